@@ -1,0 +1,11 @@
+package analytics.events
+
+/**
+ * track sends a name with one property, and trackEvent sends a fixed name with none.
+ */
+interface AnalyticsTracker {
+
+    fun track(event: ParamEvent)
+
+    fun trackEvent(event: AnalyticsEvent)
+}

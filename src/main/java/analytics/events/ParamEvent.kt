@@ -1,0 +1,36 @@
+package analytics.events
+
+import app.callbacks.LabelResources
+import app.model.Region
+import by.syvetia.railwayclient.infrastructure.oauth.SN
+import paymentsystems.PaymentSystem
+
+/**
+ * Each subclass fixes the event name and a single property name. The value is computed once, at
+ * construction.
+ */
+sealed class ParamEvent(
+    val eventName: String,
+    val propertyName: String,
+    val propertyValue: String,
+) {
+
+    class ChangedRegionEvent(region: Region) :
+        ParamEvent("Changed Region", "region", region.apiName)
+
+    class WelcomeButtonEvent(button: Int) :
+        ParamEvent("Clicked Button On Welcome Screen", "button", LabelResources.getAuthLabel(button))
+
+    /**
+     * Both social network events share the "social network" key, so they report under the same
+     * property.
+     */
+    class SocialLoginEvent(sn: SN) :
+        ParamEvent("Login Via Social Network", "social network", sn.value)
+
+    class SocialRegistrationEvent(sn: SN) :
+        ParamEvent("Registration Via Social Network", "social network", sn.value)
+
+    class PaymentSystemEvent(paymentSystem: PaymentSystem) :
+        ParamEvent("Chosen payment system", "payment system", paymentSystem.displayName)
+}

@@ -1,0 +1,39 @@
+package app.api2;
+
+import app.db.migrations.ApiModule;
+import app.mapping.BasketRepository;
+import app.mapping.RouteRepository;
+import by.syvetia.railwayclient.data.db.AppDatabase;
+import gj.a_2;
+
+public final class DatabaseDaoProvider implements a_2 {
+    public final int kind;
+
+    public final ApiModule module;
+
+    /**
+     * Both branches cast this provider's result to AppDatabase. Any other type fails with
+     * ClassCastException when get() runs.
+     */
+    public final a_2 databaseProvider;
+
+    public DatabaseDaoProvider(ApiModule module, a_2 databaseProvider, int kind) {
+        this.kind = kind;
+        this.module = module;
+        this.databaseProvider = databaseProvider;
+    }
+
+    @Override
+    public Object get() {
+        // Kind 0 gives BasketRepository and all other kinds RouteRepository, built anew on every
+        // call.
+        switch (kind) {
+            case 0:
+                return new BasketRepository((AppDatabase) databaseProvider.get());
+
+            default:
+                return new RouteRepository((AppDatabase) databaseProvider.get());
+
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package app.api2;
+
+import app.api.HelpPromotionsApi;
+import app.db.migrations.ApiModule;
+import app.mapping.HelpPromotionsRepository;
+import app.network.NetworkMonitor;
+import app.routes.transfer.RoutesWithTransfersRouter;
+import app.routes.transfer.RoutesWithTransfersViewModel;
+import app.obrorel.TransfersInteractor;
+import by.syvetia.railwayclient.data.db.AppDatabase;
+import by.syvetia.railwayclient.presentation.obrorel.DirectionBackedDate;
+import gj.a_2;
+import hj.g_2;
+
+public final class DirectionProvider implements a_2 {
+    public final int kind;
+
+    public final a_2 firstProvider;
+
+    public final a_2 secondProvider;
+
+    public final a_2 thirdProvider;
+
+    // Kind 0 keeps the module here, kind 1 a fourth provider.
+    public final Object extraProvider;
+
+    /**
+     * This constructor fixes kind to 1, so extraProvider must be a provider, because get() casts
+     * it before reading the TransfersInteractor.
+     */
+    public DirectionProvider(a_2 firstProvider, a_2 secondProvider, a_2 thirdProvider, a_2 extraProvider) {
+        this.kind = 1;
+        this.firstProvider = firstProvider;
+        this.secondProvider = secondProvider;
+        this.thirdProvider = thirdProvider;
+        this.extraProvider = extraProvider;
+    }
+
+    /**
+     * This constructor fixes kind to 0 and stores the module in extraProvider. Only the kind-1
+     * branch casts extraProvider.
+     */
+    public DirectionProvider(ApiModule module, a_2 firstProvider, a_2 secondProvider, a_2 thirdProvider) {
+        this.kind = 0;
+        this.extraProvider = module;
+        this.firstProvider = firstProvider;
+        this.secondProvider = secondProvider;
+        this.thirdProvider = thirdProvider;
+    }
+
+    @Override
+    public Object get() {
+        // kind is only ever 0 or 1, set by whichever constructor ran.
+        switch (kind) {
+            case 0:
+                return new HelpPromotionsRepository((HelpPromotionsApi) firstProvider.get(),
+                        (AppDatabase) secondProvider.get(), (NetworkMonitor) thirdProvider.get());
+
+            default:
+                return new RoutesWithTransfersViewModel((g_2) firstProvider.get(),
+                        (DirectionBackedDate) secondProvider.get(), (RoutesWithTransfersRouter) thirdProvider.get(),
+                        (TransfersInteractor) ((a_2) extraProvider).get());
+
+        }
+    }
+}

@@ -1,0 +1,130 @@
+package app.api2
+
+import app.api.ApiClients
+import app.api.AuthApi
+import app.api.CarriageApi
+import app.api.CarsApi
+import app.api.DirectoriesApi
+import app.api.HelpPromotionsApi
+import app.api.NotificationsApi
+import app.api.OrderApi
+import app.api.OrdersApi
+import app.api.PasswordApi
+import app.api.PassengersApi
+import app.api.PaymentApi
+import app.api.RouteApi
+import app.api.RouteMultiApi
+import app.api.SearchApi
+import app.api.SignUpApi
+import app.api.TimeZoneApi
+import app.api.TrainRouteApi
+import app.api.UserApi
+import app.db.migrations.ApiModule
+import gj.a_2
+
+/**
+ * Gives one of three Retrofit services, chosen by index: 0 gives DirectoriesApi, 1 gives
+ * PaymentApi, and any other value, including a negative one, gives SignUpApi.
+ */
+class DirectoriesPaymentSignUpApiProvider(val module: ApiModule, val factoryProvider: a_2<ApiClients>, val index: Int) : a_2<Any> {
+
+    /**
+     * Nothing is cached, so each call builds a new Retrofit instance and a new proxy. The caller
+     * must cast the Any result to the matching interface and keep it if it wants reuse.
+     */
+    override fun get() = when (index) {
+        0 -> {
+            // The clients are fetched from factoryProvider on every call.
+            val factory = factoryProvider.get()
+
+            // The subject is a fixed class, so only the DirectoriesApi arm matches and the else
+            // arm cannot run. The table is duplicated in each branch and in the other provider, so
+            // an edit to one service's client or URL has to be repeated everywhere.
+            val retrofitBuilder = when (DirectoriesApi::class) {
+                // Every base URL must end with "/", or Retrofit throws when the builder is used.
+                AuthApi::class -> factory.authRetrofit.baseUrl("https://api.transit.example/v1/")
+                CarriageApi::class -> factory.authRetrofit.baseUrl("https://api.transit.example/v1/")
+                DirectoriesApi::class -> factory.authRetrofit.baseUrl("https://api.transit.example/v1/")
+                PasswordApi::class -> factory.authRetrofit.baseUrl("https://api.transit.example/v1/")
+                OrdersApi::class -> factory.plainRetrofit.baseUrl("https://api.transit.example/v1/")
+                PassengersApi::class -> factory.plainRetrofit.baseUrl("https://api.transit.example/v1/")
+                PaymentApi::class -> factory.plainRetrofit.baseUrl("https://api.transit.example/v1/")
+                RouteApi::class -> factory.authRetrofit.baseUrl("https://api.transit.example/v1/")
+                TrainRouteApi::class -> factory.authRetrofit.baseUrl("https://api.transit.example/v1/")
+                RouteMultiApi::class -> factory.authRetrofit.baseUrl("https://api.transit.example/v1/")
+                SearchApi::class -> factory.authRetrofit.baseUrl("https://api.transit.example/v1/")
+                CarsApi::class -> factory.authRetrofit.baseUrl("https://api.transit.example/v1/")
+                SignUpApi::class -> factory.authRetrofit.baseUrl("https://api.transit.example/v1/")
+                OrderApi::class -> factory.plainRetrofit.baseUrl("https://api.transit.example/v1/")
+                UserApi::class -> factory.plainRetrofit.baseUrl("https://api.transit.example/v1/")
+                NotificationsApi::class -> factory.plainRetrofit.baseUrl("https://api.transit.example/v1/")
+                // HelpPromotionsApi is the only service on this other host.
+                HelpPromotionsApi::class -> factory.authRetrofit.baseUrl("https://cms.transit.example/local/include/")
+                TimeZoneApi::class -> factory.authRetrofit.baseUrl("http://api.timezonedb.com/v2.1/")
+                else -> throw IllegalArgumentException("Unsupported service class ${DirectoriesApi::class.java.simpleName}")
+            }
+
+            // Retrofit validates DirectoriesApi here and throws if it is not an interface.
+            retrofitBuilder.build().create(DirectoriesApi::class.java)
+        }
+        1 -> {
+            val factory = factoryProvider.get()
+
+            // Only the PaymentApi arm matches, so payments go through plainRetrofit, not
+            // authRetrofit.
+            val retrofitBuilder = when (PaymentApi::class) {
+                AuthApi::class -> factory.authRetrofit.baseUrl("https://api.transit.example/v1/")
+                CarriageApi::class -> factory.authRetrofit.baseUrl("https://api.transit.example/v1/")
+                DirectoriesApi::class -> factory.authRetrofit.baseUrl("https://api.transit.example/v1/")
+                PasswordApi::class -> factory.authRetrofit.baseUrl("https://api.transit.example/v1/")
+                OrdersApi::class -> factory.plainRetrofit.baseUrl("https://api.transit.example/v1/")
+                PassengersApi::class -> factory.plainRetrofit.baseUrl("https://api.transit.example/v1/")
+                PaymentApi::class -> factory.plainRetrofit.baseUrl("https://api.transit.example/v1/")
+                RouteApi::class -> factory.authRetrofit.baseUrl("https://api.transit.example/v1/")
+                TrainRouteApi::class -> factory.authRetrofit.baseUrl("https://api.transit.example/v1/")
+                RouteMultiApi::class -> factory.authRetrofit.baseUrl("https://api.transit.example/v1/")
+                SearchApi::class -> factory.authRetrofit.baseUrl("https://api.transit.example/v1/")
+                CarsApi::class -> factory.authRetrofit.baseUrl("https://api.transit.example/v1/")
+                SignUpApi::class -> factory.authRetrofit.baseUrl("https://api.transit.example/v1/")
+                OrderApi::class -> factory.plainRetrofit.baseUrl("https://api.transit.example/v1/")
+                UserApi::class -> factory.plainRetrofit.baseUrl("https://api.transit.example/v1/")
+                NotificationsApi::class -> factory.plainRetrofit.baseUrl("https://api.transit.example/v1/")
+                HelpPromotionsApi::class -> factory.authRetrofit.baseUrl("https://cms.transit.example/local/include/")
+                TimeZoneApi::class -> factory.authRetrofit.baseUrl("http://api.timezonedb.com/v2.1/")
+                else -> throw IllegalArgumentException("Unsupported service class ${PaymentApi::class.java.simpleName}")
+            }
+
+            retrofitBuilder.build().create(PaymentApi::class.java)
+        }
+        else -> {
+            // Any index other than 0 or 1 falls through to SignUpApi.
+            val factory = factoryProvider.get()
+
+            // Only the SignUpApi arm matches, so this branch uses authRetrofit.
+            val retrofitBuilder = when (SignUpApi::class) {
+                AuthApi::class -> factory.authRetrofit.baseUrl("https://api.transit.example/v1/")
+                CarriageApi::class -> factory.authRetrofit.baseUrl("https://api.transit.example/v1/")
+                DirectoriesApi::class -> factory.authRetrofit.baseUrl("https://api.transit.example/v1/")
+                PasswordApi::class -> factory.authRetrofit.baseUrl("https://api.transit.example/v1/")
+                OrdersApi::class -> factory.plainRetrofit.baseUrl("https://api.transit.example/v1/")
+                PassengersApi::class -> factory.plainRetrofit.baseUrl("https://api.transit.example/v1/")
+                PaymentApi::class -> factory.plainRetrofit.baseUrl("https://api.transit.example/v1/")
+                RouteApi::class -> factory.authRetrofit.baseUrl("https://api.transit.example/v1/")
+                TrainRouteApi::class -> factory.authRetrofit.baseUrl("https://api.transit.example/v1/")
+                RouteMultiApi::class -> factory.authRetrofit.baseUrl("https://api.transit.example/v1/")
+                SearchApi::class -> factory.authRetrofit.baseUrl("https://api.transit.example/v1/")
+                CarsApi::class -> factory.authRetrofit.baseUrl("https://api.transit.example/v1/")
+                SignUpApi::class -> factory.authRetrofit.baseUrl("https://api.transit.example/v1/")
+                OrderApi::class -> factory.plainRetrofit.baseUrl("https://api.transit.example/v1/")
+                UserApi::class -> factory.plainRetrofit.baseUrl("https://api.transit.example/v1/")
+                NotificationsApi::class -> factory.plainRetrofit.baseUrl("https://api.transit.example/v1/")
+                HelpPromotionsApi::class -> factory.authRetrofit.baseUrl("https://cms.transit.example/local/include/")
+                TimeZoneApi::class -> factory.authRetrofit.baseUrl("http://api.timezonedb.com/v2.1/")
+                else -> throw IllegalArgumentException("Unsupported service class ${SignUpApi::class.java.simpleName}")
+            }
+
+            // A new SignUpApi proxy is created on every call.
+            retrofitBuilder.build().create(SignUpApi::class.java)
+        }
+    }
+}

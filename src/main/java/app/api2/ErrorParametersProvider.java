@@ -1,0 +1,56 @@
+package app.api2;
+
+import app.injection2.InjectionModule;
+import app.mapping.SettingsRepository;
+import app.timetable.BaggagePriceResolver;
+import app.timetable.ErrorConverterHolder;
+import app.timetable.ErrorResponseConverter;
+import app.timetable.FareCalculator;
+import app.timetable.ParametersConverter;
+
+import java.util.Objects;
+
+/**
+ * Id 0 builds an ErrorConverterHolder and any other id a FareCalculator. A new object comes back
+ * from every get().
+ */
+public final class ErrorParametersProvider implements gj.a_2 {
+    public final int switchId;
+    public final InjectionModule module;
+    public final gj.a_2 dependency1;
+    public final gj.a_2 dependency2;
+
+    /**
+     * Provider order matters: id 0 expects ErrorResponseConverter then SettingsRepository, and
+     * other ids BaggagePriceResolver then ParametersConverter. The cast happens at get(), so a
+     * wrong order surfaces there as ClassCastException.
+     */
+    public ErrorParametersProvider(InjectionModule injectionModule, gj.a_2 provider, gj.a_2 provider2, int i) {
+        this.switchId = i;
+        this.module = injectionModule;
+        this.dependency1 = provider;
+        this.dependency2 = provider2;
+    }
+
+    @Override // gj.a_2
+    public Object get() {
+        switch (this.switchId) {
+            case 0:
+                InjectionModule module = this.module;
+                ErrorResponseConverter errorConverter = (ErrorResponseConverter) this.dependency1.get();
+                SettingsRepository parametersRepository = (SettingsRepository) this.dependency2.get();
+                Objects.requireNonNull(module);
+                uj.i_2.e(errorConverter, "errorConverter");
+                uj.i_2.e(parametersRepository, "parametersRepository");
+                return new ErrorConverterHolder(errorConverter, parametersRepository);
+            default:
+                InjectionModule module2 = this.module;
+                BaggagePriceResolver priceConverter = (BaggagePriceResolver) this.dependency1.get();
+                ParametersConverter parametersConverter = (ParametersConverter) this.dependency2.get();
+                Objects.requireNonNull(module2);
+                uj.i_2.e(priceConverter, "uPriceConverter");
+                uj.i_2.e(parametersConverter, "pelroRelConverter");
+                return new FareCalculator(priceConverter, parametersConverter);
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package app.api2;
+
+import app.callbacks.StoreHolder;
+import app.mapping.OrderRepository;
+import app.mapping.TicketRepository2;
+import app.mapping.UnnumberedOrderRepository;
+import app.timetable.StopMapper;
+import di.ServiceModule;
+import trainroutes.TrainRouteSource;
+
+import java.util.Objects;
+
+/**
+ * Id 0 builds a StoreHolder and every other id a TrainRouteSource. Each get() creates a new
+ * object.
+ */
+public final class OrdersRoutesProvider implements gj.a_2 {
+    public final int switchId;
+    public final ServiceModule module;
+    public final gj.a_2 dependency1;
+    public final gj.a_2 dependency2;
+
+    /**
+     * For id 0 the providers must yield OrderRepository then UnnumberedOrderRepository; otherwise
+     * TicketRepository2 then StopMapper. Swapping them throws ClassCastException when get() runs.
+     */
+    public OrdersRoutesProvider(ServiceModule serviceModule, gj.a_2 provider, gj.a_2 provider2, int i) {
+        this.switchId = i;
+        this.module = serviceModule;
+        this.dependency1 = provider;
+        this.dependency2 = provider2;
+    }
+
+    @Override // gj.a_2
+    public Object get() {
+        switch (this.switchId) {
+            case 0:
+                ServiceModule module = this.module;
+                OrderRepository numberedOrdersRepository = (OrderRepository) this.dependency1.get();
+                UnnumberedOrderRepository unnumberedOrdersRepository = (UnnumberedOrderRepository) this.dependency2.get();
+                Objects.requireNonNull(module);
+                uj.i_2.e(numberedOrdersRepository, "numberedOrdersRepository");
+                uj.i_2.e(unnumberedOrdersRepository, "unnumberedOrdersRepository");
+                return new StoreHolder(numberedOrdersRepository, unnumberedOrdersRepository);
+            default:
+                ServiceModule module2 = this.module;
+                TicketRepository2 routesRepository = (TicketRepository2) this.dependency1.get();
+                StopMapper trainRouteConverter = (StopMapper) this.dependency2.get();
+                Objects.requireNonNull(module2);
+                uj.i_2.e(routesRepository, "routesRepository");
+                uj.i_2.e(trainRouteConverter, "trainRouteConverter");
+                return new TrainRouteSource(routesRepository, trainRouteConverter);
+        }
+    }
+}

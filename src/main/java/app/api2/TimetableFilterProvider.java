@@ -1,0 +1,69 @@
+package app.api2;
+
+import app.booking.DataSourceBundle;
+import app.booking.OrderPlacer;
+import app.booking.OrderViewModel;
+import app.mapping.RouteRepository2;
+import app.search.TimetableFilter;
+import app.search.TrainSearchUseCase;
+import app.timetable.FareCalculator;
+import app.timetable.OrdersDataConverter;
+import app.timetable.PassengerOrderBuilder;
+import di.ServiceModule;
+
+import java.util.Objects;
+
+/**
+ * Id 0 builds a TrainSearchUseCase, 1 an OrderViewModel, and any other id a DataSourceBundle. Each
+ * get() re-reads both dependencies and returns a new object.
+ */
+public final class TimetableFilterProvider implements gj.a_2 {
+    public final int switchId;
+    public final ServiceModule module;
+    public final gj.a_2 dependency1;
+    public final gj.a_2 dependency2;
+
+    /**
+     * Expected provider results: id 0 RouteRepository2 and TimetableFilter, id 1 OrderPlacer and
+     * OrdersDataConverter, and others PassengerOrderBuilder and FareCalculator. A mismatch fails
+     * at get() with ClassCastException.
+     */
+    public TimetableFilterProvider(ServiceModule serviceModule, gj.a_2 provider, gj.a_2 provider2, int i) {
+        this.switchId = i;
+        this.module = serviceModule;
+        this.dependency1 = provider;
+        this.dependency2 = provider2;
+    }
+
+    @Override // gj.a_2
+    public Object get() {
+        switch (this.switchId) {
+            case 0:
+                ServiceModule module = this.module;
+                RouteRepository2 timetableRepository = (RouteRepository2) this.dependency1.get();
+                TimetableFilter filterTrainTypesUseCase = (TimetableFilter) this.dependency2.get();
+                Objects.requireNonNull(module);
+                uj.i_2.e(timetableRepository, "timetableRepository");
+                uj.i_2.e(filterTrainTypesUseCase, "filterTrainTypesUseCase");
+                return new TrainSearchUseCase(timetableRepository, filterTrainTypesUseCase);
+            case 1:
+                ServiceModule module2 = this.module;
+                // OrderPlacer is a different type from the UnnumberedOrderPlacer that
+                // PlaceOrderParams is built with.
+                OrderPlacer placeOrderUseCase = (OrderPlacer) this.dependency1.get();
+                OrdersDataConverter ordersDataConverter = (OrdersDataConverter) this.dependency2.get();
+                Objects.requireNonNull(module2);
+                uj.i_2.e(placeOrderUseCase, "placeOrderUseCase");
+                uj.i_2.e(ordersDataConverter, "ordersDataConverter");
+                return new OrderViewModel(placeOrderUseCase, ordersDataConverter);
+            default:
+                ServiceModule module3 = this.module;
+                PassengerOrderBuilder passengersDataConverter = (PassengerOrderBuilder) this.dependency1.get();
+                FareCalculator orderConverter = (FareCalculator) this.dependency2.get();
+                Objects.requireNonNull(module3);
+                uj.i_2.e(passengersDataConverter, "uPassengersDataConverter");
+                uj.i_2.e(orderConverter, "uOrderConverter");
+                return new DataSourceBundle(passengersDataConverter, orderConverter);
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package app.api2;
+
+import app.callbacks.BasketHolder;
+import app.booking.PassengerDataValidator;
+import app.mapping.BasketRepository;
+import app.mapping.PaymentRepository;
+import app.booking.ChildTicketValidator;
+import app.sorting.SourceHolder;
+import di.ServiceModule;
+import gj.a_2;
+
+public final class UseCaseProvider implements a_2 {
+    public final int kind;
+
+    public final ServiceModule module;
+
+    /**
+     * One provider feeds all three kinds, so its result type must match the chosen branch, or the
+     * cast throws ClassCastException.
+     */
+    public final a_2 firstProvider;
+
+    public UseCaseProvider(ServiceModule module, a_2 firstProvider, int kind) {
+        this.kind = kind;
+        this.module = module;
+        this.firstProvider = firstProvider;
+    }
+
+    @Override
+    public Object get() {
+        // Kinds 0 and 1 are explicit, and anything else builds a BasketHolder.
+        switch (kind) {
+            case 0:
+                return new ChildTicketValidator((PaymentRepository) firstProvider.get());
+
+            case 1:
+                return new SourceHolder((BasketRepository) firstProvider.get());
+
+            default:
+                return new BasketHolder((PassengerDataValidator) firstProvider.get());
+
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.auth
+
+import app.mapping.OrderResultMapper
+import app.mapping.UserProfileRepository
+import app.network.flattenResponse
+import app.user.User
+import gi.p_2
+import ti.k_2
+
+class AuthRepository constructor(val api: UserProfileRepository) {
+    /**
+     * The mode i is 1-based: 1 logs in with pwd1, pwd2 and type; 2 logs in with an SMS code and
+     * ignores those three.
+     */
+    fun login(pwd1: String, pwd2: String, type: String, user: User, i: Int): p_2<*> {
+        val response = when (i - 1) {
+            0 -> api.userApi.loginWithSn(pwd1, pwd2, type, "API_KEY_PLACEHOLDER", user.toDto())
+            1 -> api.userApi.loginWithSmsCode("API_KEY_PLACEHOLDER", user.toDto())
+            else -> throw NoWhenBranchMatchedException()
+        }
+        // ProfileFlattener returns the response's DTO unchanged.
+        return k_2(response.flattenResponse(ProfileFlattener), OrderResultMapper)
+            .p(ej.a_2.c).j(hi.a_2.a())
+    }
+
+}

@@ -1,0 +1,29 @@
+package app.auth
+
+import android.content.Context
+import android.os.Looper
+import app.mapping.DatabaseHolder
+import com.google.firebase.iid.FirebaseInstanceId
+import java.io.IOException
+import preferences.AppSettings
+
+class FirebaseTokenTask(
+    context: Context,
+    settings: AppSettings,
+    tokenSource: DatabaseHolder
+) : PushRegistrationTask(context, settings, tokenSource) {
+
+    @Throws(IOException::class)
+    override fun run() {
+        val i = FirebaseInstanceId.getInstance()
+        FirebaseInstanceId.d(i.b)
+
+        // Callers must invoke run off the main thread; otherwise it throws before i.a and i.m are
+        // called.
+        if (Looper.getMainLooper() == Looper.myLooper()) {
+            throw IOException("MAIN_THREAD")
+        }
+        i.a(i.f.c())
+        i.m()
+    }
+}

@@ -1,0 +1,171 @@
+package app.basket;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import app.carselection.routing.CarSelectionRouter;
+import app.carselection.routing.OpenPassengersDataAction;
+import app.carselection.routing.ReturnToTabsAction;
+import app.datesearch.SearchViewModel;
+import app.selvodor.CarSelection;
+import app.timetable3.TimetableViewModel;
+import callbacks.ErrorCallback;
+import callbacks.ViewModelCallback;
+import carselection.Direction;
+import carselection.TransactionScope;
+import callbacks.ResultConsumer;
+import mappers.ResponseMapper;
+import seatselection.ParametersSeatsSelectionViewModel;
+import trains.TrainRouteViewModel;
+
+import by.syvetia.railwayclient.domain.model.entities.orders.SeatsParameters;
+import by.syvetia.railwayclient.presentation.basket.BasketActivity;
+import by.syvetia.railwayclient.presentation.carselection.cars.NoSeatsDialog;
+import by.syvetia.railwayclient.presentation.more.settings.SettingsActivity;
+import by.syvetia.railwayclient.presentation.more.settings.regionselection.RegionSelectionBottomDialog;
+import by.syvetia.railwayclient.presentation.orderstab.orderdetails.BottomSheetOrderForActivationFragment;
+import by.syvetia.railwayclient.presentation.profile.edit.ProfileEditActivity;
+import by.syvetia.railwayclient.presentation.seatselection.ParametersSeatsSelectionFragment;
+import by.syvetia.railwayclient.presentation.seatselection.dialogs.SeatErrorDialog;
+import by.syvetia.railwayclient.presentation.signup.LoginActivity;
+import by.syvetia.railwayclient.presentation.signup.RegistrationActivity;
+
+/**
+ * One listener class serves many screens: kind picks the branch, and target must be the type that
+ * branch casts to, or the click throws ClassCastException.
+ */
+public final class BasketClickHandler implements View.OnClickListener {
+  public final int kind;
+
+  public final Object target;
+
+  public BasketClickHandler(Object target, int kind) {
+    this.kind = kind;
+    this.target = target;
+  }
+
+  @Override
+  public final void onClick(View view) {
+    // Any kind not listed, including negative or above 10, falls to the default branch, which
+    // expects a TrainRouteViewModel.
+    switch (this.kind) {
+      case 10: {
+        TimetableViewModel containerViewModel = (TimetableViewModel) this.target;
+        gi.p_2 single = containerViewModel.repository.load(containerViewModel.request);
+        ResponseMapper mapper = new ResponseMapper(containerViewModel, 17);
+        ii.c_2 disposable = new ti.d_2<>(single, mapper).j(hi.a_2.a()).n(new ViewModelCallback(containerViewModel, 9), new ResultConsumer(containerViewModel, 6));
+        ii.b_2 compositeDisposable = containerViewModel.compositeDisposable;
+        // Registered in the view model's composite so the request can be disposed together with
+        // the view model.
+        compositeDisposable.b(disposable);
+        return;
+      }
+      case 9: {
+        LoginActivity activity = (LoginActivity) this.target;
+        RegistrationActivity.Companion.start(activity, 1, null);
+        return;
+      }
+      case 8: {
+        SeatErrorDialog dialog = (SeatErrorDialog) this.target;
+        dialog.I0(false, false);
+        dialog.v0().onBackPressed();
+        return;
+      }
+      case 7: {
+        ParametersSeatsSelectionFragment fragment = (ParametersSeatsSelectionFragment) this.target;
+        ParametersSeatsSelectionViewModel viewModel = fragment.viewModel;
+        // Moves one passenger from bottom to top and keeps the total, e.g. top 1 and bottom 2
+        // become top 2 and bottom 1.
+        viewModel.setTopPassengersCounter(viewModel.getTopPassengersCounter() + 1);
+        viewModel.setBottomPassengersCounter(viewModel.getBottomPassengersCounter() - 1);
+        return;
+      }
+      case 6: {
+        SearchViewModel searchViewModel = (SearchViewModel) this.target;
+        searchViewModel.selectThereDate(searchViewModel.dates.thereDate);
+        return;
+      }
+      case 5: {
+        ProfileEditActivity activity = (ProfileEditActivity) this.target;
+        activity.showBirthdayPicker();
+        return;
+      }
+      case 4: {
+        DialogFragment fragment = (BottomSheetOrderForActivationFragment) this.target;
+        fragment.K0().cancel();
+        return;
+      }
+      case 3: {
+        DialogFragment dialog = (RegionSelectionBottomDialog) this.target;
+        dialog.K0().cancel();
+        return;
+      }
+      case 2: {
+        Activity activity = (SettingsActivity) this.target;
+        Intent intent = new Intent();
+        // From API 26 the settings screen reads the package from the platform extra; older
+        // versions read the app_package and app_uid extras instead.
+        if (Build.VERSION.SDK_INT >= 26) {
+          intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
+          intent.putExtra("android.provider.extra.APP_PACKAGE", activity.getPackageName());
+        } else {
+          intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
+          intent.putExtra("app_package", activity.getPackageName());
+          intent.putExtra("app_uid", activity.getApplicationInfo().uid);
+        }
+        activity.startActivity(intent);
+        return;
+      }
+      case 1: {
+        NoSeatsDialog dialog = (NoSeatsDialog) this.target;
+        CarSelectionRouter carSelectionRouter = dialog.carSelectionRouter;
+        Bundle bundle = dialog.w0();
+        FragmentManager manager = dialog.M();
+        FragmentActivity activity = dialog.v0();
+        // Seat parameters with every field null; this one instance is stored in the arguments and
+        // also handed to OpenPassengersDataAction.
+        SeatsParameters parameters = new SeatsParameters(null, null, null, null, null, null, null, 127);
+        CarSelection carSelection = (CarSelection) CarSelection.fromArguments(bundle);
+        // reset the chosen seat parameters and carriage for the current direction
+        Direction direction = carSelection.getDirection();
+        // Each direction keeps its own bundle under the direction's string key, and the bundle is
+        // written back so the reset lands in arguments.
+        Bundle directionBundle = carSelection.bundleFor(direction);
+        directionBundle.putParcelable("SEATS_PARAMS", parameters);
+        carSelection.arguments.putBundle(direction.toString(), directionBundle);
+        // Clears the chosen carriage for the same direction, written back the same way.
+        Direction carriageDirection = carSelection.getDirection();
+        Bundle carriageBundle = carSelection.bundleFor(carriageDirection);
+        carriageBundle.putParcelable("CARRIAGE_DTO", null);
+        carSelection.arguments.putBundle(carriageDirection.toString(), carriageBundle);
+        Bundle arguments = carSelection.arguments;
+        // The new selection wraps the updated arguments with a fresh TransactionScope.
+        CarSelection updatedSelection = new CarSelection(arguments, new TransactionScope(), null);
+        OpenPassengersDataAction openPassengersDataAction = new OpenPassengersDataAction(carSelectionRouter, manager, arguments, parameters, null);
+        ReturnToTabsAction returnToTabsAction = new ReturnToTabsAction(carSelectionRouter, activity, arguments);
+        carSelectionRouter.navigator.navigate(updatedSelection, openPassengersDataAction, returnToTabsAction, openPassengersDataAction);
+        dialog.I0(false, false);
+        return;
+      }
+      case 0: {
+        BasketActivity activity = (BasketActivity) this.target;
+        activity.onBackPressed();
+        return;
+      }
+      default: {
+        TrainRouteViewModel routeViewModel = (TrainRouteViewModel) this.target;
+        gi.p_2 single = routeViewModel.repository.load(routeViewModel.request);
+        ViewModelCallback callback = new ViewModelCallback(routeViewModel, 10);
+        new ti.d_2<>(single, callback).j(hi.a_2.a()).n(new ResultConsumer(routeViewModel, 7), new ErrorCallback(routeViewModel, 10));
+        return;
+      }
+    }
+  }
+}

@@ -1,0 +1,104 @@
+package app.basket;
+
+import android.util.Log;
+
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.RecyclerView;
+
+import by.syvetia.railwayclient.presentation.basket.BasketActivity;
+import by.syvetia.railwayclient.presentation.signup.BaseDialogActivity;
+import by.syvetia.railwayclient.utils.dialogs.ActionDialog;
+import by.rw.client.R;
+
+import com.google.android.material.snackbar.BaseTransientBottomBar;
+import com.google.android.material.snackbar.Snackbar;
+
+import java.lang.ref.WeakReference;
+
+import basket.orders.ListDiffCallback;
+import basket.orders.OrderAdapter;
+import payment.EmptyItem;
+import payment.PaymentBasket;
+
+/**
+ * kind 0 expects PaymentBasket values and any other kind expects String messages, so each instance
+ * must observe data of the matching type.
+ */
+public final class BasketStateObserver implements Observer {
+  public final int kind;
+
+  public final BasketActivity activity;
+
+  public BasketStateObserver(BasketActivity activity, int kind) {
+    this.kind = kind;
+    this.activity = activity;
+  }
+
+  @Override
+  public final void onChanged(Object value) {
+    switch (this.kind) {
+      case 0: {
+        BasketActivity basketActivity = this.activity;
+        PaymentBasket basket = (PaymentBasket) value;
+        // dismiss the snackbar that is still shown
+        WeakReference<Snackbar> weakReference = BasketActivity.lastSnackbar;
+        // The static weak reference may be unset or already cleared; both cases are skipped.
+        if (weakReference != null) {
+          BaseTransientBottomBar snackbar = weakReference.get();
+          if (snackbar != null)
+            snackbar.c(3); 
+        } 
+        boolean paymentInProgress = basket.orders.paymentInProgress;
+        basketActivity.getBinding().toolbar.setTitle(basketActivity.getString(paymentInProgress ? R.string.title_cart_payment : R.string.cart));
+        // The list goes back to the top while payment is in progress or when the basket holds no
+        // real order: empty, or a single EmptyItem placeholder.
+        if (basket.orders.paymentInProgress || basket.isEmpty() || (basket.itemCount == 1 && ij.p_2.z1(basket) instanceof EmptyItem)) {
+          basketActivity.dismissEripDialog();
+          // scroll the list smoothly back to the first item
+          RecyclerView recyclerView = basketActivity.getBinding().recyclerView;
+          if (!recyclerView.P) {
+            RecyclerView.m_2 layoutManager = recyclerView.E;
+            if (layoutManager == null) {
+              Log.e("RecyclerView", "Cannot smooth scroll without a LayoutManager set. Call setLayoutManager with a non-null argument.");
+            } else {
+              layoutManager.F0(recyclerView, recyclerView.x0, 0);
+            } 
+          } 
+        } 
+        OrderAdapter orderAdapter = basketActivity.adapter;
+        if (orderAdapter != null)
+        {
+          // The diff is taken against the old items before basketItems is replaced, then
+          // dispatched, so the adapter sees the change from old to new.
+          androidx.recyclerview.widget.m_2.d_2 diffResult = androidx.recyclerview.widget.m_2.a(new ListDiffCallback(orderAdapter.basketItems, basket));
+          orderAdapter.basketItems = basket;
+          diffResult.a(orderAdapter);
+        } 
+        // An activity opened with FOR_CLEAR_BASKET never shows the expiry dialog.
+        if (!basketActivity.getIntent().getBooleanExtra("FOR_CLEAR_BASKET", false) && basket.orders.expired) {
+          ActionDialog actionDialog = new ActionDialog();
+          String title = basketActivity.getString(R.string.title_dialog_expired);
+          actionDialog.title = title;
+          String info = basketActivity.getString(R.string.info_dialog_expired);
+          actionDialog.info = info;
+          actionDialog.listener = new BasketActionListener(basketActivity);
+          // Shown only when the lookup by describe() finds nothing, so repeated basket updates do
+          // not add a second dialog.
+          if (basketActivity.getSupportFragmentManager().G(actionDialog.describe()) == null) {
+            FragmentManager fragmentManager = basketActivity.getSupportFragmentManager();
+            actionDialog.show(fragmentManager, false);
+          } 
+        } 
+        return;
+      }
+      default: {
+        BaseDialogActivity dialogActivity = this.activity;
+        String message = (String) value;
+        // A null message becomes an empty string; the title is always empty.
+        dialogActivity.showInformationDialog("", message == null ? "" : message, null);
+        return;
+      }
+    }
+  }
+}

@@ -1,0 +1,59 @@
+package app.basket.unnumbered
+
+import android.os.Handler
+import android.os.Looper
+import android.view.View
+import app.binding.ItemBasketReservedBinding
+import app.events.config.ResourceUtils
+import app.ui.utils.hide
+import app.ui.utils.show
+import basket.orders.OrderAdapter
+import by.rw.client.R
+import payment.HeaderItem
+import recycler.ItemBinder
+import app.status.PaymentStatus
+
+internal class OrderStatusHeaderHolder(
+    header: HeaderItem, private val inPayment: Boolean, holder: OrderAdapter.OrderViewHolder
+) : ItemBinder<HeaderItem, OrderAdapter.OrderViewHolder>(header, holder) {
+
+    override fun bindData(dataItem: HeaderItem, holder: OrderAdapter.OrderViewHolder) {
+        val statusHeaderBinding = holder.binding as ItemBasketReservedBinding
+        // inPayment swaps the reserved layout for the in-payment layout.
+        if (inPayment) {
+            statusHeaderBinding.layoutBasketReserved.hide()
+            statusHeaderBinding.layoutBasketInPayment.show()
+            statusHeaderBinding.textAcquiring.text = ResourceUtils.getString(R.string.info_cart_status_acquiring)
+            val status = dataItem.paymentStatus
+            // A null status leaves the paid texts and the pay button as they were.
+            if (status != null) {
+                when (status) {
+                    // After a successful payment the pay button is disabled. Any other status
+                    // re-enables it.
+                    PaymentStatus.SUCCESS -> {
+                        statusHeaderBinding.textOrderPaid.enableDelayed()
+                        statusHeaderBinding.textOrderNotPaid.hide()
+                        statusHeaderBinding.payButton.isEnabled = false
+                    }
+                    else -> {
+                        statusHeaderBinding.textOrderNotPaid.enableDelayed()
+                        statusHeaderBinding.textOrderPaid.hide()
+                        statusHeaderBinding.payButton.isEnabled = true
+                    }
+                }
+            }
+            // The click listener is set whether or not a status is present.
+            statusHeaderBinding.payButton.setOnClickListener(holder)
+        } else {
+            statusHeaderBinding.layoutBasketReserved.show()
+            statusHeaderBinding.layoutBasketInPayment.hide()
+        }
+    }
+
+    /**
+     * Sets isEnabled after 300 ms on the main thread. It does not change visibility, and a later
+     * hide() does not cancel it.
+     */
+    private fun View.enableDelayed() =
+        Handler(Looper.getMainLooper()).postDelayed({ this.isEnabled = true }, 300L)
+}

@@ -1,0 +1,109 @@
+package app.basket2
+
+import android.content.SharedPreferences
+import android.os.CountDownTimer
+import androidx.lifecycle.z_2
+import app.callbacks.BasketApiHolder
+import app.callbacks.BasketDependencies
+import app.callbacks.BasketHolder
+import app.callbacks.StoreHolder
+import handlers.BasketResultHandler
+import ii.c_2
+import app.livedata.SingleLiveEvent
+import app.railway.model.LoadState
+import order.OrderList
+import payment.PaymentBasket
+import payment.PaymentData
+import payment.SuccessfulPayment
+import preferences.AppSettings
+import app.status.PaymentStatus
+import app.task.BasketRequest
+
+class BasketService(
+		private val basketApi: BasketDependencies,
+		private val basketStore: StoreHolder,
+		private val basketRepository: BasketApiHolder,
+		private val paymentRepository: BasketHolder,
+		private val preferences: AppSettings
+) : SharedPreferences.OnSharedPreferenceChangeListener {
+
+	private var refreshSubscription: c_2? = null
+	private var countdownTimer: CountDownTimer? = null
+	private var paymentTimer: CountDownTimer? = null
+
+	private var currentBasket: SuccessfulPayment? = null
+	private var paymentInfo: PaymentData? = null
+
+	private var basketSubscription: c_2? = null
+	private var subscription: c_2? = null
+	private var pendingSubscription: c_2? = null
+
+	private val timeLeft = z_2<Int>()
+
+	val basketLiveData = z_2<LoadState<OrderList>>()
+	val paymentEvents = SingleLiveEvent<PaymentStatus>()
+	val basketEvents = SingleLiveEvent<SuccessfulPayment>()
+
+
+	init {
+		// The listener is registered before the first basket is created, so a token change during
+		// creation still triggers a rebuild.
+		preferences
+				.storage
+				.prefs
+				.registerOnSharedPreferenceChangeListener(this)
+
+		createBasket()
+	}
+
+
+	fun loadBasket(token: String) {
+		// An empty token means there is nothing to load, so no request is made.
+		if (token.isEmpty()) return
+		refreshSubscription = basketRepository
+				.api
+				.load(token)
+				.j(hi.a_2.a())
+				.n(BasketResultHandler(this, 3), BasketErrorHandler(this, 0))
+	}
+
+	/**
+	 * Orders stay null until basketLiveData holds a state with data.
+	 */
+	fun buildBasketState(): PaymentBasket {
+		return PaymentBasket(
+				orders = basketLiveData.d()?.data,
+				paymentData = paymentInfo
+		)
+	}
+
+	fun startPaymentStatusCheck() {
+		// Any pending check is cancelled so only one status timer runs at a time.
+		paymentTimer?.cancel()
+		// Finishes after 1500 ms with one-second ticks, then reloads the basket with the current
+		// token.
+		paymentTimer = CountdownLogTimer(1500, 1, finishAction = { loadBasket(getToken()) },
+				mode = "Check payment status in").start()
+	}
+
+	fun createBasket(basketId: String = "", refresh: Boolean = false) {
+		basketSubscription = qi.h_2(BasketRequest(
+				callbacks = basketApi,
+				token = basketId
+		), 5)
+				.k(hi.a_2.a())
+				.m(BasketCreateHandler(this, refresh), mi.a_2.e, mi.a_2.c, qi.s_2.INSTANCE)
+	}
+
+	/**
+	 * This token feeds loadBasket and RecheckBasketAction.
+	 */
+	fun getToken(): String = preferences.locale
+
+	// Recreates the basket whenever the stored token changes
+	override fun onSharedPreferenceChanged(sharedPreferences: SharedPreferences?, key: String?) {
+		// Other keys are ignored, and the rebuilt basket uses an empty id, not the new token.
+		if (key == "TOKEN") createBasket()
+	}
+
+}

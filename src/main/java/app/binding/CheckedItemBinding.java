@@ -1,0 +1,42 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatCheckedTextView;
+import androidx.viewbinding.ViewBinding;
+
+public final class CheckedItemBinding implements ViewBinding {
+  @NonNull
+  public final AppCompatCheckedTextView rootView;
+
+  @NonNull
+  public final AppCompatCheckedTextView primaryText;
+
+  public CheckedItemBinding(@NonNull AppCompatCheckedTextView rootView,
+      @NonNull AppCompatCheckedTextView primaryText) {
+    this.rootView = rootView;
+    this.primaryText = primaryText;
+  }
+
+  /**
+   * The root view is the checked text view itself, so rootView and primaryText refer to the same
+   * object.
+   */
+  @NonNull
+  public static CheckedItemBinding bind(@NonNull View rootView) {
+    // @NonNull is not checked at runtime, so this explicit check gives a named
+    // NullPointerException for a null root.
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+    AppCompatCheckedTextView primaryText = (AppCompatCheckedTextView) rootView;
+    return new CheckedItemBinding(primaryText, primaryText);
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+}

@@ -1,0 +1,12 @@
+package app.booking
+
+import app.datetime.DateAndTimeManager
+import app.mapping.SettingsRepository
+
+/**
+ * Groups settings and date-time manager to pass as one dependency.
+ */
+class DependencyBundle(
+    val settings: SettingsRepository,
+    val preferences: DateAndTimeManager
+)

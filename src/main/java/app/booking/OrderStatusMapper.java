@@ -1,0 +1,100 @@
+package app.booking;
+
+import by.syvetia.railwayclient.data.api.dto.routemulti.Refs;
+import by.syvetia.railwayclient.domain.model.Date;
+import by.syvetia.railwayclient.presentation.upassengersdata.OrdersState;
+
+import app.interactor.RouteInteractor;
+import app.localization.LanguageUtils;
+import app.railway.model.Outcome;
+import app.events.config.ResourceUtils;
+import app.mapping.SwitchFunction;
+import app.mapping.ServiceHolder2;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Objects;
+
+import qi.c0;
+
+/**
+ * Kind 0 maps a status with the tail orders; any other kind loads routes for a date and refs hash.
+ */
+public final class OrderStatusMapper implements ki.f_2 {
+
+    public final int kind;
+
+    public final Object tail;
+
+    public final Object placer;
+
+    public final Object owner;
+
+    public OrderStatusMapper(Object tail, Object placer, Object owner, int kind) {
+        this.kind = kind;
+        this.tail = tail;
+        this.placer = placer;
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object d(Object arg) {
+        switch (this.kind) {
+            case 0: {
+                final List tail = (List) this.tail;
+                final tj.l_2 $placeTailOrder = (tj.l_2) this.placer;
+                final ResourceUtils resourceUtils = (ResourceUtils) this.owner;
+                uj.i_2.e(tail, "$tail");
+                uj.i_2.e($placeTailOrder, "$placeTailOrder");
+                uj.i_2.e(resourceUtils, "this$0");
+                uj.i_2.e(arg, "status");
+
+                // A success with an empty tail answers at once and places no tail order.
+                if (arg instanceof Outcome.Success) {
+                    if (tail.isEmpty()) {
+                        return new qi.t_2<>(new Outcome.Success<>(OrdersState.Companion.fromOrders(ij.r.s)));
+                    }
+                    // Each tail element is passed through $placeTailOrder in list order.
+                    final List list = new ArrayList(ij.l_2.m1(tail, 10));
+                    final Iterator iterator = tail.iterator();
+                    while (iterator.hasNext()) {
+                        list.add($placeTailOrder.k(iterator.next()));
+                    }
+                    return new c0<>(null, list, new SwitchFunction(resourceUtils, 10), gi.e.s, false);
+                }
+                else if (arg instanceof Outcome.Progress) {
+                    // Progress and Failure are rebuilt with their code or error kept.
+                    return new qi.t_2<>(new Outcome.Progress(((Outcome.Progress) arg).code));
+                }
+                else if (arg instanceof Outcome.Pending) {
+                    return new qi.t_2<>(new Outcome.Pending());
+                }
+                else {
+                    if (arg instanceof Outcome.Failure) {
+                        return new qi.t_2<>(new Outcome.Failure(((Outcome.Failure) arg).error));
+                    }
+                    // Any status that is not one of the four known outcomes throws.
+                    throw new o1.c_2();
+                }
+            }
+            default: {
+                final RouteInteractor interactor = (RouteInteractor) this.tail;
+                final Date $date = (Date) this.placer;
+                final Refs $refs = (Refs) this.owner;
+                uj.i_2.e(interactor, "this$0");
+                uj.i_2.e($date, "$date");
+                uj.i_2.e($refs, "$refs");
+                // The argument must be of the cast type, but its value is otherwise unused.
+                uj.i_2.e((rn.b0_2) arg, "it");
+                final String hash = $refs.getHash();
+                final ServiceHolder2 holder = interactor.repository;
+                Objects.requireNonNull(holder);
+                uj.i_2.e(hash, "hash");
+                // The language code, the date or the everyday value, and the refs hash are the
+                // request parameters.
+                return holder.service.getRoutes(LanguageUtils.getDefaultLanguageCode(), $date.getDateOrEveryday(), hash, "YOUR_API_KEY");
+            }
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.callbacks
+
+import app.mapping.BasketRepository
+import app.mapping.MultiStepMapper
+import preferences.AppSettings
+import app.railway.model.LoadState
+
+class CancelPaymentUseCase(
+        val repository: BasketRepository,
+        val preferences: AppSettings
+) {
+    class NoBasketIdException : Exception("No basket id in preferences to cancel payment")
+
+    /**
+     * The basket id is read from preferences.locale.
+     */
+    operator fun invoke(): gi.p_2<LoadState<Unit>> {
+        val basketId = preferences.locale
+        /**
+         * With an empty id, no request is made and a single ERROR state carrying
+         * NoBasketIdException is emitted.
+         */
+        val jsonBody: gi.p_2<LoadState<Unit>> = if (basketId.isEmpty()) {
+            ti.j_2<LoadState<Unit>>(LoadState(LoadState.Status.ERROR, null, NoBasketIdException()))
+        } else {
+            ti.f_2(repository.getOrderDetails(basketId), MultiStepMapper(this, basketId, 2))
+                    .j(hi.a_2.a())
+        }
+        return jsonBody
+    }
+
+}

@@ -1,0 +1,298 @@
+package app.carselection;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.fragment.app.FragmentActivity;
+
+import about.AboutViewModel;
+import app.binding.CarsHeaderBinding;
+import app.binding.InfoPanelBinding;
+import binding.ProfileEditBinding;
+import app.binding.TripInfoBinding;
+import app.board2.Rate;
+import disposables.CompositeDisposable;
+import disposables.Disposable;
+import favorites.ForwardingConsumer;
+import feedback.FeedbackViewModel;
+import functions.Function1;
+import guide.GuideAdapter;
+import app.listeners.ResultCallback;
+import builtins.loader.MapCapacity;
+import logging.Logger;
+import app.railway.model.Outcome;
+import app.navigation2.PrivacyPolicyUriAccessor;
+import app.order.model.ResultObserver;
+import reflect.KProperty;
+import repository.LoginResponseMapper;
+import repository.UseCaseFunction;
+import repository.UseCaseMapper;
+import repository.UserRepository;
+import app.routes.transfer.RoutesWithTransfersViewModel;
+import rx.Completable;
+import rx.Scheduler;
+import rx.Single;
+import app.selection2.SelectionViewHolder;
+import app.signup.AuthResponseForwarder;
+import app.signup.LoginViewModel;
+import app.stationselection.ui.StationViewHolder;
+import app.pelnetro.PelneTroViewModel;
+import app.timetable3.TimetableViewModel;
+import app.timetable.actions.TransferTimetableViewModel;
+import usecase.LoginUseCase;
+import utils.SnackbarUtils;
+
+import by.syvetia.railwayclient.domain.model.entities.Station;
+import by.syvetia.railwayclient.domain.model.entities.timetable.TimetableItem;
+import by.syvetia.railwayclient.presentation.carselection.passengers.NumberOfPassengersFragment;
+import by.syvetia.railwayclient.presentation.more.about.AboutApplicationActivity;
+import by.syvetia.railwayclient.presentation.more.feedback.FeedbackActivity;
+import by.syvetia.railwayclient.presentation.profile.edit.ChangePasswordActivity;
+import by.syvetia.railwayclient.presentation.profile.edit.ProfileEditActivity;
+import by.syvetia.railwayclient.presentation.signup.LoginActivity;
+import by.syvetia.railwayclient.presentation.pelnetro.PelneTroContainerFragment;
+import by.syvetia.railwayclient.presentation.timetable.TimetableContainerFragment;
+import by.syvetia.railwayclient.presentation.transfer.details.TransferDetailsFragment;
+import by.syvetia.railwayclient.presentation.transfer.routes.RoutesWithTransfersFragment;
+import by.syvetia.railwayclient.presentation.usernotification.UserNotificationDialog;
+import by.syvetia.railwayclient.presentation.views.BaseActionDialog;
+import by.rw.client.R;
+
+import java.util.regex.Pattern;
+
+// Click listener shared by several screens; kind selects the action, first and second hold its targets.
+public final class ClickDispatcher implements View.OnClickListener {
+    public final Object first;
+    public final Object second;
+    public final int kind;
+
+    public ClickDispatcher(Object first, Object second, int kind) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        boolean allowed = false;
+        // Kinds 0 to 13 have their own cases. Any other value falls to the default dialog-result
+        // branch.
+        switch (this.kind) {
+            case 0:
+                CarSelectionViewModel carSelectionViewModel = (CarSelectionViewModel) this.first;
+                NumberOfPassengersFragment numberOfPassengersFragment = (NumberOfPassengersFragment) this.second;
+                NumberOfPassengersFragment.Companion passengersCompanion = NumberOfPassengersFragment.Companion;
+                carSelectionViewModel.router.navigateBack(numberOfPassengersFragment.v0());
+                return;
+            case 1:
+                SelectionViewHolder selectionViewHolder = (SelectionViewHolder) this.first;
+                Rate rate = (Rate) this.second;
+                int selectionPosition = SelectionViewHolder.DEFAULT_POSITION;
+                selectionViewHolder.onClick.invoke(rate);
+                return;
+            case 2:
+                AboutViewModel aboutViewModel = (AboutViewModel) this.first;
+                AboutApplicationActivity aboutApplicationActivity = (AboutApplicationActivity) this.second;
+                KProperty<Object>[] aboutProperties = AboutApplicationActivity.$$delegatedProperties;
+                aboutViewModel.getRouter().openUriFromProperty(aboutApplicationActivity, PrivacyPolicyUriAccessor.INSTANCE);
+                return;
+            case 3:
+                FeedbackActivity feedbackActivity = (FeedbackActivity) this.first;
+                FeedbackViewModel feedbackViewModel = (FeedbackViewModel) this.second;
+                KProperty<Object>[] feedbackProperties = FeedbackActivity.$$delegatedProperties;
+                // At most three attachments. With three already attached, a click does nothing and
+                // no picker opens.
+                if (feedbackViewModel.attachmentUris.size() < 3) {
+                    allowed = true;
+                }
+                if (allowed) {
+                    Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT");
+                    intent.setType("*/*");
+                    intent.addCategory("android.intent.category.OPENABLE");
+                    feedbackActivity.startActivityForResult(intent, 1);
+                    return;
+                }
+                return;
+            case 4:
+                GuideAdapter.GuideViewHolder guideViewHolder = (GuideAdapter.GuideViewHolder) this.first;
+                CarsHeaderBinding carsHeaderBinding = (CarsHeaderBinding) this.second;
+                int guideViewType = GuideAdapter.GuideViewHolder.DEFAULT_VIEW_TYPE;
+                // The listener gets the number exactly as it is shown in the text view.
+                TextView textView = (TextView) carsHeaderBinding.textPhoneNumberSupportService;
+                guideViewHolder.listener.call(textView.getText().toString());
+                return;
+            case 5:
+                ProfileEditActivity profileEditActivity = (ProfileEditActivity) this.first;
+                ProfileEditBinding profileEditBinding = (ProfileEditBinding) this.second;
+                KProperty<Object>[] profileProperties = ProfileEditActivity.bindingProperties;
+                profileEditActivity.startActivity(new Intent(profileEditBinding.root.getContext(), ChangePasswordActivity.class));
+                return;
+            case 6:
+                Function1 onClick = (Function1) this.first;
+                Station station = (Station) this.second;
+                int stationViewType = StationViewHolder.viewType;
+                onClick.invoke(station);
+                return;
+            case 7:
+                LoginActivity loginActivity = (LoginActivity) this.first;
+                LoginViewModel loginViewModel = (LoginViewModel) this.second;
+                LoginActivity.Companion loginCompanion = LoginActivity.Companion;
+                EditText loginEditText = loginActivity.getBinding().loginEditText;
+                // This starts true and is cleared only when both the login and the password fields
+                // are non-empty.
+                boolean hasEmptyField = true;
+                if (!MapCapacity.isEmpty(loginEditText)) {
+                    EditText passwordEditText = loginActivity.getBinding().passwordEditText;
+                    if (!MapCapacity.isEmpty(passwordEditText)) {
+                        hasEmptyField = false;
+                    }
+                }
+                // Checks run in order and the first failure sets the message: empty field, then
+                // login format, then connectivity. Later checks are skipped once one fails.
+                Integer messageId = null;
+                if (hasEmptyField) {
+                    messageId = Integer.valueOf(R.string.fill_all_fields);
+                } else {
+                    String login = loginActivity.getBinding().loginEditText.getText().toString();
+                    // The login may contain only ASCII letters, digits and @ _ . & -. An empty
+                    // string would match, but the empty-field check has already caught it.
+                    if (!Pattern.compile("[a-zA-Z0-9@_.&-]*").matcher(login).matches()) {
+                        messageId = Integer.valueOf(R.string.invalid_login_email_invalid_format);
+                    } else {
+                        if (!com.google.gson.internal.b_2.P0()) {
+                            messageId = Integer.valueOf(R.string.label_no_internet_connection);
+                        }
+                    }
+                }
+                if (messageId != null) {
+                    CoordinatorLayout coordinatorLayout = loginActivity.getBinding().clLogin;
+                    String string = loginActivity.getString(messageId.intValue());
+                    SnackbarUtils.showSnackbar(coordinatorLayout, string);
+                }
+                // The request is sent only when no snackbar message was shown.
+                if (messageId == null) {
+                    allowed = true;
+                }
+                if (allowed) {
+                    String login = loginActivity.getBinding().loginEditText.getText().toString();
+                    String password = loginActivity.getBinding().passwordEditText.getText().toString();
+                    // The view model gets Pending before the request is built, so it sees the
+                    // pending state before any result or error.
+                    loginViewModel.handleAuthResult(new Outcome.Pending<>());
+                    LoginUseCase loginUseCase = loginViewModel.loginUseCase;
+                    UserRepository userRepository = loginUseCase.userRepository;
+                    String token = loginUseCase.tokenProvider.getToken();
+                    // A blank token is sent as null
+                    Single response = SnackbarUtils.mapResponse(userRepository.api.login(im.n_2.s(token) ? null : token, login, password, "YOUR_CLIENT_KEY",
+                            true), LoginResponseMapper.INSTANCE);
+                    Scheduler scheduler = ej.a_2.c;
+                    Single scheduledResponse = response.p(scheduler);
+                    UseCaseFunction useCaseFunction = new UseCaseFunction(loginUseCase, 7);
+                    ti.g_2 mappedResponse = new ti.g_2<>(scheduledResponse, useCaseFunction);
+                    UseCaseMapper useCaseMapper = new UseCaseMapper(loginUseCase, 9);
+                    Completable loginCompletable = new pi.n_2(mappedResponse, useCaseMapper).i(scheduler);
+                    Scheduler mainScheduler = hi.a_2.a();
+                    Completable observedLogin = new pi.l_2(loginCompletable, mainScheduler);
+                    AuthResponseForwarder authResponseForwarder = new AuthResponseForwarder(loginViewModel);
+                    // Both success and error go through the same AuthResponseForwarder for this
+                    // view model.
+                    Disposable disposable = observedLogin.subscribe(new ForwardingConsumer(authResponseForwarder, 1), new ResultObserver(authResponseForwarder, 17));
+                    CompositeDisposable compositeDisposable = loginViewModel.disposables;
+                    // The subscription is kept in the view model's composite instead of being
+                    // dropped.
+                    compositeDisposable.b(disposable);
+                }
+                return;
+            case 8:
+                PelneTroContainerFragment pelneTroContainerFragment = (PelneTroContainerFragment) this.first;
+                PelneTroViewModel pelneTroViewModel = (PelneTroViewModel) this.second;
+                PelneTroContainerFragment.Companion pelneTroCompanion = PelneTroContainerFragment.Companion;
+                FragmentActivity stationActivity = pelneTroContainerFragment.E();
+                // Navigation needs an activity. Without one, the click only logs a warning.
+                if (stationActivity != null) {
+                    pelneTroViewModel.pelneTroRouter.navigateBack(stationActivity);
+                }
+                if (stationActivity == null) {
+                    Logger.warn(pelneTroContainerFragment, "No activity created for this Fragment");
+                    return;
+                }
+                return;
+            case 9:
+                TimetableContainerFragment timetableContainerFragment = (TimetableContainerFragment) this.first;
+                TimetableViewModel timetableViewModel = (TimetableViewModel) this.second;
+                TimetableContainerFragment.Factory factory = TimetableContainerFragment.factory;
+                FragmentActivity timetableActivity = timetableContainerFragment.E();
+                // Unlike the station and transfer cases, a missing activity here is ignored
+                // without logging.
+                if (timetableActivity != null) {
+                    timetableViewModel.timetableRouter.navigateBack(timetableActivity);
+                }
+                return;
+            case 10:
+                TransferDetailsFragment transferDetailsFragment = (TransferDetailsFragment) this.first;
+                TransferTimetableViewModel transferTimetableViewModel = (TransferTimetableViewModel) this.second;
+                TransferDetailsFragment.Companion transferDetailsCompanion = TransferDetailsFragment.Companion;
+                FragmentActivity transferActivity = transferDetailsFragment.E();
+                if (transferActivity != null) {
+                    transferTimetableViewModel.transferDetailsRouter.navigateBack(transferActivity);
+                }
+                if (transferActivity == null) {
+                    Logger.warn(transferDetailsFragment, "No activity created for this Fragment");
+                    return;
+                }
+                return;
+            case 11:
+                RoutesWithTransfersFragment routesWithTransfersFragment = (RoutesWithTransfersFragment) this.first;
+                RoutesWithTransfersViewModel routesWithTransfersViewModel = (RoutesWithTransfersViewModel) this.second;
+                RoutesWithTransfersFragment.Companion routesCompanion = RoutesWithTransfersFragment.Companion;
+                FragmentActivity routesActivity = routesWithTransfersFragment.E();
+                if (routesActivity != null) {
+                    routesWithTransfersViewModel.router.navigateBack(routesActivity);
+                }
+                if (routesActivity == null) {
+                    Logger.warn(routesWithTransfersFragment, "No activity created for this Fragment");
+                    return;
+                }
+                return;
+            case 12:
+                TripInfoBinding tripInfoBinding = (TripInfoBinding) this.first;
+                TimetableItem timetableItem = (TimetableItem) this.second;
+                // Duration 0 is Toast.LENGTH_SHORT. The toast shows the train name of the clicked
+                // item.
+                Toast.makeText(tripInfoBinding.root.getContext(), timetableItem.trainName, 0).show();
+                return;
+            case 13:
+                InfoPanelBinding infoPanelBinding = (InfoPanelBinding) this.first;
+                UserNotificationDialog userNotificationDialog = (UserNotificationDialog) this.second;
+                UserNotificationDialog.Companion notificationCompanion = UserNotificationDialog.Companion;
+                // The listener is told only when the checkbox is ticked, and only if one is set.
+                // H0 runs on every click whether or not the box is checked.
+                if (infoPanelBinding.checkBox.isChecked()) {
+                    UserNotificationDialog.NotificationDialogListener notificationDialogListener = userNotificationDialog.listener;
+                    if (notificationDialogListener != null) {
+                        notificationDialogListener.onNotificationConfirmed(userNotificationDialog.notificationId, userNotificationDialog.sessionId);
+                    }
+                }
+                userNotificationDialog.H0();
+                return;
+            default:
+                ResultCallback resultCallback = (ResultCallback) this.first;
+                BaseActionDialog baseActionDialog = (BaseActionDialog) this.second;
+                KProperty<Object>[] dialogProperties = BaseActionDialog.bindingProperties;
+                Bundle bundle = baseActionDialog.y;
+                // When y is null, an empty Bundle is used, so parseArguments never receives null.
+                if (bundle == null) {
+                    bundle = new Bundle();
+                }
+                // The result is delivered before I0 is called on the dialog.
+                resultCallback.onResult(baseActionDialog.parseArguments(bundle));
+                baseActionDialog.I0(false, false);
+                return;
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.channel
+
+import com.google.gson.internal.g_2
+import sync.ListNode
+
+/**
+ * 挂在信道队列中、等待接收元素的节点基类。
+ */
+internal abstract class AbstractSendElement<in E> : OfferQueue<E>, ListNode() {
+
+    open fun getOnCloseHandler(element: @UnsafeVariance E): ((Throwable) -> Unit)? = null
+
+    override val suspendedSendResult: Any get() = g_2.t
+
+    // 信道关闭时调用
+    abstract fun resumeClosed(closed: Closed<*>)
+}

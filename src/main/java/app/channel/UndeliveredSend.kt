@@ -1,0 +1,28 @@
+package app.channel
+
+import com.google.gson.internal.g_2
+import coroutine.CancellableContinuation
+import handling.ExceptionHandling
+
+class UndeliveredSend<E>(
+    element: E,
+    cont: CancellableContinuation<Unit>,
+    @JvmField val onUndeliveredElement: (E) -> Unit,
+) : SendContinuation<E>(element, cont) {
+
+    override fun onUndelivered() {
+        val context = cont.context
+        // 调用未交付回调，回调抛出的异常交给协程异常处理
+        val exception = g_2.g(onUndeliveredElement, element, null)
+        if (exception != null) {
+            ExceptionHandling.handleCoroutineException(context, exception)
+        }
+    }
+
+
+    override fun remove(): Boolean {
+        if (!super.remove()) return false
+        onUndelivered()
+        return true
+    }
+}

@@ -1,0 +1,195 @@
+package app.dao;
+
+import android.database.Cursor;
+
+import app.directory.AvailableCountry;
+import app.task.b0_2;
+import app.task.d0_2;
+import app.task.n_2;
+import app.task.w_2;
+import app.task.y_2;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Reads and writes the available_countries table. Each write runs between __db.j() and __db.k().
+ * __db.o() is reached only when the write itself did not throw.
+ */
+public final class AvailableCountryDao extends AvailableCountryDaoBase {
+  public final w_2 __db;
+
+  public final n_2<AvailableCountry> __insertionAdapterOfAvailableCountry;
+
+  public final d0_2 __deleteAdapter;
+
+  public AvailableCountryDao(w_2 __db) {
+    this.__db = __db;
+    this.__insertionAdapterOfAvailableCountry = new n_2<AvailableCountry>(__db) {
+      @Override
+      public String b() {
+        // OR REPLACE means a row that clashes with a unique key already stored replaces the old
+        // row instead of failing. Re-inserting a fetched list therefore overwrites matching rows.
+        // The column order here fixes bind indices 1 to 8 in d() below.
+        return "INSERT OR REPLACE INTO `available_countries` (`id`,`updatedOn`,`code`,`name`,`ticketSellingAllowed`,`globalPrice`,`freeTicketAge`,`childrenTicketAge`) VALUES (?,?,?,?,?,?,?,?)";
+      }
+
+      @Override
+      public void d(m1.e stmt, AvailableCountry value) {
+        stmt.Y(1, value.id);
+        stmt.Y(2, value.updatedOn);
+        if (value.code == null) {
+          stmt.F(3);
+        } else {
+          stmt.t(3, value.code);
+        }
+        if (value.name == null) {
+          stmt.F(4);
+        } else {
+          stmt.t(4, value.name);
+        }
+        final int _tmp;
+        // Booleans are stored as 1 or 0. The read side treats any nonzero value as true.
+        _tmp = value.ticketSellingAllowed ? 1 : 0;
+        stmt.Y(5, _tmp);
+        final int _tmp_1;
+        _tmp_1 = value.globalPrice ? 1 : 0;
+        stmt.Y(6, _tmp_1);
+        stmt.Y(7, value.freeTicketAge);
+        stmt.Y(8, value.childrenTicketAge);
+      }
+    };
+    this.__deleteAdapter = new d0_2(__db) {
+      @Override
+      public String b() {
+        final String _query = "DELETE FROM available_countries";
+        return _query;
+      }
+    };
+  }
+
+  @Override
+  public void insertAll(List<? extends AvailableCountry> availableCountries) {
+    __db.b();
+    // run the insert inside a transaction
+    __db.a();
+    __db.j();
+    try {
+      __insertionAdapterOfAvailableCountry.e(availableCountries);
+      __db.o();
+    } finally {
+      __db.k();
+    }
+  }
+
+  @Override
+  public void deleteAll() {
+    __db.b();
+    final m1.e _stmt = __deleteAdapter.a();
+    __db.a();
+    __db.j();
+    try {
+      _stmt.x();
+      __db.o();
+    } finally {
+      __db.k();
+      // hand the shared delete statement back
+      __deleteAdapter.c(_stmt);
+    }
+  }
+
+  @Override
+  public long getLastUpdatedOn() {
+    // MAX over an empty table still yields one row holding NULL, so moveToFirst succeeds there
+    // too. What getLong returns for that NULL depends on the Cursor implementation.
+    final String _sql = "SELECT MAX(updatedOn) FROM available_countries ";
+    final y_2 _statement = y_2.g(_sql, 0);
+    __db.b();
+    final Cursor _cursor = l1.c_2.b(__db, _statement, false, null);
+    try {
+      final long _result;
+      if (_cursor.moveToFirst()) {
+        _result = _cursor.getLong(0);
+      } else {
+        _result = 0;
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      // This runs after the cursor is closed, and it sits in finally so it also runs when reading
+      // fails.
+      _statement.h();
+    }
+  }
+
+  @Override
+  public gi.e<AvailableCountry[]> observeAll() {
+    final String _sql = "SELECT * FROM available_countries";
+    final y_2 _statement = y_2.g(_sql, 0);
+    return b0_2.a(__db, false, new String[]{"available_countries"}, new Callable<AvailableCountry[]>() {
+      @Override
+      public AvailableCountry[] call() throws Exception {
+        final Cursor _cursor = l1.c_2.b(__db, _statement, false, null);
+        try {
+          final int _cursorIndexOfId = l1.b_2.b(_cursor, "id");
+          final int _cursorIndexOfUpdatedOn = l1.b_2.b(_cursor, "updatedOn");
+          final int _cursorIndexOfCode = l1.b_2.b(_cursor, "code");
+          final int _cursorIndexOfName = l1.b_2.b(_cursor, "name");
+          final int _cursorIndexOfTicketSellingAllowed = l1.b_2.b(_cursor, "ticketSellingAllowed");
+          final int _cursorIndexOfGlobalPrice = l1.b_2.b(_cursor, "globalPrice");
+          final int _cursorIndexOfFreeTicketAge = l1.b_2.b(_cursor, "freeTicketAge");
+          final int _cursorIndexOfChildrenTicketAge = l1.b_2.b(_cursor, "childrenTicketAge");
+          // The array is sized from getCount before the loop, and each row fills the next slot in
+          // cursor order. An empty table gives an empty array, never null.
+          final AvailableCountry[] _result = new AvailableCountry[_cursor.getCount()];
+          int _index = 0;
+          while(_cursor.moveToNext()) {
+            final AvailableCountry _item;
+            final int _item_id;
+            _item_id = _cursor.getInt(_cursorIndexOfId);
+            final long _item_updatedOn;
+            _item_updatedOn = _cursor.getLong(_cursorIndexOfUpdatedOn);
+            final String _item_code;
+            // code and name may be NULL in the table and come back as Java null. The other columns
+            // are read without a null check.
+            if (_cursor.isNull(_cursorIndexOfCode)) {
+              _item_code = null;
+            } else {
+              _item_code = _cursor.getString(_cursorIndexOfCode);
+            }
+            final String _item_name;
+            if (_cursor.isNull(_cursorIndexOfName)) {
+              _item_name = null;
+            } else {
+              _item_name = _cursor.getString(_cursorIndexOfName);
+            }
+            final boolean _item_ticketSellingAllowed;
+            final int _tmp;
+            _tmp = _cursor.getInt(_cursorIndexOfTicketSellingAllowed);
+            _item_ticketSellingAllowed = _tmp != 0;
+            final boolean _item_globalPrice;
+            final int _tmp_1;
+            _tmp_1 = _cursor.getInt(_cursorIndexOfGlobalPrice);
+            _item_globalPrice = _tmp_1 != 0;
+            final int _item_freeTicketAge;
+            _item_freeTicketAge = _cursor.getInt(_cursorIndexOfFreeTicketAge);
+            final int _item_childrenTicketAge;
+            _item_childrenTicketAge = _cursor.getInt(_cursorIndexOfChildrenTicketAge);
+            _item = new AvailableCountry(_item_id,_item_updatedOn,_item_code,_item_name,_item_ticketSellingAllowed,_item_globalPrice,_item_freeTicketAge,_item_childrenTicketAge);
+            _result[_index] = _item;
+            _index ++;
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+        }
+      }
+
+      // release the query once the callable is collected
+      @Override
+      public void finalize() {
+        _statement.h();
+      }
+    });
+  }
+}

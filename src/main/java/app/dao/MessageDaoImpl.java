@@ -1,0 +1,146 @@
+package app.dao;
+
+import android.database.Cursor;
+
+import app.message.MessageItem;
+import app.sqlite.SupportSQLiteStatement;
+import app.task.EntityInsertionAdapter;
+import app.task.RoomDatabase;
+import app.task.RoomSQLiteQuery;
+import app.task.RxRoom;
+import app.task.SharedSQLiteStatement;
+import app.util.CursorUtil;
+import app.util.DBUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * Message rows in the messages table. Unlike FavoritesDaoImpl, insert and delete run on the
+ * calling thread before the method returns.
+ */
+public final class MessageDaoImpl implements MessageDao {
+    public final RoomDatabase database;
+    public final MessageItem.MessageStatus.MessageStatusConverter statusConverter = new MessageItem.MessageStatus.MessageStatusConverter();
+    public final EntityInsertionAdapter<MessageItem> messageInsertionAdapter;
+    public final SharedSQLiteStatement clearMessagesStatement;
+
+    public MessageDaoImpl(RoomDatabase database) {
+        this.database = database;
+        this.messageInsertionAdapter = new EntityInsertionAdapter<MessageItem>(database) {
+            @Override
+            public String b() {
+                // nullif turns an id of 0 into NULL, so 0 means "no id yet" and is never stored as
+                // 0. Any other id is written as given, and a conflicting row is replaced.
+                return "INSERT OR REPLACE INTO `messages` (`status`,`entitySystemIdentifier`,`issueTime`,`route`,`id`) VALUES (?,?,?,?,nullif(?, 0))";
+            }
+
+            @Override
+            public void bind(SupportSQLiteStatement statement, MessageItem value) {
+                MessageItem.MessageStatus status = value.status;
+                Objects.requireNonNull(MessageDaoImpl.this.statusConverter);
+                // A null status and a status whose value is null both store NULL.
+                String statusValue = status == null ? null : status.value;
+                if (statusValue == null) {
+                    statement.bindNull(1);
+                } else {
+                    statement.bindString(1, statusValue);
+                }
+                if (value.entitySystemIdentifier == null) {
+                    statement.bindNull(2);
+                } else {
+                    statement.bindString(2, value.entitySystemIdentifier);
+                }
+                statement.bindLong(3, value.issueTime);
+                if (value.route == null) {
+                    statement.bindNull(4);
+                } else {
+                    statement.bindString(4, value.route);
+                }
+                // The id is bound as a long. getMessages reads it back with getInt.
+                statement.bindLong(5, value.id);
+            }
+        };
+        new AtomicBoolean(false);
+        this.clearMessagesStatement = new SharedSQLiteStatement(database) {
+            @Override
+            public String b() {
+                return "DELETE FROM messages";
+            }
+        };
+    }
+
+    @Override
+    public void insertMessage(MessageItem item) {
+        // k() is in finally, so it runs even when the insert throws. o() is reached only when the
+        // insert returns normally.
+        this.database.b();
+        this.database.a();
+        this.database.j();
+        try {
+            this.messageInsertionAdapter.f(item);
+            this.database.o();
+        } finally {
+            this.database.k();
+        }
+    }
+
+    @Override
+    public gi.e<List<MessageItem>> getMessages() {
+        // Highest id first.
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM messages ORDER BY id DESC", 0);
+        return RxRoom.a(this.database, false, new String[]{"messages"}, new Callable<List<MessageItem>>() {
+            @Override
+            public void finalize() {
+                statement.h();
+            }
+
+            @Override
+            public List<MessageItem> call() throws Exception {
+                Cursor _cursor = DBUtil.query(MessageDaoImpl.this.database, statement, false, null);
+                try {
+                    int _cursorIndexOfStatus = CursorUtil.b(_cursor, "status");
+                    int _cursorIndexOfEntitySystemIdentifier = CursorUtil.b(_cursor, "entitySystemIdentifier");
+                    int _cursorIndexOfIssueTime = CursorUtil.b(_cursor, "issueTime");
+                    int _cursorIndexOfRoute = CursorUtil.b(_cursor, "route");
+                    int _cursorIndexOfId = CursorUtil.b(_cursor, "id");
+                    ArrayList arrayList = new ArrayList(_cursor.getCount());
+                    while (_cursor.moveToNext()) {
+                        // A NULL status column reads back as a null status.
+                        String tmp = _cursor.isNull(_cursorIndexOfStatus) ? null : _cursor.getString(_cursorIndexOfStatus);
+                        Objects.requireNonNull(MessageDaoImpl.this.statusConverter);
+                        MessageItem.MessageStatus tmpStatus = tmp == null ? null : MessageItem.MessageStatus.valueOf(tmp);
+                        String tmpEntitySystemIdentifier = _cursor.isNull(_cursorIndexOfEntitySystemIdentifier) ? null : _cursor.getString(_cursorIndexOfEntitySystemIdentifier);
+                        MessageItem _item = new MessageItem(tmpStatus, tmpEntitySystemIdentifier, _cursor.getLong(_cursorIndexOfIssueTime), _cursor.isNull(_cursorIndexOfRoute) ? null : _cursor.getString(_cursorIndexOfRoute));
+                        // id is assigned after construction because the constructor takes no id.
+                        _item.id = _cursor.getInt(_cursorIndexOfId);
+                        arrayList.add(_item);
+                    }
+                    return arrayList;
+                } finally {
+                    _cursor.close();
+                }
+            }
+        });
+    }
+
+    @Override
+    public void deleteAllMessages() {
+        this.database.b();
+        // The shared statement is released in finally, after k(), so it is handed back whether or
+        // not the delete throws.
+        SupportSQLiteStatement _stmt = this.clearMessagesStatement.a();
+        this.database.a();
+        this.database.j();
+        try {
+            _stmt.x();
+            this.database.o();
+        } finally {
+            this.database.k();
+            this.clearMessagesStatement.release(_stmt);
+        }
+    }
+}

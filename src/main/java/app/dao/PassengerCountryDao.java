@@ -1,0 +1,213 @@
+package app.dao;
+
+import android.database.Cursor;
+
+import app.directory.PassengerCountry;
+import gi.p_2;
+import app.task.b0_2;
+import app.task.d0_2;
+import app.task.l_2;
+import app.task.n_2;
+import app.task.w_2;
+import app.task.y_2;
+import l1.b_2;
+import l1.c_2;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Reads and writes the passenger_countries table: replacing bulk insert, full wipe, listing, name
+ * lookup by isoCode, and the newest updatedOn.
+ */
+public final class PassengerCountryDao extends PassengerCountryRepository {
+  public final w_2 __db;
+
+  public final n_2<PassengerCountry> __insertionAdapterOfPassengerCountry;
+
+  public final d0_2 __deletionAdapterOfClear;
+
+  public PassengerCountryDao(final w_2 __database) {
+    this.__db = __database;
+    this.__insertionAdapterOfPassengerCountry = new n_2<PassengerCountry>(__database) {
+      @Override
+      public String b() {
+        // OR REPLACE overwrites a row that clashes on a primary or unique key instead of failing
+        // the batch. Placeholders 1 to 4 must stay in the order bound in d.
+        return "INSERT OR REPLACE INTO `passenger_countries` (`id`,`updatedOn`,`name`,`isoCode`) VALUES (?,?,?,?)";
+      }
+
+      @Override
+      public void d(final m1.e stmt, final PassengerCountry value) {
+        stmt.Y(1, value.id);
+        stmt.Y(2, value.updatedOn);
+        // name and isoCode may be null and are then stored as NULL.
+        if (value.name == null) {
+          stmt.F(3);
+        } else {
+          stmt.t(3, value.name);
+        }
+        if (value.isoCode == null) {
+          stmt.F(4);
+        } else {
+          stmt.t(4, value.isoCode);
+        }
+      }
+    };
+    this.__deletionAdapterOfClear = new d0_2(__database) {
+      @Override
+      public String b() {
+        final String _query = "DELETE FROM passenger_countries";
+        return _query;
+      }
+    };
+  }
+
+  @Override
+  public void insertAll(final List<? extends PassengerCountry> list) {
+    __db.b();
+    // begin the transaction
+    __db.a();
+    __db.j();
+    try {
+      __insertionAdapterOfPassengerCountry.e(list);
+      // This call is skipped when any row of the list throws, because it sits after the insert.
+      // The finally call runs in both cases.
+      __db.o();
+    } finally {
+      __db.k();
+    }
+  }
+
+  @Override
+  public void clear() {
+    __db.b();
+    final m1.e _stmt = __deletionAdapterOfClear.a();
+    // begin the transaction
+    __db.a();
+    __db.j();
+    try {
+      // The unfiltered DELETE empties the table. The statement goes back to the adapter in finally
+      // even if execution throws.
+      _stmt.x();
+      __db.o();
+    } finally {
+      __db.k();
+      __deletionAdapterOfClear.c(_stmt);
+    }
+  }
+
+  @Override
+  public gi.e<List<PassengerCountry>> getAll() {
+    // Returns every row in no fixed order. An empty table gives an empty list.
+    final String _sql = "SELECT * FROM passenger_countries";
+    final y_2 _statement = y_2.g(_sql, 0);
+    return b0_2.a(__db, false, new String[]{"passenger_countries"}, new Callable<List<PassengerCountry>>() {
+      @Override
+      public List<PassengerCountry> call() throws Exception {
+        final Cursor _cursor = c_2.b(__db, _statement, false, null);
+        try {
+          // Column indexes are resolved by name once per run, before the row loop.
+          final int _cursorIndexOfId = b_2.b(_cursor, "id");
+          final int _cursorIndexOfUpdatedOn = b_2.b(_cursor, "updatedOn");
+          final int _cursorIndexOfName = b_2.b(_cursor, "name");
+          final int _cursorIndexOfIsoCode = b_2.b(_cursor, "isoCode");
+          final List<PassengerCountry> _result = new ArrayList<PassengerCountry>(_cursor.getCount());
+          while(_cursor.moveToNext()) {
+            final PassengerCountry _item;
+            final int _tmpId;
+            _tmpId = _cursor.getInt(_cursorIndexOfId);
+            final long _tmpUpdatedOn;
+            _tmpUpdatedOn = _cursor.getLong(_cursorIndexOfUpdatedOn);
+            final String _tmpName;
+            if (_cursor.isNull(_cursorIndexOfName)) {
+              _tmpName = null;
+            } else {
+              _tmpName = _cursor.getString(_cursorIndexOfName);
+            }
+            final String _tmpIsoCode;
+            if (_cursor.isNull(_cursorIndexOfIsoCode)) {
+              _tmpIsoCode = null;
+            } else {
+              _tmpIsoCode = _cursor.getString(_cursorIndexOfIsoCode);
+            }
+            _item = new PassengerCountry(_tmpId,_tmpUpdatedOn,_tmpName,_tmpIsoCode);
+            _result.add(_item);
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+        }
+      }
+
+      @Override
+      public void finalize() {
+        _statement.h();
+      }
+    });
+  }
+
+  @Override
+  public p_2<String> getNameByIsoCode(final String isoCode) {
+    // Only the first row the cursor returns is used. With several rows for the same isoCode,
+    // nothing in the query fixes which one that is.
+    final String _sql = "SELECT name FROM passenger_countries WHERE isoCode = ?";
+    final y_2 _statement = y_2.g(_sql, 1);
+    int _argIndex = 1;
+    _statement.t(_argIndex, isoCode);
+    return b0_2.b(new Callable<String>() {
+      @Override
+      public String call() throws Exception {
+        final Cursor _cursor = c_2.b(__db, _statement, false, null);
+        try {
+          final String _result;
+          if(_cursor.moveToFirst()) {
+            if (_cursor.isNull(0)) {
+              _result = null;
+            } else {
+              _result = _cursor.getString(0);
+            }
+          } else {
+            _result = null;
+          }
+          // A missing row and a row whose name is NULL both end in this throw, so a successful
+          // result is never null.
+          if (_result == null) {
+            throw new l_2("Query returned empty result set: " + _statement.s);
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+        }
+      }
+
+      @Override
+      public void finalize() {
+        _statement.h();
+      }
+    });
+  }
+
+  @Override
+  public long getMaxUpdatedOn() {
+    // MAX returns one row even for an empty table, with NULL as its value. The 0 branch covers
+    // only a cursor with no row. Example: rows with updatedOn 10 and 40 give 40.
+    final String _sql = "SELECT MAX(updatedOn) FROM passenger_countries";
+    final y_2 _statement = y_2.g(_sql, 0);
+    __db.b();
+    final Cursor _cursor = c_2.b(__db, _statement, false, null);
+    try {
+      final long _result;
+      if(_cursor.moveToFirst()) {
+        _result = _cursor.getLong(0);
+      } else {
+        _result = 0;
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.h();
+    }
+  }
+}

@@ -1,0 +1,431 @@
+package app.dao;
+
+import android.database.Cursor;
+
+import app.db.migrations.ApiModule;
+import app.directory.PaymentSystem;
+import gi.p_2;
+import app.task.b0_2;
+import app.task.d0_2;
+import app.task.l_2;
+import app.task.n_2;
+import app.task.w_2;
+import app.task.y_2;
+import l1.b_2;
+import l1.c_2;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Reads and writes the payment_systems table: replacing bulk insert, full wipe, listing, lookup by
+ * type, and the newest updatedOn.
+ */
+public final class PaymentSystemDao extends PaymentSystemRepository {
+  public final w_2 __db;
+
+  public final n_2<PaymentSystem> __insertionAdapterOfPaymentSystem;
+
+  public final d0_2 __deletionAdapterOfClear;
+
+  /**
+   * One converter handles type in both directions. fromType is used for writes and for the
+   * getByType argument, and toType is used for reads. getByType matches a row only if fromType
+   * returns the same string it returned when that row was written.
+   */
+  public final ApiModule __paymentSystemTypeConverter = new ApiModule(0);
+
+  public PaymentSystemDao(final w_2 __database) {
+    this.__db = __database;
+    this.__insertionAdapterOfPaymentSystem = new n_2<PaymentSystem>(__database) {
+      @Override
+      public String b() {
+        // All 15 placeholders must follow this column order, which d binds as positions 1 to 15.
+        // The column is named `_default` while the field is isDefault, so both names must be kept
+        // in step.
+        return "INSERT OR REPLACE INTO `payment_systems` (`id`,`updatedOn`,`type`,`name`,`shortName`,`paymentTime`,`eticketCode`,`eticketName`,`paymentSuccessUrl`,`paymentUrl`,`paymentErrorUrl`,`ticketReturnEnabled`,`onlineReturnEnabled`,`test`,`_default`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+      }
+
+      @Override
+      public void d(final m1.e stmt, final PaymentSystem value) {
+        stmt.Y(1, value.id);
+        stmt.Y(2, value.updatedOn);
+        final String _tmp;
+        // fromType may return null, and the type column is then stored as NULL.
+        _tmp = __paymentSystemTypeConverter.fromType(value.type);
+        if (_tmp == null) {
+          stmt.F(3);
+        } else {
+          stmt.t(3, _tmp);
+        }
+        if (value.name == null) {
+          stmt.F(4);
+        } else {
+          stmt.t(4, value.name);
+        }
+        if (value.shortName == null) {
+          stmt.F(5);
+        } else {
+          stmt.t(5, value.shortName);
+        }
+        stmt.Y(6, value.paymentTime);
+        if (value.eticketCode == null) {
+          stmt.F(7);
+        } else {
+          stmt.t(7, value.eticketCode);
+        }
+        if (value.eticketName == null) {
+          stmt.F(8);
+        } else {
+          stmt.t(8, value.eticketName);
+        }
+        if (value.paymentSuccessUrl == null) {
+          stmt.F(9);
+        } else {
+          stmt.t(9, value.paymentSuccessUrl);
+        }
+        if (value.paymentUrl == null) {
+          stmt.F(10);
+        } else {
+          stmt.t(10, value.paymentUrl);
+        }
+        if (value.paymentErrorUrl == null) {
+          stmt.F(11);
+        } else {
+          stmt.t(11, value.paymentErrorUrl);
+        }
+        // The four booleans are stored as 1 or 0 and read back as nonzero meaning true.
+        final int _tmp_1;
+        _tmp_1 = value.ticketReturnEnabled ? 1 : 0;
+        stmt.Y(12, _tmp_1);
+        final int _tmp_2;
+        _tmp_2 = value.onlineReturnEnabled ? 1 : 0;
+        stmt.Y(13, _tmp_2);
+        final int _tmp_3;
+        _tmp_3 = value.test ? 1 : 0;
+        stmt.Y(14, _tmp_3);
+        final int _tmp_4;
+        _tmp_4 = value.isDefault ? 1 : 0;
+        stmt.Y(15, _tmp_4);
+      }
+    };
+    this.__deletionAdapterOfClear = new d0_2(__database) {
+      @Override
+      public String b() {
+        final String _query = "DELETE FROM payment_systems";
+        return _query;
+      }
+    };
+  }
+
+  @Override
+  public void insertAll(final List<? extends PaymentSystem> list) {
+    __db.b();
+    // begin the transaction
+    __db.a();
+    __db.j();
+    try {
+      // The whole list is written under one begin call. If any row throws, the call after the
+      // insert is skipped, and the finally call still runs.
+      __insertionAdapterOfPaymentSystem.e(list);
+      __db.o();
+    } finally {
+      __db.k();
+    }
+  }
+
+  @Override
+  public void clear() {
+    __db.b();
+    final m1.e _stmt = __deletionAdapterOfClear.a();
+    // begin the transaction
+    __db.a();
+    __db.j();
+    try {
+      // DELETE without WHERE removes every row. The adapter gets the statement back in finally
+      // whether or not the delete threw.
+      _stmt.x();
+      __db.o();
+    } finally {
+      __db.k();
+      __deletionAdapterOfClear.c(_stmt);
+    }
+  }
+
+  @Override
+  public p_2<List<PaymentSystem>> getAll() {
+    // Returns all rows in no fixed order. An empty table gives an empty list.
+    final String _sql = "SELECT * FROM payment_systems";
+    final y_2 _statement = y_2.g(_sql, 0);
+    return b0_2.b(new Callable<List<PaymentSystem>>() {
+      @Override
+      public List<PaymentSystem> call() throws Exception {
+        final Cursor _cursor = c_2.b(__db, _statement, false, null);
+        try {
+          final int _cursorIndexOfId = b_2.b(_cursor, "id");
+          final int _cursorIndexOfUpdatedOn = b_2.b(_cursor, "updatedOn");
+          final int _cursorIndexOfType = b_2.b(_cursor, "type");
+          final int _cursorIndexOfName = b_2.b(_cursor, "name");
+          final int _cursorIndexOfShortName = b_2.b(_cursor, "shortName");
+          final int _cursorIndexOfPaymentTime = b_2.b(_cursor, "paymentTime");
+          final int _cursorIndexOfEticketCode = b_2.b(_cursor, "eticketCode");
+          final int _cursorIndexOfEticketName = b_2.b(_cursor, "eticketName");
+          final int _cursorIndexOfPaymentSuccessUrl = b_2.b(_cursor, "paymentSuccessUrl");
+          final int _cursorIndexOfPaymentUrl = b_2.b(_cursor, "paymentUrl");
+          final int _cursorIndexOfPaymentErrorUrl = b_2.b(_cursor, "paymentErrorUrl");
+          final int _cursorIndexOfTicketReturnEnabled = b_2.b(_cursor, "ticketReturnEnabled");
+          final int _cursorIndexOfOnlineReturnEnabled = b_2.b(_cursor, "onlineReturnEnabled");
+          final int _cursorIndexOfTest = b_2.b(_cursor, "test");
+          // The `_default` column feeds the isDefault constructor argument.
+          final int _cursorIndexOfIsDefault = b_2.b(_cursor, "_default");
+          final List<PaymentSystem> _result = new ArrayList<PaymentSystem>(_cursor.getCount());
+          while(_cursor.moveToNext()) {
+            final PaymentSystem _item;
+            final int _tmpId;
+            _tmpId = _cursor.getInt(_cursorIndexOfId);
+            final long _tmpUpdatedOn;
+            _tmpUpdatedOn = _cursor.getLong(_cursorIndexOfUpdatedOn);
+            final app.payment.PaymentSystem _tmpType;
+            final String _tmp;
+            if (_cursor.isNull(_cursorIndexOfType)) {
+              _tmp = null;
+            } else {
+              _tmp = _cursor.getString(_cursorIndexOfType);
+            }
+            // toType receives null when the type column is NULL.
+            _tmpType = __paymentSystemTypeConverter.toType(_tmp);
+            final String _tmpName;
+            if (_cursor.isNull(_cursorIndexOfName)) {
+              _tmpName = null;
+            } else {
+              _tmpName = _cursor.getString(_cursorIndexOfName);
+            }
+            final String _tmpShortName;
+            if (_cursor.isNull(_cursorIndexOfShortName)) {
+              _tmpShortName = null;
+            } else {
+              _tmpShortName = _cursor.getString(_cursorIndexOfShortName);
+            }
+            final int _tmpPaymentTime;
+            _tmpPaymentTime = _cursor.getInt(_cursorIndexOfPaymentTime);
+            final String _tmpEticketCode;
+            if (_cursor.isNull(_cursorIndexOfEticketCode)) {
+              _tmpEticketCode = null;
+            } else {
+              _tmpEticketCode = _cursor.getString(_cursorIndexOfEticketCode);
+            }
+            final String _tmpEticketName;
+            if (_cursor.isNull(_cursorIndexOfEticketName)) {
+              _tmpEticketName = null;
+            } else {
+              _tmpEticketName = _cursor.getString(_cursorIndexOfEticketName);
+            }
+            final String _tmpPaymentSuccessUrl;
+            if (_cursor.isNull(_cursorIndexOfPaymentSuccessUrl)) {
+              _tmpPaymentSuccessUrl = null;
+            } else {
+              _tmpPaymentSuccessUrl = _cursor.getString(_cursorIndexOfPaymentSuccessUrl);
+            }
+            final String _tmpPaymentUrl;
+            if (_cursor.isNull(_cursorIndexOfPaymentUrl)) {
+              _tmpPaymentUrl = null;
+            } else {
+              _tmpPaymentUrl = _cursor.getString(_cursorIndexOfPaymentUrl);
+            }
+            final String _tmpPaymentErrorUrl;
+            if (_cursor.isNull(_cursorIndexOfPaymentErrorUrl)) {
+              _tmpPaymentErrorUrl = null;
+            } else {
+              _tmpPaymentErrorUrl = _cursor.getString(_cursorIndexOfPaymentErrorUrl);
+            }
+            final boolean _tmpTicketReturnEnabled;
+            final int _tmp_1;
+            _tmp_1 = _cursor.getInt(_cursorIndexOfTicketReturnEnabled);
+            // Any nonzero value reads as true, so a stored 2 also gives true.
+            _tmpTicketReturnEnabled = _tmp_1 != 0;
+            final boolean _tmpOnlineReturnEnabled;
+            final int _tmp_2;
+            _tmp_2 = _cursor.getInt(_cursorIndexOfOnlineReturnEnabled);
+            _tmpOnlineReturnEnabled = _tmp_2 != 0;
+            final boolean _tmpTest;
+            final int _tmp_3;
+            _tmp_3 = _cursor.getInt(_cursorIndexOfTest);
+            _tmpTest = _tmp_3 != 0;
+            final boolean _tmpIsDefault;
+            final int _tmp_4;
+            _tmp_4 = _cursor.getInt(_cursorIndexOfIsDefault);
+            _tmpIsDefault = _tmp_4 != 0;
+            _item = new PaymentSystem(_tmpId,_tmpUpdatedOn,_tmpType,_tmpName,_tmpShortName,_tmpPaymentTime,_tmpEticketCode,_tmpEticketName,_tmpPaymentSuccessUrl,_tmpPaymentUrl,_tmpPaymentErrorUrl,_tmpTicketReturnEnabled,_tmpOnlineReturnEnabled,_tmpTest,_tmpIsDefault);
+            _result.add(_item);
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+        }
+      }
+
+      @Override
+      public void finalize() {
+        _statement.h();
+      }
+    });
+  }
+
+  @Override
+  public long getMaxUpdatedOn() {
+    // MAX yields one row even when the table is empty, with value NULL. The 0 branch applies only
+    // to a cursor with no row. Example: rows with updatedOn 5 and 9 give 9.
+    final String _sql = "SELECT MAX(updatedOn) FROM payment_systems";
+    final y_2 _statement = y_2.g(_sql, 0);
+    __db.b();
+    final Cursor _cursor = c_2.b(__db, _statement, false, null);
+    try {
+      final long _result;
+      if(_cursor.moveToFirst()) {
+        _result = _cursor.getLong(0);
+      } else {
+        _result = 0;
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.h();
+    }
+  }
+
+  /**
+   * Returns the payment system stored for the given type. The type argument is converted and bound
+   * once, before the callable is built.
+   */
+  @Override
+  public p_2<PaymentSystem> getByType(final app.payment.PaymentSystem type) {
+    final String _sql = "SELECT * FROM payment_systems WHERE type = ?";
+    final y_2 _statement = y_2.g(_sql, 1);
+    int _argIndex = 1;
+    final String _tmp;
+    _tmp = __paymentSystemTypeConverter.fromType(type);
+    // A null conversion binds NULL, and type = NULL never matches, so that case always ends in the
+    // empty-result throw below.
+    if (_tmp == null) {
+      _statement.F(_argIndex);
+    } else {
+      _statement.t(_argIndex, _tmp);
+    }
+    return b0_2.b(new Callable<PaymentSystem>() {
+      @Override
+      public PaymentSystem call() throws Exception {
+        final Cursor _cursor = c_2.b(__db, _statement, false, null);
+        try {
+          final int _cursorIndexOfId = b_2.b(_cursor, "id");
+          final int _cursorIndexOfUpdatedOn = b_2.b(_cursor, "updatedOn");
+          final int _cursorIndexOfType = b_2.b(_cursor, "type");
+          final int _cursorIndexOfName = b_2.b(_cursor, "name");
+          final int _cursorIndexOfShortName = b_2.b(_cursor, "shortName");
+          final int _cursorIndexOfPaymentTime = b_2.b(_cursor, "paymentTime");
+          final int _cursorIndexOfEticketCode = b_2.b(_cursor, "eticketCode");
+          final int _cursorIndexOfEticketName = b_2.b(_cursor, "eticketName");
+          final int _cursorIndexOfPaymentSuccessUrl = b_2.b(_cursor, "paymentSuccessUrl");
+          final int _cursorIndexOfPaymentUrl = b_2.b(_cursor, "paymentUrl");
+          final int _cursorIndexOfPaymentErrorUrl = b_2.b(_cursor, "paymentErrorUrl");
+          final int _cursorIndexOfTicketReturnEnabled = b_2.b(_cursor, "ticketReturnEnabled");
+          final int _cursorIndexOfOnlineReturnEnabled = b_2.b(_cursor, "onlineReturnEnabled");
+          final int _cursorIndexOfTest = b_2.b(_cursor, "test");
+          final int _cursorIndexOfIsDefault = b_2.b(_cursor, "_default");
+          final PaymentSystem _result;
+          // Only the first row is read. With several rows of one type, the query has no ORDER BY
+          // to fix which one is returned.
+          if(_cursor.moveToFirst()) {
+            final int _tmpId;
+            _tmpId = _cursor.getInt(_cursorIndexOfId);
+            final long _tmpUpdatedOn;
+            _tmpUpdatedOn = _cursor.getLong(_cursorIndexOfUpdatedOn);
+            final app.payment.PaymentSystem _tmpType;
+            final String _tmp;
+            if (_cursor.isNull(_cursorIndexOfType)) {
+              _tmp = null;
+            } else {
+              _tmp = _cursor.getString(_cursorIndexOfType);
+            }
+            _tmpType = __paymentSystemTypeConverter.toType(_tmp);
+            final String _tmpName;
+            if (_cursor.isNull(_cursorIndexOfName)) {
+              _tmpName = null;
+            } else {
+              _tmpName = _cursor.getString(_cursorIndexOfName);
+            }
+            final String _tmpShortName;
+            if (_cursor.isNull(_cursorIndexOfShortName)) {
+              _tmpShortName = null;
+            } else {
+              _tmpShortName = _cursor.getString(_cursorIndexOfShortName);
+            }
+            final int _tmpPaymentTime;
+            _tmpPaymentTime = _cursor.getInt(_cursorIndexOfPaymentTime);
+            final String _tmpEticketCode;
+            if (_cursor.isNull(_cursorIndexOfEticketCode)) {
+              _tmpEticketCode = null;
+            } else {
+              _tmpEticketCode = _cursor.getString(_cursorIndexOfEticketCode);
+            }
+            final String _tmpEticketName;
+            if (_cursor.isNull(_cursorIndexOfEticketName)) {
+              _tmpEticketName = null;
+            } else {
+              _tmpEticketName = _cursor.getString(_cursorIndexOfEticketName);
+            }
+            final String _tmpPaymentSuccessUrl;
+            if (_cursor.isNull(_cursorIndexOfPaymentSuccessUrl)) {
+              _tmpPaymentSuccessUrl = null;
+            } else {
+              _tmpPaymentSuccessUrl = _cursor.getString(_cursorIndexOfPaymentSuccessUrl);
+            }
+            final String _tmpPaymentUrl;
+            if (_cursor.isNull(_cursorIndexOfPaymentUrl)) {
+              _tmpPaymentUrl = null;
+            } else {
+              _tmpPaymentUrl = _cursor.getString(_cursorIndexOfPaymentUrl);
+            }
+            final String _tmpPaymentErrorUrl;
+            if (_cursor.isNull(_cursorIndexOfPaymentErrorUrl)) {
+              _tmpPaymentErrorUrl = null;
+            } else {
+              _tmpPaymentErrorUrl = _cursor.getString(_cursorIndexOfPaymentErrorUrl);
+            }
+            final boolean _tmpTicketReturnEnabled;
+            final int _tmp_1;
+            _tmp_1 = _cursor.getInt(_cursorIndexOfTicketReturnEnabled);
+            _tmpTicketReturnEnabled = _tmp_1 != 0;
+            final boolean _tmpOnlineReturnEnabled;
+            final int _tmp_2;
+            _tmp_2 = _cursor.getInt(_cursorIndexOfOnlineReturnEnabled);
+            _tmpOnlineReturnEnabled = _tmp_2 != 0;
+            final boolean _tmpTest;
+            final int _tmp_3;
+            _tmp_3 = _cursor.getInt(_cursorIndexOfTest);
+            _tmpTest = _tmp_3 != 0;
+            final boolean _tmpIsDefault;
+            final int _tmp_4;
+            _tmp_4 = _cursor.getInt(_cursorIndexOfIsDefault);
+            _tmpIsDefault = _tmp_4 != 0;
+            _result = new PaymentSystem(_tmpId,_tmpUpdatedOn,_tmpType,_tmpName,_tmpShortName,_tmpPaymentTime,_tmpEticketCode,_tmpEticketName,_tmpPaymentSuccessUrl,_tmpPaymentUrl,_tmpPaymentErrorUrl,_tmpTicketReturnEnabled,_tmpOnlineReturnEnabled,_tmpTest,_tmpIsDefault);
+          } else {
+            _result = null;
+          }
+          // No matching row leads to this exception, so a successful result is never null.
+          if (_result == null) {
+            throw new l_2("Query returned empty result set: " + _statement.s);
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+        }
+      }
+
+      @Override
+      public void finalize() {
+        _statement.h();
+      }
+    });
+  }
+}

@@ -1,0 +1,24 @@
+package app.directory
+
+import by.syvetia.railwayclient.data.api.dto.directories.PassengerCountryDTO
+import datetime.DateParser
+import java.text.ParseException
+
+data class PassengerCountry(
+    val id: Int,
+    val updatedOn: Long,
+    val name: String,
+    val isoCode: String,
+) {
+    /**
+     * Converts the DTO's updatedOn text to a Long; malformed text throws ParseException and no
+     * instance is built.
+     */
+    @Throws(ParseException::class)
+    constructor(dto: PassengerCountryDTO) : this(
+        dto.id,
+        DateParser.parseIsoDateTime(dto.updatedOn),
+        dto.name,
+        dto.isoCode,
+    )
+}

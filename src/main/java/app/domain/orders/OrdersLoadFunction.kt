@@ -1,0 +1,102 @@
+package app.domain.orders
+
+import app.logging.Logger
+import app.mapping.CachedOrdersMapper
+import app.mapping.CachedUnnumberedOrdersMapper
+import app.mapping.OrderRepositoryFunction
+import app.mapping.OrdersByTypeFlatten
+import app.mapping.OrdersByTypeMapper
+import app.mapping.OrdersCacheFunction
+import app.mapping.OrdersErrorFallback
+import app.mapping.OrdersZipFunction
+import app.mapping.UnnumberedOrdersByTypeFlatten
+import app.mapping.UnnumberedOrdersByTypeMapper
+import app.mapping.UnnumberedOrdersCacheFunction
+import app.mapping.UnnumberedOrdersErrorFallback
+import app.mapping.UnnumberedRepositoryFunction
+import app.messages.ErrorText
+import app.response.flattenResponse
+import orders.OrderBase
+import orders.OrderTab
+
+private class OrdersLoadFunction(private val loader: TimetableRoute,
+                                 private val orderType: OrderTab) : (Any?) -> Any {
+
+    override fun invoke(tab: Any?): Any {
+        tab as OrderTab
+        val api = loader.api
+        val loadSingle: gi.p_2<List<OrderBase>> =
+                if (api.featureFlags.isEnabled()) {
+                    // Tabs that require activation yield an empty list without any request.
+                    if (orderType.activationRequired) ti.j_2<List<OrderBase>>(emptyList())
+                    else {
+                        var orders: gi.p_2<List<OrderBase>> = api.service.getOrders(orderType = orderType)
+                                .flattenResponse(OrdersByTypeFlatten(orderType))
+                                .d(OrdersByTypeMapper(api))
+                        // Only upcoming orders are cached
+                        if (api.featureFlags.isEnabled() && orderType == OrderTab.UPCOMING) {
+                            // OrdersErrorFallback receives the uncached stream, so it has the
+                            // plain mapped orders to fall back on.
+                            orders = orders.d(OrderRepositoryFunction(api, 3))
+                                    .d(OrdersCacheFunction(api, orders, 0))
+                                    .k(OrdersErrorFallback(orders, 0))
+                        } else {
+                            // This is logged for every tab other than UPCOMING.
+                            Logger.log(orders, "Orders couldn't been cached. Cause:\n\tIllegal arguments")
+                        }
+                        orders
+                    }
+
+                } else {
+                    // With the flag off, UPCOMING is read from ordersDao and other tabs get an
+                    // UNAVAILABLE error.
+                    if (orderType == OrderTab.UPCOMING) {
+                        api.ordersDao().getAll().d(CachedOrdersMapper(api)).p(ej.a_2.c)
+
+                    } else {
+                        ti.e<List<OrderBase>>(mi.a_2.g_2<Any, Throwable>(Throwable(ErrorText.UNAVAILABLE.message)))
+                    }
+                }
+        val io = ej.a_2.c
+        val ordersSingle = loadSingle.p(io).j(hi.a_2.a())
+
+        val store = loader.store
+        val userId = loader.preferences.userId
+        val unnumberedSingle: gi.p_2<List<OrderBase>> =
+                if (store.featureFlags.isEnabled()) {
+                    // Unnumbered orders use their own activation flag, separate from
+                    // activationRequired.
+                    if (orderType.unnumberedActivationRequired) ti.j_2<List<OrderBase>>(emptyList())
+                    else {
+                        // The request is moved to io before flattening, and the user id is passed
+                        // to the flatten step.
+                        var orders: gi.p_2<List<OrderBase>> = store.service.getOrders(orderType = orderType).p(io)
+                                .flattenResponse(UnnumberedOrdersByTypeFlatten(orderType, userId))
+                                .d(UnnumberedOrdersByTypeMapper(store))
+                        if (store.featureFlags.isEnabled() && orderType == OrderTab.UPCOMING) {
+                            // Same cache chain as the numbered branch, with the unnumbered
+                            // repository and fallback.
+                            orders = orders.d(UnnumberedRepositoryFunction(store, 6))
+                                    .d(UnnumberedOrdersCacheFunction(store, orders, 2))
+                                    .k(UnnumberedOrdersErrorFallback(orders, 1))
+                        } else {
+                            Logger.log(orders, "Orders couldn't been cached. Cause:\n\tIllegal arguments")
+                        }
+                        orders
+                    }
+
+                } else {
+                    if (orderType == OrderTab.UPCOMING) {
+                        // With the flag off, UPCOMING is read from unnumberedOrdersDao and other
+                        // tabs get UNAVAILABLE.
+                        store.unnumberedOrdersDao().getAll().d(CachedUnnumberedOrdersMapper(store))
+                                .p(io).j(hi.a_2.a())
+
+                    } else {
+                        ti.e<List<OrderBase>>(mi.a_2.g_2<Any, Throwable>(Throwable(ErrorText.UNAVAILABLE.message)))
+                    }
+                }
+        // Numbered results come first; both go to OrdersZipFunction along with orderType.
+        return gi.p_2.r(ordersSingle, unnumberedSingle, OrdersZipFunction(orderType, loader, 3))
+    }
+}

@@ -1,0 +1,38 @@
+package app.domain.orders
+
+import app.mapping.OrderRepository
+import app.mapping.TimetableNavigator
+import app.mapping.UnnumberedOrderRepository
+import preferences.AppSettings
+import app.railway.model.LoadState
+import orders.OrderBase
+import orders.OrderTab
+
+abstract class OrdersLoader(
+    val api: OrderRepository,
+    val store: UnnumberedOrderRepository,
+    val preferences: AppSettings) {
+
+    fun loadOrders(orderType: OrderTab,
+                   userOrdersPrev: List<OrderBase>,
+                   l: (OrderTab) -> gi.p_2<LoadState<List<OrderBase>>>
+    ): gi.e<LoadState<List<OrderBase>>> {
+
+        // The LOADING state still carries the previous orders, so there is data to show while
+        // fresh results load.
+        val loadingT = LoadState<List<OrderBase>>(LoadState.Status.LOADING, userOrdersPrev)
+        // The caller's function chooses the request for this tab.
+        val o = l.invoke(orderType)
+
+        val map = ti.n_2(
+            o,
+            TimetableNavigator(
+                userOrdersPrev,
+                10)
+        )
+        // The loading state is emitted before the mapped result.
+        return gi.p_2.c(ti.j_2(loadingT), map)
+            .p(ej.a_2.c)
+            .k(hi.a_2.a())
+    }
+}

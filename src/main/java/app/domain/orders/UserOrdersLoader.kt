@@ -1,0 +1,136 @@
+package app.domain.orders
+
+import app.combine.OrdersCombiner
+import app.errors.RequestError
+import app.filter.FilterPreferences
+import app.filter2.ArchiveFilterConfig
+import app.logging.Logger
+import app.mapping.ArchiveOrdersFlatten
+import app.mapping.ArchiveOrdersMapper
+import app.mapping.OrderRepository
+import app.mapping.UnnumberedArchiveOrdersFlatten
+import app.mapping.UnnumberedArchiveOrdersMapper
+import app.mapping.UnnumberedOrderRepository
+import app.messages.ErrorText
+import preferences.AppSettings
+import app.preferences.getStringWithDefault
+import app.railway.model.LoadState
+import app.response.flattenResponse
+import datetime.DateUtils
+import orders.OrderBase
+import orders.OrderTab
+import java.util.Calendar
+
+class UserOrdersLoader(api: OrderRepository,
+                       store: UnnumberedOrderRepository,
+                       val filter: FilterPreferences,
+                       preferences: AppSettings)
+    : OrdersLoader(api, store, preferences) {
+
+    var currentCalendar: Calendar = Calendar.getInstance()
+
+    fun isFilteringEnabled(): Boolean = filter.isArchiveFilterSet()
+
+    /**
+     * Fetches from the start of the calendar's period up to the calendar itself.
+     */
+    fun loadOrdersBefore(userOrders: List<OrderBase>, calendar: Calendar, filter: ArchiveFilterConfig?)
+            : gi.p_2<List<OrderBase>> {
+        // This is a mutable copy; userOrders itself is not modified here.
+        val allOrders = userOrders.toMutableList()
+        val ordersOnDate = filterByDate(userOrders, calendar)
+        val periodStart = DateUtils.periodStart(calendar)
+        return fetchOrders(filter, periodStart, calendar)
+                .d(LoadMoreOrdersFunction(ordersOnDate, allOrders, this, userOrders, calendar, filter, periodStart))
+    }
+
+    /**
+     * A null minDate matches no order, so the result is empty.
+     */
+    fun filterByDate(userOrders: List<OrderBase>, minDate: Calendar?): List<OrderBase> {
+        return userOrders.filter { inputOrder -> isOnDate(inputOrder, minDate) }
+    }
+
+    companion object {
+        fun createSearchParams(m: UserOrdersLoader, orderType: OrderTab)
+                : ArchiveFilterConfig? =
+                if (m.isFilteringEnabled()) {
+                    ArchiveFilterConfig(orderType = orderType)
+                            .also { config ->
+                                config.departureDateMin = m.filter.departureDateMin()
+                                config.departureDateMax = m.filter.getArrivalDateMax()
+                                config.arrivalStationCode = m.filter.prefs.getStringWithDefault(
+                                        "STATION_CODE_EXP")
+                            }
+                } else {
+                    null
+                }
+    }
+
+    /**
+     * Returns false when the order has no end-point date or the calendar is null.
+     */
+    fun isOnDate(order: OrderBase, calendar: Calendar?): Boolean {
+        val orderCalendar = DateUtils.endPointDate(order) ?: return false
+
+        return calendar?.let { DateUtils.isSameDay(it, orderCalendar) } ?: false
+    }
+
+    fun toOrdersResult(error: RequestError?, originalItems: List<OrderBase>, combineWithOriginal: Boolean)
+            : LoadState<List<OrderBase>> {
+        // Only NoOrdersException, with combineWithOriginal set and no prior items, counts as an
+        // empty success; every other case is ERROR and keeps originalItems.
+        val result = if (error is RequestError.NoOrdersException && combineWithOriginal && originalItems.isEmpty())
+            LoadState<List<OrderBase>>(LoadState.Status.SUCCESS, emptyList())
+        else {
+            LoadState<List<OrderBase>>(LoadState.Status.ERROR, originalItems, error)
+        }
+        // The error is logged even when the result is an empty success.
+        Logger.log(this, error)
+        return result
+    }
+
+    fun fetchOrders(filter: ArchiveFilterConfig?,
+                    requestMin: Calendar,
+                    requestMax: Calendar): gi.p_2<List<OrderBase>> {
+        // The filter can only narrow the range: the later minimum and the earlier maximum win. For
+        // example, a filter minimum of day 5 and a request minimum of day 1 give day 5.
+        val min = filter?.let { filter.departureDateMin?.let { minDateTime ->
+            if (minDateTime.after(requestMin)) minDateTime else requestMin
+        } } ?: requestMin
+        val max = filter?.let { filter.departureDateMax?.let { maxDateTime ->
+            if (maxDateTime.before(requestMax)) maxDateTime else requestMax
+        } } ?: requestMax
+        val stationCode = filter?.arrivalStationCode
+
+        // A disabled source produces an error carrying the UNAVAILABLE message instead of a
+        // request.
+        val orders: gi.p_2<List<OrderBase>> = if (api.featureFlags.isEnabled()) {
+            val stringDateFrom = DateUtils.formatIsoDate(min)
+            // The positional order is station, max date, then min date.
+            api.service.getOrders(stationCode, DateUtils.formatIsoDate(max), stringDateFrom,
+                    orderType = OrderTab.PAST)
+                    .flattenResponse(ArchiveOrdersFlatten)
+                    .d(ArchiveOrdersMapper(api))
+        } else {
+            ti.e<List<OrderBase>>(mi.a_2.g_2<Any, Throwable>(Throwable(ErrorText.UNAVAILABLE.message)))
+        }
+        val io = ej.a_2.c
+        val ordersSingle = orders.p(io).j(hi.a_2.a())
+
+        // The user id is used only by the unnumbered flatten step.
+        val userId = preferences.userId
+        val unnumberedOrders: gi.p_2<List<OrderBase>> = if (store.featureFlags.isEnabled()) {
+            val stringDateFrom = DateUtils.formatIsoDate(min)
+            store.service.getOrders(stationCode, DateUtils.formatIsoDate(max), stringDateFrom,
+                    orderType = OrderTab.PAST)
+                    .flattenResponse(UnnumberedArchiveOrdersFlatten(userId))
+                    .d(UnnumberedArchiveOrdersMapper(store))
+        } else {
+            ti.e<List<OrderBase>>(mi.a_2.g_2<Any, Throwable>(Throwable(ErrorText.UNAVAILABLE.message)))
+        }
+        // Both lists, numbered first, go to OrdersCombiner, each after switching to the io
+        // scheduler.
+        return gi.p_2.r(ordersSingle, unnumberedOrders.p(io).j(hi.a_2.a()), OrdersCombiner(this, 3))
+    }
+}

@@ -1,0 +1,160 @@
+package app.fare
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import carselection.Direction
+import app.directions.DirectionCounts
+import app.selvodor.ICarSelection
+import bedding.BeddingNeeded
+import by.rw.client.R
+import fj.b_2
+
+/**
+ * Wires the passenger form list: one header row, one row per passenger, then one footer row, with
+ * user actions pushed into the subject groups below.
+ */
+class PassengerDataAdapter(
+    val bundler: ICarSelection?,
+    registrationNeededByDirection: Map<Direction, Boolean>,
+    beddingNeededByDirection: DirectionCounts,
+    val showIssueTicketsForOne: Boolean,
+    var issueTicketsForOnePassenger: Boolean,
+    var agreementAccepted: Boolean,
+    var email: String
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    /**
+     * Reassigning this changes the row count, so the matching notify call is needed before the
+     * list redraws.
+     */
+    var passengers: List<PassengerData> = emptyList()
+    val beddingNeededByDirection = DirectionCounts(beddingNeededByDirection)
+
+    /**
+     * These subjects are created once per adapter and handed to every bound holder, so one
+     * subscriber sees events from whichever row raised them.
+     */
+    val headerSubjects = HeaderSubjects(
+        b_2(),
+        b_2(),
+        b_2()
+    )
+    val itemSubjects = ItemSubjects(
+        b_2(),
+        b_2()
+    )
+    val footerSubjects = FooterSubjects(
+        b_2(),
+        b_2(),
+        b_2(),
+        b_2()
+    )
+
+    init {
+        // the copy is made but not kept
+        LinkedHashMap(registrationNeededByDirection)
+    }
+
+    /**
+     * These flags are read only in onBindViewHolder, so a change shows once the affected row is
+     * bound again.
+     */
+    var canPlaceOrder = false
+    var showPassengerHint = true
+    var showEmailContainer = true
+
+    /**
+     * Header takes position 0, so the footer sits just past the last passenger, e.g. 3 passengers
+     * puts it at 4; with none it is 1.
+     */
+    fun getFooterPosition(): Int {
+        return passengers.size + 1
+    }
+
+    override fun onCreateViewHolder(
+        parent: ViewGroup,
+        viewType: Int
+    ): RecyclerView.ViewHolder {
+        // Type numbers must match getItemViewType; any other value throws.
+        return when (viewType) {
+            1 -> PassengerViewHolder.HeaderHolder(inflate(parent, R.layout.list_item_passenger_data_header))
+            0 -> PassengerViewHolder.PassengerItemHolder(inflate(parent, R.layout.list_item_passenger_data))
+            2 -> PassengerViewHolder.FooterHolder(inflate(parent, R.layout.list_item_passenger_data_footer))
+            else -> error("Unknown view type")
+        }
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        // Every holder made in onCreateViewHolder is a PassengerViewHolder, so the cast holds.
+        val viewHolder = holder as PassengerViewHolder
+        // PassengerViewHolder is sealed, so this when covers every subtype.
+        when (viewHolder) {
+            is PassengerViewHolder.HeaderHolder -> viewHolder.bindHeader(
+                showPassengerHint,
+                showIssueTicketsForOne,
+                issueTicketsForOnePassenger,
+                beddingNeededByDirection,
+                bundler!!,
+                headerSubjects.beddingSubject,
+                headerSubjects.hintClickSubject,
+                headerSubjects.issueTicketsForOnePassengerStateSubject
+            )
+            is PassengerViewHolder.FooterHolder -> viewHolder.bindFooter(
+                showEmailContainer,
+                canPlaceOrder,
+                agreementAccepted,
+                email,
+                footerSubjects.placeOrderSubject,
+                footerSubjects.agreementStateSubject,
+                footerSubjects.agreementClickSubject,
+                footerSubjects.emailSubject
+            )
+            is PassengerViewHolder.PassengerItemHolder -> viewHolder.bind(
+                passengers[position - 1],
+                itemSubjects.passengerFillSubject,
+                itemSubjects.passengerChangeSubject
+            )
+        }
+    }
+
+    override fun getItemCount(): Int {
+        // Two extra rows for header and footer; an empty list still shows both.
+        return passengers.size + 2
+    }
+
+    // 1 - header, 2 - footer, 0 - passenger
+    override fun getItemViewType(position: Int): Int {
+        return when (position) {
+            0 -> 1
+            // Checked after 0, so with no passengers position 1 is the footer.
+            getFooterPosition() -> 2
+            else -> 0
+        }
+    }
+
+    data class HeaderSubjects(
+        val beddingSubject: b_2<BeddingNeeded>,
+        val hintClickSubject: b_2<Unit>,
+        val issueTicketsForOnePassengerStateSubject: b_2<Boolean>
+    )
+
+    data class ItemSubjects(
+        val passengerFillSubject: b_2<PassengerData>,
+        val passengerChangeSubject: b_2<PassengerData>
+    )
+
+    data class FooterSubjects(
+        val placeOrderSubject: b_2<Unit>,
+        val agreementStateSubject: b_2<Boolean>,
+        val agreementClickSubject: b_2<Unit>,
+        val emailSubject: b_2<String>
+    )
+
+    companion object {
+        @JvmStatic
+        fun inflate(parent: ViewGroup, layoutId: Int): View =
+            LayoutInflater.from(parent.context).inflate(layoutId, parent, false)
+    }
+
+}

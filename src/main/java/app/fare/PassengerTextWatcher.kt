@@ -1,0 +1,32 @@
+package app.fare
+
+import android.text.Editable
+import android.text.TextWatcher
+import androidx.fragment.app.k0_2
+import fj.b_2
+
+class PassengerTextWatcher(private val subject: b_2<String>) : TextWatcher {
+    override fun afterTextChanged(s: Editable?) {
+    }
+
+    override fun beforeTextChanged(
+        s: CharSequence?,
+        start: Int,
+        count: Int,
+        after: Int
+    ) {
+    }
+
+    /**
+     * Only this callback forwards text; the other two do nothing, so every change sends the full
+     * current text.
+     */
+    override fun onTextChanged(
+        s: CharSequence?,
+        start: Int,
+        before: Int,
+        count: Int
+    ) {
+        k0_2.J(s) { subject.d(it.toString()) }
+    }
+}

@@ -1,0 +1,258 @@
+package app.fare
+
+import android.app.Activity
+import android.util.Patterns
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.booking.GetPreOrderInfoUseCase
+import app.booking.PlaceOrdersUseCase
+import app.carselection.PassengerType
+import app.directory.AvailableCountry
+import app.directory.DocumentType
+import app.documents.GetDocumentTypeUseCase
+import app.documents.GetDocumentsUseCase
+import app.events.config.getString
+import app.railway.model.OrdersData
+import app.railway.model.Outcome
+import app.sorting.GetAvailableCountriesUseCase
+import app.sorting.GlobalPriceCheckUseCase
+import app.selvodor.CarSelectionData
+import app.mapping2.PassengersCheck
+import app.mapping2.PassengersDataUseCase
+import app.livedata.SingleLiveEvent
+import app.listeners.ResultCallback
+import analytics.events.AnalyticsManager
+import by.syvetia.railwayclient.domain.model.entities.timetable.TimetableItem
+import by.syvetia.railwayclient.presentation.basket.BasketActivity
+import by.syvetia.railwayclient.presentation.carselection.passengers.NumberOfPassengers
+import by.syvetia.railwayclient.presentation.upassengersdata.OrdersState
+import by.syvetia.railwayclient.presentation.upassengersdata.dialogs.ErrorDialog
+import by.rw.client.R
+import carselection.Direction
+import com.google.gson.internal.g_2
+import extensions.observeOnce
+import io.reactivex.Flowable
+import ordering.OrdersStateListener
+import preferences.PreferenceManager
+import selection.DirectionCounts
+import ticket.IssueTicketsUseCase
+import validation.ValidationResult
+import java.util.regex.Pattern
+
+/**
+ * Holds the passenger rows for one order and turns the car-selection result into an order request.
+ * The screen reads state through the LiveData fields below.
+ */
+class PassengersDataViewModel(
+
+    val passengersDataRouter: PassengerNavigator,
+    val preferenceManager: PreferenceManager,
+    getAvailableCountriesUseCase: GetAvailableCountriesUseCase,
+    val globalPriceCheckUseCase: GlobalPriceCheckUseCase,
+    getDocumentsUseCase: GetDocumentsUseCase,
+    val getDocumentTypeUseCase: GetDocumentTypeUseCase,
+    val placeOrdersUseCase: PlaceOrdersUseCase,
+    val getPreOrderInfoUseCase: GetPreOrderInfoUseCase,
+    val passengersDataUseCase: PassengersDataUseCase,
+    val issueTicketsForOnePassengerUseCase: IssueTicketsUseCase,
+    val analyticsManager: AnalyticsManager
+
+    ) : ViewModel() {
+
+    val orders = MutableLiveData<List<PassengerData>>()
+    val validState = MutableLiveData<Boolean>()
+    val loadingState = MutableLiveData<Boolean>()
+    val progressState = MutableLiveData<Boolean>()
+    val orderState: MutableLiveData<Outcome<OrdersState>> = SingleLiveEvent()
+    val navigationEvent: MutableLiveData<Unit> = SingleLiveEvent()
+    val messageEvent = SingleLiveEvent<ValidationResult.Invalid>()
+    val countriesByCode: MutableLiveData<Map<String, AvailableCountry>>
+    val documentsByCode: MutableLiveData<Map<String, DocumentType>>
+
+    var busy = false
+    var pending = false
+    var passengersByType: Map<PassengerType, NumberOfPassengers>? = null
+
+    var email: String = ""
+    val dataCallback = object : ResultCallback<CarSelectionData> {
+
+        override fun onSuccess(data: CarSelectionData) {
+            observeOnce(orders, { passengers ->
+                val transformed = passengersDataUseCase(passengers)
+                val check = passengersDataUseCase.checkPassengers(transformed)
+                if (check == PassengersCheck.Ready) {
+                    val ordersData = OrdersData(data, transformed, passengerTypeSelection, beddingNeeded)
+                    if (isAuthorizedOrGuest()) {
+                        // Trains with type code "L0" or "L3" go through placeOrderRef and skip the
+                        // passenger completeness check below.
+                        val placeOrder = if (ordersData.bundler.timetableItem.trainTypeCode == "L0" || ordersData.bundler.timetableItem.trainTypeCode == "L3") {
+                            placeOrdersUseCase.placeOrderRef(ordersData)
+                        } else {
+                            // Every non-null passenger needs sex, birthday and country. Rows with
+                            // no passenger are not counted as incomplete.
+                            var isCompleted = true
+                            transformed.forEach {
+                                val passenger = it.passenger
+                                if (passenger != null && (passenger.sex == null || passenger.birthday == null || passenger.country == null)) {
+                                    isCompleted = false
+                                }
+                            }
+                            if (isCompleted) {
+                                placeOrdersUseCase.placeOrder(ordersData)
+                            } else {
+                                // If any passenger is incomplete, this emits a single Progress
+                                // outcome carrying PASSENGER_21 and does not place the order.
+                                Flowable.just<Outcome<OrdersState>>(Outcome.Progress(R.string.PASSENGER_21))
+                            }
+                        }
+                        placeOrder
+                            .subscribe { orderOutcome -> orderOutcome.updateState() }
+                    } else {
+                        // Without either token the order goes through the guest path. The checks
+                        // run in order, so an empty email is reported before a Cyrillic or format
+                        // error.
+                        val checkResult = when {
+                            email.isEmpty() -> ValidationResult.Invalid(R.string.message_no_email)
+                            // A Cyrillic character anywhere in the address is rejected before the
+                            // general format check.
+                            Pattern.matches(".*\\p{InCyrillic}.*", email) ->
+                                ValidationResult.Invalid(R.string.invalid_email_has_cyrillic)
+                            !Patterns.EMAIL_ADDRESS.matcher(email).matches() ->
+                                ValidationResult.Invalid(R.string.invalid_email_format)
+                            else -> ValidationResult.Valid
+                        }
+                        if (checkResult is ValidationResult.Valid) {
+                            placeOrdersUseCase.placeOrderGuest(ordersData, email)
+                                .subscribe { orderOutcome -> orderOutcome.updateState() }
+                        }
+
+                    }
+                } else if (check == PassengersCheck.NotReady) {
+                    // NotReady sends a navigation event and places no order. Any other check
+                    // result does nothing.
+                    navigationEvent.postValue(Unit)
+                }
+            })
+        }
+
+        override fun onCancelled(data: CarSelectionData) {}
+
+    }
+
+    val activityCallback = object : OrdersStateListener {
+        override fun onOpenBasket(activity: Activity) {
+            passengersDataRouter.openBasketScreen(activity, false)
+        }
+    }
+
+    /**
+     * Every direction is marked as selected.
+     */
+    val passengerTypeSelection = Direction.values().map {
+        Pair(it, true)
+    }.toMap()
+
+    /**
+     * Bedding is requested for every direction.
+     */
+    val beddingNeeded = DirectionCounts { _ ->
+        true
+    }
+
+    /**
+     * These maps are loaded once per ViewModel. They use setValue, so the streams must emit on the
+     * main thread.
+     */
+    init {
+        val countriesData = MutableLiveData<Map<String, AvailableCountry>>()
+        getAvailableCountriesUseCase.countriesByCode()
+                .subscribe(countriesData::setValue)
+        countriesByCode = countriesData
+        val documentsData = MutableLiveData<Map<String, DocumentType>>()
+        getDocumentsUseCase.documentsByCode()
+                .subscribe(documentsData::setValue)
+        documentsByCode = documentsData
+    }
+
+    fun setPassengers(aggregated: Boolean, passengersByType: Map<PassengerType, NumberOfPassengers>) {
+        this.passengersByType = passengersByType
+        // Unaggregated means one row per passenger, numbered from 1, each with count 1, in map
+        // order. For example, 2 ADULT and 1 CHILD give rows 1, 2 and 3 with types ADULT, ADULT and
+        // CHILD.
+        val types = if (!aggregated) {
+            passengersByType.flatMap { (type, amount) ->
+                val count = amount.value
+                List(count) { type }
+            }
+                .let {
+                    val result = mutableListOf<PassengerData>()
+                    it.forEachIndexed { index, passengerType ->
+                        result.add(PassengerData(index + 1, passengerType, 1, null, null))
+                    }
+                    result
+                }
+        } else {
+            // Aggregated means a single ADULT row numbered 1, whose count comes from g_2.r over
+            // the whole map.
+            PassengerData(1, PassengerType.ADULT, g_2.r(passengersByType), null, null)
+                .let { listOf(it) }
+        }
+        setOrders(types)
+    }
+
+    fun isAuthorized() = preferenceManager.hasPrimaryToken()
+
+    /**
+     * Either token is enough to place an order directly.
+     */
+    fun isAuthorizedOrGuest() = isAuthorized() || preferenceManager.hasSecondaryToken()
+
+    fun showErrorDialog(activity: Activity, fragmentManager: FragmentManager, errorMessage: String) =
+        ErrorDialog.newInstance(R.string.order_placing_error, errorMessage) {
+            // Only this exact message opens the basket from the dialog callback.
+            if (errorMessage == getString(R.string.NUMBERED_33)) {
+                BasketActivity.start(activity)
+            }
+
+        }.show(fragmentManager, ORDER_PLACING_ERROR_TAG)
+
+
+    fun setOrders(orders: List<PassengerData>) {
+        // This uses setValue, so call it on the main thread. The order is valid only when every
+        // row has a passenger, and an empty list counts as valid.
+        this.orders.value = orders
+        orders.map { it.passenger != null }
+            .contains(false)
+            .not()
+            .apply(::setValid)
+    }
+
+    fun setValid(valid: Boolean) {
+        this.validState.value = valid
+    }
+
+    private fun Outcome<OrdersState>.updateState() {
+        // A Pending outcome is dropped while the state is already Pending, so repeated Pending
+        // emissions do not notify observers again.
+        if (this is Outcome.Pending && orderState.value is Outcome.Pending) {
+            // Do nothing
+        } else {
+            orderState.value = this
+        }
+    }
+
+    companion object {
+        private val ORDER_PLACING_ERROR_TAG = "ORDER_PLACING_ERROR_TAG"
+
+        fun isSellingAllowed(viewModel: PassengersDataViewModel, timetableItem: TimetableItem, countriesByCode: Map<String, AvailableCountry>) =
+            viewModel.globalPriceCheckUseCase(timetableItem.fromCountryCode, timetableItem.toCountryCode, countriesByCode)
+
+        /**
+         * True only when both station codes contain "21" as a substring anywhere.
+         */
+        fun hasExpressCode21(viewModel: PassengersDataViewModel, timetableItem: TimetableItem) =
+            timetableItem.fromStationExp.contains("21") && timetableItem.toStationExp.contains("21")
+
+    }
+}

@@ -1,0 +1,15 @@
+package app.favorites3
+
+import app.carselection.datepicker.DatePickerFactory
+import app.navigation2.FragmentNavigator
+import app.mapping.SettingsRepository
+import app.time.DateAndTimeManager
+
+/**
+ * Extends FragmentNavigator, so instances serve as the view model's router.
+ */
+class FavoritesDependencies(
+        val settingsStore: SettingsRepository,
+        val analyticsTracker: DateAndTimeManager,
+        val sessionStore: DatePickerFactory
+) : FragmentNavigator()

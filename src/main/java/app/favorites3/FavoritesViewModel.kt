@@ -1,0 +1,136 @@
+package app.favorites3
+
+import android.app.DatePickerDialog
+import android.widget.DatePicker
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import analytics.events.AnalyticsTracker
+import app.callbacks.CallbackAdapter
+import app.carlist.ResultCallback
+import datetime.DateUtils
+import app.livedata.SingleLiveEvent
+import app.network.NetworkMonitor
+import app.mapping.FavoritesUpdateAction
+import app.mapping.ResponseTransformer
+import app.mapping.ResultMapper
+import app.mapping.SwitchFunction
+import app.messages.MessagesConsumer
+import app.route.ListItem
+import app.route.RouteQuery
+import app.search.RouteTimetableLoader
+import app.trains.TrainsErrorConsumer
+import callbacks.ApiHolder
+import callbacks.FavoriteSync
+import callbacks.FavoriteSyncStep
+import callbacks.FavoritesSourceImpl
+import callbacks.ServiceBundle
+import java.util.Calendar
+
+class FavoritesViewModel(
+        private val toggleFavoriteStateUseCase: FavoriteSync,
+        private val getFavoriteRoutesUseCase: ServiceBundle,
+        private val getFavoriteTrainsUseCase: ApiHolder,
+        private val cacheFavoriteRoutesUseCase: RouteTimetableLoader,
+        private val updateUserFavoritesUseCase: FavoritesSourceImpl,
+        val router: FavoritesDependencies,
+        private val monitor: NetworkMonitor,
+        private val analyticsManager: AnalyticsTracker
+) : ViewModel(), DatePickerDialog.OnDateSetListener {
+
+  private val compositeDisposable = ii.b_2(0)
+
+  private val selectedDateMutable: SingleLiveEvent<Calendar> = SingleLiveEvent()
+
+  private val errorMessageMutable = SingleLiveEvent<String>()
+
+  private val loadingMutable = SingleLiveEvent<Boolean>()
+
+  var selectedItem: RouteQuery? = null
+
+  /**
+   * This is built on the first read of routes, so the query starts only when routes is observed.
+   * Later reads return the same LiveData.
+   */
+  private val lazy2 =
+          lazy {
+            MutableLiveData<List<ListItem>>()
+                    .also {
+                      getFavoriteRoutesUseCase.values
+                              .favoritesDao()
+                              .getFavoriteRoutes()
+                              .f(SwitchFunction(getFavoriteRoutesUseCase.values, 1))
+                              .j(ResultMapper(getFavoriteRoutesUseCase, 5))
+                              .k(hi.a_2.a())
+                              .m(ResultConsumer(it, 0), MessagesConsumer(it, 1), mi.a_2.c, qi.s_2.INSTANCE)
+                    }
+          }
+
+  /**
+   * Trains use the same lazy pattern, and each result passes through
+   * ResponseTransformer.FAVORITES_MAPPER before posting.
+   */
+  private val lazy3 =
+          lazy {
+            MutableLiveData<List<ListItem>>()
+                    .also {
+                      getFavoriteTrainsUseCase.values
+                              .favoritesDao()
+                              .getFavoriteTrains()
+                              .j(ResponseTransformer.FAVORITES_MAPPER)
+                              .k(hi.a_2.a())
+                              .m(ResultCallback(it, 2), TrainsErrorConsumer(it, 2), mi.a_2.c, qi.s_2.INSTANCE)
+                    }
+          }
+
+  /**
+   * The getter forces the lazy, so reading routes is what starts loading.
+   */
+  val routes: LiveData<List<ListItem>>
+    get() = lazy2.value
+
+  val trains: LiveData<List<ListItem>>
+    get() = lazy3.value
+
+  override fun onCleared() {
+    compositeDisposable.c()
+  }
+
+  /**
+   * An empty list never reaches the use case. It takes the error branch, built with an
+   * IllegalArgumentException.
+   */
+  fun updateFavorites(favorites: List<ListItem>) {
+    val mergeObs: gi.a_2 =
+            if (favorites.isEmpty()) {
+              pi.g_2(IllegalArgumentException("favorites list is empty"))
+            } else {
+              // Non-empty input goes to toggleFavoriteStateUseCase.execute, combined with
+              // FavoriteSyncStep and then FavoritesUpdateAction.
+              ti.g_2(
+                      ti.b_2(
+                              toggleFavoriteStateUseCase.execute(favorites = favorites),
+                              FavoriteSyncStep(toggleFavoriteStateUseCase, 0)
+                      ),
+                      FavoritesUpdateAction(toggleFavoriteStateUseCase, favorites, 3, null)
+              )
+            }
+    val listener = FavoriteRoutesListener(this, 0)
+    val disposable = pi.l_2(mergeObs, hi.a_2.a())
+            .g(
+                    listener,
+                    CallbackAdapter(this, 7)
+            )
+    // Each call adds its own subscription, so repeated updates accumulate in compositeDisposable
+    // until onCleared.
+    compositeDisposable.b(disposable)
+  }
+
+  /**
+   * The DatePicker month is zero-based, as in Calendar, and is passed to DateUtils.createCalendar
+   * unchanged.
+   */
+  override fun onDateSet(view: DatePicker, year: Int, month: Int, dayOfMonth: Int) {
+    selectedDateMutable.l(DateUtils.createCalendar(year, month, dayOfMonth))
+  }
+}

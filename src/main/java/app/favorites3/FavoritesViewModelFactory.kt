@@ -1,0 +1,95 @@
+package app.favorites3
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import analytics.events.AnalyticsTracker
+import app.api2.MultiFeatureProvider
+import app.api2.PreferencesProvider
+import app.di.AppComponent
+import app.di2.ManagerProvider
+import app.di2.ProviderModule
+import app.di2.ServiceProvider
+import app.network.NetworkMonitor
+import app.search.RouteTimetableLoader
+import by.syvetia.railwayclient.Application
+import callbacks.ApiHolder
+import callbacks.FavoriteSync
+import callbacks.FavoritesSourceImpl
+import callbacks.ServiceBundle
+
+class FavoritesViewModelFactory : ViewModelProvider.NewInstanceFactory() {
+  
+  private val swapFavoriteStateUseCase: FavoriteSync
+  private val getFavoriteRoutesUseCase: ServiceBundle
+  private val getFavoriteTrainsUseCase: ApiHolder
+  private val cacheFavoriteRoutesUseCase: RouteTimetableLoader
+  private val updateUserFavoritesUseCase: FavoritesSourceImpl
+  private val router: FavoritesDependencies
+  private val monitor: NetworkMonitor
+  private val analyticsManager: AnalyticsTracker
+
+  /**
+   * All dependencies are resolved once, when the factory is constructed, and every create call
+   * reuses the same instances.
+   */
+  init {
+    val component = (Application.component() as AppComponent).appComponent
+    // This one ProviderModule is shared by the four providers built below.
+    val module = ProviderModule(2)
+
+    // The providers are built here and wrapped so that each is created only once
+    val routesFactory: gj.a_2<*> =
+            MultiFeatureProvider(module, component.databaseProvider, component.apiProvider, 3)
+    // A factory is wrapped only when it is not already an fi.a_2, so it never gets wrapped twice.
+    val routesProvider = if (routesFactory is fi.a_2<*>) routesFactory else fi.a_2(routesFactory)
+    val trainsFactory: gj.a_2<*> = PreferencesProvider(module, component.databaseProvider, 5)
+    val trainsProvider = if (trainsFactory is fi.a_2<*>) trainsFactory else fi.a_2(trainsFactory)
+    val updateFactory: gj.a_2<*> = ManagerProvider(
+            module,
+            component.apiProvider,
+            component.userRepositoryProvider,
+            component.databaseProvider,
+            component.executorProvider,
+            1
+    )
+    val updateProvider = if (updateFactory !is fi.a_2<*>) fi.a_2(updateFactory) else updateFactory
+    val routerFactory: gj.a_2<*> = ServiceProvider(
+            module,
+            component.settingsRepositoryProvider,
+            component.dateAndTimeManagerProvider,
+            component.datePickerFactoryProvider,
+            3
+    )
+    val routerProvider = if (routerFactory !is fi.a_2<*>) fi.a_2(routerFactory) else routerFactory
+
+    // Only the four locally built providers go through wrapping; the rest come straight from
+    // component providers.
+    swapFavoriteStateUseCase = component.swapFavoriteStateUseCaseProvider.get()
+    // These casts must match FavoritesViewModel's parameter types. A mismatch fails here with
+    // ClassCastException when the factory is constructed.
+    getFavoriteRoutesUseCase = routesProvider.get() as ServiceBundle
+    getFavoriteTrainsUseCase = trainsProvider.get() as ApiHolder
+    cacheFavoriteRoutesUseCase = component.cacheFavoriteRoutesUseCaseProvider.get()
+    updateUserFavoritesUseCase = updateProvider.get() as FavoritesSourceImpl
+    router = routerProvider.get() as FavoritesDependencies
+    monitor = component.monitorProvider.get()
+    analyticsManager = component.analyticsManagerProvider.get()
+  }
+
+  /**
+   * modelClass is not consulted. A FavoritesViewModel is always returned, with an unchecked cast
+   * to T.
+   */
+  override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    return FavoritesViewModel(
+            swapFavoriteStateUseCase,
+            getFavoriteRoutesUseCase,
+            getFavoriteTrainsUseCase,
+            cacheFavoriteRoutesUseCase,
+            updateUserFavoritesUseCase,
+            router,
+            monitor,
+            analyticsManager
+    ) as T
+  }
+}

@@ -1,0 +1,28 @@
+package app.filter.adapters
+
+import android.view.View
+import androidx.fragment.app.k0_2
+import app.binding.ListItemTimeOfDayBinding
+import app.catalog.StationTimeSlot
+import by.rw.client.R
+
+internal class TimeOfDayAdapter(
+  items: Array<StationTimeSlot>,
+  isChecked: (StationTimeSlot) -> Boolean,
+  onCheckedChange: (StationTimeSlot, Boolean) -> Unit,
+) : BaseFilterAdapter<StationTimeSlot>(
+  items,
+  isChecked,
+  onCheckedChange,
+  R.layout.list_item_time_of_day,
+) {
+
+  override fun bindItem(view: View, type: StationTimeSlot) {
+    val binding = ListItemTimeOfDayBinding.bind(view)
+    binding.checkedTv.isChecked = isChecked(type)
+    binding.checkedTv.setOnClickListener {
+      onCheckedChange(type, !binding.checkedTv.isChecked)
+    }
+    binding.checkedTv.text = k0_2.D(R.array.times_of_day)[type.index]
+  }
+}

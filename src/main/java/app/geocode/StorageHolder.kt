@@ -1,0 +1,8 @@
+package app.geocode
+
+import app.mapping.PaymentRepository
+
+/**
+ * Holds a PaymentRepository used as storage. It is a distinct type from CacheHolder.
+ */
+internal class StorageHolder(val storage: PaymentRepository)

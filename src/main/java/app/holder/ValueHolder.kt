@@ -1,0 +1,5 @@
+package app.holder
+
+import app.mapping.ServiceRepository
+
+class ValueHolder(@JvmField val source: ServiceRepository)

@@ -1,0 +1,12 @@
+package app.listeners
+
+/**
+ * Failure is also given a value of type T, the same as success.
+ */
+interface ResultCallback<T> {
+
+    fun onSuccess(value: T)
+
+    fun onFailure(value: T)
+
+}

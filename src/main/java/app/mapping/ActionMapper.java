@@ -1,0 +1,295 @@
+package app.mapping;
+
+import androidx.work.ListenableWorker;
+
+import by.syvetia.railwayclient.data.api.dto.passengers.PassengerDTO;
+import by.syvetia.railwayclient.data.api.dto.proxy.RateDTO;
+import by.syvetia.railwayclient.data.api.dto.proxy.StationBoardDTO;
+import by.syvetia.railwayclient.data.api.dto.unnumberedorders.OrderDTO;
+import by.syvetia.railwayclient.domain.model.PassengerItem;
+import by.syvetia.railwayclient.domain.model.orders.user.OrderUserDetailedUnnumbered;
+import by.syvetia.railwayclient.infrastructure.workers.DirectoriesUpdateWorker;
+import by.syvetia.railwayclient.infrastructure.workers.StationsCacheWorker;
+
+import java.text.Collator;
+import java.text.ParseException;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Objects;
+
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Function whose body is chosen by {@code kind}; {@code context} holds the captured receiver.
+ */
+public final class ActionMapper implements ki.f_2 {
+    /**
+     * Chooses which branch of d runs. context must match the type that branch casts to.
+     */
+    public final int kind;
+    public final Object context;
+
+    /**
+     * Argument order is context first, then kind. Any kind outside 0 to 15 runs the default
+     * branch.
+     */
+    public ActionMapper(Object context, int kind) {
+        this.kind = kind;
+        this.context = context;
+    }
+
+    @Override
+    public final Object d(Object input) throws ParseException {
+        switch (kind) {
+            case 0:
+                {
+                    DatabaseRepository repository = (DatabaseRepository) this.context;
+                    Throwable cause = (Throwable) input;
+                    Intrinsics.checkNotNullParameter(repository, "this$0");
+                    Intrinsics.checkNotNullParameter(cause, "cause");
+                    logging.Logger.logError(repository, cause);
+                    // The cause is logged, then replaced by the generic message, so the original
+                    // throwable does not reach downstream.
+                    Throwable error = new Throwable(app.timetable.ErrorMessages.INSTANCE.generic());
+                    mi.a_2.g_2 errorSupplier = new mi.a_2.g_2<>(error);
+                    return new ti.e<>(errorSupplier);
+                }
+            case 1:
+                {
+                    OnlineBoardLoader loader = (OnlineBoardLoader) this.context;
+                    StationBoardDTO dto = (StationBoardDTO) input;
+                    Intrinsics.checkNotNullParameter(loader, "this$0");
+                    Intrinsics.checkNotNullParameter(dto, "boardDTO");
+                    Object proxyError = dto.getProxyError();
+                    gi.p_2 single;
+                    // Only a String proxy error leads to the board. null or any other value is
+                    // logged and mapped to the ERROR_ONLINE_BOARD_UNAVAILABLE message.
+                    if (!(proxyError instanceof String)) {
+                        logging.Logger.logError(loader, proxyError);
+                        String message = app.timetable.ErrorMessages.INSTANCE.localized("ERROR_ONLINE_BOARD_UNAVAILABLE");
+                        Throwable error = new Throwable(message);
+                        mi.a_2.g_2 errorSupplier = new mi.a_2.g_2<>(error);
+                        single = new ti.e<>(errorSupplier);
+                    } else {
+                        app.board2.OnlineBoard board = new app.board2.OnlineBoard(dto, null);
+                        single = new ti.j_2<>(board);
+                    }
+                    return single;
+                }
+            case 2:
+                {
+                    RouteRepository repository = (RouteRepository) this.context;
+                    List list = (List) input;
+                    Intrinsics.checkNotNullParameter(repository, "this$0");
+                    Intrinsics.checkNotNullParameter(list, "routes");
+                    return repository.processRoutes(list);
+                }
+            case 3:
+                {
+                    OrderRepository repository = (OrderRepository) this.context;
+                    List list = (List) input;
+                    Intrinsics.checkNotNullParameter(repository, "this$0");
+                    Intrinsics.checkNotNullParameter(list, "orders");
+                    // The received orders and the stored orders are both handed to OrdersFunction
+                    // kind 0 for merging.
+                    gi.p_2 storedOrders = repository.ordersDao().getAll();
+                    OrdersFunction mergeOrders = new OrdersFunction(list, repository, 0);
+                    Objects.requireNonNull(storedOrders);
+                    return new ti.k_2<>(storedOrders, mergeOrders);
+                }
+            case 4:
+                {
+                    app.mapping.SettingKey parameter = (app.mapping.SettingKey) this.context;
+                    Throwable cause = (Throwable) input;
+                    Intrinsics.checkNotNullParameter(parameter, "$parameter");
+                    Intrinsics.checkNotNullParameter(cause, "it");
+                    // Any failure yields the parameter's default value. The cause is neither
+                    // logged nor passed on.
+                    return parameter.defaultValue;
+                }
+            case 5:
+                {
+                    DatabaseRepository repository = (CountriesRepository) this.context;
+                    List list = (List) input;
+                    Intrinsics.checkNotNullParameter(repository, "this$0");
+                    Intrinsics.checkNotNullParameter(list, "availableCodes");
+                    return repository.dao().findByCodes(list);
+                }
+            case 6:
+                {
+                    ProfileRepository repository = (ProfileRepository) this.context;
+                    Throwable cause = (Throwable) input;
+                    Intrinsics.checkNotNullParameter(repository, "this$0");
+                    Intrinsics.checkNotNullParameter(cause, "cause");
+                    logging.Logger.logError(repository, cause);
+                    // After logging, a profile with zero, empty and false fields and partner code
+                    // BB_IA is returned in place of the error.
+                    entities.ProfileRecord fallback = new entities.ProfileRecord(0, 0L, types.PartnerCode.BB_IA, "", "", 0, "", "", "", "", "", false, false, false,
+                            false);
+                    return new ti.j_2<>(fallback);
+                }
+            case 7:
+                {
+                    OrderDTO order = (OrderDTO) this.context;
+                    String documentType = (String) input;
+                    Intrinsics.checkNotNullParameter(order, "$orderWEB");
+                    Intrinsics.checkNotNullParameter(documentType, "it");
+                    // The captured order's passenger is changed in place, and that same instance
+                    // is returned.
+                    order.getPassenger().setDocumentType(documentType);
+                    return order;
+                }
+            case 8:
+                {
+                    OrderUserDetailedUnnumbered order = (OrderUserDetailedUnnumbered) this.context;
+                    List list = (List) input;
+                    Intrinsics.checkNotNullParameter(order, "$order");
+                    Intrinsics.checkNotNullParameter(list, "it");
+                    Zippers zipper = Zippers.ITEMS_ZIPPER;
+                    ti.s_2 zipped = new ti.s_2<>(list, zipper);
+                    // The zipped items go to ChainedFunction kind 7 together with the captured
+                    // order.
+                    ChainedFunction next = new ChainedFunction(order, 7);
+                    return new ti.k_2<>(zipped, next);
+                }
+            case 9:
+                {
+                    app.order.model.AppDependencies dependencies = (app.order.model.AppDependencies) this.context;
+                    Iterable iterable = (List) input;
+                    Intrinsics.checkNotNullParameter(dependencies, "this$0");
+                    Intrinsics.checkNotNullParameter(iterable, "rates");
+                    ArrayList<proxy.Rate> list = new ArrayList<>();
+                    for (RateDTO dto : (Iterable<RateDTO>) iterable) {
+                        // Every rate is stored with id 0.
+                        list.add(new proxy.Rate(0, dto.getCode(), dto.getRate(), dto.getName()));
+                    }
+                    // the selected currency's rate is stored unless it is the base currency
+                    String currency = dependencies.preferences.getCurrency();
+                    if (!Intrinsics.areEqual(currency, "BYN")) {
+                        // Looks for the selected currency's code. If it is missing, the stored
+                        // currency rate is left unchanged and the table is still replaced.
+                        // Example: currency USD with rates EUR and USD stores the USD rate.
+                        Iterator<proxy.Rate> iterator = list.iterator();
+                        proxy.Rate rate;
+                        do {
+                            if (!iterator.hasNext()) {
+                                dependencies.database.ratesDao().clear();
+                                dependencies.database.ratesDao().insertAll(list);
+                                return pi.f_2.a;
+                            }
+                            rate = iterator.next();
+                        } while (!Intrinsics.areEqual(rate.code, currency));
+                        dependencies.preferences.setCurrencyRate(rate.rate);
+                    }
+                    // The table is cleared before the insert, so afterwards it holds exactly the
+                    // rates just received.
+                    dependencies.database.ratesDao().clear();
+                    dependencies.database.ratesDao().insertAll(list);
+                    return pi.f_2.a;
+                }
+            case 10:
+                {
+                    PassengerDTO passenger = (PassengerDTO) this.context;
+                    Throwable cause = (Throwable) input;
+                    Intrinsics.checkNotNullParameter(passenger, "$this_flatMapToPresentation");
+                    Intrinsics.checkNotNullParameter(cause, "it");
+                    // On any failure the item is built from the DTO alone, and the last two fields
+                    // are null.
+                    return new PassengerItem(passenger.getId(), passenger.getFirstName(), passenger.getLastName(), passenger.getPatronymic(),
+                            passenger.getCountry(), passenger.getBirthday(), passenger.getSex(), passenger.getDocumentNumber(), passenger.getDocumentType(),
+                            passenger.getPhoneNumber(), passenger.getAvailableForGlobalPrice(), null, null);
+                }
+            case 11:
+                {
+                    usecase.TimetableUseCase useCase = (usecase.TimetableUseCase) this.context;
+                    routing.FavoriteRoute route = (routing.FavoriteRoute) input;
+                    Intrinsics.checkNotNullParameter(useCase, "this$0");
+                    Intrinsics.checkNotNullParameter(route, "routeFavorite");
+                    // The search date comes from the use case's searchParams, not from the route.
+                    return useCase.repository.loadTimetable(route.departureCode, route.arrivalCode, useCase.searchParams.date);
+                }
+            case 12:
+                {
+                    mock.StubResponses stub = (mock.StubResponses) this.context;
+                    Object[] results = (Object[]) input;
+                    // The results are never read. The outcome is always Unit with the built
+                    // response.
+                    Objects.requireNonNull(stub);
+                    Unit unit = Unit.INSTANCE;
+                    // synthetic empty "200 OK" response
+                    qm.d0_2.a_2 responseBuilder = new qm.d0_2.a_2();
+                    responseBuilder.c = 200;
+                    responseBuilder.e("OK");
+                    responseBuilder.f(qm.y_2.HTTP_1_1);
+                    qm.z_2.a_2 requestBuilder = new qm.z_2.a_2();
+                    requestBuilder.e("http://localhost/");
+                    responseBuilder.g(requestBuilder.a());
+                    return rn.b0_2.b(unit, responseBuilder.a());
+                }
+            case 13:
+                {
+                    DirectoriesUpdateWorker worker = (DirectoriesUpdateWorker) this.context;
+                    Throwable cause = (Throwable) input;
+                    Intrinsics.checkNotNullParameter(worker, "this$0");
+                    Intrinsics.checkNotNullParameter(cause, "cause");
+                    logging.Logger.logMessage(worker, Intrinsics.stringPlus("Work failed: ", cause.getMessage()));
+                    ListenableWorker.a_2.b_2 workResult = new ListenableWorker.a_2.b_2();
+                    return new ti.j_2<>(workResult);
+                }
+            case 14:
+                {
+                    StationsCacheWorker worker = (StationsCacheWorker) this.context;
+                    Throwable cause = (Throwable) input;
+                    Intrinsics.checkNotNullParameter(worker, "this$0");
+                    Intrinsics.checkNotNullParameter(cause, "cause");
+                    logging.Logger.logMessage(worker, Intrinsics.stringPlus("Work failed: ", cause.getMessage()));
+                    // Unlike kinds 13 and 0 in ResultMapper, this worker returns
+                    // ListenableWorker.a_2.a_3 after logging.
+                    ListenableWorker.a_2.a_3 workResult = new ListenableWorker.a_2.a_3();
+                    return new ti.j_2<>(workResult);
+                }
+            case 15:
+                {
+                    countries.CountriesSorter sorter = (countries.CountriesSorter) this.context;
+                    List list = (List) input;
+                    Objects.requireNonNull(sorter);
+                    Intrinsics.checkNotNullParameter(list, "counties");
+                    Collator instance = Collator.getInstance(app.localization.LanguageUtils.getLocale(null, 1));
+                    // Strength 0 is Collator.PRIMARY, so names differing only in case or accents
+                    // compare equal.
+                    instance.setStrength(0);
+                    app.sorting.CollatorComparator comparator = new app.sorting.CollatorComparator(instance);
+                    countries.NameSelector nameSelector = new countries.NameSelector<>(sorter);
+                    countries.PrioritySelector prioritySelector = new countries.PrioritySelector<>(nameSelector, sorter);
+                    // sortedWith returns a new list and leaves the input unchanged.
+                    // PrioritySelector is applied together with the collator comparator.
+                    return CollectionsKt.sortedWith(list, new kj.b_2<>(prioritySelector, comparator));
+                }
+            default:
+                {
+                    search.TrainSearchUseCase useCase = (search.TrainSearchUseCase) this.context;
+                    String trainNumber = (String) input;
+                    Objects.requireNonNull(useCase);
+                    Intrinsics.checkNotNullParameter(trainNumber, "trainNumber");
+                    // The Loading state always comes first, followed by the result of the train
+                    // search.
+                    common.ViewState.Loading loading = new common.ViewState.Loading<>();
+                    ti.j_2 loadingState = new ti.j_2<>(loading);
+                    TrainRepository repository = useCase.trainRepository;
+                    Objects.requireNonNull(repository);
+                    gi.p_2 trainRequest = network.ApiCalls.process(repository.api.findTrain(app.localization.LanguageUtils.getLanguage(null, 1).code, trainNumber, "YOUR_API_KEY"), Transformers.RESPONSE_TRANSFORMER);
+                    core.TripErrorHandler errorHandler = useCase.errorHandler;
+                    ChainedFunction handleResult = new ChainedFunction(errorHandler, 14);
+                    ti.k_2 handled = new ti.k_2<>(trainRequest, handleResult);
+                    Converters tripStateMapper = Converters.TRIP_STATE_MAPPER;
+                    // Fallbacks.ERROR_STATE is attached to the search chain only, not to the
+                    // Loading state.
+                    gi.e states = gi.p_2.c(loadingState, new ti.k_2<>(handled, tripStateMapper).l(Fallbacks.ERROR_STATE));
+                    return new si.j_2<>(states).i(ej.a_2.c).e(hi.a_2.a());
+                }
+        }
+    }
+}

@@ -1,0 +1,201 @@
+package app.mapping;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import app.callbacks.CacheOrderOnSubscribe;
+import app.callbacks.EmitterErrorConsumer;
+import app.callbacks.StoreHolder;
+import app.domain.orders.DepartureDateAscComparator;
+import app.domain.orders.DepartureDateDescComparator;
+import app.domain.orders.OrderSortKeyComparator;
+import app.domain.orders.OrdersLoader;
+import app.logging.Logger;
+import app.pricing.FareRules;
+import app.railway.model.LoadState;
+import app.railway.model.Outcome;
+import app.task.MultiCallback;
+import by.syvetia.railwayclient.data.api.dto.CarPlaces;
+import by.syvetia.railwayclient.domain.model.orders.Order;
+import orders.NumberedOrder;
+import orders.OrderTab;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.ListIterator;
+import java.util.Objects;
+import java.util.Set;
+
+/**
+ * b, c and d ignore type and read first and second through their own fixed casts. Only a switches
+ * on type, so the constructor arguments must match the method that will be called.
+ */
+public final class MultiStepHandler implements gi.s_2, ki.b_2, ki.c_2, sc.n_2.b_2 {
+    public final int type;
+    public final Object first;
+    public final Object second;
+
+    public MultiStepHandler(Object first, Object second, int i) {
+        this.type = i;
+        this.first = first;
+        this.second = second;
+    }
+
+    @Override
+    public void a(gi.q_2 emitter) {
+        switch (this.type) {
+            case 0: {
+                gi.p_2 request = (gi.p_2) this.first;
+                tj.l_2 insert = (tj.l_2) this.second;
+                uj.i_2.e(request, "$request");
+                uj.i_2.e(insert, "$insert");
+                // Errors reach EmitterCompleter type 0, which forwards them to the emitter. Values
+                // reach InsertEmitter type 0, which emits first and then calls insert.
+                ii.c_2 disposable = request.p(ej.a_2.c).n(new InsertEmitter(emitter, insert, 0), new EmitterCompleter(emitter, 0));
+                li.b_2.l((ti.a_2.a_3) emitter, disposable);
+                return;
+            }
+            default: {
+                List orders = (List) this.first;
+                StoreHolder holder = (StoreHolder) this.second;
+                uj.i_2.e(holder, "this$0");
+                // A null list subscribes nothing, so the emitter gets neither a value nor an error
+                // from this path.
+                if (orders != null) {
+                    ArrayList deliveryOrders = new ArrayList();
+                    for (Order order : (List<Order>) orders) {
+                        uj.i_2.e(order, "order");
+                        CacheOrderOnSubscribe onSubscribe = new CacheOrderOnSubscribe(order, holder);
+                        // One CacheOrderOnSubscribe source per order. An empty list still builds
+                        // the combined source below, with no inner sources.
+                        deliveryOrders.add(new ti.a_2(onSubscribe).p(ej.a_2.c));
+                    }
+                    BundleSaveAction zipper = BundleSaveAction.ordersZipper;
+                    // Success goes to EmitterCompleter type 1, which emits Boolean.TRUE. A failure
+                    // goes to EmitterErrorConsumer.
+                    new ti.s_2(deliveryOrders, zipper).n(new EmitterCompleter(emitter, 1), new EmitterErrorConsumer(emitter, 0));
+                }
+                return;
+            }
+        }
+    }
+
+    @Override
+    public Object b(Object left, Object right) {
+        OrderTab orderType = (OrderTab) this.first;
+        OrdersLoader loader = (OrdersLoader) this.second;
+        List numberedOrders = (List) left;
+        List unnumbered = (List) right;
+        uj.i_2.e(orderType, "$orderType");
+        uj.i_2.e(loader, "this$0");
+        uj.i_2.e(numberedOrders, "numberedOrders");
+        uj.i_2.e(unnumbered, "unnumberedOrders");
+        List sortedOrders = ij.p_2.N1(numberedOrders, unnumbered);
+        // The mapping depends on OrderTab declaration order: 0 ascending departure date, 1
+        // sort-key comparator, 2 descending departure date, 3 NumberedOrder.class with no
+        // comparator. Reordering or adding constants changes or breaks it, and any other ordinal
+        // throws o1.c_2.
+        int status = orderType.ordinal();
+        List result;
+        if (status != 0) {
+            if (status != 1) {
+                if (status != 2) {
+                    if (status != 3) {
+                        throw new o1.c_2();
+                    }
+                    result = ij.o_2.r1(sortedOrders, NumberedOrder.class);
+                } else {
+                    result = ij.p_2.U1(sortedOrders, new DepartureDateDescComparator());
+                }
+            } else {
+                result = ij.p_2.U1(sortedOrders, new OrderSortKeyComparator());
+            }
+        } else {
+            result = ij.p_2.U1(sortedOrders, new DepartureDateAscComparator());
+        }
+        return new LoadState(LoadState.Status.SUCCESS, result, null, 4);
+    }
+
+    /**
+     * Sends exactly one outcome and then onComplete. Only IllegalArgumentException from the mapper
+     * is turned into data_format_error; other runtime exceptions skip both the outcome and
+     * onComplete.
+     */
+    @Override
+    public void c(Object left, Object right) throws IOException {
+        FareRules fareRules = (FareRules) this.first;
+        cj.a_2 processor = (cj.a_2) this.second;
+        rn.b0_2 response = (rn.b0_2) left;
+        Throwable error = (Throwable) right;
+        uj.i_2.e(fareRules, "this$0");
+        uj.i_2.e(processor, "$processor");
+        // response may be null when error is set. When both are null, carPlaces is null, so the
+        // check below short-circuits before response.a() is called.
+        CarPlaces carPlaces = response == null ? null : (CarPlaces) response.b;
+        if (error != null) {
+            Logger.error(fareRules, error.getMessage());
+            processor.d(new Outcome.Progress(by.rw.client.R.string.something_went_wrong));
+        } else if (carPlaces == null || !response.a()) {
+            processor.d(new Outcome.Progress(by.rw.client.R.string.something_went_wrong));
+        } else {
+            try {
+                processor.d(new Outcome.Success(fareRules.mapper.map(carPlaces)));
+            } catch (IllegalArgumentException error2) {
+                Logger.error(fareRules, error2.getMessage());
+                processor.d(new Outcome.Progress(by.rw.client.R.string.data_format_error));
+            }
+        }
+        processor.onComplete();
+    }
+
+    @Override
+    public Object d(Object arg) {
+        sc.n_2 store = (sc.n_2) this.first;
+        lc.q_2 context = (lc.q_2) this.second;
+        SQLiteDatabase database = (SQLiteDatabase) arg;
+        ic.b_2 encoding = sc.n_2.x;
+        Objects.requireNonNull(store);
+        List events = new ArrayList();
+        // With no id for this context no events are read, but the metadata query below still runs.
+        Long contextId = store.k(database, context);
+        if (contextId != null) {
+            Cursor eventCursor = database.query("events", new String[]{"_id", "transport_name", "timestamp_ms", "uptime_ms", "payload_encoding", "payload", "code", "inline"}, "context_id = ?", new String[]{contextId.toString()}, null, null, null, String.valueOf(store.v.c()));
+            sc.n_2.I(eventCursor, new sc.k_2(store, events, context, 1));
+        }
+        HashMap hashMap = new HashMap();
+        StringBuilder idInClause = new StringBuilder("event_id IN (");
+        int i = 0;
+        // Builds a comma-separated id list, e.g. ids 5, 7 and 9 give "event_id IN (5,7,9)".
+        while (i < events.size()) {
+            idInClause.append(((sc.j_2) events.get(i)).b());
+            if (i < events.size() - 1) {
+                idInClause.append(',');
+            }
+            i++;
+        }
+        idInClause.append(')');
+        String builder = idInClause.toString();
+        String[] columns = {"event_id", "name", "value"};
+        Cursor metadataCursor = database.query("event_metadata", columns, builder, null, null, null, null);
+        sc.n_2.I(metadataCursor, new MultiCallback(hashMap, 4));
+        ListIterator li = events.listIterator();
+        while (li.hasNext()) {
+            sc.j_2 event = (sc.j_2) li.next();
+            if (!hashMap.containsKey(event.b())) {
+                // Events with no metadata rows stay in the list unchanged.
+                continue;
+            }
+            lc.m_2.a_2 eventMetadata = event.a().j();
+            Set metaSet = (Set) hashMap.get(event.b());
+            for (sc.n_2.c_2 metaEntry : (Set<sc.n_2.c_2>) metaSet) {
+                eventMetadata.a(metaEntry.a, metaEntry.b);
+            }
+            // Replaced through the iterator, so the list keeps the order returned by the events
+            // query.
+            li.set(new sc.b_2(event.b(), event.c(), eventMetadata.b()));
+        }
+        return events;
+    }
+}

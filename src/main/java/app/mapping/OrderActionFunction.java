@@ -1,0 +1,156 @@
+package app.mapping;
+
+import by.syvetia.railwayclient.domain.model.orders.DetailedUnnumbered$Ticket;
+
+import app.domain.orders.ServiceBundle;
+import app.logging.Logger;
+import app.railway.model.LoadState;
+import app.railway.model.Payment;
+import app.ticket2.TicketPdfStorage;
+import callbacks.FavoriteSync;
+import callbacks.DispatchCallable;
+import app.route.ListItem;
+import orders.NumberedOrder;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Behaviour is chosen by kind: 0 to 4 have their own branches and any other value falls to the
+ * last branch. Owner and payload are cast to the types that branch expects, so a mismatched
+ * pairing fails with ClassCastException.
+ */
+public final class OrderActionFunction implements ki.f_2 {
+
+    public final int kind;
+
+    public final Object owner;
+
+    public final Object payload;
+
+    public OrderActionFunction(Object owner, Object payload, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+        this.payload = payload;
+    }
+
+    @Override
+    public final Object d(Object arg) throws IOException {
+        switch (this.kind) {
+            case 0: {
+                final OrderRepository repository = (OrderRepository) this.owner;
+                final gi.p_2 cacheOrders = (gi.p_2) this.payload;
+                final List orders = (List) arg;
+                uj.i_2.e(repository, "this$0");
+                uj.i_2.e(cacheOrders, "$this_cacheOrders");
+                uj.i_2.e(orders, "orders");
+                // deleteAll is always the first entry, so the clearing work sits ahead of any
+                // insert in the list later handed to completeInTransaction.
+                final List<gi.a_2> list = com.google.gson.internal.b_2.V0(new gi.a_2[]{repository.getOrderDao().deleteAll()});
+
+                final gi.p_2 loadOrders;
+                // With no orders, only the delete stays in the list, and a log line replaces the
+                // per-order loading.
+                if (!orders.isEmpty()) {
+                    // The insert is appended after the delete, so stored rows are cleared before
+                    // the new orders are written.
+                    list.add(repository.getOrderDao().insertAll(orders));
+
+                    final List list2 = new ArrayList(ij.l_2.m1(orders, 10));
+                    for (final NumberedOrder o : (List<NumberedOrder>) orders) {
+                        // the mapped order single is also handed to the flat-map step
+                        final ti.k_2 mapped = new ti.k_2<>(repository.getOrders(o.orderId, o.orderType), new OrderMapperFunction(o, 4));
+                        list2.add(new ti.b_2(new ti.f_2<>(mapped, new ActionFunction(repository, mapped, 1)), new CacheErrorConsumer(cacheOrders, 0)));
+                    }
+                    loadOrders = new ti.k_2<>(new ti.s_2<>(list2, OrderResultMapper.INSTANCE).j(ej.a_2.c), new OrderTicketsMapper(list, repository, 1));
+                } else {
+                    Logger.log(cacheOrders, "No upcoming numbered orders");
+                    loadOrders = new ti.j_2<>(hj.n_2.a);
+                }
+                // A kind 1 instance receives the same database list, so the delete and insert run
+                // through completeInTransaction together.
+                return new pi.n_2(new ti.g_2<>(loadOrders, new OrderActionFunction(repository, list, 1)).c(new CacheNotifyAction(cacheOrders, 0)), new CacheErrorRecovery(cacheOrders, 0)).j(new ListCallable(orders, 0));
+            }
+            case 1: {
+                final OrderRepository repository = (OrderRepository) this.owner;
+                final List $databaseCompletable = (List) this.payload;
+                uj.i_2.e(repository, "this$0");
+                uj.i_2.e($databaseCompletable, "$databaseCompletable");
+                uj.i_2.e(arg, "it");
+                // The incoming value is only null-checked; the result depends only on the captured
+                // list.
+                return repository.completeInTransaction($databaseCompletable);
+            }
+            case 2: {
+                final UnnumberedOrderRepository unnumberedRepository = (UnnumberedOrderRepository) this.owner;
+                final List $databaseCompletable = (List) this.payload;
+                uj.i_2.e(unnumberedRepository, "this$0");
+                uj.i_2.e($databaseCompletable, "$databaseCompletable");
+                uj.i_2.e(arg, "it");
+                return unnumberedRepository.completeInTransaction($databaseCompletable);
+            }
+            case 3: {
+                final UnnumberedOrderRepository unnumberedRepository = (UnnumberedOrderRepository) this.owner;
+                final DetailedUnnumbered$Ticket $ticket = (DetailedUnnumbered$Ticket) this.payload;
+                final byte[] byteArray = (byte[]) arg;
+                uj.i_2.e(unnumberedRepository, "this$0");
+                uj.i_2.e($ticket, "$ticket");
+                uj.i_2.e(byteArray, "byteArray");
+                // The stored bytes are keyed by the ticket id.
+                unnumberedRepository.storage.save($ticket.id, byteArray);
+                return hj.n_2.a;
+            }
+            case 4: {
+                final FavoriteSync favoriteSync = (FavoriteSync) this.owner;
+                final ListItem $favorite = (ListItem) this.payload;
+                final Boolean isFavorite = (Boolean) arg;
+                uj.i_2.e(favoriteSync, "this$0");
+                uj.i_2.e($favorite, "$favorite");
+                uj.i_2.e(isFavorite, "isFavorite");
+                if (isFavorite) {
+                    return new ti.g_2<>(FavoriteSync.mergeFavorites$default(favoriteSync, null, com.google.gson.internal.b_2.Q0($favorite), 1), new TicketFavoriteFunction(favoriteSync, $favorite, 2)).j(new DispatchCallable(isFavorite, 0));
+                }
+                // Only the non-favorite branch stamps the item, in seconds: 1_234_567_000 ms
+                // becomes 1_234_567. It is set before the merge so the merged item carries it.
+                $favorite.setTimestamp(TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis()));
+                return new ti.g_2<>(FavoriteSync.mergeFavorites$default(favoriteSync, com.google.gson.internal.b_2.Q0($favorite), null, 2), new ActionFunction(favoriteSync, $favorite, 5)).j(new ResultCallable(isFavorite, 1));
+            }
+            default: {
+                final ServiceBundle bundle = (ServiceBundle) this.owner;
+                final Payment $pdfInfo = (Payment) this.payload;
+                final byte[] byteArray = (byte[]) arg;
+                uj.i_2.e(bundle, "this$0");
+                uj.i_2.e($pdfInfo, "$pdfInfo");
+                uj.i_2.e(byteArray, "byteArray");
+                final TicketPdfStorage stationRepository = bundle.stationRepository;
+                Objects.requireNonNull(stationRepository);
+                final File file = new File(stationRepository.context.getFilesDir(), stationRepository.fileNameFor($pdfInfo));
+                // The old file is removed before creating a new one, so the written file holds
+                // only the new bytes.
+                file.delete();
+                file.createNewFile();
+                final FileOutputStream fileOutputStream = new FileOutputStream(file);
+                try {
+                    fileOutputStream.write(byteArray);
+                }
+                catch (Throwable t) {
+                    try {
+                        throw t;
+                    }
+                    finally {
+                        androidx.fragment.app.k0_2.m(fileOutputStream, t);
+                    }
+                }
+                androidx.fragment.app.k0_2.m(fileOutputStream, null);
+                // Reached only after a successful write and close.
+                stationRepository.openPdf(file);
+                return new LoadState<>(LoadState.Status.SUCCESS, hj.n_2.a, null, 4);
+            }
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.mapping
+
+import app.api.HelpPromotionsApi
+import app.events.config.ResourceUtils
+import app.extensions.flattenResponse
+import app.localization.LanguageUtils
+import app.network.NetworkMonitor
+import by.syvetia.railwayclient.data.db.AppDatabase
+import by.rw.client.R
+
+public class PaymentRepository(
+    public val api: HelpPromotionsApi,
+    db: AppDatabase,
+    public val network: NetworkMonitor
+) : BaseDatabaseRepository(db) {
+
+    /**
+     * Both ids are optional and are passed through unchanged, null included.
+     */
+    public fun loadPaymentInfo(orderId: String? = null, paymentId: String? = null): gi.p_2<*> {
+        val single: gi.p_2<*>
+        if (network.isNetworkConnected()) {
+            single = api.getPromotions(
+                LanguageUtils.detectLanguageOrDefault().languageCode,
+                "mobile",
+                "YOUR_PROMOTIONS_API_KEY",
+                orderId,
+                paymentId
+            ).flattenResponse(RegistrationViewModel).d(BundleSaveAction)
+        } else {
+            // Offline, no request is made; callers get an error whose message is the localized
+            // no-internet label.
+            val exception: Throwable = IllegalArgumentException(ResourceUtils.getString(R.string.label_no_internet_connection))
+            single = ti.e<Any>(mi.a_2.g_2<Any, Throwable>(exception))
+        }
+
+        return single.p(ej.a_2.c).j(hi.a_2.a())
+    }
+}

@@ -1,0 +1,41 @@
+package app.mapping
+
+import app.api.RouteApi
+import app.extensions.flattenResponse
+import app.network.NetworkMonitor
+import app.timetable.TimetableMapper
+import app.timetable4.Timetable
+import by.syvetia.railwayclient.data.db.AppDatabase
+import by.syvetia.railwayclient.domain.model.Date
+import by.syvetia.railwayclient.domain.model.entities.Station
+
+public class RouteRepository(
+    db: AppDatabase,
+    public val api: RouteApi,
+    public val routeMapper: TimetableMapper,
+    public val network: NetworkMonitor
+) : BaseDatabaseRepository(db) {
+
+    /**
+     * Online, the API is queried; offline, only the local timetable cache is read.
+     */
+    public fun searchRoutes(departureStation: Station, destinationStation: Station, date: Date): gi.p_2<Timetable> {
+        val single: gi.p_2<Timetable>
+        if (network.isNetworkConnected()) {
+            single = api.getRoute(
+                departureCode = departureStation.stationCodeEXP ?: "",
+                destinationCode = destinationStation.stationCodeEXP ?: "",
+                date = date.getDateOrEverydayString(),
+                key = "YOUR_ROUTE_API_KEY"
+            ).flattenResponse(RouteMapper(this)).p(ej.a_2.c).j(hi.a_2.a())
+        } else {
+            // Offline: the cached timetable is looked up by both station codes joined together
+            val cached = timetableDao.getTimetable(departureStation.stationCodeEXP + destinationStation.stationCodeEXP)
+            // The cached lookup goes through ASSIGN_TARIFF_DETAILS rather than through
+            // RouteMapper.
+            single = ti.k_2(cached, ResponseMapper.ASSIGN_TARIFF_DETAILS)
+        }
+
+        return single.p(ej.a_2.c).j(hi.a_2.a())
+    }
+}

@@ -1,0 +1,8 @@
+package app.mapping
+
+import app.api.ServiceApi
+
+/**
+ * Only wraps the service API and has no database access.
+ */
+internal class ServiceHolder(val apiClient: ServiceApi)

@@ -1,0 +1,37 @@
+package app.mapping
+
+import app.api.AuthApi
+import app.api.OrdersApi
+import app.api.PassengersApi
+import app.api.UserProfileApi
+import by.syvetia.railwayclient.data.api.dto.authorizationandusers.UserProfileDTO
+import by.syvetia.railwayclient.data.db.AppDatabase
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
+import network.flattenResponse
+import profile.UserProfile
+
+internal class UserProfileRepository(database: AppDatabase,
+                                     val authApi: AuthApi,
+                                     val passengersApi: PassengersApi,
+                                     val ordersApi: OrdersApi,
+                                     val userProfileApi: UserProfileApi) : BaseDatabaseRepository(database) {
+
+    /**
+     * subscribeOn puts the request on the io scheduler. Results arrive there too unless the caller
+     * switches schedulers.
+     */
+    fun getUserProfile(): Single<UserProfile> = userProfileApi.getUser("YOUR_API_KEY")
+            .flattenResponse(UserProfileMapper)
+            .subscribeOn(Schedulers.io())
+
+    /**
+     * A null attributes becomes an empty string, and every other field is copied as is. This
+     * matches UserProfileDtoFlattener, so change both together.
+     */
+    private object UserProfileMapper : (UserProfileDTO) -> UserProfile {
+        override fun invoke(dto: UserProfileDTO) = UserProfile(dto.login, dto.firstName, dto.lastName, dto.patronymic,
+                dto.email, dto.phone, dto.address, dto.country, dto.language,
+                dto.lastLoginAddress, dto.sex, dto.attributes ?: "", dto.emailUpdatable)
+    }
+}

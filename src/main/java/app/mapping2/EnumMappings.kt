@@ -1,0 +1,6 @@
+package app.mapping2
+
+/**
+ * Has no members; only the type itself can be used.
+ */
+class EnumMappings

@@ -1,0 +1,90 @@
+package app.obrorel;
+
+import by.syvetia.railwayclient.data.api.dto.routemulti.Refs;
+import by.syvetia.railwayclient.domain.model.Date;
+import by.syvetia.railwayclient.presentation.obrorel.DirectionBackedDate;
+import by.rw.client.R;
+
+import ij.l_2;
+import ij.x_2;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import app.railway.model.Outcome;
+
+import nb.k_2;
+
+import app.mapping.ActionMapper;
+import app.mapping.ServiceHolder2;
+
+import rn.b0_2;
+
+import ti.f_2;
+import ti.s_2;
+
+import zj.d_2;
+import zj.e;
+
+import app.localization.LanguageUtils;
+
+import app.booking.OrderStatusMapper;
+
+import ki.b_2;
+
+/**
+ * Turns the refs response into one route request per index, then combines and parses the results.
+ * Every failure path emits one error outcome and completes the processor.
+ */
+public final class RefsCallback implements b_2 {
+    public final PlacementLabel owner;
+    public final cj.a_2 processor;
+    public final DirectionBackedDate directionBackedDate;
+
+    public RefsCallback(PlacementLabel owner, cj.a_2 processor, DirectionBackedDate directionBackedDate) {
+        this.owner = owner;
+        this.processor = processor;
+        this.directionBackedDate = directionBackedDate;
+    }
+
+    @Override
+    public final void c(Object obj, Object obj2) {
+        b0_2 response = (b0_2) obj;
+        Throwable error = (Throwable) obj2;
+        Refs refs;
+        if (response == null) {
+            refs = null;
+        } else {
+            refs = (Refs) response.b;
+        }
+        // The error is checked first. A null response leaves refs null and falls through to the
+        // final branch.
+        if (error != null) {
+            k_2.n(owner, error.getMessage());
+            processor.d(new Outcome.Error<>(R.string.something_went_wrong));
+            processor.onComplete();
+        } else if (refs != null && response.a()) {
+            Date date = directionBackedDate.date;
+            // Builds the indices from 0 and getMax_index(). All requests are collected before any
+            // is combined.
+            d_2 indices = k_2.I(0, refs.getMax_index());
+            ArrayList list = new ArrayList<>(l_2.m1(indices, 10));
+            Iterator iterator = indices.iterator();
+            while (((e) iterator).u) {
+                int index = ((x_2) iterator).b();
+                ServiceHolder2 service = owner.service;
+                String hash = refs.getHash();
+                // All requests share the same hash and differ only by index.
+                list.add(service.api.getRoute(LanguageUtils.getLanguage(), hash, index, "YOUR_API_KEY"));
+            }
+            // Combines the results of all route requests
+            ActionMapper zipper = new ActionMapper(owner, 12);
+            s_2 zipped = new s_2<>(list, zipper);
+            OrderStatusMapper mapper = new OrderStatusMapper(owner, date, refs, 1);
+            new f_2<>(zipped, mapper).p(ej.a_2.c).j(hi.a_2.a()).m(new RoutesParseCallback(processor, owner));
+        } else {
+            processor.d(new Outcome.Error<>(R.string.something_went_wrong));
+            processor.onComplete();
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package app.obrorel;
+
+import by.rw.client.R;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import java.util.List;
+
+import app.railway.model.Outcome;
+
+import nb.k_2;
+
+import rn.b0_2;
+
+import ki.b_2;
+
+/**
+ * Holds the processor in first and the owner in second. Callers must pass them in that order.
+ */
+public final class RoutesParseCallback implements b_2, BottomNavigationView.b_2 {
+    public final Object first;
+    public final Object second;
+
+    public RoutesParseCallback(Object first, Object second) {
+        this.first = first;
+        this.second = second;
+    }
+
+    @Override
+    public void c(Object obj, Object obj2) {
+        cj.a_2 processor = (cj.a_2) this.first;
+        PlacementLabel owner = (PlacementLabel) this.second;
+        b0_2 response = (b0_2) obj;
+        Throwable error = (Throwable) obj2;
+        List list;
+        if (response == null) {
+            list = null;
+        } else {
+            list = (List) response.b;
+        }
+        Outcome outcome;
+        if (error != null) {
+            k_2.n(owner, error.getMessage());
+            outcome = new Outcome.Error<>(R.string.something_went_wrong);
+        } else if (list != null && response.a()) {
+            try {
+                outcome = new Outcome.Success<>(owner.mapper.mapRoutes(list));
+            } catch (NumberFormatException ex) {
+                k_2.n(owner, ex.getMessage());
+                outcome = new Outcome.Error<>(R.string.data_format_error);
+            } catch (IllegalArgumentException ex) {
+                k_2.n(owner, ex.getMessage());
+                outcome = new Outcome.Error<>(R.string.no_routes_with_transfer_error);
+            }
+        } else {
+            outcome = new Outcome.Error<>(R.string.something_went_wrong);
+        }
+        // Every branch sets exactly one outcome, so the processor always gets one value and then
+        // completes.
+        processor.d(outcome);
+        processor.onComplete();
+    }
+}

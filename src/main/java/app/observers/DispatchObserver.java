@@ -1,0 +1,316 @@
+package app.observers;
+
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Observer;
+
+import app.binding.ActionsBinding;
+import binding.FavoritesBinding;
+import app.binding.ItemRouteBinding;
+import app.binding.LayoutTicketTripsBinding;
+import app.binding.RegistrationFormBinding;
+import app.binding.TicketBinding;
+import app.binding.TicketPriceBinding;
+import app.events.config.ResourceUtils;
+import app.filtration.FiltrationViewModel;
+import app.model.FilterOption;
+import app.order.sort.OrderSortType;
+import app.passengers.PassengerEditViewModel;
+import profile.ProfileViewModel;
+import profileedit.ProfileEditViewModel;
+import app.railway.model.Outcome;
+import app.support.CheckUtils;
+
+import by.syvetia.railwayclient.presentation.orderstab.OrdersFragment;
+import by.syvetia.railwayclient.presentation.orderstab.OrdersFragmentAuth;
+import by.syvetia.railwayclient.presentation.orderstab.OrdersFragmentNotAuth;
+import by.syvetia.railwayclient.presentation.profile.edit.ProfileEditActivity;
+import by.syvetia.railwayclient.presentation.profile.passengers.AddEditPassengerActivity;
+import by.syvetia.railwayclient.presentation.search.routeselection.RouteSelectionFragment;
+import by.syvetia.railwayclient.presentation.signup.LoginActivity;
+import by.syvetia.railwayclient.presentation.timetable.TimetableContainerFragment;
+import by.syvetia.railwayclient.presentation.upassengersdata.UPassengersDataFragment;
+import by.rw.client.R;
+
+import com.google.android.material.textfield.TextInputLayout;
+
+import java.math.BigDecimal;
+import java.util.List;
+import java.util.Locale;
+
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
+import logging.Logger;
+import profile.NameTextWatcher;
+import views.ViewUtils;
+
+// Observer shared by several screens; kind selects which screen's handling runs.
+public final class DispatchObserver implements Observer {
+    public final int kind;
+    public final Object owner;
+    public final Object payload;
+
+    /**
+     * Argument order is owner, payload, kind. The owner and payload types must match what the
+     * kind's branch casts them to, or onChanged throws ClassCastException.
+     */
+    public DispatchObserver(final Object owner, final Object payload, final int kind) {
+        this.kind = kind;
+        this.owner = owner;
+        this.payload = payload;
+    }
+
+    @Override
+    public final void onChanged(final Object obj) {
+        // Each branch casts owner, payload and the emitted value to its own types, then reads only
+        // those.
+        final int kind = this.kind;
+        boolean visible = true;
+        Unit instance = null;
+        switch (kind) {
+            // Reached for any kind other than 0 to 4. The inner switch always returns, so control
+            // never runs on into the later cases.
+            default: {
+                final UPassengersDataFragment uPassengersDataFragment = (UPassengersDataFragment) this.owner;
+                final OrderSortType orderSortType = (OrderSortType) this.payload;
+                final BigDecimal bigDecimal = (BigDecimal) obj;
+                final UPassengersDataFragment.Factory companion = UPassengersDataFragment.Companion;
+                // Kotlin's checkNotNullParameter throws NullPointerException here if owner or
+                // payload is null, before any view is touched.
+                Intrinsics.checkNotNullParameter(uPassengersDataFragment, "this$0");
+                Intrinsics.checkNotNullParameter(orderSortType, "$uOrderType");
+                final ItemRouteBinding ticketLayouts = uPassengersDataFragment.getBinding45().ticketLayouts;
+                // Ordinals 0, 1 and 2 each route the price to a different cost layout. Any other
+                // ordinal leaves every price untouched.
+                switch (orderSortType.ordinal()) {
+                    default: {
+                        return;
+                    }
+                    case 2: {
+                        final TicketPriceBinding layoutTicketCost = ((LayoutTicketTripsBinding)ticketLayouts.textDuration).layoutTicketCost;
+                        Intrinsics.checkNotNullExpressionValue(layoutTicketCost, "layoutTicketTrips.layoutTicketCost");
+                        // A null price throws here, so emissions on this path must carry a value.
+                        Intrinsics.checkNotNullExpressionValue(bigDecimal, "price");
+                        uPassengersDataFragment.setPriceText(layoutTicketCost, bigDecimal);
+                        return;
+                    }
+                    case 1: {
+                        final TicketPriceBinding layoutTicketCost = (TicketPriceBinding)((TicketBinding)ticketLayouts.textRoute).layoutTicketCost;
+                        Intrinsics.checkNotNullExpressionValue(layoutTicketCost, "layoutTicket.layoutTicketCost");
+                        Intrinsics.checkNotNullExpressionValue(bigDecimal, "price");
+                        uPassengersDataFragment.setPriceText(layoutTicketCost, bigDecimal);
+                        return;
+                    }
+                    case 0: {
+                        final TicketPriceBinding layoutTicketCost = (TicketPriceBinding)((ActionsBinding)ticketLayouts.textTime).extra;
+                        Intrinsics.checkNotNullExpressionValue(layoutTicketCost, "layoutTicketDate.layoutTicketCost");
+                        Intrinsics.checkNotNullExpressionValue(bigDecimal, "price");
+                        uPassengersDataFragment.setPriceText(layoutTicketCost, bigDecimal);
+                        return;
+                    }
+                }
+            }
+            // The emitted value is never read; any emission on this kind opens LoginActivity.
+            case 4: {
+                final TimetableContainerFragment timetableContainerFragment = (TimetableContainerFragment) this.owner;
+                final FiltrationViewModel filtrationViewModel = (FiltrationViewModel) this.payload;
+                final Void value = (Void) obj;
+                final TimetableContainerFragment.Factory companion = TimetableContainerFragment.factory;
+                Intrinsics.checkNotNullParameter(timetableContainerFragment, "this$0");
+                Intrinsics.checkNotNullParameter(filtrationViewModel, "$filtrationViewModel");
+                final FragmentActivity activity = timetableContainerFragment.E();
+                if (activity != null) {
+                    LoginActivity.Companion.start(activity, 3);
+                    instance = Unit.INSTANCE;
+                }
+                // instance stays null only when E() returned null. That case is logged and no
+                // screen is opened.
+                if (instance == null) {
+                    Logger.logError(timetableContainerFragment, "No activity created for this Fragment");
+                    return;
+                }
+                break;
+            }
+            case 3: {
+                final FavoritesBinding favoritesBinding = (FavoritesBinding) this.owner;
+                final RouteSelectionFragment routeSelectionFragment = (RouteSelectionFragment) this.payload;
+                final List list = (List) obj;
+                final RouteSelectionFragment.Companion companion = RouteSelectionFragment.companion;
+                Intrinsics.checkNotNullParameter(favoritesBinding, "$this_with");
+                Intrinsics.checkNotNullParameter(routeSelectionFragment, "this$0");
+                final ConstraintLayout layoutHasFavorites = favoritesBinding.layoutHasFavorites;
+                Intrinsics.checkNotNullExpressionValue(layoutHasFavorites, "layoutHasFavorites");
+                Intrinsics.checkNotNullExpressionValue(list, "favoriteRoutes");
+                // The favorites container is shown only when the list is non-empty and the user is
+                // logged in. In every other case it is hidden.
+                if (!list.isEmpty()) {
+                    final ProfileViewModel profileViewModel = routeSelectionFragment.profileViewModel;
+                    if (profileViewModel == null) {
+                        // Throws if the fragment's profileViewModel was never assigned before
+                        // favorites arrive.
+                        Intrinsics.throwUninitializedPropertyAccessException("profileViewModel");
+                        throw null;
+                    }
+                    if (profileViewModel.isLoggedIn()) {
+                        ViewUtils.setVisible(layoutHasFavorites, visible);
+                        if (!list.isEmpty()) {
+                            routeSelectionFragment.adapter.submitList(list);
+                            return;
+                        }
+                        return;
+                    }
+                }
+                visible = false;
+                ViewUtils.setVisible(layoutHasFavorites, visible);
+                // An empty list is never passed to the adapter; only the container's visibility
+                // changes.
+                if (!list.isEmpty()) {
+                    routeSelectionFragment.adapter.submitList(list);
+                    return;
+                }
+                return;
+            }
+            case 2: {
+                final AddEditPassengerActivity addEditPassengerActivity = (AddEditPassengerActivity) this.owner;
+                final PassengerEditViewModel passengerEditViewModel = (PassengerEditViewModel) this.payload;
+                final Outcome ignored = (Outcome) obj;
+                final AddEditPassengerActivity.IntentFactory factory = AddEditPassengerActivity.factory;
+                Intrinsics.checkNotNullParameter(addEditPassengerActivity, "this$0");
+                Intrinsics.checkNotNullParameter(passengerEditViewModel, "$viewModel");
+                // Only Success, Progress, Pending and Failure are handled. Any other Outcome falls
+                // to the break and changes nothing.
+                if (ignored instanceof Outcome.Success) {
+                    addEditPassengerActivity.dismissProgress();
+                    addEditPassengerActivity.finish();
+                    return;
+                }
+                if (ignored instanceof Outcome.Progress) {
+                    // Progress carries a string resource id that is resolved and shown as the
+                    // validation error.
+                    final String string = addEditPassengerActivity.getString(((Outcome.Progress)ignored).code);
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(state.errorMessageId)");
+                    addEditPassengerActivity.showValidationError(passengerEditViewModel, string);
+                    return;
+                }
+                if (ignored instanceof Outcome.Pending) {
+                    addEditPassengerActivity.showProgressDialog();
+                    return;
+                }
+                if (ignored instanceof Outcome.Failure) {
+                    final Outcome.Failure failure = (Outcome.Failure)ignored;
+                    // This branch is chosen by comparing the error text with the localized
+                    // PASSENGER_8 string, so both must resolve in the same language.
+                    if (Intrinsics.areEqual(failure.error.getMessage(), addEditPassengerActivity.getString(R.string.PASSENGER_8))) {
+                        final RegistrationFormBinding binding = addEditPassengerActivity.getBinding22();
+                        final String message = failure.error.getMessage();
+                        final String name = binding.phoneInput.getText().toString();
+                        final String surname = binding.commentInput.getText().toString();
+                        final String patronymic = binding.documentInput.getText().toString();
+                        Intrinsics.checkNotNullParameter(message, "error");
+                        Intrinsics.checkNotNullParameter(name, "name");
+                        Intrinsics.checkNotNullParameter(surname, "surname");
+                        Intrinsics.checkNotNullParameter(patronymic, "patronymic");
+                        // The labels of the inputs that contain a non-letter are appended as
+                        // "label, ". Each of the three inputs is checked independently.
+                        String errorText = Intrinsics.stringPlus(message, ": ");
+                        if (CheckUtils.containsNonLetter(name)) {
+                            final String nameLabel = ResourceUtils.getString(R.string.name_label);
+                            // Locale.ROOT keeps lowercasing independent of the device locale, such
+                            // as Turkish dotted and dotless i.
+                            final Locale root = Locale.ROOT;
+                            final String lowerName = nameLabel.toLowerCase(root);
+                            Intrinsics.checkNotNullExpressionValue(lowerName, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+                            errorText = Intrinsics.stringPlus(Intrinsics.stringPlus(errorText, lowerName), ", ");
+                        }
+                        if (CheckUtils.containsNonLetter(surname)) {
+                            final String surnameLabel = ResourceUtils.getString(R.string.surname_label);
+                            final Locale root = Locale.ROOT;
+                            final String lowerSurname = surnameLabel.toLowerCase(root);
+                            Intrinsics.checkNotNullExpressionValue(lowerSurname, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+                            errorText = Intrinsics.stringPlus(Intrinsics.stringPlus(errorText, lowerSurname), ", ");
+                        }
+                        if (CheckUtils.containsNonLetter(patronymic)) {
+                            final String patronymicLabel = ResourceUtils.getString(R.string.patronymic_label);
+                            final Locale root = Locale.ROOT;
+                            final String lowerPatronymic = patronymicLabel.toLowerCase(root);
+                            Intrinsics.checkNotNullExpressionValue(lowerPatronymic, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+                            errorText = Intrinsics.stringPlus(Intrinsics.stringPlus(errorText, lowerPatronymic), ", ");
+                        }
+                        // Drops the last two characters. With message "E" and the name and
+                        // patronymic flagged, "E: name, patronymic, " becomes "E: name,
+                        // patronymic". With none flagged, "E: " becomes "E".
+                        final String substring = errorText.substring(0, errorText.length() - 2);
+                        Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String…ing(startIndex, endIndex)");
+                        addEditPassengerActivity.showValidationError(passengerEditViewModel, substring);
+                        return;
+                    }
+                    // Any other failure shows the error message unchanged.
+                    addEditPassengerActivity.showValidationError(passengerEditViewModel, failure.error.getMessage());
+                    return;
+                }
+                break;
+            }
+            case 1: {
+                final ProfileEditActivity profileEditActivity = (ProfileEditActivity) this.owner;
+                final ProfileEditViewModel editViewModel = (ProfileEditViewModel) this.payload;
+                final FilterOption filterOption = (FilterOption) obj;
+                final KProperty<Object>[] bindingProperties = ProfileEditActivity.bindingProperties;
+                Intrinsics.checkNotNullParameter(profileEditActivity, "this$0");
+                Intrinsics.checkNotNullParameter(editViewModel, "$viewModel");
+                final TextView profileName = profileEditActivity.getBinding19().profileName;
+                Intrinsics.checkNotNullExpressionValue(profileName, "binding.profileName");
+                profileName.addTextChangedListener(new NameTextWatcher(editViewModel));
+                // AnyOption sets the first-name hint to the not-filled text and NoneOption
+                // restores the plain name label. Other options leave the hint as it was.
+                if (filterOption instanceof FilterOption.AnyOption) {
+                    final TextInputLayout textInputLayoutFirstName = profileEditActivity.getBinding19().textInputLayoutFirstName;
+                    Intrinsics.checkNotNullExpressionValue(textInputLayoutFirstName, "binding.textInputLayoutFirstName");
+                    final FilterOption.AnyOption anyOption = FilterOption.AnyOption.INSTANCE;
+                    String hint = profileEditActivity.getString(R.string.field_is_not_filled);
+                    Intrinsics.checkNotNullExpressionValue(hint, "getString(R.string.field_is_not_filled)");
+                    profileEditActivity.updateHintColor(textInputLayoutFirstName, anyOption, hint);
+                    return;
+                }
+                if (filterOption instanceof FilterOption.NoneOption) {
+                    final TextInputLayout textInputLayoutFirstName = profileEditActivity.getBinding19().textInputLayoutFirstName;
+                    Intrinsics.checkNotNullExpressionValue(textInputLayoutFirstName, "binding.textInputLayoutFirstName");
+                    final FilterOption.NoneOption noneOption = FilterOption.NoneOption.INSTANCE;
+                    final String label = profileEditActivity.getString(R.string.name_label);
+                    Intrinsics.checkNotNullExpressionValue(label, "getString(R.string.name_label)");
+                    profileEditActivity.updateHintColor(textInputLayoutFirstName, noneOption, label);
+                    return;
+                }
+                break;
+            }
+            case 0: {
+                final OrdersFragment ordersFragment = (OrdersFragment) this.owner;
+                final OrdersViewModel ordersViewModel = (OrdersViewModel) this.payload;
+                final Boolean isLogged = (Boolean) obj;
+                final int initialPosition = OrdersFragment.initialPosition;
+                Intrinsics.checkNotNullParameter(ordersFragment, "this$0");
+                Intrinsics.checkNotNullParameter(ordersViewModel, "$this_apply");
+                final FragmentManager manager = ordersFragment.F();
+                // A null login flag throws here rather than being treated as logged out.
+                Intrinsics.checkNotNullExpressionValue(isLogged, "isLogged");
+                if (isLogged) {
+                    Intrinsics.checkNotNullExpressionValue(manager, "manager");
+                    // The tag lookup stops repeated true emissions from adding a second
+                    // OrdersFragmentAuth.
+                    if (manager.findFragmentByTag("OrdersFragmentAuth") == null) {
+                        ordersViewModel.router.showFragment(manager, R.id.orders_tab_container, new OrdersFragmentAuth(), "OrdersFragmentAuth");
+                    }
+                    return;
+                }
+                Intrinsics.checkNotNullExpressionValue(manager, "manager");
+                // The same guard applies to the logged-out fragment when false is emitted again.
+                if (manager.findFragmentByTag("OrdersFragmentNotAuth") == null) {
+                    ordersViewModel.router.showFragment(manager, R.id.orders_tab_container, new OrdersFragmentNotAuth(), "OrdersFragmentNotAuth");
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.observers;
+
+import androidx.lifecycle.z_2;
+
+import callbacks.ResultConsumer;
+import app.filter2.FilterList;
+import kotlin.jvm.internal.Intrinsics;
+import app.railway.model.LoadState;
+
+public final class LoadedOrdersConsumer implements ResultConsumer {
+    public final OrdersViewModel host;
+    public final boolean includeCompleted;
+
+    @Override
+    public final void accept(final Object o) {
+        final OrdersViewModel this$0 = this.host;
+        final boolean includeCompleted = this.includeCompleted;
+        final LoadState loadState = (LoadState) o;
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        final z_2 archiveState = this$0.archiveState;
+        final FilterList.FilterListMapper factory = FilterList.FACTORY;
+        Intrinsics.checkNotNullExpressionValue(loadState, "loadedOrders");
+        // Every result replaces archiveState with the mapped list. includeCompleted is fixed when
+        // the consumer is built, so the filter never changes for this instance.
+        archiveState.l(factory.map(loadState, includeCompleted));
+    }
+
+    public LoadedOrdersConsumer(final OrdersViewModel host, final boolean includeCompleted) {
+        this.host = host;
+        this.includeCompleted = includeCompleted;
+    }
+}

@@ -1,0 +1,75 @@
+package app.observers;
+
+import androidx.lifecycle.z_2;
+
+import callbacks.ResultConsumer;
+import kotlin.jvm.internal.Intrinsics;
+import app.railway.model.LoadState;
+import app.railway.model.LoadingData;
+
+// Handles load results for the orders screen; kind selects which result is handled.
+public final class OrderStateObserver implements ResultConsumer {
+    public final int kind;
+    public final OrdersViewModel host;
+
+    public OrderStateObserver(final OrdersViewModel host, final int kind) {
+        this.kind = kind;
+        this.host = host;
+    }
+
+    @Override
+    public final void accept(final Object obj) {
+        final int kind = this.kind;
+        String message = null;
+        switch (kind) {
+            // Any kind other than 0 lands here and drives pdfState and selectedOrder. Status
+            // ordinals other than 0, 1 and 2 change nothing.
+            default: {
+                final OrdersViewModel this$0 = this.host;
+                final LoadState loadState = (LoadState) obj;
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                switch (loadState.state.ordinal()) {
+                    default: {
+                        break;
+                    }
+                    case 2: {
+                        this$0.pdfState.l(new LoadingData(true, null, 2));
+                        break;
+                    }
+                    case 1: {
+                        this$0.pdfState.l(new LoadingData(false, null, 2));
+                        final Throwable error = loadState.error;
+                        // Throws if a status with ordinal 1 arrives without an error attached.
+                        Intrinsics.checkNotNull(error);
+                        this$0.handleError(error);
+                        break;
+                    }
+                    // Loading is switched off before refreshEvent fires and the loaded data is
+                    // published to selectedOrder.
+                    case 0: {
+                        this$0.pdfState.l(new LoadingData(false, null, 2));
+                        this$0.refreshEvent.l(null);
+                        ((z_2) this$0.selectedOrder).l(loadState.data);
+                        break;
+                    }
+                }
+                return;
+            }
+            case 0: {
+                final OrdersViewModel this$0 = this.host;
+                final LoadState loadState = (LoadState) obj;
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                final LoadState.Status state = loadState.state;
+                // SUCCESS fires dialogEvent. ERROR shows the error's message, or null when no
+                // error is attached. Other statuses are ignored.
+                if (state == LoadState.Status.SUCCESS) {
+                    this$0.dialogEvent.l(null);
+                } else if (state == LoadState.Status.ERROR) {
+                    final Throwable error = loadState.error;
+                    this$0.showErrorMessage(error != null ? error.getMessage() : message);
+                }
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package app.order.model
+
+import app.mapping.SettingsRepository
+import app.mapping.TableRepository
+
+/**
+ * Carries the trip table and settings repositories as one value.
+ */
+internal class ResultPair(val trips: TableRepository, val settings: SettingsRepository)

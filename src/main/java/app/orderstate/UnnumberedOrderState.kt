@@ -1,0 +1,15 @@
+package app.orderstate
+
+import by.syvetia.railwayclient.domain.model.orders.DetailedUnnumbered
+import by.syvetia.railwayclient.domain.model.orders.user.OrderUserDetailedUnnumbered
+
+class UnnumberedOrderState {
+    /**
+     * Starts as an empty order object rather than null.
+     */
+    var order: OrderUserDetailedUnnumbered = OrderUserDetailedUnnumbered()
+    /**
+     * Empty until the order's tickets are assigned.
+     */
+    var tickets: List<DetailedUnnumbered.Ticket> = emptyList()
+}

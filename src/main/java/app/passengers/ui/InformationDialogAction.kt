@@ -1,0 +1,13 @@
+package app.passengers.ui
+
+import by.syvetia.railwayclient.utils.InformationDialog
+
+class InformationDialogAction(private val dismissAction: () -> Unit) : InformationDialog.YesListener {
+    /**
+     * Confirming the dialog runs the dismiss action supplied at construction.
+     */
+    override fun onYes() {
+        dismissAction()
+    }
+
+}

@@ -1,0 +1,14 @@
+package app.passengers3
+
+import app.passengers.state.PassengerIncrementState
+
+/**
+ * value is shown as the count. The two states decide whether the minus and plus buttons are
+ * active.
+ */
+data class UNumberOfPassengers(
+   val value: Int,
+   val decrementState: PassengerIncrementState,
+   val incrementState: PassengerIncrementState,
+   val isVisible: Boolean,
+)

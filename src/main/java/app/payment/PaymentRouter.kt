@@ -1,0 +1,5 @@
+package app.payment
+
+import app.navigation2.FragmentNavigator
+
+class PaymentRouter : FragmentNavigator()

@@ -1,0 +1,72 @@
+package app.presentation
+
+import androidx.lifecycle.z_2
+import app.mapping.ActionMapper
+import app.mapping.ServiceHolder
+import app.mapping.SwitchFunction
+import app.mapping.TableRepository
+import by.syvetia.railwayclient.data.api.dto.passengers.PassengerDTO
+import by.syvetia.railwayclient.data.api.dto.passengers.TripPassengerDTO
+import by.syvetia.railwayclient.domain.model.PassengerItem
+import gi.p_2
+import ti.j_2
+
+/**
+ * Mapper between [PassengerItem] and [TripPassengerDTO]s
+ */
+class PassengerMapper(val dictionaryRepository: ServiceHolder, val documentTypeStore: TableRepository) {
+
+    val passengersLiveData = z_2<List<PassengerItem>>()
+
+    /**
+     * Mapping to [TripPassengerDTO]
+     */
+    fun toTripPassenger(passengerItem: PassengerItem): TripPassengerDTO {
+        // Arguments are positional and must follow TripPassengerDTO's parameter order. The item's
+        // id and availableForGlobalPrice are not carried over.
+        return TripPassengerDTO(
+                passengerItem.birthday,
+                passengerItem.country,
+                passengerItem.documentNumber,
+                passengerItem.documentType,
+                passengerItem.phoneNumber,
+                passengerItem.firstName,
+                passengerItem.lastName,
+                passengerItem.patronymic,
+                passengerItem.sex
+        )
+    }
+
+    /**
+     * Mapping to [PassengerItem]
+     */
+    fun toPassengerItem(passengerDTO: PassengerDTO): p_2<PassengerItem> {
+        // The document type is looked up through basketDao only when the DTO has one; the result
+        // is then mapped with SwitchFunction and ActionMapper.
+        var res: p_2<PassengerItem>? = passengerDTO.documentType?.let {
+            documentTypeStore.basketDao.findByType(it).g(SwitchFunction(passengerDTO, 12)).l(ActionMapper(passengerDTO, 10))
+        }
+        // With no document type, the item is built straight from the DTO, and the last two fields
+        // are null.
+        if (res == null) {
+            res = j_2(
+                PassengerItem(
+                    passengerDTO.id,
+                    passengerDTO.firstName,
+                    passengerDTO.lastName,
+                    passengerDTO.patronymic,
+                    passengerDTO.country,
+                    passengerDTO.birthday,
+                    passengerDTO.sex,
+                    passengerDTO.documentNumber,
+                    passengerDTO.documentType,
+                    passengerDTO.phoneNumber,
+                    passengerDTO.availableForGlobalPrice,
+                    null,
+                    null
+                )
+            )
+        }
+        return res
+    }
+}

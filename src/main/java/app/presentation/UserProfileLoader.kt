@@ -1,0 +1,48 @@
+package app.presentation
+
+import app.api.UserApi
+import app.localization.LanguageUtils
+import app.mapping.ResponseTransformer
+import by.syvetia.railwayclient.data.api.dto.authorizationandusers.UserDataDTO
+import by.syvetia.railwayclient.data.api.dto.authorizationandusers.UserProfileDTO
+import by.syvetia.railwayclient.domain.model.StateAwareData
+import ff.flattenResponse
+import gi.p_2
+import nb.Logger
+import preferences.AppSettings
+import user.UserInfo
+
+class UserProfileLoader(val api: UserApi, val session: AppSettings) {
+    fun loadProfile(userData: UserDataDTO): p_2<UserProfileDTO> {
+        return api.updateUser(userData)
+                .flattenResponse {
+                    // The updated profile is cached in the session, and null attributes are stored
+                    // as an empty string.
+                    session.setUserInfo(UserInfo(login, firstName, lastName, patronymic, email, phone, address, country, language, lastLoginAddress, sex, attributes
+                            ?: "", emailUpdatable))
+                    // The DTO itself is passed down the chain.
+                    this
+                }
+                .p(ej.a_2.c)
+                .j(hi.a_2.a())
+    }
+
+    fun refreshProfileIfNeeded() {
+        with(session.getUserInfo()) {
+            // Sync the profile when the stored language differs from the current one
+            if (language != LanguageUtils.getDefaultLanguageCode() && session.hasPrimaryToken()) {
+                // This must be set before toUserData so the update request carries the new
+                // language.
+                language = LanguageUtils.getDefaultLanguageCode()
+                val profileLoader = loadProfile(toUserData())
+                // The outcome is only logged through checkResult.
+                Logger.subscribe(profileLoader.g(ResponseTransformer.PROFILE_MAPPER), this@UserProfileLoader::checkResult)
+            }
+        }
+    }
+
+    private fun checkResult(result: StateAwareData<*>) {
+        Logger.debug(this, result.toString())
+    }
+
+}

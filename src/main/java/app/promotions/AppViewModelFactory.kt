@@ -1,0 +1,173 @@
+package app.promotions
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import analytics.events.AnalyticsTracker
+import auth.VerifyTokenUseCase
+import bindings.LoadPromotionDetailsFactory
+import bindings.TabsRouterFactory
+import by.syvetia.railwayclient.Application
+import by.syvetia.railwayclient.presentation.timetable.UOrderTypesDates
+import di.AppComponentImpl
+import factories.RouterFactory
+import factories.TabsModule
+import modules.PromotionsModule
+import app.network.NetworkMonitor
+import orders.UGetOrderTypeUseCase
+import ordertypes.OrderTypesViewModel
+import permissions.PermissionsManager
+import preferences.PreferenceManager
+import providers.LoadPromotionsFactory
+import providers.TabsDeepLinkRouterFactory
+import app.tabs.TabsDeepLinkRouter
+import app.tabs.TabsRouter
+import timetable.TimetableRouter
+import app.geocode.CacheHolder
+import app.geocode.DateFormats
+
+/**
+ * Creates the promotions view model (kind 0), the tabs view model (kind 1)
+ * or the order types view model (any other kind).
+ */
+class AppViewModelFactory(val kind: Int) : ViewModelProvider.NewInstanceFactory() {
+
+  /**
+   * Untyped slots whose content depends on kind. Kind 0: router, loader, details, analytics,
+   * monitor. Kind 1: router, deep-link router, preferences, permissions, token check. Otherwise:
+   * dates, timetable router, order-type use case, analytics, preferences. Casts in create and the
+   * getters must follow this layout.
+   */
+  var firstDependency: Any? = null
+  var secondDependency: Any? = null
+  var thirdDependency: Any? = null
+  var fourthDependency: Any? = null
+  var fifthDependency: Any? = null
+
+  /**
+   * The only way firstDependency gets set for the order types branch; through the primary
+   * constructor it stays null and its cast in create throws.
+   */
+  constructor(uOrderTypesDates: UOrderTypesDates) : this(2) {
+    firstDependency = uOrderTypesDates
+  }
+
+  override fun <T : ViewModel> create(modelClass: Class<T>): T {
+    return when (kind) {
+      0 -> {
+        // Every create call builds new module and factory objects from the app component.
+        val component = (Application.appComponent() as AppComponentImpl).appComponentImpl
+        val module = PromotionsModule(3)
+        val routerFactory: gj.a_2<PromotionsScreen> = RouterFactory(module, 4)
+        // A factory that is not already an fi.a_2 is wrapped in one; an existing one is used as
+        // is.
+        val routerProvider =
+          if (routerFactory !is fi.a_2<*>) fi.a_2(routerFactory) else routerFactory
+        val loadPromotionsFactory: gj.a_2<DateFormats> = LoadPromotionsFactory(
+          module,
+          component.promotionsRepositoryProvider,
+          component.languageSettingsProvider,
+          4
+        )
+        val loadPromotionsProvider =
+          if (loadPromotionsFactory !is fi.a_2<*>) fi.a_2(loadPromotionsFactory) else loadPromotionsFactory
+        val detailsFactory: gj.a_2<CacheHolder> =
+          LoadPromotionDetailsFactory(module, component.promotionsRepositoryProvider, 7)
+        val detailsProvider =
+          if (detailsFactory !is fi.a_2<*>) fi.a_2(detailsFactory) else detailsFactory
+        firstDependency = routerProvider.get()
+        secondDependency = loadPromotionsProvider.get()
+        thirdDependency = detailsProvider.get()
+        fourthDependency = component.analyticsProvider.get() as AnalyticsTracker
+        fifthDependency = component.monitorProvider.get()
+        // getAnalyticsManager reads fourthDependency, so that slot must be assigned before this
+        // call.
+        PromotionsViewModel(
+          firstDependency as PromotionsScreen,
+          secondDependency as DateFormats,
+          thirdDependency as CacheHolder,
+          getAnalyticsManager(),
+          fifthDependency as NetworkMonitor
+        ) as T
+      }
+      1 -> {
+        val component = (Application.appComponent() as AppComponentImpl).appComponentImpl
+        val module = TabsModule(8)
+        val analyticsProvider = component.analyticsProvider
+        var routerProvider: gj.a_2<TabsRouter> = TabsRouterFactory(module, analyticsProvider, 9)
+        if (routerProvider !is fi.a_2<*>) {
+          routerProvider = fi.a_2(routerProvider)
+        }
+        val deepLinkFactory: gj.a_2<TabsDeepLinkRouter> =
+          TabsDeepLinkRouterFactory(module, routerProvider, 7)
+        val deepLinkProvider =
+          if (deepLinkFactory !is fi.a_2<*>) fi.a_2(deepLinkFactory) else deepLinkFactory
+        firstDependency = routerProvider.get()
+        secondDependency = deepLinkProvider.get()
+        thirdDependency = component.preferenceManagerProvider.get()
+        fourthDependency = component.permissionsManagerProvider.get()
+        fifthDependency = component.verifyTokenUseCaseProvider.get()
+        // modelClass must declare a public constructor with exactly these five parameter types,
+        // otherwise getConstructor throws NoSuchMethodException.
+        val constructor = modelClass.getConstructor(
+          TabsRouter::class.java,
+          TabsDeepLinkRouter::class.java,
+          PreferenceManager::class.java,
+          PermissionsManager::class.java,
+          VerifyTokenUseCase::class.java
+        )
+        // For kind 1, getPreferenceManager reads thirdDependency, assigned above.
+        constructor.newInstance(
+          firstDependency as TabsRouter,
+          secondDependency as TabsDeepLinkRouter,
+          getPreferenceManager(),
+          fourthDependency as PermissionsManager,
+          fifthDependency as VerifyTokenUseCase
+        )
+      }
+      else -> {
+        // Resolved from the timetable component; its appComponentImpl supplies the remaining
+        // dependencies.
+        val timetableComponent = (Application.appComponent() as AppComponentImpl)
+          .timetableComponent() as AppComponentImpl.TimetableComponentImpl
+        // firstDependency is left as set by the secondary constructor.
+        secondDependency = timetableComponent.timetableRouterProvider.get()
+        thirdDependency = timetableComponent.appComponentImpl.orderTypeUseCaseProvider.get()
+        fourthDependency =
+          timetableComponent.appComponentImpl.analyticsProvider.get() as AnalyticsTracker
+        fifthDependency = timetableComponent.appComponentImpl.preferenceManagerProvider.get()
+        OrderTypesViewModel(
+          secondDependency as TimetableRouter,
+          thirdDependency as UGetOrderTypeUseCase,
+          getAnalyticsManager(),
+          firstDependency as UOrderTypesDates,
+          getPreferenceManager()
+        ) as T
+      }
+    }
+  }
+
+  /**
+   * Both branches read fourthDependency; a null slot throws UninitializedPropertyAccessException.
+   */
+  fun getAnalyticsManager(): AnalyticsTracker {
+    return when (kind) {
+      0 -> fourthDependency as AnalyticsTracker?
+        ?: throw UninitializedPropertyAccessException("lateinit property analyticsManager has not been initialized")
+      else -> fourthDependency as AnalyticsTracker?
+        ?: throw UninitializedPropertyAccessException("lateinit property analyticsManager has not been initialized")
+    }
+  }
+
+  /**
+   * Kind 1 keeps the preference manager in thirdDependency, every other kind in fifthDependency; a
+   * null slot throws.
+   */
+  fun getPreferenceManager(): PreferenceManager {
+    return when (kind) {
+      1 -> thirdDependency as PreferenceManager?
+        ?: throw UninitializedPropertyAccessException("lateinit property preferenceManager has not been initialized")
+      else -> fifthDependency as PreferenceManager?
+        ?: throw UninitializedPropertyAccessException("lateinit property preferenceManager has not been initialized")
+    }
+  }
+}

@@ -1,0 +1,12 @@
+package app.search
+
+import app.mapping.RouteRepository2
+import timetables.TimetableSource
+
+/**
+ * Groups the route client and the timetable source; holds no logic.
+ */
+class RouteDependencies(
+  val client: RouteRepository2,
+  val stationSource: TimetableSource
+)

@@ -1,0 +1,35 @@
+package app.search
+
+import android.annotation.SuppressLint
+import by.syvetia.railwayclient.domain.model.entities.Station
+import by.syvetia.railwayclient.presentation.obrorel.DirectionBackedDate
+import app.timetable4.Timetable
+import app.mapping.RouteRepository2
+import app.railway.model.Outcome
+
+class TrainSearchUseCase(
+  val client: RouteRepository2,
+  val timetableFilter: TimetableFilter
+) {
+
+  /**
+   * The value returned by the subscribe call is not kept, hence the CheckResult suppression.
+   */
+  @SuppressLint("CheckResult")
+  fun searchTrains(
+    departureStation: Station,
+    destinationStation: Station,
+    directionBackedDate: DirectionBackedDate
+  ): gi.e<Outcome<Timetable>> {
+    val subject = cj.a_2<Outcome<Timetable>>()
+    // Pending is emitted before the search is started.
+    subject.d(Outcome.Pending())
+    client.searchRoutes(departureStation, destinationStation, directionBackedDate.date)
+      .p(ej.a_2.c)
+      .j(hi.a_2.a())
+      .n(SearchResultConsumer(subject, this, directionBackedDate),
+        SearchErrorConsumer(this, subject, 0))
+    // Returned at once; the search result or error arrives through it later.
+    return subject
+  }
+}

@@ -1,0 +1,41 @@
+package app.search2
+
+import app.localization.LanguageUtils
+import app.mapping.MultiStepFunction
+import app.mapping.StationRepository
+import by.syvetia.railwayclient.domain.model.entities.Station
+import gi.e
+import qi.x_2
+
+class StationSearch(private val database: StationRepository) {
+
+  /**
+   * After trimming, queries shorter than three characters skip filtering and return
+   * database.stations.
+   */
+  fun searchStations(queryText: String): e<List<Station>> {
+    val cleanedQuery = queryText.trim()
+    val station: e<List<Station>> =
+        if (cleanedQuery.length >= 3) {
+          // These are SQL LIKE patterns. For example, "Мин" gives "Мин%" for a prefix match and
+          // "%Мин%" for a substring match.
+          val startsWith = "$cleanedQuery%"
+          val contains = "%$cleanedQuery%"
+          val stationDao = database.stationDao()
+          val normalizedStartsWith = database.queryNormalizer.normalize(startsWith)
+          val normalizedContains = database.queryNormalizer.normalize(contains)
+
+          // The branch is chosen by language ordinal. Ordinal 0 gets the raw patterns and the
+          // others get normalized ones; the normalizer leaves % intact.
+          when (LanguageUtils.detectLanguageOrDefault().ordinal) {
+            0 -> stationDao.searchByPrefix(startsWith, contains)
+            1 -> stationDao.searchByContains(normalizedStartsWith, normalizedContains)
+            2 -> stationDao.searchNormalized(normalizedStartsWith, normalizedContains)
+            else -> throw NoWhenBranchMatchedException()
+          }
+        } else {
+          database.stations
+        }
+    return x_2(station, MultiStepFunction(this, 5), false)
+  }
+}

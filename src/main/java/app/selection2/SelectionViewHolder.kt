@@ -1,0 +1,15 @@
+package app.selection2
+
+import android.view.View
+import app.board2.Rate
+import viewholder.BaseViewHolder
+
+/**
+ * Holds the click callback that the adapter calls with the bound rate.
+ */
+internal class SelectionViewHolder(
+        val onClick: (Rate) -> Unit,
+        view: View
+) : BaseViewHolder(
+        view
+)

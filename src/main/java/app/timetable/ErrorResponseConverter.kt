@@ -1,0 +1,39 @@
+package app.timetable
+
+import by.syvetia.railwayclient.data.api.dto.ErrorMessage
+import com.google.gson.Gson
+import com.google.gson.q_2
+import nb.Logger
+import qm.e0_2
+import rn.j_2
+import ug.a_2
+
+/**
+ * Turns an error response body into ErrorMessage entries and returns a list in every case, falling
+ * back to one PARSE.FAILED entry.
+ */
+object ErrorResponseConverter: j_2<e0_2, List<ErrorMessage>> {
+
+    private val gson = Gson()
+
+    // The error body is either a single object or a list of them
+    override fun a(value: e0_2?) : List<ErrorMessage>{
+        val body = value?.m()
+        // The single-object form is tried first; its q_2 failure is logged and the list form is
+        // tried next.
+        return try {
+            listOf(gson.fromJson(body, ErrorMessage:: class.java))
+        } catch (e: q_2) {
+            Logger.d(this, "Error body is in List type (${e.message})")
+            try {
+                gson.fromJson(body, object: a_2<List<ErrorMessage>>(){}.b)
+            } catch (e: q_2) {
+                // If neither form parses, a one-element PARSE.FAILED list is returned instead of
+                // throwing.
+                ErrorMessage("PARSE.FAILED", "Response couldn't been handled").apply {
+                    Logger.e(this@ErrorResponseConverter, this.toString())
+                }.let(::listOf)
+            }
+        }
+    }
+}

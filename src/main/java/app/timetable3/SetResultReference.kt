@@ -1,0 +1,13 @@
+package app.timetable3
+
+import app.timetable4.Timetable
+import by.syvetia.railwayclient.domain.model.StateAwareData
+
+internal class SetResultReference(
+    private val viewModel: TimetablePageViewModel,
+) : (StateAwareData<Timetable>) -> Unit {
+    override fun invoke(state: StateAwareData<Timetable>) {
+        // Publishes the state with its Timetable paired with the current filters-expanded flag.
+        viewModel.resultReference.value = state.map(TimetableWithDateMapper(viewModel))
+    }
+}

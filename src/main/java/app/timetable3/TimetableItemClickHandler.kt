@@ -1,0 +1,19 @@
+package app.timetable3
+
+import by.syvetia.railwayclient.domain.model.entities.timetable.TimetableItem
+import by.syvetia.railwayclient.presentation.timetable.TimetableFragment
+import com.google.gson.internal.g_2
+
+class TimetableItemClickHandler (
+    private val timetableFragment: TimetableFragment,
+    private val timetableViewModel: TimetableViewModel2
+) : (TimetableItem) -> Any {
+    override fun invoke(timetableItem: TimetableItem) {
+        // Each click creates a TrainRouteOpener bound to the clicked item and hands it to g_2.D
+        // with the fragment.
+        g_2.D(
+            timetableFragment,
+            TrainRouteOpener(timetableViewModel, timetableItem)
+        )
+    }
+}

@@ -1,0 +1,17 @@
+package app.trainsearch
+
+import android.app.Activity
+import androidx.fragment.app.FragmentManager
+import analytics.events.AnalyticsTracker
+import app.datetime.DateAndTimeManager
+import app.navigation2.FragmentNavigator
+
+/**
+ * Navigation helper for the train search screen.
+ */
+class SearchNavigator(
+    val dateAndTimeManager: DateAndTimeManager,
+    val analyticsManager: AnalyticsTracker,
+    val activity: Activity,
+    val fragmentManager: FragmentManager
+) : FragmentNavigator()

@@ -1,0 +1,80 @@
+package app.ui.listeners;
+
+import android.widget.TextView;
+
+import androidx.lifecycle.a0;
+
+import app.filter2.ArchiveFilterConfig;
+import app.filter2.FilterValue;
+import by.syvetia.railwayclient.domain.model.entities.Station;
+import by.syvetia.railwayclient.presentation.orderstab.archive.filtration.ArchiveFiltrationFragment;
+import by.rw.client.R;
+
+import livedata.LiveDataExtensionsKt;
+
+import startup.NoWhenBranchMatchedException;
+
+import uj.Intrinsics;
+
+/**
+ * Observes two streams on the archive filtration screen. Kind 0 shows how many orders were found;
+ * any other kind stores the chosen arrival station code in the filter.
+ */
+public final class ArchiveFiltrationObserver implements a0 {
+    public final int kind;
+    public final ArchiveFiltrationFragment fragment;
+
+    public ArchiveFiltrationObserver(ArchiveFiltrationFragment archiveFiltrationFragment, int i) {
+        this.kind = i;
+        this.fragment = archiveFiltrationFragment;
+    }
+
+    @Override // androidx.lifecycle.a0
+    public final void a(Object obj) {
+        String str;
+        switch (this.kind) {
+            case 0:
+                ArchiveFiltrationFragment archiveFiltrationFragment = this.fragment;
+                FilterValue filterValue = (FilterValue) obj;
+                ArchiveFiltrationFragment.Companion companion = ArchiveFiltrationFragment.companion;
+                TextView textView = archiveFiltrationFragment.getBinding().ordersFoundText;
+                if (filterValue instanceof FilterValue.KnownValue) {
+                    int i = ((FilterValue.KnownValue) filterValue).value;
+                    // The count picks the plural form and is also the formatted number, so for
+                    // example 1 and 5 can get different wordings.
+                    str = archiveFiltrationFragment.P().getQuantityString(R.plurals.orders_found, i, Integer.valueOf(i));
+                } else if (filterValue instanceof FilterValue.UnknownValue) {
+                    // An unknown count clears the label rather than showing a number.
+                    str = "";
+                } else {
+                    throw new NoWhenBranchMatchedException();
+                }
+                textView.setText(str);
+                return;
+            default:
+                ArchiveFiltrationFragment archiveFiltrationFragment2 = this.fragment;
+                Station station = (Station) obj;
+                ArchiveFiltrationFragment.Companion companion2 = ArchiveFiltrationFragment.companion;
+                Intrinsics.e(archiveFiltrationFragment2, "this$0");
+                ArchiveViewModel archiveViewModel = archiveFiltrationFragment2.filtrationViewModel;
+                if (archiveViewModel != null) {
+                    String str2 = station.stationCodeEXP;
+                    ArchiveFilter archiveFilter = archiveViewModel.archiveFilter;
+                    ArchiveFilterConfig d = archiveFilter.lastTicket.d();
+                    // With no config in lastTicket yet, the station code is dropped, but observers
+                    // are still notified below.
+                    if (d != null) {
+                        d.arrivalStationCode = str2;
+                    }
+                    // Changing the config in place emits nothing by itself, so observers are
+                    // notified explicitly.
+                    LiveDataExtensionsKt.notifyObservers(archiveFilter.lastTicket);
+                    return;
+                }
+                // If filtrationViewModel is unset this throws, so it must be assigned before
+                // station updates arrive.
+                Intrinsics.l("filtrationViewModel");
+                throw null;
+        }
+    }
+}

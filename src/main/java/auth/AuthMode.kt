@@ -1,0 +1,6 @@
+package auth
+
+/**
+ * Declaration order fixes each constant's ordinal and the order of values().
+ */
+enum class AuthMode{NATIVE_SSO, WEBVIEW_OAUTH, ANY}

@@ -1,0 +1,74 @@
+package auth.social
+
+import android.app.Activity
+import android.content.Intent
+
+import app.events.config.ResourceUtils
+
+import by.syvetia.railwayclient.infrastructure.oauth.SN
+import by.syvetia.railwayclient.infrastructure.oauth.SNAuthenticationData
+import by.rw.client.R
+
+import com.facebook.login.LoginManager
+
+import ec.j_2
+
+import logging.Logger
+
+class FacebookAuth(private val listener: SocialAuthenticator.AuthListener?) : SocialAuthenticator {
+
+    private val callbackManager: hb.f_2 = vb.d_2()
+    private val resultSubject: cj.a_2<SNAuthenticationData> = cj.a_2()
+
+    private val callback = object : hb.h_2<j_2> {
+        override fun a(result: j_2) {
+            // The listener hears of success before the result stream does. Both receive equal data
+            // built from result.a.w.
+            listener?.onSuccess(SNAuthenticationData(SN.FB, result.a.w))
+            resultSubject.d(SNAuthenticationData(SN.FB, result.a.w))
+            resultSubject.onComplete()
+        }
+
+        override fun b() {
+            // Cancellation uses status 1 so callers can tell it apart from failures, which use
+            // status 2.
+            resultSubject.b(AuthException("cancelled", 1))
+            listener?.onError(AuthException("cancelled", 1))
+
+            Logger.log(this, "FB auth cancelled")
+        }
+
+        override fun c(error: hb.j_2) {
+            // A null or blank SDK message falls back to the generic unknown-error text.
+            val errorMessage = error.message?.ifBlank { ResourceUtils.getString(R.string.sn_unknown_error) }
+                    ?: ResourceUtils.getString(R.string.sn_unknown_error)
+            val exception = AuthException(ResourceUtils.getFormattedString(R.string.sn_auth_error, errorMessage), 2)
+
+            resultSubject.b(exception)
+            listener?.onError(exception)
+
+            Logger.log(this, "FB auth error: $error")
+        }
+
+    }
+
+    override fun onActivityResult2(requestCode: Int, resultCode: Int, data: Intent?) {
+        callbackManager.a(requestCode, resultCode, data)
+    }
+
+    override fun startLogin(activity: Activity) {
+        val loginManager = LoginManager.getInstance()
+        // Logging out first clears any current Facebook session, so each call starts a fresh
+        // login.
+        loginManager.logOut()
+        loginManager.registerCallback(callbackManager, callback)
+        loginManager.logInWithReadPermissions(activity, listOf("public_profile", "email"))
+    }
+
+    override fun signIn(activity: Activity, snAccountName: String?): gi.e<SNAuthenticationData> {
+        startLogin(activity)
+
+        // Every call on this instance returns the same stream object.
+        return resultSubject
+    }
+}

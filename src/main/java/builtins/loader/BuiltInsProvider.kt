@@ -1,0 +1,9 @@
+package builtins.loader
+
+import descriptors.BuiltInsSource
+
+/**
+ * Adds no members to BuiltInsSource.
+ */
+interface BuiltInsProvider : BuiltInsSource {
+}

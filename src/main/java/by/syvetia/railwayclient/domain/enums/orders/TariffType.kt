@@ -1,0 +1,16 @@
+package by.syvetia.railwayclient.domain.enums.orders
+
+import fl.x_2
+
+@Suppress("KDocMissingDocumentation")
+enum class TariffType
+{
+    FULL,
+    CHILD,
+    FREE,
+    PRIVILEGE,
+    BAGGAGE;
+
+    // Evaluated once per entry while the enum class initialises, passing the entry itself.
+    val desc = x_2.v(this)
+}

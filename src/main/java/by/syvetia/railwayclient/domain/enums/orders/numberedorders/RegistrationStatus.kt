@@ -1,0 +1,40 @@
+package by.syvetia.railwayclient.domain.enums.orders.numberedorders
+
+import x9.a_2
+
+/**
+ * Registration status.
+ *
+ * @property [desc] Description
+ * @property [hintMessage] Hint
+ * @property [isRegistered] `true` if allowed
+ * @property [R] Registered
+ * @property [R0] Not available for registration
+ * @property [R1] Registration is unavailable
+ * @property [R2] Registration failed
+ * @property [R3] Not registered
+ * @property [R4] Registration in progress
+ * @property [R5] Inconsistent document numbers
+ */
+enum class RegistrationStatus(val isRegistered: Boolean = true)
+{
+    /**
+     * Both arrays below are indexed by ordinal, so entry order must match array order. An array
+     * with fewer than seven items throws for later entries.
+     */
+    R,
+    R0,
+    /**
+     * R1 is the only entry with isRegistered false; all the others take the default true.
+     */
+    R1(false),
+    R2,
+    R3,
+    R4,
+    R5;
+
+    // Fully qualified: the entry R shadows the resource class inside this enum
+    val desc get() = a_2.D(by.rw.client.R.array.text_registration)[ordinal]
+
+    val hintMessage get() = a_2.D(by.rw.client.R.array.registration_hint)[ordinal]
+}

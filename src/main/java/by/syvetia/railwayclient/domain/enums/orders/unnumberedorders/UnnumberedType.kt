@@ -1,0 +1,7 @@
+package by.syvetia.railwayclient.domain.enums.orders.unnumberedorders
+
+enum class UnnumberedType {
+    DATE,
+    TRAIN,
+    TRIPS,
+}

@@ -1,0 +1,7 @@
+package by.syvetia.railwayclient.domain.enums.payment
+
+enum class Code {
+    BB_IB,
+    ERIP,
+    BB_IA,
+}

@@ -1,0 +1,7 @@
+package by.syvetia.railwayclient.domain.enums.seats
+
+enum class Criteria {
+    SEATS_PLACEMENT,
+    SEATS_RANGE,
+    SEATS_TOP_BOTTOM,
+}

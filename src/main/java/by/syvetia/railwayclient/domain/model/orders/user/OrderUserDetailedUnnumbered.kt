@@ -1,0 +1,136 @@
+package by.syvetia.railwayclient.domain.model.orders.user
+
+import android.os.Parcel
+import android.os.Parcelable
+
+import by.syvetia.railwayclient.domain.model.orders.DetailedUnnumbered
+import by.syvetia.railwayclient.domain.model.orders.Order
+
+import app.status.PaymentStatus
+
+import app.types2.SearchCategory
+
+import app.model2.PassengerCategory
+
+import payment.PaymentSystem
+
+import pricing.PricingSource
+
+import order.HasNumber
+
+import orders.OrderBase
+import orders.OrderTab
+
+import java.math.BigDecimal
+import java.util.Date
+
+data class OrderUserDetailedUnnumbered(
+        override var id: Long,
+        override var ticketId: Long?,
+        override var status: PaymentStatus,
+        var createTime: Date,
+        var etsNum: String,
+        override var orderType: OrderTab,
+        var unnumberedType: SearchCategory,
+        override var departureInfo: Order.RouteEndPointInfo,
+        override var arrivalInfo: Order.RouteEndPointInfo,
+        override var trainInfo: Order.TrainInfo,
+        var passenger: DetailedUnnumbered.Passenger,
+        override var cost: BigDecimal,
+        var ticketPrice: BigDecimal,
+        var tripCount: Int,
+        var activatedTripCount: Int,
+        var tariffType: PassengerCategory,
+        var tripsToActivate: Int,
+        override var orderingTime: Date,
+        val paymentSystemType: PaymentSystem
+) : OrderBase(), HasNumber, Parcelable {
+
+    /**
+     * Not written to the parcel, so an instance rebuilt by CREATOR always has an empty ticket
+     * list.
+     */
+    var tickets: List<DetailedUnnumbered.Ticket> = emptyList()
+
+    /**
+     * Also not parcelled and unset by both constructors, so reading it before assignment throws
+     * UninitializedPropertyAccessException.
+     */
+    lateinit var pricingSource: PricingSource
+
+    /**
+     * No-arg form: counts are -1, ticketId is -1 rather than null, amounts are zero and both dates
+     * are the creation time.
+     */
+    constructor() : this(
+            id = -1, ticketId = -1, status = PaymentStatus.PAID, createTime = Date(),
+            etsNum = "", orderType = OrderTab.PAST, unnumberedType = SearchCategory.TRIPS,
+            departureInfo = Order.RouteEndPointInfo(), arrivalInfo = Order.RouteEndPointInfo(),
+            trainInfo = Order.TrainInfo(), passenger = DetailedUnnumbered.Passenger(),
+            cost = BigDecimal.ZERO, ticketPrice = BigDecimal.ZERO, tripCount = -1,
+            activatedTripCount = -1, tariffType = PassengerCategory.FULL, tripsToActivate = -1,
+            orderingTime = Date(), paymentSystemType = PaymentSystem.BB_IA
+    )
+
+    companion object {
+        @JvmField val CREATOR = object : Parcelable.Creator<OrderUserDetailedUnnumbered> {
+
+            // Reads must follow writeToParcel's field order exactly; changing one side without the
+            // other shifts every later field.
+            override fun createFromParcel(`in`: Parcel): OrderUserDetailedUnnumbered
+                    = OrderUserDetailedUnnumbered(
+                    id = `in`.readLong(),
+                    ticketId = `in`.run { if (readInt() == 0) null else readLong() },
+                    status = PaymentStatus.valueOf(`in`.readString()),
+                    createTime = `in`.readSerializable() as Date,
+                    etsNum = `in`.readString(),
+                    orderType = OrderTab.valueOf(`in`.readString()),
+                    unnumberedType = SearchCategory.valueOf(`in`.readString()),
+                    departureInfo = Order.RouteEndPointInfo.CREATOR.createFromParcel(`in`),
+                    arrivalInfo = Order.RouteEndPointInfo.CREATOR.createFromParcel(`in`),
+                    trainInfo = Order.TrainInfo.CREATOR.createFromParcel(`in`),
+                    passenger = DetailedUnnumbered.Passenger.CREATOR.createFromParcel(`in`),
+                    cost = `in`.readSerializable() as BigDecimal,
+                    ticketPrice = `in`.readSerializable() as BigDecimal,
+                    tripCount = `in`.readInt(),
+                    activatedTripCount = `in`.readInt(),
+                    tariffType = PassengerCategory.valueOf(`in`.readString()),
+                    tripsToActivate = `in`.readInt(),
+                    orderingTime = `in`.readSerializable() as Date,
+                    paymentSystemType = PaymentSystem.valueOf(`in`.readString())
+            )
+
+            override fun newArray(size: Int) = arrayOfNulls<OrderUserDetailedUnnumbered>(size)
+        }
+    }
+
+    override fun describeContents(): Int = 0
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeLong(id)
+        // Local copy lets the null check smart-cast, which the mutable property does not allow.
+        val ticketId = this.ticketId
+        if (ticketId == null) dest.writeInt(0) else {
+            dest.writeInt(1)
+            dest.writeLong(ticketId)
+        }
+        dest.writeString(status.name)
+        // Date and BigDecimal are written as Serializable and cast back on read.
+        dest.writeSerializable(createTime)
+        dest.writeString(etsNum)
+        dest.writeString(orderType.name)
+        dest.writeString(unnumberedType.name)
+        departureInfo.writeToParcel(dest, flags)
+        arrivalInfo.writeToParcel(dest, flags)
+        trainInfo.writeToParcel(dest, flags)
+        passenger.writeToParcel(dest, flags)
+        dest.writeSerializable(cost)
+        dest.writeSerializable(ticketPrice)
+        dest.writeInt(tripCount)
+        dest.writeInt(activatedTripCount)
+        dest.writeString(tariffType.name)
+        dest.writeInt(tripsToActivate)
+        dest.writeSerializable(orderingTime)
+        dest.writeString(paymentSystemType.name)
+    }
+}

@@ -1,0 +1,68 @@
+package by.syvetia.railwayclient.presentation.board
+
+import android.content.Context
+import android.os.Bundle
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import app.board.BoardViewModel
+import app.board.StationSearchAdapter
+import app.keyboard.hideKeyboard
+import app.logging.logError
+import app.promotions.AppViewModelFactory
+import by.syvetia.railwayclient.databinding.FragmentSelectAvailableStationBinding
+import by.syvetia.railwayclient.domain.model.entities.Station
+import by.syvetia.railwayclient.infrastructure.KeyboardEventListener
+import by.kirich1409.viewbindingdelegate.viewBinding
+import by.rw.client.R
+import com.google.gson.internal.g_2
+
+class AvailableStationSelectFragment :
+    Fragment(R.layout.fragment_select_available_station),
+    StationSearchAdapter.OnStationSelectedListener {
+    private val binding by viewBinding(FragmentSelectAvailableStationBinding::bind)
+    lateinit var boardViewModel: BoardViewModel
+
+    override fun onResume() {
+        super.onResume()
+        // The keyboard below is opened for activity.currentFocus, so this field must take focus
+        // first. If no view holds focus, nothing is shown and an error is logged instead.
+        binding.editTextBoardStation.requestFocus()
+        // Open the soft keyboard for the focused station field
+        activity?.let { activity ->
+            activity.currentFocus?.let { currentFocus ->
+                (activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
+                    .showSoftInput(currentFocus, 0)
+            } ?: activity.logError("Current focus not found")
+        }
+    }
+
+    override fun onViewCreated(
+        view: View,
+        savedInstanceState: Bundle?,
+    ) {
+        g_2.w(this) { activity ->
+            boardViewModel = ViewModelProvider(activity, AppViewModelFactory(1)).get(BoardViewModel::class.java)
+            boardViewModel.availableStation.observe(viewLifecycleOwner, ::onStationSelectedObserver)
+            viewLifecycleOwner.lifecycle.addObserver(KeyboardEventListener(activity) { onFocusChanged() })
+        }
+    }
+
+    private fun onStationSelectedObserver(station: Station?) = Unit
+
+    /**
+     * Reads boardViewModel, which is assigned only inside the callback in onViewCreated. A call
+     * before that throws on the uninitialized lateinit property.
+     */
+    override fun onStationSelected(station: Station?) {
+        activity?.hideKeyboard()
+        // The station is passed on as received, null included.
+        boardViewModel.selectOnlineBoardStation(station)
+        g_2.A(this, boardViewModel::removeAvailableStationSelection)
+    }
+
+    private fun onFocusChanged() {}
+
+    companion object
+}

@@ -1,0 +1,42 @@
+package by.syvetia.railwayclient.presentation.more
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import by.syvetia.railwayclient.databinding.FragmentMoreLayoutBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
+import by.rw.client.R
+import app.basket.viewmodel.ActionClickListener
+import app.basket.viewmodel.ClickDispatcher
+import app.guide.GuideViewModel
+import app.guide.MoreAboutClickListener
+import app.guide.MoreFeedbackClickListener
+import app.guide.MoreSettingsClickListener
+
+class MoreFragment : Fragment(R.layout.fragment_more_layout) {
+
+    private val binding by viewBinding(FragmentMoreLayoutBinding::bind)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // No factory is passed, so the default one builds GuideViewModel; the instance is scoped
+        // to this fragment.
+        val viewModel = ViewModelProvider(this)[GuideViewModel::class.java]
+
+        // Each of these listener classes is reused for a second row below, differing only in the
+        // trailing argument.
+        binding.moreAboutApplication.setOnClickListener(MoreAboutClickListener(this, viewModel, 0))
+        binding.moreSettings.setOnClickListener(MoreSettingsClickListener(this, viewModel, 0))
+        binding.moreFeedback.setOnClickListener(MoreFeedbackClickListener(this, viewModel, 0))
+        binding.moreTrainRoute.setOnClickListener(ActionClickListener(this, viewModel, 5))
+        binding.moreStationSchedule.setOnClickListener(ClickDispatcher(this, viewModel, 2))
+        // Inside with, this is the binding, so the fragment must be passed as this@MoreFragment.
+        with(binding) {
+            morePromotions.setOnClickListener(MoreAboutClickListener(this@MoreFragment, viewModel, 1))
+            morePassengerGuide.setOnClickListener(MoreSettingsClickListener(this@MoreFragment, viewModel, 1))
+            moreFaq.setOnClickListener(MoreFeedbackClickListener(this@MoreFragment, viewModel, 1))
+        }
+    }
+
+    companion object
+}

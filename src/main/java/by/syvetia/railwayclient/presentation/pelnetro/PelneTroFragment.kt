@@ -1,0 +1,25 @@
+package by.syvetia.railwayclient.presentation.pelnetro
+
+import android.os.Bundle
+import android.view.View
+import by.syvetia.railwayclient.presentation.views.ProgressFragment
+import by.kirich1409.viewbindingdelegate.viewBinding
+import by.rw.client.R
+import com.google.gson.internal.g_2
+import databinding.FragmentStationTimetableBinding
+import app.pelnetro.PelneTroSetup
+
+class PelneTroFragment : ProgressFragment(R.layout.fragment_station_timetable) {
+
+    private val binding by viewBinding(FragmentStationTimetableBinding::bind)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // Setup needs the parent fragment, so nothing is set up when this fragment has no parent
+        // fragment.
+        parentFragment?.let {
+            g_2.z(this, PelneTroSetup(it, this))
+        }
+    }
+
+    companion object
+}

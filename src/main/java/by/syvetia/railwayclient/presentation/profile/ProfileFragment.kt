@@ -1,0 +1,105 @@
+package by.syvetia.railwayclient.presentation.profile
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import by.kirich1409.viewbindingdelegate.viewBinding
+import by.rw.client.R
+import com.google.gson.internal.isProdApiEnabled
+import com.google.gson.internal.setActivityFlag
+import databinding.FragmentProfileLayoutBinding
+import extensions.hide
+import extensions.show
+import app.profile.ProfileViewModel
+
+/**
+ * Profile screen fragment
+ */
+class ProfileFragment : Fragment(R.layout.fragment_profile_layout){
+
+    lateinit var viewModel: ProfileViewModel
+
+    private val binding by viewBinding(FragmentProfileLayoutBinding::bind)
+
+    override fun onStart() {
+        super.onStart()
+        setActivityFlag(true)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // Assigned before initUI because the click listeners, and updateView from the later
+        // onResume, read this lateinit property; reading it earlier throws.
+        viewModel = ViewModelProvider(this).get(ProfileViewModel::class.java)
+        initUI()
+    }
+
+    private fun initUI() {
+        with(binding) {
+            btnLoginFromProfile.setOnClickListener {
+                (requireActivity() as MainActivity).bottomNavigationView.selectedItemId = R.id.bottom_nav_item
+            }
+            btnUserOrders.setOnClickListener {
+                viewModel.prefsManager.isShoping = false
+                startActivity(Intent(requireActivity(), UOrdersActivity::class.java))
+            }
+            btnEditProfile.setOnClickListener {
+                viewModel.prefsManager.showAsButton = false
+                startActivity(Intent(requireActivity(), UProfileActivity::class.java))
+            }
+            btnLogout.setOnClickListener {
+                showLogoutDialog(requireActivity(), R.string.exit_label, R.string.lock_question)
+            }
+            btnPassengers.setOnClickListener {
+                startActivity(Intent(requireActivity(), PassengersIdActivity::class.java))
+            }
+            layoutToFavorites.setOnClickListener {
+                (requireActivity() as MainActivity).bottomNavigationView.selectedItemId = R.id.menuFavoritesSchedule
+            }
+            btnMessages.setOnClickListener {
+                (requireActivity() as MainActivity).openNotifications()
+            }
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        updateView()
+    }
+
+    /**
+     * Runs on every onResume, so returning from the activities opened here re-reads the login
+     * state and the stored name.
+     */
+    private fun updateView() {
+        if (viewModel.isLoggedIn()) {
+            with(binding) {
+                noProfileLayout.hide()
+                noProfileToolbar.hide()
+                profileToolbar.show()
+                // The divided_with_space resource takes firstName and lastName as its two format
+                // arguments.
+                with(viewModel.prefsManager.getUserInfo()) {
+                    tvUserName.text = getString(R.string.divided_with_space, firstName, lastName)
+                }
+                if (isProdApiEnabled()) {
+                    // Observation is tied to viewLifecycleOwner, so it stops when the fragment's
+                    // view is destroyed.
+                    viewModel.useCase.loadUserData().observe(viewLifecycleOwner) {
+                    }
+                }
+            }
+        } else {
+            // Both branches set the same three views, so each state fully replaces the other's
+            // layout.
+            with(binding) {
+                noProfileLayout.show()
+                noProfileToolbar.show()
+                profileToolbar.hide()
+            }
+        }
+    }
+
+    companion object
+}

@@ -1,0 +1,123 @@
+package by.syvetia.railwayclient.presentation.seatselection
+
+import android.view.View
+
+import androidx.fragment.app.viewModels
+
+import buttons.ActionButtonClickListener
+import coroutines.toLiveData
+import counters.CounterStateObserver
+import formatting.TimetableItemFormatter
+import listeners.FragmentClickListener
+import observers.FragmentStateObserver
+import observers.ValueObserver
+import observers.ViewObserver
+import recycler.TimetableItemBinder
+import seats.ActionButtonUpdater
+import seats.CompartmentTypeCheckedListener
+import seats.CounterButtonsObserver
+import seatselection.ParametersSeatsSelectionViewModel
+import seatselection.ParametersSeatsSelectionViewModelFactory
+import seatselection.SeatRangeChangeListener
+import seats.SeatRangePinFormatter
+import app.selvodor.CarSelectionData
+import updates.BindingStateObserver
+
+import by.syvetia.railwayclient.data.api.dto.carriages.CarriageDTO
+import by.syvetia.railwayclient.domain.model.Carriage
+import by.rw.client.R
+
+/**
+ * Binds the parameters screen for one carriage when called with the selection data. Each call adds
+ * new observers and listeners.
+ */
+internal class ParametersSeatsSelectionInit(
+    private val fragment: ParametersSeatsSelectionFragment,
+    private val carriageDto: CarriageDTO,
+    private val carriage: Carriage,
+    private val enabled: Boolean
+) : Function1<CarSelectionData, Unit> {
+
+    override fun invoke(bundler: CarSelectionData) {
+
+        with(fragment) {
+            // The factory runs only when the fragment's store holds no view model yet. Once one
+            // exists, the bundler, carriage and enabled of a later call are ignored.
+            val viewModelLazy = viewModels<ParametersSeatsSelectionViewModel> {
+                ParametersSeatsSelectionViewModelFactory(bundler, carriage, enabled)
+            }
+            // Reading value creates the view model now, so it is set before seatActions is read
+            // below.
+            viewModel = viewModelLazy.value
+            TimetableItemBinder.bind(TimetableItemFormatter(), binding.listItemTimetableBase, bundler.timetableItem)
+
+            // Each seat action (by ordinal) shows its own set of widgets
+            viewModel.seatActions.value.forEach {
+                // Branches follow the declaration order of the action's type, so reordering its
+                // constants changes which widgets appear. Ordinals other than 0, 1 and 2 show
+                // nothing.
+                when (it.ordinal) {
+                    0 -> {
+                        val fragmentBinding = binding
+                        fragmentBinding.filterTitle.visibility = View.VISIBLE
+                        fragmentBinding.filterLayout.visibility = View.VISIBLE
+                        viewModel.seatFilter.observe(viewLifecycleOwner, ViewObserver(fragmentBinding, 15))
+                        fragmentBinding.filterButton.setOnClickListener(FragmentClickListener(fragment, 11))
+                    }
+                    1 -> {
+                        val rangeBar = binding.rangeBar
+                        rangeBar.visibility = View.VISIBLE
+                        rangeBar.setDrawTicks(false)
+                        val rangeValues = viewModel.rangeValues()
+                        // One tick is kept per range value. Five values give ticks 0 to 4.
+                        val singleValue = rangeValues.size == 1
+                        rangeBar.setOnRangeBarChangeListener(SeatRangeChangeListener(singleValue, fragment))
+                        // With a single value the bar still gets two ticks, 0 and 1, but is
+                        // disabled. The listener and the pin formatter are told about this case.
+                        if (singleValue) {
+                            rangeBar.isEnabled = false
+                            rangeBar.setTickEnd(1.0f)
+                            rangeBar.setTickStart(0.0f)
+                        } else {
+                            rangeBar.setTickEnd(rangeValues.size - 1.0f)
+                            rangeBar.setTickStart(0.0f)
+                        }
+                        rangeBar.setPinTextFormatter(SeatRangePinFormatter(singleValue, rangeValues))
+                        viewModel.seatRange.observe(viewLifecycleOwner, FragmentStateObserver(fragment, 15))
+                    }
+                    2 -> {
+                        binding.seatPlacementLayout.visibility = View.VISIBLE
+                        with(binding.bottomPlacementCounter) {
+                            // The hint is hidden on both counters, and each counter's title comes
+                            // from its own string resource.
+                            textCounterHint.visibility = View.GONE
+                            textCounterTitle.text = im.n_2.p(getString(R.string.seat_placement_bottom))
+                            viewModel.bottomSeatsCount.observe(viewLifecycleOwner, ValueObserver(textCounterValue, 20))
+                            viewModel.bottomSeatsLimits.observe(viewLifecycleOwner,
+                                CounterButtonsObserver(buttonCounterMinus, buttonCounterPlus, fragment))
+                        }
+                        with(binding.topPlacementCounter) {
+                            textCounterHint.visibility = View.GONE
+                            textCounterTitle.text = im.n_2.p(getString(R.string.seat_placement_top))
+                            viewModel.topSeatsCount.observe(viewLifecycleOwner, ViewObserver(textCounterValue, 14))
+                            viewModel.topSeatsLimits.observe(viewLifecycleOwner,
+                                CounterStateObserver(buttonCounterMinus, buttonCounterPlus, fragment, 1))
+                        }
+                    }
+                }
+            }
+
+            // The action button's state follows actionRequest, and its click listener is set
+            // separately, on the line below.
+            viewModel.actionRequest.attach(bundler, ActionButtonUpdater(binding.actionInfoLayout.actionButton))
+            binding.actionInfoLayout.actionButton.setOnClickListener(
+                ActionButtonClickListener(fragment, carriageDto, 11))
+
+            val bottomSheet = binding.bottomSheet
+            viewModel.filters.compartmentType.toLiveData()
+                .observe(viewLifecycleOwner, BindingStateObserver(bottomSheet, 16))
+            binding.bottomSheet.compartmentTypeGroup.setOnCheckedChangeListener(
+                CompartmentTypeCheckedListener(fragment, 0))
+        }
+    }
+}

@@ -1,0 +1,154 @@
+package by.syvetia.railwayclient.presentation.seatselection
+
+import android.os.Bundle
+import android.view.View
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.z_2
+import androidx.viewpager.widget.ViewPager
+import by.syvetia.railwayclient.Application
+import by.syvetia.railwayclient.presentation.views.BRWToolbar
+import by.kirich1409.viewbindingdelegate.viewBinding
+import by.rw.client.R
+import carselection.CarBundleReader
+import com.google.android.material.tabs.TabLayout
+import com.google.gson.internal.g_2
+import databinding.ContainerBinding
+import app.binding.ProgressBinding
+import app.binding.RootViewBinding
+import app.di.AppComponent
+import ii.b_2
+import lookup.ViewLookup
+import resutils.pixels
+import seatselection.SeatSelectionTab
+import app.selvodor.CarSelection
+import app.localization.TrainSchemeConfig
+
+/**
+ * Hosts the seat-selection tabs. Setup runs inside the g_2.x callback, once CarSelection can be
+ * built from its arguments.
+ */
+class SeatsSelectionContainer : Fragment(R.layout.fragment_seats_selection_container) {
+    val binding: ContainerBinding by viewBinding(ContainerBindingFactory())
+
+    /**
+     * disposables is cleared in e0. In i0, H0 is called on dialogFragment and the reference is
+     * then dropped, so no dialog is held past that point.
+     */
+    val disposables = b_2(0)
+    var dialogFragment: DialogFragment? = null
+
+    override fun e0() {
+        super.e0()
+        disposables.c()
+    }
+
+    override fun i0() {
+        super.i0()
+        dialogFragment?.H0()
+        dialogFragment = null
+    }
+
+    override fun onViewCreated(
+        view: View,
+        savedInstanceState: Bundle?,
+    ) {
+        g_2.x(this) { args ->
+            ContainerSeatsSelectionInit(this).invoke(CarSelection(args, CarBundleReader(), null))
+        }
+    }
+
+    /**
+     * The page count and titles come straight from tabs. getItem creates a new fragment on every
+     * call, and positions must lie within tabs.
+     */
+    class TabsPagerAdapter(
+        fm: FragmentManager,
+        val tabs: List<SeatSelectionTab>,
+    ) : z_2(fm) {
+        override fun getCount(): Int = tabs.size
+
+        override fun getPageTitle(position: Int) = tabs[position].getTabTitle()
+
+        override fun getItem(position: Int) = tabs[position].createFragment()
+    }
+
+    /**
+     * Same pattern as the scheme binding: id tracks the current lookup, so the exception names the
+     * first view that is missing.
+     */
+    class ContainerBindingFactory : (Fragment) -> ContainerBinding {
+        // Binds the layout views, failing with the id of the first missing one
+        override fun invoke(fragment: Fragment): ContainerBinding {
+            val view = fragment.y0()
+            var id = R.id.main_title
+            run {
+                val mainTitle = ViewLookup.findChildViewById(view, id) as AppCompatTextView? ?: return@run
+                id = R.id.progress
+                val progressView = ViewLookup.findChildViewById(view, id) ?: return@run
+                val progress = ProgressBinding.bind(progressView)
+                id = R.id.shadow
+                val shadowView = ViewLookup.findChildViewById(view, id) ?: return@run
+                val shadow = RootViewBinding(shadowView)
+                id = R.id.sub_title
+                val subTitle = ViewLookup.findChildViewById(view, id) as AppCompatTextView? ?: return@run
+                id = R.id.tabs_layout
+                val tabsLayout = ViewLookup.findChildViewById(view, id) as TabLayout? ?: return@run
+                id = R.id.toolbar
+                val toolbar = ViewLookup.findChildViewById(view, id) as BRWToolbar? ?: return@run
+                id = R.id.view_pager
+                val viewPager = ViewLookup.findChildViewById(view, id) as ViewPager? ?: return@run
+                return ContainerBinding(
+                    view as ConstraintLayout,
+                    mainTitle,
+                    progress,
+                    shadow,
+                    subTitle,
+                    tabsLayout,
+                    toolbar,
+                    viewPager,
+                )
+            }
+            val resourceName = view.resources.getResourceName(id)
+            throw NullPointerException("Missing required view with ID: $resourceName")
+        }
+    }
+
+    companion object {
+        /**
+         * Companion values are computed once, on first access. Application.instance must be an
+         * AppComponent, or the cast throws.
+         */
+        val activityHorizontalMargin: Float =
+            (Application.instance as AppComponent).context.resources
+                .getDimension(R.dimen.activity_horizontal_margin_32)
+        val trainSchemeMaxWidth = R.integer.train_scheme_max_supported_width.pixels()
+
+        /**
+         * Caps the usable width at the scheme's maximum after removing padding on both sides. The
+         * margin is truncated before doubling: for example, 32.7 becomes 32, giving 64 in total.
+         * With a 1080 screen and a max of 900, the widths are 1016 and 836, so the result is 836.
+         * The result is not clamped at zero. It also writes TrainSchemeConfig.maxSupportedWidth,
+         * which SchemeSeatsSelectionFragment reads.
+         */
+        fun computeColumnWidth(screenWidth: Int): Int {
+            val activityContentPadding = activityHorizontalMargin.toInt() * 2
+            val stretchedScreenWidth = screenWidth - activityContentPadding
+            val maxSupportedSchemeWidth = trainSchemeMaxWidth - activityContentPadding
+            TrainSchemeConfig.maxSupportedWidth =
+                if (stretchedScreenWidth > maxSupportedSchemeWidth) {
+                    maxSupportedSchemeWidth
+                } else {
+                    stretchedScreenWidth
+                }
+            return if (stretchedScreenWidth > maxSupportedSchemeWidth) {
+                maxSupportedSchemeWidth
+            } else {
+                stretchedScreenWidth
+            }
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package by.syvetia.railwayclient.presentation.seatselection.dialogs
+
+import android.app.Dialog
+import android.os.Bundle
+import android.view.View
+import androidx.appcompat.app.AppCompatDialog
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.k0_2
+import by.syvetia.railwayclient.databinding.DialogActionCopyBinding
+import by.rw.client.R
+import callbacks.SeatsLayout
+import com.google.gson.internal.g_2
+import views.ViewUtils
+
+class SeatErrorDialog : DialogFragment(R.layout.dialog_action_copy)
+{
+	private val binding: DialogActionCopyBinding by k0_2.r0(
+		this,
+		{ fragment: Fragment -> DialogActionCopyBinding.bind(fragment.requireView()) },
+		SeatsLayout.INSTANCE
+	)
+
+	override fun onCreateDialog(savedInstanceState: Bundle?): Dialog
+	{
+		return AppCompatDialog(x0(), 0)
+	}
+
+	override fun onViewCreated(view: View, savedInstanceState: Bundle?)
+	{
+		// The !! fails at once if no SeatError was stored under KEY_ERROR_OBJECT.
+		val error = g_2.t(this).getParcelable<SeatError>(KEY_ERROR_OBJECT)!!
+		L0(false)
+
+		with(binding) {
+			// Only the single OK button stays visible, and it simply closes the dialog.
+			ViewUtils.setVisible(buttonYes, false)
+			buttonNo.setText(R.string.dialog_event_ok)
+			buttonNo.setOnClickListener {
+				dismiss()
+			}
+		}
+
+		with(binding) {
+			textTitle.setText(error.headerId)
+
+			val message = error.messageId
+			if (message != null)
+			{
+				textInfo.setText(message)
+			}
+			// With no message id the info line is hidden, so only the title shows.
+			ViewUtils.setVisible(textInfo, message != null)
+		}
+	}
+
+	companion object
+	{
+		private const val KEY_ERROR_OBJECT = "SEAT_ERROR"
+	}
+}

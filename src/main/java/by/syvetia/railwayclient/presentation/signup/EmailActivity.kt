@@ -1,0 +1,135 @@
+package by.syvetia.railwayclient.presentation.signup
+
+import android.os.Bundle
+import android.view.MenuItem
+import androidx.activity.ComponentActivity
+import androidx.core.app.ActivityCompat
+import androidx.lifecycle.ViewModelProvider
+import app.board.ObserverDispatcher
+import app.filtration.ClickActionHandler
+import app.railway.model.Outcome
+import app.signup.EmailViewModel
+import by.syvetia.railwayclient.databinding.ActivityEmailLayoutBinding
+import by.syvetia.railwayclient.presentation.upassengersdata.dialogs.ErrorDialog
+import by.syvetia.railwayclient.utils.ProgressDialog
+import by.rw.client.R
+import callbacks.SeatsLayout
+import com.google.gson.internal.b_2
+import viewfinder.ViewFinder
+
+class EmailActivity : BaseDialogActivity(R.layout.activity_email_layout)
+{
+	private val binding: ActivityEmailLayoutBinding by ViewFinder.activityViewBinding(
+		this,
+		SeatsLayout.INSTANCE,
+		{ activity: ComponentActivity ->
+			ActivityEmailLayoutBinding.bind(
+				ActivityCompat.requireViewById(activity, R.id.activity_email_layout_container)
+			)
+		}
+	)
+
+	private var progressDialog: ProgressDialog? = null
+
+	override fun onCreate(savedInstanceState: Bundle?)
+	{
+		super.onCreate(savedInstanceState)
+		val layout = binding
+		// Tool bar
+		setSupportActionBar(layout.toolbar)
+
+		val supportActionBar = supportActionBar
+
+		if (supportActionBar != null)
+		{
+			supportActionBar.n(true)
+		}
+
+		supportActionBar?.let {
+			it.m(true)
+		}
+		layout.toolbar.setNavigationIcon(b_2.A0(this, android.R.color.white))
+
+		// A missing extra counts as 1 and gives the forgot-password texts. Any other value gives
+		// the registration email texts.
+		val activityType = intent.getIntExtra("ACTIVITY_TYPE", 1)
+		if (activityType == 1)
+		{
+			supportActionBar?.p(getString(R.string.forgot_password_label))
+			layout.textEmailActivityMessage.text = getString(R.string.forgot_password_message)
+		} else
+		{
+			supportActionBar?.p(getString(R.string.email_label))
+			layout.textEmailActivityMessage.text = getString(R.string.registration_email_message)
+		}
+
+		// ViewModelProvider keeps the same EmailViewModel across recreation of this activity, so
+		// the status survives rotation.
+		val profileViewModel = ViewModelProvider(this).get(EmailViewModel::class.java)
+		layout.btnContinue.setOnClickListener(ClickActionHandler(
+			this@EmailActivity,
+			profileViewModel,
+			6
+		))
+
+		profileViewModel.statusLiveData.observe(this,
+			ObserverDispatcher(
+				this@EmailActivity,
+				17
+			))
+	}
+
+	override fun onOptionsItemSelected(item: MenuItem): Boolean
+	{
+		z.b()
+		return super.onOptionsItemSelected(item)
+	}
+
+	fun dismissProgressDialog()
+	{
+		// Safe to call with no dialog shown. Clearing the reference makes a second call do
+		// nothing.
+		progressDialog?.I0(false, false)
+		progressDialog = null
+	}
+
+	fun showProgressDialog()
+	{
+		// The reference is kept so that dismissProgressDialog closes exactly this instance.
+		progressDialog = ProgressDialog()
+		progressDialog!!.message = getString(R.string.wait_label)
+		progressDialog?.N0(
+			supportFragmentManager,
+			"ProgressDialog"
+		)
+	}
+
+	fun showErrorDialog(errorText: String?)
+	{
+		// The progress dialog is closed first so that it does not stay open behind the error.
+		dismissProgressDialog()
+		ErrorDialog.newInstance(R.string.authorization_error, errorText)
+			.N0(
+				supportFragmentManager,
+				"ORDER_PLACING_ERROR_TAG"
+			)
+	}
+
+	override fun onResume()
+	{
+		super.onResume()
+		val profileViewModel = ViewModelProvider(this).get(EmailViewModel::class.java)
+		// onPause dismisses the progress dialog, so it is shown again here if the request is still
+		// pending.
+		if (profileViewModel.statusLiveData.value is Outcome.Pending)
+		{
+			showProgressDialog()
+		}
+	}
+
+	override fun onPause()
+	{
+		super.onPause()
+		dismissProgressDialog()
+	}
+}

@@ -1,0 +1,58 @@
+package by.syvetia.railwayclient.presentation.trips.activation
+
+import activation.ActivationViewModel
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.ViewModelProvider
+import by.syvetia.railwayclient.presentation.utils.FragmentNoBottomTabs
+import by.syvetia.railwayclient.utils.ProgressDialog
+import stationsearch.StationSearchViewModelFactory
+
+/**
+ * layoutId is passed to the superclass and is also inflated directly in onCreateView.
+ */
+abstract class AbstractActivationFragment(private val layoutId: Int) : FragmentNoBottomTabs(layoutId) {
+    protected lateinit var viewModel: ActivationViewModel
+    private var progressDialog: ProgressDialog? = ProgressDialog()
+
+    /**
+     * This is final so every subclass inflates the same layoutId without attaching it to the
+     * container.
+     */
+    final override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View = inflater.inflate(layoutId, container, false)
+
+    final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // viewModel is set before onViewModelReady runs. Reading it earlier throws, because it is
+        // lateinit.
+        viewModel = ViewModelProvider(v0(), StationSearchViewModelFactory()).get(ActivationViewModel::class.java)
+        onViewModelReady()
+    }
+
+    abstract fun onViewModelReady()
+
+    override fun d0() {
+        super.d0()
+        // Once this is null, showProgress returns null and hideProgress does nothing.
+        progressDialog = null
+    }
+
+    fun hideProgress(fragmentManager: FragmentManager) {
+        fragmentManager.D()
+        // 7 is the fragment's resumed state
+        progressDialog?.let { if (it.s >= 7) it.I0(false, false) }
+    }
+
+    /**
+     * One dialog instance is reused, and its message is replaced on every call. It is shown under
+     * the "ProgressDialog" tag only when V() is false.
+     */
+    fun showProgress(fragmentManager: FragmentManager, message: String?): ProgressDialog? = progressDialog?.also {
+        it.message = message
+        it.L0(false)
+        fragmentManager.D()
+        if (!it.V()) it.N0(fragmentManager, "ProgressDialog")
+    }
+}

@@ -1,0 +1,46 @@
+package by.syvetia.railwayclient.presentation.upassengersdata.privilege
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import app.binding.FragmentPrivilegeBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
+import by.rw.client.R
+import bundler.withUBundler
+import com.google.gson.internal.g_2
+import app.passengers2.PassengersViewModel
+import app.passengers2.PassengersViewModelFactory
+
+class PrivilegeFragment : Fragment(R.layout.fragment_privilege) {
+
+    companion object;
+
+    val binding by viewBinding(FragmentPrivilegeBinding::bind)
+
+    /**
+     * Scoped to the activity, so this fragment and the dialogs share one PassengersViewModel
+     * holding the route and privilege state.
+     */
+    val viewModel by activityViewModels<PassengersViewModel> {
+        PassengersViewModelFactory()
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        return inflater.inflate(R.layout.fragment_privilege, container, false)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // The Bundle handed to this lambda is read with withUBundler into the UOrderArguments that
+        // TariffBindingAction binds.
+        g_2.x(this) { args: Bundle ->
+            args.withUBundler(TariffBindingAction(this))
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package callbacks
+
+import app.mapping.FavoritesRepository
+
+/**
+ * Holds only the favourites repository and is visible only inside this module.
+ */
+internal class ApiHolder(val store: FavoritesRepository)

@@ -1,0 +1,102 @@
+package callbacks;
+
+import androidx.lifecycle.z_2;
+
+import app.basket2.BasketService;
+
+import app.filter2.FilterList;
+
+import ki.e;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
+import app.railway.model.LoadState;
+
+import app.observers.OrdersViewModel;
+
+import orders.OrderTab;
+
+import user.UserInfo;
+
+/**
+ * Like ResultConsumer, but with a captured argument whose type also depends on kind.
+ */
+public final class OrderConsumer implements e {
+  public final int kind;
+  public final Object target;
+  public final Object argument;
+
+  public OrderConsumer(Object obj, Object obj2, int i) {
+    this.kind = i;
+    this.target = obj;
+    this.argument = obj2;
+  }
+
+  @Override
+  public final void g(Object obj) {
+    switch (this.kind) {
+      case 0:
+        FavoriteSync favoriteSync = (FavoriteSync) this.target;
+        UserInfo userInfo = (UserInfo) this.argument;
+        UserInfo it2 = (UserInfo) obj;
+        Intrinsics.checkNotNullParameter(favoriteSync, "this$0");
+        Intrinsics.checkNotNullParameter(userInfo, "$userInfo");
+        // Saves the captured userInfo. The emitted value is ignored.
+        favoriteSync.settings.saveUserInfo(userInfo);
+        return;
+      case 1:
+        BasketService basketService = (BasketService) this.target;
+        Function0 action = (Function0) this.argument;
+        Boolean succeed = (Boolean) obj;
+        Intrinsics.checkNotNullParameter(basketService, "this$0");
+        Intrinsics.checkNotNullParameter(action, "$action");
+        Intrinsics.checkNotNullExpressionValue(succeed, "succeed");
+        // Reload and the action run only on success. A failure does nothing.
+        if (succeed.booleanValue()) {
+          BasketService.reload(basketService, null, false, 3);
+          action.invoke();
+          return;
+        }
+        return;
+      default:
+        OrdersViewModel ordersViewModel = (OrdersViewModel) this.target;
+        OrderTab orderType = (OrderTab) this.argument;
+        LoadState loadState = (LoadState) obj;
+        Intrinsics.checkNotNullParameter(ordersViewModel, "this$0");
+        Intrinsics.checkNotNullParameter(orderType, "$orderType");
+        // Runs on every emission, though only the archive tab uses the result.
+        final boolean z = ordersViewModel.loadUserArchiveUseCase.execute();
+        // Ordinals 0 to 3 select upcoming, ongoing, archive and cancelled, in enum declaration
+        // order. Other ordinals are ignored.
+        final int iOrdinal = orderType.ordinal();
+        if (iOrdinal == 0) {
+          z_2 upcomingLiveData = ordersViewModel.upcomingState;
+          FilterList.FilterListMapper filterListMapper = FilterList.FACTORY;
+          Intrinsics.checkNotNullExpressionValue(loadState, "loadedOrders");
+          upcomingLiveData.l(filterListMapper.map(loadState, false));
+          return;
+        } else if (iOrdinal == 1) {
+          z_2 ongoingLiveData = ordersViewModel.ongoingState;
+          FilterList.FilterListMapper filterListMapper2 = FilterList.FACTORY;
+          Intrinsics.checkNotNullExpressionValue(loadState, "loadedOrders");
+          ongoingLiveData.l(filterListMapper2.map(loadState, false));
+          return;
+        } else if (iOrdinal == 2) {
+          z_2 archiveLiveData = ordersViewModel.archiveState;
+          FilterList.FilterListMapper filterListMapper3 = FilterList.FACTORY;
+          Intrinsics.checkNotNullExpressionValue(loadState, "loadedOrders");
+          archiveLiveData.l(filterListMapper3.map(loadState, z));
+          return;
+        } else if (iOrdinal != 3) {
+          return;
+        } else {
+          z_2 cancelledLiveData = ordersViewModel.cancelledState;
+          FilterList.FilterListMapper filterListMapper4 = FilterList.FACTORY;
+          Intrinsics.checkNotNullExpressionValue(loadState, "loadedOrders");
+          cancelledLiveData.l(filterListMapper4.map(loadState, false));
+          return;
+        }
+    }
+  }
+}

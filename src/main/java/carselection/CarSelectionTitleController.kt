@@ -1,0 +1,42 @@
+package carselection
+
+import android.content.Context
+import by.syvetia.railwayclient.Application
+import by.rw.client.R
+import app.di.AppComponent
+import app.selvodor.CarSelectionData
+import app.events.config.ResourceUtils
+
+class CarSelectionTitleController(private val directionNavigator: DirectionNavigator) {
+
+    /**
+     * Title names the opposite direction through flip().
+     */
+    fun updateTitle(bundleReader: CarSelectionData, setTitle: (String) -> Unit) {
+        val currentDirection = bundleReader.direction
+        val appContext: Context = (Application.component() as AppComponent).context()
+        val selectTrainText = appContext
+            .resources.getString(
+                R.string.title_select_train,
+                currentDirection.flip().formatTitle(appContext)
+            )
+        // Shown first, then replaced below; it stays only when a round trip has no readable
+        // direction.
+        setTitle(selectTrainText)
+        val showFillPassengers = {
+            setTitle(ResourceUtils.getString(R.string.fill_passengers_data))
+        }
+        // One-way trips always switch to the passenger data prompt
+        when (currentDirection) {
+            Direction.ONE_WAY -> showFillPassengers()
+            // All three outcomes show the same prompt; a callback runs only if at least one
+            // direction is readable.
+            Direction.THERE, Direction.BACK -> directionNavigator.navigate(
+                bundleReader,
+                showFillPassengers,
+                showFillPassengers,
+                showFillPassengers
+            )
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package guide
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import app.di.AppComponent
+import app.factory2.AppServiceFactory
+import app.geocode.StorageHolder
+import app.injection2.ComponentProvider
+import app.injection2.ServiceModule
+import app.network.NetworkMonitor
+import by.syvetia.railwayclient.Application
+import inject.InstanceProvider
+import scoping.CachedProvider
+
+class GuideViewModelFactory(val guideKey: String?) : ViewModelProvider.NewInstanceFactory() {
+
+    /**
+     * These lateinit fields are only set inside create(); reading them earlier throws
+     * UninitializedPropertyAccessException.
+     */
+    lateinit var monitor: NetworkMonitor
+
+    lateinit var loadPassengerGuideUseCase: StorageHolder
+
+    lateinit var guideRouter: GuideRouter
+
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
+        val businessComponent = (Application.component() as AppComponent).business
+        val serviceModule = ServiceModule(3)
+        // Each factory is wrapped so that it hands out a single cached instance.
+        val storageFactory: InstanceProvider<*> =
+            AppServiceFactory(serviceModule, businessComponent.screenNavigationStorageProvider, 7)
+        // A new wrapper is made on each create() call, so caching lasts only for that call.
+        val storageService = if (storageFactory !is CachedProvider<*>) CachedProvider(storageFactory) else storageFactory
+        val componentFactory: InstanceProvider<*> = ComponentProvider(serviceModule, 3)
+        val fragmentComponent = if (componentFactory !is CachedProvider<*>) CachedProvider(componentFactory) else componentFactory
+        monitor = businessComponent.networkMonitorProvider.get()
+        loadPassengerGuideUseCase = storageService.get() as StorageHolder
+        guideRouter = fragmentComponent.get() as GuideRouter
+        try {
+            // The view model needs a public constructor taking exactly these four types in this
+            // order; NoSuchMethodException is not caught.
+            @Suppress("UNCHECKED_CAST")
+            return modelClass.getConstructor(String::class.java, GuideRouter::class.java, StorageHolder::class.java, NetworkMonitor::class.java)
+                .newInstance(guideKey, guideRouter, loadPassengerGuideUseCase, monitor) as T
+        } catch (e: InstantiationException) {
+            // Swaps the reflection error for one that names the requested class.
+            throw InstantiationException("Cannot create an instance of $modelClass")
+        } catch (e: IllegalAccessException) {
+            throw IllegalAccessException("Cannot create an instance of $modelClass")
+        }
+    }
+}

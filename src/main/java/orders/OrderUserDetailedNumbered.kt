@@ -1,0 +1,80 @@
+package orders
+
+import by.syvetia.railwayclient.domain.model.orders.Order.RouteEndPointInfo
+import by.syvetia.railwayclient.domain.model.orders.Order.TrainInfo
+import extras.ExtraInfo
+import java.math.BigDecimal
+import java.util.Date
+import order.CarriageInfo
+import order.HasOrderRegistration
+import order.HasOrderRegistration.OrderRegistration
+import payment.PaymentSystem
+import app.status.PaymentStatus
+import app.ticket.Ticket
+
+data class OrderUserDetailedNumbered(
+    override val id: Long,
+    val expressNum: String,
+    override val orderType: OrderTab,
+    val createTime: Date,
+    override val status: PaymentStatus,
+
+    override val departureInfo: RouteEndPointInfo,
+    override val arrivalInfo: RouteEndPointInfo,
+    override val trainInfo: TrainInfo,
+    val carriageInfo: CarriageInfo,
+    val seats: String,
+    val orderRegistration: OrderRegistration,
+    val seatCount: Int,
+    override val cost: BigDecimal,
+    val currencyCode: String,
+
+    override val orderingTime: Date,
+    val onlineReturnAllowed: Boolean,
+    val paymentSystemType: PaymentSystem,
+    val orderReturnType: Int
+) : OrderBase(), HasOrderRegistration {
+
+    /**
+     * Satisfies HasOrderRegistration by exposing orderRegistration.
+     */
+    override val registration: OrderRegistration
+        get() = orderRegistration
+
+    /**
+     * These are declared outside the primary constructor, so passengers, note and extraInfo take
+     * no part in equals, hashCode, copy or toString.
+     */
+    var passengers: List<Ticket> = emptyList()
+
+    var note: String? = null
+
+    var extraInfo: ExtraInfo? = null
+
+    /**
+     * Placeholder instance: id and seatCount are -1, the strings are empty and cost is zero. Both
+     * createTime and orderingTime are set to the moment of construction.
+     */
+    constructor() : this(
+        id = -1L,
+        expressNum = "",
+        orderType = OrderTab.PAST,
+        createTime = Date(),
+        status = PaymentStatus.PAID,
+
+        departureInfo = RouteEndPointInfo(),
+        arrivalInfo = RouteEndPointInfo(),
+        trainInfo = TrainInfo(null, null, null),
+        carriageInfo = CarriageInfo(),
+        seats = "",
+        orderRegistration = OrderRegistration(),
+        seatCount = -1,
+        cost = BigDecimal.ZERO,
+        currencyCode = "",
+
+        orderingTime = Date(),
+        onlineReturnAllowed = false,
+        paymentSystemType = PaymentSystem.BB_IA,
+        orderReturnType = 4
+    )
+}

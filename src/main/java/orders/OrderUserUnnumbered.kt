@@ -1,0 +1,72 @@
+package orders
+
+import app.model2.PassengerCategory
+import app.status.PaymentStatus
+import app.types2.SearchCategory
+
+import by.syvetia.railwayclient.data.api.dto.unnumberedorders.OrderShortDTO
+import by.syvetia.railwayclient.domain.model.orders.Order
+
+import order.HasNumber
+
+import java.math.BigDecimal
+import java.util.Date
+
+/**
+ * Trip count, activated trips and remaining trips are stored side by side; ofShortDto derives the
+ * remaining count, so a later change to one field does not update the others.
+ */
+data class OrderUserUnnumbered(
+        override var id: Long,
+        override var ticketId: Long?,
+        override var orderType: OrderTab,
+        override var status: PaymentStatus,
+        var createTime: Date,
+        var etsNum: String,
+        var etsTicketNum: String?,
+        var unnumberedType: SearchCategory,
+        override var departureInfo: Order.RouteEndPointInfo,
+        override var arrivalInfo: Order.RouteEndPointInfo,
+        override var trainInfo: Order.TrainInfo,
+        override var cost: BigDecimal,
+        var ticketPrice: BigDecimal,
+        var tripCount: Int,
+        var activatedTripCount: Int,
+        var tripsToActivate: Int,
+        var tariffType: PassengerCategory,
+        override var orderingTime: Date,
+        val activationStartTime: Date
+) : OrderBase(), HasNumber {
+
+    companion object {
+        /**
+         * Arrival carries only its station code, without date or time. tripsToActivate is
+         * computed, not read: 10 trips with 3 activated gives 7. timeOffset is added in
+         * milliseconds, as Date.time is, so calling this twice on one DTO adds the offset twice.
+         */
+        fun ofShortDto(order: OrderShortDTO, type: OrderTab, timeOffset: Long): OrderUserUnnumbered {
+            return OrderUserUnnumbered(
+                    id = order.id,
+                    ticketId = order.ticketId,
+                    orderType = type,
+                    status = order.status,
+                    createTime = order.createTime,
+                    etsNum = order.etsNum,
+                    etsTicketNum = order.etsTicketNum,
+                    unnumberedType = order.unnumberedType,
+                    departureInfo = Order.RouteEndPointInfo(order.depStationCode, order.departureDate, order.departureTime),
+                    arrivalInfo = Order.RouteEndPointInfo(order.arrStationCode, null, null),
+                    trainInfo = Order.TrainInfo(order.train, order.trainLine, order.trainTitle),
+                    cost = order.cost,
+                    ticketPrice = order.ticketPrice,
+                    tripCount = order.tripCount,
+                    activatedTripCount = order.activatedTripCount,
+                    tripsToActivate = order.tripCount - order.activatedTripCount,
+                    tariffType = order.tariffType,
+                    orderingTime = order.orderingTime,
+                    // falls back to the ordering time and shifts the shared Date in place
+                    activationStartTime = (order.activationStartTime ?: order.orderingTime).apply { time += timeOffset }
+            )
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package payment
+
+/**
+ * Sole row of a PaymentBasket built with no orders.
+ */
+class EmptyItem : BasketItem

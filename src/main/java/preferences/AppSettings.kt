@@ -1,0 +1,104 @@
+package preferences
+
+import account.UserInfo
+import android.content.SharedPreferences
+import androidx.core.content.edit
+import com.google.gson.Gson
+import settings.PreferenceKeys
+
+class AppSettings(
+    val prefs: TypedPreferences
+) {
+
+    fun getRefreshToken(): String = readString(13)
+
+    fun getPrimaryToken(): String = readString(2)
+    fun getSecondaryToken(): String = readString(10)
+
+    /**
+     * An empty stored string counts as no token, since readString defaults to empty.
+     */
+    fun hasPrimaryToken() = getPrimaryToken().isNotEmpty()
+    fun hasSecondaryToken() = getSecondaryToken().isNotEmpty()
+
+    // the number selects the preference key from the key table
+    fun readString(key: Int, defaultValue: String = ""): String =
+        prefs.getString(PreferenceKeys.nameOf(key), defaultValue)
+
+    val userInfo: UserInfo get() {
+        // Gson returns null for empty input, so a missing entry falls back to the guest profile.
+        var profile: UserInfo? = Gson().fromJson(readString(4), UserInfo::class.java)
+        if (profile == null) {
+            profile = UserInfo("guest@mail.example", "Guest", "Guest", "", "guest@mail.example", language = "ru", gender = "M")
+        }
+        // The returned profile never has a null document.
+        if (profile.document == null) profile.document = ""
+        return profile
+    }
+
+    /**
+     * The secondary token is used only when it is set and the primary token is empty; otherwise
+     * the primary one is returned, even if empty.
+     */
+    fun getActiveToken() = if (hasSecondaryToken() && !hasPrimaryToken()) getSecondaryToken() else getPrimaryToken()
+
+    fun setUserInfo(userInfo: UserInfo) {
+        prefs.putString("USER_INFO", Gson().toJson(userInfo))
+    }
+
+    fun setToken(token: String) {
+        prefs.putString("TOKEN", token)
+        // Setting a token also clears the stored pseudo token and basket id.
+        saveBasketSession("", "")
+    }
+
+    fun clearToken() {
+        prefs.putString("TOKEN", "")
+    }
+
+    fun setRefreshToken(value: String) {
+        prefs.putString("REFRESH_TOKEN", value)
+    }
+
+    fun isUnnumberedNotificationRead(): Boolean {
+        return prefs.getBoolean("UNNUMBERED_NOTIFICATION_READ", false)
+    }
+
+    fun getCurrencyCode(): String {
+        return prefs.getString("CURRENCY_CODE", "BYN")
+    }
+
+    fun setCurrencyValue(value: Float) {
+        // Written through the SharedPreferences editor directly, as TypedPreferences has no float
+        // setter.
+        prefs.preferences.edit { putFloat("CURRENCY_VALUE", value) }
+    }
+
+    fun markFirstRunCompleted() {
+        prefs.putBoolean("FIRST_RUN", false)
+    }
+
+    /**
+     * A missing key, or a stored -1, reads as 0.
+     */
+    fun getDeviceTimeOffset(): Long = prefs.getLong("DEVICE_TIME_OFFSET") ?: 0L
+
+    fun getFcmRegistrationToken(): String = prefs.getString("FCM_REGISTRATION_TOKEN")
+
+    fun setObsoleteFcmRegistrationToken(token: String) {
+        prefs.putString("FCM_OBSOLETE_REGISTRATION_TOKEN", token)
+    }
+
+    fun saveBasketSession(pseudoToken: String, basketId: String) {
+        prefs.putString("PSEUDO_TOKEN", pseudoToken)
+        prefs.putString("BASKET_ID", basketId)
+    }
+
+    fun registerListener(listener: SharedPreferences.OnSharedPreferenceChangeListener) {
+        prefs.registerListener(listener)
+    }
+
+    fun unregisterListener(listener: SharedPreferences.OnSharedPreferenceChangeListener) {
+        prefs.unregisterListener(listener)
+    }
+}

@@ -1,0 +1,20 @@
+package recycler
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * Holds one data item and its holder; bind() passes both to onBind.
+ */
+abstract class ItemBinder<DataType : Any, VH>(
+  val data: DataType,
+  val holder: VH
+)
+  where VH : RecyclerView.ViewHolder, VH : View.OnClickListener {
+
+  fun bind() {
+    onBind(data, holder)
+  }
+
+  abstract fun onBind(data: DataType, holder: VH)
+}

@@ -1,0 +1,196 @@
+package route;
+
+import android.database.sqlite.SQLiteDatabase;
+
+import booking.CursorFunction;
+
+import by.syvetia.railwayclient.data.api.dto.CarInfo;
+import by.syvetia.railwayclient.data.api.dto.Stop;
+import by.syvetia.railwayclient.data.api.dto.TrainRoute;
+import by.syvetia.railwayclient.domain.model.entities.favorites.TrainFavorite;
+import by.rw.client.R;
+
+import ij.l_2;
+import ij.p_2;
+import ij.z_2;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+
+import logging.Logger;
+
+import app.railway.model.Outcome;
+import app.railway.model.TimetableRow;
+import app.railway.model.TrainSchedule;
+
+import rn.b0_2;
+
+import sc.n_2;
+
+import app.timetable.StopMapper;
+
+import trains.CoupeType;
+import trains.MainStationCodes;
+
+import uj.i_2;
+
+/**
+ * The four fields are untyped because the two methods read them differently. c reads repository,
+ * processor, favorite and main station codes. d reads store, query, map and builder.
+ */
+public final class RouteCallback implements ki.b_2, n_2.b_2 {
+    public final Object owner;
+    public final Object processor;
+    public final Object train;
+    public final Object mainStationCodes;
+
+    public RouteCallback(Object owner, Object processor, Object train, Object mainStationCodes) {
+        this.owner = owner;
+        this.processor = processor;
+        this.train = train;
+        this.mainStationCodes = mainStationCodes;
+    }
+
+    @Override
+    public void c(Object o, Object o1) {
+        TrainRouteRepository owner = (TrainRouteRepository) this.owner;
+        cj.a_2 processor = (cj.a_2) this.processor;
+        TrainFavorite train = (TrainFavorite) this.train;
+        MainStationCodes mainStationCodes = (MainStationCodes) this.mainStationCodes;
+        b0_2 response = (b0_2) o;
+        Throwable throwable = (Throwable) o1;
+        i_2.e(owner, "this$0");
+        i_2.e(processor, "$processor");
+        i_2.e(train, "$train");
+        i_2.e(mainStationCodes, "$mainStationCodes");
+        TrainRoute route;
+        // response may be null when only a throwable arrives.
+        if (response == null) {
+            route = null;
+        } else {
+            route = (TrainRoute) response.b;
+        }
+        // A throwable takes precedence over any response. A null route, or response.a() being
+        // false, also ends in the generic error.
+        if (throwable != null) {
+            Logger.error(owner, throwable.getMessage());
+            processor.d(new Outcome.Failure<>(R.string.something_went_wrong));
+        } else if (route != null && response.a()) {
+            // An empty stop list gets its own message instead of the generic one.
+            if (route.getStops().isEmpty()) {
+                processor.d(new Outcome.Failure<>(R.string.trainroute_error_message));
+            } else {
+                StopMapper mapper = owner.stopMapper;
+                Objects.requireNonNull(mapper);
+                String godays = route.getGodays();
+                String godays_except = route.getGodays_except();
+                List<Stop> stops = route.getStops();
+                Iterable cars = route.getCars();
+                // A missing car list becomes ij.r.s, so the loop below never sees null.
+                if (cars == null) {
+                    cars = ij.r.s;
+                }
+                String fromStationCode = train.fromStationCode;
+                String toStationCode = train.toStationCode;
+                String mainFrom = mainStationCodes.from;
+                String mainTo = mainStationCodes.to;
+                ArrayList rows = new ArrayList<>();
+                // The travelled part of the route runs from the train's own stations,
+                // falling back to the main stations and then to the route's ends.
+                int lastIndex = com.google.gson.internal.b_2.H0(stops);
+                int startIndex = StopMapper.indexOfStation(stops, fromStationCode);
+                int mainStartIndex = StopMapper.indexOfStation(stops, mainFrom);
+                if (startIndex == -1) {
+                    if (mainStartIndex != -1) {
+                        startIndex = mainStartIndex;
+                    } else {
+                        startIndex = 0;
+                    }
+                }
+                // If neither end code is found, lastIndex keeps the value from H0. Example: stops
+                // A..E, from B, unknown to code, main to D gives range 1..3. If start lies after
+                // end, for example 3..1, no stop is marked.
+                int endIndex = StopMapper.indexOfStation(stops, toStationCode);
+                int mainEndIndex = StopMapper.indexOfStation(stops, mainTo);
+                if (endIndex != -1) {
+                    lastIndex = endIndex;
+                } else if (mainEndIndex != -1) {
+                    lastIndex = mainEndIndex;
+                }
+                Number rangeStart = startIndex;
+                Number rangeEnd = lastIndex;
+                int first = rangeStart.intValue();
+                int last = rangeEnd.intValue();
+                int size = l_2.m1(stops, 10);
+                ArrayList stopRows = new ArrayList<>(size);
+                Iterator<Stop> iterator = stops.iterator();
+                int index = 0;
+                while (iterator.hasNext()) {
+                    Object next = iterator.next();
+                    int nextIndex = index + 1;
+                    // Reached only if index wrapped negative.
+                    if (index < 0) {
+                        com.google.gson.internal.b_2.j1();
+                        throw null;
+                    }
+                    // true only for stops inside [first, last], both ends included.
+                    stopRows.add(mapper.map((Stop) next, first <= index && index <= last));
+                    index = nextIndex;
+                }
+                rows.addAll(stopRows);
+                // Each car group adds a "from — to" header, then its stops, all marked true
+                // regardless of the range above.
+                for (CarInfo info : (Iterable<CarInfo>) cars) {
+                    String header = info.getFrom() + " \u2014 " + info.getTo();
+                    rows.add(new TimetableRow.Header(header));
+                    Iterable carStops = info.getStops();
+                    int carSize = l_2.m1(carStops, 10);
+                    ArrayList carRows = new ArrayList<>(carSize);
+                    for (Stop stop : (Iterable<Stop>) carStops) {
+                        carRows.add(mapper.map(stop, true));
+                    }
+                    rows.addAll(carRows);
+                }
+                Iterable signs = route.getSigns();
+                boolean is_bike_allowed = route.is_bike_allowed();
+                ArrayList knownSigns = new ArrayList<>();
+                // Signs not listed in CoupeType.signs are dropped before the bySign lookup.
+                for (Object element : signs) {
+                    String sign = (String) element;
+                    i_2.e(sign, "sign");
+                    if (((ArrayList) CoupeType.signs).contains(sign)) {
+                        knownSigns.add(element);
+                    }
+                }
+                int count = l_2.m1(knownSigns, 10);
+                ArrayList types = new ArrayList<>(count);
+                List typeList = types;
+                for (String sign : (ArrayList<String>) knownSigns) {
+                    i_2.e(sign, "sign");
+                    types.add((CoupeType) z_2.U(CoupeType.bySign, sign));
+                }
+                // When bikes are allowed, the list passed on also includes BICYCLE_COUPE.
+                List coupeTypes = is_bike_allowed ? p_2.O1(typeList, CoupeType.BICYCLE_COUPE) : typeList;
+                TrainSchedule schedule = new TrainSchedule(godays, godays_except, rows, coupeTypes);
+                processor.d(new Outcome.Success<>(schedule));
+            }
+        } else {
+            processor.d(new Outcome.Failure<>(R.string.something_went_wrong));
+        }
+        processor.onComplete();
+    }
+
+    @Override
+    public Object d(Object o) {
+        n_2 store = (n_2) this.owner;
+        String query = (String) this.processor;
+        Map map = (Map) this.train;
+        pc.a_2.a_3 builder = (pc.a_2.a_3) this.mainStationCodes;
+        SQLiteDatabase database = (SQLiteDatabase) o;
+        Objects.requireNonNull(store);
+        return (pc.a_2) n_2.I(database.rawQuery(query, new String[0]), new CursorFunction(store, map, builder, 2));
+    }
+}

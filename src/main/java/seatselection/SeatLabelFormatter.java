@@ -1,0 +1,35 @@
+package seatselection;
+
+import by.syvetia.railwayclient.presentation.seatselection.ParametersSeatsSelectionFragment;
+
+import com.appyvet.materialrangebar.RangeBar;
+
+import java.util.List;
+
+import uj.Intrinsics;
+
+public final class SeatLabelFormatter implements RangeBar.f_2 {
+    public final List seats;
+    public final boolean useFirstSeat;
+
+    public SeatLabelFormatter(boolean z, List list) {
+        this.useFirstSeat = z;
+        this.seats = list;
+    }
+
+    @Override // com.appyvet.materialrangebar.RangeBar.f_2
+    public final String a(String str) {
+        boolean z = this.useFirstSeat;
+        List list = this.seats;
+        ParametersSeatsSelectionFragment.Companion companion = ParametersSeatsSelectionFragment.Companion;
+        Intrinsics.e(list, "$seats");
+        // With useFirstSeat, every pin shows seats[0] whatever its index.
+        if (z) {
+            return (String) list.get(0);
+        }
+        Intrinsics.d(str, "index");
+        // The label argument is an index into seats. A non-numeric string throws
+        // NumberFormatException, and an index past the end throws IndexOutOfBoundsException.
+        return (String) list.get(Integer.parseInt(str));
+    }
+}

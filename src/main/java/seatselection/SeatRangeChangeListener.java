@@ -1,0 +1,46 @@
+package seatselection;
+
+import by.syvetia.railwayclient.presentation.seatselection.ParametersSeatsSelectionFragment;
+
+import com.appyvet.materialrangebar.RangeBar;
+
+import uj.Intrinsics;
+
+public final class SeatRangeChangeListener implements RangeBar.d_2 {
+    public final boolean clearOnChange;
+    public final ParametersSeatsSelectionFragment fragment;
+
+    public SeatRangeChangeListener(boolean z, ParametersSeatsSelectionFragment parametersSeatsSelectionFragment) {
+        this.clearOnChange = z;
+        this.fragment = parametersSeatsSelectionFragment;
+    }
+
+    public final void a(RangeBar rangeBar, int i, int i2, String str, String str2) {
+        boolean z = this.clearOnChange;
+        ParametersSeatsSelectionFragment parametersSeatsSelectionFragment = this.fragment;
+        ParametersSeatsSelectionFragment.Companion companion = ParametersSeatsSelectionFragment.Companion;
+        Intrinsics.e(parametersSeatsSelectionFragment, "this$0");
+        // With clearOnChange, every change resets the stored range to 0..0 and ignores where the
+        // pins are.
+        if (z) {
+            ParametersSeatsSelectionViewModel parametersSeatsSelectionViewModel = parametersSeatsSelectionFragment.viewModel;
+            if (parametersSeatsSelectionViewModel != null) {
+                parametersSeatsSelectionViewModel.updateSeatRange(0, 0);
+            } else {
+                // An unset viewModel throws in either branch rather than skipping the update.
+                Intrinsics.l("viewModel");
+                throw null;
+            }
+        } else {
+            ParametersSeatsSelectionViewModel parametersSeatsSelectionViewModel2 = parametersSeatsSelectionFragment.viewModel;
+            if (parametersSeatsSelectionViewModel2 != null) {
+                // Otherwise the left and right pin indices go to the view model as they are, for
+                // example 2 and 5.
+                parametersSeatsSelectionViewModel2.updateSeatRange(i, i2);
+            } else {
+                Intrinsics.l("viewModel");
+                throw null;
+            }
+        }
+    }
+}
