@@ -1,12 +1,12 @@
 package callbacks;
 
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.basket2.BasketService;
 
 import app.filter2.FilterList;
 
-import ki.e;
+import io.reactivex.functions.Consumer;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -22,7 +22,7 @@ import user.UserInfo;
 /**
  * Like ResultConsumer, but with a captured argument whose type also depends on kind.
  */
-public final class OrderConsumer implements e {
+public final class OrderConsumer implements Consumer {
   public final int kind;
   public final Object target;
   public final Object argument;
@@ -71,19 +71,19 @@ public final class OrderConsumer implements e {
         // order. Other ordinals are ignored.
         final int iOrdinal = orderType.ordinal();
         if (iOrdinal == 0) {
-          z_2 upcomingLiveData = ordersViewModel.upcomingState;
+          MutableLiveData upcomingLiveData = ordersViewModel.upcomingState;
           FilterList.FilterListMapper filterListMapper = FilterList.FACTORY;
           Intrinsics.checkNotNullExpressionValue(loadState, "loadedOrders");
           upcomingLiveData.l(filterListMapper.map(loadState, false));
           return;
         } else if (iOrdinal == 1) {
-          z_2 ongoingLiveData = ordersViewModel.ongoingState;
+          MutableLiveData ongoingLiveData = ordersViewModel.ongoingState;
           FilterList.FilterListMapper filterListMapper2 = FilterList.FACTORY;
           Intrinsics.checkNotNullExpressionValue(loadState, "loadedOrders");
           ongoingLiveData.l(filterListMapper2.map(loadState, false));
           return;
         } else if (iOrdinal == 2) {
-          z_2 archiveLiveData = ordersViewModel.archiveState;
+          MutableLiveData archiveLiveData = ordersViewModel.archiveState;
           FilterList.FilterListMapper filterListMapper3 = FilterList.FACTORY;
           Intrinsics.checkNotNullExpressionValue(loadState, "loadedOrders");
           archiveLiveData.l(filterListMapper3.map(loadState, z));
@@ -91,7 +91,7 @@ public final class OrderConsumer implements e {
         } else if (iOrdinal != 3) {
           return;
         } else {
-          z_2 cancelledLiveData = ordersViewModel.cancelledState;
+          MutableLiveData cancelledLiveData = ordersViewModel.cancelledState;
           FilterList.FilterListMapper filterListMapper4 = FilterList.FACTORY;
           Intrinsics.checkNotNullExpressionValue(loadState, "loadedOrders");
           cancelledLiveData.l(filterListMapper4.map(loadState, false));

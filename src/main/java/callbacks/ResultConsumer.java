@@ -1,6 +1,6 @@
 package callbacks;
 
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.MutableLiveData;
 
 import analytics.events.AnalyticsEvent;
 
@@ -30,7 +30,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Objects;
 
-import ki.e;
+import io.reactivex.functions.Consumer;
 
 import kotlin.Unit;
 import kotlin.collections.ArraysKt;
@@ -77,7 +77,7 @@ import app.presentation.PassengerMapper;
  * kind selects the handler. target and the emitted value are cast to the types that kind expects,
  * and a mismatch throws ClassCastException.
  */
-public final class ResultConsumer implements e {
+public final class ResultConsumer implements Consumer {
   public final int kind;
   public final Object target;
 
@@ -156,7 +156,7 @@ public final class ResultConsumer implements e {
         if (result instanceof Order2.ExtendedOrder) {
           Intrinsics.checkNotNullExpressionValue(result, "result");
           Order2.ExtendedOrder order2ExtendedOrder = (Order2.ExtendedOrder) result;
-          z_2 messageLiveData = basketViewModel.messageLiveData;
+          MutableLiveData messageLiveData = basketViewModel.messageLiveData;
           String str = order2ExtendedOrder.comment;
           messageLiveData.l(str);
           final BasketService basketService2 = basketViewModel.basketService;
@@ -201,7 +201,7 @@ public final class ResultConsumer implements e {
         int iOrdinal = loadState.state.ordinal();
         if (iOrdinal != 0) {
           if (iOrdinal == 1) {
-            z_2 errorLiveData = boardViewModel.errorMessage;
+            MutableLiveData errorLiveData = boardViewModel.errorMessage;
             Throwable th2 = loadState.error;
             errorLiveData.l(th2 == null ? null : th2.getMessage());
             boardViewModel.loadingState.l(Boolean.FALSE);
@@ -244,7 +244,7 @@ public final class ResultConsumer implements e {
         }
         // Loading is cleared before the loaded order is published.
         ordersViewModel.pdfState.l(new LoadingData(false, null, 2));
-        ((z_2) ordersViewModel.selectedOrder).l(loadState2.data);
+        ((MutableLiveData) ordersViewModel.selectedOrder).l(loadState2.data);
         return;
       case 9:
         RepeatOrderViewModel repeatOrderViewModel = (RepeatOrderViewModel) this.target;

@@ -11,7 +11,7 @@ import java.io.FileOutputStream
 
 class BitmapSaveTarget(
     val glideUrl: GlideUrl,
-    val callback: gi.q_2<Any>
+    val callback: io.reactivex.SingleEmitter<Any>
 ) : CustomTarget<Bitmap>() {
     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
         val bitmap = resource

@@ -8,7 +8,7 @@ import com.bumptech.glide.request.target.Target
 import java.io.IOException
 
 class GraphicsLoadListener(
-    val callback: gi.q_2<Any>
+    val callback: io.reactivex.SingleEmitter<Any>
 ) : RequestListener<Bitmap> {
     /**
      * The Glide failure cause is wrapped in an IOException; returning false still lets Glide

@@ -1,6 +1,6 @@
 package guide
 
-import androidx.lifecycle.z_2
+import androidx.lifecycle.MutableLiveData
 import app.content.model.GuideItem
 import app.geocode.StorageHolder
 import app.network.NetworkMonitor
@@ -20,5 +20,5 @@ class GuideViewModel(
 
     val loadGuideUseCase: StorageHolder = loadPassengerGuide
 
-    val guideState = z_2<GuideItem>()
+    val guideState = MutableLiveData<GuideItem>()
 }

@@ -10,7 +10,7 @@ import app.injection2.ServiceModule
 import app.network.NetworkMonitor
 import by.syvetia.railwayclient.Application
 import inject.InstanceProvider
-import scoping.CachedProvider
+import dagger.internal.DoubleCheck
 
 class GuideViewModelFactory(val guideKey: String?) : ViewModelProvider.NewInstanceFactory() {
 
@@ -31,9 +31,9 @@ class GuideViewModelFactory(val guideKey: String?) : ViewModelProvider.NewInstan
         val storageFactory: InstanceProvider<*> =
             AppServiceFactory(serviceModule, businessComponent.screenNavigationStorageProvider, 7)
         // A new wrapper is made on each create() call, so caching lasts only for that call.
-        val storageService = if (storageFactory !is CachedProvider<*>) CachedProvider(storageFactory) else storageFactory
+        val storageService = if (storageFactory !is DoubleCheck<*>) DoubleCheck.provider(storageFactory) else storageFactory
         val componentFactory: InstanceProvider<*> = ComponentProvider(serviceModule, 3)
-        val fragmentComponent = if (componentFactory !is CachedProvider<*>) CachedProvider(componentFactory) else componentFactory
+        val fragmentComponent = if (componentFactory !is DoubleCheck<*>) DoubleCheck.provider(componentFactory) else componentFactory
         monitor = businessComponent.networkMonitorProvider.get()
         loadPassengerGuideUseCase = storageService.get() as StorageHolder
         guideRouter = fragmentComponent.get() as GuideRouter

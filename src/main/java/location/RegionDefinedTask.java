@@ -4,13 +4,13 @@ import android.location.Location;
 
 import logging.Logger;
 
-import uj.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Logs a newly defined region. tracker serves only as the log source, and location only appears in
  * the message.
  */
-public final class RegionDefinedTask implements ki.a_2 {
+public final class RegionDefinedTask implements io.reactivex.functions.Action {
     public final RegionTracker tracker;
     public final Location location;
 
@@ -18,8 +18,8 @@ public final class RegionDefinedTask implements ki.a_2 {
     public final void run() {
         RegionTracker tracker = this.tracker;
         Location location = this.location;
-        i_2.e(tracker, "this$0");
-        Logger.info(tracker, i_2.j("New region defined. ", location));
+        Intrinsics.checkNotNullParameter(tracker, "this$0");
+        Logger.info(tracker, Intrinsics.stringPlus("New region defined. ", location));
     }
 
     public RegionDefinedTask(RegionTracker tracker, Location location) {

@@ -5,8 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 
-import gi.q_2;
-import gi.s_2;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
 import java.util.Objects;
 
@@ -16,27 +16,27 @@ import ru.assisttech.sdk.AssistPaymentData;
 
 import transactions.TransactionServiceStarter;
 
-import uj.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Starts a web payment reporting to one emitter, then starts the transaction service.
  */
-public final class PaymentStarter implements s_2 {
+public final class PaymentStarter implements SingleOnSubscribe {
     public final AssistPaymentManager manager;
     public final String paymentUrl;
     public final Activity callerActivity;
     public final AssistPaymentData paymentData;
 
     @Override
-    public final void a(q_2 emitter) {
+    public final void a(SingleEmitter emitter) {
         AssistPaymentManager manager = this.manager;
         String paymentUrl = this.paymentUrl;
         Activity callerActivity = this.callerActivity;
         AssistPaymentData paymentData = this.paymentData;
-        i_2.e(manager, "this$0");
-        i_2.e(paymentUrl, "$paymentUrl");
-        i_2.e(callerActivity, "$callerActivity");
-        i_2.e(paymentData, "$paymentData");
+        Intrinsics.checkNotNullParameter(manager, "this$0");
+        Intrinsics.checkNotNullParameter(paymentUrl, "$paymentUrl");
+        Intrinsics.checkNotNullParameter(callerActivity, "$callerActivity");
+        Intrinsics.checkNotNullParameter(paymentData, "$paymentData");
         // The URL and listener must be set before payWeb, or the payment would run with stale
         // settings and report elsewhere.
         manager.payEngine.setServerURL(paymentUrl);
@@ -50,7 +50,7 @@ public final class PaymentStarter implements s_2 {
         Intent intent = transactionService.createIntent();
         // Background service starts need the foreground variant from API 26 on.
         if (Build.VERSION.SDK_INT >= 26) {
-            e0.a_2.f_2.a(context, intent);
+            androidx.core.content.ContextCompat.startForegroundService(context, intent);
         } else {
             context.startService(intent);
         }

@@ -26,7 +26,7 @@ import app.railway.model.Outcome;
 import app.railway.model.TimetableRow;
 import app.railway.model.TrainSchedule;
 
-import rn.b0_2;
+import retrofit2.Response;
 
 import sc.n_2;
 
@@ -35,13 +35,13 @@ import app.timetable.StopMapper;
 import trains.CoupeType;
 import trains.MainStationCodes;
 
-import uj.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The four fields are untyped because the two methods read them differently. c reads repository,
  * processor, favorite and main station codes. d reads store, query, map and builder.
  */
-public final class RouteCallback implements ki.b_2, n_2.b_2 {
+public final class RouteCallback implements io.reactivex.functions.BiConsumer, n_2.b_2 {
     public final Object owner;
     public final Object processor;
     public final Object train;
@@ -60,12 +60,12 @@ public final class RouteCallback implements ki.b_2, n_2.b_2 {
         cj.a_2 processor = (cj.a_2) this.processor;
         TrainFavorite train = (TrainFavorite) this.train;
         MainStationCodes mainStationCodes = (MainStationCodes) this.mainStationCodes;
-        b0_2 response = (b0_2) o;
+        Response response = (Response) o;
         Throwable throwable = (Throwable) o1;
-        i_2.e(owner, "this$0");
-        i_2.e(processor, "$processor");
-        i_2.e(train, "$train");
-        i_2.e(mainStationCodes, "$mainStationCodes");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
+        Intrinsics.checkNotNullParameter(processor, "$processor");
+        Intrinsics.checkNotNullParameter(train, "$train");
+        Intrinsics.checkNotNullParameter(mainStationCodes, "$mainStationCodes");
         TrainRoute route;
         // response may be null when only a throwable arrives.
         if (response == null) {
@@ -91,7 +91,7 @@ public final class RouteCallback implements ki.b_2, n_2.b_2 {
                 Iterable cars = route.getCars();
                 // A missing car list becomes ij.r.s, so the loop below never sees null.
                 if (cars == null) {
-                    cars = ij.r.s;
+                    cars = kotlin.collections.EmptyList.INSTANCE;
                 }
                 String fromStationCode = train.fromStationCode;
                 String toStationCode = train.toStationCode;
@@ -160,7 +160,7 @@ public final class RouteCallback implements ki.b_2, n_2.b_2 {
                 // Signs not listed in CoupeType.signs are dropped before the bySign lookup.
                 for (Object element : signs) {
                     String sign = (String) element;
-                    i_2.e(sign, "sign");
+                    Intrinsics.checkNotNullParameter(sign, "sign");
                     if (((ArrayList) CoupeType.signs).contains(sign)) {
                         knownSigns.add(element);
                     }
@@ -169,7 +169,7 @@ public final class RouteCallback implements ki.b_2, n_2.b_2 {
                 ArrayList types = new ArrayList<>(count);
                 List typeList = types;
                 for (String sign : (ArrayList<String>) knownSigns) {
-                    i_2.e(sign, "sign");
+                    Intrinsics.checkNotNullParameter(sign, "sign");
                     types.add((CoupeType) z_2.U(CoupeType.bySign, sign));
                 }
                 // When bikes are allowed, the list passed on also includes BICYCLE_COUPE.

@@ -11,7 +11,7 @@ import by.rw.client.R;
 
 import java.util.Arrays;
 
-import uj.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import views.ViewUtils;
 
@@ -19,7 +19,7 @@ import views.ViewUtils;
  * Kind 0 writes the prompt to select N seats. Any other kind shows the compartment type picker and
  * checks the current type, or hides the picker.
  */
-public final class SchemeSeatsObserver implements androidx.lifecycle.a0 {
+public final class SchemeSeatsObserver implements androidx.lifecycle.Observer {
     public final int kind;
     public final SchemeSeatsSelectionFragment fragment;
 
@@ -37,8 +37,8 @@ public final class SchemeSeatsObserver implements androidx.lifecycle.a0 {
                 SchemeSeatsSelectionFragment schemeSeatsSelectionFragment = this.fragment;
                 Integer num = (Integer) obj;
                 SchemeSeatsSelectionFragment.Companion companion = SchemeSeatsSelectionFragment.Companion;
-                Intrinsics.e(schemeSeatsSelectionFragment, "this$0");
-                Intrinsics.d(num, "numberOfPassengers");
+                Intrinsics.checkNotNullParameter(schemeSeatsSelectionFragment, "this$0");
+                Intrinsics.checkNotNullExpressionValue(num, "numberOfPassengers");
                 // The passenger count chooses the plural form and fills it, so for example 1 and 3
                 // can produce different wordings.
                 String seatsText = ResourceUtils.getQuantityString(R.plurals.seats, num, num);
@@ -46,16 +46,16 @@ public final class SchemeSeatsObserver implements androidx.lifecycle.a0 {
                 // The result joins the select text and the seats text with one space, for example
                 // "<select> <3 seats>".
                 String format = String.format("%s %s", Arrays.copyOf(new Object[]{schemeSeatsSelectionFragment.Q(R.string.select), seatsText}, 2));
-                Intrinsics.d(format, "format(format, *args)");
+                Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
                 textView.setText(format);
                 return;
             default:
                 SchemeSeatsSelectionFragment schemeSeatsSelectionFragment2 = this.fragment;
                 Gender gender = (Gender) obj;
                 SchemeSeatsSelectionFragment.Companion companion2 = SchemeSeatsSelectionFragment.Companion;
-                Intrinsics.e(schemeSeatsSelectionFragment2, "this$0");
+                Intrinsics.checkNotNullParameter(schemeSeatsSelectionFragment2, "this$0");
                 LinearLayout linearLayout = (LinearLayout) schemeSeatsSelectionFragment2.getBinding().layoutCompartmentTypeSelection.compartmentTypeSection;
-                Intrinsics.d(linearLayout, "binding.layoutCompartmen\u2026on.compartmentTypeSection");
+                Intrinsics.checkNotNullExpressionValue(linearLayout, "binding.layoutCompartmen\u2026on.compartmentTypeSection");
                 // A null gender hides the whole compartment type section.
                 if (gender == null) {
                     z = false;
@@ -64,7 +64,7 @@ public final class SchemeSeatsObserver implements androidx.lifecycle.a0 {
                 if (gender != null) {
                     int i2 = gender.code;
                     RadioGroup radioGroup = (RadioGroup) schemeSeatsSelectionFragment2.getBinding().layoutCompartmentTypeSelection.compartmentTypeRG;
-                    Intrinsics.d(radioGroup, "binding.layoutCompartmen\u2026lection.compartmentTypeRG");
+                    Intrinsics.checkNotNullExpressionValue(radioGroup, "binding.layoutCompartmen\u2026lection.compartmentTypeRG");
                     // The gender code is used as the button id, the reverse of fromCode in the
                     // check listeners. Checking a different button fires the group's change
                     // listener.

@@ -6,15 +6,15 @@ import app.carlist.DialogActionClickListener;
 import app.carlist.ViewActionClickListener;
 import by.syvetia.railwayclient.presentation.seatselection.ParametersSeatsSelectionFragment;
 
-import hj.Pair;
+import kotlin.Pair;
 
-import uj.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Enables or disables the seat count minus and plus buttons from a pair of flags, showing the
  * state through activation and the click listener together.
  */
-public final class SeatCountButtonsObserver implements androidx.lifecycle.a0 {
+public final class SeatCountButtonsObserver implements androidx.lifecycle.Observer {
     public final ImageButton buttonMinus;
     public final ImageButton buttonPlus;
     public final ParametersSeatsSelectionFragment fragment;
@@ -32,9 +32,9 @@ public final class SeatCountButtonsObserver implements androidx.lifecycle.a0 {
         ParametersSeatsSelectionFragment parametersSeatsSelectionFragment = this.fragment;
         Pair pair = (Pair) obj;
         ParametersSeatsSelectionFragment.Companion companion = ParametersSeatsSelectionFragment.Companion;
-        Intrinsics.e(imageButton, "$buttonMinus");
-        Intrinsics.e(imageButton2, "$buttonPlus");
-        Intrinsics.e(parametersSeatsSelectionFragment, "this$0");
+        Intrinsics.checkNotNullParameter(imageButton, "$buttonMinus");
+        Intrinsics.checkNotNullParameter(imageButton2, "$buttonPlus");
+        Intrinsics.checkNotNullParameter(parametersSeatsSelectionFragment, "this$0");
         // The pair is crossed: s controls the plus button and t the minus button. Swapping them
         // would enable the wrong button.
         boolean booleanValue = ((Boolean) pair.s).booleanValue();

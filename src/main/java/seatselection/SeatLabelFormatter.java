@@ -6,7 +6,7 @@ import com.appyvet.materialrangebar.RangeBar;
 
 import java.util.List;
 
-import uj.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SeatLabelFormatter implements RangeBar.f_2 {
     public final List seats;
@@ -22,12 +22,12 @@ public final class SeatLabelFormatter implements RangeBar.f_2 {
         boolean z = this.useFirstSeat;
         List list = this.seats;
         ParametersSeatsSelectionFragment.Companion companion = ParametersSeatsSelectionFragment.Companion;
-        Intrinsics.e(list, "$seats");
+        Intrinsics.checkNotNullParameter(list, "$seats");
         // With useFirstSeat, every pin shows seats[0] whatever its index.
         if (z) {
             return (String) list.get(0);
         }
-        Intrinsics.d(str, "index");
+        Intrinsics.checkNotNullExpressionValue(str, "index");
         // The label argument is an index into seats. A non-numeric string throws
         // NumberFormatException, and an index past the end throws IndexOutOfBoundsException.
         return (String) list.get(Integer.parseInt(str));

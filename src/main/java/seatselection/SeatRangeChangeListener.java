@@ -4,7 +4,7 @@ import by.syvetia.railwayclient.presentation.seatselection.ParametersSeatsSelect
 
 import com.appyvet.materialrangebar.RangeBar;
 
-import uj.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SeatRangeChangeListener implements RangeBar.d_2 {
     public final boolean clearOnChange;
@@ -19,7 +19,7 @@ public final class SeatRangeChangeListener implements RangeBar.d_2 {
         boolean z = this.clearOnChange;
         ParametersSeatsSelectionFragment parametersSeatsSelectionFragment = this.fragment;
         ParametersSeatsSelectionFragment.Companion companion = ParametersSeatsSelectionFragment.Companion;
-        Intrinsics.e(parametersSeatsSelectionFragment, "this$0");
+        Intrinsics.checkNotNullParameter(parametersSeatsSelectionFragment, "this$0");
         // With clearOnChange, every change resets the stored range to 0..0 and ignores where the
         // pins are.
         if (z) {
@@ -28,7 +28,7 @@ public final class SeatRangeChangeListener implements RangeBar.d_2 {
                 parametersSeatsSelectionViewModel.updateSeatRange(0, 0);
             } else {
                 // An unset viewModel throws in either branch rather than skipping the update.
-                Intrinsics.l("viewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             }
         } else {
@@ -38,7 +38,7 @@ public final class SeatRangeChangeListener implements RangeBar.d_2 {
                 // example 2 and 5.
                 parametersSeatsSelectionViewModel2.updateSeatRange(i, i2);
             } else {
-                Intrinsics.l("viewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             }
         }

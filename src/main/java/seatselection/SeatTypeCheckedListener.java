@@ -6,7 +6,7 @@ import app.codes.Gender;
 import by.syvetia.railwayclient.presentation.seatselection.ParametersSeatsSelectionFragment;
 import by.syvetia.railwayclient.presentation.seatselection.SchemeSeatsSelectionFragment;
 
-import uj.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 sends compartment type picks to the parameters screen's view model. Any other kind sends
@@ -27,24 +27,24 @@ public final class SeatTypeCheckedListener implements RadioGroup.OnCheckedChange
             case 0:
                 ParametersSeatsSelectionFragment parametersSeatsSelectionFragment = (ParametersSeatsSelectionFragment) this.target;
                 ParametersSeatsSelectionFragment.Companion companion = ParametersSeatsSelectionFragment.Companion;
-                Intrinsics.e(parametersSeatsSelectionFragment, "this$0");
+                Intrinsics.checkNotNullParameter(parametersSeatsSelectionFragment, "this$0");
                 ParametersSeatsSelectionViewModel parametersSeatsSelectionViewModel = parametersSeatsSelectionFragment.viewModel;
                 if (parametersSeatsSelectionViewModel != null) {
                     // The checked button id is taken as a Gender code, so the ids must match the
                     // codes.
                     Gender type = Gender.companion.fromCode(i);
-                    Intrinsics.e(type, "type");
+                    Intrinsics.checkNotNullParameter(type, "type");
                     tb.a_2.m(nb.k_2.r(parametersSeatsSelectionViewModel), null, 0, new CompartmentTypeSelectedContinuation(parametersSeatsSelectionViewModel, type, null), 3, null);
                     return;
                 }
                 // If the fragment's viewModel is still unset, this throws instead of ignoring the
                 // pick.
-                Intrinsics.l("viewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             default:
                 SeatsSelectionViewModel seatsSelectionViewModel = (SeatsSelectionViewModel) this.target;
                 SchemeSeatsSelectionFragment.Companion companion2 = SchemeSeatsSelectionFragment.Companion;
-                Intrinsics.e(seatsSelectionViewModel, "$viewModel");
+                Intrinsics.checkNotNullParameter(seatsSelectionViewModel, "$viewModel");
                 // This follows the same path as ViewModelCheckedListener: the button id is
                 // converted to a Gender and passed on.
                 seatsSelectionViewModel.onCompartmentTypeSelected(Gender.companion.fromCode(i));

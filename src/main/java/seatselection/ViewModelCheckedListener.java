@@ -5,7 +5,7 @@ import android.widget.RadioGroup;
 import app.codes.Gender;
 import by.syvetia.railwayclient.presentation.seatselection.ListSeatsSelectionFragment;
 
-import uj.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ViewModelCheckedListener implements RadioGroup.OnCheckedChangeListener {
     public final SeatsSelectionViewModel viewModel;
@@ -18,7 +18,7 @@ public final class ViewModelCheckedListener implements RadioGroup.OnCheckedChang
     public final void onCheckedChanged(RadioGroup radioGroup, int i) {
         SeatsSelectionViewModel seatsSelectionViewModel = this.viewModel;
         ListSeatsSelectionFragment.Companion companion = ListSeatsSelectionFragment.Companion;
-        Intrinsics.e(seatsSelectionViewModel, "$viewModel");
+        Intrinsics.checkNotNullParameter(seatsSelectionViewModel, "$viewModel");
         // The checked button id is read as a Gender code, so button ids must equal those codes. A
         // cleared group reports -1, which also reaches fromCode.
         seatsSelectionViewModel.onCompartmentTypeSelected(Gender.companion.fromCode(i));

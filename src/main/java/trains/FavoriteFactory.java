@@ -12,23 +12,23 @@ import route.TrainRouteRepository;
 /**
  * Creates a new TrainRouteViewModel on every get(), with no caching.
  */
-public final class FavoriteFactory implements gj.a_2 {
-    public final gj.a_2<TrainRouteRepository> routeProvider;
-    public final gj.a_2<FavoriteSync> callbackProvider;
-    public final gj.a_2<AnalyticsTracker> analyticsProvider;
-    public final gj.a_2<TrainFavorite> trainProvider;
-    public final gj.a_2<Date> dateProvider;
-    public final gj.a_2<MainStationCodes> paramsProvider;
-    public final gj.a_2<AdditionalRouteParams> additionalProvider;
+public final class FavoriteFactory implements javax.inject.Provider {
+    public final javax.inject.Provider<TrainRouteRepository> routeProvider;
+    public final javax.inject.Provider<FavoriteSync> callbackProvider;
+    public final javax.inject.Provider<AnalyticsTracker> analyticsProvider;
+    public final javax.inject.Provider<TrainFavorite> trainProvider;
+    public final javax.inject.Provider<Date> dateProvider;
+    public final javax.inject.Provider<MainStationCodes> paramsProvider;
+    public final javax.inject.Provider<AdditionalRouteParams> additionalProvider;
 
     public FavoriteFactory(
-            gj.a_2<TrainRouteRepository> routeProvider,
-            gj.a_2<FavoriteSync> callbackProvider,
-            gj.a_2<AnalyticsTracker> analyticsProvider,
-            gj.a_2<TrainFavorite> trainProvider,
-            gj.a_2<Date> dateProvider,
-            gj.a_2<MainStationCodes> paramsProvider,
-            gj.a_2<AdditionalRouteParams> additionalProvider) {
+            javax.inject.Provider<TrainRouteRepository> routeProvider,
+            javax.inject.Provider<FavoriteSync> callbackProvider,
+            javax.inject.Provider<AnalyticsTracker> analyticsProvider,
+            javax.inject.Provider<TrainFavorite> trainProvider,
+            javax.inject.Provider<Date> dateProvider,
+            javax.inject.Provider<MainStationCodes> paramsProvider,
+            javax.inject.Provider<AdditionalRouteParams> additionalProvider) {
         this.routeProvider = routeProvider;
         this.callbackProvider = callbackProvider;
         this.analyticsProvider = analyticsProvider;

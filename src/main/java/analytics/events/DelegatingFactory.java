@@ -5,7 +5,7 @@ import android.content.Context;
 import app.search2.SearchDependencies;
 import app.trainsearch.TrainSearchViewModel;
 
-import gj.Provider;
+import javax.inject.Provider;
 
 import trains.RouteTitleFormatter;
 

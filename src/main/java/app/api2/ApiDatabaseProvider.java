@@ -7,9 +7,9 @@ import app.mapping.ClientHolder;
 import app.mapping.ServiceRepository;
 import app.network.NetworkMonitor;
 import by.syvetia.railwayclient.data.db.AppDatabase;
-import gj.a_2;
+import javax.inject.Provider;
 
-public final class ApiDatabaseProvider implements a_2 {
+public final class ApiDatabaseProvider implements Provider {
     public final int kind;
 
     public final ApiModule module;
@@ -18,11 +18,11 @@ public final class ApiDatabaseProvider implements a_2 {
      * Kind 0 expects a RouteApi here and other kinds a TimeZoneApi. The second provider likewise
      * switches from AppDatabase to NetworkMonitor.
      */
-    public final a_2 firstProvider;
+    public final Provider firstProvider;
 
-    public final a_2 secondProvider;
+    public final Provider secondProvider;
 
-    public ApiDatabaseProvider(ApiModule module, a_2 firstProvider, a_2 secondProvider, int kind) {
+    public ApiDatabaseProvider(ApiModule module, Provider firstProvider, Provider secondProvider, int kind) {
         this.kind = kind;
         this.module = module;
         this.firstProvider = firstProvider;

@@ -20,7 +20,7 @@ import app.api.TrainNumberApi
 import app.api.TrainRouteApi
 import app.api.UserApi
 import app.db.migrations.ApiModule
-import di.Provider
+import javax.inject.Provider
 
 /**
  * Provider for one API interface, chosen by serviceKind: 0 gives AuthApi, 1 EmailApi, 2 ProxyApi,

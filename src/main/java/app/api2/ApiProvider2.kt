@@ -20,7 +20,7 @@ import app.api.TrainNumberApi
 import app.api.TrainRouteApi
 import app.api.UsersApi
 import app.db.migrations.ApiModule
-import gj.Provider
+import javax.inject.Provider
 import java.util.Objects
 
 /**

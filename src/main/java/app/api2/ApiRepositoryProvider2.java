@@ -16,16 +16,16 @@ import java.util.Objects;
  * Five cases keyed by switchId, each wrapping the one dependency. Values other than 0 to 3 fall to
  * ConfigHolder.
  */
-public final class ApiRepositoryProvider2 implements gj.a_2 {
+public final class ApiRepositoryProvider2 implements javax.inject.Provider {
     public final int switchId;
     public final ServiceModule module;
-    public final gj.a_2 dependency1;
+    public final javax.inject.Provider dependency1;
 
     /**
      * Id 0 needs provider to yield NotificationsApi and id 1 OrderRepository2. Ids 2, 3 and the
      * default all expect SettingsRepository, so one provider can serve those three.
      */
-    public ApiRepositoryProvider2(ServiceModule serviceModule, gj.a_2 provider, int i) {
+    public ApiRepositoryProvider2(ServiceModule serviceModule, javax.inject.Provider provider, int i) {
         this.switchId = i;
         this.module = serviceModule;
         this.dependency1 = provider;
@@ -38,19 +38,19 @@ public final class ApiRepositoryProvider2 implements gj.a_2 {
                 ServiceModule module = this.module;
                 NotificationsApi notificationsApi = (NotificationsApi) this.dependency1.get();
                 Objects.requireNonNull(module);
-                uj.i_2.e(notificationsApi, "notificationsApi");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(notificationsApi, "notificationsApi");
                 return new ApiHolder(notificationsApi);
             case 1:
                 ServiceModule module2 = this.module;
                 OrderRepository2 stationsRepository = (OrderRepository2) this.dependency1.get();
                 Objects.requireNonNull(module2);
-                uj.i_2.e(stationsRepository, "stationsRepository");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(stationsRepository, "stationsRepository");
                 return new ClientHolder(stationsRepository);
             case 2:
                 ServiceModule module3 = this.module;
                 SettingsRepository parametersRepository = (SettingsRepository) this.dependency1.get();
                 Objects.requireNonNull(module3);
-                uj.i_2.e(parametersRepository, "parametersRepository");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parametersRepository, "parametersRepository");
                 // Cases 2, 3 and the default differ only in the class built from the same
                 // SettingsRepository.
                 return new PassengerCountAdjuster(parametersRepository);
@@ -58,13 +58,13 @@ public final class ApiRepositoryProvider2 implements gj.a_2 {
                 ServiceModule module4 = this.module;
                 SettingsRepository parametersRepository2 = (SettingsRepository) this.dependency1.get();
                 Objects.requireNonNull(module4);
-                uj.i_2.e(parametersRepository2, "parametersRepository");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parametersRepository2, "parametersRepository");
                 return new AgeRangeResolver(parametersRepository2);
             default:
                 ServiceModule module5 = this.module;
                 SettingsRepository parametersRepository3 = (SettingsRepository) this.dependency1.get();
                 Objects.requireNonNull(module5);
-                uj.i_2.e(parametersRepository3, "parametersRepository");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parametersRepository3, "parametersRepository");
                 return new ConfigHolder(parametersRepository3);
         }
     }

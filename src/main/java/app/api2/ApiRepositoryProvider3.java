@@ -5,9 +5,9 @@ import app.db.migrations.ApiModule;
 import app.mapping.DatabaseHolder;
 import app.mapping.ServiceHolder2;
 import by.syvetia.railwayclient.data.db.AppDatabase;
-import gj.a_2;
+import javax.inject.Provider;
 
-public final class ApiRepositoryProvider3 implements a_2 {
+public final class ApiRepositoryProvider3 implements Provider {
     public final int kind;
 
     public final ApiModule module;
@@ -16,9 +16,9 @@ public final class ApiRepositoryProvider3 implements a_2 {
      * The expected type depends on kind: AppDatabase for kind 0 and RouteMultiApi otherwise. A
      * wrong pairing throws ClassCastException in get().
      */
-    public final a_2 firstProvider;
+    public final Provider firstProvider;
 
-    public ApiRepositoryProvider3(ApiModule module, a_2 firstProvider, int kind) {
+    public ApiRepositoryProvider3(ApiModule module, Provider firstProvider, int kind) {
         this.kind = kind;
         this.module = module;
         this.firstProvider = firstProvider;

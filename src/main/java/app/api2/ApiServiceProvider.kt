@@ -20,7 +20,7 @@ import app.api.TrainNumberApi
 import app.api.UnnumberedOrdersApi
 import app.api.UserApi
 import app.db.migrations.ApiModule
-import gj.Provider
+import javax.inject.Provider
 
 /**
  * Creates the API service selected by [serviceId]: 0 for [CMSApi], 1 for [NotificationsApi],

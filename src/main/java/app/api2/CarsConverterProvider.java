@@ -10,7 +10,7 @@ import java.util.Objects;
  * Id 0 returns a new TrainsConverter and every other id a new UserAttributesSerializer. A null
  * module throws before either is built.
  */
-public final class CarsConverterProvider implements gj.a_2 {
+public final class CarsConverterProvider implements javax.inject.Provider {
     public final int switchId;
     public final InjectionModule module;
 

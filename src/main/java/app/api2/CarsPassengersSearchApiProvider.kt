@@ -20,13 +20,13 @@ import app.api.TimeZoneApi
 import app.api.TrainRouteApi
 import app.api.UserApi
 import app.db.migrations.ApiModule
-import gj.a_2
+import javax.inject.Provider
 
 /**
  * Gives one of three Retrofit services, chosen by index: 0 gives CarsApi, 1 gives PassengersApi,
  * and any other value, including a negative one, gives SearchApi.
  */
-class CarsPassengersSearchApiProvider(val module: ApiModule, val factoryProvider: a_2<ApiClients>, val index: Int) : a_2<Any> {
+class CarsPassengersSearchApiProvider(val module: ApiModule, val factoryProvider: Provider<ApiClients>, val index: Int) : Provider<Any> {
 
     /**
      * Each call builds a new Retrofit instance and service proxy, and nothing here caches them.

@@ -17,18 +17,18 @@ import java.util.Objects;
  * Id 0 builds FareRules, 1 ObroRelSearch, and any other id SearchDependencies. Each call
  * constructs a new instance.
  */
-public final class CarsRoutesSearchProvider implements gj.a_2 {
+public final class CarsRoutesSearchProvider implements javax.inject.Provider {
     public final int switchId;
     public final ServiceModule module;
-    public final gj.a_2 dependency1;
-    public final gj.a_2 dependency2;
+    public final javax.inject.Provider dependency1;
+    public final javax.inject.Provider dependency2;
 
     /**
      * The providers must line up with the chosen case. Id 0 expects ApiHolder and CarMapper, 1
      * expects ServiceHolder2 and TimetableMapper2, and others StationRepository and
      * TrainsConverter. ApiHolder here is the app.mapping class, not the app.geocode one.
      */
-    public CarsRoutesSearchProvider(ServiceModule serviceModule, gj.a_2 provider, gj.a_2 provider2, int i) {
+    public CarsRoutesSearchProvider(ServiceModule serviceModule, javax.inject.Provider provider, javax.inject.Provider provider2, int i) {
         this.switchId = i;
         this.module = serviceModule;
         this.dependency1 = provider;
@@ -43,24 +43,24 @@ public final class CarsRoutesSearchProvider implements gj.a_2 {
                 ApiHolder carsRepository = (ApiHolder) this.dependency1.get();
                 CarMapper carPlacesConverter = (CarMapper) this.dependency2.get();
                 Objects.requireNonNull(module);
-                uj.i_2.e(carsRepository, "carsRepository");
-                uj.i_2.e(carPlacesConverter, "carPlacesConverter");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(carsRepository, "carsRepository");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(carPlacesConverter, "carPlacesConverter");
                 return new FareRules(carsRepository, carPlacesConverter);
             case 1:
                 ServiceModule module2 = this.module;
                 ServiceHolder2 routesMultiRepository = (ServiceHolder2) this.dependency1.get();
                 TimetableMapper2 routeWithTransfersConverter = (TimetableMapper2) this.dependency2.get();
                 Objects.requireNonNull(module2);
-                uj.i_2.e(routesMultiRepository, "routesMultiRepository");
-                uj.i_2.e(routeWithTransfersConverter, "routeWithTransfersConverter");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(routesMultiRepository, "routesMultiRepository");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(routeWithTransfersConverter, "routeWithTransfersConverter");
                 return new ObroRelSearch(routesMultiRepository, routeWithTransfersConverter);
             default:
                 ServiceModule module3 = this.module;
                 StationRepository searchRepository = (StationRepository) this.dependency1.get();
                 TrainsConverter trainsConverter = (TrainsConverter) this.dependency2.get();
                 Objects.requireNonNull(module3);
-                uj.i_2.e(searchRepository, "searchRepository");
-                uj.i_2.e(trainsConverter, "trainsConverter");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(searchRepository, "searchRepository");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(trainsConverter, "trainsConverter");
                 return new SearchDependencies(searchRepository, trainsConverter);
         }
     }

@@ -11,7 +11,7 @@ import java.util.Objects;
  * Id 0 gives SeatsParser, 1 TimetableDateFormatter, and any other value PassengerOrderBuilder,
  * with a fresh instance per get().
  */
-public final class ConverterAndFormatterProvider implements gj.a_2 {
+public final class ConverterAndFormatterProvider implements javax.inject.Provider {
     public final int switchId;
     public final InjectionModule module;
 

@@ -12,7 +12,7 @@ import java.util.Objects;
  * Picks by switchId: 0 gives CarMapper, 1 OrdersDataConverter, 2 StationInfoConverter, and any
  * other value ParametersConverter. Each get() returns a new object.
  */
-public final class ConverterProvider2 implements gj.a_2 {
+public final class ConverterProvider2 implements javax.inject.Provider {
     public final int switchId;
     public final InjectionModule module;
 

@@ -11,7 +11,7 @@ import java.util.Objects;
  * Id 0 hands out the static ErrorResponseConverter.INSTANCE, so every caller shares one object. Id
  * 1 builds a new StopMapper, and any other id a new BaggagePriceResolver, on each call.
  */
-public final class ConverterSingletonProvider implements gj.a_2 {
+public final class ConverterSingletonProvider implements javax.inject.Provider {
     public final int switchId;
     public final InjectionModule module;
 

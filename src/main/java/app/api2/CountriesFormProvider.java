@@ -16,16 +16,16 @@ import java.util.Objects;
  * Builds one of four wrappers around the single dependency. Ids 0 to 2 are explicit, and all other
  * values give a StationSearch.
  */
-public final class CountriesFormProvider implements gj.a_2 {
+public final class CountriesFormProvider implements javax.inject.Provider {
     public final int switchId;
     public final ServiceModule module;
-    public final gj.a_2 dependency1;
+    public final javax.inject.Provider dependency1;
 
     /**
      * provider must yield TicketRepository for id 0, RouteDirectionsMapper for 1, DatabaseHolder
      * for 2 and StationRepository otherwise. Nothing checks this until get() casts the result.
      */
-    public CountriesFormProvider(ServiceModule serviceModule, gj.a_2 provider, int i) {
+    public CountriesFormProvider(ServiceModule serviceModule, javax.inject.Provider provider, int i) {
         this.switchId = i;
         this.module = serviceModule;
         this.dependency1 = provider;
@@ -40,25 +40,25 @@ public final class CountriesFormProvider implements gj.a_2 {
                 // that check throws.
                 TicketRepository availableCountriesRepository = (TicketRepository) this.dependency1.get();
                 Objects.requireNonNull(module);
-                uj.i_2.e(availableCountriesRepository, "availableCountriesRepository");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(availableCountriesRepository, "availableCountriesRepository");
                 return new CountrySource(availableCountriesRepository);
             case 1:
                 ServiceModule module2 = this.module;
                 RouteDirectionsMapper formDirectionsListUseCase = (RouteDirectionsMapper) this.dependency1.get();
                 Objects.requireNonNull(module2);
-                uj.i_2.e(formDirectionsListUseCase, "formDirectionsListUseCase");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(formDirectionsListUseCase, "formDirectionsListUseCase");
                 return new PreOrderOptionsProvider(formDirectionsListUseCase);
             case 2:
                 ServiceModule module3 = this.module;
                 DatabaseHolder messagesRepository = (DatabaseHolder) this.dependency1.get();
                 Objects.requireNonNull(module3);
-                uj.i_2.e(messagesRepository, "messagesRepository");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(messagesRepository, "messagesRepository");
                 return new UseCaseHolder(messagesRepository);
             default:
                 ServiceModule module4 = this.module;
                 StationRepository searchRepository = (StationRepository) this.dependency1.get();
                 Objects.requireNonNull(module4);
-                uj.i_2.e(searchRepository, "searchRepository");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(searchRepository, "searchRepository");
                 return new StationSearch(searchRepository);
         }
     }

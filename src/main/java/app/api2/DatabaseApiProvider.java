@@ -25,17 +25,17 @@ import java.util.Objects;
  * ApiModule and ServiceModule. For any other id it is cast to gj.a_2, and its get() supplies the
  * AnalyticsTracker.
  */
-public final class DatabaseApiProvider implements gj.a_2 {
+public final class DatabaseApiProvider implements javax.inject.Provider {
     public final int switchId;
-    public final gj.a_2 dependency1;
-    public final gj.a_2 dependency2;
+    public final javax.inject.Provider dependency1;
+    public final javax.inject.Provider dependency2;
     public final Object moduleRef;
 
     /**
      * Fixes the id at 3, so provider3 lands in moduleRef and get() always takes the default
      * branch.
      */
-    public DatabaseApiProvider(gj.a_2 provider, gj.a_2 provider2, gj.a_2 provider3) {
+    public DatabaseApiProvider(javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3) {
         this.switchId = 3;
         this.dependency1 = provider;
         this.dependency2 = provider2;
@@ -46,7 +46,7 @@ public final class DatabaseApiProvider implements gj.a_2 {
      * With this constructor, an id outside 0 to 2 needs obj to be a gj.a_2, and ids 0 to 2 need
      * the matching module type. Otherwise get() throws ClassCastException.
      */
-    public DatabaseApiProvider(Object obj, gj.a_2 provider, gj.a_2 provider2, int i) {
+    public DatabaseApiProvider(Object obj, javax.inject.Provider provider, javax.inject.Provider provider2, int i) {
         this.switchId = i;
         this.moduleRef = obj;
         this.dependency1 = provider;
@@ -61,24 +61,24 @@ public final class DatabaseApiProvider implements gj.a_2 {
                 TimetableDateFormatter timeFormatter = (TimetableDateFormatter) this.dependency1.get();
                 TimetableFactory routeWithChainConverter = (TimetableFactory) this.dependency2.get();
                 Objects.requireNonNull(module);
-                uj.i_2.e(timeFormatter, "timeFormatter");
-                uj.i_2.e(routeWithChainConverter, "routeWithChainConverter");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(timeFormatter, "timeFormatter");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(routeWithChainConverter, "routeWithChainConverter");
                 return new TimetableMapper(timeFormatter, routeWithChainConverter);
             case 1:
                 ApiModule module2 = (ApiModule) this.moduleRef;
                 DirectoriesApi api = (DirectoriesApi) this.dependency1.get();
                 AppDatabase database = (AppDatabase) this.dependency2.get();
                 Objects.requireNonNull(module2);
-                uj.i_2.e(api, "api");
-                uj.i_2.e(database, "database");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(api, "api");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(database, "database");
                 return new TableRepository(api, database);
             case 2:
                 ServiceModule module3 = (ServiceModule) this.moduleRef;
                 DateFormatHolder birthdayFormatter = (DateFormatHolder) this.dependency1.get();
                 SettingsRepository parametersRepository = (SettingsRepository) this.dependency2.get();
                 Objects.requireNonNull(module3);
-                uj.i_2.e(birthdayFormatter, "birthdayFormatter");
-                uj.i_2.e(parametersRepository, "parametersRepository");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(birthdayFormatter, "birthdayFormatter");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parametersRepository, "parametersRepository");
                 return new ValidationContext(birthdayFormatter, parametersRepository);
             // No null check on moduleRef here: a null throws NullPointerException at the get()
             // call.
@@ -87,7 +87,7 @@ public final class DatabaseApiProvider implements gj.a_2 {
                 // call, and a new BasketViewModel is returned each time.
                 Context context = (Context) this.dependency1.get();
                 BasketService basketService = (BasketService) this.dependency2.get();
-                AnalyticsTracker analyticsTracker = (AnalyticsTracker) ((gj.a_2) this.moduleRef).get();
+                AnalyticsTracker analyticsTracker = (AnalyticsTracker) ((javax.inject.Provider) this.moduleRef).get();
                 return new BasketViewModel(context, basketService, analyticsTracker);
         }
     }

@@ -4,9 +4,9 @@ import app.db.migrations.ApiModule;
 import app.mapping.BasketRepository;
 import app.mapping.RouteRepository;
 import by.syvetia.railwayclient.data.db.AppDatabase;
-import gj.a_2;
+import javax.inject.Provider;
 
-public final class DatabaseDaoProvider implements a_2 {
+public final class DatabaseDaoProvider implements Provider {
     public final int kind;
 
     public final ApiModule module;
@@ -15,9 +15,9 @@ public final class DatabaseDaoProvider implements a_2 {
      * Both branches cast this provider's result to AppDatabase. Any other type fails with
      * ClassCastException when get() runs.
      */
-    public final a_2 databaseProvider;
+    public final Provider databaseProvider;
 
-    public DatabaseDaoProvider(ApiModule module, a_2 databaseProvider, int kind) {
+    public DatabaseDaoProvider(ApiModule module, Provider databaseProvider, int kind) {
         this.kind = kind;
         this.module = module;
         this.databaseProvider = databaseProvider;

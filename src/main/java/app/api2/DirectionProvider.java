@@ -9,17 +9,17 @@ import app.routes.transfer.RoutesWithTransfersViewModel;
 import app.obrorel.TransfersInteractor;
 import by.syvetia.railwayclient.data.db.AppDatabase;
 import by.syvetia.railwayclient.presentation.obrorel.DirectionBackedDate;
-import gj.a_2;
-import hj.g_2;
+import javax.inject.Provider;
+import kotlin.Pair;
 
-public final class DirectionProvider implements a_2 {
+public final class DirectionProvider implements Provider {
     public final int kind;
 
-    public final a_2 firstProvider;
+    public final Provider firstProvider;
 
-    public final a_2 secondProvider;
+    public final Provider secondProvider;
 
-    public final a_2 thirdProvider;
+    public final Provider thirdProvider;
 
     // Kind 0 keeps the module here, kind 1 a fourth provider.
     public final Object extraProvider;
@@ -28,7 +28,7 @@ public final class DirectionProvider implements a_2 {
      * This constructor fixes kind to 1, so extraProvider must be a provider, because get() casts
      * it before reading the TransfersInteractor.
      */
-    public DirectionProvider(a_2 firstProvider, a_2 secondProvider, a_2 thirdProvider, a_2 extraProvider) {
+    public DirectionProvider(Provider firstProvider, Provider secondProvider, Provider thirdProvider, Provider extraProvider) {
         this.kind = 1;
         this.firstProvider = firstProvider;
         this.secondProvider = secondProvider;
@@ -40,7 +40,7 @@ public final class DirectionProvider implements a_2 {
      * This constructor fixes kind to 0 and stores the module in extraProvider. Only the kind-1
      * branch casts extraProvider.
      */
-    public DirectionProvider(ApiModule module, a_2 firstProvider, a_2 secondProvider, a_2 thirdProvider) {
+    public DirectionProvider(ApiModule module, Provider firstProvider, Provider secondProvider, Provider thirdProvider) {
         this.kind = 0;
         this.extraProvider = module;
         this.firstProvider = firstProvider;
@@ -57,9 +57,9 @@ public final class DirectionProvider implements a_2 {
                         (AppDatabase) secondProvider.get(), (NetworkMonitor) thirdProvider.get());
 
             default:
-                return new RoutesWithTransfersViewModel((g_2) firstProvider.get(),
+                return new RoutesWithTransfersViewModel((Pair) firstProvider.get(),
                         (DirectionBackedDate) secondProvider.get(), (RoutesWithTransfersRouter) thirdProvider.get(),
-                        (TransfersInteractor) ((a_2) extraProvider).get());
+                        (TransfersInteractor) ((Provider) extraProvider).get());
 
         }
     }

@@ -2,9 +2,9 @@ package app.api2;
 
 import app.presentation.RangeTable;
 import app.profile.ProfileBase;
-import gj.a_2;
+import javax.inject.Provider;
 
-public final class DualServiceProvider implements a_2 {
+public final class DualServiceProvider implements Provider {
     public final int kind;
 
     public final UserInfoHolder module;

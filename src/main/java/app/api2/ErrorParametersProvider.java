@@ -14,18 +14,18 @@ import java.util.Objects;
  * Id 0 builds an ErrorConverterHolder and any other id a FareCalculator. A new object comes back
  * from every get().
  */
-public final class ErrorParametersProvider implements gj.a_2 {
+public final class ErrorParametersProvider implements javax.inject.Provider {
     public final int switchId;
     public final InjectionModule module;
-    public final gj.a_2 dependency1;
-    public final gj.a_2 dependency2;
+    public final javax.inject.Provider dependency1;
+    public final javax.inject.Provider dependency2;
 
     /**
      * Provider order matters: id 0 expects ErrorResponseConverter then SettingsRepository, and
      * other ids BaggagePriceResolver then ParametersConverter. The cast happens at get(), so a
      * wrong order surfaces there as ClassCastException.
      */
-    public ErrorParametersProvider(InjectionModule injectionModule, gj.a_2 provider, gj.a_2 provider2, int i) {
+    public ErrorParametersProvider(InjectionModule injectionModule, javax.inject.Provider provider, javax.inject.Provider provider2, int i) {
         this.switchId = i;
         this.module = injectionModule;
         this.dependency1 = provider;
@@ -40,16 +40,16 @@ public final class ErrorParametersProvider implements gj.a_2 {
                 ErrorResponseConverter errorConverter = (ErrorResponseConverter) this.dependency1.get();
                 SettingsRepository parametersRepository = (SettingsRepository) this.dependency2.get();
                 Objects.requireNonNull(module);
-                uj.i_2.e(errorConverter, "errorConverter");
-                uj.i_2.e(parametersRepository, "parametersRepository");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(errorConverter, "errorConverter");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parametersRepository, "parametersRepository");
                 return new ErrorConverterHolder(errorConverter, parametersRepository);
             default:
                 InjectionModule module2 = this.module;
                 BaggagePriceResolver priceConverter = (BaggagePriceResolver) this.dependency1.get();
                 ParametersConverter parametersConverter = (ParametersConverter) this.dependency2.get();
                 Objects.requireNonNull(module2);
-                uj.i_2.e(priceConverter, "uPriceConverter");
-                uj.i_2.e(parametersConverter, "pelroRelConverter");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(priceConverter, "uPriceConverter");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parametersConverter, "pelroRelConverter");
                 return new FareCalculator(priceConverter, parametersConverter);
         }
     }

@@ -4,16 +4,16 @@ import app.db.migrations.ApiModule;
 import app.mapping.CacheRepository;
 import app.mapping.FavoritesRepository;
 import by.syvetia.railwayclient.data.db.AppDatabase;
-import gj.a_2;
+import javax.inject.Provider;
 
-public final class FavoritesProvider implements a_2 {
+public final class FavoritesProvider implements Provider {
     public final int kind;
 
     public final ApiModule module;
 
-    public final a_2 databaseProvider;
+    public final Provider databaseProvider;
 
-    public FavoritesProvider(ApiModule module, a_2 databaseProvider, int kind) {
+    public FavoritesProvider(ApiModule module, Provider databaseProvider, int kind) {
         this.kind = kind;
         this.module = module;
         this.databaseProvider = databaseProvider;

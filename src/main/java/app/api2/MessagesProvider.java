@@ -15,7 +15,7 @@ import java.util.Objects;
  * Id 0 builds a DocumentTypeMapper, 1 an IsDocumentRequiredUseCase, and any other id a phone
  * formatter chain. All are new per call.
  */
-public final class MessagesProvider implements gj.a_2 {
+public final class MessagesProvider implements javax.inject.Provider {
     public final int switchId;
     public final ServiceModule module;
 

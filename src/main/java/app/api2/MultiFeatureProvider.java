@@ -12,26 +12,26 @@ import app.timetable.ErrorConverterHolder;
 import app.timetable.FareCalculator;
 import by.syvetia.railwayclient.data.db.AppDatabase;
 import datetime.DateAndTimeManager;
-import gj.a_2;
+import javax.inject.Provider;
 import preferences.AppSettings;
 
-public final class MultiFeatureProvider implements a_2 {
+public final class MultiFeatureProvider implements Provider {
     public final int kind;
 
     public final Object module;
 
-    public final a_2 firstProvider;
+    public final Provider firstProvider;
 
-    public final a_2 secondProvider;
+    public final Provider secondProvider;
 
-    public final a_2 thirdProvider;
+    public final Provider thirdProvider;
 
     /**
      * The three providers must supply the types the chosen kind casts to. A mismatch surfaces as
      * ClassCastException only when get() runs.
      */
-    public MultiFeatureProvider(Object module, a_2 firstProvider, a_2 secondProvider,
-                                a_2 thirdProvider, int kind) {
+    public MultiFeatureProvider(Object module, Provider firstProvider, Provider secondProvider,
+                                Provider thirdProvider, int kind) {
         this.kind = kind;
         this.module = module;
         this.firstProvider = firstProvider;

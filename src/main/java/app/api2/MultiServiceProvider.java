@@ -5,10 +5,10 @@ import app.mapping.ServiceHolder;
 import app.mapping.TableRepository;
 import app.presentation.PassengerMapper;
 import app.presentation.UserProfileLoader;
-import gj.a_2;
+import javax.inject.Provider;
 import preferences.AppSettings;
 
-public final class MultiServiceProvider implements a_2 {
+public final class MultiServiceProvider implements Provider {
     public final int kind;
 
     public final UserInfoHolder module;
@@ -17,11 +17,11 @@ public final class MultiServiceProvider implements a_2 {
      * For kind 0 this provider must supply a UserApi; for any other kind it must supply a
      * ServiceHolder, so each instance's providers must match its kind.
      */
-    public final a_2 firstProvider;
+    public final Provider firstProvider;
 
-    public final a_2 secondProvider;
+    public final Provider secondProvider;
 
-    public MultiServiceProvider(UserInfoHolder module, a_2 firstProvider, a_2 secondProvider, int kind) {
+    public MultiServiceProvider(UserInfoHolder module, Provider firstProvider, Provider secondProvider, int kind) {
         this.kind = kind;
         this.module = module;
         this.firstProvider = firstProvider;

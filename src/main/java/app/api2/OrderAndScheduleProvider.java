@@ -16,19 +16,19 @@ import java.util.Objects;
  * Builds one of two objects, chosen by switchId. Every call to get() constructs a new instance and
  * re-reads all three dependencies.
  */
-public final class OrderAndScheduleProvider implements gj.a_2 {
+public final class OrderAndScheduleProvider implements javax.inject.Provider {
     public final int switchId;
     public final ServiceModule module;
-    public final gj.a_2 dependency1;
-    public final gj.a_2 dependency2;
-    public final gj.a_2 dependency3;
+    public final javax.inject.Provider dependency1;
+    public final javax.inject.Provider dependency2;
+    public final javax.inject.Provider dependency3;
 
     /**
      * The providers must come in the order each case casts them. Id 0 expects RouteRepository2,
      * FavoritesRepository and DateAndTimeManager. Any other id expects UnnumberedOrderPlacer,
      * PassengerOrderBuilder and ChildTicketValidator.
      */
-    public OrderAndScheduleProvider(ServiceModule serviceModule, gj.a_2 provider, gj.a_2 provider2, gj.a_2 provider3, int i) {
+    public OrderAndScheduleProvider(ServiceModule serviceModule, javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3, int i) {
         this.switchId = i;
         this.module = serviceModule;
         this.dependency1 = provider;
@@ -47,9 +47,9 @@ public final class OrderAndScheduleProvider implements gj.a_2 {
                 // All three dependencies have already been fetched by the time this throws on a
                 // null module.
                 Objects.requireNonNull(module);
-                uj.i_2.e(timetableRepository, "timetableRepository");
-                uj.i_2.e(favoritesRepository, "favoritesRepository");
-                uj.i_2.e(dateAndTimeManager, "dateAndTimeManager");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(timetableRepository, "timetableRepository");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(favoritesRepository, "favoritesRepository");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dateAndTimeManager, "dateAndTimeManager");
                 return new RouteTimetableLoader(timetableRepository, favoritesRepository, dateAndTimeManager);
             // Any id other than 0, including negative or large values, lands here.
             default:
@@ -58,9 +58,9 @@ public final class OrderAndScheduleProvider implements gj.a_2 {
                 PassengerOrderBuilder passengersDataConverter = (PassengerOrderBuilder) this.dependency2.get();
                 ChildTicketValidator orderParametersValidator = (ChildTicketValidator) this.dependency3.get();
                 Objects.requireNonNull(module2);
-                uj.i_2.e(placeOrderUseCase, "uPlaceOrderUseCase");
-                uj.i_2.e(passengersDataConverter, "uPassengersDataConverter");
-                uj.i_2.e(orderParametersValidator, "uOrderParametersValidator");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(placeOrderUseCase, "uPlaceOrderUseCase");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(passengersDataConverter, "uPassengersDataConverter");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(orderParametersValidator, "uOrderParametersValidator");
                 return new PlaceOrderParams(placeOrderUseCase, passengersDataConverter, orderParametersValidator);
         }
     }

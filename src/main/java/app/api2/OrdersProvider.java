@@ -9,10 +9,10 @@ import app.timetable.ErrorConverterHolder;
 import app.timetable.PassengerListBuilder;
 import app.timetable.UserAttributesSerializer;
 import di.ServiceModule;
-import gj.a_2;
+import javax.inject.Provider;
 import preferences.AppSettings;
 
-public final class OrdersProvider implements a_2 {
+public final class OrdersProvider implements Provider {
     public final int kind;
 
     public final ServiceModule module;
@@ -22,16 +22,16 @@ public final class OrdersProvider implements a_2 {
      * PassengerListBuilder, AppSettings and ErrorConverterHolder; other kinds read
      * FavoritesRepository, UserProfileRepository, AppSettings and UserAttributesSerializer.
      */
-    public final a_2 firstProvider;
+    public final Provider firstProvider;
 
-    public final a_2 secondProvider;
+    public final Provider secondProvider;
 
-    public final a_2 thirdProvider;
+    public final Provider thirdProvider;
 
-    public final a_2 fourthProvider;
+    public final Provider fourthProvider;
 
-    public OrdersProvider(ServiceModule module, a_2 firstProvider, a_2 secondProvider,
-                          a_2 thirdProvider, a_2 fourthProvider, int kind) {
+    public OrdersProvider(ServiceModule module, Provider firstProvider, Provider secondProvider,
+                          Provider thirdProvider, Provider fourthProvider, int kind) {
         this.kind = kind;
         this.module = module;
         this.firstProvider = firstProvider;

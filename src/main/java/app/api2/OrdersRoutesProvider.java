@@ -14,17 +14,17 @@ import java.util.Objects;
  * Id 0 builds a StoreHolder and every other id a TrainRouteSource. Each get() creates a new
  * object.
  */
-public final class OrdersRoutesProvider implements gj.a_2 {
+public final class OrdersRoutesProvider implements javax.inject.Provider {
     public final int switchId;
     public final ServiceModule module;
-    public final gj.a_2 dependency1;
-    public final gj.a_2 dependency2;
+    public final javax.inject.Provider dependency1;
+    public final javax.inject.Provider dependency2;
 
     /**
      * For id 0 the providers must yield OrderRepository then UnnumberedOrderRepository; otherwise
      * TicketRepository2 then StopMapper. Swapping them throws ClassCastException when get() runs.
      */
-    public OrdersRoutesProvider(ServiceModule serviceModule, gj.a_2 provider, gj.a_2 provider2, int i) {
+    public OrdersRoutesProvider(ServiceModule serviceModule, javax.inject.Provider provider, javax.inject.Provider provider2, int i) {
         this.switchId = i;
         this.module = serviceModule;
         this.dependency1 = provider;
@@ -39,16 +39,16 @@ public final class OrdersRoutesProvider implements gj.a_2 {
                 OrderRepository numberedOrdersRepository = (OrderRepository) this.dependency1.get();
                 UnnumberedOrderRepository unnumberedOrdersRepository = (UnnumberedOrderRepository) this.dependency2.get();
                 Objects.requireNonNull(module);
-                uj.i_2.e(numberedOrdersRepository, "numberedOrdersRepository");
-                uj.i_2.e(unnumberedOrdersRepository, "unnumberedOrdersRepository");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(numberedOrdersRepository, "numberedOrdersRepository");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(unnumberedOrdersRepository, "unnumberedOrdersRepository");
                 return new StoreHolder(numberedOrdersRepository, unnumberedOrdersRepository);
             default:
                 ServiceModule module2 = this.module;
                 TicketRepository2 routesRepository = (TicketRepository2) this.dependency1.get();
                 StopMapper trainRouteConverter = (StopMapper) this.dependency2.get();
                 Objects.requireNonNull(module2);
-                uj.i_2.e(routesRepository, "routesRepository");
-                uj.i_2.e(trainRouteConverter, "trainRouteConverter");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(routesRepository, "routesRepository");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(trainRouteConverter, "trainRouteConverter");
                 return new TrainRouteSource(routesRepository, trainRouteConverter);
         }
     }

@@ -12,16 +12,16 @@ import java.util.Objects;
  * Id 0 builds a PassengerListBuilder around a PassengerFilter. Any other id builds a
  * TimetableMapper2 around a TimetableDateFormatter.
  */
-public final class PassengerTimeProvider implements gj.a_2 {
+public final class PassengerTimeProvider implements javax.inject.Provider {
     public final int switchId;
     public final InjectionModule module;
-    public final gj.a_2 dependency1;
+    public final javax.inject.Provider dependency1;
 
     /**
      * provider is read on every get(), and what it yields must match the id's cast or get() throws
      * ClassCastException.
      */
-    public PassengerTimeProvider(InjectionModule injectionModule, gj.a_2 provider, int i) {
+    public PassengerTimeProvider(InjectionModule injectionModule, javax.inject.Provider provider, int i) {
         this.switchId = i;
         this.module = injectionModule;
         this.dependency1 = provider;
@@ -34,13 +34,13 @@ public final class PassengerTimeProvider implements gj.a_2 {
                 InjectionModule module = this.module;
                 PassengerFilter sortTripPassengersUseCase = (PassengerFilter) this.dependency1.get();
                 Objects.requireNonNull(module);
-                uj.i_2.e(sortTripPassengersUseCase, "sortTripPassengersUseCase");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sortTripPassengersUseCase, "sortTripPassengersUseCase");
                 return new PassengerListBuilder(sortTripPassengersUseCase);
             default:
                 InjectionModule module2 = this.module;
                 TimetableDateFormatter timeFormatter = (TimetableDateFormatter) this.dependency1.get();
                 Objects.requireNonNull(module2);
-                uj.i_2.e(timeFormatter, "timeFormatter");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(timeFormatter, "timeFormatter");
                 return new TimetableMapper2(timeFormatter);
         }
     }

@@ -12,16 +12,16 @@ import java.util.Objects;
  * Id 0 wraps a SettingsRepository in RouteSearchParams. Any other id wraps a PhoneFormatter in
  * PhoneFormatterHolder.
  */
-public final class PhoneParametersProvider implements gj.a_2 {
+public final class PhoneParametersProvider implements javax.inject.Provider {
     public final int switchId;
     public final ServiceModule module;
-    public final gj.a_2 dependency1;
+    public final javax.inject.Provider dependency1;
 
     /**
      * provider must yield the type the chosen id casts to. A mismatch shows up as
      * ClassCastException at get(), not here.
      */
-    public PhoneParametersProvider(ServiceModule serviceModule, gj.a_2 provider, int i) {
+    public PhoneParametersProvider(ServiceModule serviceModule, javax.inject.Provider provider, int i) {
         this.switchId = i;
         this.module = serviceModule;
         this.dependency1 = provider;
@@ -34,13 +34,13 @@ public final class PhoneParametersProvider implements gj.a_2 {
                 ServiceModule module = this.module;
                 SettingsRepository parametersRepository = (SettingsRepository) this.dependency1.get();
                 Objects.requireNonNull(module);
-                uj.i_2.e(parametersRepository, "parametersRepository");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parametersRepository, "parametersRepository");
                 return new RouteSearchParams(parametersRepository);
             default:
                 ServiceModule module2 = this.module;
                 PhoneFormatter phoneMapper = (PhoneFormatter) this.dependency1.get();
                 Objects.requireNonNull(module2);
-                uj.i_2.e(phoneMapper, "phoneMapper");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(phoneMapper, "phoneMapper");
                 return new PhoneFormatterHolder(phoneMapper);
         }
     }

@@ -7,11 +7,11 @@ import app.mapping.OrderRepository2;
 import app.mapping.UserProfileRepository;
 import app.timetable.UserAttributesSerializer;
 import app.wiring.Dependencies;
-import gj.a_2;
+import javax.inject.Provider;
 import preferences.AppSettings;
 import preferences.TypedPreferences;
 
-public final class PreferencesProvider implements a_2 {
+public final class PreferencesProvider implements Provider {
     public final int kind;
 
     public final Object module;
@@ -20,16 +20,16 @@ public final class PreferencesProvider implements a_2 {
      * Both kinds read AppSettings from firstProvider. The other three change type by kind, so each
      * provider set is tied to one kind.
      */
-    public final a_2 firstProvider;
+    public final Provider firstProvider;
 
-    public final a_2 secondProvider;
+    public final Provider secondProvider;
 
-    public final a_2 thirdProvider;
+    public final Provider thirdProvider;
 
-    public final a_2 fourthProvider;
+    public final Provider fourthProvider;
 
-    public PreferencesProvider(Object module, a_2 firstProvider, a_2 secondProvider,
-                               a_2 thirdProvider, a_2 fourthProvider, int kind) {
+    public PreferencesProvider(Object module, Provider firstProvider, Provider secondProvider,
+                               Provider thirdProvider, Provider fourthProvider, int kind) {
         this.kind = kind;
         this.module = module;
         this.firstProvider = firstProvider;

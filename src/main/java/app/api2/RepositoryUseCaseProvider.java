@@ -20,10 +20,10 @@ import java.util.Objects;
  * Wraps the single dependency in one of six types chosen by switchId. Ids 0 to 4 are explicit, and
  * every other value builds a ValueHolder.
  */
-public final class RepositoryUseCaseProvider implements gj.a_2 {
+public final class RepositoryUseCaseProvider implements javax.inject.Provider {
     public final int switchId;
     public final ServiceModule module;
-    public final gj.a_2 dependency1;
+    public final javax.inject.Provider dependency1;
 
     /**
      * provider must yield the type the chosen case casts to: 0 BasketRepository, 1
@@ -31,7 +31,7 @@ public final class RepositoryUseCaseProvider implements gj.a_2 {
      * OrderTypeResolver. A wrong type fails with ClassCastException only when get() runs, not
      * here.
      */
-    public RepositoryUseCaseProvider(ServiceModule serviceModule, gj.a_2 provider, int i) {
+    public RepositoryUseCaseProvider(ServiceModule serviceModule, javax.inject.Provider provider, int i) {
         this.switchId = i;
         this.module = serviceModule;
         this.dependency1 = provider;
@@ -46,37 +46,37 @@ public final class RepositoryUseCaseProvider implements gj.a_2 {
                 // the provider yields at that call.
                 BasketRepository paymentRepository = (BasketRepository) this.dependency1.get();
                 Objects.requireNonNull(module);
-                uj.i_2.e(paymentRepository, "paymentRepository");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(paymentRepository, "paymentRepository");
                 return new BasketApiHolder(paymentRepository);
             case 1:
                 ServiceModule module2 = this.module;
                 RouteRepository documentsRepository = (RouteRepository) this.dependency1.get();
                 Objects.requireNonNull(module2);
-                uj.i_2.e(documentsRepository, "documentsRepository");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(documentsRepository, "documentsRepository");
                 return new DocumentTypesRepository(documentsRepository);
             case 2:
                 ServiceModule module3 = this.module;
                 SettingsRepository parametersRepository = (SettingsRepository) this.dependency1.get();
                 Objects.requireNonNull(module3);
-                uj.i_2.e(parametersRepository, "parametersRepository");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parametersRepository, "parametersRepository");
                 return new TicketTimeProvider(parametersRepository);
             case 3:
                 ServiceModule module4 = this.module;
                 RouteDirectionsMapper formDirectionsListUseCase = (RouteDirectionsMapper) this.dependency1.get();
                 Objects.requireNonNull(module4);
-                uj.i_2.e(formDirectionsListUseCase, "formDirectionsListUseCase");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(formDirectionsListUseCase, "formDirectionsListUseCase");
                 return new ConfigWrapper(formDirectionsListUseCase);
             case 4:
                 ServiceModule module5 = this.module;
                 DatabaseHolder messagesRepository = (DatabaseHolder) this.dependency1.get();
                 Objects.requireNonNull(module5);
-                uj.i_2.e(messagesRepository, "messagesRepository");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(messagesRepository, "messagesRepository");
                 return new DataSourceHolder(messagesRepository);
             default:
                 ServiceModule module6 = this.module;
                 OrderTypeResolver orderTypeUseCase = (OrderTypeResolver) this.dependency1.get();
                 Objects.requireNonNull(module6);
-                uj.i_2.e(orderTypeUseCase, "uGetOrderTypeUseCase");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(orderTypeUseCase, "uGetOrderTypeUseCase");
                 return new ValueHolder(orderTypeUseCase);
         }
     }

@@ -17,18 +17,18 @@ import java.util.Objects;
  * Id 0 builds a TrainSearchUseCase, 1 an OrderViewModel, and any other id a DataSourceBundle. Each
  * get() re-reads both dependencies and returns a new object.
  */
-public final class TimetableFilterProvider implements gj.a_2 {
+public final class TimetableFilterProvider implements javax.inject.Provider {
     public final int switchId;
     public final ServiceModule module;
-    public final gj.a_2 dependency1;
-    public final gj.a_2 dependency2;
+    public final javax.inject.Provider dependency1;
+    public final javax.inject.Provider dependency2;
 
     /**
      * Expected provider results: id 0 RouteRepository2 and TimetableFilter, id 1 OrderPlacer and
      * OrdersDataConverter, and others PassengerOrderBuilder and FareCalculator. A mismatch fails
      * at get() with ClassCastException.
      */
-    public TimetableFilterProvider(ServiceModule serviceModule, gj.a_2 provider, gj.a_2 provider2, int i) {
+    public TimetableFilterProvider(ServiceModule serviceModule, javax.inject.Provider provider, javax.inject.Provider provider2, int i) {
         this.switchId = i;
         this.module = serviceModule;
         this.dependency1 = provider;
@@ -43,8 +43,8 @@ public final class TimetableFilterProvider implements gj.a_2 {
                 RouteRepository2 timetableRepository = (RouteRepository2) this.dependency1.get();
                 TimetableFilter filterTrainTypesUseCase = (TimetableFilter) this.dependency2.get();
                 Objects.requireNonNull(module);
-                uj.i_2.e(timetableRepository, "timetableRepository");
-                uj.i_2.e(filterTrainTypesUseCase, "filterTrainTypesUseCase");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(timetableRepository, "timetableRepository");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(filterTrainTypesUseCase, "filterTrainTypesUseCase");
                 return new TrainSearchUseCase(timetableRepository, filterTrainTypesUseCase);
             case 1:
                 ServiceModule module2 = this.module;
@@ -53,16 +53,16 @@ public final class TimetableFilterProvider implements gj.a_2 {
                 OrderPlacer placeOrderUseCase = (OrderPlacer) this.dependency1.get();
                 OrdersDataConverter ordersDataConverter = (OrdersDataConverter) this.dependency2.get();
                 Objects.requireNonNull(module2);
-                uj.i_2.e(placeOrderUseCase, "placeOrderUseCase");
-                uj.i_2.e(ordersDataConverter, "ordersDataConverter");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(placeOrderUseCase, "placeOrderUseCase");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ordersDataConverter, "ordersDataConverter");
                 return new OrderViewModel(placeOrderUseCase, ordersDataConverter);
             default:
                 ServiceModule module3 = this.module;
                 PassengerOrderBuilder passengersDataConverter = (PassengerOrderBuilder) this.dependency1.get();
                 FareCalculator orderConverter = (FareCalculator) this.dependency2.get();
                 Objects.requireNonNull(module3);
-                uj.i_2.e(passengersDataConverter, "uPassengersDataConverter");
-                uj.i_2.e(orderConverter, "uOrderConverter");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(passengersDataConverter, "uPassengersDataConverter");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(orderConverter, "uOrderConverter");
                 return new DataSourceBundle(passengersDataConverter, orderConverter);
         }
     }

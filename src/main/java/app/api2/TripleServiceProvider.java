@@ -4,9 +4,9 @@ import app.format.DocumentFormatters;
 import app.mapping2.EnumMappings;
 import app.sorting.ItemCountParamsManager;
 import di.ServiceModule;
-import gj.a_2;
+import javax.inject.Provider;
 
-public final class TripleServiceProvider implements a_2 {
+public final class TripleServiceProvider implements Provider {
     public final int kind;
 
     public final ServiceModule module;

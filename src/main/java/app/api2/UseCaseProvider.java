@@ -7,9 +7,9 @@ import app.mapping.PaymentRepository;
 import app.booking.ChildTicketValidator;
 import app.sorting.SourceHolder;
 import di.ServiceModule;
-import gj.a_2;
+import javax.inject.Provider;
 
-public final class UseCaseProvider implements a_2 {
+public final class UseCaseProvider implements Provider {
     public final int kind;
 
     public final ServiceModule module;
@@ -18,9 +18,9 @@ public final class UseCaseProvider implements a_2 {
      * One provider feeds all three kinds, so its result type must match the chosen branch, or the
      * cast throws ClassCastException.
      */
-    public final a_2 firstProvider;
+    public final Provider firstProvider;
 
-    public UseCaseProvider(ServiceModule module, a_2 firstProvider, int kind) {
+    public UseCaseProvider(ServiceModule module, Provider firstProvider, int kind) {
         this.kind = kind;
         this.module = module;
         this.firstProvider = firstProvider;

@@ -16,17 +16,17 @@ import java.util.Objects;
  * moduleRef is cast by case: UserInfoHolder for id 0 and the default, ApiModule for id 1. Passing
  * the other type throws ClassCastException at get().
  */
-public final class UsersBasketProvider implements gj.a_2 {
+public final class UsersBasketProvider implements javax.inject.Provider {
     public final int switchId;
     public final Object moduleRef;
-    public final gj.a_2 dependency1;
-    public final gj.a_2 dependency2;
+    public final javax.inject.Provider dependency1;
+    public final javax.inject.Provider dependency2;
 
     /**
      * Expected dependencies: id 0 UserApi and AppSettings, id 1 BasketService and
      * SettingsRepository, and others DatePickerFactory and SettingsRepository.
      */
-    public UsersBasketProvider(Object obj, gj.a_2 provider, gj.a_2 provider2, int i) {
+    public UsersBasketProvider(Object obj, javax.inject.Provider provider, javax.inject.Provider provider2, int i) {
         this.switchId = i;
         this.moduleRef = obj;
         this.dependency1 = provider;
@@ -43,24 +43,24 @@ public final class UsersBasketProvider implements gj.a_2 {
                 // A cast of null succeeds, so only this check stops a null holder, and it runs
                 // after both dependencies are fetched.
                 Objects.requireNonNull(userInfoHolder);
-                uj.i_2.e(usersApi, "usersApi");
-                uj.i_2.e(prefsManager, "prefsManager");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(usersApi, "usersApi");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(prefsManager, "prefsManager");
                 return new ServiceHolder(usersApi, prefsManager);
             case 1:
                 ApiModule module = (ApiModule) this.moduleRef;
                 BasketService basketService = (BasketService) this.dependency1.get();
                 SettingsRepository parametersRepository = (SettingsRepository) this.dependency2.get();
                 Objects.requireNonNull(module);
-                uj.i_2.e(basketService, "basketService");
-                uj.i_2.e(parametersRepository, "parametersRepository");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(basketService, "basketService");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parametersRepository, "parametersRepository");
                 return new TicketFilter(basketService, parametersRepository);
             default:
                 UserInfoHolder userInfoHolder2 = (UserInfoHolder) this.moduleRef;
                 DatePickerFactory dateSelector = (DatePickerFactory) this.dependency1.get();
                 SettingsRepository parametersRepository2 = (SettingsRepository) this.dependency2.get();
                 Objects.requireNonNull(userInfoHolder2);
-                uj.i_2.e(dateSelector, "dateSelector");
-                uj.i_2.e(parametersRepository2, "parametersRepository");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dateSelector, "dateSelector");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parametersRepository2, "parametersRepository");
                 return new ActivationRequest(dateSelector, parametersRepository2);
         }
     }

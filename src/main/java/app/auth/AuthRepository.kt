@@ -4,7 +4,7 @@ import app.mapping.OrderResultMapper
 import app.mapping.UserProfileRepository
 import app.network.flattenResponse
 import app.user.User
-import gi.p_2
+import io.reactivex.Single
 import ti.k_2
 
 class AuthRepository constructor(val api: UserProfileRepository) {
@@ -12,7 +12,7 @@ class AuthRepository constructor(val api: UserProfileRepository) {
      * The mode i is 1-based: 1 logs in with pwd1, pwd2 and type; 2 logs in with an SMS code and
      * ignores those three.
      */
-    fun login(pwd1: String, pwd2: String, type: String, user: User, i: Int): p_2<*> {
+    fun login(pwd1: String, pwd2: String, type: String, user: User, i: Int): Single<*> {
         val response = when (i - 1) {
             0 -> api.userApi.loginWithSn(pwd1, pwd2, type, "API_KEY_PLACEHOLDER", user.toDto())
             1 -> api.userApi.loginWithSmsCode("API_KEY_PLACEHOLDER", user.toDto())
@@ -20,7 +20,7 @@ class AuthRepository constructor(val api: UserProfileRepository) {
         }
         // ProfileFlattener returns the response's DTO unchanged.
         return k_2(response.flattenResponse(ProfileFlattener), OrderResultMapper)
-            .p(ej.a_2.c).j(hi.a_2.a())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
     }
 
 }

@@ -8,7 +8,7 @@ import app.railway.model.Outcome;
 
 import java.util.concurrent.Callable;
 
-import uj.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps an auth response that was already received as a successful outcome, for callers that need
@@ -27,8 +27,8 @@ public final class AuthenticationCallable implements Callable {
 
     @Override
     public final Object call() {
-        Intrinsics.e(snAuthenticationData, "$snAuthenticationData");
-        Intrinsics.e(authResponse, "$authResponse");
+        Intrinsics.checkNotNullParameter(snAuthenticationData, "$snAuthenticationData");
+        Intrinsics.checkNotNullParameter(authResponse, "$authResponse");
         // The status is always AUTHENTICATION_SUCCEED. The login is read through getUser(), so a
         // response with a null user throws here instead of producing a result.
         return new Outcome.Success<>(

@@ -2,7 +2,7 @@ package app.auth
 
 import app.oauth.SnAuthClient
 import by.syvetia.railwayclient.infrastructure.oauth.SNAuthenticationData
-import gi.p_2
+import io.reactivex.Single
 import java.util.Date
 
 class SnAuthenticator(val authenticator: SnAuthClient) {
@@ -23,7 +23,7 @@ class SnAuthenticator(val authenticator: SnAuthClient) {
     )
 
     interface SnAuthenticatorApi {
-        fun authenticate(authData: SNAuthenticationData): p_2<SnAuthResult>
+        fun authenticate(authData: SNAuthenticationData): Single<SnAuthResult>
     }
 
 }

@@ -58,10 +58,10 @@ public final class BasketClickHandler implements View.OnClickListener {
     switch (this.kind) {
       case 10: {
         TimetableViewModel containerViewModel = (TimetableViewModel) this.target;
-        gi.p_2 single = containerViewModel.repository.load(containerViewModel.request);
+        io.reactivex.Single single = containerViewModel.repository.load(containerViewModel.request);
         ResponseMapper mapper = new ResponseMapper(containerViewModel, 17);
-        ii.c_2 disposable = new ti.d_2<>(single, mapper).j(hi.a_2.a()).n(new ViewModelCallback(containerViewModel, 9), new ResultConsumer(containerViewModel, 6));
-        ii.b_2 compositeDisposable = containerViewModel.compositeDisposable;
+        io.reactivex.disposables.Disposable disposable = new ti.d_2<>(single, mapper).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ViewModelCallback(containerViewModel, 9), new ResultConsumer(containerViewModel, 6));
+        io.reactivex.disposables.CompositeDisposable compositeDisposable = containerViewModel.compositeDisposable;
         // Registered in the view model's composite so the request can be disposed together with
         // the view model.
         compositeDisposable.b(disposable);
@@ -161,9 +161,9 @@ public final class BasketClickHandler implements View.OnClickListener {
       }
       default: {
         TrainRouteViewModel routeViewModel = (TrainRouteViewModel) this.target;
-        gi.p_2 single = routeViewModel.repository.load(routeViewModel.request);
+        io.reactivex.Single single = routeViewModel.repository.load(routeViewModel.request);
         ViewModelCallback callback = new ViewModelCallback(routeViewModel, 10);
-        new ti.d_2<>(single, callback).j(hi.a_2.a()).n(new ResultConsumer(routeViewModel, 7), new ErrorCallback(routeViewModel, 10));
+        new ti.d_2<>(single, callback).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ResultConsumer(routeViewModel, 7), new ErrorCallback(routeViewModel, 10));
         return;
       }
     }

@@ -2,13 +2,13 @@ package app.basket2
 
 import android.content.SharedPreferences
 import android.os.CountDownTimer
-import androidx.lifecycle.z_2
+import androidx.lifecycle.MutableLiveData
 import app.callbacks.BasketApiHolder
 import app.callbacks.BasketDependencies
 import app.callbacks.BasketHolder
 import app.callbacks.StoreHolder
 import handlers.BasketResultHandler
-import ii.c_2
+import io.reactivex.disposables.Disposable
 import app.livedata.SingleLiveEvent
 import app.railway.model.LoadState
 import order.OrderList
@@ -27,20 +27,20 @@ class BasketService(
 		private val preferences: AppSettings
 ) : SharedPreferences.OnSharedPreferenceChangeListener {
 
-	private var refreshSubscription: c_2? = null
+	private var refreshSubscription: Disposable? = null
 	private var countdownTimer: CountDownTimer? = null
 	private var paymentTimer: CountDownTimer? = null
 
 	private var currentBasket: SuccessfulPayment? = null
 	private var paymentInfo: PaymentData? = null
 
-	private var basketSubscription: c_2? = null
-	private var subscription: c_2? = null
-	private var pendingSubscription: c_2? = null
+	private var basketSubscription: Disposable? = null
+	private var subscription: Disposable? = null
+	private var pendingSubscription: Disposable? = null
 
-	private val timeLeft = z_2<Int>()
+	private val timeLeft = MutableLiveData<Int>()
 
-	val basketLiveData = z_2<LoadState<OrderList>>()
+	val basketLiveData = MutableLiveData<LoadState<OrderList>>()
 	val paymentEvents = SingleLiveEvent<PaymentStatus>()
 	val basketEvents = SingleLiveEvent<SuccessfulPayment>()
 
@@ -63,8 +63,8 @@ class BasketService(
 		refreshSubscription = basketRepository
 				.api
 				.load(token)
-				.j(hi.a_2.a())
-				.n(BasketResultHandler(this, 3), BasketErrorHandler(this, 0))
+				.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+				.subscribe(BasketResultHandler(this, 3), BasketErrorHandler(this, 0))
 	}
 
 	/**
@@ -91,8 +91,8 @@ class BasketService(
 				callbacks = basketApi,
 				token = basketId
 		), 5)
-				.k(hi.a_2.a())
-				.m(BasketCreateHandler(this, refresh), mi.a_2.e, mi.a_2.c, qi.s_2.INSTANCE)
+				.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+				.subscribe(BasketCreateHandler(this, refresh), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax.INSTANCE)
 	}
 
 	/**

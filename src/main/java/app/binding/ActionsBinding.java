@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import by.rw.client.R;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding shared by several layouts; {@link #type} tells which layout the views belong to.
@@ -136,7 +136,7 @@ public final class ActionsBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.action_button;
-      AppCompatButton actionButton = (AppCompatButton) ViewFinder.findChildViewById(rootView, id);
+      AppCompatButton actionButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
@@ -146,19 +146,19 @@ public final class ActionsBinding implements ViewBinding {
       LinearLayout container = (LinearLayout) rootView;
 
       id = R.id.action_text;
-      TextView actionText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView actionText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (actionText == null) {
         break missingId;
       }
 
       id = R.id.default_action_info_text;
-      TextView defaultActionInfoText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView defaultActionInfoText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (defaultActionInfoText == null) {
         break missingId;
       }
 
       id = R.id.tickets_info_recycler;
-      RecyclerView ticketsInfoRecycler = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView ticketsInfoRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (ticketsInfoRecycler == null) {
         break missingId;
       }
@@ -177,31 +177,31 @@ public final class ActionsBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.image_train_type;
-      ImageView trainTypeImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView trainTypeImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (trainTypeImage == null) {
         break missingId;
       }
 
       id = R.id.label_train_number;
-      TextView labelTrainNumber = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView labelTrainNumber = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelTrainNumber == null) {
         break missingId;
       }
 
       id = R.id.text_train_name;
-      TextView textTrainName = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textTrainName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textTrainName == null) {
         break missingId;
       }
 
       id = R.id.text_train_number;
-      TextView textTrainNumber = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textTrainNumber = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textTrainNumber == null) {
         break missingId;
       }
 
       id = R.id.text_train_type;
-      TextView textTrainType = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textTrainType = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textTrainType == null) {
         break missingId;
       }
@@ -219,33 +219,33 @@ public final class ActionsBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.iv_action_with_passenger;
-      AppCompatImageView actionIcon = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView actionIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (actionIcon == null) {
         break missingId;
       }
 
       id = R.id.ll_action_with_passenger;
-      LinearLayout activityContainer = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout activityContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (activityContainer == null) {
         break missingId;
       }
 
       id = R.id.passenger_name;
-      AppCompatTextView passengerName = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView passengerName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (passengerName == null) {
         break missingId;
       }
 
       id = R.id.tv_passenger_document_number;
       AppCompatTextView passengerDocumentNumber =
-          (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (passengerDocumentNumber == null) {
         break missingId;
       }
 
       id = R.id.tv_passenger_phone_number;
       AppCompatTextView passengerPhoneNumber =
-          (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (passengerPhoneNumber == null) {
         break missingId;
       }

@@ -8,8 +8,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import by.rw.client.R;
-import kd.ViewFinder;
-import u1.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Fields are Object because the root type depends on kind. The constructor always sets kind 1.
@@ -62,18 +62,18 @@ public final class BeddingBinding implements ViewBinding {
         // Lookups run in a fixed order and id is updated before each one. On failure, id names the
         // first missing view.
         int id = R.ResourceIds.label_bedding;
-        View child =  ViewFinder.find(rootView, id);
+        View child =  ViewBindings.findChildViewById(rootView, id);
         BeddingBinding climate;
         if (child != null) {
             AppCompatTextView
                     labelView = (AppCompatTextView)child;
             id = R.ResourceIds.ll_bedding_container;
-            child =  ViewFinder.find(rootView, id);
+            child =  ViewBindings.findChildViewById(rootView, id);
             if (child != null) {
                 LinearLayout
                         linearLayout = (LinearLayout)child;
                 id = R.ResourceIds.text_bedding;
-                child =  ViewFinder.find(rootView, id);
+                child =  ViewBindings.findChildViewById(rootView, id);
                 if (child != null) {
                     AppCompatTextView
                     textView = (AppCompatTextView)child;

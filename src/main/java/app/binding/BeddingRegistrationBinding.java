@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.Group;
 import androidx.viewbinding.ViewBinding;
 
 import by.rw.client.R;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Exposes three ConstraintLayout Groups for the bedding and registration sections, plus the
@@ -73,58 +73,58 @@ public final class BeddingRegistrationBinding implements ViewBinding {
       // Barrier and Group are ConstraintLayout helpers, yet they are looked up by id like any
       // other child. A missing one fails the whole bind.
       id = R.id.barrier;
-      Barrier barrier = (Barrier) ViewFinder.findChildViewById(rootView, id);
+      Barrier barrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (barrier == null) {
         break missingId;
       }
 
       id = R.id.cb_bedding;
-      AppCompatCheckBox beddingCheckBox = (AppCompatCheckBox) ViewFinder.findChildViewById(rootView, id);
+      AppCompatCheckBox beddingCheckBox = (AppCompatCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (beddingCheckBox == null) {
         break missingId;
       }
 
       // cb_fake is required just like cb_bedding. Removing it from the layout makes bind throw.
       id = R.id.cb_fake;
-      AppCompatCheckBox cbFake = (AppCompatCheckBox) ViewFinder.findChildViewById(rootView, id);
+      AppCompatCheckBox cbFake = (AppCompatCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (cbFake == null) {
         break missingId;
       }
 
       id = R.id.group_bedding;
-      Group groupBedding = (Group) ViewFinder.findChildViewById(rootView, id);
+      Group groupBedding = (Group) ViewBindings.findChildViewById(rootView, id);
       if (groupBedding == null) {
         break missingId;
       }
 
       id = R.id.group_electronic_registration_available;
-      Group groupRegistrationAvailable = (Group) ViewFinder.findChildViewById(rootView, id);
+      Group groupRegistrationAvailable = (Group) ViewBindings.findChildViewById(rootView, id);
       if (groupRegistrationAvailable == null) {
         break missingId;
       }
 
       id = R.id.group_electronic_registration_unavailable;
-      Group groupRegistrationUnavailable = (Group) ViewFinder.findChildViewById(rootView, id);
+      Group groupRegistrationUnavailable = (Group) ViewBindings.findChildViewById(rootView, id);
       if (groupRegistrationUnavailable == null) {
         break missingId;
       }
 
       id = R.id.iv_ic_er;
       AppCompatImageView electronicRegistrationIcon =
-          (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+          (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (electronicRegistrationIcon == null) {
         break missingId;
       }
 
       id = R.id.iv_ic_er_is_impossible;
       AppCompatImageView electronicRegistrationImpossibleIcon =
-          (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+          (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (electronicRegistrationImpossibleIcon == null) {
         break missingId;
       }
 
       id = R.id.layout_ticket;
-      View layoutTicket = ViewFinder.findChildViewById(rootView, id);
+      View layoutTicket = ViewBindings.findChildViewById(rootView, id);
       if (layoutTicket == null) {
         break missingId;
       }
@@ -136,32 +136,32 @@ public final class BeddingRegistrationBinding implements ViewBinding {
       // ticketLabelLogin and ticketLabelLogoutAt, and the three registration texts fill the
       // remaining slots in order.
       id = R.id.tv_passengers_data_bedding_header;
-      AppCompatTextView ticketLabelLogin = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView ticketLabelLogin = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (ticketLabelLogin == null) {
         break missingId;
       }
 
       id = R.id.tv_passengers_data_bedding_hint;
-      AppCompatTextView ticketLabelLogoutAt = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView ticketLabelLogoutAt = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (ticketLabelLogoutAt == null) {
         break missingId;
       }
 
       id = R.id.tv_passengers_data_electronic_registration_header;
       AppCompatTextView ticketLabelRegistrationImpossible =
-          (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (ticketLabelRegistrationImpossible == null) {
         break missingId;
       }
 
       id = R.id.tv_passengers_data_electronic_registration_hint;
-      AppCompatTextView ticketTextLogin = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView ticketTextLogin = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (ticketTextLogin == null) {
         break missingId;
       }
 
       id = R.id.tv_passengers_data_electronic_registration_impossible_hint;
-      AppCompatTextView ticketTextLogoutAt = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView ticketTextLogoutAt = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (ticketTextLogoutAt == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import by.rw.client.R;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of the bottom sheet spinner dialog: a button, a list and a title, all required.
@@ -61,14 +61,14 @@ public final class BottomSheetSpinnerBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.btn_dialog_bottom_sheet_spinner;
-            AppCompatButton btnDialogBottomSheetSpinner = (AppCompatButton) ViewFinder.findChildViewById(view, id);
+            AppCompatButton btnDialogBottomSheetSpinner = (AppCompatButton) ViewBindings.findChildViewById(view, id);
             if (btnDialogBottomSheetSpinner != null) {
                 id = R.id.rv_bottom_sheet_spinner;
-                RecyclerView rvBottomSheetSpinner = (RecyclerView) ViewFinder.findChildViewById(view, id);
+                RecyclerView rvBottomSheetSpinner = (RecyclerView) ViewBindings.findChildViewById(view, id);
                 if (rvBottomSheetSpinner != null) {
                     id = R.id.tv_dialog_bottom_sheet_spinner;
                     AppCompatTextView tvDialogBottomSheetSpinner =
-                            (AppCompatTextView) ViewFinder.findChildViewById(view, id);
+                            (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                     if (tvDialogBottomSheetSpinner != null) {
 
                         return new BottomSheetSpinnerBinding((LinearLayout) view,

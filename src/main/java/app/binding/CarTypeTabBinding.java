@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import by.rw.client.R;
 import ui.BindingRoot;
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds one car-type tab with its place count and short name.
@@ -41,13 +41,13 @@ public final class CarTypeTabBinding implements BindingRoot {
     int id;
     missingId: {
       id = R.id.tv_tab_car_type_places;
-      AppCompatTextView tvTabCarTypePlaces = ViewFinder.findView(rootView, id);
+      AppCompatTextView tvTabCarTypePlaces = ViewBindings.findView(rootView, id);
       if (tvTabCarTypePlaces == null) {
         break missingId;
       }
 
       id = R.id.tv_tab_car_type_short_name;
-      AppCompatTextView tvTabCarTypeShortName = ViewFinder.findView(rootView, id);
+      AppCompatTextView tvTabCarTypeShortName = ViewBindings.findView(rootView, id);
       if (tvTabCarTypeShortName == null) {
         break missingId;
       }

@@ -11,8 +11,8 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import by.rw.client.R;
-import kd.ViewFinder;
-import u1.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * One class covers three layout variants. Each constructor fixes kind, and fields are Object
@@ -133,29 +133,29 @@ public final class CarsHeaderBinding implements ViewBinding {
         // Lookups run in a fixed order and id is updated before each one. On failure, id names the
         // first missing view.
         int id = R.ResourceIds.cv_cars_header_number_of_passengers;
-        View child = ViewFinder.find(rootView, id);
+        View child = ViewBindings.findChildViewById(rootView, id);
         if (child != null) {
             CardView
                     cardView = (CardView)child;
             id = R.ResourceIds.iv_cars_header_arrow;
-            child = ViewFinder.find(rootView, id);
+            child = ViewBindings.findChildViewById(rootView, id);
             if (child != null) {
                 AppCompatImageView appCompatImageView = (AppCompatImageView)child;
                 // Cast to LinearLayout only after the first two views are found. A root of another
                 // type throws ClassCastException here.
                 LinearLayout rootLayout = (LinearLayout)rootView;
                 id = R.ResourceIds.tv_cars_header_number_of_passengers;
-                child = ViewFinder.find(rootView, id);
+                child = ViewBindings.findChildViewById(rootView, id);
                 if (child != null) {
                     AppCompatTextView
                             appCompatTextView = (AppCompatTextView)child;
                     id = R.ResourceIds.tv_cars_header_number_of_passengers_by_type;
-                    child = ViewFinder.find(rootView, id);
+                    child = ViewBindings.findChildViewById(rootView, id);
                     if (child != null) {
                         AppCompatTextView
                                 appCompatTextView2 = (AppCompatTextView)child;
                         id = R.ResourceIds.tv_cars_header_select_number_of_passengers;
-                        child = ViewFinder.find(rootView, id);
+                        child = ViewBindings.findChildViewById(rootView, id);
                         if (child != null) {
                             AppCompatTextView
                             appCompatTextView3 = (AppCompatTextView)child;

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatCheckedTextView;
 
 import java.util.Objects;
 
-import u1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The root view is itself the checked text view, so bind looks up no children.

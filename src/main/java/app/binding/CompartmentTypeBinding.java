@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import by.rw.client.R;
-import kd.ViewFinder;
-import u1.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Fields are Object because the root type depends on kind. The only constructor shown sets kind to
@@ -69,7 +69,7 @@ public final class CompartmentTypeBinding implements ViewBinding {
         // Lookups run in a fixed order and id is overwritten before each one. On failure, id names
         // the first missing view.
         int id = R.ResourceIds.compartmentTypeRG;
-        View child = ViewFinder.find(rootView, id);
+        View child = ViewBindings.findChildViewById(rootView, id);
         CompartmentTypeBinding climate;
         if (child != null) {
             RadioGroup
@@ -77,17 +77,17 @@ public final class CompartmentTypeBinding implements ViewBinding {
             // Throws ClassCastException if the root is not a LinearLayout.
             LinearLayout rootLayout = (LinearLayout)rootView;
             id = R.ResourceIds.rbFemale;
-            child = ViewFinder.find(rootView, id);
+            child = ViewBindings.findChildViewById(rootView, id);
             if (child != null) {
                 RadioButton
                         rbFemale = (RadioButton)child;
                 id = R.ResourceIds.rbMale;
-                child = ViewFinder.find(rootView, id);
+                child = ViewBindings.findChildViewById(rootView, id);
                 if (child != null) {
                     RadioButton
                             rbMale = (RadioButton)child;
                     id = R.ResourceIds.rbMixed;
-                    child = ViewFinder.find(rootView, id);
+                    child = ViewBindings.findChildViewById(rootView, id);
                     if (child != null) {
                         RadioButton
                         rbMixed = (RadioButton)child;

@@ -14,7 +14,7 @@ import by.rw.client.R;
  * Binding for the confirm dialog: a close button, yes and no buttons, and three texts. It is built
  * by bind from an existing root view, which must be a ConstraintLayout.
  */
-public final class ConfirmDialogBinding implements u1.a_2 {
+public final class ConfirmDialogBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 
@@ -74,37 +74,37 @@ public final class ConfirmDialogBinding implements u1.a_2 {
         int id;
         missingId: {
             id = R.id.button_close;
-            ImageButton buttonClose = (ImageButton) kd.a_2.f(rootView, id);
+            ImageButton buttonClose = (ImageButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (buttonClose == null) {
                 break missingId;
             }
 
             id = R.id.button_no;
-            Button buttonNo = (Button) kd.a_2.f(rootView, id);
+            Button buttonNo = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (buttonNo == null) {
                 break missingId;
             }
 
             id = R.id.button_yes;
-            Button buttonYes = (Button) kd.a_2.f(rootView, id);
+            Button buttonYes = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (buttonYes == null) {
                 break missingId;
             }
 
             id = R.id.return_stop_time;
-            TextView returnStopTime = (TextView) kd.a_2.f(rootView, id);
+            TextView returnStopTime = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (returnStopTime == null) {
                 break missingId;
             }
 
             id = R.id.text_info;
-            TextView textInfo = (TextView) kd.a_2.f(rootView, id);
+            TextView textInfo = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (textInfo == null) {
                 break missingId;
             }
 
             id = R.id.text_title;
-            TextView textTitle = (TextView) kd.a_2.f(rootView, id);
+            TextView textTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (textTitle == null) {
                 break missingId;
             }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import app.views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import by.rw.client.R;
 
@@ -42,16 +42,16 @@ public final class ConfirmDialogBinding2 implements ViewBinding {
      */
     public static ConfirmDialogBinding2 bind(View view) {
         int i = R.id.button_close;
-        ImageButton imageButton = (ImageButton) ViewFinder.findChildViewById(view, i);
+        ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(view, i);
         if (imageButton != null) {
             i = R.id.button_ok;
-            Button button = (Button) ViewFinder.findChildViewById(view, i);
+            Button button = (Button) ViewBindings.findChildViewById(view, i);
             if (button != null) {
                 i = R.id.text_info;
-                TextView textView = (TextView) ViewFinder.findChildViewById(view, i);
+                TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
                 if (textView != null) {
                     i = R.id.text_title;
-                    TextView textView2 = (TextView) ViewFinder.findChildViewById(view, i);
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
                     if (textView2 != null) {
                         // The root cast throws ClassCastException if the view is not a
                         // ConstraintLayout.

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 
 import by.rw.client.R;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the confirmation dialog layout. bind is the only factory shown, and it
@@ -48,16 +48,16 @@ public final class ConfirmationDialogBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.button_no;
-            Button buttonNo = (Button) ViewFinder.findChildViewById(view, id);
+            Button buttonNo = (Button) ViewBindings.findChildViewById(view, id);
             if (buttonNo != null) {
                 id = R.id.button_yes;
-                Button buttonYes = (Button) ViewFinder.findChildViewById(view, id);
+                Button buttonYes = (Button) ViewBindings.findChildViewById(view, id);
                 if (buttonYes != null) {
                     id = R.id.text_info;
-                    AppCompatTextView textInfo = (AppCompatTextView) ViewFinder.findChildViewById(view, id);
+                    AppCompatTextView textInfo = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                     if (textInfo != null) {
                         id = R.id.text_title;
-                        AppCompatTextView textTitle = (AppCompatTextView) ViewFinder.findChildViewById(view, id);
+                        AppCompatTextView textTitle = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                         if (textTitle != null) {
 
                             return new ConfirmationDialogBinding((LinearLayout) view, buttonNo, buttonYes,

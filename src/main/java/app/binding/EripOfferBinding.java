@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import by.rw.client.R;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Only the choose-another button and the offer ID text are kept as fields. The root serves as the
@@ -45,19 +45,19 @@ public final class EripOfferBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.button_choose_another;
-      Button buttonChooseAnother = (Button) ViewFinder.findChildViewById(view, id);
+      Button buttonChooseAnother = (Button) ViewBindings.findChildViewById(view, id);
       if (buttonChooseAnother != null) {
         // Cast after the first lookup succeeds. A non-ConstraintLayout root throws
         // ClassCastException only when the button exists.
         ConstraintLayout root = (ConstraintLayout) view;
         id = R.id.text_erip_payment_hint;
-        TextView textEripPaymentHint = (TextView) ViewFinder.findChildViewById(view, id);
+        TextView textEripPaymentHint = (TextView) ViewBindings.findChildViewById(view, id);
         if (textEripPaymentHint != null) {
           id = R.id.text_offer_id;
-          TextView textOfferId = (TextView) ViewFinder.findChildViewById(view, id);
+          TextView textOfferId = (TextView) ViewBindings.findChildViewById(view, id);
           if (textOfferId != null) {
             id = R.id.title_erip_offer;
-            TextView titleEripOffer = (TextView) ViewFinder.findChildViewById(view, id);
+            TextView titleEripOffer = (TextView) ViewBindings.findChildViewById(view, id);
             if (titleEripOffer != null) {
               // root is passed both as rootView and as eripContainer.
               return new EripOfferBinding(root, buttonChooseAnother, root, textEripPaymentHint,

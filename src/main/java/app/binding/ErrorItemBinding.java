@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import by.rw.client.R;
-import kd.ViewFinder;
-import u1.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the following resource:
@@ -69,20 +69,20 @@ public final class ErrorItemBinding implements ViewBinding {
 
         // Each lookup overwrites id first, so the final error names the first missing view.
         int id = R.ResourceIds.image_usage_type;
-        ImageView imageView = (ImageView) ViewFinder.find(view, id);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
         if (imageView != null) {
             // Throws ClassCastException if the inflated root is not a ConstraintLayout.
             ConstraintLayout rootLayout = (ConstraintLayout)view;
             id = R.ResourceIds.layout_error_info;
             ConstraintLayout
-                    errorInfoLayout = (ConstraintLayout) ViewFinder.find(view, id);
+                    errorInfoLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
             if (errorInfoLayout != null) {
                 id = R.ResourceIds.text_error_description;
-                TextView descriptionView = (TextView) ViewFinder.find(view, id);
+                TextView descriptionView = (TextView) ViewBindings.findChildViewById(view, id);
                 if (descriptionView != null) {
                     // The title must be present, although the binding does not keep it.
                     id = R.ResourceIds.text_error_title;
-                    TextView titleView = (TextView) ViewFinder.find(view, id);
+                    TextView titleView = (TextView) ViewBindings.findChildViewById(view, id);
                     if (titleView != null) {
                         ErrorItemBinding climate = new ErrorItemBinding(
                                 rootLayout,

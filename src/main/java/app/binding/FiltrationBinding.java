@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding;
 
 import by.rw.client.R;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class FiltrationBinding implements ViewBinding {
   @NonNull
@@ -45,7 +45,7 @@ public final class FiltrationBinding implements ViewBinding {
     missingId: {
       id = R.id.button_filtration;
       FloatingActionButton buttonFiltration =
-          (FloatingActionButton) ViewFinder.findChildViewById(rootView, id);
+          (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (buttonFiltration == null) {
         break missingId;
       }
@@ -56,7 +56,7 @@ public final class FiltrationBinding implements ViewBinding {
       CoordinatorLayout container = (CoordinatorLayout) rootView;
 
       id = R.id.recycler;
-      RecyclerView recycler = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView recycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recycler == null) {
         break missingId;
       }

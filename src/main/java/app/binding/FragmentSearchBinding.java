@@ -13,7 +13,7 @@ import androidx.core.widget.NestedScrollView;
 
 import com.appyvet.materialrangebar.RangeBar;
 
-import u1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * This binding is built from views the caller has already found, with no lookup or null check.

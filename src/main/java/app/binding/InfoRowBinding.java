@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import by.rw.client.R;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Serves two layouts. buttonInfoLeftAction and textInfoRight are typed Object because one layout
@@ -97,37 +97,37 @@ public final class InfoRowBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.ResourceIds.button_info_left_action;
-      ImageButton buttonInfoLeftAction = (ImageButton) ViewFinder.findChildView(rootView, id);
+      ImageButton buttonInfoLeftAction = (ImageButton) ViewBindings.findChildView(rootView, id);
       if (buttonInfoLeftAction == null) {
         break missingId;
       }
 
       id = R.ResourceIds.divider_vertical;
-      View dividerVertical = ViewFinder.findChildView(rootView, id);
+      View dividerVertical = ViewBindings.findChildView(rootView, id);
       if (dividerVertical == null) {
         break missingId;
       }
 
       id = R.ResourceIds.label_info_left;
-      TextView labelInfoLeft = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView labelInfoLeft = (TextView) ViewBindings.findChildView(rootView, id);
       if (labelInfoLeft == null) {
         break missingId;
       }
 
       id = R.ResourceIds.label_info_right;
-      TextView labelInfoRight = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView labelInfoRight = (TextView) ViewBindings.findChildView(rootView, id);
       if (labelInfoRight == null) {
         break missingId;
       }
 
       id = R.ResourceIds.text_info_left;
-      TextView textInfoLeft = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView textInfoLeft = (TextView) ViewBindings.findChildView(rootView, id);
       if (textInfoLeft == null) {
         break missingId;
       }
 
       id = R.ResourceIds.text_info_right;
-      TextView textInfoRight = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView textInfoRight = (TextView) ViewBindings.findChildView(rootView, id);
       if (textInfoRight == null) {
         break missingId;
       }

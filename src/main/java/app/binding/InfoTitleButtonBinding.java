@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 
 import by.rw.client.R;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a layout whose root is a LinearLayout holding an OK button, an info text and a title text.
@@ -51,19 +51,19 @@ public final class InfoTitleButtonBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.button_ok;
-      Button buttonOk = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button buttonOk = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonOk == null) {
         break missingId;
       }
 
       id = R.id.text_info;
-      AppCompatTextView textInfo = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView textInfo = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textInfo == null) {
         break missingId;
       }
 
       id = R.id.text_title;
-      AppCompatTextView textTitle = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView textTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;
       }

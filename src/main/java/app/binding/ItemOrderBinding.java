@@ -11,8 +11,8 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import by.rw.client.R;
-import kd.ViewFinder;
-import u1.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * This is the order list item. The root is a ConstraintLayout that also serves as layoutOrder.
@@ -64,13 +64,13 @@ public final class ItemOrderBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.button_delete_order;
-      Button buttonDelete = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button buttonDelete = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonDelete == null) {
         break missingId;
       }
 
       id = R.id.card_order;
-      CardView cardOrder = (CardView) ViewFinder.findChildViewById(rootView, id);
+      CardView cardOrder = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardOrder == null) {
         break missingId;
       }
@@ -80,58 +80,58 @@ public final class ItemOrderBinding implements ViewBinding {
       ConstraintLayout layoutOrder = (ConstraintLayout) rootView;
 
       id = R.id.divider_order;
-      View divider = ViewFinder.findChildViewById(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.frame_for_route_info;
-      FrameLayout frameRouteInfo = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout frameRouteInfo = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frameRouteInfo == null) {
         break missingId;
       }
 
       id = R.id.image_attention;
-      ImageView image = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.image_timer;
-      ImageView image2 = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView image2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image2 == null) {
         break missingId;
       }
 
       id = R.id.info_remaining_time;
-      TextView infoRemainingTime = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView infoRemainingTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (infoRemainingTime == null) {
         break missingId;
       }
 
       id = R.id.label_total_price;
-      TextView labelTotalPrice = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView labelTotalPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelTotalPrice == null) {
         break missingId;
       }
 
       id = R.id.layout_expiration_timer;
       ConstraintLayout layoutExpirationTimer =
-          (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+          (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutExpirationTimer == null) {
         break missingId;
       }
 
       id = R.id.layout_order_footer;
       ConstraintLayout layoutOrderFooter =
-          (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+          (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutOrderFooter == null) {
         break missingId;
       }
 
       id = R.id.layout_order_header;
       ConstraintLayout layoutOrderHeader =
-          (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+          (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutOrderHeader == null) {
         break missingId;
       }
@@ -140,37 +140,37 @@ public final class ItemOrderBinding implements ViewBinding {
       // affect the lookup; the ID must match the layout.
       id = R.id.layout_reservation_expired;
       ConstraintLayout layoutOrderReservationBlank =
-          (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+          (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutOrderReservationBlank == null) {
         break missingId;
       }
 
       id = R.id.space_timer;
-      Space spaceTimer = (Space) ViewFinder.findChildViewById(rootView, id);
+      Space spaceTimer = (Space) ViewBindings.findChildViewById(rootView, id);
       if (spaceTimer == null) {
         break missingId;
       }
 
       id = R.id.text_currency;
-      TextView textCurrency = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textCurrency = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textCurrency == null) {
         break missingId;
       }
 
       id = R.id.text_order_number;
-      TextView textOrderNumber = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textOrderNumber = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textOrderNumber == null) {
         break missingId;
       }
 
       id = R.id.text_timer;
-      TextView textTimer = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textTimer = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textTimer == null) {
         break missingId;
       }
 
       id = R.id.text_total_price;
-      TextView textTotalPrice = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textTotalPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textTotalPrice == null) {
         break missingId;
       }

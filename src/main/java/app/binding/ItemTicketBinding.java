@@ -9,8 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
 import by.rw.client.R;
-import kd.ViewFinder;
-import u1.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * One binding type serves two layouts, and variant records which one. bind() gives variant 0,
@@ -44,13 +44,13 @@ public final class ItemTicketBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.text_date;
-      TextView textDate = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textDate == null) {
         break missingId;
       }
 
       id = R.id.text_time;
-      TextView textTime = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textTime == null) {
         break missingId;
       }
@@ -72,13 +72,13 @@ public final class ItemTicketBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.divider_horizontal;
-      View dividerHorizontal = ViewFinder.findChildViewById(rootView, id);
+      View dividerHorizontal = ViewBindings.findChildViewById(rootView, id);
       if (dividerHorizontal == null) {
         break missingId;
       }
 
       id = R.id.layout_ticket_passenger;
-      View layoutTicketPassenger = ViewFinder.findChildViewById(rootView, id);
+      View layoutTicketPassenger = ViewBindings.findChildViewById(rootView, id);
       if (layoutTicketPassenger == null) {
         break missingId;
       }
@@ -87,71 +87,71 @@ public final class ItemTicketBinding implements ViewBinding {
       int childId;
       missingChildId: {
         childId = R.id.divider_vertical_1;
-        View dividerVertical1 = ViewFinder.findChildViewById(layoutTicketPassenger, childId);
+        View dividerVertical1 = ViewBindings.findChildViewById(layoutTicketPassenger, childId);
         if (dividerVertical1 == null) {
           break missingChildId;
         }
 
         childId = R.id.divider_vertical_2;
-        View dividerVertical2 = ViewFinder.findChildViewById(layoutTicketPassenger, childId);
+        View dividerVertical2 = ViewBindings.findChildViewById(layoutTicketPassenger, childId);
         if (dividerVertical2 == null) {
           break missingChildId;
         }
 
         childId = R.id.frame_for_passenger_info;
         LinearLayout frameForPassengerInfo =
-            (LinearLayout) ViewFinder.findChildViewById(layoutTicketPassenger, childId);
+            (LinearLayout) ViewBindings.findChildViewById(layoutTicketPassenger, childId);
         if (frameForPassengerInfo == null) {
           break missingChildId;
         }
 
         childId = R.id.guideline;
-        Guideline guideline = (Guideline) ViewFinder.findChildViewById(layoutTicketPassenger, childId);
+        Guideline guideline = (Guideline) ViewBindings.findChildViewById(layoutTicketPassenger, childId);
         if (guideline == null) {
           break missingChildId;
         }
 
         childId = R.id.guideline2;
-        Guideline guideline2 = (Guideline) ViewFinder.findChildViewById(layoutTicketPassenger, childId);
+        Guideline guideline2 = (Guideline) ViewBindings.findChildViewById(layoutTicketPassenger, childId);
         if (guideline2 == null) {
           break missingChildId;
         }
 
         childId = R.id.label_price;
-        TextView labelPrice = (TextView) ViewFinder.findChildViewById(layoutTicketPassenger, childId);
+        TextView labelPrice = (TextView) ViewBindings.findChildViewById(layoutTicketPassenger, childId);
         if (labelPrice == null) {
           break missingChildId;
         }
 
         childId = R.id.label_tariff;
-        TextView labelTariff = (TextView) ViewFinder.findChildViewById(layoutTicketPassenger, childId);
+        TextView labelTariff = (TextView) ViewBindings.findChildViewById(layoutTicketPassenger, childId);
         if (labelTariff == null) {
           break missingChildId;
         }
 
         childId = R.id.label_ticket_count;
         TextView labelTicketCount =
-            (TextView) ViewFinder.findChildViewById(layoutTicketPassenger, childId);
+            (TextView) ViewBindings.findChildViewById(layoutTicketPassenger, childId);
         if (labelTicketCount == null) {
           break missingChildId;
         }
 
         childId = R.id.label_trip_count;
         TextView labelTripCount =
-            (TextView) ViewFinder.findChildViewById(layoutTicketPassenger, childId);
+            (TextView) ViewBindings.findChildViewById(layoutTicketPassenger, childId);
         if (labelTripCount == null) {
           break missingChildId;
         }
 
         childId = R.id.layout_bedding;
-        View layoutBedding = ViewFinder.findChildViewById(layoutTicketPassenger, childId);
+        View layoutBedding = ViewBindings.findChildViewById(layoutTicketPassenger, childId);
         if (layoutBedding == null) {
           break missingChildId;
         }
         BeddingBinding beddingBinding = BeddingBinding.bind(layoutBedding);
 
         childId = R.id.layout_one_passenger;
-        View layoutOnePassenger = ViewFinder.findChildViewById(layoutTicketPassenger, childId);
+        View layoutOnePassenger = ViewBindings.findChildViewById(layoutTicketPassenger, childId);
         if (layoutOnePassenger == null) {
           break missingChildId;
         }
@@ -159,7 +159,7 @@ public final class ItemTicketBinding implements ViewBinding {
 
         childId = R.id.layout_seat_count_ticket_numbered;
         View layoutSeatCountTicketNumbered =
-            ViewFinder.findChildViewById(layoutTicketPassenger, childId);
+            ViewBindings.findChildViewById(layoutTicketPassenger, childId);
         if (layoutSeatCountTicketNumbered == null) {
           break missingChildId;
         }
@@ -168,47 +168,47 @@ public final class ItemTicketBinding implements ViewBinding {
 
         childId = R.id.layout_seat_count_unnumbered;
         ConstraintLayout layoutSeatCountUnnumbered =
-            (ConstraintLayout) ViewFinder.findChildViewById(layoutTicketPassenger, childId);
+            (ConstraintLayout) ViewBindings.findChildViewById(layoutTicketPassenger, childId);
         if (layoutSeatCountUnnumbered == null) {
           break missingChildId;
         }
 
         childId = R.id.layout_seat_count_unnumbered_trips;
         ConstraintLayout layoutSeatCountUnnumberedTrips =
-            (ConstraintLayout) ViewFinder.findChildViewById(layoutTicketPassenger, childId);
+            (ConstraintLayout) ViewBindings.findChildViewById(layoutTicketPassenger, childId);
         if (layoutSeatCountUnnumberedTrips == null) {
           break missingChildId;
         }
 
         childId = R.id.text_cost;
-        TextView textCost = (TextView) ViewFinder.findChildViewById(layoutTicketPassenger, childId);
+        TextView textCost = (TextView) ViewBindings.findChildViewById(layoutTicketPassenger, childId);
         if (textCost == null) {
           break missingChildId;
         }
 
         childId = R.id.text_currency;
         TextView textCurrency =
-            (TextView) ViewFinder.findChildViewById(layoutTicketPassenger, childId);
+            (TextView) ViewBindings.findChildViewById(layoutTicketPassenger, childId);
         if (textCurrency == null) {
           break missingChildId;
         }
 
         childId = R.id.text_tariff;
-        TextView textTariff = (TextView) ViewFinder.findChildViewById(layoutTicketPassenger, childId);
+        TextView textTariff = (TextView) ViewBindings.findChildViewById(layoutTicketPassenger, childId);
         if (textTariff == null) {
           break missingChildId;
         }
 
         childId = R.id.text_ticket_count;
         TextView textTicketCount =
-            (TextView) ViewFinder.findChildViewById(layoutTicketPassenger, childId);
+            (TextView) ViewBindings.findChildViewById(layoutTicketPassenger, childId);
         if (textTicketCount == null) {
           break missingChildId;
         }
 
         childId = R.id.text_trip_count;
         TextView textTripCount =
-            (TextView) ViewFinder.findChildViewById(layoutTicketPassenger, childId);
+            (TextView) ViewBindings.findChildViewById(layoutTicketPassenger, childId);
         if (textTripCount == null) {
           break missingChildId;
         }

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import by.rw.client.R;
 import ui.BindingRoot;
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the two-button script switch. Both buttons are held as Object, so callers cast them back
@@ -64,13 +64,13 @@ public final class LanguageSwitchBinding implements BindingRoot {
     int id;
     missingId: {
       id = R.id.btn_cyrillic;
-      Button btnCyrillic = ViewFinder.findView(rootView, id);
+      Button btnCyrillic = ViewBindings.findView(rootView, id);
       if (btnCyrillic == null) {
         break missingId;
       }
 
       id = R.id.btn_latin;
-      Button btnLatin = ViewFinder.findView(rootView, id);
+      Button btnLatin = ViewBindings.findView(rootView, id);
       if (btnLatin == null) {
         break missingId;
       }

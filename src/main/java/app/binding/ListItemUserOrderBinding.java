@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import by.rw.client.R;
 import ui.BindingRoot;
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the order list row. Every view looked up in inflate must be present, but only six of them
@@ -68,55 +68,55 @@ public final class ListItemUserOrderBinding implements BindingRoot {
     // the first missing view in lookup order.
     missingId: {
       id = R.id.button_go_to_activation;
-      AppCompatButton goToActivationButton = ViewFinder.findView(root, id);
+      AppCompatButton goToActivationButton = ViewBindings.findView(root, id);
       if (goToActivationButton == null) {
         break missingId;
       }
 
       id = R.id.button_order_details;
-      ConstraintLayout orderDetailsLayout = ViewFinder.findView(root, id);
+      ConstraintLayout orderDetailsLayout = ViewBindings.findView(root, id);
       if (orderDetailsLayout == null) {
         break missingId;
       }
 
       id = R.id.cardView;
-      CardView cardView = ViewFinder.findView(root, id);
+      CardView cardView = ViewBindings.findView(root, id);
       if (cardView == null) {
         break missingId;
       }
 
       id = R.id.divider;
-      View divider = ViewFinder.findView(root, id);
+      View divider = ViewBindings.findView(root, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.frame_bottom_last;
-      FrameLayout bottomFrame = ViewFinder.findView(root, id);
+      FrameLayout bottomFrame = ViewBindings.findView(root, id);
       if (bottomFrame == null) {
         break missingId;
       }
 
       id = R.id.frame_for_route_info;
-      FrameLayout routeInfoFrame = ViewFinder.findView(root, id);
+      FrameLayout routeInfoFrame = ViewBindings.findView(root, id);
       if (routeInfoFrame == null) {
         break missingId;
       }
 
       id = R.id.label_order_details;
-      TextView labelOrderDetails = ViewFinder.findView(root, id);
+      TextView labelOrderDetails = ViewBindings.findView(root, id);
       if (labelOrderDetails == null) {
         break missingId;
       }
 
       id = R.id.progress_next_page_loading;
-      ProgressBar progressBar = ViewFinder.findView(root, id);
+      ProgressBar progressBar = ViewBindings.findView(root, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.space_bottom;
-      Space spaceBottom = ViewFinder.findView(root, id);
+      Space spaceBottom = ViewBindings.findView(root, id);
       if (spaceBottom == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import by.rw.client.R;
 import ui.BindingRoot;
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the order details screen. routeInfo is a nested binding built from an included layout
@@ -54,25 +54,25 @@ public final class OrderDetailsBinding implements BindingRoot {
     int id;
     missingId: {
       id = R.id.image_er_allowed;
-      ImageView imageErAllowed = ViewFinder.findView(rootView, id);
+      ImageView imageErAllowed = ViewBindings.findView(rootView, id);
       if (imageErAllowed == null) {
         break missingId;
       }
 
       id = R.id.image_er_impossible;
-      ImageView imageErImpossible = ViewFinder.findView(rootView, id);
+      ImageView imageErImpossible = ViewBindings.findView(rootView, id);
       if (imageErImpossible == null) {
         break missingId;
       }
 
       id = R.id.label_carriage;
-      TextView labelCarriage = ViewFinder.findView(rootView, id);
+      TextView labelCarriage = ViewBindings.findView(rootView, id);
       if (labelCarriage == null) {
         break missingId;
       }
 
       id = R.id.layout_carriage_info;
-      ConstraintLayout layoutCarriageInfo = ViewFinder.findView(rootView, id);
+      ConstraintLayout layoutCarriageInfo = ViewBindings.findView(rootView, id);
       if (layoutCarriageInfo == null) {
         break missingId;
       }
@@ -80,7 +80,7 @@ public final class OrderDetailsBinding implements BindingRoot {
       // The include's root is checked here first, so a missing include is reported as
       // layout_order_route_info; only then is TripInfoBinding built from it.
       id = R.id.layout_order_route_info;
-      View orderRouteInfoRoot = ViewFinder.findView(rootView, id);
+      View orderRouteInfoRoot = ViewBindings.findView(rootView, id);
       if (orderRouteInfoRoot == null) {
         break missingId;
       }
@@ -89,13 +89,13 @@ public final class OrderDetailsBinding implements BindingRoot {
       TripInfoBinding binding_routeInfo = TripInfoBinding.bind(orderRouteInfoRoot);
 
       id = R.id.recycler_order_tickets;
-      RecyclerView recyclerOrderTickets = ViewFinder.findView(rootView, id);
+      RecyclerView recyclerOrderTickets = ViewBindings.findView(rootView, id);
       if (recyclerOrderTickets == null) {
         break missingId;
       }
 
       id = R.id.text_carriage_number;
-      TextView textCarriageNumber = ViewFinder.findView(rootView, id);
+      TextView textCarriageNumber = ViewBindings.findView(rootView, id);
       if (textCarriageNumber == null) {
         break missingId;
       }

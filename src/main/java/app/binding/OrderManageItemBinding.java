@@ -18,7 +18,7 @@ import by.rw.client.R;
  * (download, e-registration, remind, repeat, return) plus the section title. Built by inflate,
  * which fails unless every required view is present.
  */
-public final class OrderManageItemBinding implements u1.a_2 {
+public final class OrderManageItemBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 
@@ -139,31 +139,31 @@ public final class OrderManageItemBinding implements u1.a_2 {
             id = R.id.button_download_order;
             // If a view of another class is found under this ID, the cast throws
             // ClassCastException instead of the missing-view exception.
-            Button buttonDownloadOrder = (Button) kd.a_2.f(root, id);
+            Button buttonDownloadOrder = (Button) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
             if (buttonDownloadOrder == null) {
                 break missingId;
             }
 
             id = R.id.button_e_registration;
-            Button buttonERegistration = (Button) kd.a_2.f(root, id);
+            Button buttonERegistration = (Button) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
             if (buttonERegistration == null) {
                 break missingId;
             }
 
             id = R.id.button_remind;
-            Button buttonRemind = (Button) kd.a_2.f(root, id);
+            Button buttonRemind = (Button) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
             if (buttonRemind == null) {
                 break missingId;
             }
 
             id = R.id.button_repeat_order;
-            Button buttonRepeatOrder = (Button) kd.a_2.f(root, id);
+            Button buttonRepeatOrder = (Button) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
             if (buttonRepeatOrder == null) {
                 break missingId;
             }
 
             id = R.id.button_return_order;
-            Button buttonReturnOrder = (Button) kd.a_2.f(root, id);
+            Button buttonReturnOrder = (Button) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
             if (buttonReturnOrder == null) {
                 break missingId;
             }
@@ -171,127 +171,127 @@ public final class OrderManageItemBinding implements u1.a_2 {
             // Dividers and images have no field, yet a missing one still stops inflation with the
             // missing-view exception.
             id = R.id.divider_download_order;
-            View dividerDownloadOrder = kd.a_2.f(root, id);
+            View dividerDownloadOrder = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
             if (dividerDownloadOrder == null) {
                 break missingId;
             }
 
             id = R.id.divider_remind;
-            View dividerRemind = kd.a_2.f(root, id);
+            View dividerRemind = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
             if (dividerRemind == null) {
                 break missingId;
             }
 
             id = R.id.divider_repeat_order;
-            View dividerRepeatOrder = kd.a_2.f(root, id);
+            View dividerRepeatOrder = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
             if (dividerRepeatOrder == null) {
                 break missingId;
             }
 
             id = R.id.image_download_order;
-            ImageView imageDownloadOrder = (ImageView) kd.a_2.f(root, id);
+            ImageView imageDownloadOrder = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
             if (imageDownloadOrder == null) {
                 break missingId;
             }
 
             id = R.id.image_e_registration;
-            ImageView imageERegistration = (ImageView) kd.a_2.f(root, id);
+            ImageView imageERegistration = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
             if (imageERegistration == null) {
                 break missingId;
             }
 
             id = R.id.image_remind;
-            ImageView imageRemind = (ImageView) kd.a_2.f(root, id);
+            ImageView imageRemind = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
             if (imageRemind == null) {
                 break missingId;
             }
 
             id = R.id.image_repeat_order;
-            ImageView imageRepeatOrder = (ImageView) kd.a_2.f(root, id);
+            ImageView imageRepeatOrder = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
             if (imageRepeatOrder == null) {
                 break missingId;
             }
 
             id = R.id.image_return_order;
-            ImageView imageReturnOrder = (ImageView) kd.a_2.f(root, id);
+            ImageView imageReturnOrder = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
             if (imageReturnOrder == null) {
                 break missingId;
             }
 
             id = R.id.label_download_order;
-            TextView labelDownloadOrder = (TextView) kd.a_2.f(root, id);
+            TextView labelDownloadOrder = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
             if (labelDownloadOrder == null) {
                 break missingId;
             }
 
             id = R.id.label_e_registration;
-            TextView labelERegistration = (TextView) kd.a_2.f(root, id);
+            TextView labelERegistration = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
             if (labelERegistration == null) {
                 break missingId;
             }
 
             id = R.id.label_remind;
-            TextView labelRemind = (TextView) kd.a_2.f(root, id);
+            TextView labelRemind = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
             if (labelRemind == null) {
                 break missingId;
             }
 
             id = R.id.label_repeat_order;
-            TextView labelRepeatOrder = (TextView) kd.a_2.f(root, id);
+            TextView labelRepeatOrder = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
             if (labelRepeatOrder == null) {
                 break missingId;
             }
 
             id = R.id.label_return_order;
-            TextView labelReturnOrder = (TextView) kd.a_2.f(root, id);
+            TextView labelReturnOrder = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
             if (labelReturnOrder == null) {
                 break missingId;
             }
 
             id = R.id.layout_download_order;
-            ConstraintLayout layoutDownloadOrder = (ConstraintLayout) kd.a_2.f(root, id);
+            ConstraintLayout layoutDownloadOrder = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
             if (layoutDownloadOrder == null) {
                 break missingId;
             }
 
             id = R.id.layout_e_registration;
-            ConstraintLayout layoutERegistration = (ConstraintLayout) kd.a_2.f(root, id);
+            ConstraintLayout layoutERegistration = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
             if (layoutERegistration == null) {
                 break missingId;
             }
 
             id = R.id.layout_remind;
-            ConstraintLayout layoutRemind = (ConstraintLayout) kd.a_2.f(root, id);
+            ConstraintLayout layoutRemind = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
             if (layoutRemind == null) {
                 break missingId;
             }
 
             id = R.id.layout_repeat_order;
-            ConstraintLayout layoutRepeatOrder = (ConstraintLayout) kd.a_2.f(root, id);
+            ConstraintLayout layoutRepeatOrder = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
             if (layoutRepeatOrder == null) {
                 break missingId;
             }
 
             id = R.id.layout_return_order;
-            ConstraintLayout layoutReturnOrder = (ConstraintLayout) kd.a_2.f(root, id);
+            ConstraintLayout layoutReturnOrder = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
             if (layoutReturnOrder == null) {
                 break missingId;
             }
 
             id = R.id.lower_divider_return_order;
-            View lowerDividerReturnOrder = kd.a_2.f(root, id);
+            View lowerDividerReturnOrder = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
             if (lowerDividerReturnOrder == null) {
                 break missingId;
             }
 
             id = R.id.return_stop_time;
-            TextView returnStopTime = (TextView) kd.a_2.f(root, id);
+            TextView returnStopTime = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
             if (returnStopTime == null) {
                 break missingId;
             }
 
             id = R.id.second_divider_repeat_order;
-            View secondDividerRepeatOrder = kd.a_2.f(root, id);
+            View secondDividerRepeatOrder = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
             if (secondDividerRepeatOrder == null) {
                 break missingId;
             }
@@ -299,7 +299,7 @@ public final class OrderManageItemBinding implements u1.a_2 {
             // The ID is title_manage_order while the field is textTitleManageOrder. Renaming the
             // ID in the layout means changing this lookup, not the field.
             id = R.id.title_manage_order;
-            TextView textTitleManageOrder = (TextView) kd.a_2.f(root, id);
+            TextView textTitleManageOrder = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
             if (textTitleManageOrder == null) {
                 break missingId;
             }

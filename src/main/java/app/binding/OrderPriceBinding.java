@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import by.rw.client.R;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class OrderPriceBinding implements ViewBinding {
   // Selects which layout this binding was created for.
@@ -88,31 +88,31 @@ public final class OrderPriceBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.ResourceIds.divider_order_price;
-      View dividerOrderPrice = ViewFinder.findChildView(rootView, id);
+      View dividerOrderPrice = ViewBindings.findChildView(rootView, id);
       if (dividerOrderPrice == null) {
         break missingId;
       }
 
       id = R.ResourceIds.label_order_price;
-      TextView labelOrderPrice = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView labelOrderPrice = (TextView) ViewBindings.findChildView(rootView, id);
       if (labelOrderPrice == null) {
         break missingId;
       }
 
       id = R.ResourceIds.text_currency_code;
-      TextView textCurrencyCode = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView textCurrencyCode = (TextView) ViewBindings.findChildView(rootView, id);
       if (textCurrencyCode == null) {
         break missingId;
       }
 
       id = R.ResourceIds.text_order_price;
-      TextView textOrderPrice = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView textOrderPrice = (TextView) ViewBindings.findChildView(rootView, id);
       if (textOrderPrice == null) {
         break missingId;
       }
 
       id = R.ResourceIds.text_payment_time;
-      TextView textPaymentTime = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView textPaymentTime = (TextView) ViewBindings.findChildView(rootView, id);
       if (textPaymentTime == null) {
         break missingId;
       }

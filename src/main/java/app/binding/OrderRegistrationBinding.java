@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import by.rw.client.R;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class OrderRegistrationBinding implements ViewBinding {
   public final ConstraintLayout rootView;
@@ -66,34 +66,34 @@ public final class OrderRegistrationBinding implements ViewBinding {
       // completeRegistrationButton, layout_e_registration is registrationLayout, and
       // progress_updating_indeterminate is progressBar.
       id = R.id.button_complete_e_reg;
-      Button completeButton = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button completeButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (completeButton != null) {
         id = R.id.button_registration_hint;
-        ImageButton hintButton = (ImageButton) ViewFinder.findChildViewById(rootView, id);
+        ImageButton hintButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
         if (hintButton != null) {
           id = R.id.divider_ordering_info;
-          View ordinating = ViewFinder.findChildViewById(rootView, id);
+          View ordinating = ViewBindings.findChildViewById(rootView, id);
           if (ordinating != null) {
             id = R.id.label_ordering_info;
-            TextView ordinfo = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView ordinfo = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (ordinfo != null) {
               id = R.id.layout_e_registration;
-              ConstraintLayout layoutRegistration = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+              ConstraintLayout layoutRegistration = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
               if (layoutRegistration != null) {
                 id = R.id.progress_updating_indeterminate;
-                ProgressBar pgrUpdatingLoad = (ProgressBar) ViewFinder.findChildViewById(rootView, id);
+                ProgressBar pgrUpdatingLoad = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
                 if (pgrUpdatingLoad != null) {
                   id = R.id.text_create_time;
-                  TextView create_time = (TextView) ViewFinder.findChildViewById(rootView, id);
+                  TextView create_time = (TextView) ViewBindings.findChildViewById(rootView, id);
                   if (create_time != null) {
                     id = R.id.text_order_number;
-                    TextView orderNumb = (TextView) ViewFinder.findChildViewById(rootView, id);
+                    TextView orderNumb = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (orderNumb != null) {
                       id = R.id.text_order_status;
-                      TextView status = (TextView) ViewFinder.findChildViewById(rootView, id);
+                      TextView status = (TextView) ViewBindings.findChildViewById(rootView, id);
                       if (status != null) {
                         id = R.id.text_registration_status;
-                        TextView textReg = (TextView) ViewFinder.findChildViewById(rootView, id);
+                        TextView textReg = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (textReg != null) {
                           // Arguments are positional. Four of them are TextViews, so their order
                           // must match the constructor's parameter order exactly.

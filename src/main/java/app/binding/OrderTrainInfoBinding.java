@@ -14,7 +14,7 @@ import by.rw.client.R;
  * included sub-layouts, and the text and image views the screen fills in. bind builds an instance
  * only when every looked-up view is present.
  */
-public final class OrderTrainInfoBinding implements u1.a_2 {
+public final class OrderTrainInfoBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 
@@ -164,25 +164,25 @@ public final class OrderTrainInfoBinding implements u1.a_2 {
         int id;
         missingId: {
             id = R.id.divider_on_train;
-            View dividerOnTrain = kd.a_2.f(rootView, id);
+            View dividerOnTrain = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (dividerOnTrain == null) {
                 break missingId;
             }
 
             id = R.id.divider_passenger_info;
-            View dividerPassengerInfo = kd.a_2.f(rootView, id);
+            View dividerPassengerInfo = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (dividerPassengerInfo == null) {
                 break missingId;
             }
 
             id = R.id.divider_tariff;
-            View dividerTariff = kd.a_2.f(rootView, id);
+            View dividerTariff = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (dividerTariff == null) {
                 break missingId;
             }
 
             id = R.id.divider_trips_to_activate;
-            View dividerTripsToActivate = kd.a_2.f(rootView, id);
+            View dividerTripsToActivate = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (dividerTripsToActivate == null) {
                 break missingId;
             }
@@ -190,37 +190,37 @@ public final class OrderTrainInfoBinding implements u1.a_2 {
             id = R.id.image_route_type;
             // If a view found under this ID is of another class, this cast throws
             // ClassCastException rather than the missing-view exception below.
-            ImageView imageRouteType = (ImageView) kd.a_2.f(rootView, id);
+            ImageView imageRouteType = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (imageRouteType == null) {
                 break missingId;
             }
 
             id = R.id.label_departure_on_train;
-            TextView labelDepartureOnTrain = (TextView) kd.a_2.f(rootView, id);
+            TextView labelDepartureOnTrain = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (labelDepartureOnTrain == null) {
                 break missingId;
             }
 
             id = R.id.label_passenger_info;
-            TextView labelPassengerInfo = (TextView) kd.a_2.f(rootView, id);
+            TextView labelPassengerInfo = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (labelPassengerInfo == null) {
                 break missingId;
             }
 
             id = R.id.label_ticket_type;
-            TextView labelTicketType = (TextView) kd.a_2.f(rootView, id);
+            TextView labelTicketType = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (labelTicketType == null) {
                 break missingId;
             }
 
             id = R.id.label_trips_to_activate;
-            TextView labelTripsToActivate = (TextView) kd.a_2.f(rootView, id);
+            TextView labelTripsToActivate = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (labelTripsToActivate == null) {
                 break missingId;
             }
 
             id = R.id.layout_number_of_tickets;
-            View layoutNumberOfTickets = kd.a_2.f(rootView, id);
+            View layoutNumberOfTickets = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (layoutNumberOfTickets == null) {
                 break missingId;
             }
@@ -229,59 +229,59 @@ public final class OrderTrainInfoBinding implements u1.a_2 {
             TicketCountBinding binding_layoutNumberOfTickets = TicketCountBinding.bindTicketCount(layoutNumberOfTickets);
 
             id = R.id.layout_order_on_train;
-            ConstraintLayout layoutOrderOnTrain = (ConstraintLayout) kd.a_2.f(rootView, id);
+            ConstraintLayout layoutOrderOnTrain = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (layoutOrderOnTrain == null) {
                 break missingId;
             }
 
             id = R.id.layout_order_price;
-            View layoutOrderPrice = kd.a_2.f(rootView, id);
+            View layoutOrderPrice = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (layoutOrderPrice == null) {
                 break missingId;
             }
             OrderPriceBinding binding_layoutOrderPrice = OrderPriceBinding.bind(layoutOrderPrice);
 
             id = R.id.layout_ordering_info;
-            View layoutOrderingInfo = kd.a_2.f(rootView, id);
+            View layoutOrderingInfo = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (layoutOrderingInfo == null) {
                 break missingId;
             }
             OrderRegistrationBinding binding_layoutOrderingInfo = OrderRegistrationBinding.bind(layoutOrderingInfo);
 
             id = R.id.layout_passenger_info;
-            ConstraintLayout layoutPassengerInfo = (ConstraintLayout) kd.a_2.f(rootView, id);
+            ConstraintLayout layoutPassengerInfo = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (layoutPassengerInfo == null) {
                 break missingId;
             }
 
             id = R.id.layout_route_info;
-            ConstraintLayout layoutRouteInfo = (ConstraintLayout) kd.a_2.f(rootView, id);
+            ConstraintLayout layoutRouteInfo = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (layoutRouteInfo == null) {
                 break missingId;
             }
 
             id = R.id.layout_tariff;
-            ConstraintLayout layoutTariff = (ConstraintLayout) kd.a_2.f(rootView, id);
+            ConstraintLayout layoutTariff = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (layoutTariff == null) {
                 break missingId;
             }
 
             id = R.id.layout_train_info;
-            View layoutTrainInfo = kd.a_2.f(rootView, id);
+            View layoutTrainInfo = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (layoutTrainInfo == null) {
                 break missingId;
             }
             ActionsBinding binding_layoutTrainInfo = ActionsBinding.bindAction(layoutTrainInfo);
 
             id = R.id.layout_trip_date_detailed;
-            View layoutTripDateDetailed = kd.a_2.f(rootView, id);
+            View layoutTripDateDetailed = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (layoutTripDateDetailed == null) {
                 break missingId;
             }
             TripDateBinding binding_layoutTripDateDetailed = TripDateBinding.bindTripDate(layoutTripDateDetailed);
 
             id = R.id.layout_trips_to_activate;
-            ConstraintLayout layoutTripsToActivate = (ConstraintLayout) kd.a_2.f(rootView, id);
+            ConstraintLayout layoutTripsToActivate = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (layoutTripsToActivate == null) {
                 break missingId;
             }
@@ -291,55 +291,55 @@ public final class OrderTrainInfoBinding implements u1.a_2 {
             ConstraintLayout root = (ConstraintLayout) rootView;
 
             id = R.id.text_departure_station_on_train;
-            TextView textDepartureStationOnTrain = (TextView) kd.a_2.f(rootView, id);
+            TextView textDepartureStationOnTrain = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (textDepartureStationOnTrain == null) {
                 break missingId;
             }
 
             id = R.id.text_departure_time_on_train;
-            TextView textDepartureTimeOnTrain = (TextView) kd.a_2.f(rootView, id);
+            TextView textDepartureTimeOnTrain = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (textDepartureTimeOnTrain == null) {
                 break missingId;
             }
 
             id = R.id.text_passenger_document;
-            TextView textPassengerDocument = (TextView) kd.a_2.f(rootView, id);
+            TextView textPassengerDocument = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (textPassengerDocument == null) {
                 break missingId;
             }
 
             id = R.id.text_passenger_name;
-            TextView textPassengerName = (TextView) kd.a_2.f(rootView, id);
+            TextView textPassengerName = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (textPassengerName == null) {
                 break missingId;
             }
 
             id = R.id.text_passenger_phone;
-            TextView textPassengerPhone = (TextView) kd.a_2.f(rootView, id);
+            TextView textPassengerPhone = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (textPassengerPhone == null) {
                 break missingId;
             }
 
             id = R.id.text_route_name;
-            TextView textRouteName = (TextView) kd.a_2.f(rootView, id);
+            TextView textRouteName = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (textRouteName == null) {
                 break missingId;
             }
 
             id = R.id.text_route_type;
-            TextView textRouteType = (TextView) kd.a_2.f(rootView, id);
+            TextView textRouteType = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (textRouteType == null) {
                 break missingId;
             }
 
             id = R.id.text_tariff;
-            TextView textTariff = (TextView) kd.a_2.f(rootView, id);
+            TextView textTariff = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (textTariff == null) {
                 break missingId;
             }
 
             id = R.id.text_trips_to_activate;
-            TextView textTripsToActivate = (TextView) kd.a_2.f(rootView, id);
+            TextView textTripsToActivate = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (textTripsToActivate == null) {
                 break missingId;
             }

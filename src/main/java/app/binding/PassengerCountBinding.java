@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * or inflate method, so an instance exists only when a caller passes views to the constructor
  * directly.
  */
-public final class PassengerCountBinding  implements u1.a_2 {
+public final class PassengerCountBinding  implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 import by.syvetia.railwayclient.presentation.views.BRWToolbar;
 import by.rw.client.R;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -61,30 +61,30 @@ public final class PassengerCountFragmentBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.btn_apply_number_of_passengers;
-            AppCompatButton btnApplyNumberOfPassengers = (AppCompatButton) ViewFinder.findChildViewById(view, id);
+            AppCompatButton btnApplyNumberOfPassengers = (AppCompatButton) ViewBindings.findChildViewById(view, id);
             if (btnApplyNumberOfPassengers != null) {
                 id = R.id.cl_number_of_passengers;
-                CoordinatorLayout clNumberOfPassengers = (CoordinatorLayout) ViewFinder.findChildViewById(view, id);
+                CoordinatorLayout clNumberOfPassengers = (CoordinatorLayout) ViewBindings.findChildViewById(view, id);
                 if (clNumberOfPassengers != null) {
                     // recyclerView is filled from rv_number_of_passengers.
                     id = R.id.rv_number_of_passengers;
-                    RecyclerView rvNumberOfTickets = (RecyclerView) ViewFinder.findChildViewById(view, id);
+                    RecyclerView rvNumberOfTickets = (RecyclerView) ViewBindings.findChildViewById(view, id);
                     if (rvNumberOfTickets != null) {
                         // The toolbar field is filled from toolbar_number_of_passengers_fragment.
                         // The cast fails if the layout declares a different view class there.
                         id = R.id.toolbar_number_of_passengers_fragment;
                         BRWToolbar toolbarNumberOfPassengersFragment =
-                                (BRWToolbar) ViewFinder.findChildViewById(view, id);
+                                (BRWToolbar) ViewBindings.findChildViewById(view, id);
                         if (toolbarNumberOfPassengersFragment != null) {
                             // Cast to MaterialButton, so the layout must declare this ID with
                             // MaterialButton or a subclass. Otherwise the cast throws.
                             id = R.id.tv_number_of_passengers_fragment_reset;
                             MaterialButton tvNumberOfPassengersFragmentReset =
-                                    (MaterialButton) ViewFinder.findChildViewById(view, id);
+                                    (MaterialButton) ViewBindings.findChildViewById(view, id);
                             if (tvNumberOfPassengersFragmentReset != null) {
                                 id = R.id.tv_number_of_passengers_fragment_title;
                                 AppCompatTextView tvNumberOfPassengersFragmentTitle =
-                                        (AppCompatTextView) ViewFinder.findChildViewById(view, id);
+                                        (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                                 if (tvNumberOfPassengersFragmentTitle != null) {
 
                                     return new PassengerCountFragmentBinding((LinearLayout) view,

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 
 import by.rw.client.R;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * One passenger row. When built by bind, container and rootView are the same object, because the
@@ -76,35 +76,35 @@ public final class PassengerDataItemBinding implements ViewBinding {
             // with ClassCastException, even if every child is present.
             LinearLayout root = (LinearLayout) view;
             id = R.id.ll_list_item_passenger_data_container;
-            LinearLayout llListItemPassengerDataContainer = (LinearLayout) ViewFinder.findChildViewById(view, id);
+            LinearLayout llListItemPassengerDataContainer = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (llListItemPassengerDataContainer != null) {
                 id = R.id.tv_list_item_passenger_data_change;
                 AppCompatTextView tvListItemPassengerDataChange =
-                        (AppCompatTextView) ViewFinder.findChildViewById(view, id);
+                        (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                 if (tvListItemPassengerDataChange != null) {
                     id = R.id.tv_list_item_passenger_data_document;
                     AppCompatTextView tvListItemPassengerDataDocument =
-                            (AppCompatTextView) ViewFinder.findChildViewById(view, id);
+                            (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                     if (tvListItemPassengerDataDocument != null) {
                         id = R.id.tv_list_item_passenger_data_fare;
                         AppCompatTextView tvListItemPassengerDataFare =
-                                (AppCompatTextView) ViewFinder.findChildViewById(view, id);
+                                (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                         if (tvListItemPassengerDataFare != null) {
                             id = R.id.tv_list_item_passenger_data_fill;
                             AppCompatTextView tvListItemPassengerDataFill =
-                                    (AppCompatTextView) ViewFinder.findChildViewById(view, id);
+                                    (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                             if (tvListItemPassengerDataFill != null) {
                                 id = R.id.tv_list_item_passenger_data_full_name;
                                 AppCompatTextView tvListItemPassengerDataFullName =
-                                        (AppCompatTextView) ViewFinder.findChildViewById(view, id);
+                                        (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                                 if (tvListItemPassengerDataFullName != null) {
                                     id = R.id.tv_list_item_passenger_data_number;
                                     AppCompatTextView tvListItemPassengerDataNumber =
-                                            (AppCompatTextView) ViewFinder.findChildViewById(view, id);
+                                            (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                                     if (tvListItemPassengerDataNumber != null) {
                                         id = R.id.tv_list_item_passenger_data_phone;
                                         AppCompatTextView tvListItemPassengerDataPhone =
-                                                (AppCompatTextView) ViewFinder.findChildViewById(view, id);
+                                                (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                                         if (tvListItemPassengerDataPhone != null) {
 
                                             // The same view is passed as rootView and as root, so

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import by.rw.client.R;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class PassengerInfoBinding implements ViewBinding {
   @NonNull
@@ -43,18 +43,18 @@ public final class PassengerInfoBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.text_passenger_document;
-      AppCompatTextView textDocument = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView textDocument = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textDocument != null) {
         id = R.id.text_passenger_name;
-        AppCompatTextView textName = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+        AppCompatTextView textName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
         if (textName != null) {
           id = R.id.text_passenger_phone;
-          AppCompatTextView textPhone = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+          AppCompatTextView textPhone = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
           if (textPhone != null) {
             id = R.id.text_passenger_tariff;
             // This lookup uses text_passenger_tariff, and the result is stored as
             // textPassengerTariff.
-            AppCompatTextView textPassLayout = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+            AppCompatTextView textPassLayout = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (textPassLayout != null) {
               return new PassengerInfoBinding((ConstraintLayout) rootView, textDocument, textName,
                   textPhone, textPassLayout);

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import by.rw.client.R;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import worker8.com.github.radiogroupplus.RadioGroupPlus;
 
@@ -115,69 +115,69 @@ public final class PaymentSystemsBinding implements ViewBinding {
       id = R.id.button_more_tickets;
       // If a view has a matching id but a different class, the cast throws ClassCastException, not
       // the missing-view NullPointerException.
-      Button buttonMoreTickets = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button buttonMoreTickets = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonMoreTickets != null) {
         id = R.id.button_pay;
-        AppCompatButton buttonPay = (AppCompatButton) ViewFinder.findChildViewById(rootView, id);
+        AppCompatButton buttonPay = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
         if (buttonPay != null) {
           id = R.id.label_payment_system;
-          TextView labelPaymentSystem = (TextView) ViewFinder.findChildViewById(rootView, id);
+          TextView labelPaymentSystem = (TextView) ViewBindings.findChildViewById(rootView, id);
           if (labelPaymentSystem != null) {
             id = R.id.layout_ais_raschet;
-            LinearLayout layoutAisRaschet = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout layoutAisRaschet = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutAisRaschet != null) {
               id = R.id.layout_internet_acquiring;
-              LinearLayout layoutInternetAcquiring = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+              LinearLayout layoutInternetAcquiring = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
               if (layoutInternetAcquiring != null) {
                 id = R.id.layout_payment_buttons;
-                ConstraintLayout layoutPaymentButtons = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+                ConstraintLayout layoutPaymentButtons = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                 if (layoutPaymentButtons != null) {
                   id = R.id.layout_payment_impossible;
-                  ConstraintLayout layoutPaymentImpossible = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+                  ConstraintLayout layoutPaymentImpossible = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                   if (layoutPaymentImpossible != null) {
                     id = R.id.layout_payment_systems;
-                    ConstraintLayout layoutPaymentSystems = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+                    ConstraintLayout layoutPaymentSystems = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                     if (layoutPaymentSystems != null) {
                       id = R.id.layout_radio_belarusbank;
-                      LinearLayout layoutRadioBelarusbank = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+                      LinearLayout layoutRadioBelarusbank = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                       if (layoutRadioBelarusbank != null) {
                         id = R.id.layout_total_cost;
-                        ConstraintLayout layoutTotalCost = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+                        ConstraintLayout layoutTotalCost = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                         if (layoutTotalCost != null) {
                           id = R.id.radio_ais_raschet;
-                          RadioButton radioAisRaschet = (RadioButton) ViewFinder.findChildViewById(rootView, id);
+                          RadioButton radioAisRaschet = (RadioButton) ViewBindings.findChildViewById(rootView, id);
                           if (radioAisRaschet != null) {
                             id = R.id.radio_belarusbank;
-                            RadioButton radioBelarusbank = (RadioButton) ViewFinder.findChildViewById(rootView, id);
+                            RadioButton radioBelarusbank = (RadioButton) ViewBindings.findChildViewById(rootView, id);
                             if (radioBelarusbank != null) {
                               id = R.id.radio_group_payment_systems;
                               // The view must be a RadioGroupPlus from the radiogroupplus library.
                               // A plain RadioGroup under this id fails the cast.
-                              RadioGroupPlus radioGroupPaymentSystems = (RadioGroupPlus) ViewFinder.findChildViewById(rootView, id);
+                              RadioGroupPlus radioGroupPaymentSystems = (RadioGroupPlus) ViewBindings.findChildViewById(rootView, id);
                               if (radioGroupPaymentSystems != null) {
                                 id = R.id.radio_internet_acquiring;
-                                RadioButton radioInternetAcquiring = (RadioButton) ViewFinder.findChildViewById(rootView, id);
+                                RadioButton radioInternetAcquiring = (RadioButton) ViewBindings.findChildViewById(rootView, id);
                                 if (radioInternetAcquiring != null) {
                                   id = R.id.text_basket_total_cost;
-                                  TextView textBasketTotalCost = (TextView) ViewFinder.findChildViewById(rootView, id);
+                                  TextView textBasketTotalCost = (TextView) ViewBindings.findChildViewById(rootView, id);
                                   if (textBasketTotalCost != null) {
                                     id = R.id.text_currency_payment;
-                                    TextView textCurrencyPayment = (TextView) ViewFinder.findChildViewById(rootView, id);
+                                    TextView textCurrencyPayment = (TextView) ViewBindings.findChildViewById(rootView, id);
                                     if (textCurrencyPayment != null) {
                                       id = R.id.text_no_payment_system_available;
-                                      TextView textNoPaymentSystemAvailable = (TextView) ViewFinder.findChildViewById(rootView, id);
+                                      TextView textNoPaymentSystemAvailable = (TextView) ViewBindings.findChildViewById(rootView, id);
                                       if (textNoPaymentSystemAvailable != null) {
                                         id = R.id.textView;
-                                        TextView textView = (TextView) ViewFinder.findChildViewById(rootView, id);
+                                        TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
                                         if (textView != null) {
                                           id = R.id.tv_belarusbank;
-                                          TextView tvBelarusbank = (TextView) ViewFinder.findChildViewById(rootView, id);
+                                          TextView tvBelarusbank = (TextView) ViewBindings.findChildViewById(rootView, id);
                                           if (tvBelarusbank != null) {
                                             id = R.id.tv_internet_acquiring;
-                                            TextView tvInternetAcquiring = (TextView) ViewFinder.findChildViewById(rootView, id);
+                                            TextView tvInternetAcquiring = (TextView) ViewBindings.findChildViewById(rootView, id);
                                             if (tvInternetAcquiring != null) {
                                               id = R.id.tv_raschet;
-                                              TextView tvRaschet = (TextView) ViewFinder.findChildViewById(rootView, id);
+                                              TextView tvRaschet = (TextView) ViewBindings.findChildViewById(rootView, id);
                                               if (tvRaschet != null) {
                                                 // Arguments are positional and many share the
                                                 // TextView type. Swapping two of them still compiles

@@ -9,7 +9,7 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 
 import by.rw.client.R;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Direction row: a LinearLayout root holding a card, an inner LinearLayout and a direction text.
@@ -51,19 +51,19 @@ public final class PelneTroDirectionBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.cv_station_timetable_direction;
-      CardView cardDirection = (CardView) ViewFinder.findChildViewById(rootView, id);
+      CardView cardDirection = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardDirection == null) {
         break missingId;
       }
 
       id = R.id.ll_station_timetable_direction;
-      LinearLayout layoutDirection = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout layoutDirection = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutDirection == null) {
         break missingId;
       }
 
       id = R.id.tv_station_timetable_direction;
-      AppCompatTextView textDirection = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView textDirection = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textDirection == null) {
         break missingId;
       }

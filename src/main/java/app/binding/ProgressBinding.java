@@ -7,8 +7,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import by.rw.client.R;
-import kd.ViewFinder;
-import u1.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a layout whose root is a LinearLayout holding one progress text view. The root is
@@ -52,7 +52,7 @@ public final class ProgressBinding implements ViewBinding {
         // Throws ClassCastException if the root is not a LinearLayout.
         LinearLayout layout = (LinearLayout) view;
         int id = R.ResourceIds.tv_progress;
-        TextView progressView = (TextView) ViewFinder.find(view, id);
+        TextView progressView = (TextView) ViewBindings.findChildViewById(view, id);
         if (progressView != null) {
             // The root goes in twice, as rootLayout and rootView. Kind 0 marks the instance built
             // here.

@@ -7,8 +7,8 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import by.rw.client.R;
-import kd.ViewFinder;
-import u1.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the region selection layout. The list area is a nested FiltrationBinding, not a
@@ -51,22 +51,22 @@ public final class RegionSelectionBinding implements ViewBinding {
         // Lookups run in a fixed order and id is updated before each one. On failure, id names the
         // first missing view.
         int id = R.ResourceIds.bottom_dialog_region_selection_recycler_layout;
-        View child = ViewFinder.find(rootView, id);
+        View child = ViewBindings.findChildViewById(rootView, id);
         FiltrationBinding recyclerBinding;
         if (child != null) {
             // The nested bind can throw for views missing inside the included layout.
             recyclerBinding = FiltrationBinding.bind(child);
             id = R.ResourceIds.button_close_region_selection;
-            AppCompatButton button = (AppCompatButton) ViewFinder.find(rootView, id);
+            AppCompatButton button = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
             if (button != null) {
                 id = R.ResourceIds.divider_header;
                 // The divider is only checked for presence and kept as a plain View.
-                child = ViewFinder.find(rootView, id);
+                child = ViewBindings.findChildViewById(rootView, id);
                 if (child != null) {
 
                     id = R.ResourceIds.layout_region_selection_header;
                     ConstraintLayout
-                            headerLayout = (ConstraintLayout) ViewFinder.find(rootView, id);
+                            headerLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                     if (headerLayout != null) {
                         RegionSelectionBinding climate = new RegionSelectionBinding(
                                 (ConstraintLayout) rootView,

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import by.rw.client.R;
 
-public final class SeatInfoBinding implements u1.a_2 {
+public final class SeatInfoBinding implements androidx.viewbinding.ViewBinding {
     // Kind of root view: 0 for a ConstraintLayout, anything else for a LinearLayout
     public final int type;
     /**
@@ -60,7 +60,7 @@ public final class SeatInfoBinding implements u1.a_2 {
         missingId:
         {
             id = R.id.label_seat;
-            TextView labelSeat = (TextView) kd.a_2.f(rootView, id);
+            TextView labelSeat = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (labelSeat == null) {
                 break missingId;
             }
@@ -71,13 +71,13 @@ public final class SeatInfoBinding implements u1.a_2 {
             ConstraintLayout layout = (ConstraintLayout) rootView;
 
             id = R.id.text_seat;
-            TextView textSeat = (TextView) kd.a_2.f(rootView, id);
+            TextView textSeat = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (textSeat == null) {
                 break missingId;
             }
 
             id = R.id.text_seat_params;
-            TextView textSeatParams = (TextView) kd.a_2.f(rootView, id);
+            TextView textSeatParams = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (textSeatParams == null) {
                 break missingId;
             }

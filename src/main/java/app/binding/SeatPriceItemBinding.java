@@ -9,7 +9,7 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 
 import by.rw.client.R;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * One seat price card. The root must be a CardView, and timetableItemView is a nested
@@ -59,31 +59,31 @@ public final class SeatPriceItemBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.iv_seat_price;
-            AppCompatImageView ivSeatPrice = (AppCompatImageView) ViewFinder.findChildViewById(view, id);
+            AppCompatImageView ivSeatPrice = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
             if (ivSeatPrice != null) {
                 id = R.id.list_item_route_base;
-                View listItemRouteBase = ViewFinder.findChildViewById(view, id);
+                View listItemRouteBase = ViewBindings.findChildViewById(view, id);
                 if (listItemRouteBase != null) {
                     // The inner bind throws its own exception naming the inner missing ID. That
                     // exception propagates from here, and the lookups below never run.
                     TimetableItemBinding2 timetableItemBinding2View = TimetableItemBinding2.bind(listItemRouteBase);
                     id = R.id.ll_route_details_container;
-                    LinearLayout llRouteDetailsContainer = (LinearLayout) ViewFinder.findChildViewById(view, id);
+                    LinearLayout llRouteDetailsContainer = (LinearLayout) ViewBindings.findChildViewById(view, id);
                     if (llRouteDetailsContainer != null) {
                         id = R.id.tv_route_point_end;
-                        AppCompatTextView tvRoutePointEnd = (AppCompatTextView) ViewFinder.findChildViewById(view, id);
+                        AppCompatTextView tvRoutePointEnd = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                         if (tvRoutePointEnd != null) {
                             id = R.id.tv_route_point_start;
                             AppCompatTextView tvRoutePointStart =
-                                    (AppCompatTextView) ViewFinder.findChildViewById(view, id);
+                                    (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                             if (tvRoutePointStart != null) {
                                 id = R.id.tv_route_point_transfer;
                                 AppCompatTextView tvRoutePointTransfer =
-                                        (AppCompatTextView) ViewFinder.findChildViewById(view, id);
+                                        (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                                 if (tvRoutePointTransfer != null) {
                                     id = R.id.tv_route_point_transfer_time;
                                     AppCompatTextView tvRoutePointTransferTime =
-                                            (AppCompatTextView) ViewFinder.findChildViewById(view, id);
+                                            (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                                     if (tvRoutePointTransferTime != null) {
                                         // Runs only after all lookups and the nested bind
                                         // succeeded. A root that is not a CardView throws

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import by.rw.client.R;
 import ui.BindingRoot;
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a tariff row. The price, currency and label views are held as Object, so callers must cast
@@ -72,31 +72,31 @@ public final class TariffItemBinding implements BindingRoot {
     int id;
     missingId: {
       id = R.id.item_placement;
-      TextView itemPlacement = ViewFinder.findView(rootView, id);
+      TextView itemPlacement = ViewBindings.findView(rootView, id);
       if (itemPlacement == null) {
         break missingId;
       }
 
       id = R.id.item_text;
-      TextView itemText = ViewFinder.findView(rootView, id);
+      TextView itemText = ViewBindings.findView(rootView, id);
       if (itemText == null) {
         break missingId;
       }
 
       id = R.id.price_value;
-      TextView priceValue = ViewFinder.findView(rootView, id);
+      TextView priceValue = ViewBindings.findView(rootView, id);
       if (priceValue == null) {
         break missingId;
       }
 
       id = R.id.tariff_currency;
-      TextView tariffCurrency = ViewFinder.findView(rootView, id);
+      TextView tariffCurrency = ViewBindings.findView(rootView, id);
       if (tariffCurrency == null) {
         break missingId;
       }
 
       id = R.id.tariff_label;
-      TextView tariffLabel = ViewFinder.findView(rootView, id);
+      TextView tariffLabel = ViewBindings.findView(rootView, id);
       if (tariffLabel == null) {
         break missingId;
       }

@@ -13,8 +13,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import by.rw.client.R;
-import kd.ViewFinder;
-import u1.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Fields are Object because the root type depends on kind. ticketPrice and timetableItem hold
@@ -128,40 +128,40 @@ public final class TicketBinding implements ViewBinding {
             // Casting a null result is allowed in Java, so the null check below still catches a
             // missing view.
             LinearLayout
-                    carInfoContainer = (LinearLayout) ViewFinder.find(rootView, id);
+                    carInfoContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
 
             if (carInfoContainer != null) {
                 id = R.ResourceIds.iv_ticket_is_electronic_registration_available;
-                View child =  ViewFinder.find(rootView, id);
+                View child =  ViewBindings.findChildViewById(rootView, id);
                 if (child != null) {
                     AppCompatImageView registrationIcon = (AppCompatImageView)child;
                     id = R.ResourceIds.layout_ticket_cost;
-                    child =  ViewFinder.find(rootView, id);
+                    child =  ViewBindings.findChildViewById(rootView, id);
                     if (child != null) {
                         // The nested bind can throw for views missing inside the price layout.
                         TicketPriceBinding
                         ticketPriceBinding = TicketPriceBinding.bind(child);
                         id = R.ResourceIds.list_item_timetable_base;
-                        child = ViewFinder.find(rootView, id);
+                        child = ViewBindings.findChildViewById(rootView, id);
                         if (child != null) {
                             // This nested bind can also throw for its own missing children.
                             TimetableItemBinding
                             timetableItemBinding = TimetableItemBinding.bindTimetableItem(child);
                             id = R.ResourceIds.ll_ticket_places_container;
                             LinearLayout
-                                    ticketPlacesContainer = (LinearLayout) ViewFinder.find(rootView, id);
+                                    ticketPlacesContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                             if (ticketPlacesContainer != null) {
                                 id = R.ResourceIds.seats_info_container;
                                 LinearLayout
-                                        seatsInfoContainer = (LinearLayout) ViewFinder.find(rootView, id);
+                                        seatsInfoContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                 if (seatsInfoContainer != null) {
                                     id = R.ResourceIds.tv_ticket_car_number_and_type;
-                                    child = ViewFinder.find(rootView, id);
+                                    child = ViewBindings.findChildViewById(rootView, id);
                                     if (child != null) {
                                         AppCompatTextView
                                                 carNumberAndType = (AppCompatTextView)child;
                                         id = R.ResourceIds.tv_ticket_places;
-                                        child = ViewFinder.find(rootView, id);
+                                        child = ViewBindings.findChildViewById(rootView, id);
                                         if (child != null) {
                                             // The root is cast only after every child is found. A
                                             // non-FrameLayout root throws ClassCastException. This

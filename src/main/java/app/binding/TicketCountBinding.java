@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import by.rw.client.R;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * One binding class serves several layouts, so the view slots are typed Object and hold different
@@ -51,13 +51,13 @@ public final class TicketCountBinding implements ViewBinding {
     // not found.
     missingId: {
       id = R.id.divider_number_of_tickets;
-      View dividerNumberOfTickets = ViewFinder.findChildViewById(rootView, id);
+      View dividerNumberOfTickets = ViewBindings.findChildViewById(rootView, id);
       if (dividerNumberOfTickets != null) {
         id = R.id.label_number_of_tickets;
-        TextView labelNumberOfTickets = (TextView) ViewFinder.findChildViewById(rootView, id);
+        TextView labelNumberOfTickets = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (labelNumberOfTickets != null) {
           id = R.id.text_number_of_tickets;
-          TextView textNumberOfTickets = (TextView) ViewFinder.findChildViewById(rootView, id);
+          TextView textNumberOfTickets = (TextView) ViewBindings.findChildViewById(rootView, id);
           if (textNumberOfTickets != null) {
             return new TicketCountBinding((ConstraintLayout) rootView, dividerNumberOfTickets,
                 labelNumberOfTickets, textNumberOfTickets, 0);
@@ -77,13 +77,13 @@ public final class TicketCountBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.imv_type_icon;
-      AppCompatImageView imvTypeIcon = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView imvTypeIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imvTypeIcon != null) {
         id = R.id.rbtn_type_checked;
-        AppCompatRadioButton rbtnTypeChecked = (AppCompatRadioButton) ViewFinder.findChildViewById(rootView, id);
+        AppCompatRadioButton rbtnTypeChecked = (AppCompatRadioButton) ViewBindings.findChildViewById(rootView, id);
         if (rbtnTypeChecked != null) {
           id = R.id.tv_type_text;
-          AppCompatTextView tvTypeText = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+          AppCompatTextView tvTypeText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
           if (tvTypeText != null) {
             return new TicketCountBinding((LinearLayout) rootView, imvTypeIcon, rbtnTypeChecked,
                 tvTypeText, 1);
@@ -101,13 +101,13 @@ public final class TicketCountBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.messageText;
-      TextView messageText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView messageText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (messageText != null) {
         id = R.id.messageTime;
-        TextView messageTime = (TextView) ViewFinder.findChildViewById(rootView, id);
+        TextView messageTime = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (messageTime != null) {
           id = R.id.remind;
-          TextView remind = (TextView) ViewFinder.findChildViewById(rootView, id);
+          TextView remind = (TextView) ViewBindings.findChildViewById(rootView, id);
           if (remind != null) {
             return new TicketCountBinding((LinearLayout) rootView, messageText, messageTime, remind);
           }

@@ -15,7 +15,7 @@ import by.rw.client.R;
  * Binding for the ticket info card: a more button, an open-document button, a frame for the ticket
  * content, and the title. Built by bind; rootView must be a ConstraintLayout.
  */
-public final class TicketInfoBinding implements u1.a_2 {
+public final class TicketInfoBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 
@@ -55,19 +55,19 @@ public final class TicketInfoBinding implements u1.a_2 {
         int id;
         missingId: {
             id = R.id.button_more;
-            ImageButton buttonMore = (ImageButton) kd.a_2.f(rootView, id);
+            ImageButton buttonMore = (ImageButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (buttonMore == null) {
                 break missingId;
             }
 
             id = R.id.button_open_document;
-            Button buttonOpenDocument = (Button) kd.a_2.f(rootView, id);
+            Button buttonOpenDocument = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (buttonOpenDocument == null) {
                 break missingId;
             }
 
             id = R.id.frame_for_ticket_info;
-            FrameLayout frameForTicketInfo = (FrameLayout) kd.a_2.f(rootView, id);
+            FrameLayout frameForTicketInfo = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (frameForTicketInfo == null) {
                 break missingId;
             }
@@ -75,7 +75,7 @@ public final class TicketInfoBinding implements u1.a_2 {
             id = R.id.title_ticket;
             // The view must be an AppCompatTextView instance, not just any TextView, or this cast
             // throws ClassCastException.
-            AppCompatTextView titleTicket = (AppCompatTextView) kd.a_2.f(rootView, id);
+            AppCompatTextView titleTicket = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (titleTicket == null) {
                 break missingId;
             }

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 
 import by.rw.client.R;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Four text views of the price block. Field names differ from the constructor parameters, for
@@ -48,18 +48,18 @@ public final class TicketPriceBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.tv_ticket_order_currency;
-            AppCompatTextView tvTicketOrderCurrency = (AppCompatTextView) ViewFinder.findChildViewById(view, id);
+            AppCompatTextView tvTicketOrderCurrency = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
             if (tvTicketOrderCurrency != null) {
                 id = R.id.tv_ticket_order_price;
-                AppCompatTextView tvTicketOrderPrice = (AppCompatTextView) ViewFinder.findChildViewById(view, id);
+                AppCompatTextView tvTicketOrderPrice = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                 if (tvTicketOrderPrice != null) {
                     id = R.id.tv_ticket_order_price_unknown;
                     AppCompatTextView tvTicketOrderPriceUnknown =
-                            (AppCompatTextView) ViewFinder.findChildViewById(view, id);
+                            (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                     if (tvTicketOrderPriceUnknown != null) {
                         id = R.id.tv_title_ticket_order_price;
                         AppCompatTextView tvTitleTicketOrderPrice =
-                                (AppCompatTextView) ViewFinder.findChildViewById(view, id);
+                                (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                         if (tvTitleTicketOrderPrice != null) {
 
                             return new TicketPriceBinding((LinearLayout) view, tvTicketOrderCurrency,

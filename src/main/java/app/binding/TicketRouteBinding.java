@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * departure, arrival and duration texts, and the ActionsBinding of the details block. No factory
  * method is defined here; callers build it through the constructor.
  */
-public final class TicketRouteBinding implements u1.a_2 {
+public final class TicketRouteBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import by.rw.client.R;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Shared by two layouts. classId 0 comes from bindRouteItem (ConstraintLayout root); classId 1
@@ -78,32 +78,32 @@ public final class TimetableItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.divider_vertical;
-      View dividerVertical = ViewFinder.findChildViewById(rootView, id);
+      View dividerVertical = ViewBindings.findChildViewById(rootView, id);
       if (dividerVertical != null) {
         id = R.id.image_train_type;
-        ImageView imageTrainType = (ImageView) ViewFinder.findChildViewById(rootView, id);
+        ImageView imageTrainType = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (imageTrainType != null) {
           id = R.id.label_tab_type;
-          TextView labelTabType = (TextView) ViewFinder.findChildViewById(rootView, id);
+          TextView labelTabType = (TextView) ViewBindings.findChildViewById(rootView, id);
           if (labelTabType != null) {
             id = R.id.layout_add;
-            ConstraintLayout layoutAdd = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+            ConstraintLayout layoutAdd = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutAdd != null) {
               ConstraintLayout expressTrainRoot = (ConstraintLayout) rootView;
               id = R.id.ll_train_route_and_number;
-              LinearLayout trainRouteAndNumberLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+              LinearLayout trainRouteAndNumberLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
               if (trainRouteAndNumberLayout != null) {
                 id = R.id.text_route;
-                TextView textRoute = (TextView) ViewFinder.findChildViewById(rootView, id);
+                TextView textRoute = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (textRoute != null) {
                   id = R.id.text_time;
-                  TextView textTime = (TextView) ViewFinder.findChildViewById(rootView, id);
+                  TextView textTime = (TextView) ViewBindings.findChildViewById(rootView, id);
                   if (textTime != null) {
                     id = R.id.text_train_number;
-                    TextView textTrainNumber = (TextView) ViewFinder.findChildViewById(rootView, id);
+                    TextView textTrainNumber = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (textTrainNumber != null) {
                       id = R.id.text_train_type;
-                      TextView textTrainType = (TextView) ViewFinder.findChildViewById(rootView, id);
+                      TextView textTrainType = (TextView) ViewBindings.findChildViewById(rootView, id);
                       if (textTrainType != null) {
                         // expressTrainRoot is passed twice, as rootView and as rootLayout, so for
                         // classId 0 root and containerLayout are the same object.
@@ -128,37 +128,37 @@ public final class TimetableItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.iv_timetable_item_train_type;
-      ImageView ivTimetable = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivTimetable = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTimetable != null) {
         id = R.id.list_item_route_base;
-        View listItemRouteBase = ViewFinder.findChildViewById(rootView, id);
+        View listItemRouteBase = ViewBindings.findChildViewById(rootView, id);
         if (listItemRouteBase != null) {
           // The nested layout is bound as soon as it is found, before the remaining ids in this
           // layout are checked.
           RouteBaseBinding htmlTimetableItemsDelegate = RouteBaseBinding.bind(listItemRouteBase);
           id = R.id.ll_cruising_layout;
-          LinearLayout llCruisingLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+          LinearLayout llCruisingLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
           if (llCruisingLayout != null) {
             id = R.id.ll_timetable_container_seats;
-            LinearLayout llTimetableContainerSeats = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout llTimetableContainerSeats = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llTimetableContainerSeats != null) {
               id = R.id.ll_timetable_item_train_number_and_type;
-              LinearLayout llTrainRouteAndNumber = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+              LinearLayout llTrainRouteAndNumber = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
               if (llTrainRouteAndNumber != null) {
                 id = R.id.tv_cruising_mode;
-                TextView tvCruisingMode = (TextView) ViewFinder.findChildViewById(rootView, id);
+                TextView tvCruisingMode = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (tvCruisingMode != null) {
                   id = R.id.tv_timetable_item_route;
-                  TextView tvTimetableItemRoute = (TextView) ViewFinder.findChildViewById(rootView, id);
+                  TextView tvTimetableItemRoute = (TextView) ViewBindings.findChildViewById(rootView, id);
                   if (tvTimetableItemRoute != null) {
                     id = R.id.tv_timetable_item_train_name;
-                    TextView tvTimetableItemTrainName = (TextView) ViewFinder.findChildViewById(rootView, id);
+                    TextView tvTimetableItemTrainName = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (tvTimetableItemTrainName != null) {
                       id = R.id.tv_timetable_item_train_number;
-                      TextView ivTrainNumber = (TextView) ViewFinder.findChildViewById(rootView, id);
+                      TextView ivTrainNumber = (TextView) ViewBindings.findChildViewById(rootView, id);
                       if (ivTrainNumber != null) {
                         id = R.id.tv_timetable_item_train_type;
-                        TextView tvTimetableItemTrainType = (TextView) ViewFinder.findChildViewById(rootView, id);
+                        TextView tvTimetableItemTrainType = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (tvTimetableItemTrainType != null) {
                           return new TimetableItemBinding((LinearLayout) rootView, ivTimetable, htmlTimetableItemsDelegate, llCruisingLayout, llTimetableContainerSeats, llTrainRouteAndNumber, tvCruisingMode, tvTimetableItemRoute, tvTimetableItemTrainName, ivTrainNumber, tvTimetableItemTrainType);
                         }

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import by.rw.client.R;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * One timetable row. All ten children are required, and the root must be a ConstraintLayout.
@@ -75,35 +75,35 @@ public final class TimetableItemBinding2 implements ViewBinding {
     int id;
     missingId: {
       id = R.id.iv_timetable_item_bicycle;
-      AppCompatImageView ivTimetableItemBicycle = (AppCompatImageView) ViewFinder.findChildViewById(view, id);
+      AppCompatImageView ivTimetableItemBicycle = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
       if (ivTimetableItemBicycle != null) {
         id = R.id.iv_timetable_item_disability;
-        AppCompatImageView ivTimetableItemDisability = (AppCompatImageView) ViewFinder.findChildViewById(view, id);
+        AppCompatImageView ivTimetableItemDisability = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
         if (ivTimetableItemDisability != null) {
           id = R.id.tv_timetable_item_duration;
-          TextView tvTimetableItemDuration = (TextView) ViewFinder.findChildViewById(view, id);
+          TextView tvTimetableItemDuration = (TextView) ViewBindings.findChildViewById(view, id);
           if (tvTimetableItemDuration != null) {
             id = R.id.tv_timetable_item_electronic_registration_available;
             TextView tvTimetableItemElectronicRegistrationAvailable =
-                (TextView) ViewFinder.findChildViewById(view, id);
+                (TextView) ViewBindings.findChildViewById(view, id);
             if (tvTimetableItemElectronicRegistrationAvailable != null) {
               id = R.id.tv_timetable_item_from_date;
-              TextView tvTimetableItemFromDate = (TextView) ViewFinder.findChildViewById(view, id);
+              TextView tvTimetableItemFromDate = (TextView) ViewBindings.findChildViewById(view, id);
               if (tvTimetableItemFromDate != null) {
                 id = R.id.tv_timetable_item_from_station_name;
-                TextView tvTimetableItemFromStationName = (TextView) ViewFinder.findChildViewById(view, id);
+                TextView tvTimetableItemFromStationName = (TextView) ViewBindings.findChildViewById(view, id);
                 if (tvTimetableItemFromStationName != null) {
                   id = R.id.tv_timetable_item_from_time;
-                  TextView tvTimetableItemFromTime = (TextView) ViewFinder.findChildViewById(view, id);
+                  TextView tvTimetableItemFromTime = (TextView) ViewBindings.findChildViewById(view, id);
                   if (tvTimetableItemFromTime != null) {
                     id = R.id.tv_timetable_item_to_date;
-                    TextView tvTimetableItemToDate = (TextView) ViewFinder.findChildViewById(view, id);
+                    TextView tvTimetableItemToDate = (TextView) ViewBindings.findChildViewById(view, id);
                     if (tvTimetableItemToDate != null) {
                       id = R.id.tv_timetable_item_to_station_name;
-                      TextView tvTimetableItemToStationName = (TextView) ViewFinder.findChildViewById(view, id);
+                      TextView tvTimetableItemToStationName = (TextView) ViewBindings.findChildViewById(view, id);
                       if (tvTimetableItemToStationName != null) {
                         id = R.id.tv_timetable_item_to_time;
-                        TextView tvTimetableItemToTime = (TextView) ViewFinder.findChildViewById(view, id);
+                        TextView tvTimetableItemToTime = (TextView) ViewBindings.findChildViewById(view, id);
                         if (tvTimetableItemToTime != null) {
                           // Runs only after all ten lookups succeeded. A root that is not a
                           // ConstraintLayout throws ClassCastException here.

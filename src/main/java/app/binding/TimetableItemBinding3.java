@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 
-import app.views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import by.rw.client.R;
 
@@ -42,25 +42,25 @@ public final class TimetableItemBinding3 implements ViewBinding {
      */
     public static TimetableItemBinding3 bind(View view) {
         int i = R.id.divider_horizontal;
-        View dividerView = ViewFinder.findChildViewById(view, i);
+        View dividerView = ViewBindings.findChildViewById(view, i);
         if (dividerView != null) {
             i = R.id.list_item_board_base;
-            View boardView = ViewFinder.findChildViewById(view, i);
+            View boardView = ViewBindings.findChildViewById(view, i);
             if (boardView != null) {
                 // The nested board view is wrapped in its own binding object before the remaining
                 // lookups run.
                 TimetableItemBinding boardBinding = TimetableItemBinding.bindRouteItem(boardView);
                 i = R.id.ll_station_timetable_cruising_mode_except;
-                LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildViewById(view, i);
+                LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, i);
                 if (linearLayout != null) {
                     i = R.id.tv_station_timetable_cruising_mode;
-                    AppCompatTextView appCompatTextView = (AppCompatTextView) ViewFinder.findChildViewById(view, i);
+                    AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
                     if (appCompatTextView != null) {
                         i = R.id.tv_station_timetable_cruising_mode_except;
-                        AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewFinder.findChildViewById(view, i);
+                        AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
                         if (appCompatTextView2 != null) {
                             i = R.id.tv_station_timetable_item_route;
-                            AppCompatTextView appCompatTextView3 = (AppCompatTextView) ViewFinder.findChildViewById(view, i);
+                            AppCompatTextView appCompatTextView3 = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
                             if (appCompatTextView3 != null) {
                                 // Casting view to CardView throws ClassCastException if the layout
                                 // root is of another type.

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import by.rw.client.R;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of one train card. getRoot returns the ConstraintLayout root.
@@ -59,7 +59,7 @@ public final class TrainCardBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.ResourceIds.button_info;
-      ImageButton buttonInfo = (ImageButton) ViewFinder.findChildView(rootView, id);
+      ImageButton buttonInfo = (ImageButton) ViewBindings.findChildView(rootView, id);
       if (buttonInfo == null) {
         break missingId;
       }
@@ -69,37 +69,37 @@ public final class TrainCardBinding implements ViewBinding {
       // view is reported.
       ConstraintLayout root = (ConstraintLayout) rootView;
       id = R.ResourceIds.image_train_type;
-      ImageView imageTrainType = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView imageTrainType = (ImageView) ViewBindings.findChildView(rootView, id);
       if (imageTrainType == null) {
         break missingId;
       }
 
       id = R.ResourceIds.label_order_activated;
-      TextView labelOrderActivated = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView labelOrderActivated = (TextView) ViewBindings.findChildView(rootView, id);
       if (labelOrderActivated == null) {
         break missingId;
       }
 
       id = R.ResourceIds.label_order_partially_refund;
-      TextView labelOrderPartiallyRefund = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView labelOrderPartiallyRefund = (TextView) ViewBindings.findChildView(rootView, id);
       if (labelOrderPartiallyRefund == null) {
         break missingId;
       }
 
       id = R.ResourceIds.text_route_name;
-      TextView textRouteName = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView textRouteName = (TextView) ViewBindings.findChildView(rootView, id);
       if (textRouteName == null) {
         break missingId;
       }
 
       id = R.ResourceIds.text_train_number;
-      TextView textTrainNumber = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView textTrainNumber = (TextView) ViewBindings.findChildView(rootView, id);
       if (textTrainNumber == null) {
         break missingId;
       }
 
       id = R.ResourceIds.text_train_type;
-      TextView textTrainType = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView textTrainType = (TextView) ViewBindings.findChildView(rootView, id);
       if (textTrainType == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import by.rw.client.R;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Ticket card bound from a ConstraintLayout root. Three regions are included layouts and are
@@ -86,49 +86,49 @@ public final class TrainTicketBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.divider_on_train;
-      View dividerOnTrain = ViewFinder.findChildViewById(rootView, id);
+      View dividerOnTrain = ViewBindings.findChildViewById(rootView, id);
       if (dividerOnTrain == null) {
         break missingId;
       }
 
       id = R.id.divider_payment_info;
-      View dividerPaymentInfo = ViewFinder.findChildViewById(rootView, id);
+      View dividerPaymentInfo = ViewBindings.findChildViewById(rootView, id);
       if (dividerPaymentInfo == null) {
         break missingId;
       }
 
       id = R.id.divider_trip_info;
-      View dividerTripInfo = ViewFinder.findChildViewById(rootView, id);
+      View dividerTripInfo = ViewBindings.findChildViewById(rootView, id);
       if (dividerTripInfo == null) {
         break missingId;
       }
 
       id = R.id.label_cost;
-      TextView labelCost = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView labelCost = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelCost == null) {
         break missingId;
       }
 
       id = R.id.label_departure_on_train;
-      TextView labelDepartureOnTrain = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView labelDepartureOnTrain = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelDepartureOnTrain == null) {
         break missingId;
       }
 
       id = R.id.label_order_activated;
-      TextView labelOrderActivated = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView labelOrderActivated = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelOrderActivated == null) {
         break missingId;
       }
 
       id = R.id.label_ticket_type;
-      TextView labelTicketType = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView labelTicketType = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelTicketType == null) {
         break missingId;
       }
 
       id = R.id.layout_on_date;
-      View layoutOnDate = ViewFinder.findChildViewById(rootView, id);
+      View layoutOnDate = ViewBindings.findChildViewById(rootView, id);
       if (layoutOnDate == null) {
         break missingId;
       }
@@ -137,13 +137,13 @@ public final class TrainTicketBinding implements ViewBinding {
       TripDateBinding binding_layoutOnDate = TripDateBinding.bindTripDate(layoutOnDate);
 
       id = R.id.layout_on_train;
-      ConstraintLayout layoutOnTrain = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout layoutOnTrain = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutOnTrain == null) {
         break missingId;
       }
 
       id = R.id.layout_passenger_info;
-      View layoutPassengerInfo = ViewFinder.findChildViewById(rootView, id);
+      View layoutPassengerInfo = ViewBindings.findChildViewById(rootView, id);
       if (layoutPassengerInfo == null) {
         break missingId;
       }
@@ -151,13 +151,13 @@ public final class TrainTicketBinding implements ViewBinding {
       PassengerInfoBinding binding_layoutPassengerInfo = PassengerInfoBinding.bind(layoutPassengerInfo);
 
       id = R.id.layout_payment_info;
-      ConstraintLayout layoutPaymentInfo = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout layoutPaymentInfo = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutPaymentInfo == null) {
         break missingId;
       }
 
       id = R.id.layout_train_info;
-      View layoutTrainInfo = ViewFinder.findChildViewById(rootView, id);
+      View layoutTrainInfo = ViewBindings.findChildViewById(rootView, id);
       if (layoutTrainInfo == null) {
         break missingId;
       }
@@ -166,32 +166,32 @@ public final class TrainTicketBinding implements ViewBinding {
       ActionsBinding binding_layoutTrainInfo = ActionsBinding.bindTrainInfo(layoutTrainInfo);
 
       id = R.id.text_cost;
-      TextView textCost = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textCost = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textCost == null) {
         break missingId;
       }
 
       id = R.id.text_currency;
-      TextView textCurrency = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textCurrency = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textCurrency == null) {
         break missingId;
       }
 
       // These ids carry an on_train suffix that the parameter names drop.
       id = R.id.text_departure_station_on_train;
-      TextView textDepartureStation = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textDepartureStation = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textDepartureStation == null) {
         break missingId;
       }
 
       id = R.id.text_departure_time_on_train;
-      TextView textDepartureTime = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textDepartureTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textDepartureTime == null) {
         break missingId;
       }
 
       id = R.id.text_ticket_tariff;
-      TextView textTicketTariff = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textTicketTariff = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textTicketTariff == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import by.rw.client.R;
 import ui.BindingRoot;
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 // Shared holder for three layouts: type 0 is the trip date row, 1 the counter, 2 the place-order block.
 public final class TripDateBinding implements BindingRoot {
@@ -105,31 +105,31 @@ public final class TripDateBinding implements BindingRoot {
     int id;
     missingId: {
       id = R.id.button_timetable;
-      Button buttonTimetable = ViewFinder.findView(rootView, id);
+      Button buttonTimetable = ViewBindings.findView(rootView, id);
       if (buttonTimetable == null) {
         break missingId;
       }
 
       id = R.id.divider_trip_date;
-      View dividerTripDate = ViewFinder.findView(rootView, id);
+      View dividerTripDate = ViewBindings.findView(rootView, id);
       if (dividerTripDate == null) {
         break missingId;
       }
 
       id = R.id.label_trip_date;
-      TextView labelTripDate = ViewFinder.findView(rootView, id);
+      TextView labelTripDate = ViewBindings.findView(rootView, id);
       if (labelTripDate == null) {
         break missingId;
       }
 
       id = R.id.label_trip_valid_until;
-      TextView labelTripValidUntil = ViewFinder.findView(rootView, id);
+      TextView labelTripValidUntil = ViewBindings.findView(rootView, id);
       if (labelTripValidUntil == null) {
         break missingId;
       }
 
       id = R.id.text_trip_date;
-      TextView textTripDate = ViewFinder.findView(rootView, id);
+      TextView textTripDate = ViewBindings.findView(rootView, id);
       if (textTripDate == null) {
         break missingId;
       }
@@ -150,31 +150,31 @@ public final class TripDateBinding implements BindingRoot {
     int id;
     missingId: {
       id = R.id.button_counter_minus;
-      ImageButton buttonCounterMinus = ViewFinder.findView(rootView, id);
+      ImageButton buttonCounterMinus = ViewBindings.findView(rootView, id);
       if (buttonCounterMinus == null) {
         break missingId;
       }
 
       id = R.id.button_counter_plus;
-      ImageButton buttonCounterPlus = ViewFinder.findView(rootView, id);
+      ImageButton buttonCounterPlus = ViewBindings.findView(rootView, id);
       if (buttonCounterPlus == null) {
         break missingId;
       }
 
       id = R.id.text_counter_value;
-      TextView counterValue = ViewFinder.findView(rootView, id);
+      TextView counterValue = ViewBindings.findView(rootView, id);
       if (counterValue == null) {
         break missingId;
       }
 
       id = R.id.text_subtitle;
-      TextView signText = ViewFinder.findView(rootView, id);
+      TextView signText = ViewBindings.findView(rootView, id);
       if (signText == null) {
         break missingId;
       }
 
       id = R.id.text_title;
-      TextView unitText = ViewFinder.findView(rootView, id);
+      TextView unitText = ViewBindings.findView(rootView, id);
       if (unitText == null) {
         break missingId;
       }
@@ -194,31 +194,31 @@ public final class TripDateBinding implements BindingRoot {
     int id;
     missingId: {
       id = R.id.btn_place_order;
-      AppCompatButton btnPlaceOrder = ViewFinder.findView(rootView, id);
+      AppCompatButton btnPlaceOrder = ViewBindings.findView(rootView, id);
       if (btnPlaceOrder == null) {
         break missingId;
       }
 
       id = R.id.et_users_email;
-      EditText etUsersEmail = ViewFinder.findView(rootView, id);
+      EditText etUsersEmail = ViewBindings.findView(rootView, id);
       if (etUsersEmail == null) {
         break missingId;
       }
 
       id = R.id.ll_users_email_container;
-      LinearLayout llUsersEmailContainer = ViewFinder.findView(rootView, id);
+      LinearLayout llUsersEmailContainer = ViewBindings.findView(rootView, id);
       if (llUsersEmailContainer == null) {
         break missingId;
       }
 
       id = R.id.switch_place_order;
-      SwitchCompat switchPlaceOrder = ViewFinder.findView(rootView, id);
+      SwitchCompat switchPlaceOrder = ViewBindings.findView(rootView, id);
       if (switchPlaceOrder == null) {
         break missingId;
       }
 
       id = R.id.tv_hint_place_order;
-      AppCompatTextView switchHintPlaceOrder = ViewFinder.findView(rootView, id);
+      AppCompatTextView switchHintPlaceOrder = ViewBindings.findView(rootView, id);
       if (switchHintPlaceOrder == null) {
         break missingId;
       }

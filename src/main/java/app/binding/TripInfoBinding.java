@@ -7,8 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import by.rw.client.R;
-import kd.ViewFinder;
-import u1.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the trip info layout. The two date/time blocks and the train info block are nested
@@ -73,46 +73,46 @@ public final class TripInfoBinding implements ViewBinding {
         // Lookups run in a fixed order and id is overwritten before each one. On failure, id is
         // the first required view that was not found.
         int id = R.ResourceIds.layout_arrival_date_time;
-        View child = ViewFinder.find(rootView, id);
+        View child = ViewBindings.findChildViewById(rootView, id);
         if (child != null) {
             // The nested bind can throw on its own for a view missing inside the included layout.
             ItemTicketBinding arrivalBinding = ItemTicketBinding.bind(child);
             id = R.ResourceIds.layout_departure_date_time;
-            child = ViewFinder.find(rootView, id);
+            child = ViewBindings.findChildViewById(rootView, id);
             if (child != null) {
                 ItemTicketBinding departureBinding = ItemTicketBinding.bind(child);
                 id = R.ResourceIds.layout_train_info;
-                child = ViewFinder.find(rootView, id);
+                child = ViewBindings.findChildViewById(rootView, id);
                 if (child != null) {
                     // Like the date/time blocks, this nested bind can throw for its own missing
                     // children.
                     ActionsBinding actionsBinding = ActionsBinding.bindTrainInfo(child);
                     id = R.ResourceIds.layout_trip_time;
-                    child = ViewFinder.find(rootView, id);
+                    child = ViewBindings.findChildViewById(rootView, id);
                     if (child != null) {
                         // Casts throw ClassCastException if a view has a different type than
                         // expected.
                         ConstraintLayout constraintLayout2 = (ConstraintLayout) child;
                         id = R.ResourceIds.text_arrival_station;
-                        child = ViewFinder.find(rootView, id);
+                        child = ViewBindings.findChildViewById(rootView, id);
                         if (child != null) {
                             TextView arrivalStationView = (TextView) child;
                             // Both dash views must exist for bind to succeed, although the binding
                             // does not store them.
                             id = R.ResourceIds.text_dash_from_left;
-                            child = ViewFinder.find(rootView, id);
+                            child = ViewBindings.findChildViewById(rootView, id);
                             if (child != null) {
                                 TextView dashFromLeft = (TextView) child;
                                 id = R.ResourceIds.text_dash_from_right;
-                                child = ViewFinder.find(rootView, id);
+                                child = ViewBindings.findChildViewById(rootView, id);
                                 if (child != null) {
                                     TextView dashFromRight = (TextView) child;
                                     id = R.ResourceIds.text_departure_station;
-                                    child = ViewFinder.find(rootView, id);
+                                    child = ViewBindings.findChildViewById(rootView, id);
                                     if (child != null) {
                                         TextView departureStationView = (TextView) child;
                                         id = R.ResourceIds.text_trip_duration;
-                                        child = ViewFinder.find(rootView, id);
+                                        child = ViewBindings.findChildViewById(rootView, id);
                                         if (child != null) {
                                             // Positional order matters: arrivalBinding fills
                                             // itemTicketBinding2, which becomes arrivalDateTime.

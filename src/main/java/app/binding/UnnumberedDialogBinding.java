@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 
 import by.rw.client.R;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of the unnumbered dialog layout. Its root must be a LinearLayout.
@@ -60,7 +60,7 @@ public final class UnnumberedDialogBinding implements ViewBinding {
     // all eight views exist.
     missingId: {
       id = R.ResourceIds.iv_close;
-      AppCompatImageView closeIcon = (AppCompatImageView) ViewFinder.findChildView(rootView, id);
+      AppCompatImageView closeIcon = (AppCompatImageView) ViewBindings.findChildView(rootView, id);
       if (closeIcon == null) {
         break missingId;
       }
@@ -68,45 +68,45 @@ public final class UnnumberedDialogBinding implements ViewBinding {
       // Both layouts are required too. Either one missing fails the bind.
       id = R.ResourceIds.ll_unnumbered_dialog_buttons;
       LinearLayout llUnnumberedDialogButtons =
-          (LinearLayout) ViewFinder.findChildView(rootView, id);
+          (LinearLayout) ViewBindings.findChildView(rootView, id);
       if (llUnnumberedDialogButtons == null) {
         break missingId;
       }
 
       id = R.ResourceIds.ll_unnumbered_dialog_title;
-      LinearLayout llUnnumberedDialogTitle = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout llUnnumberedDialogTitle = (LinearLayout) ViewBindings.findChildView(rootView, id);
       if (llUnnumberedDialogTitle == null) {
         break missingId;
       }
 
       id = R.ResourceIds.tv_all_clear;
-      AppCompatTextView tvAllClear = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+      AppCompatTextView tvAllClear = (AppCompatTextView) ViewBindings.findChildView(rootView, id);
       if (tvAllClear == null) {
         break missingId;
       }
 
       id = R.ResourceIds.tv_details;
-      AppCompatTextView tvDetails = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+      AppCompatTextView tvDetails = (AppCompatTextView) ViewBindings.findChildView(rootView, id);
       if (tvDetails == null) {
         break missingId;
       }
 
       id = R.ResourceIds.tv_unnumbered_dialog_train;
       AppCompatTextView tvUnnumberedDialogTrain =
-          (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+          (AppCompatTextView) ViewBindings.findChildView(rootView, id);
       if (tvUnnumberedDialogTrain == null) {
         break missingId;
       }
 
       id = R.ResourceIds.tv_unnumbered_dialog_trips;
       AppCompatTextView tvUnnumberedDialogTrips =
-          (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+          (AppCompatTextView) ViewBindings.findChildView(rootView, id);
       if (tvUnnumberedDialogTrips == null) {
         break missingId;
       }
 
       id = R.ResourceIds.unnumbered_checkbox_read;
-      CheckBox unnumberedCheckboxRead = (CheckBox) ViewFinder.findChildView(rootView, id);
+      CheckBox unnumberedCheckboxRead = (CheckBox) ViewBindings.findChildView(rootView, id);
       if (unnumberedCheckboxRead == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import by.rw.client.R;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of the variants dialog. Only the close button, title and list are kept as fields.
@@ -48,20 +48,20 @@ public final class VariantsDialogBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.button_close;
-            AppCompatButton buttonClose = (AppCompatButton) ViewFinder.findChildViewById(view, id);
+            AppCompatButton buttonClose = (AppCompatButton) ViewBindings.findChildViewById(view, id);
             if (buttonClose != null) {
                 id = R.id.divider;
                 // No cast is applied, so any view type with this ID satisfies the check.
-                View divider = ViewFinder.findChildViewById(view, id);
+                View divider = ViewBindings.findChildViewById(view, id);
                 if (divider != null) {
                     id = R.id.header;
-                    ConstraintLayout header = (ConstraintLayout) ViewFinder.findChildViewById(view, id);
+                    ConstraintLayout header = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
                     if (header != null) {
                         id = R.id.txt_title;
-                        AppCompatTextView txtTitle = (AppCompatTextView) ViewFinder.findChildViewById(view, id);
+                        AppCompatTextView txtTitle = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                         if (txtTitle != null) {
                             id = R.id.variants;
-                            RecyclerView variants = (RecyclerView) ViewFinder.findChildViewById(view, id);
+                            RecyclerView variants = (RecyclerView) ViewBindings.findChildViewById(view, id);
                             if (variants != null) {
 
                                 return new VariantsDialogBinding((ConstraintLayout) view, buttonClose, divider, header,

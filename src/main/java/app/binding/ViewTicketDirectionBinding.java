@@ -6,8 +6,8 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import by.rw.client.R;
-import kd.ViewFinder;
-import u1.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * There is a single layout, and bind() always creates variant 0.
@@ -35,7 +35,7 @@ public final class ViewTicketDirectionBinding implements ViewBinding {
     missingId: {
       id = R.id.tv_ticket_direction;
       AppCompatTextView textDirection =
-          (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textDirection == null) {
         break missingId;
       }

@@ -13,8 +13,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import by.rw.client.R;
-import kd.ViewFinder;
-import u1.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Three layouts share this type, and the fields change meaning by variant. Variant 0 (bind) uses
@@ -56,7 +56,7 @@ public final class ViewTrainsListBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.image_refresh_from_error;
-      ImageView imageRefreshFromError = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView imageRefreshFromError = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageRefreshFromError == null) {
         break missingId;
       }
@@ -66,13 +66,13 @@ public final class ViewTrainsListBinding implements ViewBinding {
 
       id = R.id.ll_routes_with_transfer_error;
       LinearLayout llRoutesWithTransferError =
-          (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+          (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llRoutesWithTransferError == null) {
         break missingId;
       }
 
       id = R.id.tv_error;
-      AppCompatTextView tvError = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvError = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvError == null) {
         break missingId;
       }
@@ -89,28 +89,28 @@ public final class ViewTrainsListBinding implements ViewBinding {
     missingId: {
       id = R.id.iv_seat_price;
       AppCompatImageView ivSeatPrice =
-          (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+          (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSeatPrice == null) {
         break missingId;
       }
 
       id = R.id.tv_seat_currency;
       AppCompatTextView tvSeatCurrency =
-          (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSeatCurrency == null) {
         break missingId;
       }
 
       id = R.id.tv_seat_price;
       AppCompatTextView tvSeatPrice =
-          (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSeatPrice == null) {
         break missingId;
       }
 
       id = R.id.tv_seat_price_from;
       AppCompatTextView tvSeatPriceFrom =
-          (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSeatPriceFrom == null) {
         break missingId;
       }
@@ -127,19 +127,19 @@ public final class ViewTrainsListBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.button_expand_trains;
-      ImageButton buttonExpandTrains = (ImageButton) ViewFinder.findChildViewById(rootView, id);
+      ImageButton buttonExpandTrains = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (buttonExpandTrains == null) {
         break missingId;
       }
 
       id = R.id.label_trains_for_date;
-      TextView labelTrainsForDate = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView labelTrainsForDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelTrainsForDate == null) {
         break missingId;
       }
 
       id = R.id.layout_trains_recycler;
-      View layoutTrainsRecycler = ViewFinder.findChildViewById(rootView, id);
+      View layoutTrainsRecycler = ViewBindings.findChildViewById(rootView, id);
       if (layoutTrainsRecycler == null) {
         break missingId;
       }
@@ -148,7 +148,7 @@ public final class ViewTrainsListBinding implements ViewBinding {
       TrainsRecyclerBinding trainsRecyclerBinding = TrainsRecyclerBinding.bind(layoutTrainsRecycler);
 
       id = R.id.loading_trains;
-      ProgressBar loadingTrains = (ProgressBar) ViewFinder.findChildViewById(rootView, id);
+      ProgressBar loadingTrains = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (loadingTrains == null) {
         break missingId;
       }

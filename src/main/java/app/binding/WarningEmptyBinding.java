@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import by.rw.client.R;
 import ui.BindingRoot;
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the empty-list warning. Its root LinearLayout is also passed as the layoutWarningRoot
@@ -48,7 +48,7 @@ public final class WarningEmptyBinding implements BindingRoot {
     int id;
     missingId: {
       id = R.id.image_no_orders;
-      ImageView imageNoOrders = ViewFinder.findView(root, id);
+      ImageView imageNoOrders = ViewBindings.findView(root, id);
       if (imageNoOrders == null) {
         break missingId;
       }
@@ -58,13 +58,13 @@ public final class WarningEmptyBinding implements BindingRoot {
       LinearLayout layoutWarningRoot = (LinearLayout) root;
 
       id = R.id.text_empty_info;
-      TextView textEmptyInfo = ViewFinder.findView(root, id);
+      TextView textEmptyInfo = ViewBindings.findView(root, id);
       if (textEmptyInfo == null) {
         break missingId;
       }
 
       id = R.id.text_empty_title;
-      TextView textEmptyTitle = ViewFinder.findView(root, id);
+      TextView textEmptyTitle = ViewBindings.findView(root, id);
       if (textEmptyTitle == null) {
         break missingId;
       }

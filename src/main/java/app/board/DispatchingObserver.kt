@@ -263,7 +263,7 @@ class DispatchingObserver(val target: Any, val kind: Int): Observer<Any?> {
                 // disposables.
                 casted.arrivalStationCode?.takeIf { code -> !code.isBlank() }?.let { code ->
                     val text = b1.stationsSource.repository.stations().findByCode(code)
-                        .p(ej.a_2.c).j(hi.a_2.a()).n(ResultObserver(b1, 6), ResultConsumer(b1, 10))
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(ResultObserver(b1, 6), ResultConsumer(b1, 10))
                     b1.disposables.b(text)
                 } ?: run {
                     b1.stationName.l("")
@@ -285,12 +285,12 @@ class DispatchingObserver(val target: Any, val kind: Int): Observer<Any?> {
                     val departureDateMax = Calendar.getInstance()
                     val response = repository.loadFilterValues(cfg, DateUtils.minDepartureDate(departureDateMax), departureDateMax)
                     val mapped = ti.k_2(response, FilterResponseMapper.TO_VALUE)
-                    gi.p_2.c(first, ti.k_2(mapped, LoadStateMapper.TO_STATE))
+                    io.reactivex.Single.c(first, ti.k_2(mapped, LoadStateMapper.TO_STATE))
                 } else qi.t_2(LoadState(LoadState.Status.SUCCESS, FilterValue.UnknownValue.INSTANCE))
 
                 // The subscription is added to the disposables so it is released together with the
                 // others.
-                val text = loadList.m(LoadStateConsumer(b1, 6), mi.a_2.e, mi.a_2.c, qi.s_2.INSTANCE)
+                val text = loadList.subscribe(LoadStateConsumer(b1, 6), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax.INSTANCE)
                 b1.disposables.b(text)
 
             }

@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.view.MenuItem;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import by.syvetia.railwayclient.presentation.board.BoardTabFragment;
@@ -46,7 +46,7 @@ public final class ListenerAdapter implements SwipeRefreshLayout.OnRefreshListen
     @Override
     public void onRefresh() {
         BoardTabFragment boardTabFragment = (BoardTabFragment) this.target;
-        Intrinsics.e(boardTabFragment, "this$0");
+        Intrinsics.checkNotNullParameter(boardTabFragment, "this$0");
         BoardViewModel boardViewModel = boardTabFragment.boardViewModel;
         if (boardViewModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("boardViewModel");
@@ -57,9 +57,9 @@ public final class ListenerAdapter implements SwipeRefreshLayout.OnRefreshListen
 
     @Override
     public void accept(Object value, Object error) {
-        z_2 documentName = (z_2) this.target;
+        MutableLiveData documentName = (MutableLiveData) this.target;
         String name = (String) value;
-        Intrinsics.e(documentName, "$documentName");
+        Intrinsics.checkNotNullParameter(documentName, "$documentName");
         // a null name is published as an empty string, so observers of documentName never get null
         if (name == null) {
             documentName.j("");
@@ -97,7 +97,7 @@ public final class ListenerAdapter implements SwipeRefreshLayout.OnRefreshListen
     @Override
     public boolean onMenuItemClick(MenuItem menuItem) {
         Function0 listener = (Function0) this.target;
-        Intrinsics.e(listener, "$listener");
+        Intrinsics.checkNotNullParameter(listener, "$listener");
         boolean handled;
         // only the basket item is consumed; other items return false so they stay unhandled here
         if (menuItem.getItemId() == R.id.action_basket) {

@@ -136,7 +136,7 @@ public final class ObserverDispatcher2 implements Observer {
             case 0: {
                 BoardFragment fragment = (BoardFragment) target;
                 Boolean isConnected = (Boolean) obj;
-                Intrinsics.e(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intrinsics.checkNotNullExpressionValue(isConnected, "isConnected");
                 // connectivity flag: when online, reload the available stations; when offline,
                 // show the offline text unless boards are already on screen
@@ -199,7 +199,7 @@ public final class ObserverDispatcher2 implements Observer {
             case 1: {
                 BoardViewModel viewModel = (BoardViewModel) target;
                 Station station = (Station) obj;
-                Intrinsics.e(viewModel, "this$0");
+                Intrinsics.checkNotNullParameter(viewModel, "this$0");
                 String stationCode = station.stationCodeEXP;
                 // a station without stationCodeEXP is ignored and the current board stays as it is
                 if (stationCode != null) {
@@ -210,21 +210,21 @@ public final class ObserverDispatcher2 implements Observer {
             case 2: {
                 SchedulePresenter presenter = (SchedulePresenter) target;
                 Location location = (Location) obj;
-                Intrinsics.e(presenter, "this$0");
+                Intrinsics.checkNotNullParameter(presenter, "this$0");
                 presenter.onLocationChanged(location);
                 return;
             }
             case 3: {
                 FeedbackBinding binding = (FeedbackBinding) target;
                 String text = (String) obj;
-                Intrinsics.e(binding, "$this_with");
+                Intrinsics.checkNotNullParameter(binding, "$this_with");
                 binding.feedbackText.setText(text);
                 return;
             }
             case 4: {
                 FeedbackActivity activity = (FeedbackActivity) target;
                 Outcome state = (Outcome) obj;
-                Intrinsics.e(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Success closes the progress dialog before opening the final dialog; Outcome
                 // subtypes not listed here are ignored
                 if (state instanceof Outcome.Success) {
@@ -249,7 +249,7 @@ public final class ObserverDispatcher2 implements Observer {
             case 6: {
                 PromotionsFragment fragment = (PromotionsFragment) target;
                 List promotions = (List) obj;
-                Intrinsics.e(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 PromotionsAdapter adapter = fragment.adapter;
                 // with no adapter yet, this update is dropped, not queued
                 if (adapter != null) {
@@ -266,7 +266,7 @@ public final class ObserverDispatcher2 implements Observer {
             case 7: {
                 SettingsBinding binding = (SettingsBinding) target;
                 Region region = (Region) obj;
-                Intrinsics.e(binding, "$this_with");
+                Intrinsics.checkNotNullParameter(binding, "$this_with");
                 TextView regionView = binding.tvRegion;
                 Intrinsics.checkNotNullExpressionValue(region, "region");
                 // the region's ordinal indexes R.array.regions, so the array must follow the
@@ -306,7 +306,7 @@ public final class ObserverDispatcher2 implements Observer {
             case 9: {
                 OrdersTabFragment fragment = (OrdersTabFragment) target;
                 Boolean isFiltered = (Boolean) obj;
-                Intrinsics.e(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 FloatingActionButton filterButton = OrdersTabFragment.requireBinding(fragment).fabFilter;
                 Intrinsics.checkNotNullExpressionValue(isFiltered, "isFiltered");
                 // the active icon marks that a filter is applied
@@ -316,7 +316,7 @@ public final class ObserverDispatcher2 implements Observer {
             case 10: {
                 PassengerDataAdapter passengerDataAdapter = (PassengerDataAdapter) target;
                 List passengersData = (List) obj;
-                Intrinsics.e(passengerDataAdapter, "$passengersDataAdapter");
+                Intrinsics.checkNotNullParameter(passengerDataAdapter, "$passengersDataAdapter");
                 Intrinsics.checkNotNullExpressionValue(passengersData, "passengersData");
                 // the whole list is replaced with no diff, so every row is rebound
                 passengerDataAdapter.passengersData = passengersData;
@@ -326,7 +326,7 @@ public final class ObserverDispatcher2 implements Observer {
             case 11: {
                 Fragment fragment = (PassengersDataFragment) target;
                 PassengersDataViewModel.ShowMessage message = (PassengersDataViewModel.ShowMessage) obj;
-                Intrinsics.e(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 int messageId = message.messageId;
                 // duration 1 is Toast.LENGTH_LONG
                 Toast.makeText(fragment.G(), messageId, 1).show();
@@ -335,7 +335,7 @@ public final class ObserverDispatcher2 implements Observer {
             case 12: {
                 ProfileFragment fragment = (ProfileFragment) target;
                 Integer state = (Integer) obj;
-                Intrinsics.e(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // only state 4 skips the refresh; a null state still refreshes the view
                 if (state == null || state.intValue() != 4) {
                     fragment.updateView();
@@ -345,14 +345,14 @@ public final class ObserverDispatcher2 implements Observer {
             case 13: {
                 RouteSelectionBinding binding = (RouteSelectionBinding) target;
                 Station station = (Station) obj;
-                Intrinsics.e(binding, "$this_with");
+                Intrinsics.checkNotNullParameter(binding, "$this_with");
                 binding.tvStation.setText(LanguageUtils.stationNameOrDefault(station, null, 2));
                 return;
             }
             case 14: {
                 ListSeatsSelectionFragment fragment = (ListSeatsSelectionFragment) target;
                 Integer numberOfPassengers = (Integer) obj;
-                Intrinsics.e(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intrinsics.checkNotNullExpressionValue(numberOfPassengers, "numberOfPassengers");
                 // the passenger count picks the plural form and also fills its format argument
                 String seats = ResourceUtils.getQuantityString(R.plurals.seats, numberOfPassengers, numberOfPassengers);
@@ -365,7 +365,7 @@ public final class ObserverDispatcher2 implements Observer {
             case 15: {
                 ParametersSeatsSelectionFragment fragment = (ParametersSeatsSelectionFragment) target;
                 Pair range = (Pair) obj;
-                Intrinsics.e(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 TextView rangeView = fragment.getBinding().tvRange;
                 String format = fragment.getString(R.string.range_from_to_format_string);
                 Intrinsics.checkNotNullExpressionValue(format, "getString(R.string.range_from_to_format_string)");
@@ -379,7 +379,7 @@ public final class ObserverDispatcher2 implements Observer {
             case 16: {
                 LoginActivity activity = (LoginActivity) target;
                 LoginViewModel.LoginState state = (LoginViewModel.LoginState) obj;
-                Intrinsics.e(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 String message;
                 if (state instanceof LoginViewModel.LoginState.NeedRegister) {
                     String string = activity.getString(R.string.sn_error_message_user_not_found);
@@ -407,7 +407,7 @@ public final class ObserverDispatcher2 implements Observer {
             case 17: {
                 RegistrationActivity activity = (RegistrationActivity) target;
                 Boolean show = (Boolean) obj;
-                Intrinsics.e(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intrinsics.checkNotNullExpressionValue(show, "show");
                 // true shows the wait dialog and false hides it; a null value fails the check
                 // above
@@ -421,7 +421,7 @@ public final class ObserverDispatcher2 implements Observer {
             case 18: {
                 TimetableViewModel viewModel = (TimetableViewModel) target;
                 VisibilityByDirectionBackedDate visibility = (VisibilityByDirectionBackedDate) obj;
-                Intrinsics.e(viewModel, "this$0");
+                Intrinsics.checkNotNullParameter(viewModel, "this$0");
                 // a null visibility leaves tabResults untouched
                 if (visibility != null) {
                     DirectionBackedDate date = visibility.directionBackedDate;
@@ -432,7 +432,7 @@ public final class ObserverDispatcher2 implements Observer {
                     if (isVisible && !Intrinsics.areEqual(date.date, viewModel.today)) {
                         UTypifyDatesUseCase useCase = viewModel.uTypifyDatesUseCase;
                         UOrderTypesDates orderTypesDates = viewModel.orderTypesDates;
-                        Intrinsics.e(orderTypesDates, "uOrderTypesDates");
+                        Intrinsics.checkNotNullParameter(orderTypesDates, "uOrderTypesDates");
                         if (useCase.typifier.typify(date.date, orderTypesDates) != OrderSortType.NONE) {
                             result = true;
                         }
@@ -447,7 +447,7 @@ public final class ObserverDispatcher2 implements Observer {
             case 19: {
                 TrainSelectionFragment fragment = (TrainSelectionFragment) target;
                 List trains = (List) obj;
-                Intrinsics.e(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // a null list leaves the previous trains and empty view as they are
                 if (trains != null) {
                     if (!trains.isEmpty()) {
@@ -470,7 +470,7 @@ public final class ObserverDispatcher2 implements Observer {
             case 20: {
                 UPassengersDataAdapter adapter = (UPassengersDataAdapter) target;
                 List uPassengersData = (List) obj;
-                Intrinsics.e(adapter, "$uPassengersDataAdapter");
+                Intrinsics.checkNotNullParameter(adapter, "$uPassengersDataAdapter");
                 Intrinsics.checkNotNullExpressionValue(uPassengersData, "uPassengersData");
                 adapter.uPassengersData = uPassengersData;
                 adapter.s.a();
@@ -479,7 +479,7 @@ public final class ObserverDispatcher2 implements Observer {
             default: {
                 // the observed value is ignored, and every change shows the child-age message
                 UNumberOfPassengersFragment fragment = (UNumberOfPassengersFragment) target;
-                Intrinsics.e(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 String message = fragment.P().getString(R.string.message_child_age);
                 Intrinsics.checkNotNullExpressionValue(message, "getString(messageId)");
                 CoordinatorLayout layout = fragment.getBinding().clNumberOfPassengers;

@@ -21,7 +21,7 @@ import qi.c0;
 /**
  * Kind 0 maps a status with the tail orders; any other kind loads routes for a date and refs hash.
  */
-public final class OrderStatusMapper implements ki.f_2 {
+public final class OrderStatusMapper implements io.reactivex.functions.Function {
 
     public final int kind;
 
@@ -43,17 +43,17 @@ public final class OrderStatusMapper implements ki.f_2 {
         switch (this.kind) {
             case 0: {
                 final List tail = (List) this.tail;
-                final tj.l_2 $placeTailOrder = (tj.l_2) this.placer;
+                final kotlin.jvm.functions.Function1 $placeTailOrder = (kotlin.jvm.functions.Function1) this.placer;
                 final ResourceUtils resourceUtils = (ResourceUtils) this.owner;
-                uj.i_2.e(tail, "$tail");
-                uj.i_2.e($placeTailOrder, "$placeTailOrder");
-                uj.i_2.e(resourceUtils, "this$0");
-                uj.i_2.e(arg, "status");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tail, "$tail");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter($placeTailOrder, "$placeTailOrder");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(resourceUtils, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(arg, "status");
 
                 // A success with an empty tail answers at once and places no tail order.
                 if (arg instanceof Outcome.Success) {
                     if (tail.isEmpty()) {
-                        return new qi.t_2<>(new Outcome.Success<>(OrdersState.Companion.fromOrders(ij.r.s)));
+                        return new qi.t_2<>(new Outcome.Success<>(OrdersState.Companion.fromOrders(kotlin.collections.EmptyList.INSTANCE)));
                     }
                     // Each tail element is passed through $placeTailOrder in list order.
                     final List list = new ArrayList(ij.l_2.m1(tail, 10));
@@ -61,7 +61,7 @@ public final class OrderStatusMapper implements ki.f_2 {
                     while (iterator.hasNext()) {
                         list.add($placeTailOrder.k(iterator.next()));
                     }
-                    return new c0<>(null, list, new SwitchFunction(resourceUtils, 10), gi.e.s, false);
+                    return new c0<>(null, list, new SwitchFunction(resourceUtils, 10), io.reactivex.Flowable.bufferSize(), false);
                 }
                 else if (arg instanceof Outcome.Progress) {
                     // Progress and Failure are rebuilt with their code or error kept.
@@ -82,15 +82,15 @@ public final class OrderStatusMapper implements ki.f_2 {
                 final RouteInteractor interactor = (RouteInteractor) this.tail;
                 final Date $date = (Date) this.placer;
                 final Refs $refs = (Refs) this.owner;
-                uj.i_2.e(interactor, "this$0");
-                uj.i_2.e($date, "$date");
-                uj.i_2.e($refs, "$refs");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(interactor, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter($date, "$date");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter($refs, "$refs");
                 // The argument must be of the cast type, but its value is otherwise unused.
-                uj.i_2.e((rn.b0_2) arg, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter((retrofit2.Response) arg, "it");
                 final String hash = $refs.getHash();
                 final ServiceHolder2 holder = interactor.repository;
                 Objects.requireNonNull(holder);
-                uj.i_2.e(hash, "hash");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(hash, "hash");
                 // The language code, the date or the everyday value, and the refs hash are the
                 // request parameters.
                 return holder.service.getRoutes(LanguageUtils.getDefaultLanguageCode(), $date.getDateOrEveryday(), hash, "YOUR_API_KEY");

@@ -14,17 +14,17 @@ class CancelPaymentUseCase(
     /**
      * The basket id is read from preferences.locale.
      */
-    operator fun invoke(): gi.p_2<LoadState<Unit>> {
+    operator fun invoke(): io.reactivex.Single<LoadState<Unit>> {
         val basketId = preferences.locale
         /**
          * With an empty id, no request is made and a single ERROR state carrying
          * NoBasketIdException is emitted.
          */
-        val jsonBody: gi.p_2<LoadState<Unit>> = if (basketId.isEmpty()) {
+        val jsonBody: io.reactivex.Single<LoadState<Unit>> = if (basketId.isEmpty()) {
             ti.j_2<LoadState<Unit>>(LoadState(LoadState.Status.ERROR, null, NoBasketIdException()))
         } else {
             ti.f_2(repository.getOrderDetails(basketId), MultiStepMapper(this, basketId, 2))
-                    .j(hi.a_2.a())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         }
         return jsonBody
     }

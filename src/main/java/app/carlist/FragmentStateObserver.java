@@ -15,7 +15,7 @@ import app.railway.model.TrainSchedule;
 import trains.RouteTitleFormatter;
 import trains.TrainRouteAdapter;
 import trains.TrainServiceAdapter;
-import uj.i_2;
+import kotlin.jvm.internal.Intrinsics;
 import util.ViewUtils;
 
 import java.util.List;
@@ -47,35 +47,35 @@ public final class FragmentStateObserver implements Observer {
                 final CarsBinding carsBinding = (CarsBinding) binding;
                 final Outcome outcome = (Outcome) result;
                 final CarSelectionFragment.Companion companion = CarSelectionFragment.Companion;
-                i_2.e(carsAdapter, "$carsAdapter");
-                i_2.e(fragment, "this$0");
-                i_2.e(carsBinding, "$this_with");
+                Intrinsics.checkNotNullParameter(carsAdapter, "$carsAdapter");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(carsBinding, "$this_with");
                 // Only Success, Progress and Pending are handled; a null or other outcome leaves
                 // the views unchanged.
                 if (outcome instanceof Outcome.Success) {
                     final List value = (List) ((Outcome.Success) outcome).data;
-                    i_2.e(value, "value");
+                    Intrinsics.checkNotNullParameter(value, "value");
                     // The list is assigned by reference, not copied.
                     carsAdapter.cars = value;
                     carsAdapter.s.a();
                     final ProgressBinding layoutProgress = carsBinding.layoutProgress;
-                    i_2.d(layoutProgress, "layoutProgress");
+                    Intrinsics.checkNotNullExpressionValue(layoutProgress, "layoutProgress");
                     final LayoutPriceBinding layoutError = fragment.getBinding().layoutError;
-                    i_2.d(layoutError, "binding.layoutError");
+                    Intrinsics.checkNotNullExpressionValue(layoutError, "binding.layoutError");
                     fragment.hideAll(layoutProgress, layoutError);
                 } else if (outcome instanceof Outcome.Progress) {
                     // Here Progress carries a code and is shown through showError, not as loading.
                     final int code = ((Outcome.Progress) outcome).code;
                     final ProgressBinding layoutProgress2 = carsBinding.layoutProgress;
-                    i_2.d(layoutProgress2, "layoutProgress");
+                    Intrinsics.checkNotNullExpressionValue(layoutProgress2, "layoutProgress");
                     final LayoutPriceBinding layoutError2 = carsBinding.layoutError;
-                    i_2.d(layoutError2, "layoutError");
+                    Intrinsics.checkNotNullExpressionValue(layoutError2, "layoutError");
                     fragment.showError(code, false, layoutProgress2, layoutError2);
                 } else if (outcome instanceof Outcome.Pending) {
                     final ProgressBinding layoutProgress3 = carsBinding.layoutProgress;
-                    i_2.d(layoutProgress3, "layoutProgress");
+                    Intrinsics.checkNotNullExpressionValue(layoutProgress3, "layoutProgress");
                     final LayoutPriceBinding layoutError3 = carsBinding.layoutError;
-                    i_2.d(layoutError3, "layoutError");
+                    Intrinsics.checkNotNullExpressionValue(layoutError3, "layoutError");
                     fragment.showProgress(R.string.cars_loading_message, layoutProgress3, layoutError3);
                 }
                 break;
@@ -87,9 +87,9 @@ public final class FragmentStateObserver implements Observer {
                 final TrainRouteBinding routeBinding = (TrainRouteBinding) binding;
                 final Outcome outcome2 = (Outcome) result;
                 final TrainRouteFragment.Companion companion2 = TrainRouteFragment.Companion;
-                i_2.e(routeFragment, "this$0");
-                i_2.e(cruisingModeTextBuilder, "$cruisingModeTextBuilder");
-                i_2.e(routeBinding, "$this_with");
+                Intrinsics.checkNotNullParameter(routeFragment, "this$0");
+                Intrinsics.checkNotNullParameter(cruisingModeTextBuilder, "$cruisingModeTextBuilder");
+                Intrinsics.checkNotNullParameter(routeBinding, "$this_with");
                 if (outcome2 instanceof Outcome.Success) {
                     final TrainSchedule schedule = (TrainSchedule) ((Outcome.Success) outcome2).data;
                     final TrainRouteBinding fragmentBinding = routeFragment.getBinding();
@@ -98,28 +98,28 @@ public final class FragmentStateObserver implements Observer {
                     fragmentBinding.rvRoute.setAdapter(new TrainRouteAdapter(schedule));
                     fragmentBinding.rvTrainServices.setAdapter(new TrainServiceAdapter(schedule.extras));
                     final AppCompatTextView tvTrainServices = fragmentBinding.tvTrainServices;
-                    i_2.d(tvTrainServices, "tvTrainServices");
+                    Intrinsics.checkNotNullExpressionValue(tvTrainServices, "tvTrainServices");
                     // The services heading is shown only when extras is non-empty.
                     ViewUtils.setVisible(tvTrainServices, !schedule.extras.isEmpty());
                     fragmentBinding.tvCruisingMode.setText(cruisingModeTextBuilder.format(schedule));
                     final ProgressBinding layoutProgress4 = routeBinding.layoutProgress;
-                    i_2.d(layoutProgress4, "layoutProgress");
+                    Intrinsics.checkNotNullExpressionValue(layoutProgress4, "layoutProgress");
                     final LayoutPriceBinding layoutError4 = routeBinding.layoutError;
-                    i_2.d(layoutError4, "layoutError");
+                    Intrinsics.checkNotNullExpressionValue(layoutError4, "layoutError");
                     routeFragment.hideAll(layoutProgress4, layoutError4);
                 } else if (outcome2 instanceof Outcome.Progress) {
                     final int code2 = ((Outcome.Progress) outcome2).code;
                     final ProgressBinding layoutProgress5 = routeBinding.layoutProgress;
-                    i_2.d(layoutProgress5, "layoutProgress");
+                    Intrinsics.checkNotNullExpressionValue(layoutProgress5, "layoutProgress");
                     final LayoutPriceBinding layoutError5 = routeBinding.layoutError;
-                    i_2.d(layoutError5, "layoutError");
+                    Intrinsics.checkNotNullExpressionValue(layoutError5, "layoutError");
                     // As in the car list, Progress is displayed as an error with its code.
                     routeFragment.showError(code2, false, layoutProgress5, layoutError5);
                 } else if (outcome2 instanceof Outcome.Pending) {
                     final ProgressBinding layoutProgress6 = routeBinding.layoutProgress;
-                    i_2.d(layoutProgress6, "layoutProgress");
+                    Intrinsics.checkNotNullExpressionValue(layoutProgress6, "layoutProgress");
                     final LayoutPriceBinding layoutError6 = routeBinding.layoutError;
-                    i_2.d(layoutError6, "layoutError");
+                    Intrinsics.checkNotNullExpressionValue(layoutError6, "layoutError");
                     routeFragment.showProgress(R.string.trainroute_loading_message, layoutProgress6, layoutError6);
                 }
                 break;

@@ -190,13 +190,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // A blank token is sent as null
                     Single response = SnackbarUtils.mapResponse(userRepository.api.login(im.n_2.s(token) ? null : token, login, password, "YOUR_CLIENT_KEY",
                             true), LoginResponseMapper.INSTANCE);
-                    Scheduler scheduler = ej.a_2.c;
-                    Single scheduledResponse = response.p(scheduler);
+                    Scheduler scheduler = io.reactivex.schedulers.Schedulers.io();
+                    Single scheduledResponse = response.subscribeOn(scheduler);
                     UseCaseFunction useCaseFunction = new UseCaseFunction(loginUseCase, 7);
                     ti.g_2 mappedResponse = new ti.g_2<>(scheduledResponse, useCaseFunction);
                     UseCaseMapper useCaseMapper = new UseCaseMapper(loginUseCase, 9);
                     Completable loginCompletable = new pi.n_2(mappedResponse, useCaseMapper).i(scheduler);
-                    Scheduler mainScheduler = hi.a_2.a();
+                    Scheduler mainScheduler = io.reactivex.android.schedulers.AndroidSchedulers.mainThread();
                     Completable observedLogin = new pi.l_2(loginCompletable, mainScheduler);
                     AuthResponseForwarder authResponseForwarder = new AuthResponseForwarder(loginViewModel);
                     // Both success and error go through the same AuthResponseForwarder for this

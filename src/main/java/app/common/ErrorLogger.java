@@ -4,10 +4,10 @@ import by.syvetia.railwayclient.Application;
 
 import ji.d_2;
 
-import ki.e;
+import io.reactivex.functions.Consumer;
 
 // Error handlers: kind 0 prints only the cause of a d_2 error, any other kind prints the error itself.
-public final class ErrorLogger implements e {
+public final class ErrorLogger implements Consumer {
     /**
      * Kind 0 drops any throwable that is not a d_2, and any d_2 with a null cause, without
      * printing anything.

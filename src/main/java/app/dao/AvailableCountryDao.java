@@ -123,7 +123,7 @@ public final class AvailableCountryDao extends AvailableCountryDaoBase {
   }
 
   @Override
-  public gi.e<AvailableCountry[]> observeAll() {
+  public io.reactivex.Flowable<AvailableCountry[]> observeAll() {
     final String _sql = "SELECT * FROM available_countries";
     final y_2 _statement = y_2.g(_sql, 0);
     return b0_2.a(__db, false, new String[]{"available_countries"}, new Callable<AvailableCountry[]>() {

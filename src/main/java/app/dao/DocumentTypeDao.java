@@ -121,7 +121,7 @@ public final class DocumentTypeDao extends DocumentTypeDaoBase {
   }
 
   @Override
-  public gi.p_2<DocumentType> getByCode(final String code) {
+  public io.reactivex.Single<DocumentType> getByCode(final String code) {
     final String _sql = "SELECT * FROM document_types WHERE code = ?";
     final y_2 _statement = y_2.g(_sql, 1);
     _statement.t(1, code);
@@ -213,7 +213,7 @@ public final class DocumentTypeDao extends DocumentTypeDaoBase {
   }
 
   @Override
-  public gi.p_2<String> getNameByCode(final String code) {
+  public io.reactivex.Single<String> getNameByCode(final String code) {
     final String _sql = "SELECT name FROM document_types WHERE code = ?";
     final y_2 _statement = y_2.g(_sql, 1);
     // A null code is bound as SQL NULL. `code = NULL` is never true in SQL, so a null code always
@@ -258,7 +258,7 @@ public final class DocumentTypeDao extends DocumentTypeDaoBase {
   }
 
   @Override
-  public gi.e<List<DocumentType>> observeGlobalPriceTypes() {
+  public io.reactivex.Flowable<List<DocumentType>> observeGlobalPriceTypes() {
     // This matches only rows whose flag was stored as exactly 1. insertAll only ever writes 1 or 0
     // for it, and other writers must keep to that.
     final String _sql = "SELECT * FROM document_types WHERE usedForGlobalPrice = 1";
@@ -368,7 +368,7 @@ public final class DocumentTypeDao extends DocumentTypeDaoBase {
   }
 
   @Override
-  public gi.e<List<DocumentType>> observeAll() {
+  public io.reactivex.Flowable<List<DocumentType>> observeAll() {
     final String _sql = "SELECT * FROM document_types";
     final y_2 _statement = y_2.g(_sql, 0);
     return b0_2.a(__db, false, new String[]{"document_types"}, new Callable<List<DocumentType>>() {
@@ -451,7 +451,7 @@ public final class DocumentTypeDao extends DocumentTypeDaoBase {
   }
 
   @Override
-  public gi.p_2<List<DocumentType>> observeAllSingle() {
+  public io.reactivex.Single<List<DocumentType>> observeAllSingle() {
     final String _sql = "SELECT * FROM document_types";
     final y_2 _statement = y_2.g(_sql, 0);
     // This is the same query as observeAll, but returned through b0_2.b as getByCode is. Unlike

@@ -16,8 +16,8 @@ import app.util.DBUtil;
 
 import by.syvetia.railwayclient.domain.model.entities.favorites.TrainFavorite;
 
-import gi.Completable;
-import gi.Single;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -326,7 +326,7 @@ public final class FavoritesDaoImpl implements FavoritesDao {
      * Oldest first by createdAt. Rows with equal createdAt come back in no fixed order.
      */
     @Override
-    public gi.e<List<RouteQuery>> getAllRoutes() {
+    public io.reactivex.Flowable<List<RouteQuery>> getAllRoutes() {
         final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM favorite_routes ORDER BY createdAt", 0);
         return RxRoom.a(this.database, false, new String[]{"favorite_routes"}, new Callable<List<RouteQuery>>() {
             @Override
@@ -378,7 +378,7 @@ public final class FavoritesDaoImpl implements FavoritesDao {
     }
 
     @Override
-    public gi.e<List<TrainFavorite>> getFavoriteTrains() {
+    public io.reactivex.Flowable<List<TrainFavorite>> getFavoriteTrains() {
         final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM favorite_trains ORDER BY createdAt", 0);
         return RxRoom.a(this.database, false, new String[]{"favorite_trains"}, new Callable<List<TrainFavorite>>() {
             @Override

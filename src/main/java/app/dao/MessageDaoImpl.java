@@ -89,7 +89,7 @@ public final class MessageDaoImpl implements MessageDao {
     }
 
     @Override
-    public gi.e<List<MessageItem>> getMessages() {
+    public io.reactivex.Flowable<List<MessageItem>> getMessages() {
         // Highest id first.
         final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM messages ORDER BY id DESC", 0);
         return RxRoom.a(this.database, false, new String[]{"messages"}, new Callable<List<MessageItem>>() {

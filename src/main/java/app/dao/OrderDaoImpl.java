@@ -638,7 +638,7 @@ public final class OrderDaoImpl implements OrderDao {
      * Building the Callable here touches no table; the insert happens only when call() runs.
      */
     @Override
-    public gi.a_2 insertOrderDetails(DetailedNumberedOrder order) {
+    public io.reactivex.Completable insertOrderDetails(DetailedNumberedOrder order) {
         Callable<Object> __callable = new Callable<Object>() {
             @Override
             public Object call() throws Exception {
@@ -664,7 +664,7 @@ public final class OrderDaoImpl implements OrderDao {
      * with its own pair.
      */
     @Override
-    public gi.a_2 insertShortOrders(List<NumberedOrder> orders) {
+    public io.reactivex.Completable insertShortOrders(List<NumberedOrder> orders) {
         Callable<Object> __callable = new Callable<Object>() {
             @Override
             public Object call() throws Exception {
@@ -687,7 +687,7 @@ public final class OrderDaoImpl implements OrderDao {
      * is a separate call with its own j() and k() pair.
      */
     @Override
-    public gi.a_2 insertTickets(List<Ticket> tickets) {
+    public io.reactivex.Completable insertTickets(List<Ticket> tickets) {
         Callable<Object> __callable = new Callable<Object>() {
             @Override
             public Object call() throws Exception {
@@ -711,7 +711,7 @@ public final class OrderDaoImpl implements OrderDao {
      * has found.
      */
     @Override
-    public gi.a_2 insertPassengers(List<Passenger> passengers) {
+    public io.reactivex.Completable insertPassengers(List<Passenger> passengers) {
         Callable<Object> __callable = new Callable<Object>() {
             @Override
             public Object call() throws Exception {
@@ -730,7 +730,7 @@ public final class OrderDaoImpl implements OrderDao {
     }
 
     @Override
-    public gi.a_2 deleteAllShortOrders() {
+    public io.reactivex.Completable deleteAllShortOrders() {
         Callable<Object> __callable = new Callable<Object>() {
             @Override
             public Object call() throws Exception {
@@ -757,7 +757,7 @@ public final class OrderDaoImpl implements OrderDao {
      * An empty table yields an empty list, never null. Tickets and passengers are not attached.
      */
     @Override
-    public gi.p_2<List<NumberedOrder>> getShortOrders() {
+    public io.reactivex.Single<List<NumberedOrder>> getShortOrders() {
         final String _sql = "SELECT * FROM numbered_orders_short_table";
         final j1.y_2 _statement = j1.y_2.g(_sql, 0);
         return j1.b0_2.b(new Callable<List<NumberedOrder>>() {
@@ -1025,7 +1025,7 @@ public final class OrderDaoImpl implements OrderDao {
      * empty table gives an empty list.
      */
     @Override
-    public gi.p_2<List<Ticket>> getTickets() {
+    public io.reactivex.Single<List<Ticket>> getTickets() {
         final String _sql = "SELECT * FROM numbered_tickets_table";
         final j1.y_2 _statement = j1.y_2.g(_sql, 0);
         return j1.b0_2.b(new Callable<List<Ticket>>() {
@@ -1154,7 +1154,7 @@ public final class OrderDaoImpl implements OrderDao {
      * here, so every run of the callable reads the same order.
      */
     @Override
-    public gi.p_2<OrderDetailsState> getOrderDetails(long orderId) {
+    public io.reactivex.Single<OrderDetailsState> getOrderDetails(long orderId) {
         final String _sql = "SELECT * FROM order_details_numbered WHERE id == ?";
         final j1.y_2 _statement = j1.y_2.g(_sql, 1);
         _statement.Y(1, orderId);

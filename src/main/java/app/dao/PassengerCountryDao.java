@@ -3,7 +3,7 @@ package app.dao;
 import android.database.Cursor;
 
 import app.directory.PassengerCountry;
-import gi.p_2;
+import io.reactivex.Single;
 import app.task.b0_2;
 import app.task.d0_2;
 import app.task.l_2;
@@ -99,7 +99,7 @@ public final class PassengerCountryDao extends PassengerCountryRepository {
   }
 
   @Override
-  public gi.e<List<PassengerCountry>> getAll() {
+  public io.reactivex.Flowable<List<PassengerCountry>> getAll() {
     // Returns every row in no fixed order. An empty table gives an empty list.
     final String _sql = "SELECT * FROM passenger_countries";
     final y_2 _statement = y_2.g(_sql, 0);
@@ -149,7 +149,7 @@ public final class PassengerCountryDao extends PassengerCountryRepository {
   }
 
   @Override
-  public p_2<String> getNameByIsoCode(final String isoCode) {
+  public Single<String> getNameByIsoCode(final String isoCode) {
     // Only the first row the cursor returns is used. With several rows for the same isoCode,
     // nothing in the query fixes which one that is.
     final String _sql = "SELECT name FROM passenger_countries WHERE isoCode = ?";

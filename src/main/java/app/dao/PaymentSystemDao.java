@@ -4,7 +4,7 @@ import android.database.Cursor;
 
 import app.db.migrations.ApiModule;
 import app.directory.PaymentSystem;
-import gi.p_2;
+import io.reactivex.Single;
 import app.task.b0_2;
 import app.task.d0_2;
 import app.task.l_2;
@@ -154,7 +154,7 @@ public final class PaymentSystemDao extends PaymentSystemRepository {
   }
 
   @Override
-  public p_2<List<PaymentSystem>> getAll() {
+  public Single<List<PaymentSystem>> getAll() {
     // Returns all rows in no fixed order. An empty table gives an empty list.
     final String _sql = "SELECT * FROM payment_systems";
     final y_2 _statement = y_2.g(_sql, 0);
@@ -299,7 +299,7 @@ public final class PaymentSystemDao extends PaymentSystemRepository {
    * once, before the callable is built.
    */
   @Override
-  public p_2<PaymentSystem> getByType(final app.payment.PaymentSystem type) {
+  public Single<PaymentSystem> getByType(final app.payment.PaymentSystem type) {
     final String _sql = "SELECT * FROM payment_systems WHERE type = ?";
     final y_2 _statement = y_2.g(_sql, 1);
     int _argIndex = 1;

@@ -3,7 +3,7 @@ package app.dao;
 import android.database.Cursor;
 
 import app.board2.Rate;
-import gi.p_2;
+import io.reactivex.Single;
 import app.task.b0_2;
 import app.task.d0_2;
 import app.task.n_2;
@@ -97,7 +97,7 @@ public final class RateDao implements RateRepository {
   }
 
   @Override
-  public p_2<List<Rate>> getAll() {
+  public Single<List<Rate>> getAll() {
     // Returns all rows in no fixed order. An empty table gives an empty list.
     final String _sql = "SELECT * FROM rates";
     final y_2 _statement = y_2.g(_sql, 0);

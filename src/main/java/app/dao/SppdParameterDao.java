@@ -104,7 +104,7 @@ public final class SppdParameterDao extends SppdParameterRepository {
   }
 
   @Override
-  public gi.e<List<Parameter>> findByCode(final String code) {
+  public io.reactivex.Flowable<List<Parameter>> findByCode(final String code) {
     // A null code binds NULL, and code == NULL is never true in SQLite. A null code therefore
     // yields an empty list, not the rows whose code is NULL.
     final String _sql = "SELECT * FROM sppd_parameters WHERE code == ?";

@@ -11,8 +11,8 @@ import orders.OrderUserUnnumbered;
 import f3.PaymentSystem;
 import app.model2.PassengerCategory;
 import app.model2.SeatLevel;
-import gi.Completable;
-import gi.Single;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 import app.types2.SearchCategory;
 import app.task.EmptyResultSetException;
 import app.task.EntityInsertionAdapter;
@@ -28,7 +28,7 @@ import app.db.migrations.ApiModule;
 import pb.ComparisonUtils;
 import pi.CompletableFromCallable;
 import t.LongSparseArray;
-import uj.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import z.ServiceModule;
 
 import java.math.BigDecimal;
@@ -1144,7 +1144,7 @@ public final class UnnumberedOrderDao implements UnnumberedOrderDaoApi {
                             final ArrayList<DetailedUnnumbered.Ticket> _tmpTicketsCollection = _collectionTickets.get(_cursor.getLong(_cursorIndexOfId));
                             final List<DetailedUnnumbered.Ticket> _tmpTickets = _tmpTicketsCollection != null ? _tmpTicketsCollection : new ArrayList<DetailedUnnumbered.Ticket>();
                             _result = new UnnumberedOrderState();
-                            Intrinsics.e(_tmpOrder, "<set-?>");
+                            Intrinsics.checkNotNullParameter(_tmpOrder, "<set-?>");
                             _result.order = _tmpOrder;
                             _result.tickets = _tmpTickets;
                         } else {

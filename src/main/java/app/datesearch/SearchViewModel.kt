@@ -33,7 +33,7 @@ class SearchViewModel(
     /**
      * Handle from the latest searchStations call; it stays null until the first search.
      */
-    var searchDisposable: ii.c_2? = null
+    var searchDisposable: io.reactivex.disposables.Disposable? = null
     /**
      * Taken once at construction; thereDate starts from this value's today.
      */
@@ -110,7 +110,7 @@ class SearchViewModel(
             disposable.f()
         }
         searchDisposable = searchStationUseCase.searchStations(query)
-            .m(ResultConsumer(this, 16), DispatchConsumer(this, 8), mi.a_2.c, qi.s_2.INSTANCE)
+            .subscribe(ResultConsumer(this, 16), DispatchConsumer(this, 8), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax.INSTANCE)
     }
 
     /**

@@ -34,22 +34,22 @@ import services.ServiceModule;
 
 import java.util.Objects;
 
-import uj.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds one of several dependencies, chosen by id. The meaning of module and provider changes
  * with each case.
  */
-public final class ServiceFactory implements gj.a_2 {
+public final class ServiceFactory implements javax.inject.Provider {
     public final int id;
     public final Object module;
-    public final gj.a_2 provider;
+    public final javax.inject.Provider provider;
 
     /**
      * id must match the kinds of module and provider. Each case casts both, so a mismatch throws
      * ClassCastException on get(), not here.
      */
-    public ServiceFactory(Object module, gj.a_2 provider, int id) {
+    public ServiceFactory(Object module, javax.inject.Provider provider, int id) {
         this.id = id;
         this.module = module;
         this.provider = provider;
@@ -65,7 +65,7 @@ public final class ServiceFactory implements gj.a_2 {
                     Context context = (Context) provider.get();
                     // Here the module is only null-checked and never used to build the result.
                     Objects.requireNonNull(module);
-                    i_2.e(context, "context");
+                    Intrinsics.checkNotNullParameter(context, "context");
                     return new NotificationHelper(context);
                 }
             case 1:
@@ -73,7 +73,7 @@ public final class ServiceFactory implements gj.a_2 {
                     ReminderModule module = (ReminderModule) this.module;
                     Context context = (Context) provider.get();
                     Objects.requireNonNull(module);
-                    i_2.e(context, "context");
+                    Intrinsics.checkNotNullParameter(context, "context");
                     return new ReminderAlarmHelper(context);
                 }
             case 2:
@@ -83,7 +83,7 @@ public final class ServiceFactory implements gj.a_2 {
                     ApiModule module = (ApiModule) this.module;
                     SharedPreferences preferences = (SharedPreferences) provider.get();
                     Objects.requireNonNull(module);
-                    i_2.e(preferences, "sharedPreferences");
+                    Intrinsics.checkNotNullParameter(preferences, "sharedPreferences");
                     return new TypedPreferences(preferences);
                 }
             case 3:
@@ -91,7 +91,7 @@ public final class ServiceFactory implements gj.a_2 {
                     CarriageCarSelection module = (CarriageCarSelection) this.module;
                     SeatRangeAdjuster useCase = (SeatRangeAdjuster) provider.get();
                     Objects.requireNonNull(module);
-                    i_2.e(useCase, "vipCarriageSeatsPlacementUseCase");
+                    Intrinsics.checkNotNullParameter(useCase, "vipCarriageSeatsPlacementUseCase");
                     // Only this case takes inputs from the module itself, its two repositories.
                     return new SeatSelection(module.carriageRepository, module.seatsRepository, useCase);
                 }
@@ -100,7 +100,7 @@ public final class ServiceFactory implements gj.a_2 {
                     ServiceModule module = (ServiceModule) this.module;
                     TrainSearchUseCase useCase = (TrainSearchUseCase) provider.get();
                     Objects.requireNonNull(module);
-                    i_2.e(useCase, "getTimetableUseCase");
+                    Intrinsics.checkNotNullParameter(useCase, "getTimetableUseCase");
                     return new TimetableRepositoryHolder(useCase);
                 }
             case 5:
@@ -108,7 +108,7 @@ public final class ServiceFactory implements gj.a_2 {
                     ApiModule module = (ApiModule) this.module;
                     Context context = (Context) provider.get();
                     Objects.requireNonNull(module);
-                    i_2.e(context, "context");
+                    Intrinsics.checkNotNullParameter(context, "context");
                     return new GsonHolder(context);
                 }
             // Any id outside 0–5 lands here, so an unknown id builds a UserOrdersHolder rather
@@ -118,7 +118,7 @@ public final class ServiceFactory implements gj.a_2 {
                     UserInfoHolder module = (UserInfoHolder) this.module;
                     UnnumberedOrderRepository repository = (UnnumberedOrderRepository) provider.get();
                     Objects.requireNonNull(module);
-                    i_2.e(repository, "unnumberedRepository");
+                    Intrinsics.checkNotNullParameter(repository, "unnumberedRepository");
                     return new UserOrdersHolder(repository);
                 }
         }

@@ -1,7 +1,7 @@
 package app.documents
 
 import app.directory.DocumentType
-import gi.p_2
+import io.reactivex.Single
 import app.mapping.ResultMapper
 import app.mapping.RouteRepository
 
@@ -10,12 +10,12 @@ class DocumentTypesRepository(private val repository: RouteRepository) {
 	/**
 	 * The map's keys are the document type codes that DocumentTypeMapper looks up.
 	 */
-	fun loadDocumentTypes(): p_2<Map<String, DocumentType>> {
+	fun loadDocumentTypes(): Single<Map<String, DocumentType>> {
 
 		return repository.getApi()
 				.getDocumentTypes()
-				.p(ej.a_2.c)
-				.j(hi.a_2.a())
+				.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+				.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 				.g(ResultMapper(this, 4))
 	}
 

@@ -6,14 +6,14 @@ import app.db.migrations.ApiModule;
 import app.injection2.InjectionModule;
 import app.payment.PaymentRouter;
 import app.timetable.sort.SortingViewModel;
-import gj.a_2;
+import javax.inject.Provider;
 
 import java.util.Objects;
 
 /**
  * Ids 0 and 1 ignore the module beyond a null check. Any other id treats it as a provider.
  */
-public final class ApiProviderFactory implements a_2 {
+public final class ApiProviderFactory implements Provider {
     public final int providerId;
     public final Object module;
 
@@ -37,7 +37,7 @@ public final class ApiProviderFactory implements a_2 {
                 // Here module is itself a provider and not a module. It is asked for the
                 // AnalyticsTracker on every get(), and a null module fails with
                 // NullPointerException.
-                AnalyticsTracker analyticsTracker = (AnalyticsTracker) ((a_2) module).get();
+                AnalyticsTracker analyticsTracker = (AnalyticsTracker) ((Provider) module).get();
                 return new SortingViewModel(analyticsTracker);
             }
         }

@@ -22,11 +22,11 @@ import app.wiring.ApiHolder;
 import builtins.loader.MapCapacity;
 import by.syvetia.railwayclient.data.db.AppDatabase;
 import carselection.DirectionNavigator;
-import gj.a_2;
+import javax.inject.Provider;
 import preferences.AppSettings;
 import r1.AssistSettings;
 import ru.assisttech.sdk.engine.AssistPayEngine;
-import uj.i_2;
+import kotlin.jvm.internal.Intrinsics;
 import payment2.AssistEngine;
 import z.ServiceModule;
 
@@ -37,18 +37,18 @@ import java.util.Objects;
  * Every branch casts the module and null-checks it without using it. The provider must yield the
  * type cast in that branch.
  */
-public final class AppServiceFactory implements a_2 {
+public final class AppServiceFactory implements Provider {
     public final int providerId;
     public final Object module;
-    public final a_2 provider;
+    public final Provider provider;
 
-    public AppServiceFactory(Object module, a_2 provider, int providerId) {
+    public AppServiceFactory(Object module, Provider provider, int providerId) {
         this.providerId = providerId;
         this.module = module;
         this.provider = provider;
     }
 
-    public static AppServiceFactory create(MapCapacity capacity, a_2 provider) {
+    public static AppServiceFactory create(MapCapacity capacity, Provider provider) {
         // Id 8 is the branch that pairs a MapCapacity module with a DirectionNavigator provider.
         return new AppServiceFactory(capacity, provider, 8);
     }
@@ -62,11 +62,11 @@ public final class AppServiceFactory implements a_2 {
                 // provider.get().
                 Context context = (Context) provider.get();
                 Objects.requireNonNull(capacity);
-                i_2.e(context, "applicationContext");
+                Intrinsics.checkNotNullParameter(context, "applicationContext");
                 // Each get() wraps whatever getInstance returns for this context in a new
                 // AssistEngine with freshly built AssistSettings.
                 AssistPayEngine instance = AssistPayEngine.getInstance(context);
-                i_2.d(instance, "getInstance(applicationContext)");
+                Intrinsics.checkNotNullExpressionValue(instance, "getInstance(applicationContext)");
                 AssistSettings settings = new AssistSettings(context);
                 return new AssistEngine(instance, settings);
             }
@@ -74,27 +74,27 @@ public final class AppServiceFactory implements a_2 {
                 InjectionModule injectionModule = (InjectionModule) this.module;
                 OrderRepository2 stationsRepository = (OrderRepository2) provider.get();
                 Objects.requireNonNull(injectionModule);
-                i_2.e(stationsRepository, "stationsRepository");
+                Intrinsics.checkNotNullParameter(stationsRepository, "stationsRepository");
                 return new ApiHolder(stationsRepository);
             }
             case 2: {
                 ApiConfig apiConfig = (ApiConfig) this.module;
                 AppSettings preferences = (AppSettings) provider.get();
                 Objects.requireNonNull(apiConfig);
-                i_2.e(preferences, "preferences");
+                Intrinsics.checkNotNullParameter(preferences, "preferences");
                 return new ApiClients(preferences);
             }
             case 3: {
                 ApiModule apiModule = (ApiModule) this.module;
                 Context context = (Context) provider.get();
                 Objects.requireNonNull(apiModule);
-                i_2.e(context, "context");
+                Intrinsics.checkNotNullParameter(context, "context");
                 // Mode 0 is Context.MODE_PRIVATE. The file name fixes where values live, so
                 // renaming it leaves earlier saved values unread. Android hands back the same
                 // SharedPreferences object for one name within a process, so repeated get() calls
                 // share state.
                 SharedPreferences sharedPreferences = context.getSharedPreferences("railway_preferences", 0);
-                i_2.d(sharedPreferences, "context.getSharedPrefere\u2026ES, Context.MODE_PRIVATE)");
+                Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPrefere\u2026ES, Context.MODE_PRIVATE)");
                 // Unlike the other branches, this one returns a platform object and not a newly
                 // constructed one.
                 return sharedPreferences;
@@ -103,42 +103,42 @@ public final class AppServiceFactory implements a_2 {
                 UserInfoHolder userInfoHolder = (UserInfoHolder) this.module;
                 UserAttributesSerializer userAttributesConverter = (UserAttributesSerializer) provider.get();
                 Objects.requireNonNull(userInfoHolder);
-                i_2.e(userAttributesConverter, "userAttributesConverter");
+                Intrinsics.checkNotNullParameter(userAttributesConverter, "userAttributesConverter");
                 return new ClientHolder(userAttributesConverter);
             }
             case 5: {
                 ApiModule apiModule = (ApiModule) this.module;
                 AppDatabase database = (AppDatabase) provider.get();
                 Objects.requireNonNull(apiModule);
-                i_2.e(database, "database");
+                Intrinsics.checkNotNullParameter(database, "database");
                 return new SettingsRepository(database);
             }
             case 6: {
                 ServiceModule serviceModule = (ServiceModule) this.module;
                 OrderRepository numberedOrdersRepository = (OrderRepository) provider.get();
                 Objects.requireNonNull(serviceModule);
-                i_2.e(numberedOrdersRepository, "numberedOrdersRepository");
+                Intrinsics.checkNotNullParameter(numberedOrdersRepository, "numberedOrdersRepository");
                 return new OrdersApiHolder(numberedOrdersRepository);
             }
             case 7: {
                 InjectionModule injectionModule = (InjectionModule) this.module;
                 PaymentRepository repository = (PaymentRepository) provider.get();
                 Objects.requireNonNull(injectionModule);
-                i_2.e(repository, "repository");
+                Intrinsics.checkNotNullParameter(repository, "repository");
                 return new StorageHolder(repository);
             }
             case 8: {
                 MapCapacity capacity = (MapCapacity) this.module;
                 DirectionNavigator ordersPlacingNavigator = (DirectionNavigator) provider.get();
                 Objects.requireNonNull(capacity);
-                i_2.e(ordersPlacingNavigator, "ordersPlacingNavigator");
+                Intrinsics.checkNotNullParameter(ordersPlacingNavigator, "ordersPlacingNavigator");
                 return new CarSelectionRouter(ordersPlacingNavigator);
             }
             default: {
                 InjectionModule injectionModule = (InjectionModule) this.module;
                 AnalyticsTracker analyticsManager = (AnalyticsTracker) provider.get();
                 Objects.requireNonNull(injectionModule);
-                i_2.e(analyticsManager, "analyticsManager");
+                Intrinsics.checkNotNullParameter(analyticsManager, "analyticsManager");
                 return new TabsRouter(analyticsManager);
             }
         }

@@ -13,8 +13,8 @@ import app.presentation.PushTokenRegistrar;
 import app.wiring2.ContextSettingsHolder;
 import preferences.AppSettings;
 import z.ServiceModule;
-import gj.a_2;
-import uj.i_2;
+import javax.inject.Provider;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Objects;
 
@@ -23,16 +23,16 @@ import java.util.Objects;
  * PushTokenRegistrar. The five providers must yield, in order, the types cast in the chosen
  * branch, or get() throws ClassCastException.
  */
-public final class OrderPresenterFactory implements a_2 {
+public final class OrderPresenterFactory implements Provider {
     public final int providerId;
     public final Object module;
-    public final a_2 firstProvider;
-    public final a_2 secondProvider;
-    public final a_2 thirdProvider;
-    public final a_2 fourthProvider;
-    public final a_2 fifthProvider;
+    public final Provider firstProvider;
+    public final Provider secondProvider;
+    public final Provider thirdProvider;
+    public final Provider fourthProvider;
+    public final Provider fifthProvider;
 
-    public OrderPresenterFactory(Object module, a_2 firstProvider, a_2 secondProvider, a_2 thirdProvider, a_2 fourthProvider, a_2 fifthProvider, int providerId) {
+    public OrderPresenterFactory(Object module, Provider firstProvider, Provider secondProvider, Provider thirdProvider, Provider fourthProvider, Provider fifthProvider, int providerId) {
         this.providerId = providerId;
         this.module = module;
         this.firstProvider = firstProvider;
@@ -57,11 +57,11 @@ public final class OrderPresenterFactory implements a_2 {
                 // A null module throws NullPointerException here. The module is only checked and
                 // is never passed on.
                 Objects.requireNonNull(apiModule);
-                i_2.e(loadCurrentOrdersUseCase, "loadCurrentOrdersUseCase");
-                i_2.e(deleteOrderUseCase, "deleteOrderUseCase");
-                i_2.e(checkOrderStatusUseCase, "checkOrderStatusUseCase");
-                i_2.e(loadPaymentDataUseCase, "loadPaymentDataUseCase");
-                i_2.e(manager, "manager");
+                Intrinsics.checkNotNullParameter(loadCurrentOrdersUseCase, "loadCurrentOrdersUseCase");
+                Intrinsics.checkNotNullParameter(deleteOrderUseCase, "deleteOrderUseCase");
+                Intrinsics.checkNotNullParameter(checkOrderStatusUseCase, "checkOrderStatusUseCase");
+                Intrinsics.checkNotNullParameter(loadPaymentDataUseCase, "loadPaymentDataUseCase");
+                Intrinsics.checkNotNullParameter(manager, "manager");
                 // Arguments reach the constructor in the same order the providers were read.
                 return new BasketService(loadCurrentOrdersUseCase, deleteOrderUseCase, checkOrderStatusUseCase, loadPaymentDataUseCase, manager);
             }
@@ -74,11 +74,11 @@ public final class OrderPresenterFactory implements a_2 {
                 UserProfileRepository userInfoRepository = (UserProfileRepository) fourthProvider.get();
                 NetworkMonitor monitor = (NetworkMonitor) fifthProvider.get();
                 Objects.requireNonNull(serviceModule);
-                i_2.e(usersApi, "usersApi");
-                i_2.e(prefsManager, "prefsManager");
-                i_2.e(newRegistrationTokenUseCase, "newRegistrationTokenUseCase");
-                i_2.e(userInfoRepository, "userInfoRepository");
-                i_2.e(monitor, "monitor");
+                Intrinsics.checkNotNullParameter(usersApi, "usersApi");
+                Intrinsics.checkNotNullParameter(prefsManager, "prefsManager");
+                Intrinsics.checkNotNullParameter(newRegistrationTokenUseCase, "newRegistrationTokenUseCase");
+                Intrinsics.checkNotNullParameter(userInfoRepository, "userInfoRepository");
+                Intrinsics.checkNotNullParameter(monitor, "monitor");
                 return new PushTokenRegistrar(usersApi, prefsManager, newRegistrationTokenUseCase, userInfoRepository, monitor);
             }
         }

@@ -8,9 +8,9 @@ import app.mapping.BasketRepository;
 import app.mapping.OrderRepository;
 import app.mapping.UnnumberedOrderRepository;
 import builtins.loader.MapCapacity;
-import gj.a_2;
+import javax.inject.Provider;
 import preferences.AppSettings;
-import uj.i_2;
+import kotlin.jvm.internal.Intrinsics;
 import payment2.AssistEngine;
 import z.ServiceModule;
 
@@ -20,15 +20,15 @@ import java.util.Objects;
  * Four-dependency factory. Id 0 builds PaymentUseCase, and any other id builds BasketDependencies.
  * The order of the providers must match the casts in the chosen branch.
  */
-public final class PaymentPresenterFactory implements a_2 {
+public final class PaymentPresenterFactory implements Provider {
     public final int providerId;
     public final Object module;
-    public final a_2 firstProvider;
-    public final a_2 secondProvider;
-    public final a_2 thirdProvider;
-    public final a_2 fourthProvider;
+    public final Provider firstProvider;
+    public final Provider secondProvider;
+    public final Provider thirdProvider;
+    public final Provider fourthProvider;
 
-    public PaymentPresenterFactory(Object module, a_2 firstProvider, a_2 secondProvider, a_2 thirdProvider, a_2 fourthProvider, int providerId) {
+    public PaymentPresenterFactory(Object module, Provider firstProvider, Provider secondProvider, Provider thirdProvider, Provider fourthProvider, int providerId) {
         this.providerId = providerId;
         this.module = module;
         this.firstProvider = firstProvider;
@@ -49,10 +49,10 @@ public final class PaymentPresenterFactory implements a_2 {
                 // The module is only null-checked. All four dependencies have already been fetched
                 // by this point.
                 Objects.requireNonNull(capacity);
-                i_2.e(assistEngine, "assistEngine");
-                i_2.e(paymentApi, "paymentApi");
-                i_2.e(preferenceManager, "preferenceManager");
-                i_2.e(zeroSumPaymentUseCase, "zeroSumPaymentUseCase");
+                Intrinsics.checkNotNullParameter(assistEngine, "assistEngine");
+                Intrinsics.checkNotNullParameter(paymentApi, "paymentApi");
+                Intrinsics.checkNotNullParameter(preferenceManager, "preferenceManager");
+                Intrinsics.checkNotNullParameter(zeroSumPaymentUseCase, "zeroSumPaymentUseCase");
                 // The constructor takes paymentApi before assistEngine, the reverse of the order
                 // the providers are read. Swapped providers would fail at the casts above, not
                 // here.
@@ -65,10 +65,10 @@ public final class PaymentPresenterFactory implements a_2 {
                 UnnumberedOrderRepository unnumberedOrdersRepository = (UnnumberedOrderRepository) thirdProvider.get();
                 AppSettings manager = (AppSettings) fourthProvider.get();
                 Objects.requireNonNull(serviceModule);
-                i_2.e(paymentRepository, "paymentRepository");
-                i_2.e(numberedOrdersRepository, "numberedOrdersRepository");
-                i_2.e(unnumberedOrdersRepository, "unnumberedOrdersRepository");
-                i_2.e(manager, "manager");
+                Intrinsics.checkNotNullParameter(paymentRepository, "paymentRepository");
+                Intrinsics.checkNotNullParameter(numberedOrdersRepository, "numberedOrdersRepository");
+                Intrinsics.checkNotNullParameter(unnumberedOrdersRepository, "unnumberedOrdersRepository");
+                Intrinsics.checkNotNullParameter(manager, "manager");
                 // Built fresh on each get(). The numbered and unnumbered order repositories come
                 // from separate providers and must not be swapped.
                 return new BasketDependencies(paymentRepository, numberedOrdersRepository, unnumberedOrdersRepository, manager);

@@ -6,7 +6,7 @@ import app.db.migrations.ApiModule;
 import app.passengers2.PassengersRouter;
 import builtins.loader.MapCapacity;
 import carselection.DirectionNavigator;
-import gj.a_2;
+import javax.inject.Provider;
 
 import java.util.Objects;
 
@@ -14,7 +14,7 @@ import java.util.Objects;
  * Builds a new object on each get(). providerId picks the branch, and any id other than 0, 1 or 2
  * falls through to CrashReporter. The module is cast and null-checked but never used.
  */
-public final class ServiceProviderFactory implements a_2 {
+public final class ServiceProviderFactory implements Provider {
     public final int providerId;
     public final Object module;
 

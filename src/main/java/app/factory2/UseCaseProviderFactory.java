@@ -19,11 +19,11 @@ import carriage.CarriageSelection;
 import carriage.PassengerSelectionState;
 import carselection.CarSelectionTitleController;
 import carselection.DirectionNavigator;
-import gj.a_2;
+import javax.inject.Provider;
 import preferences.AppSettings;
 import preferences.TypedPreferences;
 import seatselection.SeatRangeAdjuster;
-import uj.i_2;
+import kotlin.jvm.internal.Intrinsics;
 import z.ServiceModule;
 
 import java.util.Objects;
@@ -32,12 +32,12 @@ import java.util.Objects;
  * Single-dependency factory. Ids 0 to 7 select the listed branches, and any other id builds
  * CarSelectionTitleController. The provider must yield the type cast in the chosen branch.
  */
-public final class UseCaseProviderFactory implements a_2 {
+public final class UseCaseProviderFactory implements Provider {
     public final int providerId;
     public final Object module;
-    public final a_2 provider;
+    public final Provider provider;
 
-    public UseCaseProviderFactory(Object module, a_2 provider, int providerId) {
+    public UseCaseProviderFactory(Object module, Provider provider, int providerId) {
         this.providerId = providerId;
         this.module = module;
         this.provider = provider;
@@ -52,14 +52,14 @@ public final class UseCaseProviderFactory implements a_2 {
                 // As in the other branches, the provider is read before the module is
                 // null-checked.
                 Objects.requireNonNull(capacity);
-                i_2.e(paymentApi, "paymentApi");
+                Intrinsics.checkNotNullParameter(paymentApi, "paymentApi");
                 return new PaymentRepositoryHolder(paymentApi);
             }
             case 1: {
                 CarBookingInfo carBookingInfo = (CarBookingInfo) this.module;
                 SeatsParser carriagesConverter = (SeatsParser) provider.get();
                 Objects.requireNonNull(carBookingInfo);
-                i_2.e(carriagesConverter, "carriagesConverter");
+                Intrinsics.checkNotNullParameter(carriagesConverter, "carriagesConverter");
                 // Unlike most branches, the module here carries data. numberOfPassengersByType and
                 // isSelected are read from it on every get(), after requireNonNull has rejected a
                 // null module.
@@ -69,7 +69,7 @@ public final class UseCaseProviderFactory implements a_2 {
                 ApiModule apiModule = (ApiModule) this.module;
                 TypedPreferences preferencesStorage = (TypedPreferences) provider.get();
                 Objects.requireNonNull(apiModule);
-                i_2.e(preferencesStorage, "preferencesStorage");
+                Intrinsics.checkNotNullParameter(preferencesStorage, "preferencesStorage");
                 // Each call builds a separate AppSettings over the provided storage.
                 return new AppSettings(preferencesStorage);
             }
@@ -77,14 +77,14 @@ public final class UseCaseProviderFactory implements a_2 {
                 UserInfoHolder userInfoHolder = (UserInfoHolder) this.module;
                 PassengersApi passengersApi = (PassengersApi) provider.get();
                 Objects.requireNonNull(userInfoHolder);
-                i_2.e(passengersApi, "passengersApi");
+                Intrinsics.checkNotNullParameter(passengersApi, "passengersApi");
                 return new ServiceHolder(passengersApi);
             }
             case 4: {
                 CarriageCarSelection carriageCarSelection = (CarriageCarSelection) this.module;
                 SeatRangeAdjuster vipCarriageSeatsPlacementUseCase = (SeatRangeAdjuster) provider.get();
                 Objects.requireNonNull(carriageCarSelection);
-                i_2.e(vipCarriageSeatsPlacementUseCase, "vipCarriageSeatsPlacementUseCase");
+                Intrinsics.checkNotNullParameter(vipCarriageSeatsPlacementUseCase, "vipCarriageSeatsPlacementUseCase");
                 // Here too the module supplies carriage, car and numberOfPassengersByType. The
                 // adjuster from the provider is passed last.
                 return new CarriageSelection(carriageCarSelection.carriage, carriageCarSelection.car, carriageCarSelection.numberOfPassengersByType, vipCarriageSeatsPlacementUseCase);
@@ -93,7 +93,7 @@ public final class UseCaseProviderFactory implements a_2 {
                 ServiceModule serviceModule = (ServiceModule) this.module;
                 TypedPreferences storage = (TypedPreferences) provider.get();
                 Objects.requireNonNull(serviceModule);
-                i_2.e(storage, "storage");
+                Intrinsics.checkNotNullParameter(storage, "storage");
                 // Shares the TypedPreferences dependency type with the AppSettings branch (id 2),
                 // but each builds its own object.
                 return new FilterPreferences(storage);
@@ -102,21 +102,21 @@ public final class UseCaseProviderFactory implements a_2 {
                 ApiModule apiModule = (ApiModule) this.module;
                 DatePickerFactory dateSelector = (DatePickerFactory) provider.get();
                 Objects.requireNonNull(apiModule);
-                i_2.e(dateSelector, "dateSelector");
+                Intrinsics.checkNotNullParameter(dateSelector, "dateSelector");
                 return new ArchiveRouter(dateSelector);
             }
             case 7: {
                 UserInfoHolder userInfoHolder = (UserInfoHolder) this.module;
                 PaymentRepository repository = (PaymentRepository) provider.get();
                 Objects.requireNonNull(userInfoHolder);
-                i_2.e(repository, "repository");
+                Intrinsics.checkNotNullParameter(repository, "repository");
                 return new CacheHolder(repository);
             }
             default: {
                 MapCapacity capacity = (MapCapacity) this.module;
                 DirectionNavigator ordersPlacingNavigator = (DirectionNavigator) provider.get();
                 Objects.requireNonNull(capacity);
-                i_2.e(ordersPlacingNavigator, "ordersPlacingNavigator");
+                Intrinsics.checkNotNullParameter(ordersPlacingNavigator, "ordersPlacingNavigator");
                 return new CarSelectionTitleController(ordersPlacingNavigator);
             }
         }

@@ -9,7 +9,7 @@ import app.directions.DirectionCounts
 import app.selvodor.ICarSelection
 import bedding.BeddingNeeded
 import by.rw.client.R
-import fj.b_2
+import io.reactivex.subjects.PublishSubject
 
 /**
  * Wires the passenger form list: one header row, one row per passenger, then one footer row, with
@@ -36,19 +36,19 @@ class PassengerDataAdapter(
      * subscriber sees events from whichever row raised them.
      */
     val headerSubjects = HeaderSubjects(
-        b_2(),
-        b_2(),
-        b_2()
+        PublishSubject(),
+        PublishSubject(),
+        PublishSubject()
     )
     val itemSubjects = ItemSubjects(
-        b_2(),
-        b_2()
+        PublishSubject(),
+        PublishSubject()
     )
     val footerSubjects = FooterSubjects(
-        b_2(),
-        b_2(),
-        b_2(),
-        b_2()
+        PublishSubject(),
+        PublishSubject(),
+        PublishSubject(),
+        PublishSubject()
     )
 
     init {
@@ -134,21 +134,21 @@ class PassengerDataAdapter(
     }
 
     data class HeaderSubjects(
-        val beddingSubject: b_2<BeddingNeeded>,
-        val hintClickSubject: b_2<Unit>,
-        val issueTicketsForOnePassengerStateSubject: b_2<Boolean>
+        val beddingSubject: PublishSubject<BeddingNeeded>,
+        val hintClickSubject: PublishSubject<Unit>,
+        val issueTicketsForOnePassengerStateSubject: PublishSubject<Boolean>
     )
 
     data class ItemSubjects(
-        val passengerFillSubject: b_2<PassengerData>,
-        val passengerChangeSubject: b_2<PassengerData>
+        val passengerFillSubject: PublishSubject<PassengerData>,
+        val passengerChangeSubject: PublishSubject<PassengerData>
     )
 
     data class FooterSubjects(
-        val placeOrderSubject: b_2<Unit>,
-        val agreementStateSubject: b_2<Boolean>,
-        val agreementClickSubject: b_2<Unit>,
-        val emailSubject: b_2<String>
+        val placeOrderSubject: PublishSubject<Unit>,
+        val agreementStateSubject: PublishSubject<Boolean>,
+        val agreementClickSubject: PublishSubject<Unit>,
+        val emailSubject: PublishSubject<String>
     )
 
     companion object {

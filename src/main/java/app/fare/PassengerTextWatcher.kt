@@ -3,9 +3,9 @@ package app.fare
 import android.text.Editable
 import android.text.TextWatcher
 import androidx.fragment.app.k0_2
-import fj.b_2
+import io.reactivex.subjects.PublishSubject
 
-class PassengerTextWatcher(private val subject: b_2<String>) : TextWatcher {
+class PassengerTextWatcher(private val subject: PublishSubject<String>) : TextWatcher {
     override fun afterTextChanged(s: Editable?) {
     }
 

@@ -16,7 +16,7 @@ import app.views.setTextFromResource
 import app.views.setVisible
 import bedding.BeddingNeeded
 import by.rw.client.R
-import fj.b_2
+import io.reactivex.subjects.PublishSubject
 
 sealed class PassengerViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     class HeaderHolder(itemView: View) : PassengerViewHolder(itemView) {
@@ -26,9 +26,9 @@ sealed class PassengerViewHolder(itemView: View) : RecyclerView.ViewHolder(itemV
             issueTicketsForOnePassenger: Boolean,
             beddingNeededByDirection: DirectionCounts,
             bundler: ICarSelection,
-            beddingSubject: b_2<BeddingNeeded>,
-            hintClickSubject: b_2<Unit>,
-            issueTicketsForOnePassengerStateSubject: b_2<Boolean>
+            beddingSubject: PublishSubject<BeddingNeeded>,
+            hintClickSubject: PublishSubject<Unit>,
+            issueTicketsForOnePassengerStateSubject: PublishSubject<Boolean>
         ) {
             val ticketBinder = TicketBinder()
             val binding = PassengerDataHeaderBinding.bind(itemView)
@@ -80,8 +80,8 @@ sealed class PassengerViewHolder(itemView: View) : RecyclerView.ViewHolder(itemV
     class PassengerItemHolder(itemView: View) : PassengerViewHolder(itemView) {
         fun bind(
             passengerData: PassengerData,
-            passengerFillSubject: b_2<PassengerData>,
-            passengerChangeSubject: b_2<PassengerData>
+            passengerFillSubject: PublishSubject<PassengerData>,
+            passengerChangeSubject: PublishSubject<PassengerData>
         ) {
             val binding = PassengerDataItemBinding.bind(itemView)
             binding.tvPassengerNumber.text = binding.root.context.getString(
@@ -107,10 +107,10 @@ sealed class PassengerViewHolder(itemView: View) : RecyclerView.ViewHolder(itemV
             canPlaceOrder: Boolean,
             agreementAccepted: Boolean,
             email: String,
-            placeOrderSubject: b_2<Unit>,
-            agreementStateSubject: b_2<Boolean>,
-            agreementClickSubject: b_2<Unit>,
-            emailSubject: b_2<String>
+            placeOrderSubject: PublishSubject<Unit>,
+            agreementStateSubject: PublishSubject<Boolean>,
+            agreementClickSubject: PublishSubject<Unit>,
+            emailSubject: PublishSubject<String>
         ) {
             val binding = PassengerDataFooterBinding.bind(itemView)
             binding.llUsersEmailContainer.setVisible(showEmailContainer)

@@ -1,9 +1,9 @@
 package app.fare
 
 import android.view.View
-import fj.b_2
+import io.reactivex.subjects.PublishSubject
 
-class PlaceOrderClickLambda(private val clickSubject: b_2<Unit>) : (View) -> Unit {
+class PlaceOrderClickLambda(private val clickSubject: PublishSubject<Unit>) : (View) -> Unit {
     /**
      * Each click emits Unit; the clicked view is not used.
      */

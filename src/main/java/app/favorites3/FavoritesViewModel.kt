@@ -38,7 +38,7 @@ class FavoritesViewModel(
         private val analyticsManager: AnalyticsTracker
 ) : ViewModel(), DatePickerDialog.OnDateSetListener {
 
-  private val compositeDisposable = ii.b_2(0)
+  private val compositeDisposable = io.reactivex.disposables.CompositeDisposable(0)
 
   private val selectedDateMutable: SingleLiveEvent<Calendar> = SingleLiveEvent()
 
@@ -61,8 +61,8 @@ class FavoritesViewModel(
                               .getFavoriteRoutes()
                               .f(SwitchFunction(getFavoriteRoutesUseCase.values, 1))
                               .j(ResultMapper(getFavoriteRoutesUseCase, 5))
-                              .k(hi.a_2.a())
-                              .m(ResultConsumer(it, 0), MessagesConsumer(it, 1), mi.a_2.c, qi.s_2.INSTANCE)
+                              .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                              .subscribe(ResultConsumer(it, 0), MessagesConsumer(it, 1), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax.INSTANCE)
                     }
           }
 
@@ -78,8 +78,8 @@ class FavoritesViewModel(
                               .favoritesDao()
                               .getFavoriteTrains()
                               .j(ResponseTransformer.FAVORITES_MAPPER)
-                              .k(hi.a_2.a())
-                              .m(ResultCallback(it, 2), TrainsErrorConsumer(it, 2), mi.a_2.c, qi.s_2.INSTANCE)
+                              .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                              .subscribe(ResultCallback(it, 2), TrainsErrorConsumer(it, 2), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax.INSTANCE)
                     }
           }
 
@@ -101,7 +101,7 @@ class FavoritesViewModel(
    * IllegalArgumentException.
    */
   fun updateFavorites(favorites: List<ListItem>) {
-    val mergeObs: gi.a_2 =
+    val mergeObs: io.reactivex.Completable =
             if (favorites.isEmpty()) {
               pi.g_2(IllegalArgumentException("favorites list is empty"))
             } else {
@@ -116,7 +116,7 @@ class FavoritesViewModel(
               )
             }
     val listener = FavoriteRoutesListener(this, 0)
-    val disposable = pi.l_2(mergeObs, hi.a_2.a())
+    val disposable = pi.l_2(mergeObs, io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .g(
                     listener,
                     CallbackAdapter(this, 7)

@@ -38,13 +38,13 @@ class FavoritesViewModelFactory : ViewModelProvider.NewInstanceFactory() {
     val module = ProviderModule(2)
 
     // The providers are built here and wrapped so that each is created only once
-    val routesFactory: gj.a_2<*> =
+    val routesFactory: javax.inject.Provider<*> =
             MultiFeatureProvider(module, component.databaseProvider, component.apiProvider, 3)
     // A factory is wrapped only when it is not already an fi.a_2, so it never gets wrapped twice.
-    val routesProvider = if (routesFactory is fi.a_2<*>) routesFactory else fi.a_2(routesFactory)
-    val trainsFactory: gj.a_2<*> = PreferencesProvider(module, component.databaseProvider, 5)
-    val trainsProvider = if (trainsFactory is fi.a_2<*>) trainsFactory else fi.a_2(trainsFactory)
-    val updateFactory: gj.a_2<*> = ManagerProvider(
+    val routesProvider = if (routesFactory is dagger.internal.DoubleCheck<*>) routesFactory else dagger.internal.DoubleCheck.provider(routesFactory)
+    val trainsFactory: javax.inject.Provider<*> = PreferencesProvider(module, component.databaseProvider, 5)
+    val trainsProvider = if (trainsFactory is dagger.internal.DoubleCheck<*>) trainsFactory else dagger.internal.DoubleCheck.provider(trainsFactory)
+    val updateFactory: javax.inject.Provider<*> = ManagerProvider(
             module,
             component.apiProvider,
             component.userRepositoryProvider,
@@ -52,15 +52,15 @@ class FavoritesViewModelFactory : ViewModelProvider.NewInstanceFactory() {
             component.executorProvider,
             1
     )
-    val updateProvider = if (updateFactory !is fi.a_2<*>) fi.a_2(updateFactory) else updateFactory
-    val routerFactory: gj.a_2<*> = ServiceProvider(
+    val updateProvider = if (updateFactory !is dagger.internal.DoubleCheck<*>) dagger.internal.DoubleCheck.provider(updateFactory) else updateFactory
+    val routerFactory: javax.inject.Provider<*> = ServiceProvider(
             module,
             component.settingsRepositoryProvider,
             component.dateAndTimeManagerProvider,
             component.datePickerFactoryProvider,
             3
     )
-    val routerProvider = if (routerFactory !is fi.a_2<*>) fi.a_2(routerFactory) else routerFactory
+    val routerProvider = if (routerFactory !is dagger.internal.DoubleCheck<*>) dagger.internal.DoubleCheck.provider(routerFactory) else routerFactory
 
     // Only the four locally built providers go through wrapping; the rest come straight from
     // component providers.

@@ -9,7 +9,7 @@ import model.Model;
 
 import org.xmlpull.v1.XmlPullParser;
 
-import uj.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import util.IntHasher;
 

@@ -92,7 +92,7 @@ class ClickActionHandler(
                     }
                 }
             }
-            ACTION_PASSENGER_ITEM_HOLDER -> (target as fj.b_2<PassengerData>).let { subject ->
+            ACTION_PASSENGER_ITEM_HOLDER -> (target as io.reactivex.subjects.PublishSubject<PassengerData>).let { subject ->
                 (payload as PassengerData).let {
                     PassengerViewHolder.PassengerItemHolder.VIEW_TYPE.let { _ ->
                         subject.d(it)
@@ -189,9 +189,9 @@ class ClickActionHandler(
                                     viewModel.disposable =
                                         mapApiErrors(repository.api.addPassenger(passengerDto, "YOUR_API_KEY"), ApiErrorMapper)
                                             .d(RepositoryCallback(passengersUseCase, 11))
-                                            .p(ej.a_2.c)
-                                            .j(hi.a_2.a())
-                                            .n(ResultConsumer(viewModel, 10), ErrorConsumer(viewModel, 14))
+                                            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                                            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                                            .subscribe(ResultConsumer(viewModel, 10), ErrorConsumer(viewModel, 14))
                                 }
                                 // Modes 3 and 4 send the passenger back to the caller instead of
                                 // saving it. PASSENGER_NUMBER is echoed back, or -1 when the
@@ -281,8 +281,8 @@ class ClickActionHandler(
                             val repository = viewModel.emailUserCase.repository
                             viewModel.disposable = subscribeWithObserver(
                                 checkApiResponse(repository.authApi.recoverPassword(loginOrEmail, "YOUR_API_KEY"))
-                                    .p(ej.a_2.c)
-                                    .j(hi.a_2.a()),
+                                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()),
                                 ProfileStatusForwarder(viewModel)
                             )
                         }

@@ -18,7 +18,7 @@ import by.rw.client.R;
 
 import logging.Logger;
 
-import uj.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class serves two More-screen items. Index 0 opens About as a new activity; any
@@ -42,9 +42,9 @@ public final class MoreAboutClickListener implements View.OnClickListener {
             case 0:
                 MoreFragment.MoreFragmentCompanion companion = MoreFragment.companion;
                 Fragment fragment = this.fragment;
-                Intrinsics.e(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 GuideViewModel viewModel = this.viewModel;
-                Intrinsics.e(viewModel, "$viewModel");
+                Intrinsics.checkNotNullParameter(viewModel, "$viewModel");
                 // getActivity() returns null when the fragment is not attached. In that case only
                 // a log line is written and no analytics event is sent.
                 Activity createdActivity = fragment.getActivity();
@@ -60,9 +60,9 @@ public final class MoreAboutClickListener implements View.OnClickListener {
             default:
                 companion = MoreFragment.companion;
                 fragment = this.fragment;
-                Intrinsics.e(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 viewModel = this.viewModel;
-                Intrinsics.e(viewModel, "$viewModel");
+                Intrinsics.checkNotNullParameter(viewModel, "$viewModel");
                 // Without a fragment manager the click does nothing, and unlike case 0 nothing is
                 // logged.
                 FragmentManager fragmentManager = fragment.getFragmentManager();

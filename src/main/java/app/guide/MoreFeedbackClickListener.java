@@ -14,7 +14,7 @@ import by.syvetia.railwayclient.presentation.more.feedback.FeedbackActivity;
 
 import logging.Logger;
 
-import uj.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Index 0 opens the feedback activity; any other index opens the guide with the flag set to true.
@@ -37,9 +37,9 @@ public final class MoreFeedbackClickListener implements View.OnClickListener {
             case 0:
                 MoreFragment.MoreFragmentCompanion companion = MoreFragment.companion;
                 Fragment fragment = this.fragment;
-                Intrinsics.e(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 GuideViewModel viewModel = this.viewModel;
-                Intrinsics.e(viewModel, "$viewModel");
+                Intrinsics.checkNotNullParameter(viewModel, "$viewModel");
                 // If the fragment has no activity, the click is only logged and the feedback event
                 // is skipped.
                 Activity createdActivity = fragment.getActivity();
@@ -55,9 +55,9 @@ public final class MoreFeedbackClickListener implements View.OnClickListener {
             default:
                 companion = MoreFragment.companion;
                 fragment = this.fragment;
-                Intrinsics.e(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 viewModel = this.viewModel;
-                Intrinsics.e(viewModel, "$viewModel");
+                Intrinsics.checkNotNullParameter(viewModel, "$viewModel");
                 // When no fragment manager is available, the FAQ branch silently ignores the
                 // click.
                 FragmentManager fragmentManager = fragment.getFragmentManager();

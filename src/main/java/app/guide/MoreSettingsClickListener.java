@@ -14,7 +14,7 @@ import by.syvetia.railwayclient.presentation.more.settings.SettingsActivity;
 
 import logging.Logger;
 
-import uj.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Index 0 opens the settings activity; any other index opens the guide through the router.
@@ -37,9 +37,9 @@ public final class MoreSettingsClickListener implements View.OnClickListener {
             case 0:
                 MoreFragment.MoreFragmentCompanion companion = MoreFragment.companion;
                 Fragment fragment = this.fragment;
-                Intrinsics.e(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 GuideViewModel viewModel = this.viewModel;
-                Intrinsics.e(viewModel, "$viewModel");
+                Intrinsics.checkNotNullParameter(viewModel, "$viewModel");
                 // A detached fragment has no activity, so the click is only logged and the
                 // settings event is not sent.
                 Activity createdActivity = fragment.getActivity();
@@ -55,9 +55,9 @@ public final class MoreSettingsClickListener implements View.OnClickListener {
             default:
                 companion = MoreFragment.companion;
                 fragment = this.fragment;
-                Intrinsics.e(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 viewModel = this.viewModel;
-                Intrinsics.e(viewModel, "$viewModel");
+                Intrinsics.checkNotNullParameter(viewModel, "$viewModel");
                 // With no fragment manager the guide is not opened and nothing is logged.
                 FragmentManager fragmentManager = fragment.getFragmentManager();
                 if (fragmentManager != null) {

@@ -11,20 +11,20 @@ import preferences.AppSettings;
  * presenter instead of reusing one.
  */
 public final class TimetablePresenterProvider
-        implements gj.a_2 {
+        implements javax.inject.Provider {
 
     public final UserInfoHolder module;
 
-    public final gj.a_2<RouteRepository2> timetableRepositoryProvider;
+    public final javax.inject.Provider<RouteRepository2> timetableRepositoryProvider;
 
-    public final gj.a_2<SettingsRepository> parametersRepositoryProvider;
+    public final javax.inject.Provider<SettingsRepository> parametersRepositoryProvider;
 
-    public final gj.a_2<AppSettings> preferenceManagerProvider;
+    public final javax.inject.Provider<AppSettings> preferenceManagerProvider;
 
     public TimetablePresenterProvider(UserInfoHolder module,
-            gj.a_2<RouteRepository2> timetableRepositoryProvider,
-            gj.a_2<SettingsRepository> parametersRepositoryProvider,
-            gj.a_2<AppSettings> preferenceManagerProvider) {
+            javax.inject.Provider<RouteRepository2> timetableRepositoryProvider,
+            javax.inject.Provider<SettingsRepository> parametersRepositoryProvider,
+            javax.inject.Provider<AppSettings> preferenceManagerProvider) {
         this.module = module;
         this.timetableRepositoryProvider = timetableRepositoryProvider;
         this.parametersRepositoryProvider = parametersRepositoryProvider;

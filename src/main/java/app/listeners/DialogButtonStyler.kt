@@ -13,7 +13,7 @@ class DialogButtonStyler : DialogInterface.OnShowListener {
         dialog?.let {
             if (it is AlertDialog) {
                 val button = it.getButton(AlertDialog.BUTTON_POSITIVE)
-                button.setTextColor(e0.a_2.b(it.context, R.color.colorPrimary))
+                button.setTextColor(androidx.core.content.ContextCompat.getColor(it.context, R.color.colorPrimary))
                 // Resource 0 removes the button's background.
                 button.setBackgroundResource(0)
             }

@@ -16,14 +16,14 @@ import by.syvetia.railwayclient.infrastructure.oauth.SNAuthenticationData;
 import callbacks.FavoriteSync;
 import callbacks.FavoritesSource;
 import carriage.CarriageGraphicRequest;
-import ej.Schedulers;
-import gi.Completable;
-import gi.Single;
-import hj.Pair;
-import hj.Unit;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Completable;
+import io.reactivex.Single;
+import kotlin.Pair;
+import kotlin.Unit;
 import ij.CollectionsKt;
 import ki.Function1;
-import mi.ObjectHelper;
+import io.reactivex.internal.functions.ObjectHelper;
 import nb.Logger;
 import order.basket.NumberedBasket;
 import orders.DetailedNumberedOrder;
@@ -40,7 +40,7 @@ import ti.SingleFlatMapCompletable;
 import ti.SingleJust;
 import ti.SingleMap;
 import ti.SingleZipIterable;
-import uj.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -143,7 +143,7 @@ public final class ActionFunction implements Function1 {
             }
             // All detail requests are zipped, so storeDetails runs only once every order's details
             // have arrived.
-            Single zipped = new SingleZipIterable<>(detailSingles, OrderResultMapper.sourcesToOrderClass).subscribeOn(Schedulers.IO);
+            Single zipped = new SingleZipIterable<>(detailSingles, OrderResultMapper.sourcesToOrderClass).subscribeOn(Schedulers.io());
             ActionFunction storeDetails = new ActionFunction(databaseCompletable, this$0, 3);
             ordersSingle = new SingleMap<>(zipped, storeDetails);
         } else {

@@ -25,7 +25,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Function whose body is chosen by {@code kind}; {@code context} holds the captured receiver.
  */
-public final class ActionMapper implements ki.f_2 {
+public final class ActionMapper implements io.reactivex.functions.Function {
     /**
      * Chooses which branch of d runs. context must match the type that branch casts to.
      */
@@ -54,7 +54,7 @@ public final class ActionMapper implements ki.f_2 {
                     // The cause is logged, then replaced by the generic message, so the original
                     // throwable does not reach downstream.
                     Throwable error = new Throwable(app.timetable.ErrorMessages.INSTANCE.generic());
-                    mi.a_2.g_2 errorSupplier = new mi.a_2.g_2<>(error);
+                    io.reactivex.internal.functions.Functions.g_2 errorSupplier = new io.reactivex.internal.functions.Functions.g_2<>(error);
                     return new ti.e<>(errorSupplier);
                 }
             case 1:
@@ -64,14 +64,14 @@ public final class ActionMapper implements ki.f_2 {
                     Intrinsics.checkNotNullParameter(loader, "this$0");
                     Intrinsics.checkNotNullParameter(dto, "boardDTO");
                     Object proxyError = dto.getProxyError();
-                    gi.p_2 single;
+                    io.reactivex.Single single;
                     // Only a String proxy error leads to the board. null or any other value is
                     // logged and mapped to the ERROR_ONLINE_BOARD_UNAVAILABLE message.
                     if (!(proxyError instanceof String)) {
                         logging.Logger.logError(loader, proxyError);
                         String message = app.timetable.ErrorMessages.INSTANCE.localized("ERROR_ONLINE_BOARD_UNAVAILABLE");
                         Throwable error = new Throwable(message);
-                        mi.a_2.g_2 errorSupplier = new mi.a_2.g_2<>(error);
+                        io.reactivex.internal.functions.Functions.g_2 errorSupplier = new io.reactivex.internal.functions.Functions.g_2<>(error);
                         single = new ti.e<>(errorSupplier);
                     } else {
                         app.board2.OnlineBoard board = new app.board2.OnlineBoard(dto, null);
@@ -95,7 +95,7 @@ public final class ActionMapper implements ki.f_2 {
                     Intrinsics.checkNotNullParameter(list, "orders");
                     // The received orders and the stored orders are both handed to OrdersFunction
                     // kind 0 for merging.
-                    gi.p_2 storedOrders = repository.ordersDao().getAll();
+                    io.reactivex.Single storedOrders = repository.ordersDao().getAll();
                     OrdersFunction mergeOrders = new OrdersFunction(list, repository, 0);
                     Objects.requireNonNull(storedOrders);
                     return new ti.k_2<>(storedOrders, mergeOrders);
@@ -227,7 +227,7 @@ public final class ActionMapper implements ki.f_2 {
                     qm.z_2.a_2 requestBuilder = new qm.z_2.a_2();
                     requestBuilder.e("http://localhost/");
                     responseBuilder.g(requestBuilder.a());
-                    return rn.b0_2.b(unit, responseBuilder.a());
+                    return retrofit2.Response.success(unit, responseBuilder.a());
                 }
             case 13:
                 {
@@ -280,15 +280,15 @@ public final class ActionMapper implements ki.f_2 {
                     ti.j_2 loadingState = new ti.j_2<>(loading);
                     TrainRepository repository = useCase.trainRepository;
                     Objects.requireNonNull(repository);
-                    gi.p_2 trainRequest = network.ApiCalls.process(repository.api.findTrain(app.localization.LanguageUtils.getLanguage(null, 1).code, trainNumber, "YOUR_API_KEY"), Transformers.RESPONSE_TRANSFORMER);
+                    io.reactivex.Single trainRequest = network.ApiCalls.process(repository.api.findTrain(app.localization.LanguageUtils.getLanguage(null, 1).code, trainNumber, "YOUR_API_KEY"), Transformers.RESPONSE_TRANSFORMER);
                     core.TripErrorHandler errorHandler = useCase.errorHandler;
                     ChainedFunction handleResult = new ChainedFunction(errorHandler, 14);
                     ti.k_2 handled = new ti.k_2<>(trainRequest, handleResult);
                     Converters tripStateMapper = Converters.TRIP_STATE_MAPPER;
                     // Fallbacks.ERROR_STATE is attached to the search chain only, not to the
                     // Loading state.
-                    gi.e states = gi.p_2.c(loadingState, new ti.k_2<>(handled, tripStateMapper).l(Fallbacks.ERROR_STATE));
-                    return new si.j_2<>(states).i(ej.a_2.c).e(hi.a_2.a());
+                    io.reactivex.Flowable states = io.reactivex.Single.c(loadingState, new ti.k_2<>(handled, tripStateMapper).l(Fallbacks.ERROR_STATE));
+                    return new si.j_2<>(states).i(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
                 }
         }
     }

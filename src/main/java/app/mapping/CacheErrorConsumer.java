@@ -6,11 +6,11 @@ import app.logging.Logger;
  * Both type values log the same message for a failed orders cache, so type does not change
  * behavior here.
  */
-public final class CacheErrorConsumer implements ki.e {
+public final class CacheErrorConsumer implements io.reactivex.functions.Consumer {
     public final int type;
-    public final gi.p_2 source;
+    public final io.reactivex.Single source;
 
-    public CacheErrorConsumer(gi.p_2 single, int i) {
+    public CacheErrorConsumer(io.reactivex.Single single, int i) {
         this.type = i;
         this.source = single;
     }
@@ -19,17 +19,17 @@ public final class CacheErrorConsumer implements ki.e {
     public final void g(Object value) {
         switch (this.type) {
             case 0: {
-                gi.p_2 single = this.source;
+                io.reactivex.Single single = this.source;
                 Throwable cause = (Throwable) value;
-                uj.i_2.e(single, "$this_cacheOrders");
-                Logger.error(single, uj.i_2.j("Orders couldn't been cached. Cause:\n\t", cause));
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(single, "$this_cacheOrders");
+                Logger.error(single, kotlin.jvm.internal.Intrinsics.stringPlus("Orders couldn't been cached. Cause:\n\t", cause));
                 return;
             }
             default: {
-                gi.p_2 single2 = this.source;
+                io.reactivex.Single single2 = this.source;
                 Throwable cause2 = (Throwable) value;
-                uj.i_2.e(single2, "$this_cacheOrders");
-                Logger.error(single2, uj.i_2.j("Orders couldn't been cached. Cause:\n\t", cause2));
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(single2, "$this_cacheOrders");
+                Logger.error(single2, kotlin.jvm.internal.Intrinsics.stringPlus("Orders couldn't been cached. Cause:\n\t", cause2));
                 return;
             }
         }

@@ -6,11 +6,11 @@ import app.logging.Logger;
  * Logs the cause and returns a value in place of the error. Types 0 and 2 return the source
  * itself, and type 1 returns hj.n_2.a. The cast of source is the same for all types.
  */
-public final class CacheErrorFunction implements ki.f_2 {
+public final class CacheErrorFunction implements io.reactivex.functions.Function {
     public final int type;
-    public final gi.p_2 source;
+    public final io.reactivex.Single source;
 
-    public CacheErrorFunction(gi.p_2 single, int i) {
+    public CacheErrorFunction(io.reactivex.Single single, int i) {
         this.type = i;
         this.source = single;
     }
@@ -19,26 +19,26 @@ public final class CacheErrorFunction implements ki.f_2 {
     public final Object d(Object value) {
         switch (this.type) {
             case 0: {
-                gi.p_2 single = this.source;
+                io.reactivex.Single single = this.source;
                 Throwable cause = (Throwable) value;
-                uj.i_2.e(single, "$this_cacheOrders");
-                uj.i_2.e(cause, "cause");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(single, "$this_cacheOrders");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cause, "cause");
                 Logger.error(single, cause);
                 return single;
             }
             case 1: {
-                gi.p_2 single2 = this.source;
+                io.reactivex.Single single2 = this.source;
                 Throwable cause2 = (Throwable) value;
-                uj.i_2.e(single2, "$this_cacheTicketsPdf");
-                uj.i_2.e(cause2, "cause");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(single2, "$this_cacheTicketsPdf");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cause2, "cause");
                 Logger.error(single2, cause2);
-                return hj.n_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
-                gi.p_2 single3 = this.source;
+                io.reactivex.Single single3 = this.source;
                 Throwable cause3 = (Throwable) value;
-                uj.i_2.e(single3, "$this_loadBarCodesFromWeb");
-                uj.i_2.e(cause3, "cause");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(single3, "$this_loadBarCodesFromWeb");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cause3, "cause");
                 Logger.error(single3, cause3);
                 return single3;
             }

@@ -14,7 +14,7 @@ import java.util.Collection;
 import java.util.List;
 
 // Maps loaded directory lists to domain objects; mode selects the directory.
-public final class DictionaryMapper implements ki.f_2 {
+public final class DictionaryMapper implements io.reactivex.functions.Function {
     /**
      * 0 maps DocumentTypeDTO items; any other value maps ParameterDTO items.
      */

@@ -8,11 +8,11 @@ import app.payment.PaymentSystemType;
  * Logs the cause, then returns a replacement. Type 0 returns a fallback PaymentSystem; any other
  * type returns the source itself, so callers get different types depending on type.
  */
-public final class DomainErrorMapper implements ki.f_2 {
+public final class DomainErrorMapper implements io.reactivex.functions.Function {
     public final int type;
-    public final gi.p_2 source;
+    public final io.reactivex.Single source;
 
-    public DomainErrorMapper(gi.p_2 single, int i) {
+    public DomainErrorMapper(io.reactivex.Single single, int i) {
         this.type = i;
         this.source = single;
     }
@@ -21,19 +21,19 @@ public final class DomainErrorMapper implements ki.f_2 {
     public final Object d(Object value) {
         switch (this.type) {
             case 0: {
-                gi.p_2 domainSource = this.source;
+                io.reactivex.Single domainSource = this.source;
                 Throwable cause = (Throwable) value;
-                uj.i_2.e(domainSource, "$this_flatMapDomain");
-                uj.i_2.e(cause, "cause");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(domainSource, "$this_flatMapDomain");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cause, "cause");
                 Logger.error(domainSource, cause);
                 // fallback entry returned when the domain mapping fails
                 return new PaymentSystem(0, 0L, PaymentSystemType.BB_IA, "", "", 0, "", "", "", "", "", false, false, false, false);
             }
             default: {
-                gi.p_2 orders = this.source;
+                io.reactivex.Single orders = this.source;
                 Throwable cause2 = (Throwable) value;
-                uj.i_2.e(orders, "$this_cacheOrders");
-                uj.i_2.e(cause2, "cause");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(orders, "$this_cacheOrders");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cause2, "cause");
                 Logger.error(orders, cause2);
                 return orders;
             }

@@ -32,7 +32,7 @@ import java.util.Date;
 import java.util.Objects;
 
 // Several unrelated mapping steps share this class; mode selects the step.
-public final class MultiStepFunction implements ki.f_2 {
+public final class MultiStepFunction implements io.reactivex.functions.Function {
     /**
      * Selects the branch in d: 0 through 8 each have their own case, and any other value runs the
      * default branch, which parses profile JSON.
@@ -59,13 +59,13 @@ public final class MultiStepFunction implements ki.f_2 {
                 Throwable cause = (Throwable) capturedThis;
                 Logger.error(orderRepository, cause);
                 Throwable error = new Throwable(ErrorMessages.instance.getReinstallMessage());
-                mi.a_2.g_2 errorSupplier = new mi.a_2.g_2<>(error);
+                io.reactivex.internal.functions.Functions.g_2 errorSupplier = new io.reactivex.internal.functions.Functions.g_2<>(error);
                 return new ti.e<>(errorSupplier);
             }
             case 1: {
                 BasketRepository basketRepository = (BasketRepository) captured;
                 PaymentInfoDTO paymentInfo = (PaymentInfoDTO) capturedThis;
-                gi.p_2 tripInfoSingle = basketRepository.tripInfoDao.getValue().getAll();
+                io.reactivex.Single tripInfoSingle = basketRepository.tripInfoDao.getValue().getAll();
                 SwitchFunction mapper = new SwitchFunction(paymentInfo, 5);
                 // Fails with NullPointerException before wrapping if getAll returned null.
                 Objects.requireNonNull(tripInfoSingle);
@@ -143,17 +143,17 @@ public final class MultiStepFunction implements ki.f_2 {
                 // Errors, are passed downstream as they are.
                 if (cause instanceof Exception) {
                     Throwable error = new Throwable(ErrorMessages.instance.getReinstallMessage());
-                    int bufferSize = gi.e.s;
-                    mi.a_2.g_2 errorSupplier = new mi.a_2.g_2<>(error);
+                    int bufferSize = io.reactivex.Flowable.bufferSize();
+                    io.reactivex.internal.functions.Functions.g_2 errorSupplier = new io.reactivex.internal.functions.Functions.g_2<>(error);
                     return new qi.k_2<>(errorSupplier);
                 }
-                int bufferSize = gi.e.s;
-                mi.a_2.g_2 errorSupplier = new mi.a_2.g_2<>(cause);
+                int bufferSize = io.reactivex.Flowable.bufferSize();
+                io.reactivex.internal.functions.Functions.g_2 errorSupplier = new io.reactivex.internal.functions.Functions.g_2<>(cause);
                 return new qi.k_2<>(errorSupplier);
             }
             case 6: {
                 CarriageGraphicRequest request = (CarriageGraphicRequest) captured;
-                hj.g_2 carriageVariants = (hj.g_2) capturedThis;
+                kotlin.Pair carriageVariants = (kotlin.Pair) capturedThis;
                 CarriageDTO carriage = (CarriageDTO) carriageVariants.s;
                 CarriageDTO altCarriage = (CarriageDTO) carriageVariants.t;
                 // Without a graphic, no further request is chained. The result is a state with the
@@ -169,7 +169,7 @@ public final class MultiStepFunction implements ki.f_2 {
                     );
                 }
                 Logger.warn(request, "Carriage graphic not available for selected train");
-                return new ti.j_2<>(new CarriageGraphicRequest.CarriageInfoState(false, new hj.g_2<>(carriage, altCarriage)));
+                return new ti.j_2<>(new CarriageGraphicRequest.CarriageInfoState(false, new kotlin.Pair<>(carriage, altCarriage)));
             }
             case 7: {
                 AuthorizedRequest request = (AuthorizedRequest) captured;

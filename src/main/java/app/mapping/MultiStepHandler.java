@@ -32,7 +32,7 @@ import java.util.Set;
  * b, c and d ignore type and read first and second through their own fixed casts. Only a switches
  * on type, so the constructor arguments must match the method that will be called.
  */
-public final class MultiStepHandler implements gi.s_2, ki.b_2, ki.c_2, sc.n_2.b_2 {
+public final class MultiStepHandler implements io.reactivex.SingleOnSubscribe, io.reactivex.functions.BiConsumer, ki.c_2, sc.n_2.b_2 {
     public final int type;
     public final Object first;
     public final Object second;
@@ -44,33 +44,33 @@ public final class MultiStepHandler implements gi.s_2, ki.b_2, ki.c_2, sc.n_2.b_
     }
 
     @Override
-    public void a(gi.q_2 emitter) {
+    public void a(io.reactivex.SingleEmitter emitter) {
         switch (this.type) {
             case 0: {
-                gi.p_2 request = (gi.p_2) this.first;
-                tj.l_2 insert = (tj.l_2) this.second;
-                uj.i_2.e(request, "$request");
-                uj.i_2.e(insert, "$insert");
+                io.reactivex.Single request = (io.reactivex.Single) this.first;
+                kotlin.jvm.functions.Function1 insert = (kotlin.jvm.functions.Function1) this.second;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(request, "$request");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(insert, "$insert");
                 // Errors reach EmitterCompleter type 0, which forwards them to the emitter. Values
                 // reach InsertEmitter type 0, which emits first and then calls insert.
-                ii.c_2 disposable = request.p(ej.a_2.c).n(new InsertEmitter(emitter, insert, 0), new EmitterCompleter(emitter, 0));
-                li.b_2.l((ti.a_2.a_3) emitter, disposable);
+                io.reactivex.disposables.Disposable disposable = request.subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new InsertEmitter(emitter, insert, 0), new EmitterCompleter(emitter, 0));
+                io.reactivex.internal.disposables.DisposableHelper.l((ti.a_2.a_3) emitter, disposable);
                 return;
             }
             default: {
                 List orders = (List) this.first;
                 StoreHolder holder = (StoreHolder) this.second;
-                uj.i_2.e(holder, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "this$0");
                 // A null list subscribes nothing, so the emitter gets neither a value nor an error
                 // from this path.
                 if (orders != null) {
                     ArrayList deliveryOrders = new ArrayList();
                     for (Order order : (List<Order>) orders) {
-                        uj.i_2.e(order, "order");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(order, "order");
                         CacheOrderOnSubscribe onSubscribe = new CacheOrderOnSubscribe(order, holder);
                         // One CacheOrderOnSubscribe source per order. An empty list still builds
                         // the combined source below, with no inner sources.
-                        deliveryOrders.add(new ti.a_2(onSubscribe).p(ej.a_2.c));
+                        deliveryOrders.add(new ti.a_2(onSubscribe).subscribeOn(io.reactivex.schedulers.Schedulers.io()));
                     }
                     BundleSaveAction zipper = BundleSaveAction.ordersZipper;
                     // Success goes to EmitterCompleter type 1, which emits Boolean.TRUE. A failure
@@ -88,10 +88,10 @@ public final class MultiStepHandler implements gi.s_2, ki.b_2, ki.c_2, sc.n_2.b_
         OrdersLoader loader = (OrdersLoader) this.second;
         List numberedOrders = (List) left;
         List unnumbered = (List) right;
-        uj.i_2.e(orderType, "$orderType");
-        uj.i_2.e(loader, "this$0");
-        uj.i_2.e(numberedOrders, "numberedOrders");
-        uj.i_2.e(unnumbered, "unnumberedOrders");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(orderType, "$orderType");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(loader, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(numberedOrders, "numberedOrders");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(unnumbered, "unnumberedOrders");
         List sortedOrders = ij.p_2.N1(numberedOrders, unnumbered);
         // The mapping depends on OrderTab declaration order: 0 ascending departure date, 1
         // sort-key comparator, 2 descending departure date, 3 NumberedOrder.class with no
@@ -127,10 +127,10 @@ public final class MultiStepHandler implements gi.s_2, ki.b_2, ki.c_2, sc.n_2.b_
     public void c(Object left, Object right) throws IOException {
         FareRules fareRules = (FareRules) this.first;
         cj.a_2 processor = (cj.a_2) this.second;
-        rn.b0_2 response = (rn.b0_2) left;
+        retrofit2.Response response = (retrofit2.Response) left;
         Throwable error = (Throwable) right;
-        uj.i_2.e(fareRules, "this$0");
-        uj.i_2.e(processor, "$processor");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fareRules, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(processor, "$processor");
         // response may be null when error is set. When both are null, carPlaces is null, so the
         // check below short-circuits before response.a() is called.
         CarPlaces carPlaces = response == null ? null : (CarPlaces) response.b;

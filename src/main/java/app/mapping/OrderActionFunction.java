@@ -25,7 +25,7 @@ import java.util.concurrent.TimeUnit;
  * last branch. Owner and payload are cast to the types that branch expects, so a mismatched
  * pairing fails with ClassCastException.
  */
-public final class OrderActionFunction implements ki.f_2 {
+public final class OrderActionFunction implements io.reactivex.functions.Function {
 
     public final int kind;
 
@@ -44,16 +44,16 @@ public final class OrderActionFunction implements ki.f_2 {
         switch (this.kind) {
             case 0: {
                 final OrderRepository repository = (OrderRepository) this.owner;
-                final gi.p_2 cacheOrders = (gi.p_2) this.payload;
+                final io.reactivex.Single cacheOrders = (io.reactivex.Single) this.payload;
                 final List orders = (List) arg;
-                uj.i_2.e(repository, "this$0");
-                uj.i_2.e(cacheOrders, "$this_cacheOrders");
-                uj.i_2.e(orders, "orders");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(repository, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cacheOrders, "$this_cacheOrders");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(orders, "orders");
                 // deleteAll is always the first entry, so the clearing work sits ahead of any
                 // insert in the list later handed to completeInTransaction.
-                final List<gi.a_2> list = com.google.gson.internal.b_2.V0(new gi.a_2[]{repository.getOrderDao().deleteAll()});
+                final List<io.reactivex.Completable> list = com.google.gson.internal.b_2.V0(new io.reactivex.Completable[]{repository.getOrderDao().deleteAll()});
 
-                final gi.p_2 loadOrders;
+                final io.reactivex.Single loadOrders;
                 // With no orders, only the delete stays in the list, and a log line replaces the
                 // per-order loading.
                 if (!orders.isEmpty()) {
@@ -67,10 +67,10 @@ public final class OrderActionFunction implements ki.f_2 {
                         final ti.k_2 mapped = new ti.k_2<>(repository.getOrders(o.orderId, o.orderType), new OrderMapperFunction(o, 4));
                         list2.add(new ti.b_2(new ti.f_2<>(mapped, new ActionFunction(repository, mapped, 1)), new CacheErrorConsumer(cacheOrders, 0)));
                     }
-                    loadOrders = new ti.k_2<>(new ti.s_2<>(list2, OrderResultMapper.INSTANCE).j(ej.a_2.c), new OrderTicketsMapper(list, repository, 1));
+                    loadOrders = new ti.k_2<>(new ti.s_2<>(list2, OrderResultMapper.INSTANCE).j(io.reactivex.schedulers.Schedulers.io()), new OrderTicketsMapper(list, repository, 1));
                 } else {
                     Logger.log(cacheOrders, "No upcoming numbered orders");
-                    loadOrders = new ti.j_2<>(hj.n_2.a);
+                    loadOrders = new ti.j_2<>(kotlin.Unit.INSTANCE);
                 }
                 // A kind 1 instance receives the same database list, so the delete and insert run
                 // through completeInTransaction together.
@@ -79,9 +79,9 @@ public final class OrderActionFunction implements ki.f_2 {
             case 1: {
                 final OrderRepository repository = (OrderRepository) this.owner;
                 final List $databaseCompletable = (List) this.payload;
-                uj.i_2.e(repository, "this$0");
-                uj.i_2.e($databaseCompletable, "$databaseCompletable");
-                uj.i_2.e(arg, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(repository, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter($databaseCompletable, "$databaseCompletable");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(arg, "it");
                 // The incoming value is only null-checked; the result depends only on the captured
                 // list.
                 return repository.completeInTransaction($databaseCompletable);
@@ -89,29 +89,29 @@ public final class OrderActionFunction implements ki.f_2 {
             case 2: {
                 final UnnumberedOrderRepository unnumberedRepository = (UnnumberedOrderRepository) this.owner;
                 final List $databaseCompletable = (List) this.payload;
-                uj.i_2.e(unnumberedRepository, "this$0");
-                uj.i_2.e($databaseCompletable, "$databaseCompletable");
-                uj.i_2.e(arg, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(unnumberedRepository, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter($databaseCompletable, "$databaseCompletable");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(arg, "it");
                 return unnumberedRepository.completeInTransaction($databaseCompletable);
             }
             case 3: {
                 final UnnumberedOrderRepository unnumberedRepository = (UnnumberedOrderRepository) this.owner;
                 final DetailedUnnumbered$Ticket $ticket = (DetailedUnnumbered$Ticket) this.payload;
                 final byte[] byteArray = (byte[]) arg;
-                uj.i_2.e(unnumberedRepository, "this$0");
-                uj.i_2.e($ticket, "$ticket");
-                uj.i_2.e(byteArray, "byteArray");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(unnumberedRepository, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter($ticket, "$ticket");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(byteArray, "byteArray");
                 // The stored bytes are keyed by the ticket id.
                 unnumberedRepository.storage.save($ticket.id, byteArray);
-                return hj.n_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 4: {
                 final FavoriteSync favoriteSync = (FavoriteSync) this.owner;
                 final ListItem $favorite = (ListItem) this.payload;
                 final Boolean isFavorite = (Boolean) arg;
-                uj.i_2.e(favoriteSync, "this$0");
-                uj.i_2.e($favorite, "$favorite");
-                uj.i_2.e(isFavorite, "isFavorite");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(favoriteSync, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter($favorite, "$favorite");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(isFavorite, "isFavorite");
                 if (isFavorite) {
                     return new ti.g_2<>(FavoriteSync.mergeFavorites$default(favoriteSync, null, com.google.gson.internal.b_2.Q0($favorite), 1), new TicketFavoriteFunction(favoriteSync, $favorite, 2)).j(new DispatchCallable(isFavorite, 0));
                 }
@@ -124,9 +124,9 @@ public final class OrderActionFunction implements ki.f_2 {
                 final ServiceBundle bundle = (ServiceBundle) this.owner;
                 final Payment $pdfInfo = (Payment) this.payload;
                 final byte[] byteArray = (byte[]) arg;
-                uj.i_2.e(bundle, "this$0");
-                uj.i_2.e($pdfInfo, "$pdfInfo");
-                uj.i_2.e(byteArray, "byteArray");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bundle, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter($pdfInfo, "$pdfInfo");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(byteArray, "byteArray");
                 final TicketPdfStorage stationRepository = bundle.stationRepository;
                 Objects.requireNonNull(stationRepository);
                 final File file = new File(stationRepository.context.getFilesDir(), stationRepository.fileNameFor($pdfInfo));
@@ -149,7 +149,7 @@ public final class OrderActionFunction implements ki.f_2 {
                 androidx.fragment.app.k0_2.m(fileOutputStream, null);
                 // Reached only after a successful write and close.
                 stationRepository.openPdf(file);
-                return new LoadState<>(LoadState.Status.SUCCESS, hj.n_2.a, null, 4);
+                return new LoadState<>(LoadState.Status.SUCCESS, kotlin.Unit.INSTANCE, null, 4);
             }
         }
     }

@@ -32,7 +32,7 @@ import java.util.List;
  * The three captured fields change meaning with kind, and their names fit only kind 1. Kinds 0, 2
  * and the default hold repositories, carriage DTOs, previous orders or a filter config instead.
  */
-public final class OrderDetailsMapper implements ki.f_2 {
+public final class OrderDetailsMapper implements io.reactivex.functions.Function {
 
     public final int kind;
 
@@ -52,7 +52,7 @@ public final class OrderDetailsMapper implements ki.f_2 {
         switch (this.kind) {
             case 0: {
                 BaseDatabaseRepository this$0 = (OrderRepository) this.orderWeb;
-                gi.p_2 this_flatMapDomain = (gi.p_2) this.ticketFilter;
+                io.reactivex.Single this_flatMapDomain = (io.reactivex.Single) this.ticketFilter;
                 OrderTab orderType = (OrderTab) this.orderType;
                 OrderDTO orderDto = (OrderDTO) o;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
@@ -61,7 +61,7 @@ public final class OrderDetailsMapper implements ki.f_2 {
                 Intrinsics.checkNotNullParameter(orderDto, "orderDto");
                 // The order's payment system is loaded first. A PaymentStatusMapper is applied to
                 // that result, which is then paired with an OrderMapper for this DTO.
-                gi.p_2 paymentSystem = this$0.loadPaymentSystem(orderDto.getOrderPaymentDetail().getPaymentSystem())
+                io.reactivex.Single paymentSystem = this$0.loadPaymentSystem(orderDto.getOrderPaymentDetail().getPaymentSystem())
                         .l(new PaymentStatusMapper(this_flatMapDomain, 0));
                 OrderMapper mapper = new OrderMapper(orderDto, orderType, 0);
                 return new ti.k_2<>(paymentSystem, mapper);
@@ -210,7 +210,7 @@ public final class OrderDetailsMapper implements ki.f_2 {
                     );
                     return new ti.j_2<>(it);
                 } else {
-                    return new ti.e<>(new mi.a_2.g_2<>(cause));
+                    return new ti.e<>(new io.reactivex.internal.functions.Functions.g_2<>(cause));
                 }
             }
         }

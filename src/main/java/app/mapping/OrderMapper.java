@@ -26,7 +26,7 @@ import java.util.List;
 import java.util.Objects;
 
 // Order mapping and ticket PDF caching steps; mode selects the step.
-public final class OrderMapper implements ki.f_2 {
+public final class OrderMapper implements io.reactivex.functions.Function {
     /**
      * 0 builds a DetailedNumberedOrder, 1 stores a ticket PDF, and any other value maps the
      * tickets of an unnumbered order.
@@ -179,11 +179,11 @@ public final class OrderMapper implements ki.f_2 {
                 byte[] byteArray = (byte[]) capturedThis;
                 // The PDF is stored keyed by the ticket's express number, not by ticket id.
                 orderRepository.storage.save(ticket.expressNumber, byteArray);
-                return hj.n_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 UnnumberedOrderRepository orderRepository = (UnnumberedOrderRepository) captured;
-                gi.p_2 cacheSingle = (gi.p_2) extra;
+                io.reactivex.Single cacheSingle = (io.reactivex.Single) extra;
                 OrderUserDetailedUnnumbered order = (OrderUserDetailedUnnumbered) capturedThis;
                 List tickets = order.tickets;
                 // A null ticket list fails immediately with "source is null" instead of later
@@ -194,7 +194,7 @@ public final class OrderMapper implements ki.f_2 {
                 si.n_2 cachedTickets = new si.n_2<>(ticketSource, pdfMapper);
                 // This checks the same capacity hint that is passed to si.x_2 below; keep the two
                 // values equal.
-                mi.b_2.a(16, "capacityHint");
+                io.reactivex.internal.functions.ObjectHelper.a(16, "capacityHint");
                 si.x_2 ticketList = new si.x_2<>(cachedTickets, 16);
                 SeatListAdapter resultMapper = new SeatListAdapter(order, 8);
                 return new ti.f_2<>(ticketList, resultMapper);

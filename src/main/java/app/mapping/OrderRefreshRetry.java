@@ -3,7 +3,7 @@ package app.mapping;
 import kotlin.jvm.internal.Intrinsics;
 import logging.Logger;
 
-public final class OrderRefreshRetry implements ki.f_2 {
+public final class OrderRefreshRetry implements io.reactivex.functions.Function {
 
     public final OrderRepository repository;
 
@@ -24,7 +24,7 @@ public final class OrderRefreshRetry implements ki.f_2 {
         Intrinsics.checkNotNullParameter(repository, "this$0");
         Intrinsics.checkNotNullParameter(cause, "cause");
         Logger.logError(repository, cause);
-        return repository.orderApi.loadOrder(orderId, userId, 200, null, "API_KEY_PLACEHOLDER").p(ej.a_2.c).j(hi.a_2.a());
+        return repository.orderApi.loadOrder(orderId, userId, 200, null, "API_KEY_PLACEHOLDER").subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     public OrderRefreshRetry(OrderRepository orderRepository, long orderId, long userId) {

@@ -17,7 +17,7 @@ import java.util.List;
  * Each constant is one fixed mapping chosen by its type value. d switches on type, so instances
  * hold no state beyond that number.
  */
-public final class OrderResultMapper implements ki.f_2 {
+public final class OrderResultMapper implements io.reactivex.functions.Function {
     public static final OrderResultMapper sourcesToClasses = new OrderResultMapper(0);
     public static final OrderResultMapper parametersToInt = new OrderResultMapper(1);
     public static final OrderResultMapper sourcesToOrderClass = new OrderResultMapper(2);
@@ -47,69 +47,69 @@ public final class OrderResultMapper implements ki.f_2 {
         switch (this.type) {
             case 0: {
                 Object[] sources = (Object[]) obj;
-                uj.i_2.e(sources, "sources");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sources, "sources");
                 return ij.g_2.B0(sources, DetailedNumberedOrder.class);
             }
             case 1: {
                 List<Parameter> parameters = (List<Parameter>) obj;
-                uj.i_2.e(parameters, "parameters");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parameters, "parameters");
                 // Integer.parseInt throws NumberFormatException when the value is not a decimal
                 // integer, and nothing here catches it.
                 return Integer.parseInt(((Parameter) ij.p_2.z1(parameters)).value);
             }
             case 2: {
                 Object[] sources2 = (Object[]) obj;
-                uj.i_2.e(sources2, "sources");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sources2, "sources");
                 return ij.g_2.B0(sources2, OrderUserDetailedUnnumbered.class);
             }
             // Types 3, 4 and 7 build the same error state wrapped in ti.j_2. Type 12 returns the
             // bare LoadState, so the two forms are not interchangeable for callers.
             case 3: {
                 Throwable cause = (Throwable) obj;
-                uj.i_2.e(cause, "cause");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cause, "cause");
                 return new ti.j_2(new LoadState(error, null, cause, null));
             }
             case 4: {
                 Throwable cause2 = (Throwable) obj;
                 SimpleDateFormat dateFormat = DateFormats.dateFormat;
-                uj.i_2.e(cause2, "cause");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cause2, "cause");
                 return new ti.j_2(new LoadState(error, null, cause2, null));
             }
             case 5: {
                 UserProfileDTO profile = (UserProfileDTO) obj;
-                uj.i_2.e(profile, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(profile, "it");
                 return profile.getEmail();
             }
             case 6: {
-                uj.i_2.e((Throwable) obj, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Throwable) obj, "it");
                 // The throwable is discarded. Every failure maps to the same no-timetable message.
                 return new Outcome.Progress(by.rw.client.R.string.no_timetable_for_selected_station);
             }
             case 7: {
                 Throwable cause3 = (Throwable) obj;
-                uj.i_2.e(cause3, "cause");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cause3, "cause");
                 return new ti.j_2(new LoadState(error, null, cause3, null));
             }
             case 8: {
                 DetailedNumberedOrder order = (DetailedNumberedOrder) obj;
-                uj.i_2.e(order, "order");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(order, "order");
                 // Types 8, 9 and 10 differ only in the cast. The payload goes into the success
                 // state unchanged.
                 return new LoadState(success, order, null, 4);
             }
             case 9: {
                 OrderBase orderBase = (OrderBase) obj;
-                uj.i_2.e(orderBase, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(orderBase, "it");
                 return new LoadState(success, orderBase, null, 4);
             }
             case 10: {
                 List loadedOrders = (List) obj;
-                uj.i_2.e(loadedOrders, "loadedOrders");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(loadedOrders, "loadedOrders");
                 return new LoadState(success, loadedOrders, null, 4);
             }
             case 11: {
                 Throwable cause4 = (Throwable) obj;
-                uj.i_2.e(cause4, "cause");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cause4, "cause");
                 // The original cause is only printed. The state carries a new Throwable with just
                 // the offline message, so its type and stack trace are lost to consumers.
                 cause4.printStackTrace();
@@ -118,12 +118,12 @@ public final class OrderResultMapper implements ki.f_2 {
             }
             case 12: {
                 Throwable cause5 = (Throwable) obj;
-                uj.i_2.e(cause5, "cause");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cause5, "cause");
                 return new LoadState(error, null, cause5, null);
             }
             default: {
                 List documents = (List) obj;
-                uj.i_2.e(documents, "documents");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(documents, "documents");
                 // The list is wrapped as it is, so an empty list still yields a success.
                 return new Outcome.Success(documents);
             }

@@ -13,7 +13,7 @@ import java.util.List;
  * The orders and repository fields take different roles per kind. Kind 0 records ticket express
  * numbers, and any other kind collects DAO insert results into the orders list.
  */
-public final class OrderTicketsMapper implements ki.f_2 {
+public final class OrderTicketsMapper implements io.reactivex.functions.Function {
 
     public final int kind;
 

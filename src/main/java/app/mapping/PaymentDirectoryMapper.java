@@ -14,7 +14,7 @@ import java.util.Collection;
 import java.util.List;
 
 // Maps loaded directory lists to domain objects; mode selects the directory.
-public final class PaymentDirectoryMapper implements ki.f_2 {
+public final class PaymentDirectoryMapper implements io.reactivex.functions.Function {
     /**
      * 0 maps PassengerCountryDTO items; any other value maps PaymentSystemDTO items.
      */

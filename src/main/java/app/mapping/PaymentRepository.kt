@@ -17,8 +17,8 @@ public class PaymentRepository(
     /**
      * Both ids are optional and are passed through unchanged, null included.
      */
-    public fun loadPaymentInfo(orderId: String? = null, paymentId: String? = null): gi.p_2<*> {
-        val single: gi.p_2<*>
+    public fun loadPaymentInfo(orderId: String? = null, paymentId: String? = null): io.reactivex.Single<*> {
+        val single: io.reactivex.Single<*>
         if (network.isNetworkConnected()) {
             single = api.getPromotions(
                 LanguageUtils.detectLanguageOrDefault().languageCode,
@@ -31,9 +31,9 @@ public class PaymentRepository(
             // Offline, no request is made; callers get an error whose message is the localized
             // no-internet label.
             val exception: Throwable = IllegalArgumentException(ResourceUtils.getString(R.string.label_no_internet_connection))
-            single = ti.e<Any>(mi.a_2.g_2<Any, Throwable>(exception))
+            single = ti.e<Any>(io.reactivex.internal.functions.Functions.g_2<Any, Throwable>(exception))
         }
 
-        return single.p(ej.a_2.c).j(hi.a_2.a())
+        return single.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
     }
 }

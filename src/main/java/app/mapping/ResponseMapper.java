@@ -13,22 +13,22 @@ import by.syvetia.railwayclient.data.api.dto.cms.FileDTO;
 import by.syvetia.railwayclient.data.api.dto.cms.PassengerGuideDTO;
 import by.syvetia.railwayclient.data.api.dto.cms.SectionDTO;
 import counter.CountSource;
-import gi.Single;
-import hj.Unit;
+import io.reactivex.Single;
+import kotlin.Unit;
 import ij.CollectionUtilsKt;
 import ij.CollectionsKt;
-import ij.EmptyList;
+import kotlin.collections.EmptyList;
 import im.StringsKt;
 import ki.Function1;
-import mi.Functions;
+import io.reactivex.internal.functions.Functions;
 import network.ResponseErrors;
 import orders.DetailedNumberedOrder;
 import payment.PaymentResult;
-import qm.ResponseBody;
-import rn.ApiResponse;
+import okhttp3.ResponseBody;
+import retrofit2.Response;
 import ti.SingleError;
 import ti.SingleJust;
-import uj.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -63,7 +63,7 @@ public final class ResponseMapper implements Function1 {
         LoadState.Status success = LoadState.Status.SUCCESS;
         switch (this.index) {
             case 0: {
-                ApiResponse response = (ApiResponse) o;
+                Response response = (Response) o;
                 Intrinsics.checkNotNullParameter(response, "response");
                 Single result;
                 if (response.isSuccessful()) {
@@ -319,7 +319,7 @@ public final class ResponseMapper implements Function1 {
                 return result;
             }
             case 4: {
-                ApiResponse response = (ApiResponse) o;
+                Response response = (Response) o;
                 Intrinsics.checkNotNullParameter(response, "response");
                 Single result;
                 if (response.isSuccessful()) {

@@ -39,7 +39,7 @@ import java.util.List;
  * must keep the number its case expects. Any kind above 12 goes to the last branch, which casts
  * the input to RefundInfo.
  */
-public final class ResponseMapper2 implements ki.f_2 {
+public final class ResponseMapper2 implements io.reactivex.functions.Function {
 
     public static final ResponseMapper2 ERROR_TO_RESULT = new ResponseMapper2(0);
     public static final ResponseMapper2 ROUTE_QUERY_FILTER = new ResponseMapper2(1);
@@ -71,11 +71,11 @@ public final class ResponseMapper2 implements ki.f_2 {
                 // Order errors keep their own message and are not printed. Either way the wrapped
                 // throwable is always an OrdersException.
                 if (t instanceof OrdersException) {
-                    return new ti.e<>(new mi.a_2.g_2<>(t));
+                    return new ti.e<>(new io.reactivex.internal.functions.Functions.g_2<>(t));
                 }
                 t.printStackTrace();
                 // Unknown failures are replaced by a generic orders error
-                return new ti.e<>(new mi.a_2.g_2<>(new OrdersException(ErrorMessages.INSTANCE.getGenericErrorMessage())));
+                return new ti.e<>(new io.reactivex.internal.functions.Functions.g_2<>(new OrdersException(ErrorMessages.INSTANCE.getGenericErrorMessage())));
             }
             case 1: {
                 Object[] filters = (Object[]) o;

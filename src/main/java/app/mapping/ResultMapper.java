@@ -39,7 +39,7 @@ import org.json.JSONObject;
 /**
  * Function whose body is chosen by {@code kind}; {@code context} holds the captured receiver.
  */
-public final class ResultMapper implements ki.f_2 {
+public final class ResultMapper implements io.reactivex.functions.Function {
     /**
      * Chooses which branch of d runs. context must be of the type that branch casts to, or the
      * first call fails with ClassCastException.
@@ -98,7 +98,7 @@ public final class ResultMapper implements ki.f_2 {
                     logging.Logger.logError(repository, cause);
                     String message = app.timetable.ErrorMessages.INSTANCE.generic();
                     Throwable error = new Throwable(message);
-                    mi.a_2.g_2 errorSupplier = new mi.a_2.g_2<>(error);
+                    io.reactivex.internal.functions.Functions.g_2 errorSupplier = new io.reactivex.internal.functions.Functions.g_2<>(error);
                     return new ti.e<>(errorSupplier);
                 }
             case 3:
@@ -148,7 +148,7 @@ public final class ResultMapper implements ki.f_2 {
                     List passengerList = (List) input;
                     Intrinsics.checkNotNullParameter(repository, "this$0");
                     Intrinsics.checkNotNullParameter(passengerList, "passengers");
-                    gi.p_2 single;
+                    io.reactivex.Single single;
                     // An empty passenger list returns EmptyList without calling loadPassengerItem.
                     // Otherwise sources keeps passenger order for PASSENGERS_ZIPPER.
                     if (!passengerList.isEmpty()) {
@@ -176,7 +176,7 @@ public final class ResultMapper implements ki.f_2 {
                     // request is created. The jwt is stored first.
                     fragmentUtils.settings.setJwt(dto.getAuth().getJwt());
                     fragmentUtils.settings.setRefreshToken(dto.getAuth().getRefreshToken());
-                    gi.p_2 userRequest = fragmentUtils.api.getCurrentUser();
+                    io.reactivex.Single userRequest = fragmentUtils.api.getCurrentUser();
                     SessionFunction next = new SessionFunction(fragmentUtils, 7);
                     return new ti.g_2<>(userRequest, next);
                 }
@@ -233,7 +233,7 @@ public final class ResultMapper implements ki.f_2 {
                     app.dao.TimetableDao value = (app.dao.TimetableDao) repository.timetableDao.getValue();
                     // Inserts are listed parent first: header, timetable, items, tariffs, places,
                     // baggage, privileges, prices.
-                    return repository.runAll(ij.h_2.C0(new gi.a_2[]{value.insertHeader(timetable.header), value.insertTimetable(timetable), value.insertItems(list), value.insertTariffs(list1),
+                    return repository.runAll(ij.h_2.C0(new io.reactivex.Completable[]{value.insertHeader(timetable.header), value.insertTimetable(timetable), value.insertItems(list), value.insertTariffs(list1),
                             value.insertPlaces(list2), value.insertBaggage(list4), value.insertPrivileges(list5), value.insertPrices(list3)}));
                 }
             case 10:
@@ -263,20 +263,20 @@ public final class ResultMapper implements ki.f_2 {
                         OrderRepository orderRepository = useCase.orderRepository;
                         long orderId = order.id;
                         long ticketId = ticket.id;
-                        gi.p_2<qm.e0_2> blankRequest = orderRepository.api.getTicketBlank(orderId, ticketId, null, null, "YOUR_API_KEY");
-                        gi.o_2 ioScheduler = ej.a_2.c;
-                        gi.p_2 scheduledRequest = blankRequest.p(ioScheduler).j(hi.a_2.a());
+                        io.reactivex.Single<qm.e0_2> blankRequest = orderRepository.api.getTicketBlank(orderId, ticketId, null, null, "YOUR_API_KEY");
+                        io.reactivex.Scheduler ioScheduler = io.reactivex.schedulers.Schedulers.io();
+                        io.reactivex.Single scheduledRequest = blankRequest.subscribeOn(ioScheduler).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
                         TicketBlankFunction saveBlank = new TicketBlankFunction(orderRepository, orderId, ticketId);
                         ti.n_2 savedRequest = new ti.n_2<>(scheduledRequest, saveBlank);
                         StaticFunctions blankMapper = StaticFunctions.BLANK_MAPPER;
-                        list.add(new ti.k_2(savedRequest, blankMapper).p(ioScheduler).j(hi.a_2.a()));
+                        list.add(new ti.k_2(savedRequest, blankMapper).subscribeOn(ioScheduler).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()));
                     }
-                    gi.p_2 single;
+                    io.reactivex.Single single;
                     // An order with no tickets is returned as is. No blank is requested and
                     // OrderFunction is not run.
                     if (!list.isEmpty()) {
                         Zippers zipper = Zippers.TICKETS_ZIPPER;
-                        gi.p_2 zipped = new ti.s_2<>(list, zipper).j(ej.a_2.c);
+                        io.reactivex.Single zipped = new ti.s_2<>(list, zipper).j(io.reactivex.schedulers.Schedulers.io());
                         OrderFunction orderFunction = new OrderFunction(order, useCase, 4);
                         single = new ti.k_2<>(zipped, orderFunction);
                     } else {
@@ -416,7 +416,7 @@ public final class ResultMapper implements ki.f_2 {
                         Intrinsics.throwUninitializedPropertyAccessException("snAuthenticateUseCase");
                         throw null;
                     }
-                    return useCase.authenticate(data).p(ej.a_2.c);
+                    return useCase.authenticate(data).subscribeOn(io.reactivex.schedulers.Schedulers.io());
                 }
         }
     }

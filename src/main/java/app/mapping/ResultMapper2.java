@@ -13,7 +13,7 @@ import java.util.List;
  * Kind numbers do not follow declaration order. USER_PROFILE_UNIT is 7, and NO_DOCUMENTS_ERROR's 8
  * reaches only the default branch, as would any kind above 7.
  */
-public final class ResultMapper2 implements ki.f_2 {
+public final class ResultMapper2 implements io.reactivex.functions.Function {
 
     public static final ResultMapper2 USER_PROFILE_UNIT = new ResultMapper2(7);
     public static final ResultMapper2 UNIT_FROM_ARRAY = new ResultMapper2(0);

@@ -19,15 +19,15 @@ public class RouteRepository(
     /**
      * Online, the API is queried; offline, only the local timetable cache is read.
      */
-    public fun searchRoutes(departureStation: Station, destinationStation: Station, date: Date): gi.p_2<Timetable> {
-        val single: gi.p_2<Timetable>
+    public fun searchRoutes(departureStation: Station, destinationStation: Station, date: Date): io.reactivex.Single<Timetable> {
+        val single: io.reactivex.Single<Timetable>
         if (network.isNetworkConnected()) {
             single = api.getRoute(
                 departureCode = departureStation.stationCodeEXP ?: "",
                 destinationCode = destinationStation.stationCodeEXP ?: "",
                 date = date.getDateOrEverydayString(),
                 key = "YOUR_ROUTE_API_KEY"
-            ).flattenResponse(RouteMapper(this)).p(ej.a_2.c).j(hi.a_2.a())
+            ).flattenResponse(RouteMapper(this)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         } else {
             // Offline: the cached timetable is looked up by both station codes joined together
             val cached = timetableDao.getTimetable(departureStation.stationCodeEXP + destinationStation.stationCodeEXP)
@@ -36,6 +36,6 @@ public class RouteRepository(
             single = ti.k_2(cached, ResponseMapper.ASSIGN_TARIFF_DETAILS)
         }
 
-        return single.p(ej.a_2.c).j(hi.a_2.a())
+        return single.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
     }
 }

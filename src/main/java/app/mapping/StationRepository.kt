@@ -15,5 +15,5 @@ public class StationRepository(db: AppDatabase, public val api: TrainNumberApi, 
     )
 
     // Stations with the codes above, read from the local database
-    public val stations: gi.e<List<Station>> = stationDao.getStationsByCodes(stationCodes)
+    public val stations: io.reactivex.Flowable<List<Station>> = stationDao.getStationsByCodes(stationCodes)
 }

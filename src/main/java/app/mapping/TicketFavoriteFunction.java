@@ -15,7 +15,7 @@ import java.util.Date;
 import java.util.Objects;
 
 // Ticket PDF caching, unnumbered basket and favorite sync steps; mode selects the step.
-public final class TicketFavoriteFunction implements ki.f_2 {
+public final class TicketFavoriteFunction implements io.reactivex.functions.Function {
     /**
      * 0 caches a ticket PDF, 1 builds an UnnumberedBasket, and any other value syncs a favorite.
      */
@@ -34,15 +34,15 @@ public final class TicketFavoriteFunction implements ki.f_2 {
         switch (mode) {
             case 0: {
                 OrderRepository orderRepository = (OrderRepository) captured;
-                gi.p_2 cacheSingle = (gi.p_2) extra;
+                io.reactivex.Single cacheSingle = (io.reactivex.Single) extra;
                 Ticket ticket = (Ticket) capturedThis;
                 // The body is fetched by order id and ticket id, then saved through OrderMapper
                 // mode 1. Errors from fetching or saving go to CacheErrorRecovery with
                 // cacheSingle.
-                gi.p_2 pdfSingle = orderRepository.fetchOrderBody(
+                io.reactivex.Single pdfSingle = orderRepository.fetchOrderBody(
                     ticket.orderId,
                     ticket.id
-                ).j(ej.a_2.c);
+                ).j(io.reactivex.schedulers.Schedulers.io());
                 return new ti.k_2<>(
                     pdfSingle,
                     new OrderMapper(orderRepository, ticket, 1)
@@ -62,7 +62,7 @@ public final class TicketFavoriteFunction implements ki.f_2 {
                 // Fails with NullPointerException before touching the DAO if the sync has no
                 // store.
                 Objects.requireNonNull(favoritesRepository);
-                gi.a_2 syncFavorites;
+                io.reactivex.Completable syncFavorites;
                 // Only RouteQuery and TrainFavorite are supported. Any other type throws what
                 // unsupportedType returns, and a null favorite throws NullPointerException at
                 // getClass.
@@ -75,7 +75,7 @@ public final class TicketFavoriteFunction implements ki.f_2 {
                 else {
                     throw favoritesRepository.unsupportedType(favorite.getClass());
                 }
-                return syncFavorites.i(ej.a_2.c);
+                return syncFavorites.i(io.reactivex.schedulers.Schedulers.io());
             }
         }
     }

@@ -9,7 +9,7 @@ class MessagesViewModel(
         private val loadMessagesUseCase: UseCaseHolder
 ) : ViewModel() {
 
-  private val disposables = ii.b_2(0)
+  private val disposables = io.reactivex.disposables.CompositeDisposable(0)
 
   val messages: MutableLiveData<List<MessageItem>> = MutableLiveData()
 
@@ -21,9 +21,9 @@ class MessagesViewModel(
     disposables.b(
         loadMessagesUseCase.useCase.dao
           .getMessages()
-          .p(ej.a_2.c)
-          .k(hi.a_2.a())
-          .m(MessagesConsumer(messages, 0), mi.a_2.e, mi.a_2.c, qi.s_2.INSTANCE)
+          .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+          .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+          .subscribe(MessagesConsumer(messages, 0), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax.INSTANCE)
     )
   }
 

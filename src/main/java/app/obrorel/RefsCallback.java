@@ -18,7 +18,7 @@ import nb.k_2;
 import app.mapping.ActionMapper;
 import app.mapping.ServiceHolder2;
 
-import rn.b0_2;
+import retrofit2.Response;
 
 import ti.f_2;
 import ti.s_2;
@@ -30,13 +30,13 @@ import app.localization.LanguageUtils;
 
 import app.booking.OrderStatusMapper;
 
-import ki.b_2;
+import io.reactivex.functions.BiConsumer;
 
 /**
  * Turns the refs response into one route request per index, then combines and parses the results.
  * Every failure path emits one error outcome and completes the processor.
  */
-public final class RefsCallback implements b_2 {
+public final class RefsCallback implements BiConsumer {
     public final PlacementLabel owner;
     public final cj.a_2 processor;
     public final DirectionBackedDate directionBackedDate;
@@ -49,7 +49,7 @@ public final class RefsCallback implements b_2 {
 
     @Override
     public final void c(Object obj, Object obj2) {
-        b0_2 response = (b0_2) obj;
+        Response response = (Response) obj;
         Throwable error = (Throwable) obj2;
         Refs refs;
         if (response == null) {
@@ -81,7 +81,7 @@ public final class RefsCallback implements b_2 {
             ActionMapper zipper = new ActionMapper(owner, 12);
             s_2 zipped = new s_2<>(list, zipper);
             OrderStatusMapper mapper = new OrderStatusMapper(owner, date, refs, 1);
-            new f_2<>(zipped, mapper).p(ej.a_2.c).j(hi.a_2.a()).m(new RoutesParseCallback(processor, owner));
+            new f_2<>(zipped, mapper).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).m(new RoutesParseCallback(processor, owner));
         } else {
             processor.d(new Outcome.Error<>(R.string.something_went_wrong));
             processor.onComplete();

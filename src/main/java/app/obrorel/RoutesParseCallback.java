@@ -10,14 +10,14 @@ import app.railway.model.Outcome;
 
 import nb.k_2;
 
-import rn.b0_2;
+import retrofit2.Response;
 
-import ki.b_2;
+import io.reactivex.functions.BiConsumer;
 
 /**
  * Holds the processor in first and the owner in second. Callers must pass them in that order.
  */
-public final class RoutesParseCallback implements b_2, BottomNavigationView.b_2 {
+public final class RoutesParseCallback implements BiConsumer, BottomNavigationView.b_2 {
     public final Object first;
     public final Object second;
 
@@ -30,7 +30,7 @@ public final class RoutesParseCallback implements b_2, BottomNavigationView.b_2 
     public void c(Object obj, Object obj2) {
         cj.a_2 processor = (cj.a_2) this.first;
         PlacementLabel owner = (PlacementLabel) this.second;
-        b0_2 response = (b0_2) obj;
+        Response response = (Response) obj;
         Throwable error = (Throwable) obj2;
         List list;
         if (response == null) {

@@ -1,6 +1,6 @@
 package app.observers;
 
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.MutableLiveData;
 
 import callbacks.ResultConsumer;
 import app.filter2.FilterList;
@@ -17,7 +17,7 @@ public final class LoadedOrdersConsumer implements ResultConsumer {
         final boolean includeCompleted = this.includeCompleted;
         final LoadState loadState = (LoadState) o;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        final z_2 archiveState = this$0.archiveState;
+        final MutableLiveData archiveState = this$0.archiveState;
         final FilterList.FilterListMapper factory = FilterList.FACTORY;
         Intrinsics.checkNotNullExpressionValue(loadState, "loadedOrders");
         // Every result replaces archiveState with the mapped list. includeCompleted is fixed when

@@ -1,6 +1,6 @@
 package app.observers;
 
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.MutableLiveData;
 
 import callbacks.ResultConsumer;
 import kotlin.jvm.internal.Intrinsics;
@@ -49,7 +49,7 @@ public final class OrderStateObserver implements ResultConsumer {
                     case 0: {
                         this$0.pdfState.l(new LoadingData(false, null, 2));
                         this$0.refreshEvent.l(null);
-                        ((z_2) this$0.selectedOrder).l(loadState.data);
+                        ((MutableLiveData) this$0.selectedOrder).l(loadState.data);
                         break;
                     }
                 }

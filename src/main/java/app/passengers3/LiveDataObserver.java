@@ -1,7 +1,7 @@
 package app.passengers3;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.lifecycle.a0;
+import androidx.lifecycle.Observer;
 
 import by.syvetia.railwayclient.domain.model.entities.timetable.Privilege;
 import by.syvetia.railwayclient.presentation.upassengersdata.UPassengersDataFragment;
@@ -14,7 +14,7 @@ import snackbar.SnackbarUtils;
  * A single observer class for two uses. Kind 0 copies each emitted value into the given property.
  * Any other kind shows a snackbar and ignores the value.
  */
-public final class LiveDataObserver implements a0 {
+public final class LiveDataObserver implements Observer {
 
 	public final int kind;
 

@@ -40,7 +40,7 @@ class PermissionRequester(
    */
   private fun isPermissionGranted(activity: Activity, permission: String) =
           Build.VERSION.SDK_INT < Build.VERSION_CODES.M ||
-                  e0.a_2.a(activity, permission) != PackageManager.PERMISSION_DENIED
+                  androidx.core.content.ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_DENIED
 
   private fun isRationaleNeeded(activity: Activity, permission: String) =
           Build.VERSION.SDK_INT >= Build.VERSION_CODES.M &&

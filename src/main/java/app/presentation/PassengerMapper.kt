@@ -1,6 +1,6 @@
 package app.presentation
 
-import androidx.lifecycle.z_2
+import androidx.lifecycle.MutableLiveData
 import app.mapping.ActionMapper
 import app.mapping.ServiceHolder
 import app.mapping.SwitchFunction
@@ -8,7 +8,7 @@ import app.mapping.TableRepository
 import by.syvetia.railwayclient.data.api.dto.passengers.PassengerDTO
 import by.syvetia.railwayclient.data.api.dto.passengers.TripPassengerDTO
 import by.syvetia.railwayclient.domain.model.PassengerItem
-import gi.p_2
+import io.reactivex.Single
 import ti.j_2
 
 /**
@@ -16,7 +16,7 @@ import ti.j_2
  */
 class PassengerMapper(val dictionaryRepository: ServiceHolder, val documentTypeStore: TableRepository) {
 
-    val passengersLiveData = z_2<List<PassengerItem>>()
+    val passengersLiveData = MutableLiveData<List<PassengerItem>>()
 
     /**
      * Mapping to [TripPassengerDTO]
@@ -40,10 +40,10 @@ class PassengerMapper(val dictionaryRepository: ServiceHolder, val documentTypeS
     /**
      * Mapping to [PassengerItem]
      */
-    fun toPassengerItem(passengerDTO: PassengerDTO): p_2<PassengerItem> {
+    fun toPassengerItem(passengerDTO: PassengerDTO): Single<PassengerItem> {
         // The document type is looked up through basketDao only when the DTO has one; the result
         // is then mapped with SwitchFunction and ActionMapper.
-        var res: p_2<PassengerItem>? = passengerDTO.documentType?.let {
+        var res: Single<PassengerItem>? = passengerDTO.documentType?.let {
             documentTypeStore.basketDao.findByType(it).g(SwitchFunction(passengerDTO, 12)).l(ActionMapper(passengerDTO, 10))
         }
         // With no document type, the item is built straight from the DTO, and the last two fields

@@ -2,7 +2,7 @@ package app.presentation
 
 import android.annotation.SuppressLint
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.z_2
+import androidx.lifecycle.MutableLiveData
 import app.api.UserApi
 import app.mapping.SwitchFunction
 import app.mapping.UserProfileRepository
@@ -23,7 +23,7 @@ class PushTokenRegistrar(val api: UserApi, val session: AppSettings, val prefere
      */
     @SuppressLint("CheckResult")
     fun registerToken(pushToken: String, action: () -> Unit): LiveData<Int> {
-        val loadingState = z_2<Int>()
+        val loadingState = MutableLiveData<Int>()
 
         // Same condition as the token pair below, handed to both result handlers.
         val hasBothTokens = preferences.settings.getFcmRegistrationToken().length > 0 &&
@@ -47,7 +47,7 @@ class PushTokenRegistrar(val api: UserApi, val session: AppSettings, val prefere
 
         // Verify the push token with the server
         api.verifyTokenWithDevice(pushToken, "APP_KEY_PLACEHOLDER", iosToken, obsoleteToken, "1.4.12")
-                .p(ej.a_2.c)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .let { d_2(it, ResultConsumer(action, 2)) }
                 .flattenResponse { this }
                 .let { g_2(it, SwitchFunction(this, 13)) }

@@ -7,13 +7,13 @@ import by.syvetia.railwayclient.data.api.dto.authorizationandusers.UserDataDTO
 import by.syvetia.railwayclient.data.api.dto.authorizationandusers.UserProfileDTO
 import by.syvetia.railwayclient.domain.model.StateAwareData
 import ff.flattenResponse
-import gi.p_2
+import io.reactivex.Single
 import nb.Logger
 import preferences.AppSettings
 import user.UserInfo
 
 class UserProfileLoader(val api: UserApi, val session: AppSettings) {
-    fun loadProfile(userData: UserDataDTO): p_2<UserProfileDTO> {
+    fun loadProfile(userData: UserDataDTO): Single<UserProfileDTO> {
         return api.updateUser(userData)
                 .flattenResponse {
                     // The updated profile is cached in the session, and null attributes are stored
@@ -23,8 +23,8 @@ class UserProfileLoader(val api: UserApi, val session: AppSettings) {
                     // The DTO itself is passed down the chain.
                     this
                 }
-                .p(ej.a_2.c)
-                .j(hi.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
     }
 
     fun refreshProfileIfNeeded() {

@@ -57,23 +57,23 @@ class AppViewModelFactory(val kind: Int) : ViewModelProvider.NewInstanceFactory(
         // Every create call builds new module and factory objects from the app component.
         val component = (Application.appComponent() as AppComponentImpl).appComponentImpl
         val module = PromotionsModule(3)
-        val routerFactory: gj.a_2<PromotionsScreen> = RouterFactory(module, 4)
+        val routerFactory: javax.inject.Provider<PromotionsScreen> = RouterFactory(module, 4)
         // A factory that is not already an fi.a_2 is wrapped in one; an existing one is used as
         // is.
         val routerProvider =
-          if (routerFactory !is fi.a_2<*>) fi.a_2(routerFactory) else routerFactory
-        val loadPromotionsFactory: gj.a_2<DateFormats> = LoadPromotionsFactory(
+          if (routerFactory !is dagger.internal.DoubleCheck<*>) dagger.internal.DoubleCheck.provider(routerFactory) else routerFactory
+        val loadPromotionsFactory: javax.inject.Provider<DateFormats> = LoadPromotionsFactory(
           module,
           component.promotionsRepositoryProvider,
           component.languageSettingsProvider,
           4
         )
         val loadPromotionsProvider =
-          if (loadPromotionsFactory !is fi.a_2<*>) fi.a_2(loadPromotionsFactory) else loadPromotionsFactory
-        val detailsFactory: gj.a_2<CacheHolder> =
+          if (loadPromotionsFactory !is dagger.internal.DoubleCheck<*>) dagger.internal.DoubleCheck.provider(loadPromotionsFactory) else loadPromotionsFactory
+        val detailsFactory: javax.inject.Provider<CacheHolder> =
           LoadPromotionDetailsFactory(module, component.promotionsRepositoryProvider, 7)
         val detailsProvider =
-          if (detailsFactory !is fi.a_2<*>) fi.a_2(detailsFactory) else detailsFactory
+          if (detailsFactory !is dagger.internal.DoubleCheck<*>) dagger.internal.DoubleCheck.provider(detailsFactory) else detailsFactory
         firstDependency = routerProvider.get()
         secondDependency = loadPromotionsProvider.get()
         thirdDependency = detailsProvider.get()
@@ -93,14 +93,14 @@ class AppViewModelFactory(val kind: Int) : ViewModelProvider.NewInstanceFactory(
         val component = (Application.appComponent() as AppComponentImpl).appComponentImpl
         val module = TabsModule(8)
         val analyticsProvider = component.analyticsProvider
-        var routerProvider: gj.a_2<TabsRouter> = TabsRouterFactory(module, analyticsProvider, 9)
-        if (routerProvider !is fi.a_2<*>) {
-          routerProvider = fi.a_2(routerProvider)
+        var routerProvider: javax.inject.Provider<TabsRouter> = TabsRouterFactory(module, analyticsProvider, 9)
+        if (routerProvider !is dagger.internal.DoubleCheck<*>) {
+          routerProvider = dagger.internal.DoubleCheck.provider(routerProvider)
         }
-        val deepLinkFactory: gj.a_2<TabsDeepLinkRouter> =
+        val deepLinkFactory: javax.inject.Provider<TabsDeepLinkRouter> =
           TabsDeepLinkRouterFactory(module, routerProvider, 7)
         val deepLinkProvider =
-          if (deepLinkFactory !is fi.a_2<*>) fi.a_2(deepLinkFactory) else deepLinkFactory
+          if (deepLinkFactory !is dagger.internal.DoubleCheck<*>) dagger.internal.DoubleCheck.provider(deepLinkFactory) else deepLinkFactory
         firstDependency = routerProvider.get()
         secondDependency = deepLinkProvider.get()
         thirdDependency = component.preferenceManagerProvider.get()

@@ -37,13 +37,13 @@ class PromotionsViewModel(
     val useCase = loadPromotionDetails
     val loadingState = Resource(Resource.Status.LOADING)
     // Emits the loading state first, then the loaded details or the error state.
-    val disposable = gi.p_2.c(
+    val disposable = io.reactivex.Single.c(
       ti.j_2(loadingState),
       useCase.repository.getPromotions(directUrl = url)
         .d(DetailsResourceMapper.INSTANCE)
         .k(DetailsErrorMapper.INSTANCE)
     )
-      .m(StateObserver(this, 5), mi.a_2.e, mi.a_2.c, qi.s_2.INSTANCE)
+      .subscribe(StateObserver(this, 5), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax.INSTANCE)
     compositeDisposable.b(disposable)
   }
 
@@ -58,14 +58,14 @@ class PromotionsViewModel(
     val repository = useCase.repository
     // The language enum name is lowercased with the app locale; a name EN would be sent as "en".
     val language = useCase.languageSource.getLanguage().name.lowercase(getAppLocale())
-    val disposable = gi.p_2.c(
+    val disposable = io.reactivex.Single.c(
       loadingSingle,
       repository.getPromotions(language = language)
         .g(PromotionsListMapper.INSTANCE)
         .d(PromotionsResourceMapper.INSTANCE)
         .k(PromotionsErrorMapper.INSTANCE)
     )
-      .m(ListStateObserver(this, 3), mi.a_2.e, mi.a_2.c, qi.s_2.INSTANCE)
+      .subscribe(ListStateObserver(this, 3), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax.INSTANCE)
     compositeDisposable.b(disposable)
   }
 }

@@ -6,7 +6,7 @@ import apiservice.ApiService;
 import appclient.AppClient;
 import appmodule.AppModule;
 import appservice.AppService;
-import gj.Provider;
+import javax.inject.Provider;
 
 import java.util.Objects;
 

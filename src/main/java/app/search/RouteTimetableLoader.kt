@@ -6,6 +6,9 @@ import data.RouteCompletableFunction
 import data.RouteFunction
 import app.mapping.RouteRepository2
 import time.DateAndTimeManager
+import io.reactivex.Completable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class RouteTimetableLoader(
   val client: RouteRepository2,
@@ -16,16 +19,16 @@ class RouteTimetableLoader(
    * Looks the route up by id twice; the second result feeds only the stored-route update, the
    * first only the timetable load.
    */
-  fun loadRoute(routeId: String): gi.a_2 {
+  fun loadRoute(routeId: String): Completable {
     val route = routeSource.findById(routeId)
     val mapped = ti.f_2(route, RouteFunction(this, 11))
-    val io = ej.a_2.c
+    val io = Schedulers.io()
     val mappedOnIo = mapped.j(io)
     val loadTimetable = ti.g_2(mappedOnIo, RouteCompletableFunction(this, 9))
     val repository = routeSource
     val routeAgain = repository.findById(routeId)
     val updateRoute = ti.g_2(routeAgain, RepositoryCompletableFunction(repository, 3)).i(io)
-    val mainThread = hi.a_2.a()
+    val mainThread = AndroidSchedulers.mainThread()
     val updateOnMainThread = pi.l_2(updateRoute, mainThread)
     // The timetable load runs first, the stored route update after it.
     return pi.a_2(loadTimetable, updateOnMainThread)

@@ -20,14 +20,14 @@ class TrainSearchUseCase(
     departureStation: Station,
     destinationStation: Station,
     directionBackedDate: DirectionBackedDate
-  ): gi.e<Outcome<Timetable>> {
+  ): io.reactivex.Flowable<Outcome<Timetable>> {
     val subject = cj.a_2<Outcome<Timetable>>()
     // Pending is emitted before the search is started.
     subject.d(Outcome.Pending())
     client.searchRoutes(departureStation, destinationStation, directionBackedDate.date)
-      .p(ej.a_2.c)
-      .j(hi.a_2.a())
-      .n(SearchResultConsumer(subject, this, directionBackedDate),
+      .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+      .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+      .subscribe(SearchResultConsumer(subject, this, directionBackedDate),
         SearchErrorConsumer(this, subject, 0))
     // Returned at once; the search result or error arrives through it later.
     return subject

@@ -4,7 +4,7 @@ import app.localization.LanguageUtils
 import app.mapping.MultiStepFunction
 import app.mapping.StationRepository
 import by.syvetia.railwayclient.domain.model.entities.Station
-import gi.e
+import io.reactivex.Flowable
 import qi.x_2
 
 class StationSearch(private val database: StationRepository) {
@@ -13,9 +13,9 @@ class StationSearch(private val database: StationRepository) {
    * After trimming, queries shorter than three characters skip filtering and return
    * database.stations.
    */
-  fun searchStations(queryText: String): e<List<Station>> {
+  fun searchStations(queryText: String): Flowable<List<Station>> {
     val cleanedQuery = queryText.trim()
-    val station: e<List<Station>> =
+    val station: Flowable<List<Station>> =
         if (cleanedQuery.length >= 3) {
           // These are SQL LIKE patterns. For example, "Мин" gives "Мин%" for a prefix match and
           // "%Мин%" for a substring match.

@@ -14,7 +14,7 @@ internal class CurrencyViewModel(
         repository: CacheRepository
 ) : ViewModel() {
 
-    private val disposables = ii.b_2(0)
+    private val disposables = io.reactivex.disposables.CompositeDisposable(0)
     val selectedCurrency = MutableLiveData<Rate>()
     val currencies = ArrayList<Rate>()
 
@@ -22,7 +22,7 @@ internal class CurrencyViewModel(
         // BYN at rate 1 always comes first, so the list is never empty before loaded rates arrive.
         currencies.add(Rate(0, "BYN", 1F, ""))
         disposables.b(repository.database.currencyDao().getRates()
-                .p(ej.a_2.c)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .m {
 
                     // Stores the rate per single unit, e.g. an official rate of 3.2 for a scale of

@@ -30,7 +30,7 @@ public final class LoginClickListener implements View.OnClickListener {
                 // Throws when loginRouter is unset, even though the next line starts the activity
                 // directly.
                 if (viewModel.loginRouter == null) {
-                    uj.i_2.l("loginRouter");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("loginRouter");
                     throw null;
                 }
                 activity.startActivity(new Intent(activity, EmailActivity.class).putExtra("ACTIVITY_TYPE", 1));

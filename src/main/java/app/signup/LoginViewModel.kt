@@ -31,7 +31,7 @@ class LoginViewModel : ViewModel() {
     lateinit var prefsManager: AppSettings
     lateinit var loginRouter: LoginRouter
 
-    val disposables = ii.b_2(0)
+    val disposables = io.reactivex.disposables.CompositeDisposable(0)
 
     val authResult: MutableLiveData<Outcome<Unit>> = SingleLiveEvent()
     val authStateEvents = SingleLiveEvent<LoginState>()
@@ -94,12 +94,12 @@ class LoginViewModel : ViewModel() {
         val authenticator = snAuthenticatorsFactory.create(null, sn, crashlyticsLogger)
 
         val signInFlow = authenticator.signIn(activity, "")
-            .p(ej.a_2.c)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
         val mapper = ResultMapper(this, 15)
-        mi.b_2.a(Int.MAX_VALUE, "maxConcurrency")
+        io.reactivex.internal.functions.ObjectHelper.a(Int.MAX_VALUE, "maxConcurrency")
         val disposable = qi.o_2(signInFlow, mapper, false, Int.MAX_VALUE)
-            .k(hi.a_2.a())
-            .m(ResultObserver(this, 11), BasketCallback(authenticator, this, 2), mi.a_2.c, qi.s_2.INSTANCE)
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(ResultObserver(this, 11), BasketCallback(authenticator, this, 2), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax.INSTANCE)
 
         disposables.b(disposable)
         // The field keeps only the most recent authenticator. It is assigned after the

@@ -13,7 +13,7 @@ class ProfileViewModel : ViewModel() {
 
     lateinit var useCase: ApiHolder
     lateinit var analyticsManager: AnalyticsTracker
-    var disposable: ii.c_2? = null
+    var disposable: io.reactivex.disposables.Disposable? = null
 
     val statusLiveData: MutableLiveData<Outcome<Unit>> = SingleLiveEvent()
 

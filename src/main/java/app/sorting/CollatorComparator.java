@@ -5,7 +5,7 @@ import app.directory.PassengerCountry;
 import java.text.Collator;
 import java.util.Comparator;
 
-import uj.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sorts PassengerCountry items by name with the given Collator, so the order follows the
@@ -19,7 +19,7 @@ public final class CollatorComparator implements Comparator {
         Collator collator2 = this.collator;
         PassengerCountry passengerCountry = (PassengerCountry) obj;
         PassengerCountry passengerCountry2 = (PassengerCountry) obj2;
-        Intrinsics.d(collator2, "collator");
+        Intrinsics.checkNotNullExpressionValue(collator2, "collator");
         return collator2.compare(passengerCountry.name, passengerCountry2.name);
     }
 

@@ -2,8 +2,8 @@ package app.tabs
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.a0
-import androidx.lifecycle.z_2
+import androidx.lifecycle.Observer
+import androidx.lifecycle.MutableLiveData
 import app.permission.PermissionRequester
 import preferences.AppSettings
 import app.presentation.PushTokenRegistrar
@@ -22,14 +22,14 @@ class TabsViewModel(
      * Assigned from outside after construction; onCleared checks isInitialized first.
      */
     lateinit var stationsCacheWorkState: LiveData<r.a_2>
-    val tabSelection = z_2<TabType>()
-    val permissionsResult = z_2<LoadState.Status>()
-    val tabsVisible = z_2<Boolean>().apply { l(true) }
+    val tabSelection = MutableLiveData<TabType>()
+    val permissionsResult = MutableLiveData<LoadState.Status>()
+    val tabsVisible = MutableLiveData<Boolean>().apply { l(true) }
     /**
      * Requested once, at construction; the use case itself is not kept.
      */
     var tokenStatus: LiveData<Int> = verifyTokenUseCase.execute()
-    val stationsCacheObserver = a0<r.a_2> {}
+    val stationsCacheObserver = Observer<r.a_2> {}
 
     /**
      * If the work state was never assigned, this skips it, because reading an unset lateinit would

@@ -44,7 +44,7 @@ class TimetableViewModel internal constructor(
     val preferencesStorage: TypedPreferences,
 ) : ViewModel() {
 
-    val disposables = ii.b_2(0)
+    val disposables = io.reactivex.disposables.CompositeDisposable(0)
     val today: Date = dates.today
     val tomorrow: Date = dates.tomorrow
     val dayAfterTomorrow: Date = dates.dayAfterTomorrow
@@ -153,7 +153,7 @@ class TimetableViewModel internal constructor(
     val searchResult: MutableLiveData<LoadState<Boolean>> by lazy {
         MutableLiveData<LoadState<Boolean>>().apply {
             toggleFavoriteStateUseCase.fetchFavorite(route)
-                .observeOn(hi.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(
                     SubscribeSuccess(this, 3),
                     SubscribeError(this, 1)

@@ -152,9 +152,9 @@ class TimetableViewModel2 (
         getTimetableUseCase.searchTrains(departureStation, destinationStation, directionBackedDate)
             .subscribe(
                 TimetableResultObserver(liveData, this, screenWasRegistered),
-                mi.a_2.e,
-                mi.a_2.c,
-                qi.s_2.INSTANCE
+                io.reactivex.internal.functions.Functions.ON_ERROR_MISSING,
+                io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax.INSTANCE
             )
 
         return liveData

@@ -31,13 +31,13 @@ class TrainSearchAdapter(
         // missingId always holds the ID about to be looked up, so the exception names the first
         // view that was not found.
         var missingId = R.id.iv_train_search_train_type
-        val trainType = kd.a_2.f(itemView, R.id.iv_train_search_train_type) as AppCompatImageView?
+        val trainType = androidx.viewbinding.ViewBindings.findChildViewById(itemView, R.id.iv_train_search_train_type) as AppCompatImageView?
         if (trainType != null) {
             missingId = R.id.tv_train_search_train_number
-            val trainNumber = kd.a_2.f(itemView, R.id.tv_train_search_train_number) as AppCompatTextView?
+            val trainNumber = androidx.viewbinding.ViewBindings.findChildViewById(itemView, R.id.tv_train_search_train_number) as AppCompatTextView?
             if (trainNumber != null) {
                 missingId = R.id.tv_train_search_train_route
-                val trainRoute = kd.a_2.f(itemView, R.id.tv_train_search_train_route) as AppCompatTextView?
+                val trainRoute = androidx.viewbinding.ViewBindings.findChildViewById(itemView, R.id.tv_train_search_train_route) as AppCompatTextView?
                 if (trainRoute != null) {
                     // Throws ClassCastException if the inflated row root is not a LinearLayout.
                     itemView as LinearLayout

@@ -65,7 +65,7 @@ class FacebookAuth(private val listener: SocialAuthenticator.AuthListener?) : So
         loginManager.logInWithReadPermissions(activity, listOf("public_profile", "email"))
     }
 
-    override fun signIn(activity: Activity, snAccountName: String?): gi.e<SNAuthenticationData> {
+    override fun signIn(activity: Activity, snAccountName: String?): io.reactivex.Flowable<SNAuthenticationData> {
         startLogin(activity)
 
         // Every call on this instance returns the same stream object.

@@ -161,7 +161,7 @@ class OkAuth(private val listener: SocialAuthenticator.AuthListener?) : SocialAu
         activity.startActivityForResult(intent, 22890)
     }
 
-    override fun signIn(activity: Activity, snAccountName: String?): gi.e<SNAuthenticationData> {
+    override fun signIn(activity: Activity, snAccountName: String?): io.reactivex.Flowable<SNAuthenticationData> {
         startLogin(activity)
 
         return resultSubject

@@ -8,7 +8,7 @@ import by.syvetia.railwayclient.Application
 import by.syvetia.railwayclient.infrastructure.oauth.SNAuthenticationData
 import by.rw.client.R
 
-import gi.p_2
+import io.reactivex.Single
 
 /**
  * An OK session is built at construction. The default context comes from the application
@@ -35,9 +35,9 @@ class OkProfileFetcher(
      * Each profile field goes to the SnAuthResult argument in the same position, and any of them
      * may be null.
      */
-    override fun authenticate(snAuthenticationData: SNAuthenticationData): p_2<SnAuthenticator.SnAuthResult> {
+    override fun authenticate(snAuthenticationData: SNAuthenticationData): Single<SnAuthenticator.SnAuthResult> {
         // the profile is loaded on the io scheduler
-        return ti.f_2(ti.h_2(FetchProfileTask(this)).p(ej.a_2.c)) { profile: UserProfile ->
+        return ti.f_2(ti.h_2(FetchProfileTask(this)).subscribeOn(io.reactivex.schedulers.Schedulers.io())) { profile: UserProfile ->
             SnAuthenticator.SnAuthResult(
                     profile.getUid(),
                     profile.getEmail(),
@@ -55,25 +55,25 @@ class OkProfileFetcher(
      * one.
      */
     class UserProfile {
-        @rg.b_2("uid")
+        @com.google.gson.annotations.SerializedName("uid")
         private var uid: String? = null
 
-        @rg.b_2("name")
+        @com.google.gson.annotations.SerializedName("name")
         private var name: String? = null
 
-        @rg.b_2("first_name")
+        @com.google.gson.annotations.SerializedName("first_name")
         private var firstName: String? = null
 
-        @rg.b_2("last_name")
+        @com.google.gson.annotations.SerializedName("last_name")
         private var lastName: String? = null
 
-        @rg.b_2("email")
+        @com.google.gson.annotations.SerializedName("email")
         private var email: String? = null
 
-        @rg.b_2("birthday")
+        @com.google.gson.annotations.SerializedName("birthday")
         private var birthday: String? = null
 
-        @rg.b_2("phone")
+        @com.google.gson.annotations.SerializedName("phone")
         private var phone: String? = null
 
         fun getUid(): String? = uid

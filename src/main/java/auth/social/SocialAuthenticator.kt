@@ -19,7 +19,7 @@ interface SocialAuthenticator {
     /**
      * Launches auth process and returns Observable, which upon completion provides SNAuthenticationData.
      */
-    fun signIn(activity: Activity, snAccountName: String?): gi.e<SNAuthenticationData>
+    fun signIn(activity: Activity, snAccountName: String?): io.reactivex.Flowable<SNAuthenticationData>
 
     /**
      * This is an optional callback route. Every implementation also reports through the stream

@@ -122,7 +122,7 @@ class VkAuth(
         }
     }
 
-    override fun signIn(activity: Activity, snAccountName: String?): gi.e<SNAuthenticationData> {
+    override fun signIn(activity: Activity, snAccountName: String?): io.reactivex.Flowable<SNAuthenticationData> {
         startLogin(activity)
 
         return resultSubject

@@ -4,17 +4,17 @@ import app.auth.SnAuthenticator
 
 import by.syvetia.railwayclient.infrastructure.oauth.SNAuthenticationData
 
-import gi.p_2
+import io.reactivex.Single
 
 import org.json.JSONException
 import org.json.JSONObject
 
 class VkProfileFetcher : SnAuthenticator.SnAuthenticatorApi {
 
-    override fun authenticate(snAuthenticationData: SNAuthenticationData): p_2<SnAuthenticator.SnAuthResult> {
+    override fun authenticate(snAuthenticationData: SNAuthenticationData): Single<SnAuthenticator.SnAuthResult> {
         // Components are destructured by position and passed in the same order, so their order
         // must match SnAuthResult's parameters.
-        return ti.f_2(ti.h_2(VkApiClient).p(ej.a_2.c)) { (uid, email, name, firstName, lastName, bDate, phone) ->
+        return ti.f_2(ti.h_2(VkApiClient).subscribeOn(io.reactivex.schedulers.Schedulers.io())) { (uid, email, name, firstName, lastName, bDate, phone) ->
             SnAuthenticator.SnAuthResult(uid, email, name, firstName, lastName, bDate, phone)
         }
     }

@@ -45,18 +45,18 @@ import by.rw.client.R;
 
 import hints.HintsAdapter;
 
-import hj.Unit;
+import kotlin.Unit;
 
 import logging.Logger;
 
-import ak.KProperty;
+import kotlin.reflect.KProperty;
 
-import tj.Function0;
-import tj.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import trains.ActivityComponent;
 
-import uj.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Objects;
 
@@ -84,7 +84,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 0: {
 
                 PaymentSystemsBinding paymentSystemsBinding = (PaymentSystemsBinding)target;
-                Intrinsics.e(paymentSystemsBinding, "$this_with");
+                Intrinsics.checkNotNullParameter(paymentSystemsBinding, "$this_with");
                 paymentSystemsBinding.paymentSystemsGroup.b(paymentSystemsBinding.aisRaschetRadio.getId());
                 break;
             }
@@ -93,12 +93,12 @@ public final class ClickHandler implements View.OnClickListener {
                 BoardFragment boardFragment         = (BoardFragment) target;
                 BoardFragment.Companion Companion         = BoardFragment.Companion;
 
-                Intrinsics.e(boardFragment, "this$0");
+                Intrinsics.checkNotNullParameter(boardFragment, "this$0");
                 BoardViewModel boardViewModel = boardFragment.boardViewModel;
                 // A missing view model is reported through Intrinsics.l, and the throw null that
                 // follows ends the branch in any case.
                 if (boardViewModel == null) {
-                    Intrinsics.l("boardViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("boardViewModel");
                     throw null;
                 }
                 FragmentManager fragmentManager = boardFragment.K;
@@ -126,7 +126,7 @@ public final class ClickHandler implements View.OnClickListener {
 
                 CarSelectionViewModel numberOfPassengersViewModel = (CarSelectionViewModel)target;
                 NumberOfPassengersFragment.Companion Companion         = NumberOfPassengersFragment.Companion;
-                Intrinsics.e(numberOfPassengersViewModel, "$numberOfPassengersViewModel");
+                Intrinsics.checkNotNullParameter(numberOfPassengersViewModel, "$numberOfPassengersViewModel");
                 // Each live data gets the result of its own getPassengers call.
                 numberOfPassengersViewModel.selectedPassengersLiveData.l(numberOfPassengersViewModel.useCase.getPassengers());
                 numberOfPassengersViewModel.passengersLiveData.l(numberOfPassengersViewModel.useCase.getPassengers());
@@ -137,7 +137,7 @@ public final class ClickHandler implements View.OnClickListener {
                 PromotionFragment promotionFragment = (PromotionFragment)target;
                 PromotionsViewModel viewModel;
                 PromotionFragment.PromotionFragmentCompanion companion = PromotionFragment.companion;
-                Intrinsics.e(promotionFragment, "this$0");
+                Intrinsics.checkNotNullParameter(promotionFragment, "this$0");
                 viewModel = promotionFragment.getViewModel();
                 Activity activity = promotionFragment.E();
                 // When E() returns null, only a warning is logged.
@@ -155,7 +155,7 @@ public final class ClickHandler implements View.OnClickListener {
 
                 ArchiveFiltrationFragment fragment = (ArchiveFiltrationFragment)target;
                 ArchiveFiltrationFragment.Companion companion = ArchiveFiltrationFragment.Companion;
-                Intrinsics.e(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 ArchiveViewModel filtrationViewModel = fragment.filtrationViewModel;
                 // A null filtration view model throws below. A null activity with a view model
                 // present does nothing.
@@ -167,14 +167,14 @@ public final class ClickHandler implements View.OnClickListener {
                     }
                     break;
                 }
-                Intrinsics.l("filtrationViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("filtrationViewModel");
                 throw null;
             }
             case 5: {
 
-                fj.b_2 hintClickSubject = (fj.b_2)target;
+                io.reactivex.subjects.PublishSubject hintClickSubject = (io.reactivex.subjects.PublishSubject)target;
                 int viewType = HintsAdapter.HintViewHolder.VIEW_TYPE;
-                Intrinsics.e(hintClickSubject, "$hintClickSubject");
+                Intrinsics.checkNotNullParameter(hintClickSubject, "$hintClickSubject");
                 // Unit is emitted, so subscribers learn that a hint was clicked, not which one.
                 hintClickSubject.d(Unit.INSTANCE);
                 break;
@@ -184,7 +184,7 @@ public final class ClickHandler implements View.OnClickListener {
 
                 LoginDialog dialog = (LoginDialog)target;
                 LoginDialog.Companion companion = LoginDialog.companion;
-                Intrinsics.e(dialog, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
                 boolean hasFragment = false;
                 boolean hasViewModel = false;
                 dialog.I0(hasFragment, hasViewModel);
@@ -194,10 +194,10 @@ public final class ClickHandler implements View.OnClickListener {
 
                 ProfileFragment fragment = (ProfileFragment)target;
                 ProfileFragment.Companion companion = ProfileFragment.companion;
-                Intrinsics.e(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 InformationDialog newInformationDialog = new InformationDialog();
                 String string = fragment.Q(R.string.title_logout_question);
-                Intrinsics.d(string, "getString(R.string.title_logout_question)");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.title_logout_question)");
                 newInformationDialog.setMessage(string);
                 // The yes listener is attached before the dialog is passed to the fragment
                 // manager, tied to this fragment.
@@ -209,7 +209,7 @@ public final class ClickHandler implements View.OnClickListener {
 
                 Function1 function = (Function1) target;
                 AddEditPassengerActivity.IntentFactory factory = AddEditPassengerActivity.factory;
-                Intrinsics.e(function, "$tmp0");
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
                 // The clicked view is forwarded unchanged to the stored function.
                 function.k(view);
                 break;
@@ -218,7 +218,7 @@ public final class ClickHandler implements View.OnClickListener {
 
                 Fragment fragment2 = (PassengersListFragment)target;
                 PassengersListFragment.Factory factory2 = PassengersListFragment.Companion;
-                Intrinsics.e(fragment2, "this$0");
+                Intrinsics.checkNotNullParameter(fragment2, "this$0");
                 ComponentActivity activity = fragment2.E();
                 if (activity != null) {
                     activity.onBackPressed();
@@ -229,7 +229,7 @@ public final class ClickHandler implements View.OnClickListener {
 
                 SearchViewModel searchViewModel = (SearchViewModel)target;
                 RouteSelectionFragment.Companion companion = RouteSelectionFragment.companion;
-                Intrinsics.e(searchViewModel, "$searchViewModel");
+                Intrinsics.checkNotNullParameter(searchViewModel, "$searchViewModel");
                 // Both stations are read before either is written. Writing first would copy one
                 // station into both fields instead of swapping them: A and B would become A and A.
                 Station departure = searchViewModel.departureStation.d();
@@ -242,7 +242,7 @@ public final class ClickHandler implements View.OnClickListener {
 
                 Fragment fragment1 = (ParametersSeatsSelectionFragment)target;
                 ParametersSeatsSelectionFragment.Companion companion = ParametersSeatsSelectionFragment.companion;
-                Intrinsics.e(fragment1, "this$0");
+                Intrinsics.checkNotNullParameter(fragment1, "this$0");
                 ParametersSeatsSelectionFragment.BottomSpinnerDialog bottomSpinnerDialog = new ParametersSeatsSelectionFragment.BottomSpinnerDialog();
                 Bundle bundle = new Bundle();
                 bundle.putString("TYPE", "PLACEMENT");
@@ -257,7 +257,7 @@ public final class ClickHandler implements View.OnClickListener {
 
                 DialogFragment dialog = (ParametersSeatsSelectionFragment.BottomSpinnerDialog) target;
                 int style = ParametersSeatsSelectionFragment.BottomSpinnerDialog.SPINNER_STYLE;
-                Intrinsics.e(dialog, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
                 dialog.I0(false, false);
                 break;
             }
@@ -265,7 +265,7 @@ public final class ClickHandler implements View.OnClickListener {
 
                 WelcomeActivity welcomeActivity = (WelcomeActivity) target;
                 KProperty<Object>[] properties = WelcomeActivity.bindingProperties;
-                Intrinsics.e(welcomeActivity, "this$0");
+                Intrinsics.checkNotNullParameter(welcomeActivity, "this$0");
                 // The launch is tracked and marked before LoginActivity starts, so both happen
                 // even if this activity goes away.
                 welcomeActivity.trackLaunchEvent(1);
@@ -276,7 +276,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 14: {
 
                 TimetableHeaderBinder binder = (TimetableHeaderBinder) target;
-                Intrinsics.e(binder, "this$0");
+                Intrinsics.checkNotNullParameter(binder, "this$0");
                 binder.onDepartedToggleClick.b();
                 break;
             }
@@ -284,7 +284,7 @@ public final class ClickHandler implements View.OnClickListener {
 
                 DialogFragment dialog = (BaseUnnumberedInfoDialog) target;
                 int style = BaseUnnumberedInfoDialog.INFO_STYLE;
-                Intrinsics.e(dialog, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
                 dialog.I0(false, false);
                 break;
             }
@@ -292,7 +292,7 @@ public final class ClickHandler implements View.OnClickListener {
 
                 UnavailableTrainDialog dialogFragment = (UnavailableTrainDialog)target;
                 UnavailableTrainDialog.Companion companion = UnavailableTrainDialog.companion;
-                Intrinsics.e(dialogFragment, "this$0");
+                Intrinsics.checkNotNullParameter(dialogFragment, "this$0");
                 boolean newInstance = false;
                 boolean dismissFlag = false;
                 dialogFragment.I0(newInstance, dismissFlag);
@@ -302,7 +302,7 @@ public final class ClickHandler implements View.OnClickListener {
 
                 ActivityComponent router = (ActivityComponent)target;
                 TrainRouteFragment.Companion companion = TrainRouteFragment.Companion;
-                Intrinsics.e(router, "$router");
+                Intrinsics.checkNotNullParameter(router, "$router");
                 router.navigateBack(router.activity);
                 break;
             }
@@ -310,7 +310,7 @@ public final class ClickHandler implements View.OnClickListener {
 
                 ActivationFragment fragment = (ActivationFragment)target;
                 ActivationFragment.Companion Companion = ActivationFragment.Companion;
-                Intrinsics.e(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // When E() returns null, only a warning is logged.
                 Activity activity = fragment.E();
                 if (activity != null) {
@@ -325,7 +325,7 @@ public final class ClickHandler implements View.OnClickListener {
 
                 Fragment fragment = (TrainSelectionFragment)target;
                 TrainSelectionFragment.Companion Companion = TrainSelectionFragment.COMPANION;
-                Intrinsics.e(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // A null E() result is logged, and the back press is skipped.
                 ComponentActivity activity = fragment.E();
                 if (activity != null) {
@@ -340,7 +340,7 @@ public final class ClickHandler implements View.OnClickListener {
 
                 Function0 binderFactory = (Function0) target;
                 int identifier = NumberOfPassengersViewHolder.VIEW_TYPE;
-                Intrinsics.e(binderFactory, "$onSelectPrivilege");
+                Intrinsics.checkNotNullParameter(binderFactory, "$onSelectPrivilege");
                 binderFactory.b();
                 break;
             }
@@ -350,7 +350,7 @@ public final class ClickHandler implements View.OnClickListener {
                 InformationDialog dialog = (InformationDialog)target;
                 // This handler is reached for id 21 and for every unknown id as well.
                 KProperty<Object>[] properties = InformationDialog.bindingProperties;
-                Intrinsics.e(dialog, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
                 dialog.I0(false, false);
                 // The dismiss listener runs after the I0 call, and only if one was set.
                 InformationDialog.OnDismissListener informationDialog = dialog.dismissListener;

@@ -6,7 +6,7 @@ import androidx.activity.ComponentActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.MutableLiveData;
 
 import activation.ActivationViewModel;
 import activationhost.ActivationHost;
@@ -138,7 +138,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
 				int intValue = ((Number) trainSelectionFragment.adapter.selectedPosition.getValue()).intValue();
 				List list = viewModel2.timetableItems.d();
 				if (list != null) {
-					((z_2) viewModel2.getTimetable()).l(list.get(intValue));
+					((MutableLiveData) viewModel2.getTimetable()).l(list.get(intValue));
 				}
 				// This runs even when the items list is null. The button state is refreshed and
 				// the screen closes without a new timetable value.

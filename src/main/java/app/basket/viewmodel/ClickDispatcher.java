@@ -241,7 +241,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                             // Pending is published before the request starts, so observers see the
                             // pending state before any result from SetStatusRef.
                             viewModel5.stateLiveData.l(pending);
-                            ii.c_2 request = viewModel5.disposables;
+                            io.reactivex.disposables.Disposable request = viewModel5.disposables;
                             // Any earlier value in disposables gets f() before the field is
                             // overwritten by the new subscription.
                             if (request != null) {
@@ -258,7 +258,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                             FeedbackDTO dto = viewModel5.buildFeedbackDto(feedbackText, activity3);
                             // The result is handled by SetStatusRef, which is built around this
                             // view model.
-                            viewModel5.disposables = Logger.subscribe(SnackbarUtils.wrap(feedbackUseCase.api.sendFeedback("YOUR_FEEDBACK_API_KEY", dto)).p(ej.a_2.c).j(hi.a_2.a()), new SetStatusRef(viewModel5));
+                            viewModel5.disposables = Logger.subscribe(SnackbarUtils.wrap(feedbackUseCase.api.sendFeedback("YOUR_FEEDBACK_API_KEY", dto)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()), new SetStatusRef(viewModel5));
                         } else {
                             Outcome.Failure<Unit> failure = new Outcome.Failure<>(R.string.large_file_size);
                             viewModel5.stateLiveData.l(failure);
@@ -271,7 +271,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         if (viewModel5.attachmentsWithinLimit(activity3)) {
                             Outcome.Pending<Unit> pending2 = new Outcome.Pending<>();
                             viewModel5.stateLiveData.l(pending2);
-                            ii.c_2 request2 = viewModel5.disposables;
+                            io.reactivex.disposables.Disposable request2 = viewModel5.disposables;
                             if (request2 != null) {
                                 request2.f();
                             }
@@ -283,7 +283,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                             FeedbackDTO dto2 = viewModel5.buildFeedbackDto(feedbackText2, activity3);
                             // Same flow as the signed-in branch, but it uses sendFeedbackDetails
                             // and passes the result to SetStatusRefAlt.
-                            viewModel5.disposables = Logger.subscribe(SnackbarUtils.wrap(feedbackUseCase2.api.sendFeedbackDetails(email, fullName, phoneNumber, LanguageUtils.detectLanguageOrDefault(null, 1).value, "YOUR_FEEDBACK_API_KEY", dto2)).p(ej.a_2.c).j(hi.a_2.a()), new SetStatusRefAlt(viewModel5));
+                            viewModel5.disposables = Logger.subscribe(SnackbarUtils.wrap(feedbackUseCase2.api.sendFeedbackDetails(email, fullName, phoneNumber, LanguageUtils.detectLanguageOrDefault(null, 1).value, "YOUR_FEEDBACK_API_KEY", dto2)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()), new SetStatusRefAlt(viewModel5));
                         } else {
                             Outcome.Failure<Unit> failure2 = new Outcome.Failure<>(R.string.large_file_size);
                             viewModel5.stateLiveData.l(failure2);
@@ -346,7 +346,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 return;
             case 9:
-                fj.b_2 passengerFillSubject = (fj.b_2) target;
+                io.reactivex.subjects.PublishSubject passengerFillSubject = (io.reactivex.subjects.PublishSubject) target;
                 PassengerData passengerData = (PassengerData) argument;
                 int viewType2 = PassengerViewHolder.PassengerItemHolder.VIEW_TYPE;
                 Intrinsics.checkNotNullParameter(passengerFillSubject, "$passengerFillSubject");

@@ -18,6 +18,10 @@ import app.messages.ErrorText
 import app.response.flattenResponse
 import orders.OrderBase
 import orders.OrderTab
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.internal.functions.Functions
+import io.reactivex.schedulers.Schedulers
 
 private class OrdersLoadFunction(private val loader: TimetableRoute,
                                  private val orderType: OrderTab) : (Any?) -> Any {
@@ -25,12 +29,12 @@ private class OrdersLoadFunction(private val loader: TimetableRoute,
     override fun invoke(tab: Any?): Any {
         tab as OrderTab
         val api = loader.api
-        val loadSingle: gi.p_2<List<OrderBase>> =
+        val loadSingle: Single<List<OrderBase>> =
                 if (api.featureFlags.isEnabled()) {
                     // Tabs that require activation yield an empty list without any request.
                     if (orderType.activationRequired) ti.j_2<List<OrderBase>>(emptyList())
                     else {
-                        var orders: gi.p_2<List<OrderBase>> = api.service.getOrders(orderType = orderType)
+                        var orders: Single<List<OrderBase>> = api.service.getOrders(orderType = orderType)
                                 .flattenResponse(OrdersByTypeFlatten(orderType))
                                 .d(OrdersByTypeMapper(api))
                         // Only upcoming orders are cached
@@ -51,18 +55,18 @@ private class OrdersLoadFunction(private val loader: TimetableRoute,
                     // With the flag off, UPCOMING is read from ordersDao and other tabs get an
                     // UNAVAILABLE error.
                     if (orderType == OrderTab.UPCOMING) {
-                        api.ordersDao().getAll().d(CachedOrdersMapper(api)).p(ej.a_2.c)
+                        api.ordersDao().getAll().d(CachedOrdersMapper(api)).subscribeOn(Schedulers.io())
 
                     } else {
-                        ti.e<List<OrderBase>>(mi.a_2.g_2<Any, Throwable>(Throwable(ErrorText.UNAVAILABLE.message)))
+                        ti.e<List<OrderBase>>(Functions.g_2<Any, Throwable>(Throwable(ErrorText.UNAVAILABLE.message)))
                     }
                 }
-        val io = ej.a_2.c
-        val ordersSingle = loadSingle.p(io).j(hi.a_2.a())
+        val io = Schedulers.io()
+        val ordersSingle = loadSingle.subscribeOn(io).observeOn(AndroidSchedulers.mainThread())
 
         val store = loader.store
         val userId = loader.preferences.userId
-        val unnumberedSingle: gi.p_2<List<OrderBase>> =
+        val unnumberedSingle: Single<List<OrderBase>> =
                 if (store.featureFlags.isEnabled()) {
                     // Unnumbered orders use their own activation flag, separate from
                     // activationRequired.
@@ -70,7 +74,7 @@ private class OrdersLoadFunction(private val loader: TimetableRoute,
                     else {
                         // The request is moved to io before flattening, and the user id is passed
                         // to the flatten step.
-                        var orders: gi.p_2<List<OrderBase>> = store.service.getOrders(orderType = orderType).p(io)
+                        var orders: Single<List<OrderBase>> = store.service.getOrders(orderType = orderType).subscribeOn(io)
                                 .flattenResponse(UnnumberedOrdersByTypeFlatten(orderType, userId))
                                 .d(UnnumberedOrdersByTypeMapper(store))
                         if (store.featureFlags.isEnabled() && orderType == OrderTab.UPCOMING) {
@@ -90,13 +94,13 @@ private class OrdersLoadFunction(private val loader: TimetableRoute,
                         // With the flag off, UPCOMING is read from unnumberedOrdersDao and other
                         // tabs get UNAVAILABLE.
                         store.unnumberedOrdersDao().getAll().d(CachedUnnumberedOrdersMapper(store))
-                                .p(io).j(hi.a_2.a())
+                                .subscribeOn(io).observeOn(AndroidSchedulers.mainThread())
 
                     } else {
-                        ti.e<List<OrderBase>>(mi.a_2.g_2<Any, Throwable>(Throwable(ErrorText.UNAVAILABLE.message)))
+                        ti.e<List<OrderBase>>(Functions.g_2<Any, Throwable>(Throwable(ErrorText.UNAVAILABLE.message)))
                     }
                 }
         // Numbered results come first; both go to OrdersZipFunction along with orderType.
-        return gi.p_2.r(ordersSingle, unnumberedSingle, OrdersZipFunction(orderType, loader, 3))
+        return Single.r(ordersSingle, unnumberedSingle, OrdersZipFunction(orderType, loader, 3))
     }
 }

@@ -15,8 +15,8 @@ abstract class OrdersLoader(
 
     fun loadOrders(orderType: OrderTab,
                    userOrdersPrev: List<OrderBase>,
-                   l: (OrderTab) -> gi.p_2<LoadState<List<OrderBase>>>
-    ): gi.e<LoadState<List<OrderBase>>> {
+                   l: (OrderTab) -> io.reactivex.Single<LoadState<List<OrderBase>>>
+    ): io.reactivex.Flowable<LoadState<List<OrderBase>>> {
 
         // The LOADING state still carries the previous orders, so there is data to show while
         // fresh results load.
@@ -31,8 +31,8 @@ abstract class OrdersLoader(
                 10)
         )
         // The loading state is emitted before the mapped result.
-        return gi.p_2.c(ti.j_2(loadingT), map)
-            .p(ej.a_2.c)
-            .k(hi.a_2.a())
+        return io.reactivex.Single.c(ti.j_2(loadingT), map)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
     }
 }

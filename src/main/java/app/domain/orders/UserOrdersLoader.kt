@@ -20,6 +20,10 @@ import datetime.DateUtils
 import orders.OrderBase
 import orders.OrderTab
 import java.util.Calendar
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.internal.functions.Functions
+import io.reactivex.schedulers.Schedulers
 
 class UserOrdersLoader(api: OrderRepository,
                        store: UnnumberedOrderRepository,
@@ -35,7 +39,7 @@ class UserOrdersLoader(api: OrderRepository,
      * Fetches from the start of the calendar's period up to the calendar itself.
      */
     fun loadOrdersBefore(userOrders: List<OrderBase>, calendar: Calendar, filter: ArchiveFilterConfig?)
-            : gi.p_2<List<OrderBase>> {
+            : Single<List<OrderBase>> {
         // This is a mutable copy; userOrders itself is not modified here.
         val allOrders = userOrders.toMutableList()
         val ordersOnDate = filterByDate(userOrders, calendar)
@@ -92,7 +96,7 @@ class UserOrdersLoader(api: OrderRepository,
 
     fun fetchOrders(filter: ArchiveFilterConfig?,
                     requestMin: Calendar,
-                    requestMax: Calendar): gi.p_2<List<OrderBase>> {
+                    requestMax: Calendar): Single<List<OrderBase>> {
         // The filter can only narrow the range: the later minimum and the earlier maximum win. For
         // example, a filter minimum of day 5 and a request minimum of day 1 give day 5.
         val min = filter?.let { filter.departureDateMin?.let { minDateTime ->
@@ -105,7 +109,7 @@ class UserOrdersLoader(api: OrderRepository,
 
         // A disabled source produces an error carrying the UNAVAILABLE message instead of a
         // request.
-        val orders: gi.p_2<List<OrderBase>> = if (api.featureFlags.isEnabled()) {
+        val orders: Single<List<OrderBase>> = if (api.featureFlags.isEnabled()) {
             val stringDateFrom = DateUtils.formatIsoDate(min)
             // The positional order is station, max date, then min date.
             api.service.getOrders(stationCode, DateUtils.formatIsoDate(max), stringDateFrom,
@@ -113,24 +117,24 @@ class UserOrdersLoader(api: OrderRepository,
                     .flattenResponse(ArchiveOrdersFlatten)
                     .d(ArchiveOrdersMapper(api))
         } else {
-            ti.e<List<OrderBase>>(mi.a_2.g_2<Any, Throwable>(Throwable(ErrorText.UNAVAILABLE.message)))
+            ti.e<List<OrderBase>>(Functions.g_2<Any, Throwable>(Throwable(ErrorText.UNAVAILABLE.message)))
         }
-        val io = ej.a_2.c
-        val ordersSingle = orders.p(io).j(hi.a_2.a())
+        val io = Schedulers.io()
+        val ordersSingle = orders.subscribeOn(io).observeOn(AndroidSchedulers.mainThread())
 
         // The user id is used only by the unnumbered flatten step.
         val userId = preferences.userId
-        val unnumberedOrders: gi.p_2<List<OrderBase>> = if (store.featureFlags.isEnabled()) {
+        val unnumberedOrders: Single<List<OrderBase>> = if (store.featureFlags.isEnabled()) {
             val stringDateFrom = DateUtils.formatIsoDate(min)
             store.service.getOrders(stationCode, DateUtils.formatIsoDate(max), stringDateFrom,
                     orderType = OrderTab.PAST)
                     .flattenResponse(UnnumberedArchiveOrdersFlatten(userId))
                     .d(UnnumberedArchiveOrdersMapper(store))
         } else {
-            ti.e<List<OrderBase>>(mi.a_2.g_2<Any, Throwable>(Throwable(ErrorText.UNAVAILABLE.message)))
+            ti.e<List<OrderBase>>(Functions.g_2<Any, Throwable>(Throwable(ErrorText.UNAVAILABLE.message)))
         }
         // Both lists, numbered first, go to OrdersCombiner, each after switching to the io
         // scheduler.
-        return gi.p_2.r(ordersSingle, unnumberedOrders.p(io).j(hi.a_2.a()), OrdersCombiner(this, 3))
+        return Single.r(ordersSingle, unnumberedOrders.subscribeOn(io).observeOn(AndroidSchedulers.mainThread()), OrdersCombiner(this, 3))
     }
 }

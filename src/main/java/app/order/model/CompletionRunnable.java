@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Kind 0 treats target as an emitter to complete. Any other kind runs target as a
  * PushRegistrationTask.
  */
-public final class CompletionRunnable implements ki.a_2 {
+public final class CompletionRunnable implements io.reactivex.functions.Action {
     public final int kind;
     public final Object target;
 
@@ -23,12 +23,12 @@ public final class CompletionRunnable implements ki.a_2 {
     public final void run() throws IOException {
         switch (this.kind) {
             case 0:
-                gi.b_2 emitter = (gi.b_2) this.target;
+                io.reactivex.CompletableEmitter emitter = (io.reactivex.CompletableEmitter) this.target;
                 Intrinsics.checkNotNullParameter(emitter, "$emitter");
                 pi.d_2.a_2 createEmitter = (pi.d_2.a_2) emitter;
-                ii.c_2 andSet = (ii.c_2) createEmitter.get();
+                io.reactivex.disposables.Disposable andSet = (io.reactivex.disposables.Disposable) createEmitter.get();
                 // Completes the emitter only once, disposing the previous resource afterwards
-                if (andSet != li.b_2.DISPOSED && (andSet = createEmitter.getAndSet(li.b_2.DISPOSED)) != li.b_2.DISPOSED) {
+                if (andSet != io.reactivex.internal.disposables.DisposableHelper.DISPOSED && (andSet = createEmitter.getAndSet(io.reactivex.internal.disposables.DisposableHelper.DISPOSED)) != io.reactivex.internal.disposables.DisposableHelper.DISPOSED) {
                     try {
                         // The finally block still releases the previous resource when onComplete
                         // throws.

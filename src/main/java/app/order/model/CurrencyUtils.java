@@ -5,7 +5,7 @@ import by.rw.client.R;
 import java.util.Objects;
 
 import app.mapping.TableRepository;
-import ak.KClass;
+import kotlin.reflect.KClass;
 import enums.IntHasher;
 import logging.Logger;
 

@@ -15,23 +15,23 @@ public final class LanguageSubscriber {
      * Copies the fields into locals and throws if owner or language is null. A failed request is
      * routed to StateObserver kind 0, which only logs the error message.
      */
-    public final void subscribe(gi.b_2 emitter) {
+    public final void subscribe(io.reactivex.CompletableEmitter emitter) {
         ResultPair owner = this.owner;
         Language language = this.language;
         boolean enabled = this.enabled;
 
         Intrinsics.checkNotNullParameter(owner, "this$0");
         Intrinsics.checkNotNullParameter(language, "$language");
-        ii.b_2 compositeDisposable = new ii.b_2(0);
+        io.reactivex.disposables.CompositeDisposable compositeDisposable = new io.reactivex.disposables.CompositeDisposable(0);
         TableRepository repository = owner.trips;
         // The request is built once per subscribe call, so each subscription triggers a fresh
         // fetch.
-        gi.p_2 api = repository.api.get("c2a3d81674b7f4c9e4af16bdba110d53").p(ej.a_2.c);
+        io.reactivex.Single api = repository.api.get("c2a3d81674b7f4c9e4af16bdba110d53").subscribeOn(io.reactivex.schedulers.Schedulers.io());
         DirectoryUpdateMapper mapper = new DirectoryUpdateMapper(repository, 0);
         new ti.k_2<>(api, mapper)
                 .n(new ObservableBuilder(owner, language, enabled, emitter), new StateObserver(owner, 0));
 
-        li.b_2.l((pi.d_2.a_2) emitter, compositeDisposable);
+        io.reactivex.internal.disposables.DisposableHelper.l((pi.d_2.a_2) emitter, compositeDisposable);
     }
 
     public LanguageSubscriber(ResultPair owner, Language language, boolean enabled) {

@@ -24,39 +24,39 @@ import app.mapping.SettingsRepository;
 import app.mapping.TableRepository;
 import app.railway.model.DirectoryUpdate;
 import app.task.EmptyValue;
-import ak.KClass;
+import kotlin.reflect.KClass;
 import enums.IntHasher;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
-import uj.Intrinsics;
-import uj.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Turns a list of DirectoryUpdate entries into one batch of directory downloads and reports the
  * combined outcome to the captured emitter.
  */
-public final class ObservableBuilder implements ki.e {
+public final class ObservableBuilder implements io.reactivex.functions.Consumer {
     public final ResultPair presenter;
     public final Language language;
     public final boolean forced;
-    public final gi.b_2 emitter;
+    public final io.reactivex.CompletableEmitter emitter;
 
     @Override
     public final void g(Object value) {
         ResultPair resultPair        = this.presenter;
         Language   currentLanguage   = this.language;
         boolean    shouldForceRefresh = this.forced;
-        gi.b_2     resultEmitter     = this.emitter;
+        io.reactivex.CompletableEmitter     resultEmitter     = this.emitter;
 
         List<DirectoryUpdate> updateList = (List<DirectoryUpdate>)value;
 
         // The captured values are checked before any request is built, so a null presenter,
         // language or emitter fails here rather than partway through the loop.
-        Intrinsics.e(resultPair, "this$0");
-        Intrinsics.e(currentLanguage, "$language");
-        Intrinsics.e(resultEmitter, "$emitter");
-        Intrinsics.d(updateList, "it");
+        Intrinsics.checkNotNullParameter(resultPair, "this$0");
+        Intrinsics.checkNotNullParameter(currentLanguage, "$language");
+        Intrinsics.checkNotNullParameter(resultEmitter, "$emitter");
+        Intrinsics.checkNotNullExpressionValue(updateList, "it");
         String localeCode = currentLanguage.code;
 
         ArrayList observables = new ArrayList<>();
@@ -84,11 +84,11 @@ public final class ObservableBuilder implements ki.e {
                     TableRepository trips = resultPair.trips;
 
                     Objects.requireNonNull(trips);
-                    Intrinsics.e(localeCode, "language");
+                    Intrinsics.checkNotNullParameter(localeCode, "language");
 
                     // The request carries the language code; the mapper and the callback are both
                     // built on this same repository instance.
-                    gi.p_2 extractor = trips.api.getDocumentTypes(localeCode, "API_KEY_PLACEHOLDER").p(ej.a_2.c);
+                    io.reactivex.Single extractor = trips.api.getDocumentTypes(localeCode, "API_KEY_PLACEHOLDER").subscribeOn(io.reactivex.schedulers.Schedulers.io());
                     DictionaryMapper mapper = new DictionaryMapper(trips, 0);
 
                     observables.add(trips.runWithCallback(new ti.k_2<>(extractor, mapper), new DocumentTypesCallback(trips)));
@@ -111,9 +111,9 @@ public final class ObservableBuilder implements ki.e {
 
                     TableRepository trips = resultPair.trips;
                     Objects.requireNonNull(trips);
-                    Intrinsics.e(localeCode, "language");
+                    Intrinsics.checkNotNullParameter(localeCode, "language");
 
-                    gi.p_2 api = trips.api.getPassengerCountries(localeCode, "API_KEY_PLACEHOLDER").p(ej.a_2.c);
+                    io.reactivex.Single api = trips.api.getPassengerCountries(localeCode, "API_KEY_PLACEHOLDER").subscribeOn(io.reactivex.schedulers.Schedulers.io());
                     PaymentDirectoryMapper fn = new PaymentDirectoryMapper(trips, 0);
 
                     observables.add(trips.runWithCallback(new ti.k_2<>(api, fn), new PassengerCountriesCallback(trips)));
@@ -136,9 +136,9 @@ public final class ObservableBuilder implements ki.e {
 
                     TableRepository trips = resultPair.trips;
                     Objects.requireNonNull(trips);
-                    Intrinsics.e(localeCode, "language");
+                    Intrinsics.checkNotNullParameter(localeCode, "language");
 
-                    gi.p_2 e = trips.api.getAvailableCountries(localeCode, "API_KEY_PLACEHOLDER").p(ej.a_2.c);
+                    io.reactivex.Single e = trips.api.getAvailableCountries(localeCode, "API_KEY_PLACEHOLDER").subscribeOn(io.reactivex.schedulers.Schedulers.io());
 
                     DirectoryUpdateMapper mapper = new DirectoryUpdateMapper(trips, 1);
 
@@ -169,8 +169,8 @@ public final class ObservableBuilder implements ki.e {
 
                     // Unlike the localized directories, parameters are requested without the
                     // language code.
-                    gi.p_2 extractor = trips.api.getParameters("API_KEY_PLACEHOLDER",
-                            "API_KEY_PLACEHOLDER").p(ej.a_2.c);
+                    io.reactivex.Single extractor = trips.api.getParameters("API_KEY_PLACEHOLDER",
+                            "API_KEY_PLACEHOLDER").subscribeOn(io.reactivex.schedulers.Schedulers.io());
                     DictionaryMapper codeChecker = new DictionaryMapper(trips, 1);
 
                     observables.add(trips.runWithCallback(new ti.k_2<>(extractor, codeChecker), new ParametersCallback(trips)));
@@ -189,7 +189,7 @@ public final class ObservableBuilder implements ki.e {
                         continue;
                     TableRepository   trips               = resultPair.trips;
                     // ERIP facilities are also requested without a language code.
-                    gi.p_2 variable              = trips.api.getEripFacilities("API_KEY_PLACEHOLDER").p(ej.a_2.c);
+                    io.reactivex.Single variable              = trips.api.getEripFacilities("API_KEY_PLACEHOLDER").subscribeOn(io.reactivex.schedulers.Schedulers.io());
                     OrderMappingFunction orderMappingFunction = new OrderMappingFunction(trips, 2);
 
                     observables.add(trips.runWithCallback(new ti.k_2<>(
@@ -215,9 +215,9 @@ public final class ObservableBuilder implements ki.e {
 
                     TableRepository  trips          = resultPair.trips;
                     Objects.requireNonNull(trips);
-                    Intrinsics.e(localeCode, "language");
+                    Intrinsics.checkNotNullParameter(localeCode, "language");
 
-                    gi.p_2         apiCaller       = trips.api.getPaymentSystems(localeCode, "API_KEY_PLACEHOLDER").p(ej.a_2.c);
+                    io.reactivex.Single         apiCaller       = trips.api.getPaymentSystems(localeCode, "API_KEY_PLACEHOLDER").subscribeOn(io.reactivex.schedulers.Schedulers.io());
                     PaymentDirectoryMapper directoryMapper = new PaymentDirectoryMapper(trips, 1);
 
                     observables.add(trips.runWithCallback(new ti.k_2<>(
@@ -229,30 +229,30 @@ public final class ObservableBuilder implements ki.e {
             }
         }
 
-        gi.e result;
+        io.reactivex.Flowable result;
         // When nothing was queued, EmptyValue.INSTANCE takes the place of the requests, so the
         // subscription below runs in both branches.
         if (observables.isEmpty()) {
             EmptyValue     emptyValue     = EmptyValue.INSTANCE;
-            int bufferSize = gi.e.s;
+            int bufferSize = io.reactivex.Flowable.bufferSize();
             qi.h_2 observable = new qi.h_2<>(emptyValue, 5);
             result = observable;
         } else {
-            int bufferSize = gi.e.s;
+            int bufferSize = io.reactivex.Flowable.bufferSize();
             // All queued requests are combined into one source. This branch is taken only when at
             // least one directory needed a download.
-            result = gi.p_2.i(new qi.q_2<>(observables));
+            result = io.reactivex.Single.i(new qi.q_2<>(observables));
         }
         // The presenter goes to CallbackAdapter, while ResultObserver and CompletionRunnable both
         // report to the same emitter.
-        result.m(new CallbackAdapter(resultPair, 2), new ResultObserver(resultEmitter, 0), new CompletionRunnable(resultEmitter, 0), qi.s_2.INSTANCE);
+        result.subscribe(new CallbackAdapter(resultPair, 2), new ResultObserver(resultEmitter, 0), new CompletionRunnable(resultEmitter, 0), io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax.INSTANCE);
     }
 
     /**
      * This stores the presenter, language, force flag and emitter used by g. None of them are
      * checked until g runs.
      */
-    public ObservableBuilder(ResultPair resultPair, Language language, boolean forced, gi.b_2 emitter) {
+    public ObservableBuilder(ResultPair resultPair, Language language, boolean forced, io.reactivex.CompletableEmitter emitter) {
         this.presenter = resultPair;
 
         this.language = language;

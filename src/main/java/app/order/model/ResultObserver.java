@@ -49,7 +49,7 @@ import stationsearch.StationSearchViewModel;
  * Same dispatch scheme as StateObserver: kind picks the branch and the casts of target and obj.
  * Any kind above 16 treats target as a Function1 setter.
  */
-public final class ResultObserver implements ki.e {
+public final class ResultObserver implements io.reactivex.functions.Consumer {
     public final int kind;
     public final Object target;
 
@@ -64,14 +64,14 @@ public final class ResultObserver implements ki.e {
         Unit unit = null;
         switch (this.kind) {
             case 0:
-                gi.b_2 emitter = (gi.b_2) this.target;
+                io.reactivex.CompletableEmitter emitter = (io.reactivex.CompletableEmitter) this.target;
                 Throwable err = (Throwable) obj;
                 Intrinsics.checkNotNullParameter(emitter, "$emitter");
                 ((pi.d_2.a_2) emitter).a(err);
                 return;
             case 1:
                 PushTokenRegistrar this$0 = (PushTokenRegistrar) this.target;
-                rn.b0_2 response = (rn.b0_2) obj;
+                retrofit2.Response response = (retrofit2.Response) obj;
 
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // Only status 401 resets the session and its token. Every other response is
@@ -83,7 +83,7 @@ public final class ResultObserver implements ki.e {
                 return;
             case 2:
                 FavoriteRoutesCacheWorker this$02 = (FavoriteRoutesCacheWorker) this.target;
-                ii.c_2 disposable = (ii.c_2) obj;
+                io.reactivex.disposables.Disposable disposable = (io.reactivex.disposables.Disposable) obj;
 
                 Intrinsics.checkNotNullParameter(this$02, "this$0");
                 Logger.logDebug(this$02, "Updating favorite routes' timetable...");

@@ -44,7 +44,7 @@ import app.promotions.PromotionsViewModel;
  * are cast to. A kind paired with the wrong target type fails with ClassCastException. Any kind
  * above 9 treats target as a Function1 setter.
  */
-public final class StateObserver implements ki.e {
+public final class StateObserver implements io.reactivex.functions.Consumer {
     public final int kind;
     public final Object target;
 

@@ -8,13 +8,13 @@ import by.rw.client.R;
 
 import app.railway.model.Payment;
 import registration.RegistrationInfo;
-import ki.e;
+import io.reactivex.functions.Consumer;
 
 /**
  * Type 0 opens the emitted Payment as a PDF. Any other type expects a RegistrationInfo:
  * registering is applied at once, and cancelling asks for confirmation first.
  */
-public final class ElectronicRegistrationInfoObserver implements e {
+public final class ElectronicRegistrationInfoObserver implements Consumer {
     public final int type;
     public final OrderDetailsFragment fragment;
 

@@ -30,18 +30,18 @@ class OrderDetailsAdapter2(private val order: OrderUserDetailedUnnumbered,
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    val hintActivationSubject = fj.b_2<Unit>()
-    val hintActivationClicks: gi.l_2<Unit> = hintActivationSubject
+    val hintActivationSubject = io.reactivex.subjects.PublishSubject<Unit>()
+    val hintActivationClicks: io.reactivex.Observable<Unit> = hintActivationSubject
 
-    val openDocumentSubject = fj.b_2<Payment>()
+    val openDocumentSubject = io.reactivex.subjects.PublishSubject<Payment>()
     /**
      * The 3-second argument applies only to document and download clicks; hint clicks are exposed
      * unchanged.
      */
-    val openDocumentClicks: gi.l_2<Payment> = openDocumentSubject.j(3L, TimeUnit.SECONDS)
+    val openDocumentClicks: io.reactivex.Observable<Payment> = openDocumentSubject.j(3L, TimeUnit.SECONDS)
 
-    val downloadSubject = fj.b_2<Payment>()
-    val downloadClicks: gi.l_2<Payment> = downloadSubject.j(3L, TimeUnit.SECONDS)
+    val downloadSubject = io.reactivex.subjects.PublishSubject<Payment>()
+    val downloadClicks: io.reactivex.Observable<Payment> = downloadSubject.j(3L, TimeUnit.SECONDS)
 
     companion object {
         // The ticket is matched by order.ticketId, whichever row was clicked. Returns null when no
@@ -104,7 +104,7 @@ class OrderDetailsAdapter2(private val order: OrderUserDetailedUnnumbered,
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val layoutInflater = LayoutInflater.from(parent.context)
         // Type 2 and any other unexpected type fall through to the ticket layout.
-        val layoutRes: u1.a_2 = when (viewType) {
+        val layoutRes: androidx.viewbinding.ViewBinding = when (viewType) {
             1 -> OrderTrainInfoBinding.bind(layoutInflater.inflate(R.layout.list_item_order_details_common_unnumbered, parent, false))
             3 -> OrderManageItemBinding.inflate(layoutInflater, parent, false)
             else -> TicketInfoBinding.bind(layoutInflater.inflate(R.layout.list_item_order_details_ticket, parent, false))
@@ -113,7 +113,7 @@ class OrderDetailsAdapter2(private val order: OrderUserDetailedUnnumbered,
     }
 
     inner class TicketViewHolder(
-        val binding: u1.a_2,
+        val binding: androidx.viewbinding.ViewBinding,
         val viewType: Int
     ) : RecyclerView.ViewHolder(binding.b()), View.OnClickListener {
         override fun onClick(view: View) {

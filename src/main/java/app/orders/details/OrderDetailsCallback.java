@@ -12,7 +12,7 @@ import by.syvetia.railwayclient.presentation.trip.reminder.BottomSheetTripRemind
 import by.syvetia.railwayclient.utils.dialogs.InfoDialog;
 import by.rw.client.R;
 import datetime.DateParser;
-import ki.e;
+import io.reactivex.functions.Consumer;
 
 import java.util.Objects;
 
@@ -20,7 +20,7 @@ import java.util.Objects;
  * Dispatches on type: 0 shows the activation hint dialog, 1 returns a ticket, and any other value
  * opens the trip reminder for an Order.
  */
-public final class OrderDetailsCallback implements e {
+public final class OrderDetailsCallback implements Consumer {
     public final int type;
     public final OrderDetailsFragment fragment;
 
@@ -41,7 +41,7 @@ public final class OrderDetailsCallback implements e {
         } else if (type == 1) {
             // Type 1 needs an hj.g_2 with the Order in s and the Ticket in t, which matches what
             // OrderMenuItemClickListener emits for return_ticket.
-            hj.g_2 pair = (hj.g_2) obj;
+            kotlin.Pair pair = (kotlin.Pair) obj;
             fragment.getOrdersViewModel().returnTicket((Order) pair.s, (Ticket) pair.t);
         } else {
             Order order = (Order) obj;

@@ -9,7 +9,7 @@ import app.observers.RepeatOrderViewModel;
 import app.railway.model.Payment;
 import by.syvetia.railwayclient.presentation.orderstab.orderdetails.OrderDetailsFragment;
 import orders.DetailedNumberedOrder;
-import ki.e;
+import io.reactivex.functions.Consumer;
 
 import java.util.Calendar;
 import java.util.Objects;
@@ -18,7 +18,7 @@ import java.util.Objects;
  * Type 0 saves the PDF described by a Payment; any other type starts repeating a
  * DetailedNumberedOrder.
  */
-public final class OrderDetailsObserver implements e {
+public final class OrderDetailsObserver implements Consumer {
     public final int type;
     public final OrderDetailsFragment fragment;
 
@@ -39,7 +39,7 @@ public final class OrderDetailsObserver implements e {
             RepeatOrderViewModel repeatViewModel = fragment.repeatViewModel;
             // Without a repeat view model this always throws, and the order is not stored.
             if (repeatViewModel == null) {
-                uj.i_2.l("repeatViewModel");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("repeatViewModel");
                 throw null;
             }
             Context context = fragment.x0();

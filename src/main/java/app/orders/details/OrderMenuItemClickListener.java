@@ -55,7 +55,7 @@ public final class OrderMenuItemClickListener implements j0_2.a_2 {
                 adapter.analytics.logEvent(AnalyticsEvent.RETURNED_TICKET);
                 // The order and ticket travel as one pair; OrderDetailsCallback type 1 casts it
                 // back in that order.
-                adapter.returnSubject.d(new hj.g_2<>(adapter.order, ticket));
+                adapter.returnSubject.d(new kotlin.Pair<>(adapter.order, ticket));
                 break;
             case R.id.save_pdf:
                 adapter.analytics.logEvent(AnalyticsEvent.DOWNLOADED_TICKET_IN_PDF);

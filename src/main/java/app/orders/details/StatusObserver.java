@@ -5,13 +5,13 @@ import by.syvetia.railwayclient.presentation.orderstab.orderdetails.OrderDetails
 
 import app.codes.ToggleKind;
 import app.railway.model.Payment;
-import ki.e;
+import io.reactivex.functions.Consumer;
 
 /**
  * Type 0 forwards the emitted ToggleKind to the fragment's status handler. Any other type opens
  * the emitted Payment as a PDF.
  */
-public final class StatusObserver implements e {
+public final class StatusObserver implements Consumer {
     public final int type;
     public final OrderDetailsFragment fragment;
 

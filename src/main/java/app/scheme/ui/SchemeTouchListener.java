@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 
 import by.syvetia.railwayclient.presentation.views.TrainSchemeView;
 
-import uj.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SchemeTouchListener implements View.OnTouchListener {
     public final TrainSchemeView scheme;
@@ -14,12 +14,12 @@ public final class SchemeTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View view, MotionEvent event) {
         TrainSchemeView scheme = this.scheme;
-        i_2.e(scheme, "this$0");
+        Intrinsics.checkNotNullParameter(scheme, "this$0");
         FrameLayout gesturesOverlay = scheme.gesturesOverlay;
         // gesturesOverlay is assigned after construction. A touch before that fails rather than
         // being silently dropped.
         if (gesturesOverlay == null) {
-            i_2.l("gesturesOverlay");
+            Intrinsics.throwUninitializedPropertyAccessException("gesturesOverlay");
             throw null;
         }
         // Touches are handed on to the gestures overlay.

@@ -47,7 +47,7 @@ class TransferTimetableViewModel(
      * order screen.
      */
     val directionBundles: Map<Direction, Bundle> = Direction.values().associateWith { Bundle() }
-    val disposables = ii.b_2(0)
+    val disposables = io.reactivex.disposables.CompositeDisposable(0)
     /**
      * Stays empty until the init query delivers, so lookups made before then return null.
      */
@@ -57,9 +57,9 @@ class TransferTimetableViewModel(
         // Loads the stations of every leg so their codes can be looked up later
         substituteCountryCodesUseCase.repository.stationDao
             .getStationsByExpCodes(routeWithTransfer.timetableItems.flatMap { listOf(it.fromStationExp, it.toStationExp) })
-            .p(ej.a_2.c)
-            .k(hi.a_2.a())
-            .m({ stations = it }, mi.a_2.e, mi.a_2.c, qi.s_2.INSTANCE)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe({ stations = it }, io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax.INSTANCE)
             .let(disposables::b)
     }
 

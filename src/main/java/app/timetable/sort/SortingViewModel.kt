@@ -2,7 +2,7 @@ package app.timetable.sort
 
 import analytics.events.AnalyticsTracker
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.z_2
+import androidx.lifecycle.MutableLiveData
 
 internal class SortingViewModel(
     private val analyticsManager: AnalyticsTracker
@@ -13,5 +13,5 @@ internal class SortingViewModel(
      */
     private val sortingPolicy = SortingPolicy.FROM_TIME
 
-    val sortingPolicyLiveData = z_2<SortingPolicy>().apply { l(sortingPolicy) }
+    val sortingPolicyLiveData = MutableLiveData<SortingPolicy>().apply { l(sortingPolicy) }
 }

@@ -2,7 +2,7 @@ package app.ui.listeners;
 
 import android.widget.TextView;
 
-import androidx.lifecycle.a0;
+import androidx.lifecycle.Observer;
 
 import app.filter2.ArchiveFilterConfig;
 import app.filter2.FilterValue;
@@ -14,13 +14,13 @@ import livedata.LiveDataExtensionsKt;
 
 import startup.NoWhenBranchMatchedException;
 
-import uj.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Observes two streams on the archive filtration screen. Kind 0 shows how many orders were found;
  * any other kind stores the chosen arrival station code in the filter.
  */
-public final class ArchiveFiltrationObserver implements a0 {
+public final class ArchiveFiltrationObserver implements Observer {
     public final int kind;
     public final ArchiveFiltrationFragment fragment;
 
@@ -55,7 +55,7 @@ public final class ArchiveFiltrationObserver implements a0 {
                 ArchiveFiltrationFragment archiveFiltrationFragment2 = this.fragment;
                 Station station = (Station) obj;
                 ArchiveFiltrationFragment.Companion companion2 = ArchiveFiltrationFragment.companion;
-                Intrinsics.e(archiveFiltrationFragment2, "this$0");
+                Intrinsics.checkNotNullParameter(archiveFiltrationFragment2, "this$0");
                 ArchiveViewModel archiveViewModel = archiveFiltrationFragment2.filtrationViewModel;
                 if (archiveViewModel != null) {
                     String str2 = station.stationCodeEXP;
@@ -73,7 +73,7 @@ public final class ArchiveFiltrationObserver implements a0 {
                 }
                 // If filtrationViewModel is unset this throws, so it must be assigned before
                 // station updates arrive.
-                Intrinsics.l("filtrationViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("filtrationViewModel");
                 throw null;
         }
     }

@@ -11,7 +11,7 @@ import app.filter2.FilterValue
 import app.livedata.NonNullLiveData
 import app.livedata.SingleLiveEvent
 import app.wiring.ClientHolder
-import ii.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import java.util.Calendar
 import nb.Logger
 

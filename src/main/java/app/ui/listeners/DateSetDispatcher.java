@@ -1,6 +1,6 @@
 package app.ui.listeners;
 
-import ak.KProperty;
+import kotlin.reflect.KProperty;
 
 import android.app.DatePickerDialog;
 import android.widget.DatePicker;
@@ -14,7 +14,7 @@ import java.util.Calendar;
 
 import livedata.LiveDataExtensionsKt;
 
-import uj.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 // Kind 0 sets the upper departure date of the archive filter; any other kind sets the birthday in the profile editor.
 public final class DateSetDispatcher implements DatePickerDialog.OnDateSetListener {
@@ -31,7 +31,7 @@ public final class DateSetDispatcher implements DatePickerDialog.OnDateSetListen
         switch (this.kind) {
             case 0:
                 ArchiveViewModel archiveViewModel = (ArchiveViewModel) this.target;
-                Intrinsics.e(archiveViewModel, "this$0");
+                Intrinsics.checkNotNullParameter(archiveViewModel, "this$0");
                 ArchiveFilter archiveFilter = archiveViewModel.archiveFilter;
                 // The picker reports months zero-based (January is 0), and that value goes to
                 // createDate unchanged.
@@ -47,7 +47,7 @@ public final class DateSetDispatcher implements DatePickerDialog.OnDateSetListen
             default:
                 ProfileEditActivity profileEditActivity = (ProfileEditActivity) this.target;
                 KProperty<Object>[] kPropertyArr = ProfileEditActivity.bindingProperties;
-                Intrinsics.e(profileEditActivity, "this$0");
+                Intrinsics.checkNotNullParameter(profileEditActivity, "this$0");
                 // Slots 0, 1 and 2 take year, zero-based month and day exactly as the picker
                 // reports them.
                 profileEditActivity.birthdayParts.set(0, i);

@@ -11,7 +11,7 @@ import java.util.Calendar;
 
 import livedata.LiveDataExtensionsKt;
 
-import uj.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sets the lower departure-date bound of the archive filter. Kind 0 of DateSetDispatcher sets the
@@ -27,7 +27,7 @@ public final class FiltrationDateListener implements DatePickerDialog.OnDateSetL
     @Override // android.app.DatePickerDialog.OnDateSetListener
     public final void onDateSet(DatePicker datePicker, int i, int i2, int i3) {
         ArchiveViewModel archiveViewModel = this.fragment;
-        Intrinsics.e(archiveViewModel, "this$0");
+        Intrinsics.checkNotNullParameter(archiveViewModel, "this$0");
         ArchiveFilter archiveFilter = archiveViewModel.archiveFilter;
         Calendar createDate = DateUtils.createDate(i, i2, i3);
         ArchiveFilterConfig d = archiveFilter.lastTicket.d();

@@ -20,7 +20,7 @@ import databinding.ContainerBinding
 import app.binding.ProgressBinding
 import app.binding.RootViewBinding
 import app.di.AppComponent
-import ii.b_2
+import io.reactivex.disposables.CompositeDisposable
 import lookup.ViewLookup
 import resutils.pixels
 import seatselection.SeatSelectionTab
@@ -38,7 +38,7 @@ class SeatsSelectionContainer : Fragment(R.layout.fragment_seats_selection_conta
      * disposables is cleared in e0. In i0, H0 is called on dialogFragment and the reference is
      * then dropped, so no dialog is held past that point.
      */
-    val disposables = b_2(0)
+    val disposables = CompositeDisposable(0)
     var dialogFragment: DialogFragment? = null
 
     override fun e0() {

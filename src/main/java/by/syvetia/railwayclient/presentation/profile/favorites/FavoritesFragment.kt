@@ -55,7 +55,7 @@ class FavoritesFragment : Fragment(R.layout.fragment_favorites) {
                 ViewModelProviders.of(activity, FavoritesViewModelFactory()).get(FavoritesViewModel::class.java)
             val repository = favoritesViewModel.favoritesRepository
             val disposable = repository.dao.getFavorites()
-                .j(ej.a_2.c)
+                .j(io.reactivex.schedulers.Schedulers.io())
                 .e { repository.toFavoriteItems(it) }
                 .g({ favoritesViewModel.onFavoritesLoaded(it) }, { favoritesViewModel.onFavoritesError(it) })
             favoritesViewModel.compositeDisposable.b(disposable)

@@ -1,30 +1,30 @@
 package by.syvetia.railwayclient.data.api.dto.authorizationandusers
 
-import rg.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Model of user data.
  *
  */
 data class UserDataDTO(
-    @b_2("address")
+    @SerializedName("address")
     val address: String?,
-    @b_2("country")
+    @SerializedName("country")
     val country: String?,
-    @b_2("email")
+    @SerializedName("email")
     val email: String,
-    @b_2("firstName")
+    @SerializedName("firstName")
     val firstName: String,
-    @b_2("language")
+    @SerializedName("language")
     val language: String,
-    @b_2("lastName")
+    @SerializedName("lastName")
     val lastName: String,
-    @b_2("patronymic")
+    @SerializedName("patronymic")
     val patronymic: String?,
-    @b_2("phone")
+    @SerializedName("phone")
     val phone: String?,
-    @b_2("sex")
+    @SerializedName("sex")
     val sex: String?,
-    @b_2("attributes")
+    @SerializedName("attributes")
     val attributes: String?,
 )

@@ -2,38 +2,38 @@ package by.syvetia.railwayclient.data.api.dto.authorizationandusers
 
 import android.os.Parcel
 import android.os.Parcelable
-import rg.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Model of user info.
  *
  */
 data class UserInfoDTO(
-    @b_2("address")
+    @SerializedName("address")
     val address: String?,
-    @b_2("attributes")
+    @SerializedName("attributes")
     val attributes: String?,
-    @b_2("country")
+    @SerializedName("country")
     val country: String?,
-    @b_2("email")
+    @SerializedName("email")
     val email: String,
-    @b_2("firstName")
+    @SerializedName("firstName")
     val firstName: String,
-    @b_2("language")
+    @SerializedName("language")
     val language: String,
-    @b_2("lastName")
+    @SerializedName("lastName")
     val lastName: String,
-    @b_2("login")
+    @SerializedName("login")
     val login: String,
-    @b_2("patronymic")
+    @SerializedName("patronymic")
     val patronymic: String?,
-    @b_2("phone")
+    @SerializedName("phone")
     val phone: String?,
-    @b_2("sex")
+    @SerializedName("sex")
     val sex: String?,
-    @b_2("lastLoginAddress")
+    @SerializedName("lastLoginAddress")
     val lastLoginAddress: String?,
-    @b_2("emailUpdatable")
+    @SerializedName("emailUpdatable")
     val emailUpdatable: Boolean,
 ) : Parcelable {
 

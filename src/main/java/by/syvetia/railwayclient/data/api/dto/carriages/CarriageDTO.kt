@@ -2,36 +2,36 @@ package by.syvetia.railwayclient.data.api.dto.carriages
 
 import android.os.Parcel
 import android.os.Parcelable
-import rg.b_2
+import com.google.gson.annotations.SerializedName
 
 data class CarriageDTO(
-    @b_2("allowSeveralPassWith1Doc")
+    @SerializedName("allowSeveralPassWith1Doc")
     val allowSeveralPassWith1Doc: Boolean,
-    @b_2("askPassengerBirthday")
+    @SerializedName("askPassengerBirthday")
     val askPassengerBirthday: Boolean,
-    @b_2("askPassengerCountry")
+    @SerializedName("askPassengerCountry")
     val askPassengerCountry: Boolean,
-    @b_2("askPassengerSex")
+    @SerializedName("askPassengerSex")
     val askPassengerSex: Boolean,
-    @b_2("carriageGraphic")
+    @SerializedName("carriageGraphic")
     val carriageGraphic: CarriageGraphicDTO?,
-    @b_2("downUpPlacesVariants")
+    @SerializedName("downUpPlacesVariants")
     val downUpPlacesVariants: String?,
-    @b_2("groupSeatsType")
+    @SerializedName("groupSeatsType")
     val groupSeatsType: String,
-    @b_2("maxChildrenPassAge")
+    @SerializedName("maxChildrenPassAge")
     val maxChildrenPassAge: Int,
-    @b_2("maxFreePassAge")
+    @SerializedName("maxFreePassAge")
     val maxFreePassAge: Int,
-    @b_2("maxPassengerSeats")
+    @SerializedName("maxPassengerSeats")
     val maxPassengerSeats: Int,
-    @b_2("preOrder")
+    @SerializedName("preOrder")
     val preOrder: PreOrderDTO?,
-    @b_2("showDownUpReq")
+    @SerializedName("showDownUpReq")
     val showDownUpReq: Boolean,
-    @b_2("showGenderCoupeReq")
+    @SerializedName("showGenderCoupeReq")
     val showGenderCoupeReq: Boolean,
-    @b_2("maxPassengerCount")
+    @SerializedName("maxPassengerCount")
     val maxPassengerCount: Int,
 ) : Parcelable {
 

@@ -2,26 +2,26 @@ package by.syvetia.railwayclient.data.api.dto.carriages
 
 import android.os.Parcel
 import android.os.Parcelable
-import rg.b_2
+import com.google.gson.annotations.SerializedName
 
 data class CarriageGraphicDTO(
-    @b_2("direction")
+    @SerializedName("direction")
     val direction: String?,
-    @b_2("modelHeight")
+    @SerializedName("modelHeight")
     val modelHeight: Int,
-    @b_2("modelId")
+    @SerializedName("modelId")
     val modelId: Int,
-    @b_2("modelWidth")
+    @SerializedName("modelWidth")
     val modelWidth: Int,
-    @b_2("seatCoordinates")
+    @SerializedName("seatCoordinates")
     val seatCoordinates: List<SeatCoordinateDTO>,
-    @b_2("seatFirstNum")
+    @SerializedName("seatFirstNum")
     val seatFirstNum: Int?,
-    @b_2("seatHeight")
+    @SerializedName("seatHeight")
     val seatHeight: Int,
-    @b_2("seatLastNum")
+    @SerializedName("seatLastNum")
     val seatLastNum: Int?,
-    @b_2("seatWidth")
+    @SerializedName("seatWidth")
     val seatWidth: Int
 ) : Parcelable {
 

@@ -3,12 +3,12 @@ package by.syvetia.railwayclient.data.api.dto.carriages
 import android.os.Parcel
 import android.os.Parcelable
 
-import rg.b_2
+import com.google.gson.annotations.SerializedName
 
 data class PreOrderDTO(
-    @field:b_2("beforeOrderMessage") val beforeOrderMessages: List<String>?,
-    @field:b_2("registrationMandatory") val registrationMandatory: Boolean,
-    @field:b_2("returnDenied") val returnDenied: Boolean
+    @field:SerializedName("beforeOrderMessage") val beforeOrderMessages: List<String>?,
+    @field:SerializedName("registrationMandatory") val registrationMandatory: Boolean,
+    @field:SerializedName("returnDenied") val returnDenied: Boolean
 ) : Parcelable {
     companion object {
         @JvmField

@@ -1,13 +1,13 @@
 package by.syvetia.railwayclient.data.api.dto.cms
 
-import rg.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Nothing here ties error to elements, so either or both may be null; check each separately.
  */
 data class Promotions(
-    @b_2("ERROR")
+    @SerializedName("ERROR")
     var error: String? = null,
-    @b_2("ELEMENTS")
+    @SerializedName("ELEMENTS")
     var elements: List<PromotionElement>? = null
 )

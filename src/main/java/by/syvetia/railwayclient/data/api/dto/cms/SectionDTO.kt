@@ -1,20 +1,20 @@
 package by.syvetia.railwayclient.data.api.dto.cms
 
-import rg.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Unlike PromotionElement, sort is a String here, and parentId is Any?, so check its runtime type
  * before use.
  */
 data class SectionDTO(
-    @b_2("ELEMENTS") var elements: List<ElementDTO>? = null,
-    @b_2("ICON") var icon: String? = null,
-    @b_2("IMG") var img: String? = null,
-    @b_2("URL") var url: String? = null,
-    @b_2("DEPTH_LEVEL") var depthLevel: Int? = null,
-    @b_2("NAME") var name: String? = null,
-    @b_2("PARENT_ID") var parentId: Any? = null,
-    @b_2("ID") var id: String? = null,
-    @b_2("SORT") var sort: String? = null,
-    @b_2("TEXT") var text: String? = null
+    @SerializedName("ELEMENTS") var elements: List<ElementDTO>? = null,
+    @SerializedName("ICON") var icon: String? = null,
+    @SerializedName("IMG") var img: String? = null,
+    @SerializedName("URL") var url: String? = null,
+    @SerializedName("DEPTH_LEVEL") var depthLevel: Int? = null,
+    @SerializedName("NAME") var name: String? = null,
+    @SerializedName("PARENT_ID") var parentId: Any? = null,
+    @SerializedName("ID") var id: String? = null,
+    @SerializedName("SORT") var sort: String? = null,
+    @SerializedName("TEXT") var text: String? = null
 )

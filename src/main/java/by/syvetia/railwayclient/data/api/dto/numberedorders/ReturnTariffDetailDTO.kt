@@ -1,21 +1,21 @@
 package by.syvetia.railwayclient.data.api.dto.numberedorders
 
-import rg.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each amount is nullable and typed only as Number, so callers must handle null and convert it.
  */
 data class ReturnTariffDetailDTO(
-    @b_2("commission")
+    @SerializedName("commission")
     val commission: Number?,
-    @b_2("commissionFee")
+    @SerializedName("commissionFee")
     val commissionFee: Number?,
-    @b_2("insuranceTariff")
+    @SerializedName("insuranceTariff")
     val insuranceTariff: Number?,
-    @b_2("reservedSeatTariff")
+    @SerializedName("reservedSeatTariff")
     val reservedSeatTariff: Number?,
-    @b_2("serviceTariff")
+    @SerializedName("serviceTariff")
     val serviceTariff: Number?,
-    @b_2("ticketTariff")
+    @SerializedName("ticketTariff")
     val ticketTariff: Number?
 )

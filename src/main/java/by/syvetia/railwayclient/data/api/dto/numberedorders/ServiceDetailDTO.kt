@@ -1,11 +1,11 @@
 package by.syvetia.railwayclient.data.api.dto.numberedorders
 
-import rg.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * bedding is nullable, so null stays distinct from an explicit false.
  */
 data class ServiceDetailDTO(
-    @b_2("bedding")
+    @SerializedName("bedding")
     val bedding: Boolean?
 )

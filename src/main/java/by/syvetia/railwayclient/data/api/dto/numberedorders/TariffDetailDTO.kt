@@ -1,28 +1,28 @@
 package by.syvetia.railwayclient.data.api.dto.numberedorders
 
-import rg.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Unlike ReturnTariffDetailDTO, this adds VAT fields and has no commission; every value may be
  * null and is typed only as Number.
  */
 data class TariffDetailDTO(
-    @b_2("commissionFee")
+    @SerializedName("commissionFee")
     val commissionFee: Number?,
-    @b_2("commissionVat")
+    @SerializedName("commissionVat")
     val commissionVat: Number?,
-    @b_2("insuranceTariff")
+    @SerializedName("insuranceTariff")
     val insuranceTariff: Number?,
-    @b_2("reservedSeatTariff")
+    @SerializedName("reservedSeatTariff")
     val reservedSeatTariff: Number?,
-    @b_2("serviceTariff")
+    @SerializedName("serviceTariff")
     val serviceTariff: Number?,
-    @b_2("serviceTariffVat")
+    @SerializedName("serviceTariffVat")
     val serviceTariffVat: Number?,
-    @b_2("tariff")
+    @SerializedName("tariff")
     val tariff: Number?,
-    @b_2("tariffVat")
+    @SerializedName("tariffVat")
     val tariffVat: Number?,
-    @b_2("ticketTariff")
+    @SerializedName("ticketTariff")
     val ticketTariff: Number?
 )

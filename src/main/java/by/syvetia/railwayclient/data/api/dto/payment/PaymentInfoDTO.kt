@@ -1,7 +1,7 @@
 package by.syvetia.railwayclient.data.api.dto.payment
 
 import paymentsystem.PaymentSystem
-import rg.b_2
+import com.google.gson.annotations.SerializedName
 import java.math.BigDecimal
 import java.util.Date
 
@@ -10,10 +10,10 @@ import java.util.Date
  * must handle its absence.
  */
 data class PaymentInfoDTO(
-    @b_2(value = "basketCreateTime") val basketCreateTime: Date,
-    @b_2(value = "basketId") val basketId: String,
-    @b_2(value = "basketPaymentEndTime") val basketPaymentEndTime: Date,
-    @b_2(value = "cost") val cost: BigDecimal,
-    @b_2(value = "currency") val currency: String,
-    @b_2(value = "paymentSystems") val paymentSystemTypes: List<PaymentSystem>? = null
+    @SerializedName(value = "basketCreateTime") val basketCreateTime: Date,
+    @SerializedName(value = "basketId") val basketId: String,
+    @SerializedName(value = "basketPaymentEndTime") val basketPaymentEndTime: Date,
+    @SerializedName(value = "cost") val cost: BigDecimal,
+    @SerializedName(value = "currency") val currency: String,
+    @SerializedName(value = "paymentSystems") val paymentSystemTypes: List<PaymentSystem>? = null
 )

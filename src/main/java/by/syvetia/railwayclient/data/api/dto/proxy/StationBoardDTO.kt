@@ -1,6 +1,6 @@
 package by.syvetia.railwayclient.data.api.dto.proxy
 
-import rg.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Represents station board model.
@@ -11,8 +11,8 @@ import rg.b_2
  * @property proxyError The proxy error.
  */
 data class StationBoardDTO(
-        @b_2("station_code") var stationCode: String = "",
-        @b_2("tablo") var boardElement: List<BoardElementDTO> = emptyList(),
-        @b_2("generation_date") var generationDate: String = "",
-        @b_2("e") val proxyError: Any
+        @SerializedName("station_code") var stationCode: String = "",
+        @SerializedName("tablo") var boardElement: List<BoardElementDTO> = emptyList(),
+        @SerializedName("generation_date") var generationDate: String = "",
+        @SerializedName("e") val proxyError: Any
 )

@@ -1,6 +1,6 @@
 package by.syvetia.railwayclient.data.api.dto.proxy
 
-import rg.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every property defaults to null, so an instance can be built with any subset of values. Only id
@@ -8,28 +8,28 @@ import rg.b_2
  * unchanged.
  */
 data class StationDTO(
-    @b_2("id") val id: Int? = null,
-    @b_2("exp") var stationCodeEXP: String? = null,
-    @b_2("esr") var stationCodeESR: String? = null,
-    @b_2("ru") var stationNameRU: String? = null,
-    @b_2("be") var stationNameBE: String? = null,
-    @b_2("be_lat1") var stationNameBELat1: String? = null,
-    @b_2("be_lat2") var stationNameBELat2: String? = null,
-    @b_2("cat_ru") var categoryRU: String? = null,
-    @b_2("cat_be") var categoryBE: String? = null,
-    @b_2("cat_lat") var categoryLAT: String? = null,
-    @b_2("c_ru") var countryNameRU: String? = null,
-    @b_2("c_be") var countryNameBE: String? = null,
-    @b_2("c_lat") var countryNameLAT: String? = null,
-    @b_2("r_ru") var regionNameRU: String? = null,
-    @b_2("r_be") var regionNameBE: String? = null,
-    @b_2("r_lat") var regionNameLAT: String? = null,
-    @b_2("p_ru") var placeNameRU: String? = null,
-    @b_2("p_be") var placeNameBE: String? = null,
-    @b_2("p_lat") var placeNameLAT: String? = null,
-    @b_2("sspd_sh") var SSPDShortName: String? = null,
-    @b_2("sspd_full") var SSPDFullName: String? = null,
-    @b_2("rw_tlf") var railwayTLF: String? = null,
-    @b_2("c_code") var countryCode: String? = null,
-    @b_2("c_tlf") var countryTLF: String? = null
+    @SerializedName("id") val id: Int? = null,
+    @SerializedName("exp") var stationCodeEXP: String? = null,
+    @SerializedName("esr") var stationCodeESR: String? = null,
+    @SerializedName("ru") var stationNameRU: String? = null,
+    @SerializedName("be") var stationNameBE: String? = null,
+    @SerializedName("be_lat1") var stationNameBELat1: String? = null,
+    @SerializedName("be_lat2") var stationNameBELat2: String? = null,
+    @SerializedName("cat_ru") var categoryRU: String? = null,
+    @SerializedName("cat_be") var categoryBE: String? = null,
+    @SerializedName("cat_lat") var categoryLAT: String? = null,
+    @SerializedName("c_ru") var countryNameRU: String? = null,
+    @SerializedName("c_be") var countryNameBE: String? = null,
+    @SerializedName("c_lat") var countryNameLAT: String? = null,
+    @SerializedName("r_ru") var regionNameRU: String? = null,
+    @SerializedName("r_be") var regionNameBE: String? = null,
+    @SerializedName("r_lat") var regionNameLAT: String? = null,
+    @SerializedName("p_ru") var placeNameRU: String? = null,
+    @SerializedName("p_be") var placeNameBE: String? = null,
+    @SerializedName("p_lat") var placeNameLAT: String? = null,
+    @SerializedName("sspd_sh") var SSPDShortName: String? = null,
+    @SerializedName("sspd_full") var SSPDFullName: String? = null,
+    @SerializedName("rw_tlf") var railwayTLF: String? = null,
+    @SerializedName("c_code") var countryCode: String? = null,
+    @SerializedName("c_tlf") var countryTLF: String? = null
 )

@@ -4,18 +4,18 @@ import app.types2.RankLevel
 
 import java.util.Date
 
-import rg.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All three activation times may be null, while status is never null.
  */
 data class OrderActivationDTO(
-    @b_2("activationEndTime")
+    @SerializedName("activationEndTime")
     val activationEndTime: Date?,
-    @b_2("activationStartTime")
+    @SerializedName("activationStartTime")
     val activationStartTime: Date?,
-    @b_2("activationTime")
+    @SerializedName("activationTime")
     val activationTime: Date?,
-    @b_2("status")
+    @SerializedName("status")
     val status: RankLevel
 )

@@ -8,7 +8,7 @@ import app.types2.SearchCategory
 import java.math.BigDecimal
 import java.util.Date
 
-import rg.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Two properties differ from their b_2 names: unnumberedType is tagged "orderType" and tariffType
@@ -17,62 +17,62 @@ import rg.b_2
  * departureDate and jwtToken may be null and must be checked before use.
  */
 data class OrderDTO(
-    @b_2("activatedTripCount")
+    @SerializedName("activatedTripCount")
     val activatedTripCount: Int,
-    @b_2("arrStationCode")
+    @SerializedName("arrStationCode")
     val arrStationCode: String,
-    @b_2("baggageType")
+    @SerializedName("baggageType")
     val baggageType: String?,
-    @b_2("basketId")
+    @SerializedName("basketId")
     val basketId: String?,
-    @b_2("cost")
+    @SerializedName("cost")
     val cost: BigDecimal,
-    @b_2("createTime")
+    @SerializedName("createTime")
     val createTime: Date,
-    @b_2("depStationCode")
+    @SerializedName("depStationCode")
     val depStationCode: String,
-    @b_2("departureDate")
+    @SerializedName("departureDate")
     val departureDate: Date?,
-    @b_2("departureTime")
+    @SerializedName("departureTime")
     val departureTime: String?,
-    @b_2("directionType")
+    @SerializedName("directionType")
     val directionType: String?,
-    @b_2("etsNum")
+    @SerializedName("etsNum")
     val etsNum: String,
-    @b_2("id")
+    @SerializedName("id")
     val id: Long,
-    @b_2("jwtToken")
+    @SerializedName("jwtToken")
     val jwtToken: String?,
-    @b_2("orderActivation")
+    @SerializedName("orderActivation")
     val orderActivation: OrderActivationDTO?,
-    @b_2("orderPaymentDetail")
+    @SerializedName("orderPaymentDetail")
     val orderPaymentDetail: OrderPaymentDetailDTO?,
-    @b_2("orderType")
+    @SerializedName("orderType")
     val unnumberedType: SearchCategory,
-    @b_2("orderingTime")
+    @SerializedName("orderingTime")
     val orderingTime: Date,
-    @b_2("passenger")
+    @SerializedName("passenger")
     val passenger: PassengerResponseDTO,
-    @b_2("privilegeType")
+    @SerializedName("privilegeType")
     val privilegeType: String?,
-    @b_2("routeId")
+    @SerializedName("routeId")
     val routeId: String,
-    @b_2("status")
+    @SerializedName("status")
     val status: PaymentStatus,
-    @b_2("ticketPrice")
+    @SerializedName("ticketPrice")
     val ticketPrice: BigDecimal,
-    @b_2("ticketType")
+    @SerializedName("ticketType")
     val tariffType: PassengerCategory,
-    @b_2("tickets")
+    @SerializedName("tickets")
     val tickets: List<TicketDTO>,
-    @b_2("train")
+    @SerializedName("train")
     val train: String,
-    @b_2("trainLine")
+    @SerializedName("trainLine")
     val trainLine: SeatLevel,
-    @b_2("trainTitle")
+    @SerializedName("trainTitle")
     val trainTitle: String?,
-    @b_2("tripCount")
+    @SerializedName("tripCount")
     val tripCount: Int,
-    @b_2("updateTime")
+    @SerializedName("updateTime")
     val updateTime: Date
 )

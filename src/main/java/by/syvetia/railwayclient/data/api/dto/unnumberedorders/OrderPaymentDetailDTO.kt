@@ -1,7 +1,7 @@
 package by.syvetia.railwayclient.data.api.dto.unnumberedorders
 
 import paymentsystem.PaymentSystem
-import rg.b_2
+import com.google.gson.annotations.SerializedName
 import java.util.Date
 
 /**
@@ -14,8 +14,8 @@ import java.util.Date
  *
  */
 data class OrderPaymentDetailDTO(
-    @b_2("paymentEndTime") val paymentEndTime: Date?,
-    @b_2("paymentNum") val paymentNum: String?,
-    @b_2("paymentStartTime") val paymentStartTime: Date?,
-    @b_2("paymentSystem") val paymentSystemType: PaymentSystem?
+    @SerializedName("paymentEndTime") val paymentEndTime: Date?,
+    @SerializedName("paymentNum") val paymentNum: String?,
+    @SerializedName("paymentStartTime") val paymentStartTime: Date?,
+    @SerializedName("paymentSystem") val paymentSystemType: PaymentSystem?
 )

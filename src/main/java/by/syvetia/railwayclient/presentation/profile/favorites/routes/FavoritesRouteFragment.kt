@@ -65,7 +65,7 @@ class FavoritesRouteFragment : AbstractFavoritesTabFragment(), FavoritesRouteLis
             val result = pi.e(viewModel.cacheFavoriteRoutesUseCase.execute(routeId),
                 { route -> viewModel.cacheRoute(route) })
                 .c { viewModel.loading.postValue(false) }
-                .i(ej.a_2.c)
+                .i(io.reactivex.schedulers.Schedulers.io())
                 .g({ viewModel.onRouteCached() },
                     { error -> viewModel.onCacheError(error) }
                 )
