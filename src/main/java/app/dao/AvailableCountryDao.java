@@ -3,11 +3,11 @@ package app.dao;
 import android.database.Cursor;
 
 import app.directory.AvailableCountry;
-import app.task.b0_2;
-import app.task.d0_2;
-import app.task.n_2;
-import app.task.w_2;
-import app.task.y_2;
+import androidx.room.RxRoom;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -17,17 +17,17 @@ import java.util.concurrent.Callable;
  * __db.o() is reached only when the write itself did not throw.
  */
 public final class AvailableCountryDao extends AvailableCountryDaoBase {
-  public final w_2 __db;
+  public final RoomDatabase __db;
 
-  public final n_2<AvailableCountry> __insertionAdapterOfAvailableCountry;
+  public final EntityInsertionAdapter<AvailableCountry> __insertionAdapterOfAvailableCountry;
 
-  public final d0_2 __deleteAdapter;
+  public final SharedSQLiteStatement __deleteAdapter;
 
-  public AvailableCountryDao(w_2 __db) {
+  public AvailableCountryDao(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfAvailableCountry = new n_2<AvailableCountry>(__db) {
+    this.__insertionAdapterOfAvailableCountry = new EntityInsertionAdapter<AvailableCountry>(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         // OR REPLACE means a row that clashes with a unique key already stored replaces the old
         // row instead of failing. Re-inserting a fetched list therefore overwrites matching rows.
         // The column order here fixes bind indices 1 to 8 in d() below.
@@ -35,33 +35,33 @@ public final class AvailableCountryDao extends AvailableCountryDaoBase {
       }
 
       @Override
-      public void d(m1.e stmt, AvailableCountry value) {
-        stmt.Y(1, value.id);
-        stmt.Y(2, value.updatedOn);
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, AvailableCountry value) {
+        stmt.bindLong(1, value.id);
+        stmt.bindLong(2, value.updatedOn);
         if (value.code == null) {
-          stmt.F(3);
+          stmt.bindNull(3);
         } else {
-          stmt.t(3, value.code);
+          stmt.bindString(3, value.code);
         }
         if (value.name == null) {
-          stmt.F(4);
+          stmt.bindNull(4);
         } else {
-          stmt.t(4, value.name);
+          stmt.bindString(4, value.name);
         }
         final int _tmp;
         // Booleans are stored as 1 or 0. The read side treats any nonzero value as true.
         _tmp = value.ticketSellingAllowed ? 1 : 0;
-        stmt.Y(5, _tmp);
+        stmt.bindLong(5, _tmp);
         final int _tmp_1;
         _tmp_1 = value.globalPrice ? 1 : 0;
-        stmt.Y(6, _tmp_1);
-        stmt.Y(7, value.freeTicketAge);
-        stmt.Y(8, value.childrenTicketAge);
+        stmt.bindLong(6, _tmp_1);
+        stmt.bindLong(7, value.freeTicketAge);
+        stmt.bindLong(8, value.childrenTicketAge);
       }
     };
-    this.__deleteAdapter = new d0_2(__db) {
+    this.__deleteAdapter = new SharedSQLiteStatement(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         final String _query = "DELETE FROM available_countries";
         return _query;
       }
@@ -70,31 +70,31 @@ public final class AvailableCountryDao extends AvailableCountryDaoBase {
 
   @Override
   public void insertAll(List<? extends AvailableCountry> availableCountries) {
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     // run the insert inside a transaction
-    __db.a();
-    __db.j();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfAvailableCountry.e(availableCountries);
-      __db.o();
+      __insertionAdapterOfAvailableCountry.insert(availableCountries);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.k();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void deleteAll() {
-    __db.b();
-    final m1.e _stmt = __deleteAdapter.a();
-    __db.a();
-    __db.j();
+    __db.assertNotSuspendingTransaction();
+    final androidx.sqlite.db.SupportSQLiteStatement _stmt = __deleteAdapter.acquire();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
-      _stmt.x();
-      __db.o();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.k();
+      __db.endTransaction();
       // hand the shared delete statement back
-      __deleteAdapter.c(_stmt);
+      __deleteAdapter.release(_stmt);
     }
   }
 
@@ -103,9 +103,9 @@ public final class AvailableCountryDao extends AvailableCountryDaoBase {
     // MAX over an empty table still yields one row holding NULL, so moveToFirst succeeds there
     // too. What getLong returns for that NULL depends on the Cursor implementation.
     final String _sql = "SELECT MAX(updatedOn) FROM available_countries ";
-    final y_2 _statement = y_2.g(_sql, 0);
-    __db.b();
-    final Cursor _cursor = l1.c_2.b(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
       final long _result;
       if (_cursor.moveToFirst()) {
@@ -118,27 +118,27 @@ public final class AvailableCountryDao extends AvailableCountryDaoBase {
       _cursor.close();
       // This runs after the cursor is closed, and it sits in finally so it also runs when reading
       // fails.
-      _statement.h();
+      _statement.release();
     }
   }
 
   @Override
   public io.reactivex.Flowable<AvailableCountry[]> observeAll() {
     final String _sql = "SELECT * FROM available_countries";
-    final y_2 _statement = y_2.g(_sql, 0);
-    return b0_2.a(__db, false, new String[]{"available_countries"}, new Callable<AvailableCountry[]>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return RxRoom.createFlowable(__db, false, new String[]{"available_countries"}, new Callable<AvailableCountry[]>() {
       @Override
       public AvailableCountry[] call() throws Exception {
-        final Cursor _cursor = l1.c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = l1.b_2.b(_cursor, "id");
-          final int _cursorIndexOfUpdatedOn = l1.b_2.b(_cursor, "updatedOn");
-          final int _cursorIndexOfCode = l1.b_2.b(_cursor, "code");
-          final int _cursorIndexOfName = l1.b_2.b(_cursor, "name");
-          final int _cursorIndexOfTicketSellingAllowed = l1.b_2.b(_cursor, "ticketSellingAllowed");
-          final int _cursorIndexOfGlobalPrice = l1.b_2.b(_cursor, "globalPrice");
-          final int _cursorIndexOfFreeTicketAge = l1.b_2.b(_cursor, "freeTicketAge");
-          final int _cursorIndexOfChildrenTicketAge = l1.b_2.b(_cursor, "childrenTicketAge");
+          final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfUpdatedOn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "updatedOn");
+          final int _cursorIndexOfCode = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "code");
+          final int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfTicketSellingAllowed = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "ticketSellingAllowed");
+          final int _cursorIndexOfGlobalPrice = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "globalPrice");
+          final int _cursorIndexOfFreeTicketAge = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "freeTicketAge");
+          final int _cursorIndexOfChildrenTicketAge = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "childrenTicketAge");
           // The array is sized from getCount before the loop, and each row fills the next slot in
           // cursor order. An empty table gives an empty array, never null.
           final AvailableCountry[] _result = new AvailableCountry[_cursor.getCount()];
@@ -188,7 +188,7 @@ public final class AvailableCountryDao extends AvailableCountryDaoBase {
       // release the query once the callable is collected
       @Override
       public void finalize() {
-        _statement.h();
+        _statement.release();
       }
     });
   }

@@ -3,12 +3,12 @@ package app.dao;
 import android.database.Cursor;
 
 import app.directory.DocumentType;
-import app.task.b0_2;
-import app.task.d0_2;
-import app.task.l_2;
-import app.task.n_2;
-import app.task.w_2;
-import app.task.y_2;
+import androidx.room.RxRoom;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.EmptyResultSetException;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,17 +20,17 @@ import java.util.concurrent.Callable;
  * returning null.
  */
 public final class DocumentTypeDao extends DocumentTypeDaoBase {
-  public final w_2 __db;
+  public final RoomDatabase __db;
 
-  public final n_2<DocumentType> __insertionAdapterOfDocumentType;
+  public final EntityInsertionAdapter<DocumentType> __insertionAdapterOfDocumentType;
 
-  public final d0_2 __deleteAdapter;
+  public final SharedSQLiteStatement __deleteAdapter;
 
-  public DocumentTypeDao(w_2 __db) {
+  public DocumentTypeDao(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfDocumentType = new n_2<DocumentType>(__db) {
+    this.__insertionAdapterOfDocumentType = new EntityInsertionAdapter<DocumentType>(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         // OR REPLACE makes a row that clashes with a unique key already stored replace the old row
         // rather than fail. The column order fixes bind indices 1 to 10 in d(), so adding or
         // moving a column means renumbering every bind below.
@@ -38,48 +38,48 @@ public final class DocumentTypeDao extends DocumentTypeDaoBase {
       }
 
       @Override
-      public void d(m1.e stmt, DocumentType value) {
-        stmt.Y(1, value.id);
-        stmt.Y(2, value.updatedOn);
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, DocumentType value) {
+        stmt.bindLong(1, value.id);
+        stmt.bindLong(2, value.updatedOn);
         if (value.code == null) {
-          stmt.F(3);
+          stmt.bindNull(3);
         } else {
-          stmt.t(3, value.code);
+          stmt.bindString(3, value.code);
         }
         if (value.name == null) {
-          stmt.F(4);
+          stmt.bindNull(4);
         } else {
-          stmt.t(4, value.name);
+          stmt.bindString(4, value.name);
         }
         if (value.status == null) {
-          stmt.F(5);
+          stmt.bindNull(5);
         } else {
-          stmt.t(5, value.status);
+          stmt.bindString(5, value.status);
         }
         // useForET is an int and is stored exactly as given. It is not reduced to 0 or 1 like the
         // three flags below, so any value round-trips unchanged.
-        stmt.Y(6, value.useForET);
+        stmt.bindLong(6, value.useForET);
         if (value.expressCode == null) {
-          stmt.F(7);
+          stmt.bindNull(7);
         } else {
-          stmt.t(7, value.expressCode);
+          stmt.bindString(7, value.expressCode);
         }
         // The three flags are stored as 1 or 0. observeGlobalPriceTypes relies on true being
         // written as exactly 1.
         final int _tmp;
         _tmp = value.usedForGlobalPrice ? 1 : 0;
-        stmt.Y(8, _tmp);
+        stmt.bindLong(8, _tmp);
         final int _tmp_1;
         _tmp_1 = value.usedForInternationalTraffic ? 1 : 0;
-        stmt.Y(9, _tmp_1);
+        stmt.bindLong(9, _tmp_1);
         final int _tmp_2;
         _tmp_2 = value.usedForLocalTraffic ? 1 : 0;
-        stmt.Y(10, _tmp_2);
+        stmt.bindLong(10, _tmp_2);
       }
     };
-    this.__deleteAdapter = new d0_2(__db) {
+    this.__deleteAdapter = new SharedSQLiteStatement(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         final String _query = "DELETE FROM document_types";
         return _query;
       }
@@ -88,60 +88,60 @@ public final class DocumentTypeDao extends DocumentTypeDaoBase {
 
   @Override
   public void insertAll(List<? extends DocumentType> documentTypes) {
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     // run the insert inside a transaction
-    __db.a();
-    __db.j();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
       // If writing any item throws, __db.o() is skipped but __db.k() still runs.
-      __insertionAdapterOfDocumentType.e(documentTypes);
-      __db.o();
+      __insertionAdapterOfDocumentType.insert(documentTypes);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.k();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void deleteAll() {
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     // The statement is taken before the try, so a failure while taking it has nothing to hand
     // back. Once it is taken, finally hands it back even when the delete throws.
-    final m1.e _stmt = __deleteAdapter.a();
-    __db.a();
-    __db.j();
+    final androidx.sqlite.db.SupportSQLiteStatement _stmt = __deleteAdapter.acquire();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
       // The query has no WHERE clause, so every row is removed.
-      _stmt.x();
-      __db.o();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.k();
+      __db.endTransaction();
       // hand the shared delete statement back
-      __deleteAdapter.c(_stmt);
+      __deleteAdapter.release(_stmt);
     }
   }
 
   @Override
   public io.reactivex.Single<DocumentType> getByCode(final String code) {
     final String _sql = "SELECT * FROM document_types WHERE code = ?";
-    final y_2 _statement = y_2.g(_sql, 1);
-    _statement.t(1, code);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    _statement.bindString(1, code);
     // The statement is bound once here and shared by every run of call(). call() itself never
     // releases it.
-    return b0_2.b(new Callable<DocumentType>() {
+    return RxRoom.createSingle(new Callable<DocumentType>() {
       @Override
       public DocumentType call() throws Exception {
-        final Cursor _cursor = l1.c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = l1.b_2.b(_cursor, "id");
-          final int _cursorIndexOfUpdatedOn = l1.b_2.b(_cursor, "updatedOn");
-          final int _cursorIndexOfCode = l1.b_2.b(_cursor, "code");
-          final int _cursorIndexOfName = l1.b_2.b(_cursor, "name");
-          final int _cursorIndexOfStatus = l1.b_2.b(_cursor, "status");
-          final int _cursorIndexOfUseForET = l1.b_2.b(_cursor, "useForET");
-          final int _cursorIndexOfExpressCode = l1.b_2.b(_cursor, "expressCode");
-          final int _cursorIndexOfUsedForGlobalPrice = l1.b_2.b(_cursor, "usedForGlobalPrice");
-          final int _cursorIndexOfUsedForInternationalTraffic = l1.b_2.b(_cursor, "usedForInternationalTraffic");
-          final int _cursorIndexOfUsedForLocalTraffic = l1.b_2.b(_cursor, "usedForLocalTraffic");
+          final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfUpdatedOn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "updatedOn");
+          final int _cursorIndexOfCode = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "code");
+          final int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfStatus = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfUseForET = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "useForET");
+          final int _cursorIndexOfExpressCode = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "expressCode");
+          final int _cursorIndexOfUsedForGlobalPrice = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "usedForGlobalPrice");
+          final int _cursorIndexOfUsedForInternationalTraffic = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "usedForInternationalTraffic");
+          final int _cursorIndexOfUsedForLocalTraffic = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "usedForLocalTraffic");
           final DocumentType _result;
           // Only the first matching row is read. If several rows share a code, which one comes
           // first is not fixed, because the query has no ORDER BY.
@@ -196,7 +196,7 @@ public final class DocumentTypeDao extends DocumentTypeDaoBase {
           if (_result == null) {
             // No matching row ends in l_2 carrying the SQL text, so callers never receive a null
             // DocumentType.
-            throw new l_2("Query returned empty result set: " + _statement.s);
+            throw new EmptyResultSetException("Query returned empty result set: " + _statement.getSql());
           }
           return _result;
         } finally {
@@ -207,7 +207,7 @@ public final class DocumentTypeDao extends DocumentTypeDaoBase {
       // release the query once the callable is collected
       @Override
       public void finalize() {
-        _statement.h();
+        _statement.release();
       }
     });
   }
@@ -215,18 +215,18 @@ public final class DocumentTypeDao extends DocumentTypeDaoBase {
   @Override
   public io.reactivex.Single<String> getNameByCode(final String code) {
     final String _sql = "SELECT name FROM document_types WHERE code = ?";
-    final y_2 _statement = y_2.g(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     // A null code is bound as SQL NULL. `code = NULL` is never true in SQL, so a null code always
     // ends in the exception below.
     if (code == null) {
-      _statement.F(1);
+      _statement.bindNull(1);
     } else {
-      _statement.t(1, code);
+      _statement.bindString(1, code);
     }
-    return b0_2.b(new Callable<String>() {
+    return RxRoom.createSingle(new Callable<String>() {
       @Override
       public String call() throws Exception {
-        final Cursor _cursor = l1.c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
           final String _result;
           if(_cursor.moveToFirst()) {
@@ -241,7 +241,7 @@ public final class DocumentTypeDao extends DocumentTypeDaoBase {
             _result = null;
           }
           if (_result == null) {
-            throw new l_2("Query returned empty result set: " + _statement.s);
+            throw new EmptyResultSetException("Query returned empty result set: " + _statement.getSql());
           }
           return _result;
         } finally {
@@ -252,7 +252,7 @@ public final class DocumentTypeDao extends DocumentTypeDaoBase {
       // release the query once the callable is collected
       @Override
       public void finalize() {
-        _statement.h();
+        _statement.release();
       }
     });
   }
@@ -262,24 +262,24 @@ public final class DocumentTypeDao extends DocumentTypeDaoBase {
     // This matches only rows whose flag was stored as exactly 1. insertAll only ever writes 1 or 0
     // for it, and other writers must keep to that.
     final String _sql = "SELECT * FROM document_types WHERE usedForGlobalPrice = 1";
-    final y_2 _statement = y_2.g(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The table name array lists document_types, the only table this query reads. A query that
     // joins more tables would need them added here.
-    return b0_2.a(__db, false, new String[]{"document_types"}, new Callable<List<DocumentType>>() {
+    return RxRoom.createFlowable(__db, false, new String[]{"document_types"}, new Callable<List<DocumentType>>() {
       @Override
       public List<DocumentType> call() throws Exception {
-        final Cursor _cursor = l1.c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = l1.b_2.b(_cursor, "id");
-          final int _cursorIndexOfUpdatedOn = l1.b_2.b(_cursor, "updatedOn");
-          final int _cursorIndexOfCode = l1.b_2.b(_cursor, "code");
-          final int _cursorIndexOfName = l1.b_2.b(_cursor, "name");
-          final int _cursorIndexOfStatus = l1.b_2.b(_cursor, "status");
-          final int _cursorIndexOfUseForET = l1.b_2.b(_cursor, "useForET");
-          final int _cursorIndexOfExpressCode = l1.b_2.b(_cursor, "expressCode");
-          final int _cursorIndexOfUsedForGlobalPrice = l1.b_2.b(_cursor, "usedForGlobalPrice");
-          final int _cursorIndexOfUsedForInternationalTraffic = l1.b_2.b(_cursor, "usedForInternationalTraffic");
-          final int _cursorIndexOfUsedForLocalTraffic = l1.b_2.b(_cursor, "usedForLocalTraffic");
+          final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfUpdatedOn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "updatedOn");
+          final int _cursorIndexOfCode = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "code");
+          final int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfStatus = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfUseForET = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "useForET");
+          final int _cursorIndexOfExpressCode = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "expressCode");
+          final int _cursorIndexOfUsedForGlobalPrice = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "usedForGlobalPrice");
+          final int _cursorIndexOfUsedForInternationalTraffic = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "usedForInternationalTraffic");
+          final int _cursorIndexOfUsedForLocalTraffic = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "usedForLocalTraffic");
           // The list is presized from the row count. No matching rows gives an empty list, not
           // null and not an exception.
           final List<DocumentType> _result = new ArrayList<DocumentType>(_cursor.getCount());
@@ -339,7 +339,7 @@ public final class DocumentTypeDao extends DocumentTypeDaoBase {
       // release the query once the callable is collected
       @Override
       public void finalize() {
-        _statement.h();
+        _statement.release();
       }
     });
   }
@@ -349,9 +349,9 @@ public final class DocumentTypeDao extends DocumentTypeDaoBase {
     // MAX over an empty table still yields one row holding NULL, so moveToFirst succeeds. The
     // value read for that NULL depends on the Cursor implementation, not on the zero fallback.
     final String _sql = "SELECT MAX(updatedOn) FROM document_types";
-    final y_2 _statement = y_2.g(_sql, 0);
-    __db.b();
-    final Cursor _cursor = l1.c_2.b(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
       final long _result;
       if (_cursor.moveToFirst()) {
@@ -363,29 +363,29 @@ public final class DocumentTypeDao extends DocumentTypeDaoBase {
     } finally {
       _cursor.close();
       // This runs after the cursor is closed and in finally, so a failed read still reaches it.
-      _statement.h();
+      _statement.release();
     }
   }
 
   @Override
   public io.reactivex.Flowable<List<DocumentType>> observeAll() {
     final String _sql = "SELECT * FROM document_types";
-    final y_2 _statement = y_2.g(_sql, 0);
-    return b0_2.a(__db, false, new String[]{"document_types"}, new Callable<List<DocumentType>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return RxRoom.createFlowable(__db, false, new String[]{"document_types"}, new Callable<List<DocumentType>>() {
       @Override
       public List<DocumentType> call() throws Exception {
-        final Cursor _cursor = l1.c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = l1.b_2.b(_cursor, "id");
-          final int _cursorIndexOfUpdatedOn = l1.b_2.b(_cursor, "updatedOn");
-          final int _cursorIndexOfCode = l1.b_2.b(_cursor, "code");
-          final int _cursorIndexOfName = l1.b_2.b(_cursor, "name");
-          final int _cursorIndexOfStatus = l1.b_2.b(_cursor, "status");
-          final int _cursorIndexOfUseForET = l1.b_2.b(_cursor, "useForET");
-          final int _cursorIndexOfExpressCode = l1.b_2.b(_cursor, "expressCode");
-          final int _cursorIndexOfUsedForGlobalPrice = l1.b_2.b(_cursor, "usedForGlobalPrice");
-          final int _cursorIndexOfUsedForInternationalTraffic = l1.b_2.b(_cursor, "usedForInternationalTraffic");
-          final int _cursorIndexOfUsedForLocalTraffic = l1.b_2.b(_cursor, "usedForLocalTraffic");
+          final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfUpdatedOn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "updatedOn");
+          final int _cursorIndexOfCode = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "code");
+          final int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfStatus = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfUseForET = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "useForET");
+          final int _cursorIndexOfExpressCode = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "expressCode");
+          final int _cursorIndexOfUsedForGlobalPrice = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "usedForGlobalPrice");
+          final int _cursorIndexOfUsedForInternationalTraffic = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "usedForInternationalTraffic");
+          final int _cursorIndexOfUsedForLocalTraffic = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "usedForLocalTraffic");
           // Rows are added in cursor order. The query has no ORDER BY, so callers get no fixed
           // ordering.
           final List<DocumentType> _result = new ArrayList<DocumentType>(_cursor.getCount());
@@ -445,7 +445,7 @@ public final class DocumentTypeDao extends DocumentTypeDaoBase {
       // release the query once the callable is collected
       @Override
       public void finalize() {
-        _statement.h();
+        _statement.release();
       }
     });
   }
@@ -453,24 +453,24 @@ public final class DocumentTypeDao extends DocumentTypeDaoBase {
   @Override
   public io.reactivex.Single<List<DocumentType>> observeAllSingle() {
     final String _sql = "SELECT * FROM document_types";
-    final y_2 _statement = y_2.g(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // This is the same query as observeAll, but returned through b0_2.b as getByCode is. Unlike
     // getByCode, an empty table gives an empty list instead of an exception.
-    return b0_2.b(new Callable<List<DocumentType>>() {
+    return RxRoom.createSingle(new Callable<List<DocumentType>>() {
       @Override
       public List<DocumentType> call() throws Exception {
-        final Cursor _cursor = l1.c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = l1.b_2.b(_cursor, "id");
-          final int _cursorIndexOfUpdatedOn = l1.b_2.b(_cursor, "updatedOn");
-          final int _cursorIndexOfCode = l1.b_2.b(_cursor, "code");
-          final int _cursorIndexOfName = l1.b_2.b(_cursor, "name");
-          final int _cursorIndexOfStatus = l1.b_2.b(_cursor, "status");
-          final int _cursorIndexOfUseForET = l1.b_2.b(_cursor, "useForET");
-          final int _cursorIndexOfExpressCode = l1.b_2.b(_cursor, "expressCode");
-          final int _cursorIndexOfUsedForGlobalPrice = l1.b_2.b(_cursor, "usedForGlobalPrice");
-          final int _cursorIndexOfUsedForInternationalTraffic = l1.b_2.b(_cursor, "usedForInternationalTraffic");
-          final int _cursorIndexOfUsedForLocalTraffic = l1.b_2.b(_cursor, "usedForLocalTraffic");
+          final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfUpdatedOn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "updatedOn");
+          final int _cursorIndexOfCode = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "code");
+          final int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfStatus = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfUseForET = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "useForET");
+          final int _cursorIndexOfExpressCode = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "expressCode");
+          final int _cursorIndexOfUsedForGlobalPrice = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "usedForGlobalPrice");
+          final int _cursorIndexOfUsedForInternationalTraffic = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "usedForInternationalTraffic");
+          final int _cursorIndexOfUsedForLocalTraffic = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "usedForLocalTraffic");
           final List<DocumentType> _result = new ArrayList<DocumentType>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final DocumentType _item;
@@ -528,7 +528,7 @@ public final class DocumentTypeDao extends DocumentTypeDaoBase {
       // release the query once the callable is collected
       @Override
       public void finalize() {
-        _statement.h();
+        _statement.release();
       }
     });
   }

@@ -3,10 +3,10 @@ package app.dao;
 import android.database.Cursor;
 
 import app.directory.EripFacility;
-import app.task.d0_2;
-import app.task.n_2;
-import app.task.w_2;
-import app.task.y_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.List;
 
@@ -15,46 +15,46 @@ import java.util.List;
  * __db.k() order as the other tables.
  */
 public final class EripFacilityDao extends EripFacilityDaoBase {
-  public final w_2 __db;
+  public final RoomDatabase __db;
 
-  public final n_2<EripFacility> __insertionAdapterOfEripFacility;
+  public final EntityInsertionAdapter<EripFacility> __insertionAdapterOfEripFacility;
 
-  public final d0_2 __deleteAdapter;
+  public final SharedSQLiteStatement __deleteAdapter;
 
-  public EripFacilityDao(w_2 __db) {
+  public EripFacilityDao(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfEripFacility = new n_2<EripFacility>(__db) {
+    this.__insertionAdapterOfEripFacility = new EntityInsertionAdapter<EripFacility>(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         // OR REPLACE makes a clash on a unique key replace the stored row. type, name and url may
         // be null and are bound as SQL NULL.
         return "INSERT OR REPLACE INTO `erip_facilities` (`id`,`updatedOn`,`type`,`name`,`url`) VALUES (?,?,?,?,?)";
       }
 
       @Override
-      public void d(m1.e stmt, EripFacility value) {
-        stmt.Y(1, value.id);
-        stmt.Y(2, value.updatedOn);
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, EripFacility value) {
+        stmt.bindLong(1, value.id);
+        stmt.bindLong(2, value.updatedOn);
         if (value.type == null) {
-          stmt.F(3);
+          stmt.bindNull(3);
         } else {
-          stmt.t(3, value.type);
+          stmt.bindString(3, value.type);
         }
         if (value.name == null) {
-          stmt.F(4);
+          stmt.bindNull(4);
         } else {
-          stmt.t(4, value.name);
+          stmt.bindString(4, value.name);
         }
         if (value.url == null) {
-          stmt.F(5);
+          stmt.bindNull(5);
         } else {
-          stmt.t(5, value.url);
+          stmt.bindString(5, value.url);
         }
       }
     };
-    this.__deleteAdapter = new d0_2(__db) {
+    this.__deleteAdapter = new SharedSQLiteStatement(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         final String _query = "DELETE FROM erip_facilities";
         return _query;
       }
@@ -63,32 +63,32 @@ public final class EripFacilityDao extends EripFacilityDaoBase {
 
   @Override
   public void insertAll(List<? extends EripFacility> facilities) {
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     // run the insert inside a transaction
-    __db.a();
-    __db.j();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfEripFacility.e(facilities);
-      __db.o();
+      __insertionAdapterOfEripFacility.insert(facilities);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.k();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void deleteAll() {
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     // The statement is taken before the try, and finally hands it back even if the delete throws.
-    final m1.e _stmt = __deleteAdapter.a();
-    __db.a();
-    __db.j();
+    final androidx.sqlite.db.SupportSQLiteStatement _stmt = __deleteAdapter.acquire();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
-      _stmt.x();
-      __db.o();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.k();
+      __db.endTransaction();
       // hand the shared delete statement back
-      __deleteAdapter.c(_stmt);
+      __deleteAdapter.release(_stmt);
     }
   }
 
@@ -97,9 +97,9 @@ public final class EripFacilityDao extends EripFacilityDaoBase {
     // MAX over an empty table still returns one row holding NULL, so moveToFirst succeeds even
     // then.
     final String _sql = "SELECT MAX(updatedOn) FROM erip_facilities";
-    final y_2 _statement = y_2.g(_sql, 0);
-    __db.b();
-    final Cursor _cursor = l1.c_2.b(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
       final long _result;
       if (_cursor.moveToFirst()) {
@@ -110,7 +110,7 @@ public final class EripFacilityDao extends EripFacilityDaoBase {
       return _result;
     } finally {
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 }

@@ -4,15 +4,15 @@ import android.database.Cursor;
 
 import app.route.RouteQuery;
 import app.rx.CompletableFromCallable;
-import app.sqlite.SupportSQLiteStatement;
-import app.task.EmptyResultSetException;
-import app.task.EntityDeletionOrUpdateAdapter;
-import app.task.EntityInsertionAdapter;
-import app.task.RoomDatabase;
-import app.task.RoomSQLiteQuery;
-import app.task.RxRoom;
-import app.util.CursorUtil;
-import app.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EmptyResultSetException;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import by.syvetia.railwayclient.domain.model.entities.favorites.TrainFavorite;
 
@@ -41,7 +41,7 @@ public final class FavoritesDaoImpl implements FavoritesDao {
         // failing, so saving the same route again replaces its stored fields.
         this.routeInsertionAdapter = new EntityInsertionAdapter<RouteQuery>(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `favorite_routes` (`departureStationCode`,`destinationStationCode`,`createdAt`,`isAvailableOffline`,`routeId`) VALUES (?,?,?,?,?)";
             }
 
@@ -74,7 +74,7 @@ public final class FavoritesDaoImpl implements FavoritesDao {
         // Same replace-on-conflict rule as routes. Indexes follow the seven columns in the SQL.
         this.trainInsertionAdapter = new EntityInsertionAdapter<TrainFavorite>(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `favorite_trains` (`trainNumber`,`trainThread`,`trainName`,`trainType`,`fromStationCode`,`toStationCode`,`createdAt`) VALUES (?,?,?,?,?,?,?)";
             }
 
@@ -119,7 +119,7 @@ public final class FavoritesDaoImpl implements FavoritesDao {
         // matter. A null key binds NULL, and `= NULL` matches no row, so nothing is deleted.
         this.routeDeletionAdapter = new EntityDeletionOrUpdateAdapter<RouteQuery>(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "DELETE FROM `favorite_routes` WHERE `routeId` = ?";
             }
 
@@ -137,7 +137,7 @@ public final class FavoritesDaoImpl implements FavoritesDao {
         // trainNumber matches no row.
         this.trainDeletionAdapter = new EntityDeletionOrUpdateAdapter<TrainFavorite>(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "DELETE FROM `favorite_trains` WHERE `trainNumber` = ?";
             }
 
@@ -153,7 +153,7 @@ public final class FavoritesDaoImpl implements FavoritesDao {
         };
         this.routeUpdateAdapter = new EntityDeletionOrUpdateAdapter<RouteQuery>(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // OR ABORT makes a constraint conflict fail the statement. If no row has this
                 // routeId, nothing changes.
                 return "UPDATE OR ABORT `favorite_routes` SET `departureStationCode` = ?,`destinationStationCode` = ?,`createdAt` = ?,`isAvailableOffline` = ?,`routeId` = ? WHERE `routeId` = ?";
@@ -199,13 +199,13 @@ public final class FavoritesDaoImpl implements FavoritesDao {
                 // k() is in finally, so it runs whether the insert succeeds or throws. o() is
                 // reached only after the insert returns normally. Every write in this class uses
                 // this same a, j, try, o, finally k order.
-                FavoritesDaoImpl.this.database.a();
-                FavoritesDaoImpl.this.database.j();
+                FavoritesDaoImpl.this.database.assertNotMainThread();
+                FavoritesDaoImpl.this.database.beginTransaction();
                 try {
                     FavoritesDaoImpl.this.routeInsertionAdapter.f(route);
-                    FavoritesDaoImpl.this.database.o();
+                    FavoritesDaoImpl.this.database.setTransactionSuccessful();
                 } finally {
-                    FavoritesDaoImpl.this.database.k();
+                    FavoritesDaoImpl.this.database.endTransaction();
                 }
                 return null;
             }
@@ -217,13 +217,13 @@ public final class FavoritesDaoImpl implements FavoritesDao {
         return new CompletableFromCallable(new Callable<Void>() {
             @Override
             public Void call() throws Exception {
-                FavoritesDaoImpl.this.database.a();
-                FavoritesDaoImpl.this.database.j();
+                FavoritesDaoImpl.this.database.assertNotMainThread();
+                FavoritesDaoImpl.this.database.beginTransaction();
                 try {
                     FavoritesDaoImpl.this.trainInsertionAdapter.f(train);
-                    FavoritesDaoImpl.this.database.o();
+                    FavoritesDaoImpl.this.database.setTransactionSuccessful();
                 } finally {
-                    FavoritesDaoImpl.this.database.k();
+                    FavoritesDaoImpl.this.database.endTransaction();
                 }
                 return null;
             }
@@ -235,13 +235,13 @@ public final class FavoritesDaoImpl implements FavoritesDao {
         return new CompletableFromCallable(new Callable<Void>() {
             @Override
             public Void call() throws Exception {
-                FavoritesDaoImpl.this.database.a();
-                FavoritesDaoImpl.this.database.j();
+                FavoritesDaoImpl.this.database.assertNotMainThread();
+                FavoritesDaoImpl.this.database.beginTransaction();
                 try {
                     FavoritesDaoImpl.this.routeDeletionAdapter.handle(route);
-                    FavoritesDaoImpl.this.database.o();
+                    FavoritesDaoImpl.this.database.setTransactionSuccessful();
                 } finally {
-                    FavoritesDaoImpl.this.database.k();
+                    FavoritesDaoImpl.this.database.endTransaction();
                 }
                 return null;
             }
@@ -253,13 +253,13 @@ public final class FavoritesDaoImpl implements FavoritesDao {
         return new CompletableFromCallable(new Callable<Void>() {
             @Override
             public Void call() throws Exception {
-                FavoritesDaoImpl.this.database.a();
-                FavoritesDaoImpl.this.database.j();
+                FavoritesDaoImpl.this.database.assertNotMainThread();
+                FavoritesDaoImpl.this.database.beginTransaction();
                 try {
                     FavoritesDaoImpl.this.trainDeletionAdapter.handle(train);
-                    FavoritesDaoImpl.this.database.o();
+                    FavoritesDaoImpl.this.database.setTransactionSuccessful();
                 } finally {
-                    FavoritesDaoImpl.this.database.k();
+                    FavoritesDaoImpl.this.database.endTransaction();
                 }
                 return null;
             }
@@ -271,13 +271,13 @@ public final class FavoritesDaoImpl implements FavoritesDao {
         return new CompletableFromCallable(new Callable<Void>() {
             @Override
             public Void call() throws Exception {
-                FavoritesDaoImpl.this.database.a();
-                FavoritesDaoImpl.this.database.j();
+                FavoritesDaoImpl.this.database.assertNotMainThread();
+                FavoritesDaoImpl.this.database.beginTransaction();
                 try {
                     FavoritesDaoImpl.this.routeUpdateAdapter.handle(route);
-                    FavoritesDaoImpl.this.database.o();
+                    FavoritesDaoImpl.this.database.setTransactionSuccessful();
                 } finally {
-                    FavoritesDaoImpl.this.database.k();
+                    FavoritesDaoImpl.this.database.endTransaction();
                 }
                 return null;
             }
@@ -289,15 +289,15 @@ public final class FavoritesDaoImpl implements FavoritesDao {
         return new CompletableFromCallable(new Callable<Void>() {
             @Override
             public Void call() throws Exception {
-                FavoritesDaoImpl.this.database.a();
-                FavoritesDaoImpl.this.database.j();
+                FavoritesDaoImpl.this.database.assertNotMainThread();
+                FavoritesDaoImpl.this.database.beginTransaction();
                 try {
                     // The whole list goes through a single handleMultiple call between one j() and
                     // one k(), rather than one block per route.
                     FavoritesDaoImpl.this.routeDeletionAdapter.handleMultiple(routes);
-                    FavoritesDaoImpl.this.database.o();
+                    FavoritesDaoImpl.this.database.setTransactionSuccessful();
                 } finally {
-                    FavoritesDaoImpl.this.database.k();
+                    FavoritesDaoImpl.this.database.endTransaction();
                 }
                 return null;
             }
@@ -309,13 +309,13 @@ public final class FavoritesDaoImpl implements FavoritesDao {
         return new CompletableFromCallable(new Callable<Void>() {
             @Override
             public Void call() throws Exception {
-                FavoritesDaoImpl.this.database.a();
-                FavoritesDaoImpl.this.database.j();
+                FavoritesDaoImpl.this.database.assertNotMainThread();
+                FavoritesDaoImpl.this.database.beginTransaction();
                 try {
                     FavoritesDaoImpl.this.trainDeletionAdapter.handleMultiple(trains);
-                    FavoritesDaoImpl.this.database.o();
+                    FavoritesDaoImpl.this.database.setTransactionSuccessful();
                 } finally {
-                    FavoritesDaoImpl.this.database.k();
+                    FavoritesDaoImpl.this.database.endTransaction();
                 }
                 return null;
             }
@@ -328,16 +328,16 @@ public final class FavoritesDaoImpl implements FavoritesDao {
     @Override
     public io.reactivex.Flowable<List<RouteQuery>> getAllRoutes() {
         final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM favorite_routes ORDER BY createdAt", 0);
-        return RxRoom.a(this.database, false, new String[]{"favorite_routes"}, new Callable<List<RouteQuery>>() {
+        return RxRoom.createFlowable(this.database, false, new String[]{"favorite_routes"}, new Callable<List<RouteQuery>>() {
             @Override
             public List<RouteQuery> call() throws Exception {
                 Cursor _cursor = DBUtil.query(FavoritesDaoImpl.this.database, statement, false, null);
                 try {
-                    int _cursorIndexOfDepartureCode = CursorUtil.b(_cursor, "departureStationCode");
-                    int _cursorIndexOfDestinationCode = CursorUtil.b(_cursor, "destinationStationCode");
-                    int _cursorIndexOfTimestamp = CursorUtil.b(_cursor, "createdAt");
-                    int _cursorIndexOfActive = CursorUtil.b(_cursor, "isAvailableOffline");
-                    int _cursorIndexOfPrimaryKey = CursorUtil.b(_cursor, "routeId");
+                    int _cursorIndexOfDepartureCode = CursorUtil.getColumnIndexOrThrow(_cursor, "departureStationCode");
+                    int _cursorIndexOfDestinationCode = CursorUtil.getColumnIndexOrThrow(_cursor, "destinationStationCode");
+                    int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+                    int _cursorIndexOfActive = CursorUtil.getColumnIndexOrThrow(_cursor, "isAvailableOffline");
+                    int _cursorIndexOfPrimaryKey = CursorUtil.getColumnIndexOrThrow(_cursor, "routeId");
                     // Capacity is the row count, so the list never grows while it is being filled.
                     ArrayList arrayList = new ArrayList(_cursor.getCount());
                     while (_cursor.moveToNext()) {
@@ -380,20 +380,20 @@ public final class FavoritesDaoImpl implements FavoritesDao {
     @Override
     public io.reactivex.Flowable<List<TrainFavorite>> getFavoriteTrains() {
         final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM favorite_trains ORDER BY createdAt", 0);
-        return RxRoom.a(this.database, false, new String[]{"favorite_trains"}, new Callable<List<TrainFavorite>>() {
+        return RxRoom.createFlowable(this.database, false, new String[]{"favorite_trains"}, new Callable<List<TrainFavorite>>() {
             @Override
             public List<TrainFavorite> call() throws Exception {
                 Cursor _cursor = DBUtil.query(FavoritesDaoImpl.this.database, statement, false, null);
                 try {
-                    int _cursorIndexOfTrainNumber = CursorUtil.b(_cursor, "trainNumber");
-                    int _cursorIndexOfTrainThread = CursorUtil.b(_cursor, "trainThread");
-                    int _cursorIndexOfTrainName = CursorUtil.b(_cursor, "trainName");
-                    int _cursorIndexOfTrainType = CursorUtil.b(_cursor, "trainType");
-                    int _cursorIndexOfFromStationCode = CursorUtil.b(_cursor, "fromStationCode");
-                    int _cursorIndexOfToStationCode = CursorUtil.b(_cursor, "toStationCode");
+                    int _cursorIndexOfTrainNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "trainNumber");
+                    int _cursorIndexOfTrainThread = CursorUtil.getColumnIndexOrThrow(_cursor, "trainThread");
+                    int _cursorIndexOfTrainName = CursorUtil.getColumnIndexOrThrow(_cursor, "trainName");
+                    int _cursorIndexOfTrainType = CursorUtil.getColumnIndexOrThrow(_cursor, "trainType");
+                    int _cursorIndexOfFromStationCode = CursorUtil.getColumnIndexOrThrow(_cursor, "fromStationCode");
+                    int _cursorIndexOfToStationCode = CursorUtil.getColumnIndexOrThrow(_cursor, "toStationCode");
                     // createdAt fills the last constructor argument, the same field the insert
                     // binds from rowId.
-                    int _cursorIndexOfRowId = CursorUtil.b(_cursor, "createdAt");
+                    int _cursorIndexOfRowId = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
                     ArrayList arrayList = new ArrayList(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         TrainFavorite item = new TrainFavorite(_cursor.isNull(_cursorIndexOfTrainNumber) ? null : _cursor.getString(_cursorIndexOfTrainNumber), _cursor.isNull(_cursorIndexOfTrainThread) ? null : _cursor.getString(_cursorIndexOfTrainThread), _cursor.isNull(_cursorIndexOfTrainName) ? null : _cursor.getString(_cursorIndexOfTrainName), _cursor.isNull(_cursorIndexOfTrainType) ? null : _cursor.getString(_cursorIndexOfTrainType), _cursor.isNull(_cursorIndexOfFromStationCode) ? null : _cursor.getString(_cursorIndexOfFromStationCode), _cursor.isNull(_cursorIndexOfToStationCode) ? null : _cursor.getString(_cursorIndexOfToStationCode), _cursor.getLong(_cursorIndexOfRowId));
@@ -428,11 +428,11 @@ public final class FavoritesDaoImpl implements FavoritesDao {
                 String tmpPrimaryKey_1;
                 Cursor _cursor = DBUtil.query(FavoritesDaoImpl.this.database, statement, false, null);
                 try {
-                    int _cursorIndexOfDepartureCode = CursorUtil.b(_cursor, "departureStationCode");
-                    int _cursorIndexOfDestinationCode = CursorUtil.b(_cursor, "destinationStationCode");
-                    int _cursorIndexOfTimestamp = CursorUtil.b(_cursor, "createdAt");
-                    int _cursorIndexOfActive = CursorUtil.b(_cursor, "isAvailableOffline");
-                    int _cursorIndexOfPrimaryKey = CursorUtil.b(_cursor, "routeId");
+                    int _cursorIndexOfDepartureCode = CursorUtil.getColumnIndexOrThrow(_cursor, "departureStationCode");
+                    int _cursorIndexOfDestinationCode = CursorUtil.getColumnIndexOrThrow(_cursor, "destinationStationCode");
+                    int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+                    int _cursorIndexOfActive = CursorUtil.getColumnIndexOrThrow(_cursor, "isAvailableOffline");
+                    int _cursorIndexOfPrimaryKey = CursorUtil.getColumnIndexOrThrow(_cursor, "routeId");
                     RouteQuery _result = null;
                     if (_cursor.moveToFirst()) {
                         String tmpDepartureCode = _cursor.isNull(_cursorIndexOfDepartureCode) ? null : _cursor.getString(_cursorIndexOfDepartureCode);
@@ -581,13 +581,13 @@ public final class FavoritesDaoImpl implements FavoritesDao {
                 }
                 // The statement is compiled and bound before a() and j(), so a failure while
                 // building it happens before that block starts.
-                FavoritesDaoImpl.this.database.a();
-                FavoritesDaoImpl.this.database.j();
+                FavoritesDaoImpl.this.database.assertNotMainThread();
+                FavoritesDaoImpl.this.database.beginTransaction();
                 try {
-                    _stmt.x();
-                    FavoritesDaoImpl.this.database.o();
+                    _stmt.executeUpdateDelete();
+                    FavoritesDaoImpl.this.database.setTransactionSuccessful();
                 } finally {
-                    FavoritesDaoImpl.this.database.k();
+                    FavoritesDaoImpl.this.database.endTransaction();
                 }
                 return null;
             }
@@ -616,13 +616,13 @@ public final class FavoritesDaoImpl implements FavoritesDao {
                     }
                     _argIndex++;
                 }
-                FavoritesDaoImpl.this.database.a();
-                FavoritesDaoImpl.this.database.j();
+                FavoritesDaoImpl.this.database.assertNotMainThread();
+                FavoritesDaoImpl.this.database.beginTransaction();
                 try {
-                    _stmt.x();
-                    FavoritesDaoImpl.this.database.o();
+                    _stmt.executeUpdateDelete();
+                    FavoritesDaoImpl.this.database.setTransactionSuccessful();
                 } finally {
-                    FavoritesDaoImpl.this.database.k();
+                    FavoritesDaoImpl.this.database.endTransaction();
                 }
                 return null;
             }
@@ -639,11 +639,11 @@ public final class FavoritesDaoImpl implements FavoritesDao {
             public List<RouteQuery> call() throws Exception {
                 Cursor _cursor = DBUtil.query(FavoritesDaoImpl.this.database, statement, false, null);
                 try {
-                    int _cursorIndexOfDepartureCode = CursorUtil.b(_cursor, "departureStationCode");
-                    int _cursorIndexOfDestinationCode = CursorUtil.b(_cursor, "destinationStationCode");
-                    int _cursorIndexOfTimestamp = CursorUtil.b(_cursor, "createdAt");
-                    int _cursorIndexOfActive = CursorUtil.b(_cursor, "isAvailableOffline");
-                    int _cursorIndexOfPrimaryKey = CursorUtil.b(_cursor, "routeId");
+                    int _cursorIndexOfDepartureCode = CursorUtil.getColumnIndexOrThrow(_cursor, "departureStationCode");
+                    int _cursorIndexOfDestinationCode = CursorUtil.getColumnIndexOrThrow(_cursor, "destinationStationCode");
+                    int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+                    int _cursorIndexOfActive = CursorUtil.getColumnIndexOrThrow(_cursor, "isAvailableOffline");
+                    int _cursorIndexOfPrimaryKey = CursorUtil.getColumnIndexOrThrow(_cursor, "routeId");
                     ArrayList arrayList = new ArrayList(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         // The local names are crossed here as in getAllRoutes. The constructor

@@ -3,14 +3,14 @@ package app.dao;
 import android.database.Cursor;
 
 import app.message.MessageItem;
-import app.sqlite.SupportSQLiteStatement;
-import app.task.EntityInsertionAdapter;
-import app.task.RoomDatabase;
-import app.task.RoomSQLiteQuery;
-import app.task.RxRoom;
-import app.task.SharedSQLiteStatement;
-import app.util.CursorUtil;
-import app.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +32,7 @@ public final class MessageDaoImpl implements MessageDao {
         this.database = database;
         this.messageInsertionAdapter = new EntityInsertionAdapter<MessageItem>(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // nullif turns an id of 0 into NULL, so 0 means "no id yet" and is never stored as
                 // 0. Any other id is written as given, and a conflicting row is replaced.
                 return "INSERT OR REPLACE INTO `messages` (`status`,`entitySystemIdentifier`,`issueTime`,`route`,`id`) VALUES (?,?,?,?,nullif(?, 0))";
@@ -67,7 +67,7 @@ public final class MessageDaoImpl implements MessageDao {
         new AtomicBoolean(false);
         this.clearMessagesStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "DELETE FROM messages";
             }
         };
@@ -77,14 +77,14 @@ public final class MessageDaoImpl implements MessageDao {
     public void insertMessage(MessageItem item) {
         // k() is in finally, so it runs even when the insert throws. o() is reached only when the
         // insert returns normally.
-        this.database.b();
-        this.database.a();
-        this.database.j();
+        this.database.assertNotSuspendingTransaction();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
             this.messageInsertionAdapter.f(item);
-            this.database.o();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.k();
+            this.database.endTransaction();
         }
     }
 
@@ -92,7 +92,7 @@ public final class MessageDaoImpl implements MessageDao {
     public io.reactivex.Flowable<List<MessageItem>> getMessages() {
         // Highest id first.
         final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM messages ORDER BY id DESC", 0);
-        return RxRoom.a(this.database, false, new String[]{"messages"}, new Callable<List<MessageItem>>() {
+        return RxRoom.createFlowable(this.database, false, new String[]{"messages"}, new Callable<List<MessageItem>>() {
             @Override
             public void finalize() {
                 statement.h();
@@ -102,11 +102,11 @@ public final class MessageDaoImpl implements MessageDao {
             public List<MessageItem> call() throws Exception {
                 Cursor _cursor = DBUtil.query(MessageDaoImpl.this.database, statement, false, null);
                 try {
-                    int _cursorIndexOfStatus = CursorUtil.b(_cursor, "status");
-                    int _cursorIndexOfEntitySystemIdentifier = CursorUtil.b(_cursor, "entitySystemIdentifier");
-                    int _cursorIndexOfIssueTime = CursorUtil.b(_cursor, "issueTime");
-                    int _cursorIndexOfRoute = CursorUtil.b(_cursor, "route");
-                    int _cursorIndexOfId = CursorUtil.b(_cursor, "id");
+                    int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+                    int _cursorIndexOfEntitySystemIdentifier = CursorUtil.getColumnIndexOrThrow(_cursor, "entitySystemIdentifier");
+                    int _cursorIndexOfIssueTime = CursorUtil.getColumnIndexOrThrow(_cursor, "issueTime");
+                    int _cursorIndexOfRoute = CursorUtil.getColumnIndexOrThrow(_cursor, "route");
+                    int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
                     ArrayList arrayList = new ArrayList(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         // A NULL status column reads back as a null status.
@@ -129,17 +129,17 @@ public final class MessageDaoImpl implements MessageDao {
 
     @Override
     public void deleteAllMessages() {
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         // The shared statement is released in finally, after k(), so it is handed back whether or
         // not the delete throws.
-        SupportSQLiteStatement _stmt = this.clearMessagesStatement.a();
-        this.database.a();
-        this.database.j();
+        SupportSQLiteStatement _stmt = this.clearMessagesStatement.acquire();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
-            _stmt.x();
-            this.database.o();
+            _stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.k();
+            this.database.endTransaction();
             this.clearMessagesStatement.release(_stmt);
         }
     }

@@ -54,83 +54,83 @@ public final class OrderDaoImpl implements OrderDao {
      * through a numeric cursor getter.
      */
     public final ComparisonUtils decimalConverter = new ComparisonUtils();
-    public final j1.w_2 database;
-    public final j1.n_2<DetailedNumberedOrder> orderDetailsInsertionAdapter;
+    public final androidx.room.RoomDatabase database;
+    public final androidx.room.EntityInsertionAdapter<DetailedNumberedOrder> orderDetailsInsertionAdapter;
 
-    public final j1.n_2<NumberedOrder> shortOrderInsertionAdapter;
+    public final androidx.room.EntityInsertionAdapter<NumberedOrder> shortOrderInsertionAdapter;
 
-    public final j1.n_2<Ticket> ticketInsertionAdapter;
+    public final androidx.room.EntityInsertionAdapter<Ticket> ticketInsertionAdapter;
 
-    public final j1.n_2<Passenger> passengerInsertionAdapter;
+    public final androidx.room.EntityInsertionAdapter<Passenger> passengerInsertionAdapter;
 
-    public final j1.d0_2 deleteShortOrdersStatement;
+    public final androidx.room.SharedSQLiteStatement deleteShortOrdersStatement;
 
     /**
      * Each insert binding and the delete statement is built once here and kept in a final field,
      * so every DAO call reuses it rather than rebuilding the SQL text.
      */
-    public OrderDaoImpl(final j1.w_2 __db) {
+    public OrderDaoImpl(final androidx.room.RoomDatabase __db) {
         this.database = __db;
         // Binding positions 1 to 34 must follow the column list in the INSERT text below. Moving a
         // column in that list without renumbering here writes values into the wrong columns
         // without any error.
-        this.orderDetailsInsertionAdapter = new j1.n_2<DetailedNumberedOrder>(__db) {
+        this.orderDetailsInsertionAdapter = new androidx.room.EntityInsertionAdapter<DetailedNumberedOrder>(__db) {
             // Every nullable field has a null and a non-null branch, so each of the 34 positions
             // is handled exactly once per row, whichever fields are missing.
             @Override
-            public void d(m1.e statement,
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement statement,
                               DetailedNumberedOrder entity) {
-                statement.Y(1, entity.orderId);
+                statement.bindLong(1, entity.orderId);
                 if (entity.expressNum == null) {
-                    statement.F(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.t(2, entity.expressNum);
+                    statement.bindString(2, entity.expressNum);
                 }
                 final String _tmp = converters.h(entity.orderType);
                 if (_tmp == null) {
-                    statement.F(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.t(3, _tmp);
+                    statement.bindString(3, _tmp);
                 }
                 final Long _tmp_1 = dateConverter.e(entity.createTime);
                 if (_tmp_1 == null) {
-                    statement.F(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.Y(4, _tmp_1);
+                    statement.bindLong(4, _tmp_1);
                 }
                 final String _tmp_2 = converters.k(entity.status);
                 if (_tmp_2 == null) {
-                    statement.F(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.t(5, _tmp_2);
+                    statement.bindString(5, _tmp_2);
                 }
                 if (entity.seats == null) {
-                    statement.F(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.t(6, entity.seats);
+                    statement.bindString(6, entity.seats);
                 }
-                statement.Y(7, entity.seatCount);
-                statement.t(8, decimalConverter.c(entity.cost));
+                statement.bindLong(7, entity.seatCount);
+                statement.bindString(8, decimalConverter.c(entity.cost));
                 if (entity.currencyCode == null) {
-                    statement.F(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.t(9, entity.currencyCode);
+                    statement.bindString(9, entity.currencyCode);
                 }
                 final Long _tmp_3 = dateConverter.e(entity.orderingTime);
                 if (_tmp_3 == null) {
-                    statement.F(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.Y(10, _tmp_3);
+                    statement.bindLong(10, _tmp_3);
                 }
                 // Booleans are stored as 1 or 0, and the read side treats any non-zero value as
                 // true.
                 final int _tmp_4 = entity.onlineReturnAllowed ? 1 : 0;
-                statement.Y(11, _tmp_4);
+                statement.bindLong(11, _tmp_4);
                 final String _tmp_5 = converters.i(entity.paymentSystemType);
                 if (_tmp_5 == null) {
-                    statement.F(12);
+                    statement.bindNull(12);
                 } else {
-                    statement.t(12, _tmp_5);
+                    statement.bindString(12, _tmp_5);
                 }
                 // 0 stands for a missing return type
                 final int _tmp_6 = entity.orderReturnType;
@@ -139,9 +139,9 @@ public final class OrderDaoImpl implements OrderDao {
                 // through valueOf, so those two must stay inverse for the int to survive.
                 final String _tmp_7 = _tmp_6 == 0 ? null : OrderReturnTypes.nameOf(_tmp_6);
                 if (_tmp_7 == null) {
-                    statement.F(13);
+                    statement.bindNull(13);
                 } else {
-                    statement.t(13, _tmp_7);
+                    statement.bindString(13, _tmp_7);
                 }
                 // Each embedded group (departure, arrival, train, carriage, registration) is
                 // written field by field, or in one branch covering all its positions when the
@@ -151,20 +151,20 @@ public final class OrderDaoImpl implements OrderDao {
                 if (_tmpDepartureInfo != null) {
                     {
                         if (_tmpDepartureInfo.stationCode == null) {
-                            statement.F(14);
+                            statement.bindNull(14);
                         } else {
-                            statement.t(14, _tmpDepartureInfo.stationCode);
+                            statement.bindString(14, _tmpDepartureInfo.stationCode);
                         }
                         final Long _tmp_8 = dateConverter.e(_tmpDepartureInfo.date);
                         if (_tmp_8 == null) {
-                            statement.F(15);
+                            statement.bindNull(15);
                         } else {
-                            statement.Y(15, _tmp_8);
+                            statement.bindLong(15, _tmp_8);
                         }
                         if (_tmpDepartureInfo.time == null) {
-                            statement.F(16);
+                            statement.bindNull(16);
                         } else {
-                            statement.t(16, _tmpDepartureInfo.time);
+                            statement.bindString(16, _tmpDepartureInfo.time);
                         }
                     }
                 } else {
@@ -177,20 +177,20 @@ public final class OrderDaoImpl implements OrderDao {
                 if (_tmpArrivalInfo != null) {
                     {
                         if (_tmpArrivalInfo.stationCode == null) {
-                            statement.F(17);
+                            statement.bindNull(17);
                         } else {
-                            statement.t(17, _tmpArrivalInfo.stationCode);
+                            statement.bindString(17, _tmpArrivalInfo.stationCode);
                         }
                         final Long _tmp_9 = dateConverter.e(_tmpArrivalInfo.date);
                         if (_tmp_9 == null) {
-                            statement.F(18);
+                            statement.bindNull(18);
                         } else {
-                            statement.Y(18, _tmp_9);
+                            statement.bindLong(18, _tmp_9);
                         }
                         if (_tmpArrivalInfo.time == null) {
-                            statement.F(19);
+                            statement.bindNull(19);
                         } else {
-                            statement.t(19, _tmpArrivalInfo.time);
+                            statement.bindString(19, _tmpArrivalInfo.time);
                         }
                     }
                 } else {
@@ -201,20 +201,20 @@ public final class OrderDaoImpl implements OrderDao {
                 if (_tmpTrainInfo != null) {
                     {
                         if (_tmpTrainInfo.number == null) {
-                            statement.F(20);
+                            statement.bindNull(20);
                         } else {
-                            statement.t(20, _tmpTrainInfo.number);
+                            statement.bindString(20, _tmpTrainInfo.number);
                         }
                         final String _tmp_10 = converters.s(_tmpTrainInfo.line);
                         if (_tmp_10 == null) {
-                            statement.F(21);
+                            statement.bindNull(21);
                         } else {
-                            statement.t(21, _tmp_10);
+                            statement.bindString(21, _tmp_10);
                         }
                         if (_tmpTrainInfo.title == null) {
-                            statement.F(22);
+                            statement.bindNull(22);
                         } else {
-                            statement.t(22, _tmpTrainInfo.title);
+                            statement.bindString(22, _tmpTrainInfo.title);
                         }
                     }
                 } else {
@@ -225,54 +225,54 @@ public final class OrderDaoImpl implements OrderDao {
                 final CarriageInfo _tmpCarriageInfo = entity.carriageInfo;
                 if (_tmpCarriageInfo != null) {
                     {
-                        statement.Y(23, _tmpCarriageInfo.num);
+                        statement.bindLong(23, _tmpCarriageInfo.num);
                         if (_tmpCarriageInfo.typeCode == null) {
-                            statement.F(24);
+                            statement.bindNull(24);
                         } else {
-                            statement.t(24, _tmpCarriageInfo.typeCode);
+                            statement.bindString(24, _tmpCarriageInfo.typeCode);
                         }
                         // Car type is stored as the enum constant's name. The read side uses
                         // CarType.valueOf, which throws IllegalArgumentException for a name not in
                         // the enum, so renaming a constant makes rows already stored fail to load.
                         final String _tmp_11 = _tmpCarriageInfo.type == null ? null : _tmpCarriageInfo.type.name();
                         if (_tmp_11 == null) {
-                            statement.F(25);
+                            statement.bindNull(25);
                         } else {
-                            statement.t(25, _tmp_11);
+                            statement.bindString(25, _tmp_11);
                         }
                         if (_tmpCarriageInfo.serviceClassCode == null) {
-                            statement.F(26);
+                            statement.bindNull(26);
                         } else {
-                            statement.t(26, _tmpCarriageInfo.serviceClassCode);
+                            statement.bindString(26, _tmpCarriageInfo.serviceClassCode);
                         }
                         if (_tmpCarriageInfo.owner == null) {
-                            statement.F(27);
+                            statement.bindNull(27);
                         } else {
-                            statement.t(27, _tmpCarriageInfo.owner);
+                            statement.bindString(27, _tmpCarriageInfo.owner);
                         }
                         if (_tmpCarriageInfo.carrier == null) {
-                            statement.F(28);
+                            statement.bindNull(28);
                         } else {
-                            statement.t(28, _tmpCarriageInfo.carrier);
+                            statement.bindString(28, _tmpCarriageInfo.carrier);
                         }
                         // withUKEB and withASMBP are primitive booleans, so they always take 1 or
                         // 0 when the carriage exists.
                         final int _tmp_12 = _tmpCarriageInfo.withUKEB ? 1 : 0;
-                        statement.Y(29, _tmp_12);
+                        statement.bindLong(29, _tmp_12);
                         final int _tmp_13 = _tmpCarriageInfo.withASMBP ? 1 : 0;
-                        statement.Y(30, _tmp_13);
+                        statement.bindLong(30, _tmp_13);
                     }
                 } else {
                     // The eight positions 23 to 30 match the eight carriage columns, car_num
                     // through car_withASMBP.
-                    statement.F(23);
-                    statement.F(24);
-                    statement.F(25);
-                    statement.F(26);
-                    statement.F(27);
-                    statement.F(28);
-                    statement.F(29);
-                    statement.F(30);
+                    statement.bindNull(23);
+                    statement.bindNull(24);
+                    statement.bindNull(25);
+                    statement.bindNull(26);
+                    statement.bindNull(27);
+                    statement.bindNull(28);
+                    statement.bindNull(29);
+                    statement.bindNull(30);
                 }
                 // Registration takes the last four positions, 31 to 34, and its two flags follow
                 // the same 1 and 0 rule as the other booleans.
@@ -280,32 +280,32 @@ public final class OrderDaoImpl implements OrderDao {
                 if (_tmpOrderRegistration != null) {
                     {
                         final int _tmp_14 = _tmpOrderRegistration.allowed ? 1 : 0;
-                        statement.Y(31, _tmp_14);
+                        statement.bindLong(31, _tmp_14);
                         final int _tmp_15 = _tmpOrderRegistration.needed ? 1 : 0;
-                        statement.Y(32, _tmp_15);
+                        statement.bindLong(32, _tmp_15);
                         final String _tmp_16 = converters.j(_tmpOrderRegistration.status);
                         if (_tmp_16 == null) {
-                            statement.F(33);
+                            statement.bindNull(33);
                         } else {
-                            statement.t(33, _tmp_16);
+                            statement.bindString(33, _tmp_16);
                         }
                         final Long _tmp_17 = dateConverter.e(_tmpOrderRegistration.stopTime);
                         if (_tmp_17 == null) {
-                            statement.F(34);
+                            statement.bindNull(34);
                         } else {
-                            statement.Y(34, _tmp_17);
+                            statement.bindLong(34, _tmp_17);
                         }
                     }
                 } else {
-                    statement.F(31);
-                    statement.F(32);
-                    statement.F(33);
-                    statement.F(34);
+                    statement.bindNull(31);
+                    statement.bindNull(32);
+                    statement.bindNull(33);
+                    statement.bindNull(34);
                 }
             }
 
             @Override
-            public String b() {
+            public String createQuery() {
                 // With OR REPLACE, a clash on a unique or primary key makes SQLite delete the
                 // existing row before inserting, so a duplicate key replaces the stored row
                 // instead of failing. There are 34 columns and 34 placeholders, and the two counts
@@ -317,88 +317,88 @@ public final class OrderDaoImpl implements OrderDao {
         // carriage group, paymentSystem and orderReturnType are not. orderingTime (9) also comes
         // before cost (10), the reverse of the details table, where cost is 8 and orderingTime is
         // 10. Copying bindings between the two adapters without renumbering misplaces values.
-        this.shortOrderInsertionAdapter = new j1.n_2<NumberedOrder>(__db) {
+        this.shortOrderInsertionAdapter = new androidx.room.EntityInsertionAdapter<NumberedOrder>(__db) {
             @Override
-            public void d(m1.e statement, NumberedOrder entity
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, NumberedOrder entity
             ) {
-                statement.Y(1, entity.orderId);
+                statement.bindLong(1, entity.orderId);
                 if (entity.expressNum == null) {
-                    statement.F(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.t(2, entity.expressNum);
+                    statement.bindString(2, entity.expressNum);
                 }
                 final String _tmp = converters.h(entity.orderType);
                 if (_tmp == null) {
-                    statement.F(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.t(3, _tmp);
+                    statement.bindString(3, _tmp);
                 }
                 final Long _tmp_1 = dateConverter.e(entity.createTime);
                 if (_tmp_1 == null) {
-                    statement.F(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.Y(4, _tmp_1);
+                    statement.bindLong(4, _tmp_1);
                 }
                 final String _tmp_2 = converters.k(entity.status);
                 if (_tmp_2 == null) {
-                    statement.F(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.t(5, _tmp_2);
+                    statement.bindString(5, _tmp_2);
                 }
                 // carriageNum is a single nullable Integer column here, not the embedded carriage
                 // group of the details table.
                 if (entity.carriageNum == null) {
-                    statement.F(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.Y(6, entity.carriageNum);
+                    statement.bindLong(6, entity.carriageNum);
                 }
                 if (entity.seats == null) {
-                    statement.F(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.t(7, entity.seats);
+                    statement.bindString(7, entity.seats);
                 }
                 // seatCount is a primitive int with no null branch, so it is always written.
-                statement.Y(8, entity.seatCount);
+                statement.bindLong(8, entity.seatCount);
                 final Long _tmp_3 = dateConverter.e(entity.orderingTime);
                 if (_tmp_3 == null) {
-                    statement.F(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.Y(9, _tmp_3);
+                    statement.bindLong(9, _tmp_3);
                 }
-                statement.t(10, decimalConverter.c(entity.cost));
+                statement.bindString(10, decimalConverter.c(entity.cost));
                 if (entity.currencyCode == null) {
-                    statement.F(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.t(11, entity.currencyCode);
+                    statement.bindString(11, entity.currencyCode);
                 }
                 final int _tmp_4 = entity.onlineReturnAllowed ? 1 : 0;
-                statement.Y(12, _tmp_4);
+                statement.bindLong(12, _tmp_4);
                 // returnTime exists only in the short table; the details table has no column for
                 // it.
                 final Long _tmp_5 = dateConverter.e(entity.returnTime);
                 if (_tmp_5 == null) {
-                    statement.F(13);
+                    statement.bindNull(13);
                 } else {
-                    statement.Y(13, _tmp_5);
+                    statement.bindLong(13, _tmp_5);
                 }
                 final Order.RouteEndPointInfo _tmpDepartureInfo = entity.departureInfo;
                 if (_tmpDepartureInfo != null) {
                     {
                         if (_tmpDepartureInfo.stationCode == null) {
-                            statement.F(14);
+                            statement.bindNull(14);
                         } else {
-                            statement.t(14, _tmpDepartureInfo.stationCode);
+                            statement.bindString(14, _tmpDepartureInfo.stationCode);
                         }
                         final Long _tmp_6 = dateConverter.e(_tmpDepartureInfo.date);
                         if (_tmp_6 == null) {
-                            statement.F(15);
+                            statement.bindNull(15);
                         } else {
-                            statement.Y(15, _tmp_6);
+                            statement.bindLong(15, _tmp_6);
                         }
                         if (_tmpDepartureInfo.time == null) {
-                            statement.F(16);
+                            statement.bindNull(16);
                         } else {
-                            statement.t(16, _tmpDepartureInfo.time);
+                            statement.bindString(16, _tmpDepartureInfo.time);
                         }
                     }
                 } else {
@@ -410,20 +410,20 @@ public final class OrderDaoImpl implements OrderDao {
                 if (_tmpArrivalInfo != null) {
                     {
                         if (_tmpArrivalInfo.stationCode == null) {
-                            statement.F(17);
+                            statement.bindNull(17);
                         } else {
-                            statement.t(17, _tmpArrivalInfo.stationCode);
+                            statement.bindString(17, _tmpArrivalInfo.stationCode);
                         }
                         final Long _tmp_7 = dateConverter.e(_tmpArrivalInfo.date);
                         if (_tmp_7 == null) {
-                            statement.F(18);
+                            statement.bindNull(18);
                         } else {
-                            statement.Y(18, _tmp_7);
+                            statement.bindLong(18, _tmp_7);
                         }
                         if (_tmpArrivalInfo.time == null) {
-                            statement.F(19);
+                            statement.bindNull(19);
                         } else {
-                            statement.t(19, _tmpArrivalInfo.time);
+                            statement.bindString(19, _tmpArrivalInfo.time);
                         }
                     }
                 } else {
@@ -433,20 +433,20 @@ public final class OrderDaoImpl implements OrderDao {
                 if (_tmpTrainInfo != null) {
                     {
                         if (_tmpTrainInfo.number == null) {
-                            statement.F(20);
+                            statement.bindNull(20);
                         } else {
-                            statement.t(20, _tmpTrainInfo.number);
+                            statement.bindString(20, _tmpTrainInfo.number);
                         }
                         final String _tmp_8 = converters.s(_tmpTrainInfo.line);
                         if (_tmp_8 == null) {
-                            statement.F(21);
+                            statement.bindNull(21);
                         } else {
-                            statement.t(21, _tmp_8);
+                            statement.bindString(21, _tmp_8);
                         }
                         if (_tmpTrainInfo.title == null) {
-                            statement.F(22);
+                            statement.bindNull(22);
                         } else {
-                            statement.t(22, _tmpTrainInfo.title);
+                            statement.bindString(22, _tmpTrainInfo.title);
                         }
                     }
                 } else {
@@ -458,88 +458,88 @@ public final class OrderDaoImpl implements OrderDao {
                 if (_tmpOrderRegistration != null) {
                     {
                         final int _tmp_9 = _tmpOrderRegistration.allowed ? 1 : 0;
-                        statement.Y(23, _tmp_9);
+                        statement.bindLong(23, _tmp_9);
                         final int _tmp_10 = _tmpOrderRegistration.needed ? 1 : 0;
-                        statement.Y(24, _tmp_10);
+                        statement.bindLong(24, _tmp_10);
                         final String _tmp_11 = converters.j(_tmpOrderRegistration.status);
                         if (_tmp_11 == null) {
-                            statement.F(25);
+                            statement.bindNull(25);
                         } else {
-                            statement.t(25, _tmp_11);
+                            statement.bindString(25, _tmp_11);
                         }
                         final Long _tmp_12 = dateConverter.e(_tmpOrderRegistration.stopTime);
                         if (_tmp_12 == null) {
-                            statement.F(26);
+                            statement.bindNull(26);
                         } else {
-                            statement.Y(26, _tmp_12);
+                            statement.bindLong(26, _tmp_12);
                         }
                     }
                 } else {
-                    statement.F(23);
-                    statement.F(24);
-                    statement.F(25);
-                    statement.F(26);
+                    statement.bindNull(23);
+                    statement.bindNull(24);
+                    statement.bindNull(25);
+                    statement.bindNull(26);
                 }
             }
 
             @Override
-            public String b() {
+            public String createQuery() {
                 // There are 26 columns and 26 placeholders, and adding a column means adding both.
                 return "INSERT OR REPLACE INTO `numbered_orders_short_table` (`id`,`expressNum`,`orderType`,`createTime`,`status`,`carriageNum`,`seats`,`seatCount`,`orderingTime`,`cost`,`currencyCode`,`onlineReturnAllowed`,`returnTime`,`departure_stationCode`,`departure_date`,`departure_time`,`arrival_stationCode`,`arrival_date`,`arrival_time`,`train_number`,`train_line`,`train_title`,`registration_allowed`,`registration_needed`,`registration_status`,`registration_stopTime`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
         };
         // Ticket bindings follow the column list below, positions 1 to 12. id and orderId are
         // primitive longs and are always written; orderId is what loadTicketsForOrders matches on.
-        this.ticketInsertionAdapter = new j1.n_2<Ticket>(__db) {
+        this.ticketInsertionAdapter = new androidx.room.EntityInsertionAdapter<Ticket>(__db) {
             @Override
-            public void d(m1.e statement,
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement statement,
                               Ticket entity) {
-                statement.Y(1, entity.id);
-                statement.Y(2, entity.orderId);
+                statement.bindLong(1, entity.id);
+                statement.bindLong(2, entity.orderId);
                 final String _tmp = converters.k(entity.status);
                 if (_tmp == null) {
-                    statement.F(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.t(3, _tmp);
+                    statement.bindString(3, _tmp);
                 }
                 if (entity.expressNumber == null) {
-                    statement.F(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.t(4, entity.expressNumber);
+                    statement.bindString(4, entity.expressNumber);
                 }
                 // cost and costEuro are both written as text through c, matching the getString
                 // reads in getTickets and loadTicketsForOrders.
-                statement.t(5, decimalConverter.c(entity.cost));
-                statement.t(6, decimalConverter.c(entity.costEuro));
+                statement.bindString(5, decimalConverter.c(entity.cost));
+                statement.bindString(6, decimalConverter.c(entity.costEuro));
                 if (entity.currencyCode == null) {
-                    statement.F(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.t(7, entity.currencyCode);
+                    statement.bindString(7, entity.currencyCode);
                 }
                 final String _tmp_1 = converters.j(entity.registrationStatus);
                 if (_tmp_1 == null) {
-                    statement.F(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.t(8, _tmp_1);
+                    statement.bindString(8, _tmp_1);
                 }
                 final String _tmp_2 = converters.r(entity.tariffType);
                 if (_tmp_2 == null) {
-                    statement.F(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.t(9, _tmp_2);
+                    statement.bindString(9, _tmp_2);
                 }
                 if (entity.seatNumber == null) {
-                    statement.F(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.t(10, entity.seatNumber);
+                    statement.bindString(10, entity.seatNumber);
                 }
                 // seatDesc is stored by enum name and read back with VerticalAlign.valueOf, so a
                 // renamed constant makes old rows fail to load.
                 final String _tmp_3 = entity.seatDesc == null ? null : entity.seatDesc.name();
                 if (_tmp_3 == null) {
-                    statement.F(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.t(11, _tmp_3);
+                    statement.bindString(11, _tmp_3);
                 }
                 // beddingPaid has three states: null, true (1) and false (0). The null branch
                 // keeps an unknown value apart from false, and the readers map a NULL column back
@@ -551,84 +551,84 @@ public final class OrderDaoImpl implements OrderDao {
                     _tmp_4 = (entity.beddingPaid ? 1 : 0);
                 }
                 if (_tmp_4 == null) {
-                    statement.F(12);
+                    statement.bindNull(12);
                 } else {
-                    statement.Y(12, _tmp_4);
+                    statement.bindLong(12, _tmp_4);
                 }
             }
 
             @Override
-            public String b() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `numbered_tickets_table` (`id`,`orderId`,`status`,`expressNumber`,`cost`,`costEuro`,`currencyCode`,`registrationStatus`,`tariffType`,`seatNumber`,`seatDesc`,`isBeddingPaid`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)";
             }
         };
         // Passenger bindings follow the column list below, positions 1 to 12. ticketId is what
         // loadPassengersForTickets matches on, and placesCount is a primitive int that is always
         // written.
-        this.passengerInsertionAdapter = new j1.n_2<Passenger>(__db) {
+        this.passengerInsertionAdapter = new androidx.room.EntityInsertionAdapter<Passenger>(__db) {
             @Override
-            public void d(m1.e statement,
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement statement,
                               Passenger entity) {
-                statement.Y(1, entity.id);
-                statement.Y(2, entity.ticketId);
+                statement.bindLong(1, entity.id);
+                statement.bindLong(2, entity.ticketId);
                 if (entity.firstName == null) {
-                    statement.F(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.t(3, entity.firstName);
+                    statement.bindString(3, entity.firstName);
                 }
                 if (entity.lastName == null) {
-                    statement.F(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.t(4, entity.lastName);
+                    statement.bindString(4, entity.lastName);
                 }
-                statement.Y(5, entity.placesCount);
+                statement.bindLong(5, entity.placesCount);
                 if (entity.gender == null) {
-                    statement.F(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.t(6, entity.gender);
+                    statement.bindString(6, entity.gender);
                 }
                 if (entity.birthday == null) {
-                    statement.F(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.t(7, entity.birthday);
+                    statement.bindString(7, entity.birthday);
                 }
                 if (entity.country == null) {
-                    statement.F(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.t(8, entity.country);
+                    statement.bindString(8, entity.country);
                 }
                 if (entity.documentType == null) {
-                    statement.F(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.t(9, entity.documentType);
+                    statement.bindString(9, entity.documentType);
                 }
                 if (entity.documentNumber == null) {
-                    statement.F(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.t(10, entity.documentNumber);
+                    statement.bindString(10, entity.documentNumber);
                 }
                 if (entity.phoneNumber == null) {
-                    statement.F(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.t(11, entity.phoneNumber);
+                    statement.bindString(11, entity.phoneNumber);
                 }
                 if (entity.documentTypeDisplay == null) {
-                    statement.F(12);
+                    statement.bindNull(12);
                 } else {
-                    statement.t(12, entity.documentTypeDisplay);
+                    statement.bindString(12, entity.documentTypeDisplay);
                 }
             }
 
             @Override
-            public String b() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `numbered_passengers_table` (`id`,`ticketId`,`firstName`,`lastName`,`placesCount`,`gender`,`birthday`,`country`,`documentType`,`documentNumber`,`phoneNumber`,`documentTypeDisplay`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)";
             }
         };
         // There is no WHERE clause, so running this empties numbered_orders_short_table
         // completely.
-        this.deleteShortOrdersStatement = new j1.d0_2(__db) {
+        this.deleteShortOrdersStatement = new androidx.room.SharedSQLiteStatement(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "DELETE FROM numbered_orders_short_table";
             }
         };
@@ -642,16 +642,16 @@ public final class OrderDaoImpl implements OrderDao {
         Callable<Object> __callable = new Callable<Object>() {
             @Override
             public Object call() throws Exception {
-                database.a();
-                database.j();
+                database.assertNotMainThread();
+                database.beginTransaction();
                 // o() comes after the insert and k() sits in finally. If the adapter throws, o()
                 // is skipped but k() still runs, and the exception leaves call().
                 try {
                     orderDetailsInsertionAdapter.f(order);
-                    database.o();
+                    database.setTransactionSuccessful();
                     return null;
                 } finally {
-                    database.k();
+                    database.endTransaction();
                 }
             }
         };
@@ -668,14 +668,14 @@ public final class OrderDaoImpl implements OrderDao {
         Callable<Object> __callable = new Callable<Object>() {
             @Override
             public Object call() throws Exception {
-                database.a();
-                database.j();
+                database.assertNotMainThread();
+                database.beginTransaction();
                 try {
-                    shortOrderInsertionAdapter.e(orders);
-                    database.o();
+                    shortOrderInsertionAdapter.insert(orders);
+                    database.setTransactionSuccessful();
                     return null;
                 } finally {
-                    database.k();
+                    database.endTransaction();
                 }
             }
         };
@@ -691,14 +691,14 @@ public final class OrderDaoImpl implements OrderDao {
         Callable<Object> __callable = new Callable<Object>() {
             @Override
             public Object call() throws Exception {
-                database.a();
-                database.j();
+                database.assertNotMainThread();
+                database.beginTransaction();
                 try {
-                    ticketInsertionAdapter.e(tickets);
-                    database.o();
+                    ticketInsertionAdapter.insert(tickets);
+                    database.setTransactionSuccessful();
                     return null;
                 } finally {
-                    database.k();
+                    database.endTransaction();
                 }
             }
         };
@@ -715,14 +715,14 @@ public final class OrderDaoImpl implements OrderDao {
         Callable<Object> __callable = new Callable<Object>() {
             @Override
             public Object call() throws Exception {
-                database.a();
-                database.j();
+                database.assertNotMainThread();
+                database.beginTransaction();
                 try {
-                    passengerInsertionAdapter.e(passengers);
-                    database.o();
+                    passengerInsertionAdapter.insert(passengers);
+                    database.setTransactionSuccessful();
                     return null;
                 } finally {
-                    database.k();
+                    database.endTransaction();
                 }
             }
         };
@@ -736,16 +736,16 @@ public final class OrderDaoImpl implements OrderDao {
             public Object call() throws Exception {
                 // The statement is obtained before j() and handed back through c() in the finally
                 // after k(), so it is returned even when execution throws.
-                final m1.e statement = deleteShortOrdersStatement.a();
-                database.a();
-                database.j();
+                final androidx.sqlite.db.SupportSQLiteStatement statement = deleteShortOrdersStatement.acquire();
+                database.assertNotMainThread();
+                database.beginTransaction();
                 try {
-                    statement.x();
-                    database.o();
+                    statement.executeUpdateDelete();
+                    database.setTransactionSuccessful();
                     return null;
                 } finally {
-                    database.k();
-                    deleteShortOrdersStatement.c(statement);
+                    database.endTransaction();
+                    deleteShortOrdersStatement.release(statement);
                 }
             }
         };
@@ -759,39 +759,39 @@ public final class OrderDaoImpl implements OrderDao {
     @Override
     public io.reactivex.Single<List<NumberedOrder>> getShortOrders() {
         final String _sql = "SELECT * FROM numbered_orders_short_table";
-        final j1.y_2 _statement = j1.y_2.g(_sql, 0);
-        return j1.b0_2.b(new Callable<List<NumberedOrder>>() {
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 0);
+        return androidx.room.RxRoom.createSingle(new Callable<List<NumberedOrder>>() {
             @SuppressWarnings("unchecked")
             @Override
             public List<NumberedOrder> call() throws Exception {
-                final Cursor _cursor = l1.c_2.b(database, _statement, false, null);
+                final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = l1.b_2.b(_cursor, "id");
-                    final int _cursorIndexOfExpressNum = l1.b_2.b(_cursor, "expressNum");
-                    final int _cursorIndexOfOrderType = l1.b_2.b(_cursor, "orderType");
-                    final int _cursorIndexOfCreateTime = l1.b_2.b(_cursor, "createTime");
-                    final int _cursorIndexOfStatus = l1.b_2.b(_cursor, "status");
-                    final int _cursorIndexOfCarriageNum = l1.b_2.b(_cursor, "carriageNum");
-                    final int _cursorIndexOfSeats = l1.b_2.b(_cursor, "seats");
-                    final int _cursorIndexOfSeatCount = l1.b_2.b(_cursor, "seatCount");
-                    final int _cursorIndexOfOrderingTime = l1.b_2.b(_cursor, "orderingTime");
-                    final int _cursorIndexOfCost = l1.b_2.b(_cursor, "cost");
-                    final int _cursorIndexOfCurrencyCode = l1.b_2.b(_cursor, "currencyCode");
-                    final int _cursorIndexOfOnlineReturnAllowed = l1.b_2.b(_cursor, "onlineReturnAllowed");
-                    final int _cursorIndexOfReturnTime = l1.b_2.b(_cursor, "returnTime");
-                    final int _cursorIndexOfStationCode = l1.b_2.b(_cursor, "departure_stationCode");
-                    final int _cursorIndexOfDate = l1.b_2.b(_cursor, "departure_date");
-                    final int _cursorIndexOfTime = l1.b_2.b(_cursor, "departure_time");
-                    final int _cursorIndexOfStationCode_1 = l1.b_2.b(_cursor, "arrival_stationCode");
-                    final int _cursorIndexOfDate_1 = l1.b_2.b(_cursor, "arrival_date");
-                    final int _cursorIndexOfTime_1 = l1.b_2.b(_cursor, "arrival_time");
-                    final int _cursorIndexOfNumber = l1.b_2.b(_cursor, "train_number");
-                    final int _cursorIndexOfLine = l1.b_2.b(_cursor, "train_line");
-                    final int _cursorIndexOfTitle = l1.b_2.b(_cursor, "train_title");
-                    final int _cursorIndexOfAllowed = l1.b_2.b(_cursor, "registration_allowed");
-                    final int _cursorIndexOfNeeded = l1.b_2.b(_cursor, "registration_needed");
-                    final int _cursorIndexOfStatus_1 = l1.b_2.b(_cursor, "registration_status");
-                    final int _cursorIndexOfStopTime = l1.b_2.b(_cursor, "registration_stopTime");
+                    final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfExpressNum = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "expressNum");
+                    final int _cursorIndexOfOrderType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "orderType");
+                    final int _cursorIndexOfCreateTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "createTime");
+                    final int _cursorIndexOfStatus = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+                    final int _cursorIndexOfCarriageNum = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "carriageNum");
+                    final int _cursorIndexOfSeats = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "seats");
+                    final int _cursorIndexOfSeatCount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "seatCount");
+                    final int _cursorIndexOfOrderingTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "orderingTime");
+                    final int _cursorIndexOfCost = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "cost");
+                    final int _cursorIndexOfCurrencyCode = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "currencyCode");
+                    final int _cursorIndexOfOnlineReturnAllowed = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "onlineReturnAllowed");
+                    final int _cursorIndexOfReturnTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "returnTime");
+                    final int _cursorIndexOfStationCode = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "departure_stationCode");
+                    final int _cursorIndexOfDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "departure_date");
+                    final int _cursorIndexOfTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "departure_time");
+                    final int _cursorIndexOfStationCode_1 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "arrival_stationCode");
+                    final int _cursorIndexOfDate_1 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "arrival_date");
+                    final int _cursorIndexOfTime_1 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "arrival_time");
+                    final int _cursorIndexOfNumber = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "train_number");
+                    final int _cursorIndexOfLine = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "train_line");
+                    final int _cursorIndexOfTitle = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "train_title");
+                    final int _cursorIndexOfAllowed = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "registration_allowed");
+                    final int _cursorIndexOfNeeded = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "registration_needed");
+                    final int _cursorIndexOfStatus_1 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "registration_status");
+                    final int _cursorIndexOfStopTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "registration_stopTime");
                     // Sized from getCount so the list does not grow while rows are added.
                     final List<NumberedOrder> _result = new ArrayList<NumberedOrder>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
@@ -1015,7 +1015,7 @@ public final class OrderDaoImpl implements OrderDao {
             // for every run of the returned query until then.
             @Override
             public void finalize() {
-                _statement.h();
+                _statement.release();
             }
         });
     }
@@ -1027,25 +1027,25 @@ public final class OrderDaoImpl implements OrderDao {
     @Override
     public io.reactivex.Single<List<Ticket>> getTickets() {
         final String _sql = "SELECT * FROM numbered_tickets_table";
-        final j1.y_2 _statement = j1.y_2.g(_sql, 0);
-        return j1.b0_2.b(new Callable<List<Ticket>>() {
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 0);
+        return androidx.room.RxRoom.createSingle(new Callable<List<Ticket>>() {
             @SuppressWarnings("unchecked")
             @Override
             public List<Ticket> call() throws Exception {
-                final Cursor _cursor = l1.c_2.b(database, _statement, false, null);
+                final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = l1.b_2.b(_cursor, "id");
-                    final int _cursorIndexOfOrderId = l1.b_2.b(_cursor, "orderId");
-                    final int _cursorIndexOfStatus = l1.b_2.b(_cursor, "status");
-                    final int _cursorIndexOfExpressNumber = l1.b_2.b(_cursor, "expressNumber");
-                    final int _cursorIndexOfCost = l1.b_2.b(_cursor, "cost");
-                    final int _cursorIndexOfCostEuro = l1.b_2.b(_cursor, "costEuro");
-                    final int _cursorIndexOfCurrencyCode = l1.b_2.b(_cursor, "currencyCode");
-                    final int _cursorIndexOfRegistrationStatus = l1.b_2.b(_cursor, "registrationStatus");
-                    final int _cursorIndexOfTariffType = l1.b_2.b(_cursor, "tariffType");
-                    final int _cursorIndexOfSeatNumber = l1.b_2.b(_cursor, "seatNumber");
-                    final int _cursorIndexOfSeatDesc = l1.b_2.b(_cursor, "seatDesc");
-                    final int _cursorIndexOfBeddingPaid = l1.b_2.b(_cursor, "isBeddingPaid");
+                    final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfOrderId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "orderId");
+                    final int _cursorIndexOfStatus = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+                    final int _cursorIndexOfExpressNumber = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "expressNumber");
+                    final int _cursorIndexOfCost = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "cost");
+                    final int _cursorIndexOfCostEuro = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "costEuro");
+                    final int _cursorIndexOfCurrencyCode = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "currencyCode");
+                    final int _cursorIndexOfRegistrationStatus = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "registrationStatus");
+                    final int _cursorIndexOfTariffType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "tariffType");
+                    final int _cursorIndexOfSeatNumber = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "seatNumber");
+                    final int _cursorIndexOfSeatDesc = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "seatDesc");
+                    final int _cursorIndexOfBeddingPaid = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isBeddingPaid");
                     final List<Ticket> _result = new ArrayList<Ticket>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final Ticket _item;
@@ -1144,7 +1144,7 @@ public final class OrderDaoImpl implements OrderDao {
 
             @Override
             public void finalize() {
-                _statement.h();
+                _statement.release();
             }
         });
     }
@@ -1156,54 +1156,54 @@ public final class OrderDaoImpl implements OrderDao {
     @Override
     public io.reactivex.Single<OrderDetailsState> getOrderDetails(long orderId) {
         final String _sql = "SELECT * FROM order_details_numbered WHERE id == ?";
-        final j1.y_2 _statement = j1.y_2.g(_sql, 1);
-        _statement.Y(1, orderId);
-        return j1.b0_2.b(new Callable<OrderDetailsState>() {
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
+        _statement.bindLong(1, orderId);
+        return androidx.room.RxRoom.createSingle(new Callable<OrderDetailsState>() {
             @Override
             public OrderDetailsState call() throws Exception {
                 // The order query and the nested ticket and passenger queries all run between j()
                 // and k(). o() is reached only when the order row is found and everything has
                 // loaded.
-                database.a();
-                database.j();
+                database.assertNotMainThread();
+                database.beginTransaction();
                 try {
                     final OrderDetailsState _result;
-                    final Cursor _cursor = l1.c_2.b(database, _statement, true, null);
+                    final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, true, null);
                     try {
-                        final int _cursorIndexOfId = l1.b_2.b(_cursor, "id");
-                        final int _cursorIndexOfExpressNum = l1.b_2.b(_cursor, "expressNum");
-                        final int _cursorIndexOfOrderType = l1.b_2.b(_cursor, "orderType");
-                        final int _cursorIndexOfCreateTime = l1.b_2.b(_cursor, "createTime");
-                        final int _cursorIndexOfStatus = l1.b_2.b(_cursor, "status");
-                        final int _cursorIndexOfSeats = l1.b_2.b(_cursor, "seats");
-                        final int _cursorIndexOfSeatCount = l1.b_2.b(_cursor, "seatCount");
-                        final int _cursorIndexOfCost = l1.b_2.b(_cursor, "cost");
-                        final int _cursorIndexOfCurrencyCode = l1.b_2.b(_cursor, "currencyCode");
-                        final int _cursorIndexOfOrderingTime = l1.b_2.b(_cursor, "orderingTime");
-                        final int _cursorIndexOfOnlineReturnAllowed = l1.b_2.b(_cursor, "onlineReturnAllowed");
-                        final int _cursorIndexOfPaymentSystem = l1.b_2.b(_cursor, "paymentSystem");
-                        final int _cursorIndexOfOrderReturnType = l1.b_2.b(_cursor, "orderReturnType");
-                        final int _cursorIndexOfStationCode = l1.b_2.b(_cursor, "departure_stationCode");
-                        final int _cursorIndexOfDate = l1.b_2.b(_cursor, "departure_date");
-                        final int _cursorIndexOfTime = l1.b_2.b(_cursor, "departure_time");
-                        final int _cursorIndexOfStationCode_1 = l1.b_2.b(_cursor, "arrival_stationCode");
-                        final int _cursorIndexOfDate_1 = l1.b_2.b(_cursor, "arrival_date");
-                        final int _cursorIndexOfTime_1 = l1.b_2.b(_cursor, "arrival_time");
-                        final int _cursorIndexOfNumber = l1.b_2.b(_cursor, "train_number");
-                        final int _cursorIndexOfLine = l1.b_2.b(_cursor, "train_line");
-                        final int _cursorIndexOfTitle = l1.b_2.b(_cursor, "train_title");
-                        final int _cursorIndexOfNum = l1.b_2.b(_cursor, "car_num");
-                        final int _cursorIndexOfTypeCode = l1.b_2.b(_cursor, "car_typeCode");
-                        final int _cursorIndexOfType = l1.b_2.b(_cursor, "car_type");
-                        final int _cursorIndexOfServiceClassCode = l1.b_2.b(_cursor, "car_serviceClassCode");
-                        final int _cursorIndexOfOwner = l1.b_2.b(_cursor, "car_owner");
-                        final int _cursorIndexOfCarrier = l1.b_2.b(_cursor, "car_carrier");
-                        final int _cursorIndexOfWithUKEB = l1.b_2.b(_cursor, "car_withUKEB");
-                        final int _cursorIndexOfWithASMBP = l1.b_2.b(_cursor, "car_withASMBP");
-                        final int _cursorIndexOfAllowed = l1.b_2.b(_cursor, "registration_allowed");
-                        final int _cursorIndexOfNeeded = l1.b_2.b(_cursor, "registration_needed");
-                        final int _cursorIndexOfStatus_1 = l1.b_2.b(_cursor, "registration_status");
-                        final int _cursorIndexOfStopTime = l1.b_2.b(_cursor, "registration_stopTime");
+                        final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                        final int _cursorIndexOfExpressNum = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "expressNum");
+                        final int _cursorIndexOfOrderType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "orderType");
+                        final int _cursorIndexOfCreateTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "createTime");
+                        final int _cursorIndexOfStatus = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+                        final int _cursorIndexOfSeats = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "seats");
+                        final int _cursorIndexOfSeatCount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "seatCount");
+                        final int _cursorIndexOfCost = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "cost");
+                        final int _cursorIndexOfCurrencyCode = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "currencyCode");
+                        final int _cursorIndexOfOrderingTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "orderingTime");
+                        final int _cursorIndexOfOnlineReturnAllowed = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "onlineReturnAllowed");
+                        final int _cursorIndexOfPaymentSystem = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "paymentSystem");
+                        final int _cursorIndexOfOrderReturnType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "orderReturnType");
+                        final int _cursorIndexOfStationCode = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "departure_stationCode");
+                        final int _cursorIndexOfDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "departure_date");
+                        final int _cursorIndexOfTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "departure_time");
+                        final int _cursorIndexOfStationCode_1 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "arrival_stationCode");
+                        final int _cursorIndexOfDate_1 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "arrival_date");
+                        final int _cursorIndexOfTime_1 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "arrival_time");
+                        final int _cursorIndexOfNumber = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "train_number");
+                        final int _cursorIndexOfLine = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "train_line");
+                        final int _cursorIndexOfTitle = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "train_title");
+                        final int _cursorIndexOfNum = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "car_num");
+                        final int _cursorIndexOfTypeCode = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "car_typeCode");
+                        final int _cursorIndexOfType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "car_type");
+                        final int _cursorIndexOfServiceClassCode = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "car_serviceClassCode");
+                        final int _cursorIndexOfOwner = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "car_owner");
+                        final int _cursorIndexOfCarrier = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "car_carrier");
+                        final int _cursorIndexOfWithUKEB = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "car_withUKEB");
+                        final int _cursorIndexOfWithASMBP = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "car_withASMBP");
+                        final int _cursorIndexOfAllowed = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "registration_allowed");
+                        final int _cursorIndexOfNeeded = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "registration_needed");
+                        final int _cursorIndexOfStatus_1 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "registration_status");
+                        final int _cursorIndexOfStopTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "registration_stopTime");
                         // In the first pass, every id in the result becomes a key with an empty
                         // list, so one query can load the tickets for all of them. Rows sharing an
                         // id share one list.
@@ -1499,21 +1499,21 @@ public final class OrderDaoImpl implements OrderDao {
                         // A missing order surfaces as an exception from call(), with the SQL text
                         // in the message, not as a null result.
                         if (_result == null) {
-                            throw new j1.l_2("Query returned empty result set: " + _statement.s);
+                            throw new androidx.room.EmptyResultSetException("Query returned empty result set: " + _statement.getSql());
                         }
-                        database.o();
+                        database.setTransactionSuccessful();
                         return _result;
                     } finally {
                         _cursor.close();
                     }
                 } finally {
-                    database.k();
+                    database.endTransaction();
                 }
             }
 
             @Override
             public void finalize() {
-                _statement.h();
+                _statement.release();
             }
         });
     }
@@ -1560,16 +1560,16 @@ public final class OrderDaoImpl implements OrderDao {
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         // One parameter per key, numbered from 1 in the same order as the keys are visited below.
-        final j1.y_2 _stmt = j1.y_2.g(_sql, 0 + _inputSize);
+        final androidx.room.RoomSQLiteQuery _stmt = androidx.room.RoomSQLiteQuery.acquire(_sql, 0 + _inputSize);
         int _argIndex = 1;
         for (int i = 0; i < _map.o(); i++) {
             final long _item = _map.l(i);
-            _stmt.Y(_argIndex, _item);
+            _stmt.bindLong(_argIndex, _item);
             _argIndex++;
         }
-        final Cursor _cursor = l1.c_2.b(database, _stmt, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(database, _stmt, false, null);
         try {
-            final int _itemKeyIndex = l1.b_2.a(_cursor, "ticketId");
+            final int _itemKeyIndex = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "ticketId");
             // On -1 nothing is loaded and every list in _map stays as it was.
             if (_itemKeyIndex == -1) {
                 return;
@@ -1702,18 +1702,18 @@ public final class OrderDaoImpl implements OrderDao {
         com.google.gson.internal.b_2.w0(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
-        final j1.y_2 _stmt = j1.y_2.g(_sql, 0 + _inputSize);
+        final androidx.room.RoomSQLiteQuery _stmt = androidx.room.RoomSQLiteQuery.acquire(_sql, 0 + _inputSize);
         int _argIndex = 1;
         for (int i = 0; i < _map.o(); i++) {
             final long _item = _map.l(i);
-            _stmt.Y(_argIndex, _item);
+            _stmt.bindLong(_argIndex, _item);
             _argIndex++;
         }
         // The fixed indices below follow the explicit column list in the SELECT above, so
         // reordering that list means renumbering them.
-        final Cursor _cursor = l1.c_2.b(database, _stmt, true, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(database, _stmt, true, null);
         try {
-            final int _itemKeyIndex = l1.b_2.a(_cursor, "orderId");
+            final int _itemKeyIndex = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "orderId");
             if (_itemKeyIndex == -1) {
                 return;
             }

@@ -4,14 +4,14 @@ import android.database.Cursor;
 
 import app.directory.PassengerCountry;
 import io.reactivex.Single;
-import app.task.b0_2;
-import app.task.d0_2;
-import app.task.l_2;
-import app.task.n_2;
-import app.task.w_2;
-import app.task.y_2;
-import l1.b_2;
-import l1.c_2;
+import androidx.room.RxRoom;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.EmptyResultSetException;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,42 +22,42 @@ import java.util.concurrent.Callable;
  * lookup by isoCode, and the newest updatedOn.
  */
 public final class PassengerCountryDao extends PassengerCountryRepository {
-  public final w_2 __db;
+  public final RoomDatabase __db;
 
-  public final n_2<PassengerCountry> __insertionAdapterOfPassengerCountry;
+  public final EntityInsertionAdapter<PassengerCountry> __insertionAdapterOfPassengerCountry;
 
-  public final d0_2 __deletionAdapterOfClear;
+  public final SharedSQLiteStatement __deletionAdapterOfClear;
 
-  public PassengerCountryDao(final w_2 __database) {
+  public PassengerCountryDao(final RoomDatabase __database) {
     this.__db = __database;
-    this.__insertionAdapterOfPassengerCountry = new n_2<PassengerCountry>(__database) {
+    this.__insertionAdapterOfPassengerCountry = new EntityInsertionAdapter<PassengerCountry>(__database) {
       @Override
-      public String b() {
+      public String createQuery() {
         // OR REPLACE overwrites a row that clashes on a primary or unique key instead of failing
         // the batch. Placeholders 1 to 4 must stay in the order bound in d.
         return "INSERT OR REPLACE INTO `passenger_countries` (`id`,`updatedOn`,`name`,`isoCode`) VALUES (?,?,?,?)";
       }
 
       @Override
-      public void d(final m1.e stmt, final PassengerCountry value) {
-        stmt.Y(1, value.id);
-        stmt.Y(2, value.updatedOn);
+      public void bind(final androidx.sqlite.db.SupportSQLiteStatement stmt, final PassengerCountry value) {
+        stmt.bindLong(1, value.id);
+        stmt.bindLong(2, value.updatedOn);
         // name and isoCode may be null and are then stored as NULL.
         if (value.name == null) {
-          stmt.F(3);
+          stmt.bindNull(3);
         } else {
-          stmt.t(3, value.name);
+          stmt.bindString(3, value.name);
         }
         if (value.isoCode == null) {
-          stmt.F(4);
+          stmt.bindNull(4);
         } else {
-          stmt.t(4, value.isoCode);
+          stmt.bindString(4, value.isoCode);
         }
       }
     };
-    this.__deletionAdapterOfClear = new d0_2(__database) {
+    this.__deletionAdapterOfClear = new SharedSQLiteStatement(__database) {
       @Override
-      public String b() {
+      public String createQuery() {
         final String _query = "DELETE FROM passenger_countries";
         return _query;
       }
@@ -66,35 +66,35 @@ public final class PassengerCountryDao extends PassengerCountryRepository {
 
   @Override
   public void insertAll(final List<? extends PassengerCountry> list) {
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     // begin the transaction
-    __db.a();
-    __db.j();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfPassengerCountry.e(list);
+      __insertionAdapterOfPassengerCountry.insert(list);
       // This call is skipped when any row of the list throws, because it sits after the insert.
       // The finally call runs in both cases.
-      __db.o();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.k();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void clear() {
-    __db.b();
-    final m1.e _stmt = __deletionAdapterOfClear.a();
+    __db.assertNotSuspendingTransaction();
+    final androidx.sqlite.db.SupportSQLiteStatement _stmt = __deletionAdapterOfClear.acquire();
     // begin the transaction
-    __db.a();
-    __db.j();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
       // The unfiltered DELETE empties the table. The statement goes back to the adapter in finally
       // even if execution throws.
-      _stmt.x();
-      __db.o();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.k();
-      __deletionAdapterOfClear.c(_stmt);
+      __db.endTransaction();
+      __deletionAdapterOfClear.release(_stmt);
     }
   }
 
@@ -102,17 +102,17 @@ public final class PassengerCountryDao extends PassengerCountryRepository {
   public io.reactivex.Flowable<List<PassengerCountry>> getAll() {
     // Returns every row in no fixed order. An empty table gives an empty list.
     final String _sql = "SELECT * FROM passenger_countries";
-    final y_2 _statement = y_2.g(_sql, 0);
-    return b0_2.a(__db, false, new String[]{"passenger_countries"}, new Callable<List<PassengerCountry>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return RxRoom.createFlowable(__db, false, new String[]{"passenger_countries"}, new Callable<List<PassengerCountry>>() {
       @Override
       public List<PassengerCountry> call() throws Exception {
-        final Cursor _cursor = c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // Column indexes are resolved by name once per run, before the row loop.
-          final int _cursorIndexOfId = b_2.b(_cursor, "id");
-          final int _cursorIndexOfUpdatedOn = b_2.b(_cursor, "updatedOn");
-          final int _cursorIndexOfName = b_2.b(_cursor, "name");
-          final int _cursorIndexOfIsoCode = b_2.b(_cursor, "isoCode");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfUpdatedOn = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedOn");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfIsoCode = CursorUtil.getColumnIndexOrThrow(_cursor, "isoCode");
           final List<PassengerCountry> _result = new ArrayList<PassengerCountry>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final PassengerCountry _item;
@@ -143,7 +143,7 @@ public final class PassengerCountryDao extends PassengerCountryRepository {
 
       @Override
       public void finalize() {
-        _statement.h();
+        _statement.release();
       }
     });
   }
@@ -153,13 +153,13 @@ public final class PassengerCountryDao extends PassengerCountryRepository {
     // Only the first row the cursor returns is used. With several rows for the same isoCode,
     // nothing in the query fixes which one that is.
     final String _sql = "SELECT name FROM passenger_countries WHERE isoCode = ?";
-    final y_2 _statement = y_2.g(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.t(_argIndex, isoCode);
-    return b0_2.b(new Callable<String>() {
+    _statement.bindString(_argIndex, isoCode);
+    return RxRoom.createSingle(new Callable<String>() {
       @Override
       public String call() throws Exception {
-        final Cursor _cursor = c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final String _result;
           if(_cursor.moveToFirst()) {
@@ -174,7 +174,7 @@ public final class PassengerCountryDao extends PassengerCountryRepository {
           // A missing row and a row whose name is NULL both end in this throw, so a successful
           // result is never null.
           if (_result == null) {
-            throw new l_2("Query returned empty result set: " + _statement.s);
+            throw new EmptyResultSetException("Query returned empty result set: " + _statement.getSql());
           }
           return _result;
         } finally {
@@ -184,7 +184,7 @@ public final class PassengerCountryDao extends PassengerCountryRepository {
 
       @Override
       public void finalize() {
-        _statement.h();
+        _statement.release();
       }
     });
   }
@@ -194,9 +194,9 @@ public final class PassengerCountryDao extends PassengerCountryRepository {
     // MAX returns one row even for an empty table, with NULL as its value. The 0 branch covers
     // only a cursor with no row. Example: rows with updatedOn 10 and 40 give 40.
     final String _sql = "SELECT MAX(updatedOn) FROM passenger_countries";
-    final y_2 _statement = y_2.g(_sql, 0);
-    __db.b();
-    final Cursor _cursor = c_2.b(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final long _result;
       if(_cursor.moveToFirst()) {
@@ -207,7 +207,7 @@ public final class PassengerCountryDao extends PassengerCountryRepository {
       return _result;
     } finally {
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 }

@@ -5,14 +5,14 @@ import android.database.Cursor;
 import app.db.migrations.ApiModule;
 import app.directory.PaymentSystem;
 import io.reactivex.Single;
-import app.task.b0_2;
-import app.task.d0_2;
-import app.task.l_2;
-import app.task.n_2;
-import app.task.w_2;
-import app.task.y_2;
-import l1.b_2;
-import l1.c_2;
+import androidx.room.RxRoom;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.EmptyResultSetException;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,11 +23,11 @@ import java.util.concurrent.Callable;
  * type, and the newest updatedOn.
  */
 public final class PaymentSystemDao extends PaymentSystemRepository {
-  public final w_2 __db;
+  public final RoomDatabase __db;
 
-  public final n_2<PaymentSystem> __insertionAdapterOfPaymentSystem;
+  public final EntityInsertionAdapter<PaymentSystem> __insertionAdapterOfPaymentSystem;
 
-  public final d0_2 __deletionAdapterOfClear;
+  public final SharedSQLiteStatement __deletionAdapterOfClear;
 
   /**
    * One converter handles type in both directions. fromType is used for writes and for the
@@ -36,11 +36,11 @@ public final class PaymentSystemDao extends PaymentSystemRepository {
    */
   public final ApiModule __paymentSystemTypeConverter = new ApiModule(0);
 
-  public PaymentSystemDao(final w_2 __database) {
+  public PaymentSystemDao(final RoomDatabase __database) {
     this.__db = __database;
-    this.__insertionAdapterOfPaymentSystem = new n_2<PaymentSystem>(__database) {
+    this.__insertionAdapterOfPaymentSystem = new EntityInsertionAdapter<PaymentSystem>(__database) {
       @Override
-      public String b() {
+      public String createQuery() {
         // All 15 placeholders must follow this column order, which d binds as positions 1 to 15.
         // The column is named `_default` while the field is isDefault, so both names must be kept
         // in step.
@@ -48,71 +48,71 @@ public final class PaymentSystemDao extends PaymentSystemRepository {
       }
 
       @Override
-      public void d(final m1.e stmt, final PaymentSystem value) {
-        stmt.Y(1, value.id);
-        stmt.Y(2, value.updatedOn);
+      public void bind(final androidx.sqlite.db.SupportSQLiteStatement stmt, final PaymentSystem value) {
+        stmt.bindLong(1, value.id);
+        stmt.bindLong(2, value.updatedOn);
         final String _tmp;
         // fromType may return null, and the type column is then stored as NULL.
         _tmp = __paymentSystemTypeConverter.fromType(value.type);
         if (_tmp == null) {
-          stmt.F(3);
+          stmt.bindNull(3);
         } else {
-          stmt.t(3, _tmp);
+          stmt.bindString(3, _tmp);
         }
         if (value.name == null) {
-          stmt.F(4);
+          stmt.bindNull(4);
         } else {
-          stmt.t(4, value.name);
+          stmt.bindString(4, value.name);
         }
         if (value.shortName == null) {
-          stmt.F(5);
+          stmt.bindNull(5);
         } else {
-          stmt.t(5, value.shortName);
+          stmt.bindString(5, value.shortName);
         }
-        stmt.Y(6, value.paymentTime);
+        stmt.bindLong(6, value.paymentTime);
         if (value.eticketCode == null) {
-          stmt.F(7);
+          stmt.bindNull(7);
         } else {
-          stmt.t(7, value.eticketCode);
+          stmt.bindString(7, value.eticketCode);
         }
         if (value.eticketName == null) {
-          stmt.F(8);
+          stmt.bindNull(8);
         } else {
-          stmt.t(8, value.eticketName);
+          stmt.bindString(8, value.eticketName);
         }
         if (value.paymentSuccessUrl == null) {
-          stmt.F(9);
+          stmt.bindNull(9);
         } else {
-          stmt.t(9, value.paymentSuccessUrl);
+          stmt.bindString(9, value.paymentSuccessUrl);
         }
         if (value.paymentUrl == null) {
-          stmt.F(10);
+          stmt.bindNull(10);
         } else {
-          stmt.t(10, value.paymentUrl);
+          stmt.bindString(10, value.paymentUrl);
         }
         if (value.paymentErrorUrl == null) {
-          stmt.F(11);
+          stmt.bindNull(11);
         } else {
-          stmt.t(11, value.paymentErrorUrl);
+          stmt.bindString(11, value.paymentErrorUrl);
         }
         // The four booleans are stored as 1 or 0 and read back as nonzero meaning true.
         final int _tmp_1;
         _tmp_1 = value.ticketReturnEnabled ? 1 : 0;
-        stmt.Y(12, _tmp_1);
+        stmt.bindLong(12, _tmp_1);
         final int _tmp_2;
         _tmp_2 = value.onlineReturnEnabled ? 1 : 0;
-        stmt.Y(13, _tmp_2);
+        stmt.bindLong(13, _tmp_2);
         final int _tmp_3;
         _tmp_3 = value.test ? 1 : 0;
-        stmt.Y(14, _tmp_3);
+        stmt.bindLong(14, _tmp_3);
         final int _tmp_4;
         _tmp_4 = value.isDefault ? 1 : 0;
-        stmt.Y(15, _tmp_4);
+        stmt.bindLong(15, _tmp_4);
       }
     };
-    this.__deletionAdapterOfClear = new d0_2(__database) {
+    this.__deletionAdapterOfClear = new SharedSQLiteStatement(__database) {
       @Override
-      public String b() {
+      public String createQuery() {
         final String _query = "DELETE FROM payment_systems";
         return _query;
       }
@@ -121,35 +121,35 @@ public final class PaymentSystemDao extends PaymentSystemRepository {
 
   @Override
   public void insertAll(final List<? extends PaymentSystem> list) {
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     // begin the transaction
-    __db.a();
-    __db.j();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
       // The whole list is written under one begin call. If any row throws, the call after the
       // insert is skipped, and the finally call still runs.
-      __insertionAdapterOfPaymentSystem.e(list);
-      __db.o();
+      __insertionAdapterOfPaymentSystem.insert(list);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.k();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void clear() {
-    __db.b();
-    final m1.e _stmt = __deletionAdapterOfClear.a();
+    __db.assertNotSuspendingTransaction();
+    final androidx.sqlite.db.SupportSQLiteStatement _stmt = __deletionAdapterOfClear.acquire();
     // begin the transaction
-    __db.a();
-    __db.j();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
       // DELETE without WHERE removes every row. The adapter gets the statement back in finally
       // whether or not the delete threw.
-      _stmt.x();
-      __db.o();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.k();
-      __deletionAdapterOfClear.c(_stmt);
+      __db.endTransaction();
+      __deletionAdapterOfClear.release(_stmt);
     }
   }
 
@@ -157,28 +157,28 @@ public final class PaymentSystemDao extends PaymentSystemRepository {
   public Single<List<PaymentSystem>> getAll() {
     // Returns all rows in no fixed order. An empty table gives an empty list.
     final String _sql = "SELECT * FROM payment_systems";
-    final y_2 _statement = y_2.g(_sql, 0);
-    return b0_2.b(new Callable<List<PaymentSystem>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return RxRoom.createSingle(new Callable<List<PaymentSystem>>() {
       @Override
       public List<PaymentSystem> call() throws Exception {
-        final Cursor _cursor = c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b_2.b(_cursor, "id");
-          final int _cursorIndexOfUpdatedOn = b_2.b(_cursor, "updatedOn");
-          final int _cursorIndexOfType = b_2.b(_cursor, "type");
-          final int _cursorIndexOfName = b_2.b(_cursor, "name");
-          final int _cursorIndexOfShortName = b_2.b(_cursor, "shortName");
-          final int _cursorIndexOfPaymentTime = b_2.b(_cursor, "paymentTime");
-          final int _cursorIndexOfEticketCode = b_2.b(_cursor, "eticketCode");
-          final int _cursorIndexOfEticketName = b_2.b(_cursor, "eticketName");
-          final int _cursorIndexOfPaymentSuccessUrl = b_2.b(_cursor, "paymentSuccessUrl");
-          final int _cursorIndexOfPaymentUrl = b_2.b(_cursor, "paymentUrl");
-          final int _cursorIndexOfPaymentErrorUrl = b_2.b(_cursor, "paymentErrorUrl");
-          final int _cursorIndexOfTicketReturnEnabled = b_2.b(_cursor, "ticketReturnEnabled");
-          final int _cursorIndexOfOnlineReturnEnabled = b_2.b(_cursor, "onlineReturnEnabled");
-          final int _cursorIndexOfTest = b_2.b(_cursor, "test");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfUpdatedOn = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedOn");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfShortName = CursorUtil.getColumnIndexOrThrow(_cursor, "shortName");
+          final int _cursorIndexOfPaymentTime = CursorUtil.getColumnIndexOrThrow(_cursor, "paymentTime");
+          final int _cursorIndexOfEticketCode = CursorUtil.getColumnIndexOrThrow(_cursor, "eticketCode");
+          final int _cursorIndexOfEticketName = CursorUtil.getColumnIndexOrThrow(_cursor, "eticketName");
+          final int _cursorIndexOfPaymentSuccessUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "paymentSuccessUrl");
+          final int _cursorIndexOfPaymentUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "paymentUrl");
+          final int _cursorIndexOfPaymentErrorUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "paymentErrorUrl");
+          final int _cursorIndexOfTicketReturnEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "ticketReturnEnabled");
+          final int _cursorIndexOfOnlineReturnEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "onlineReturnEnabled");
+          final int _cursorIndexOfTest = CursorUtil.getColumnIndexOrThrow(_cursor, "test");
           // The `_default` column feeds the isDefault constructor argument.
-          final int _cursorIndexOfIsDefault = b_2.b(_cursor, "_default");
+          final int _cursorIndexOfIsDefault = CursorUtil.getColumnIndexOrThrow(_cursor, "_default");
           final List<PaymentSystem> _result = new ArrayList<PaymentSystem>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final PaymentSystem _item;
@@ -267,7 +267,7 @@ public final class PaymentSystemDao extends PaymentSystemRepository {
 
       @Override
       public void finalize() {
-        _statement.h();
+        _statement.release();
       }
     });
   }
@@ -277,9 +277,9 @@ public final class PaymentSystemDao extends PaymentSystemRepository {
     // MAX yields one row even when the table is empty, with value NULL. The 0 branch applies only
     // to a cursor with no row. Example: rows with updatedOn 5 and 9 give 9.
     final String _sql = "SELECT MAX(updatedOn) FROM payment_systems";
-    final y_2 _statement = y_2.g(_sql, 0);
-    __db.b();
-    final Cursor _cursor = c_2.b(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final long _result;
       if(_cursor.moveToFirst()) {
@@ -290,7 +290,7 @@ public final class PaymentSystemDao extends PaymentSystemRepository {
       return _result;
     } finally {
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 
@@ -301,37 +301,37 @@ public final class PaymentSystemDao extends PaymentSystemRepository {
   @Override
   public Single<PaymentSystem> getByType(final app.payment.PaymentSystem type) {
     final String _sql = "SELECT * FROM payment_systems WHERE type = ?";
-    final y_2 _statement = y_2.g(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     final String _tmp;
     _tmp = __paymentSystemTypeConverter.fromType(type);
     // A null conversion binds NULL, and type = NULL never matches, so that case always ends in the
     // empty-result throw below.
     if (_tmp == null) {
-      _statement.F(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.t(_argIndex, _tmp);
+      _statement.bindString(_argIndex, _tmp);
     }
-    return b0_2.b(new Callable<PaymentSystem>() {
+    return RxRoom.createSingle(new Callable<PaymentSystem>() {
       @Override
       public PaymentSystem call() throws Exception {
-        final Cursor _cursor = c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b_2.b(_cursor, "id");
-          final int _cursorIndexOfUpdatedOn = b_2.b(_cursor, "updatedOn");
-          final int _cursorIndexOfType = b_2.b(_cursor, "type");
-          final int _cursorIndexOfName = b_2.b(_cursor, "name");
-          final int _cursorIndexOfShortName = b_2.b(_cursor, "shortName");
-          final int _cursorIndexOfPaymentTime = b_2.b(_cursor, "paymentTime");
-          final int _cursorIndexOfEticketCode = b_2.b(_cursor, "eticketCode");
-          final int _cursorIndexOfEticketName = b_2.b(_cursor, "eticketName");
-          final int _cursorIndexOfPaymentSuccessUrl = b_2.b(_cursor, "paymentSuccessUrl");
-          final int _cursorIndexOfPaymentUrl = b_2.b(_cursor, "paymentUrl");
-          final int _cursorIndexOfPaymentErrorUrl = b_2.b(_cursor, "paymentErrorUrl");
-          final int _cursorIndexOfTicketReturnEnabled = b_2.b(_cursor, "ticketReturnEnabled");
-          final int _cursorIndexOfOnlineReturnEnabled = b_2.b(_cursor, "onlineReturnEnabled");
-          final int _cursorIndexOfTest = b_2.b(_cursor, "test");
-          final int _cursorIndexOfIsDefault = b_2.b(_cursor, "_default");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfUpdatedOn = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedOn");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfShortName = CursorUtil.getColumnIndexOrThrow(_cursor, "shortName");
+          final int _cursorIndexOfPaymentTime = CursorUtil.getColumnIndexOrThrow(_cursor, "paymentTime");
+          final int _cursorIndexOfEticketCode = CursorUtil.getColumnIndexOrThrow(_cursor, "eticketCode");
+          final int _cursorIndexOfEticketName = CursorUtil.getColumnIndexOrThrow(_cursor, "eticketName");
+          final int _cursorIndexOfPaymentSuccessUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "paymentSuccessUrl");
+          final int _cursorIndexOfPaymentUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "paymentUrl");
+          final int _cursorIndexOfPaymentErrorUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "paymentErrorUrl");
+          final int _cursorIndexOfTicketReturnEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "ticketReturnEnabled");
+          final int _cursorIndexOfOnlineReturnEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "onlineReturnEnabled");
+          final int _cursorIndexOfTest = CursorUtil.getColumnIndexOrThrow(_cursor, "test");
+          final int _cursorIndexOfIsDefault = CursorUtil.getColumnIndexOrThrow(_cursor, "_default");
           final PaymentSystem _result;
           // Only the first row is read. With several rows of one type, the query has no ORDER BY
           // to fix which one is returned.
@@ -414,7 +414,7 @@ public final class PaymentSystemDao extends PaymentSystemRepository {
           }
           // No matching row leads to this exception, so a successful result is never null.
           if (_result == null) {
-            throw new l_2("Query returned empty result set: " + _statement.s);
+            throw new EmptyResultSetException("Query returned empty result set: " + _statement.getSql());
           }
           return _result;
         } finally {
@@ -424,7 +424,7 @@ public final class PaymentSystemDao extends PaymentSystemRepository {
 
       @Override
       public void finalize() {
-        _statement.h();
+        _statement.release();
       }
     });
   }

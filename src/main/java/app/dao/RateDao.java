@@ -4,13 +4,13 @@ import android.database.Cursor;
 
 import app.board2.Rate;
 import io.reactivex.Single;
-import app.task.b0_2;
-import app.task.d0_2;
-import app.task.n_2;
-import app.task.w_2;
-import app.task.y_2;
-import l1.b_2;
-import l1.c_2;
+import androidx.room.RxRoom;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,17 +20,17 @@ import java.util.concurrent.Callable;
  * Reads and writes the rates table: replacing bulk insert, full wipe, and listing.
  */
 public final class RateDao implements RateRepository {
-  public final w_2 __db;
+  public final RoomDatabase __db;
 
-  public final n_2<Rate> __insertionAdapterOfRate;
+  public final EntityInsertionAdapter<Rate> __insertionAdapterOfRate;
 
-  public final d0_2 __deletionAdapterOfClear;
+  public final SharedSQLiteStatement __deletionAdapterOfClear;
 
-  public RateDao(final w_2 __database) {
+  public RateDao(final RoomDatabase __database) {
     this.__db = __database;
-    this.__insertionAdapterOfRate = new n_2<Rate>(__database) {
+    this.__insertionAdapterOfRate = new EntityInsertionAdapter<Rate>(__database) {
       @Override
-      public String b() {
+      public String createQuery() {
         // nullif turns an id of 0 into NULL, so 0 means no id was given. Any other id is written
         // as is, and OR REPLACE overwrites a clashing row. Example: id 0 is written as NULL, id 7
         // is written as 7.
@@ -38,24 +38,24 @@ public final class RateDao implements RateRepository {
       }
 
       @Override
-      public void d(final m1.e stmt, final Rate value) {
-        stmt.Y(1, value.id);
+      public void bind(final androidx.sqlite.db.SupportSQLiteStatement stmt, final Rate value) {
+        stmt.bindLong(1, value.id);
         if (value.code == null) {
-          stmt.F(2);
+          stmt.bindNull(2);
         } else {
-          stmt.t(2, value.code);
+          stmt.bindString(2, value.code);
         }
-        stmt.J(3, value.rate);
+        stmt.bindDouble(3, value.rate);
         if (value.name == null) {
-          stmt.F(4);
+          stmt.bindNull(4);
         } else {
-          stmt.t(4, value.name);
+          stmt.bindString(4, value.name);
         }
       }
     };
-    this.__deletionAdapterOfClear = new d0_2(__database) {
+    this.__deletionAdapterOfClear = new SharedSQLiteStatement(__database) {
       @Override
-      public String b() {
+      public String createQuery() {
         final String _query = "DELETE FROM rates";
         return _query;
       }
@@ -64,35 +64,35 @@ public final class RateDao implements RateRepository {
 
   @Override
   public void insertAll(final List<Rate> list) {
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     // begin the transaction
-    __db.a();
-    __db.j();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
       // Rows are written together under one begin call. If any row throws, the call after the
       // insert is skipped, and the finally call still runs.
-      __insertionAdapterOfRate.e(list);
-      __db.o();
+      __insertionAdapterOfRate.insert(list);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.k();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void clear() {
-    __db.b();
-    final m1.e _stmt = __deletionAdapterOfClear.a();
+    __db.assertNotSuspendingTransaction();
+    final androidx.sqlite.db.SupportSQLiteStatement _stmt = __deletionAdapterOfClear.acquire();
     // begin the transaction
-    __db.a();
-    __db.j();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
       // The unfiltered DELETE empties rates. The statement is returned to the adapter in finally
       // even if execution throws.
-      _stmt.x();
-      __db.o();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.k();
-      __deletionAdapterOfClear.c(_stmt);
+      __db.endTransaction();
+      __deletionAdapterOfClear.release(_stmt);
     }
   }
 
@@ -100,16 +100,16 @@ public final class RateDao implements RateRepository {
   public Single<List<Rate>> getAll() {
     // Returns all rows in no fixed order. An empty table gives an empty list.
     final String _sql = "SELECT * FROM rates";
-    final y_2 _statement = y_2.g(_sql, 0);
-    return b0_2.b(new Callable<List<Rate>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return RxRoom.createSingle(new Callable<List<Rate>>() {
       @Override
       public List<Rate> call() throws Exception {
-        final Cursor _cursor = c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b_2.b(_cursor, "id");
-          final int _cursorIndexOfCode = b_2.b(_cursor, "code");
-          final int _cursorIndexOfRate = b_2.b(_cursor, "rate");
-          final int _cursorIndexOfName = b_2.b(_cursor, "name");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfCode = CursorUtil.getColumnIndexOrThrow(_cursor, "code");
+          final int _cursorIndexOfRate = CursorUtil.getColumnIndexOrThrow(_cursor, "rate");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
           final List<Rate> _result = new ArrayList<Rate>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final Rate _item;
@@ -142,7 +142,7 @@ public final class RateDao implements RateRepository {
 
       @Override
       public void finalize() {
-        _statement.h();
+        _statement.release();
       }
     });
   }

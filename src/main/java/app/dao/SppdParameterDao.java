@@ -3,13 +3,13 @@ package app.dao;
 import android.database.Cursor;
 
 import app.directory.Parameter;
-import app.task.b0_2;
-import app.task.d0_2;
-import app.task.n_2;
-import app.task.w_2;
-import app.task.y_2;
-import l1.b_2;
-import l1.c_2;
+import androidx.room.RxRoom;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,17 +20,17 @@ import java.util.concurrent.Callable;
  * and the newest updatedOn.
  */
 public final class SppdParameterDao extends SppdParameterRepository {
-  public final w_2 __db;
+  public final RoomDatabase __db;
 
-  public final n_2<Parameter> __insertionAdapterOfParameter;
+  public final EntityInsertionAdapter<Parameter> __insertionAdapterOfParameter;
 
-  public final d0_2 __deletionAdapterOfClear;
+  public final SharedSQLiteStatement __deletionAdapterOfClear;
 
-  public SppdParameterDao(final w_2 __database) {
+  public SppdParameterDao(final RoomDatabase __database) {
     this.__db = __database;
-    this.__insertionAdapterOfParameter = new n_2<Parameter>(__database) {
+    this.__insertionAdapterOfParameter = new EntityInsertionAdapter<Parameter>(__database) {
       @Override
-      public String b() {
+      public String createQuery() {
         // OR REPLACE deletes any row that clashes on a primary or unique key and writes the new
         // one, so inserting an existing id overwrites it instead of failing. The placeholder order
         // must match the positions bound in d below.
@@ -38,31 +38,31 @@ public final class SppdParameterDao extends SppdParameterRepository {
       }
 
       @Override
-      public void d(final m1.e stmt, final Parameter value) {
-        stmt.Y(1, value.id);
-        stmt.Y(2, value.updatedOn);
+      public void bind(final androidx.sqlite.db.SupportSQLiteStatement stmt, final Parameter value) {
+        stmt.bindLong(1, value.id);
+        stmt.bindLong(2, value.updatedOn);
         // The three text fields may be null, and each gets its own null branch so that column is
         // left NULL.
         if (value.category == null) {
-          stmt.F(3);
+          stmt.bindNull(3);
         } else {
-          stmt.t(3, value.category);
+          stmt.bindString(3, value.category);
         }
         if (value.code == null) {
-          stmt.F(4);
+          stmt.bindNull(4);
         } else {
-          stmt.t(4, value.code);
+          stmt.bindString(4, value.code);
         }
         if (value.value == null) {
-          stmt.F(5);
+          stmt.bindNull(5);
         } else {
-          stmt.t(5, value.value);
+          stmt.bindString(5, value.value);
         }
       }
     };
-    this.__deletionAdapterOfClear = new d0_2(__database) {
+    this.__deletionAdapterOfClear = new SharedSQLiteStatement(__database) {
       @Override
-      public String b() {
+      public String createQuery() {
         final String _query = "DELETE FROM sppd_parameters";
         return _query;
       }
@@ -71,35 +71,35 @@ public final class SppdParameterDao extends SppdParameterRepository {
 
   @Override
   public void insertAll(final List<? extends Parameter> list) {
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     // begin the transaction
-    __db.a();
-    __db.j();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfParameter.e(list);
+      __insertionAdapterOfParameter.insert(list);
       // This call comes after the insert, so it is skipped if any row throws. The call in finally
       // runs either way.
-      __db.o();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.k();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void clear() {
-    __db.b();
-    final m1.e _stmt = __deletionAdapterOfClear.a();
+    __db.assertNotSuspendingTransaction();
+    final androidx.sqlite.db.SupportSQLiteStatement _stmt = __deletionAdapterOfClear.acquire();
     // begin the transaction
-    __db.a();
-    __db.j();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
       // DELETE has no WHERE clause, so every row goes. The statement is handed back to the adapter
       // in finally even if the delete throws.
-      _stmt.x();
-      __db.o();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.k();
-      __deletionAdapterOfClear.c(_stmt);
+      __db.endTransaction();
+      __deletionAdapterOfClear.release(_stmt);
     }
   }
 
@@ -108,27 +108,27 @@ public final class SppdParameterDao extends SppdParameterRepository {
     // A null code binds NULL, and code == NULL is never true in SQLite. A null code therefore
     // yields an empty list, not the rows whose code is NULL.
     final String _sql = "SELECT * FROM sppd_parameters WHERE code == ?";
-    final y_2 _statement = y_2.g(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // The argument is bound once, before the callable exists, so every rerun of the query uses
     // this same code.
     if (code == null) {
-      _statement.F(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.t(_argIndex, code);
+      _statement.bindString(_argIndex, code);
     }
-    return b0_2.a(__db, false, new String[]{"sppd_parameters"}, new Callable<List<Parameter>>() {
+    return RxRoom.createFlowable(__db, false, new String[]{"sppd_parameters"}, new Callable<List<Parameter>>() {
       @Override
       public List<Parameter> call() throws Exception {
-        final Cursor _cursor = c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // Columns are found by name, so the column order of SELECT * does not matter. A renamed
           // column must also be renamed here.
-          final int _cursorIndexOfId = b_2.b(_cursor, "id");
-          final int _cursorIndexOfUpdatedOn = b_2.b(_cursor, "updatedOn");
-          final int _cursorIndexOfCategory = b_2.b(_cursor, "category");
-          final int _cursorIndexOfCode = b_2.b(_cursor, "code");
-          final int _cursorIndexOfValue = b_2.b(_cursor, "value");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfUpdatedOn = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedOn");
+          final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+          final int _cursorIndexOfCode = CursorUtil.getColumnIndexOrThrow(_cursor, "code");
+          final int _cursorIndexOfValue = CursorUtil.getColumnIndexOrThrow(_cursor, "value");
           final List<Parameter> _result = new ArrayList<Parameter>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final Parameter _item;
@@ -165,7 +165,7 @@ public final class SppdParameterDao extends SppdParameterRepository {
 
       @Override
       public void finalize() {
-        _statement.h();
+        _statement.release();
       }
     });
   }
@@ -175,9 +175,9 @@ public final class SppdParameterDao extends SppdParameterRepository {
     // MAX always yields exactly one row, and on an empty table its value is NULL. The 0 branch
     // only covers a cursor with no row. Example: updatedOn values 100 and 250 give 250.
     final String _sql = "SELECT MAX(updatedOn) FROM sppd_parameters";
-    final y_2 _statement = y_2.g(_sql, 0);
-    __db.b();
-    final Cursor _cursor = c_2.b(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final long _result;
       if(_cursor.moveToFirst()) {
@@ -188,7 +188,7 @@ public final class SppdParameterDao extends SppdParameterRepository {
       return _result;
     } finally {
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 }

@@ -14,16 +14,16 @@ import app.model2.SeatLevel;
 import io.reactivex.Completable;
 import io.reactivex.Single;
 import app.types2.SearchCategory;
-import app.task.EmptyResultSetException;
-import app.task.EntityInsertionAdapter;
-import app.task.RoomDatabase;
-import app.task.RoomSQLiteQuery;
-import app.task.RxRoom;
-import app.task.SharedSQLiteStatement;
+import androidx.room.EmptyResultSetException;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
+import androidx.room.SharedSQLiteStatement;
 import app.status.PaymentStatus;
-import l1.CursorUtil;
-import l1.DBUtil;
-import m1.SupportSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import app.db.migrations.ApiModule;
 import pb.ComparisonUtils;
 import pi.CompletableFromCallable;
@@ -781,15 +781,15 @@ public final class UnnumberedOrderDao implements UnnumberedOrderDaoApi {
             public Void call() throws Exception {
                 // All tickets in the list are written in one transaction. A failure on any one of
                 // them leaves the transaction unmarked, so none are kept.
-                database.a();
-                database.j();
+                database.assertNotMainThread();
+                database.beginTransaction();
                 try {
                     ticketInsertionAdapter.insert(tickets);
                     // This line is reached only if every insert returned normally.
-                    database.o();
+                    database.setTransactionSuccessful();
                     return null;
                 } finally {
-                    database.k();
+                    database.endTransaction();
                 }
             }
         });
@@ -803,15 +803,15 @@ public final class UnnumberedOrderDao implements UnnumberedOrderDaoApi {
                 // The statement is taken before the transaction starts. It is returned only after
                 // k(), whether the delete succeeded or threw.
                 final SupportSQLiteStatement _stmt = deleteAllShortOrdersStatement.acquire();
-                database.a();
-                database.j();
+                database.assertNotMainThread();
+                database.beginTransaction();
                 try {
                     // executes the DELETE statement
-                    _stmt.x();
-                    database.o();
+                    _stmt.executeUpdateDelete();
+                    database.setTransactionSuccessful();
                     return null;
                 } finally {
-                    database.k();
+                    database.endTransaction();
                     deleteAllShortOrdersStatement.release(_stmt);
                 }
             }
@@ -825,14 +825,14 @@ public final class UnnumberedOrderDao implements UnnumberedOrderDaoApi {
             public Void call() throws Exception {
                 // The whole list is inserted in one transaction. One duplicate id under INSERT OR
                 // ABORT fails the whole batch.
-                database.a();
-                database.j();
+                database.assertNotMainThread();
+                database.beginTransaction();
                 try {
                     shortOrderInsertionAdapter.insert(orders);
-                    database.o();
+                    database.setTransactionSuccessful();
                     return null;
                 } finally {
-                    database.k();
+                    database.endTransaction();
                 }
             }
         });
@@ -851,8 +851,8 @@ public final class UnnumberedOrderDao implements UnnumberedOrderDaoApi {
             public UnnumberedOrderState call() throws Exception {
                 // The detail row and its tickets are read inside one transaction, so both reads
                 // see the same database state.
-                database.a();
-                database.j();
+                database.assertNotMainThread();
+                database.beginTransaction();
                 try {
                     final Cursor _cursor = DBUtil.query(database, _statement, true, null);
                     try {
@@ -1159,13 +1159,13 @@ public final class UnnumberedOrderDao implements UnnumberedOrderDaoApi {
                         // The transaction is marked successful only after a result is found. The
                         // throw above skips this line, and the finally block ends the transaction
                         // without it.
-                        database.o();
+                        database.setTransactionSuccessful();
                         return _result;
                     } finally {
                         _cursor.close();
                     }
                 } finally {
-                    database.k();
+                    database.endTransaction();
                 }
             }
 
@@ -1183,14 +1183,14 @@ public final class UnnumberedOrderDao implements UnnumberedOrderDaoApi {
             public Void call() throws Exception {
                 // A single detail row is written inside a transaction, just as the list inserts
                 // are.
-                database.a();
-                database.j();
+                database.assertNotMainThread();
+                database.beginTransaction();
                 try {
                     orderDetailInsertionAdapter.insert(orderDetail);
-                    database.o();
+                    database.setTransactionSuccessful();
                     return null;
                 } finally {
-                    database.k();
+                    database.endTransaction();
                 }
             }
         });

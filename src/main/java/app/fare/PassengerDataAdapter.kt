@@ -36,19 +36,19 @@ class PassengerDataAdapter(
      * subscriber sees events from whichever row raised them.
      */
     val headerSubjects = HeaderSubjects(
-        PublishSubject(),
-        PublishSubject(),
-        PublishSubject()
+        PublishSubject.create(),
+        PublishSubject.create(),
+        PublishSubject.create()
     )
     val itemSubjects = ItemSubjects(
-        PublishSubject(),
-        PublishSubject()
+        PublishSubject.create(),
+        PublishSubject.create()
     )
     val footerSubjects = FooterSubjects(
-        PublishSubject(),
-        PublishSubject(),
-        PublishSubject(),
-        PublishSubject()
+        PublishSubject.create(),
+        PublishSubject.create(),
+        PublishSubject.create(),
+        PublishSubject.create()
     )
 
     init {

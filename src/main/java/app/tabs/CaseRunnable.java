@@ -23,8 +23,8 @@ import f2.r;
 import ih.b0_2;
 
 import app.task.q_2;
-import app.task.w_2;
-import app.task.y_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 import app.task.z_2;
 
 import java.util.List;
@@ -69,7 +69,7 @@ public final class CaseRunnable implements Runnable {
                 Objects.requireNonNull(dao);
                 // Selects the work rows tagged "stations_cache_worker". The single ? placeholder
                 // is bound at index 1.
-                y_2 query = y_2.g("SELECT id, state, output, run_attempt_count FROM workspec WHERE id IN (SELECT work_spec_id FROM worktag WHERE tag=?)", 1);
+                RoomSQLiteQuery query = RoomSQLiteQuery.g("SELECT id, state, output, run_attempt_count FROM workspec WHERE id IN (SELECT work_spec_id FROM worktag WHERE tag=?)", 1);
                 query.t(1, "stations_cache_worker");
                 q_2 tracker = dao.a.e;
                 String[] tableNames = {"WorkTag", "WorkProgress", "workspec", "worktag"};
@@ -86,7 +86,7 @@ public final class CaseRunnable implements Runnable {
                     }
                 }
                 Objects.requireNonNull(container);
-                z_2 trackingData = new z_2<>((w_2) container.t, container, true, queryCallable, resolvedTables);
+                z_2 trackingData = new z_2<>((RoomDatabase) container.t, container, true, queryCallable, resolvedTables);
                 p.a_2<List<o_2.c_2>, List<w1.r>> mapper = o_2.t;
                 i2.a_2 executor = workManager.d;
                 Object lock = new Object();

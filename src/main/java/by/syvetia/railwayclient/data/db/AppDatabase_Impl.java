@@ -79,7 +79,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public m1.b_2 e(j1.j_2 configuration) {
+    public androidx.sqlite.db.SupportSQLiteOpenHelper e(j1.j_2 configuration) {
         // The first string after this callback is the same literal that a() writes into
         // room_master_table, so a schema change has to change both together. The second string
         // differs from it and is not used anywhere else in this file.
@@ -88,7 +88,7 @@ public final class AppDatabase_Impl extends AppDatabase {
             // already exists is left as it is instead of causing a failure. Its old layout is kept
             // even if it no longer matches the statement here.
             @Override // j1.x_2.a_2
-            public void a(m1.a_2 db) {
+            public void a(androidx.sqlite.db.SupportSQLiteDatabase db) {
                 // Every column except id may be NULL. g() expects exactly this, with false on
                 // every entry but id.
                 db.r("CREATE TABLE IF NOT EXISTS `stations` (`id` INTEGER NOT NULL, `stationCodeEXP` TEXT, `stationCodeESR` TEXT, `stationNameRU` TEXT, `stationNameRuTuned` TEXT, `stationNameBE` TEXT, `stationNameBETuned` TEXT, `stationNameBELat1` TEXT, `stationNameBELat2` TEXT, `categoryRU` TEXT, `categoryBE` TEXT, `categoryLAT` TEXT, `countryNameRU` TEXT, `countryNameBE` TEXT, `countryNameLAT` TEXT, `regionNameRU` TEXT, `regionNameBE` TEXT, `regionNameLAT` TEXT, `placeNameRU` TEXT, `placeNameRUTuned` TEXT, `placeNameBE` TEXT, `placeNameBETuned` TEXT, `placeNameLAT` TEXT, `SSPDShortName` TEXT, `SSPDFullName` TEXT, `railwayTLF` TEXT, `countryCode` TEXT, `countryTLF` TEXT, `priority` INTEGER, PRIMARY KEY(`id`))");
@@ -198,7 +198,7 @@ public final class AppDatabase_Impl extends AppDatabase {
             // favorite_routes first deletes its rows, and that cascades into the child tables
             // dropped after it.
             @Override // j1.x_2.a_2
-            public void b(m1.a_2 db) {
+            public void b(androidx.sqlite.db.SupportSQLiteDatabase db) {
                 db.r("DROP TABLE IF EXISTS `stations`");
                 db.r("DROP TABLE IF EXISTS `online_boards`");
                 db.r("DROP TABLE IF EXISTS `document_types`");
@@ -239,7 +239,7 @@ public final class AppDatabase_Impl extends AppDatabase {
             // This loop, too, only checks the entries of g for null and does nothing else with
             // them.
             @Override // j1.x_2.a_2
-            public void c(m1.a_2 db) {
+            public void c(androidx.sqlite.db.SupportSQLiteDatabase db) {
                 if (AppDatabase_Impl.this.g != null) {
                     int size = AppDatabase_Impl.this.g.size();
                     for (int i = 0; i < size; i++) {
@@ -252,7 +252,7 @@ public final class AppDatabase_Impl extends AppDatabase {
             // setting per connection and starts with it off. Without this line, every ON DELETE
             // CASCADE in the schema is ignored and child rows outlive their parents.
             @Override // j1.x_2.a_2
-            public void d(m1.a_2 db) {
+            public void d(androidx.sqlite.db.SupportSQLiteDatabase db) {
                 AppDatabase_Impl.this.a = db;
                 db.r("PRAGMA foreign_keys = ON");
                 AppDatabase_Impl.this.l(db);
@@ -267,13 +267,13 @@ public final class AppDatabase_Impl extends AppDatabase {
             }
 
             @Override // j1.x_2.a_2
-            public void f(m1.a_2 db) {
-                l1.c_2.a(db);
+            public void f(androidx.sqlite.db.SupportSQLiteDatabase db) {
+                androidx.room.util.DBUtil.a(db);
             }
 
             // Compares every table found in the database with the expected schema
             @Override // j1.x_2.a_2
-            public j1.x_2.b_2 g(m1.a_2 db) {
+            public j1.x_2.b_2 g(androidx.sqlite.db.SupportSQLiteDatabase db) {
                 // Tables are checked in the order a() creates them. The first mismatch returns at
                 // once with false and a message naming the table, the entity class, and both the
                 // expected and found layouts, so later tables are not looked at. Each map's
@@ -861,7 +861,7 @@ public final class AppDatabase_Impl extends AppDatabase {
             }
 
             @Override // j1.x_2.a_2
-            public void e(m1.a_2 db) {
+            public void e(androidx.sqlite.db.SupportSQLiteDatabase db) {
             }
         }, "62012cae71c722735258ae1665ef28e9", "8abccdfb4efb34900fd42b7c4d64dc87");
         // The context is checked only after the callback has been built. A null context throws
@@ -871,7 +871,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         if (context == null) {
             throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
         }
-        m1.b_2.b_3 openHelperConfiguration = new m1.b_2.b_3(context, name, openHelperCallback, false);
+        androidx.sqlite.db.SupportSQLiteOpenHelper.b_3 openHelperConfiguration = new androidx.sqlite.db.SupportSQLiteOpenHelper.b_3(context, name, openHelperCallback, false);
         return configuration.a.a(openHelperConfiguration);
     }
 
@@ -880,8 +880,8 @@ public final class AppDatabase_Impl extends AppDatabase {
      * works but adding or removing one throws UnsupportedOperationException.
      */
     @Override
-    public List<k1.b_2> f(Map<Class<? extends k1.a_2>, k1.a_2> map) {
-        return Arrays.asList(new k1.b_2[]{new Migration25To26()});
+    public List<androidx.room.migration.Migration> f(Map<Class<? extends androidx.room.migration.AutoMigrationSpec>, androidx.room.migration.AutoMigrationSpec> map) {
+        return Arrays.asList(new androidx.room.migration.Migration[]{new Migration25To26()});
     }
 
     /**
@@ -889,7 +889,7 @@ public final class AppDatabase_Impl extends AppDatabase {
      * another.
      */
     @Override
-    public Set<Class<? extends k1.a_2>> g() {
+    public Set<Class<? extends androidx.room.migration.AutoMigrationSpec>> g() {
         return new HashSet<>();
     }
 
