@@ -9,8 +9,7 @@ import by.syvetia.railwayclient.data.api.dto.carriages.GraphicRequirementDTO
 import by.syvetia.railwayclient.domain.model.entities.Car
 import by.syvetia.railwayclient.domain.model.entities.timetable.TimetableItem
 import by.syvetia.railwayclient.presentation.carselection.passengers.NumberOfPassengers
-import com.google.gson.internal.b_2
-import com.google.gson.internal.g_2
+import com.google.gson.internal.FragmentUtils
 import railway.codes.RailwayCode
 
 class CarriageGraphicRequest(
@@ -38,10 +37,10 @@ class CarriageGraphicRequest(
         /**
          * A zero result is sent as 1; any other value passes through unchanged.
          */
-        val seatedOrOne = g_2.r(this.passengers).let { if (it == 0) 1 else it }
-        val adultsCount = g_2.n(this.passengers)
-        val childrenWithoutPlace: Int = g_2.p(this.passengers)
-        val childrenWithPlace: Int = g_2.o(this.passengers)
+        val seatedOrOne = FragmentUtils.getSeatedPassengers(this.passengers).let { if (it == 0) 1 else it }
+        val adultsCount = FragmentUtils.getAdultCount(this.passengers)
+        val childrenWithoutPlace: Int = FragmentUtils.getChildWithoutSeatCount(this.passengers)
+        val childrenWithPlace: Int = FragmentUtils.getChildWithSeatCount(this.passengers)
 
         /**
          * Free seat numbers go as one comma-separated string, e.g. [3, 7] gives "3,7"; no free
@@ -81,7 +80,7 @@ class CarriageGraphicRequest(
             typePlace,
             typeCode
         )
-        val carInfo = b_2.Q0(carriageInfo)
+        val carInfo = listOf(carriageInfo)
         /**
          * Arguments are positional, so their order must match the GraphicRequirementDTO
          * constructor.

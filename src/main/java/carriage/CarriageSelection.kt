@@ -4,7 +4,7 @@ import app.carselection.PassengerType
 import by.syvetia.railwayclient.domain.model.Carriage
 import by.syvetia.railwayclient.domain.model.entities.Car
 import by.syvetia.railwayclient.presentation.carselection.passengers.NumberOfPassengers
-import com.google.gson.internal.g_2
+import com.google.gson.internal.FragmentUtils
 import seatselection.CarriageInfoCache
 
 class CarriageSelection(
@@ -16,5 +16,5 @@ class CarriageSelection(
      * Computed once at construction; later changes to the map do not update this count.
      */
     val passengerCount: Int =
-        g_2.r(numberOfPassengersByType)
+        FragmentUtils.getSeatedPassengers(numberOfPassengersByType)
 }

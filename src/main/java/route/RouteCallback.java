@@ -100,7 +100,7 @@ public final class RouteCallback implements io.reactivex.functions.BiConsumer, n
                 ArrayList rows = new ArrayList<>();
                 // The travelled part of the route runs from the train's own stations,
                 // falling back to the main stations and then to the route's ends.
-                int lastIndex = com.google.gson.internal.b_2.H0(stops);
+                int lastIndex = kotlin.collections.CollectionsKt.getLastIndex(stops);
                 int startIndex = StopMapper.indexOfStation(stops, fromStationCode);
                 int mainStartIndex = StopMapper.indexOfStation(stops, mainFrom);
                 if (startIndex == -1) {
@@ -133,7 +133,7 @@ public final class RouteCallback implements io.reactivex.functions.BiConsumer, n
                     int nextIndex = index + 1;
                     // Reached only if index wrapped negative.
                     if (index < 0) {
-                        com.google.gson.internal.b_2.j1();
+                        kotlin.collections.CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
                     // true only for stops inside [first, last], both ends included.

@@ -3,8 +3,7 @@ package seatselection
 import app.carselection.PassengerType
 import by.syvetia.railwayclient.domain.model.entities.Car
 import by.syvetia.railwayclient.presentation.carselection.passengers.NumberOfPassengers
-import com.google.gson.internal.g_2
-
+import com.google.gson.internal.FragmentUtils
 /**
  * Changes a range only for cars sold in pairs (isSaleOnTwo). Other ranges are returned unchanged.
  */
@@ -12,7 +11,7 @@ class SeatRangeAdjuster(
     val car: Car,
     numberOfPassengersByType: Map<PassengerType, NumberOfPassengers>
 ) {
-    val passengerCount: Int = g_2.r(numberOfPassengersByType)
+    val passengerCount: Int = FragmentUtils.getSeatedPassengers(numberOfPassengersByType)
 
     fun adjustSeatRange(
         range: Pair<Int, Int>

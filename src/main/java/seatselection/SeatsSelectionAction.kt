@@ -10,8 +10,7 @@ import booking.seats.CompartmentType
 import by.syvetia.railwayclient.data.api.dto.carriages.CarriageDTO
 import by.syvetia.railwayclient.domain.model.entities.orders.SeatsParameters
 import by.syvetia.railwayclient.presentation.seatselection.ParametersSeatsSelectionFragment
-import com.google.gson.internal.g_2
-
+import com.google.gson.internal.FragmentUtils
 class SeatsSelectionAction(
     private val fragment: ParametersSeatsSelectionFragment,
     private val carriageDto: CarriageDTO
@@ -24,7 +23,7 @@ class SeatsSelectionAction(
     override fun invoke(manager: FragmentManager, activity: FragmentActivity) {
         val viewModel = fragment.viewModel
         val params = CarSelectionRoutingParameters(
-            g_2.u(fragment),
+            FragmentUtils.requireParentArguments(fragment),
             manager,
             activity,
             carriageDto

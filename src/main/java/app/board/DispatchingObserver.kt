@@ -273,7 +273,7 @@ class DispatchingObserver(val target: Any, val kind: Int): Observer<Any?> {
                 val cfg = b1.filterConfig.requireValue()
                 // without dates the station check alone decides whether values are loaded
                 val hasFilter = if (cfg.departureDateMin == null && cfg.departureDateMax == null)
-                    androidx.fragment.app.k0_2.J(cfg.arrivalStationCode, FilterChecks.STATION_CODE) as Boolean? ?: false
+                    cfg.arrivalStationCode?.let(FilterChecks.STATION_CODE) as Boolean? ?: false
                 else
                     true
 

@@ -33,7 +33,7 @@ class SeatSelection(
         }
 
         this.seatStates = seatStates
-        this.passengerCount = com.google.gson.internal.g_2.r(numberOfPassengersByType)
+        this.passengerCount = com.google.gson.internal.FragmentUtils.getSeatedPassengers(numberOfPassengersByType)
     }
 
     /**

@@ -35,9 +35,7 @@ import by.syvetia.railwayclient.domain.model.entities.timetable.TimetableItem
 import by.syvetia.railwayclient.presentation.carselection.passengers.NumberOfPassengers
 import by.rw.client.R
 
-import com.google.gson.internal.b_2
-import com.google.gson.internal.g_2
-
+import com.google.gson.internal.FragmentUtils
 import recycler.TimetableItemBinder
 
 sealed class CarViewHolder(view: View) : BaseViewHolder(view) {
@@ -155,7 +153,7 @@ sealed class CarViewHolder(view: View) : BaseViewHolder(view) {
             binding.apply {
                 val context = itemView.context
 
-                tvListItemCarNumber.text = b_2.E0(this@CarItemViewHolder)
+                tvListItemCarNumber.text = this@CarItemViewHolder.itemView.context
                     .getString(R.string.title_car_number, car.number)
 
                 val totalPlaces = car.totalPlaces
@@ -279,7 +277,7 @@ sealed class CarViewHolder(view: View) : BaseViewHolder(view) {
                 if (!car.isElectronicRegistrationAvailable) {
                     ivElectronicRegistrationStatus.setImageDrawable(
                         ContextCompat.getDrawable(
-                            b_2.E0(this@CarItemViewHolder),
+                            this@CarItemViewHolder.itemView.context,
                             R.drawable.ic_er_is_impossible
                         )
                     )
@@ -367,13 +365,13 @@ sealed class CarViewHolder(view: View) : BaseViewHolder(view) {
                 selectPassengers.setTextColorRes(color.numberOfPassengersColor)
                 selectPassengers.text = ResourceUtils.getQuantityString(
                     R.plurals.passengers,
-                    g_2.q(numberOfPassengersByType),
-                    g_2.q(numberOfPassengersByType)
+                    FragmentUtils.getTotalPassengers(numberOfPassengersByType),
+                    FragmentUtils.getTotalPassengers(numberOfPassengersByType)
                 )
 
                 layout.setTextColorRes(color.numberOfPassengersByTypeColor)
 
-                val context = b_2.E0(this@CarsHeaderViewHolder)
+                val context = this@CarsHeaderViewHolder.itemView.context
                 val builder = StringBuilder()
                 // Entries are always added in this order, even with a count of 0. Only the first
                 // keeps its original case. Counts 2, 1 and 0 give "<adult> - 2, <child> - 1,
@@ -381,19 +379,19 @@ sealed class CarViewHolder(view: View) : BaseViewHolder(view) {
                 builder.appendPassengerType(
                     context = context,
                     passengerType = PassengerType.ADULT,
-                    count = g_2.n(numberOfPassengersByType),
+                    count = FragmentUtils.getAdultCount(numberOfPassengersByType),
                     lowercaseText = false
                 )
                 builder.appendPassengerType(
                     context = context,
                     passengerType = PassengerType.CHILD_WITH_SEAT,
-                    count = g_2.o(numberOfPassengersByType),
+                    count = FragmentUtils.getChildWithSeatCount(numberOfPassengersByType),
                     lowercaseText = true
                 )
                 builder.appendPassengerType(
                     context = context,
                     passengerType = PassengerType.CHILD_WITHOUT_SEAT,
-                    count = g_2.p(numberOfPassengersByType),
+                    count = FragmentUtils.getChildWithoutSeatCount(numberOfPassengersByType),
                     lowercaseText = true
                 )
                 // Drop the trailing ", "
@@ -408,7 +406,7 @@ sealed class CarViewHolder(view: View) : BaseViewHolder(view) {
                 }
             }
 
-            binding.textView.text = b_2.E0(this).getString(
+            binding.textView.text = this.itemView.context.getString(
                 R.string.title_select_car,
                 carType.lowercaseRu
             )

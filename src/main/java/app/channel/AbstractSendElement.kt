@@ -1,6 +1,6 @@
 package app.channel
 
-import com.google.gson.internal.g_2
+import com.google.gson.internal.FragmentUtils
 import sync.ListNode
 
 /**
@@ -10,7 +10,7 @@ internal abstract class AbstractSendElement<in E> : OfferQueue<E>, ListNode() {
 
     open fun getOnCloseHandler(element: @UnsafeVariance E): ((Throwable) -> Unit)? = null
 
-    override val suspendedSendResult: Any get() = g_2.t
+    override val suspendedSendResult: Any get() = FragmentUtils.offerSuccessMarker
 
     // 信道关闭时调用
     abstract fun resumeClosed(closed: Closed<*>)

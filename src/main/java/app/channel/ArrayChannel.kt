@@ -1,6 +1,6 @@
 package app.channel
 
-import com.google.gson.internal.g_2
+import com.google.gson.internal.FragmentUtils
 import sync.UndeliveredElementException
 
 /**
@@ -21,10 +21,10 @@ internal open class ArrayChannel<E>(
         var result: Any?
         while (true) {
             result = super.offerInternal(element)
-            if (result === g_2.t) {
-                return g_2.t
+            if (result === FragmentUtils.offerSuccessMarker) {
+                return FragmentUtils.offerSuccessMarker
             }
-            if (result !== g_2.u) {
+            if (result !== FragmentUtils.offerFailedMarker) {
                 break
             }
             // 没有接收者可直接交付：把元素作为已缓冲的发送节点追加到队尾，
@@ -44,7 +44,7 @@ internal open class ArrayChannel<E>(
                 }
             }
             if (receive == null) {
-                return g_2.t
+                return FragmentUtils.offerSuccessMarker
             }
             if (receive is Closed<*>) {
                 return receive
@@ -65,7 +65,7 @@ internal open class ArrayChannel<E>(
                 if (send is AbstractSendChannel.SendBuffered<*>) {
                     val handler = onUndeliveredElement
                     if (handler != null) {
-                        exception = g_2.g(handler, send.element as E, null)
+                        exception = FragmentUtils.callUndeliveredElementHandler(handler, send.element as E, null)
                     }
                 } else {
                     send.completeClosed(closed)
@@ -75,7 +75,7 @@ internal open class ArrayChannel<E>(
                     val send = list[i] as ChannelElement
                     if (send is AbstractSendChannel.SendBuffered<*>) {
                         val handler = onUndeliveredElement
-                        exception = if (handler == null) null else g_2.g(handler, send.element as E, exception)
+                        exception = if (handler == null) null else FragmentUtils.callUndeliveredElementHandler(handler, send.element as E, exception)
                     } else {
                         send.completeClosed(closed)
                     }

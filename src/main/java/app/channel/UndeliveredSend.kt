@@ -1,6 +1,6 @@
 package app.channel
 
-import com.google.gson.internal.g_2
+import com.google.gson.internal.FragmentUtils
 import coroutine.CancellableContinuation
 import handling.ExceptionHandling
 
@@ -13,7 +13,7 @@ class UndeliveredSend<E>(
     override fun onUndelivered() {
         val context = cont.context
         // 调用未交付回调，回调抛出的异常交给协程异常处理
-        val exception = g_2.g(onUndeliveredElement, element, null)
+        val exception = FragmentUtils.callUndeliveredElementHandler(onUndeliveredElement, element, null)
         if (exception != null) {
             ExceptionHandling.handleCoroutineException(context, exception)
         }

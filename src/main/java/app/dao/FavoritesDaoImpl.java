@@ -565,7 +565,7 @@ public final class FavoritesDaoImpl implements FavoritesDao {
                 StringBuilder _stringBuilder = android.support.v4.media.a_2.e("DELETE FROM favorite_routes WHERE routeId NOT IN(");
                 // One placeholder is appended per id. The loop below binds exactly ids.size()
                 // values starting at index 1, so the two counts must stay equal.
-                com.google.gson.internal.b_2.w0(_stringBuilder, ids.size());
+                androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, ids.size());
                 _stringBuilder.append(")");
                 SupportSQLiteStatement _stmt = FavoritesDaoImpl.this.database.compileStatement(_stringBuilder.toString());
                 int _argIndex = 1;
@@ -604,7 +604,7 @@ public final class FavoritesDaoImpl implements FavoritesDao {
             @Override
             public Void call() throws Exception {
                 StringBuilder _stringBuilder = android.support.v4.media.a_2.e("DELETE FROM favorite_trains WHERE trainNumber NOT IN(");
-                com.google.gson.internal.b_2.w0(_stringBuilder, numbers.size());
+                androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, numbers.size());
                 _stringBuilder.append(")");
                 SupportSQLiteStatement _stmt = FavoritesDaoImpl.this.database.compileStatement(_stringBuilder.toString());
                 int _argIndex = 1;

@@ -1556,7 +1556,7 @@ public final class OrderDaoImpl implements OrderDao {
         final StringBuilder _stringBuilder = new StringBuilder();
         _stringBuilder.append("SELECT `id`,`ticketId`,`firstName`,`lastName`,`placesCount`,`gender`,`birthday`,`country`,`documentType`,`documentNumber`,`phoneNumber`,`documentTypeDisplay` FROM `numbered_passengers_table` WHERE `ticketId` IN (");
         final int _inputSize = _map.o();
-        com.google.gson.internal.b_2.w0(_stringBuilder, _inputSize);
+        androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         // One parameter per key, numbered from 1 in the same order as the keys are visited below.
@@ -1699,7 +1699,7 @@ public final class OrderDaoImpl implements OrderDao {
         final StringBuilder _stringBuilder = new StringBuilder();
         _stringBuilder.append("SELECT `id`,`orderId`,`status`,`expressNumber`,`cost`,`costEuro`,`currencyCode`,`registrationStatus`,`tariffType`,`seatNumber`,`seatDesc`,`isBeddingPaid` FROM `numbered_tickets_table` WHERE `orderId` IN (");
         final int _inputSize = _map.o();
-        com.google.gson.internal.b_2.w0(_stringBuilder, _inputSize);
+        androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         final androidx.room.RoomSQLiteQuery _stmt = androidx.room.RoomSQLiteQuery.acquire(_sql, 0 + _inputSize);

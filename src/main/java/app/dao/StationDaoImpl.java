@@ -20,7 +20,6 @@ import app.task.PassengersMode;
 import app.task.QueryStatement;
 import app.task.TimetableNavigator;
 
-import com.google.gson.internal.b_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -1292,7 +1291,7 @@ public final class StationDaoImpl implements StationDao {
         // built.
         final int _inputSize = codes.size();
         // one "?" placeholder per code
-        b_2.w0(_stringBuilder, _inputSize);
+        androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         // Unlike findGroupedByCodes, every row whose code is listed is returned, so a code held by
         // two rows yields two Stations. A code listed twice does not duplicate rows, because IN
         // only tests membership.
@@ -1550,7 +1549,7 @@ public final class StationDaoImpl implements StationDao {
         // codes must not be null, because size() is called on it before any query is built.
         final int _inputSize = codes.size();
         // one "?" placeholder per code
-        b_2.w0(_stringBuilder, _inputSize);
+        androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         // GROUP BY with SELECT * returns one row per distinct stationCodeEXP. Where several rows
         // share a code, SQLite fills the other columns from one of them with no guaranteed choice.
         // There is no ORDER BY, so the list order is not fixed either.

@@ -1239,7 +1239,7 @@ public final class UnnumberedOrderDao implements UnnumberedOrderDaoApi {
         _stringBuilder.append("SELECT `id`,`etsNum`,`orderId`,`departureDate`,`train`,`activationTime` FROM `unnumbered_tickets_table` WHERE `orderId` IN (");
         final int _inputSize = ticketsByOrderId.size();
         // appends the bind placeholders of the IN clause
-        com.google.gson.internal.b_2.w0(_stringBuilder, _inputSize);
+        androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         // There is one bound value per key. No other parameters appear in this query.

@@ -1,6 +1,5 @@
 package app.documents
 
-import androidx.fragment.app.k0_2
 import by.syvetia.railwayclient.domain.model.PassengerItem
 import app.directory.DocumentType
 
@@ -11,7 +10,7 @@ class DocumentTypeMapper {
 	 */
 	fun joinDocumentTypes(documentTypesByCode: Map<String, DocumentType>, passenger: PassengerItem): String {
 		// Replaces each document type code with its name when one is known
-		return k0_2.J(passenger.documentType) { documentType ->
+		return passenger.documentType?.let { documentType ->
 			documentTypesByCode[documentType]?.name ?: documentType
 		} as String
 	}

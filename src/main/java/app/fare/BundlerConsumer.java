@@ -7,7 +7,7 @@ import app.selvodor.CarSelectionData;
 
 import by.syvetia.railwayclient.presentation.passengersdata.PassengersDataFragment;
 
-import com.google.gson.internal.g_2;
+import com.google.gson.internal.FragmentUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
@@ -34,7 +34,7 @@ public final class BundlerConsumer implements ValueCallback {
         Intrinsics.checkNotNullParameter(viewModel, "$passengersDataViewModel");
         Intrinsics.checkNotNullParameter(carSelectionData, "$bundler");
         Intrinsics.checkNotNullParameter(args, "$args");
-        g_2.A(fragment, new CarSelectionAction(viewModel, carSelectionData, args));
+        FragmentUtils.Companion.withFragmentManager(fragment, new CarSelectionAction(viewModel, carSelectionData, args));
     }
 
     public BundlerConsumer(PassengersDataFragment passengersDataFragment, PassengersDataViewModel passengersDataViewModel, CarSelectionData carSelectionData, Bundle bundle) {

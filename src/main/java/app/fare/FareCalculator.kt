@@ -5,7 +5,7 @@ import builtins.loader.MapCapacity
 import by.syvetia.railwayclient.data.api.dto.carriages.SeatCoordinateDTO
 import by.syvetia.railwayclient.domain.model.entities.Car
 import by.syvetia.railwayclient.presentation.carselection.passengers.NumberOfPassengers
-import com.google.gson.internal.g_2
+import com.google.gson.internal.FragmentUtils
 import java.math.BigDecimal
 
 class FareCalculator : MapCapacity() {
@@ -41,7 +41,7 @@ class FareCalculator : MapCapacity() {
         return if (isBeddingIncluded) {
             val beddingPrice =
                 car.beddingPrice ?: throw IllegalArgumentException("Bedding price is null")
-            val seatedPassengers = g_2.r(passengers)
+            val seatedPassengers = FragmentUtils.getSeatedPassengers(passengers)
             // For example, bedding 5 for 2 passengers adds 10.
             val beddingPriceTotal = beddingPrice * seatedPassengers.toBigDecimal()
             totalSeatPrice + beddingPriceTotal

@@ -2,7 +2,6 @@ package app.fare
 
 import android.text.Editable
 import android.text.TextWatcher
-import androidx.fragment.app.k0_2
 import io.reactivex.subjects.PublishSubject
 
 class PassengerTextWatcher(private val subject: PublishSubject<String>) : TextWatcher {
@@ -27,6 +26,6 @@ class PassengerTextWatcher(private val subject: PublishSubject<String>) : TextWa
         before: Int,
         count: Int
     ) {
-        k0_2.J(s) { subject.d(it.toString()) }
+        s?.let { subject.d(it.toString()) }
     }
 }

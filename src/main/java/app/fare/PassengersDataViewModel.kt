@@ -30,7 +30,7 @@ import by.syvetia.railwayclient.presentation.upassengersdata.OrdersState
 import by.syvetia.railwayclient.presentation.upassengersdata.dialogs.ErrorDialog
 import by.rw.client.R
 import carselection.Direction
-import com.google.gson.internal.g_2
+import com.google.gson.internal.FragmentUtils
 import extensions.observeOnce
 import io.reactivex.Flowable
 import ordering.OrdersStateListener
@@ -195,7 +195,7 @@ class PassengersDataViewModel(
         } else {
             // Aggregated means a single ADULT row numbered 1, whose count comes from g_2.r over
             // the whole map.
-            PassengerData(1, PassengerType.ADULT, g_2.r(passengersByType), null, null)
+            PassengerData(1, PassengerType.ADULT, FragmentUtils.getSeatedPassengers(passengersByType), null, null)
                 .let { listOf(it) }
         }
         setOrders(types)

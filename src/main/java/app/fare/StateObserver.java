@@ -12,7 +12,7 @@ import by.syvetia.railwayclient.data.api.dto.ErrorMessage;
 import by.syvetia.railwayclient.presentation.passengersdata.PassengersDataFragment;
 import by.syvetia.railwayclient.presentation.upassengersdata.UPassengersDataFragment;
 
-import com.google.gson.internal.g_2;
+import com.google.gson.internal.FragmentUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -51,7 +51,7 @@ public final class StateObserver implements Observer {
                 // and disables interaction.
                 if (outcome4 instanceof Outcome.Success) {
                     passengersDataFragment.hideLoading();
-                    g_2.B(passengersDataFragment, new SuccessResultHandler(passengersDataViewModel, outcome4, z));
+                    FragmentUtils.Companion.withFragmentManagerAndActivity(passengersDataFragment, new SuccessResultHandler(passengersDataViewModel, outcome4, z));
                     return;
                 } else if (outcome4 instanceof Outcome.ResourceError) {
                     String qString = passengersDataFragment.getString(((Outcome.ResourceError) outcome4).errorMessageId);

@@ -5,7 +5,7 @@ import app.functions.ValueCallback;
 import by.syvetia.railwayclient.domain.model.entities.timetable.TimetableItem;
 import by.syvetia.railwayclient.presentation.passengersdata.PassengersDataFragment;
 
-import com.google.gson.internal.g_2;
+import com.google.gson.internal.FragmentUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -28,7 +28,7 @@ public final class TimetableItemConsumer implements ValueCallback {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullParameter(viewModel, "$passengersDataViewModel");
         Intrinsics.checkNotNullParameter(timetableItem, "$timetableItem");
-        g_2.w(fragment, new PassengerDataAction(viewModel, passengerData, timetableItem));
+        FragmentUtils.Companion.withActivity(fragment, new PassengerDataAction(viewModel, passengerData, timetableItem));
     }
 
     public TimetableItemConsumer(PassengersDataFragment passengersDataFragment, PassengersDataViewModel passengersDataViewModel, TimetableItem timetableItem) {

@@ -77,8 +77,7 @@ class FavoritesAdapter(listener: EditableListListener) : EditableListAdapter(lis
                                 // types.
                                 val trainTypePair: Pair<*, *> = k0_2.F(train.trainType)
                                 textViewTrainName.setText(
-                                    com.google.gson.internal.b_2.K0(
-                                        Application.instance,
+                                    Application.instance.getString(
                                         R.string.divided_with_comma,
                                         train.trainNumber,
                                         train.trainName

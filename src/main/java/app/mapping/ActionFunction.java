@@ -121,7 +121,7 @@ public final class ActionFunction implements Function1 {
         Intrinsics.checkNotNullParameter(orders, "orders");
         // clearOrders is always the first entry. The list is appended to later, including inside
         // the mapping step, so it must stay mutable.
-        List databaseCompletable = com.google.gson.internal.b_2.V0(new Completable[]{this$0.getRouteDao().clearOrders()});
+        List databaseCompletable = kotlin.collections.CollectionsKt.listOf(new Completable[]{this$0.getRouteDao().clearOrders()});
         Single ordersSingle;
         // With no orders, only the clear is queued, and the chain emits Unit instead of loading
         // details.

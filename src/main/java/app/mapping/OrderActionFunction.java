@@ -51,7 +51,7 @@ public final class OrderActionFunction implements io.reactivex.functions.Functio
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(orders, "orders");
                 // deleteAll is always the first entry, so the clearing work sits ahead of any
                 // insert in the list later handed to completeInTransaction.
-                final List<io.reactivex.Completable> list = com.google.gson.internal.b_2.V0(new io.reactivex.Completable[]{repository.getOrderDao().deleteAll()});
+                final List<io.reactivex.Completable> list = kotlin.collections.CollectionsKt.listOf(new io.reactivex.Completable[]{repository.getOrderDao().deleteAll()});
 
                 final io.reactivex.Single loadOrders;
                 // With no orders, only the delete stays in the list, and a log line replaces the
@@ -113,12 +113,12 @@ public final class OrderActionFunction implements io.reactivex.functions.Functio
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter($favorite, "$favorite");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(isFavorite, "isFavorite");
                 if (isFavorite) {
-                    return new ti.g_2<>(FavoriteSync.mergeFavorites$default(favoriteSync, null, com.google.gson.internal.b_2.Q0($favorite), 1), new TicketFavoriteFunction(favoriteSync, $favorite, 2)).j(new DispatchCallable(isFavorite, 0));
+                    return new ti.g_2<>(FavoriteSync.mergeFavorites$default(favoriteSync, null, kotlin.collections.CollectionsKt.listOf($favorite), 1), new TicketFavoriteFunction(favoriteSync, $favorite, 2)).j(new DispatchCallable(isFavorite, 0));
                 }
                 // Only the non-favorite branch stamps the item, in seconds: 1_234_567_000 ms
                 // becomes 1_234_567. It is set before the merge so the merged item carries it.
                 $favorite.setTimestamp(TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis()));
-                return new ti.g_2<>(FavoriteSync.mergeFavorites$default(favoriteSync, com.google.gson.internal.b_2.Q0($favorite), null, 2), new ActionFunction(favoriteSync, $favorite, 5)).j(new ResultCallable(isFavorite, 1));
+                return new ti.g_2<>(FavoriteSync.mergeFavorites$default(favoriteSync, kotlin.collections.CollectionsKt.listOf($favorite), null, 2), new ActionFunction(favoriteSync, $favorite, 5)).j(new ResultCallable(isFavorite, 1));
             }
             default: {
                 final ServiceBundle bundle = (ServiceBundle) this.owner;
@@ -143,10 +143,10 @@ public final class OrderActionFunction implements io.reactivex.functions.Functio
                         throw t;
                     }
                     finally {
-                        androidx.fragment.app.k0_2.m(fileOutputStream, t);
+                        kotlin.io.CloseableKt.closeFinally(fileOutputStream, t);
                     }
                 }
-                androidx.fragment.app.k0_2.m(fileOutputStream, null);
+                kotlin.io.CloseableKt.closeFinally(fileOutputStream, null);
                 // Reached only after a successful write and close.
                 stationRepository.openPdf(file);
                 return new LoadState<>(LoadState.Status.SUCCESS, kotlin.Unit.INSTANCE, null, 4);

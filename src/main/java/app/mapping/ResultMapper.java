@@ -342,7 +342,7 @@ public final class ResultMapper implements io.reactivex.functions.Function {
                     Intrinsics.checkNotNullParameter(state, "carriageInfoState");
                     // Each carriage is checked only when present. Example: 3 passengers with first
                     // max 4 and second max 2 gives the Failure state.
-                    int passengerCount = com.google.gson.internal.g_2.q(mapper.passengerSelection);
+                    int passengerCount = com.google.gson.internal.FragmentUtils.Companion.getTotalPassengers(mapper.passengerSelection);
                     Pair carriages = state.carriages;
                     CarriageDTO first = (CarriageDTO) carriages.getFirst();
                     CarriageDTO second = (CarriageDTO) carriages.getSecond();

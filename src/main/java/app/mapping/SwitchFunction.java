@@ -148,7 +148,7 @@ public final class SwitchFunction implements Function1 {
                 for (Object next : arrayList3) {
                     int i2 = length + 1;
                     if (length < 0) {
-                        com.google.gson.internal.b_2.j1();
+                        kotlin.collections.CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
                     PassengerDTO passengerDTO2 = (PassengerDTO) next;

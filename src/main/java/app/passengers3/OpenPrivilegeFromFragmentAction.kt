@@ -5,8 +5,7 @@ import app.passengers2.PassengersViewModel
 import by.syvetia.railwayclient.domain.model.Date
 import by.syvetia.railwayclient.domain.model.entities.timetable.Tariff
 import by.syvetia.railwayclient.presentation.upassengersdata.upassengers.UNumberOfPassengersFragment
-import com.google.gson.internal.g_2
-
+import com.google.gson.internal.FragmentUtils
 class OpenPrivilegeFromFragmentAction(
    private val fragment: UNumberOfPassengersFragment,
    private val presenter: PassengersViewModel,
@@ -17,6 +16,6 @@ class OpenPrivilegeFromFragmentAction(
    override fun invoke() {
       // Opens the screen through a ShowPrivilegeFragmentAction built from this action's tariff,
       // date and order type.
-      g_2.A(fragment, ShowPrivilegeFragmentAction(presenter, tariff, date, orderType))
+      FragmentUtils.withFragmentManager(fragment, ShowPrivilegeFragmentAction(presenter, tariff, date, orderType))
    }
 }

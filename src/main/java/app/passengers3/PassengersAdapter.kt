@@ -4,7 +4,6 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.fragment.app.k0_2
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.binding.TripDateBinding
@@ -49,7 +48,7 @@ class PassengersAdapter(
       ) = listeners
       with(TripDateBinding.bind(holder.itemView)) {
          textTitle.text = root.context.getString(type.headerRes)
-         labelTripDate.text = type.getDescription(com.google.gson.internal.b_2.E0(holder), uTicketAges)
+         labelTripDate.text = type.getDescription(holder.itemView.context, uTicketAges)
          with(holder.itemView) {
             // A missing hint view fails at once, naming the missing resource.
             val ll_number_of_passengers_hint = ViewBindings.findChildViewById<LinearLayout>(
@@ -68,7 +67,7 @@ class PassengersAdapter(
             // hint.
             if (type == PassengerType.PREFERENTIAL) {
                ll_number_of_passengers_hint.setVisible(true)
-               tv_number_of_passengers_hint.text = k0_2.J(selectedPrivilege, PrivilegeMapper)
+               tv_number_of_passengers_hint.text = selectedPrivilege?.let(PrivilegeMapper)
                tv_number_of_passengers_hint.setOnClickListener { onSelectPrivilege() }
             } else {
                ll_number_of_passengers_hint.setVisible(false)

@@ -14,6 +14,6 @@ class StationItemClickAction(
      * manager.
      */
     override fun invoke(item: PelneTroItem) {
-        FragmentUtils.withParentManager(fragment, OpenTrainRouteAction(viewModel, item))
+        FragmentUtils.withParentFragmentManager(fragment, OpenTrainRouteAction(viewModel, item))
     }
 }

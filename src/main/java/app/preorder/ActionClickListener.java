@@ -79,7 +79,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         FragmentActivity activity = fragment.getActivity();
                         if (activity != null) {
                             // The parent's fragment manager is passed on, not this fragment's own.
-                            seatsSelectionViewModel.proceedToOrder(new CarSelectionRoutingParameters(com.google.gson.internal.g_2.u(fragment), fragmentManager, activity, carriageDTO));
+                            seatsSelectionViewModel.proceedToOrder(new CarSelectionRoutingParameters(com.google.gson.internal.FragmentUtils.Companion.requireParentArguments(fragment), fragmentManager, activity, carriageDTO));
                             break;
                         }
                     }

@@ -108,7 +108,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(filtrationViewModel, "$filtrationViewModel");
                 Intrinsics.checkNotNullParameter(timetableViewModel, "$timetableContainerViewModel");
                 // A new handler wrapping both view models is built on every click.
-                com.google.gson.internal.g_2.A(timetableContainerFragment, new BuyTicketClickHandler(filtrationViewModel, timetableViewModel));
+                com.google.gson.internal.FragmentUtils.Companion.withFragmentManager(timetableContainerFragment, new BuyTicketClickHandler(filtrationViewModel, timetableViewModel));
                 break;
             default:
                 UnnumberedDialogListener unnumberedDialogListener = (UnnumberedDialogListener) this.p1;

@@ -4,8 +4,7 @@ import app.carselection.PassengerType
 import app.mapping.SettingsRepository
 import app.mapping.SettingsRepository.Key.TICKET_PASSENGER_COUNT
 import by.syvetia.railwayclient.presentation.carselection.passengers.NumberOfPassengers
-import com.google.gson.internal.g_2
-
+import com.google.gson.internal.FragmentUtils
 /**
  * Each stage rebuilds every entry from the previous stage's map. Later stages overwrite flags set
  * by earlier ones, so reordering the stages changes which buttons end up enabled.
@@ -32,7 +31,7 @@ class PassengerCountAdjuster(
 
         // ограничения суммы пассажиров
         val totalChecked = decrementChecked.map { (type, numberOfPassengers) ->
-            val totalPassengers = g_2.q(decrementChecked)
+            val totalPassengers = FragmentUtils.getTotalPassengers(decrementChecked)
             // Increment is disabled for every type when totalPassengers equals
             // TICKET_PASSENGER_COUNT. Only equality is checked, so the total must never pass the
             // limit.
@@ -49,7 +48,7 @@ class PassengerCountAdjuster(
         // ограничения декремента пассажиров с местами
         val seatChecked = totalChecked.map { (type, numberOfPassengers) ->
             if (
-                type.hasSeat && g_2.r(totalChecked) == 1
+                type.hasSeat && FragmentUtils.getSeatedPassengers(totalChecked) == 1
             ) {
                 // When g_2.r over the map returns 1, seated types lose decrement even if their own
                 // value is above zero.
@@ -72,7 +71,7 @@ class PassengerCountAdjuster(
                 // Below that the entry is rebuilt unchanged, and above it falls to else, also
                 // unchanged.
                 type == PassengerType.CHILD_WITHOUT_SEAT &&
-                        numberOfPassengers.value == g_2.n(seatChecked) -> {
+                        numberOfPassengers.value == FragmentUtils.getAdultCount(seatChecked) -> {
                     NumberOfPassengers(
                         numberOfPassengers.value,
                         numberOfPassengers.isValueDecEnabled,
@@ -82,7 +81,7 @@ class PassengerCountAdjuster(
                 }
 
                 type == PassengerType.CHILD_WITHOUT_SEAT &&
-                        numberOfPassengers.value < g_2.n(seatChecked) -> {
+                        numberOfPassengers.value < FragmentUtils.getAdultCount(seatChecked) -> {
                     NumberOfPassengers(
                         numberOfPassengers.value,
                         numberOfPassengers.isValueDecEnabled,
@@ -95,7 +94,7 @@ class PassengerCountAdjuster(
                 // An adult cannot be decreased once its value equals g_2.p of the map. Below or
                 // above that the entry stays as it is.
                 type == PassengerType.ADULT &&
-                        numberOfPassengers.value == g_2.p(seatChecked) -> {
+                        numberOfPassengers.value == FragmentUtils.getChildWithoutSeatCount(seatChecked) -> {
                     NumberOfPassengers(
                         numberOfPassengers.value,
                         isValueDecEnabled = false,
@@ -105,7 +104,7 @@ class PassengerCountAdjuster(
                 }
 
                 type == PassengerType.ADULT &&
-                        numberOfPassengers.value < g_2.p(seatChecked) -> {
+                        numberOfPassengers.value < FragmentUtils.getChildWithoutSeatCount(seatChecked) -> {
                     NumberOfPassengers(
                         numberOfPassengers.value,
                         numberOfPassengers.isValueDecEnabled,

@@ -41,7 +41,7 @@ internal class SelectionAdapter(
 
         // Название валюты из ресурсов, если код известен, иначе название из курса
         val name = try {
-            com.google.gson.internal.b_2.E0(holder)
+            holder.itemView.context
                     .getString(CurrencyUtils.getNameId(CurrencyUtils.fromCode(rate.code)))
         } catch (e: IllegalArgumentException) {
             rate.name

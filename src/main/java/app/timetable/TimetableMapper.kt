@@ -132,7 +132,7 @@ class TimetableMapper (
                             containsEmpty = factory.containsEmpty(route.info),
                             isBikeAllowed = factory.hasBikeAllowed(route.places),
                             transfer = null,
-                            duration = k0_2.J(route.time_transfer, factory::convertToDuration),
+                            duration = route.time_transfer?.let(factory::convertToDuration),
                             isUkeb = route.is_ukeb,
                             isSiop = route.is_siop
                         )

@@ -1,6 +1,5 @@
 package app.timetable
 
-import androidx.fragment.app.k0_2
 import app.railway.model.RoutesWithTransfer
 import app.timetable3.TimetableDateFormatter
 import by.syvetia.railwayclient.data.api.dto.routemulti.RouteMulti
@@ -80,7 +79,7 @@ class TimetableMapper2(
                     isContainsTransferInfo = containsEmpty(route.info),
                     isBikeAllowed = hasBikeAllowed(route.places),
                     tripDistance = null,
-                    timeTransfer = k0_2.J(route.time_transfer) { buildDuration(it) } as Duration?,
+                    timeTransfer = route.time_transfer?.let { buildDuration(it) } as Duration?,
                     isUKEB = route.is_ukeb,
                     isSIOP = route.is_siop
                 )

@@ -45,7 +45,7 @@ sealed class TimetableViewHolder(view: View) : BaseViewHolder(view) {
                 ViewUtils.setVisible(cvPelneTroDirection, isDirectionVisible)
 
                 textDirection.text = selectedDirection.getTitle(
-                    com.google.gson.internal.b_2.E0(this@DirectionViewHolder)
+                    this@DirectionViewHolder.itemView.context
                 )
 
                 // The click passes the directions of the timetable bound last.

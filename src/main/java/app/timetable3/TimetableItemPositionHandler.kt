@@ -3,8 +3,7 @@ package app.timetable3
 import by.syvetia.railwayclient.domain.model.entities.timetable.TimetableItem
 import by.syvetia.railwayclient.presentation.obrorel.DirectionBackedDate
 import by.syvetia.railwayclient.presentation.timetable.TimetableFragment
-import com.google.gson.internal.g_2
-
+import com.google.gson.internal.FragmentUtils
 class TimetableItemPositionHandler(
     private val timetableFragment: TimetableFragment,
     private val timetableViewModel: TimetableViewModel2,
@@ -16,7 +15,7 @@ class TimetableItemPositionHandler(
      * an action that takes a FragmentManager and FragmentActivity.
      */
     override fun invoke(timetableItem: TimetableItem, position: Int){
-        g_2.B(
+        FragmentUtils.withFragmentManagerAndActivity(
             timetableFragment,
             OpenTimetableItemAction(timetableViewModel, directionBackedDate, timetableItem, position)
         )

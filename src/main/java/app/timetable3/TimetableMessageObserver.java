@@ -44,7 +44,7 @@ public final class TimetableMessageObserver implements Observer {
                 ViewUtils.setVisible(linearLayout, bool.booleanValue());
                 // The activity flag is set to the opposite of the selling flag. Selling allowed
                 // clears it, and selling not allowed sets it.
-                FragmentUtils.setActivityFlag(timetableContainerFragment, !bool.booleanValue());
+                FragmentUtils.updateTabsVisibility(timetableContainerFragment, !bool.booleanValue());
                 break;
             }
             default: {

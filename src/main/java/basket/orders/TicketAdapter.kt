@@ -10,7 +10,6 @@ import app.localization.LanguageUtils
 import app.orders.TicketItemAdapter
 import app.ticket.Ticket
 import by.rw.client.R
-import com.google.gson.internal.b_2
 import ib.ViewUtils
 
 /**
@@ -36,7 +35,7 @@ class TicketAdapter(
             // ФИО пассажира, место, цена
             extra.run {
 
-                TicketItemAdapter.helper.bindPassengers(b_2.E0(ticketViewHolder), frameForPassengerInfo, ticket.passengers, null)
+                TicketItemAdapter.helper.bindPassengers(ticketViewHolder.itemView.context, frameForPassengerInfo, ticket.passengers, null)
 
                 tariffTypeText.setText(LanguageUtils.tariffTypeLabel(ticket.tariffType))
 

@@ -52,7 +52,7 @@ class RouteSelector(
         // An explicit proxy on the address is the only one tried; otherwise address.k's selector
         // is asked.
         proxies = if (proxy != null) {
-            com.google.gson.internal.b_2.Q0(proxy)
+            listOf(proxy)
         } else {
             val uri = url.h()
             // A URI without a host gets a single NO_PROXY entry.

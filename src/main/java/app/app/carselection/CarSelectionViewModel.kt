@@ -3,7 +3,7 @@ package app.carselection
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import by.syvetia.railwayclient.presentation.carselection.passengers.NumberOfPassengers
-import com.google.gson.internal.g_2
+import com.google.gson.internal.FragmentUtils
 import extensions.observe
 import app.livedata.SingleLiveEvent
 import app.carselection.routing.CarSelectionRouter
@@ -38,8 +38,8 @@ class CarSelectionViewModel(
      * True when either lookup on the map returns a non-zero value.
      */
     fun hasChildren(numberOfPassengers: Map<PassengerType, NumberOfPassengers>): Boolean =
-        g_2.o(numberOfPassengers) != 0
-                || g_2.p(numberOfPassengers) != 0
+        FragmentUtils.getChildWithSeatCount(numberOfPassengers) != 0
+                || FragmentUtils.getChildWithoutSeatCount(numberOfPassengers) != 0
 
     /**
      * Both streams start from the same map, so confirmed and edited selections match until the

@@ -14,7 +14,6 @@ import by.syvetia.railwayclient.domain.model.entities.Station
 import by.syvetia.railwayclient.presentation.carselection.passengers.NumberOfPassengers
 import by.syvetia.railwayclient.presentation.carselection.passengers.TicketAges
 import by.rw.client.R
-import com.google.gson.internal.b_2
 import databinding.ListItemNumberOfPassengersBinding
 import databinding.SingleCounterBinding
 import di.DaggerAppComponent
@@ -73,10 +72,10 @@ class PassengerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val onIncrease = onIncreaseValue as (PassengerType) -> Unit
                 val onDecrease = onDecreaseValue as (PassengerType) -> Unit
                 (holder.binding.tvNumberOfPassengersHint as AppCompatTextView).text =
-                    pType.getHint(b_2.E0(holder), ticketAges)
+                    pType.getHint(holder.itemView.context, ticketAges)
                 val counter = holder.binding.listItemCounter as SingleCounterBinding
                 (counter.tvPassengerName as TextView).setText(pType.headerResId)
-                (counter.tvPassengerDescription as TextView).text = pType.getDescription(b_2.E0(holder), ticketAges)
+                (counter.tvPassengerDescription as TextView).text = pType.getDescription(holder.itemView.context, ticketAges)
                 (counter.tvPassengerCount as TextView).text = num.value.toString()
                 // isActivated sets the button's drawable state; the listener is attached either
                 // way and receives the flag too.

@@ -379,7 +379,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 
                 // carriage is passed on without the null check the other captured values get, so
                 // it can arrive as null.
-                com.google.gson.internal.g_2.E(seatsFragment, new SeatsSelectionAction(seatsFragment, carriage));
+                com.google.gson.internal.FragmentUtils.Companion.withParentFragmentManagerAndActivity(seatsFragment, new SeatsSelectionAction(seatsFragment, carriage));
                 return;
             case 12:
                 LoginViewModel viewModel9 = (LoginViewModel) target;

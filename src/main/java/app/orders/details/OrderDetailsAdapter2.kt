@@ -83,7 +83,7 @@ class OrderDetailsAdapter2(private val order: OrderUserDetailedUnnumbered,
                     val i = position - 1
                     UnnumberedTicketItem(i, order, this, mode).bind()
                     (binding as TicketInfoBinding).apply {
-                        titleTicket.text = com.google.gson.internal.b_2.E0(this@with)
+                        titleTicket.text = this@with.itemView.context
                             .getString(R.string.title_ticket, order.tickets[i].number)
                         // Both buttons go to the holder's onClick, which dispatches on the view
                         // id.

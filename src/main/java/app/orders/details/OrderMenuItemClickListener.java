@@ -45,7 +45,7 @@ public final class OrderMenuItemClickListener implements j0_2.a_2 {
                         order.carriageInfo, order.seats, order.orderRegistration, order.ticketCount, order.cost,
                         order.currencyCode, order.orderingTime, order.isElectronic, order.paymentSystemType,
                         order.orderReturnType);
-                repeatedOrder.tickets = com.google.gson.internal.b_2.Q0(ticket);
+                repeatedOrder.tickets = kotlin.collections.CollectionsKt.listOf(ticket);
                 // Only the copy carries the single ticket, and adapter.order keeps its own ticket
                 // list.
                 adapter.repeatSubject.d(repeatedOrder);

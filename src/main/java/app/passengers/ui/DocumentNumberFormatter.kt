@@ -1,6 +1,5 @@
 package app.passengers.ui
 
-import androidx.fragment.app.k0_2
 import app.passengers.PassengerEditViewModel
 import app.passengers.ValidateDocumentFunction
 
@@ -8,5 +7,5 @@ class DocumentNumberFormatter(private val presenter: PassengerEditViewModel) : (
     /**
      * Returns the unformatted number when the k0_2.J call yields null.
      */
-    override fun invoke(docNumber: String): String = k0_2.J(presenter.documentLiveData.value?.first, ValidateDocumentFunction(presenter, docNumber)) ?: docNumber
+    override fun invoke(docNumber: String): String = presenter.documentLiveData.value?.first?.let(ValidateDocumentFunction(presenter, docNumber)) ?: docNumber
 }

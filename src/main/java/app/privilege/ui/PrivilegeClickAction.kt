@@ -3,8 +3,7 @@ package app.privilege.ui
 import app.order.sort.OrderSortType
 import by.syvetia.railwayclient.domain.model.entities.timetable.Privilege
 import by.syvetia.railwayclient.presentation.upassengersdata.privilege.PrivilegeFragment
-import com.google.gson.internal.g_2
-
+import com.google.gson.internal.FragmentUtils
 class PrivilegeClickAction(
     val fragment: PrivilegeFragment,
     val orderType: OrderSortType,
@@ -12,7 +11,7 @@ class PrivilegeClickAction(
     override fun invoke(privilege: Privilege) {
         // The selection work is passed as PrivilegeSelectedAction, which takes a FragmentActivity
         // rather than the fragment.
-        g_2.w(
+        FragmentUtils.withActivity(
             fragment,
             PrivilegeSelectedAction(fragment, privilege, orderType)
         )

@@ -14,6 +14,6 @@ class OpenTransferDetailsAction(
 ) : (TimetableItem) -> Unit {
 
     override fun invoke(item: TimetableItem) {
-        com.google.gson.internal.g_2.A(fragment, OpenTrainRouteAction(presenter, item, date))
+        com.google.gson.internal.FragmentUtils.withFragmentManager(fragment, OpenTrainRouteAction(presenter, item, date))
     }
 }

@@ -15,7 +15,7 @@ class TransferItemAction(
 ) : (TimetableItem, Int) -> Unit {
 
     override fun invoke(item: TimetableItem, selectedTransfer: Int) {
-        com.google.gson.internal.g_2.B(
+        com.google.gson.internal.FragmentUtils.withFragmentManagerAndActivity(
                 fragment, TransferSelectionAction(
                 presenter,
                 date,

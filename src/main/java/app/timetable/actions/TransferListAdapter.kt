@@ -114,7 +114,7 @@ import utils.ViewUtils
                         // transfer.
                         ViewUtils.setVisible(layoutTransfer.llTransfer, transfer != null && transfer.minutes != 0)
                         layoutTransfer.tvTransferTime.text =
-                            transfer?.format(com.google.gson.internal.b_2.E0(transferHolder))
+                            transfer?.format(transferHolder.itemView.context)
                     }
                 }
                 else -> {

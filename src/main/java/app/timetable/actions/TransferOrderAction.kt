@@ -16,7 +16,7 @@ class TransferOrderAction(
         private val dates: UOrderTypesDates) : (TimetableItem) -> Unit {
 
     override fun invoke(item: TimetableItem) {
-        com.google.gson.internal.g_2.B(
+        com.google.gson.internal.FragmentUtils.withFragmentManagerAndActivity(
                 fragment, TimetableItemAction(
                 presenter,
                 item,

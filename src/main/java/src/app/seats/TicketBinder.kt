@@ -13,7 +13,7 @@ import by.syvetia.railwayclient.presentation.carselection.passengers.NumberOfPas
 import by.rw.client.R
 import carselection.CarBundleReader
 import carselection.Direction
-import com.google.gson.internal.g_2
+import com.google.gson.internal.FragmentUtils
 import directions.DirectionCounts
 import registration.ServiceModule
 import subject.StateSubject
@@ -84,7 +84,7 @@ class TicketBinder(
                     })
             val selectedSeatsInfo =
                     ticketBinder.placesTextGenerator.createPlacesText(
-                            g_2.r(selectedSeats),
+                            FragmentUtils.getSeatedPassengers(selectedSeats),
                             car.freeSeats, seatsParameters, context)
             // createPlacesText may return null, in which case the no-seats hint is shown.
             ticketBinding.seatsText.text = selectedSeatsInfo ?: context.getString(R.string.continue_no_seats_hint)

@@ -9,7 +9,7 @@ import by.syvetia.railwayclient.domain.model.entities.Car
 import by.syvetia.railwayclient.domain.model.entities.orders.SeatsParameters
 import by.syvetia.railwayclient.presentation.carselection.passengers.NumberOfPassengers
 import by.rw.client.R
-import com.google.gson.internal.g_2
+import com.google.gson.internal.FragmentUtils
 import recycler.TimetableItemBinder
 import ui.ViewUtils
 
@@ -29,8 +29,8 @@ class TicketPriceBinder(
         val prices = seatsParameters.seatsPrices
 
         if (numFrom != null && numTo != null && prices != null
-                && g_2.o(passengersData) == 0) {
-            val seatedPassengers = g_2.r(passengersData)
+                && FragmentUtils.getChildWithSeatCount(passengersData) == 0) {
+            val seatedPassengers = FragmentUtils.getSeatedPassengers(passengersData)
             // This sits outside the try, so an inverted range throws to the caller instead of just
             // hiding the price.
             require(numFrom <= numTo) { "NumFrom can not be greater than NumTo" }

@@ -1,8 +1,7 @@
 package by.syvetia.railwayclient.presentation.board
 
 import app.board.RemoveAvailableStationSelectionFunction
-import com.google.gson.internal.g_2
-
+import com.google.gson.internal.FragmentUtils
 class AvailableStationSelectCallback(private val fragment: AvailableStationSelectFragment) : (Boolean) -> Unit {
 
     /**
@@ -12,7 +11,7 @@ class AvailableStationSelectCallback(private val fragment: AvailableStationSelec
         if (shouldRetry) {
             fragment.binding.buttonUpdate.callOnClick()
         } else {
-            g_2.A(fragment, RemoveAvailableStationSelectionFunction(fragment.boardViewModel))
+            FragmentUtils.withFragmentManager(fragment, RemoveAvailableStationSelectionFunction(fragment.boardViewModel))
         }
     }
 }

@@ -16,8 +16,7 @@ import by.syvetia.railwayclient.domain.model.entities.Station
 import by.syvetia.railwayclient.infrastructure.KeyboardEventListener
 import by.kirich1409.viewbindingdelegate.viewBinding
 import by.rw.client.R
-import com.google.gson.internal.g_2
-
+import com.google.gson.internal.FragmentUtils
 class AvailableStationSelectFragment :
     Fragment(R.layout.fragment_select_available_station),
     StationSearchAdapter.OnStationSelectedListener {
@@ -42,7 +41,7 @@ class AvailableStationSelectFragment :
         view: View,
         savedInstanceState: Bundle?,
     ) {
-        g_2.w(this) { activity ->
+        FragmentUtils.withActivity(this) { activity ->
             boardViewModel = ViewModelProvider(activity, AppViewModelFactory(1)).get(BoardViewModel::class.java)
             boardViewModel.availableStation.observe(viewLifecycleOwner, ::onStationSelectedObserver)
             viewLifecycleOwner.lifecycle.addObserver(KeyboardEventListener(activity) { onFocusChanged() })
@@ -59,7 +58,7 @@ class AvailableStationSelectFragment :
         activity?.hideKeyboard()
         // The station is passed on as received, null included.
         boardViewModel.selectOnlineBoardStation(station)
-        g_2.A(this, boardViewModel::removeAvailableStationSelection)
+        FragmentUtils.withFragmentManager(this, boardViewModel::removeAvailableStationSelection)
     }
 
     private fun onFocusChanged() {}

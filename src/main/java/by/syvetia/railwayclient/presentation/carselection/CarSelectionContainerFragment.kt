@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.View
 import androidx.annotation.ColorRes
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.k0_2
 import app.binding.FragmentContainerCarSelectionBinding
 import by.syvetia.railwayclient.databinding.TabCarTypeBinding
 import by.kirich1409.viewbindingdelegate.viewBinding
@@ -12,7 +11,7 @@ import by.rw.client.R
 import carselection.CarBundleReader
 import colors.ColorHelper
 import com.google.android.material.tabs.TabLayout
-import com.google.gson.internal.g_2
+import com.google.gson.internal.FragmentUtils
 import app.listeners.ViewPagerPageListener
 import app.selvodor.CarSelection
 
@@ -28,7 +27,7 @@ class CarSelectionContainerFragment : Fragment(R.layout.fragment_container_car_s
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // savedInstanceState is passed through so the setup can tell first creation from
         // recreation.
-        g_2.x(this) { args: Bundle ->
+        FragmentUtils.withArguments(this) { args: Bundle ->
             CarSelectionSetup(this@CarSelectionContainerFragment, args, savedInstanceState).invoke(CarBundleReader().run {
                 CarSelection(args, this, null)
             })
@@ -39,7 +38,7 @@ class CarSelectionContainerFragment : Fragment(R.layout.fragment_container_car_s
         super.onStart()
         // Listeners are added in onStart and removed in onStop. This keeps the pair balanced, so
         // repeated starts never stack duplicates.
-        k0_2.J(pagerCallbacks, binding.viewPagerCarSelection::addOnPageChangeListener)
+        pagerCallbacks?.let(binding.viewPagerCarSelection::addOnPageChangeListener)
         binding.tabLayoutCarSelectionFragment.addOnTabSelectedListener(tabSelectionListener)
     }
 
@@ -68,7 +67,7 @@ class CarSelectionContainerFragment : Fragment(R.layout.fragment_container_car_s
 
     override fun onStop() {
         super.onStop()
-        k0_2.J(pagerCallbacks, binding.viewPagerCarSelection::removeOnPageChangeListener)
+        pagerCallbacks?.let(binding.viewPagerCarSelection::removeOnPageChangeListener)
         binding.tabLayoutCarSelectionFragment.removeOnTabSelectedListener(tabSelectionListener)
     }
 }

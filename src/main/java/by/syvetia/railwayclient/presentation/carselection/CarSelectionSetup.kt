@@ -9,7 +9,7 @@ import by.syvetia.railwayclient.utils.dialogs.InfoDialog
 import by.rw.client.R
 import carselection.CarBundleReader
 import app.catalog.CarType
-import com.google.gson.internal.g_2
+import com.google.gson.internal.FragmentUtils
 import app.listeners.ViewPagerPageListener
 import plurals.PluralStrings
 import app.carselection.routing.CarSelectionIndexAction
@@ -86,7 +86,7 @@ internal class CarSelectionSetup(
             CarSelection(args, this, null)
         }
 
-        g_2.y(containerFragment, CarSelectionTitleAction(containerFragment, carSelection))
+        FragmentUtils.withFragmentContext(containerFragment, CarSelectionTitleAction(containerFragment, carSelection))
 
         containerFragment.binding.toolbarCarSelectionFragment.apply {
             setNavigationOnClickListener(ActionClickListener(containerFragment, carSelectionViewModel, 1))

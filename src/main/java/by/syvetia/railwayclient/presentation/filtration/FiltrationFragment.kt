@@ -18,7 +18,7 @@ import app.catalog.CarType
 import app.catalog.SeatFeature
 import app.catalog.StationTimeSlot
 import app.catalog.TrainType
-import com.google.gson.internal.g_2
+import com.google.gson.internal.FragmentUtils
 import app.basket.viewmodel.ActionClickListener
 import app.basket.viewmodel.ClickDispatcher
 import app.basket.ObserverDispatcher
@@ -29,7 +29,7 @@ class FiltrationFragment : FragmentNoBottomTabs(R.layout.fragment_filtration) {
     private val binding: FragmentFiltrationBinding by viewBinding(FragmentFiltrationBinding::bind)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        g_2.z(this) { activity: FragmentActivity, args: Bundle ->
+        FragmentUtils.withActivityAndArguments(this) { activity: FragmentActivity, args: Bundle ->
             val mode: FiltrationMode = args.getSerializable(FILTRATION_MODE) as FiltrationMode
             val viewModelFactory = FiltrationViewModelFactory()
             // Scoped to the activity, so this view model outlives the fragment's view and is

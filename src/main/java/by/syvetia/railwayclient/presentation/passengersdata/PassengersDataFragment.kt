@@ -14,7 +14,7 @@ import by.syvetia.railwayclient.utils.ProgressDialog
 import by.kirich1409.viewbindingdelegate.viewBinding
 import by.rw.client.R
 import carselection.CarBundleReader
-import com.google.gson.internal.g_2
+import com.google.gson.internal.FragmentUtils
 import config.BuildConfig
 import databinding.FragmentPassengersDataBinding
 import io.reactivex.disposables.CompositeDisposable
@@ -67,7 +67,7 @@ class PassengersDataFragment : Fragment(R.layout.fragment_passengers_data) {
 
     override fun onResume() {
         super.onResume()
-        g_2.w(this) { activity ->
+        FragmentUtils.withActivity(this) { activity ->
             with(obtainViewModel(activity)) {
                 // Refreshed on every resume: valid is the inverse of isAuthorized, and busy
                 // follows the build flag.
@@ -84,7 +84,7 @@ class PassengersDataFragment : Fragment(R.layout.fragment_passengers_data) {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        g_2.z(this) { activity, args ->
+        FragmentUtils.withActivityAndArguments(this) { activity, args ->
             bindThisWithViewModel(savedInstanceState, activity, args)(CarSelection(args, CarBundleReader(), null))
         }
     }
@@ -116,9 +116,9 @@ class PassengersDataFragment : Fragment(R.layout.fragment_passengers_data) {
             if (savedInstanceState == null) {
                 val currentNumbers = numbers
                 if (currentNumbers == null ||
-                    g_2.n(numberOfPassengersByType) != g_2.n(currentNumbers) ||
-                    g_2.o(numberOfPassengersByType) != g_2.o(currentNumbers) ||
-                    g_2.p(numberOfPassengersByType) != g_2.p(currentNumbers)
+                    FragmentUtils.getAdultCount(numberOfPassengersByType) != FragmentUtils.getAdultCount(currentNumbers) ||
+                    FragmentUtils.getChildWithSeatCount(numberOfPassengersByType) != FragmentUtils.getChildWithSeatCount(currentNumbers) ||
+                    FragmentUtils.getChildWithoutSeatCount(numberOfPassengersByType) != FragmentUtils.getChildWithoutSeatCount(currentNumbers)
                 ) setPassengers(false, numberOfPassengersByType)
             }
 
@@ -133,8 +133,8 @@ class PassengersDataFragment : Fragment(R.layout.fragment_passengers_data) {
             val selectedCarriages = carriageSelection
             val forms = passengerForms
             val carriages = carriagesInteractor.repository.getSelectedCarriages(bundler).map { bundler.getCarriage(it) }
-            val passengersCount = g_2.r(numberOfPassengersByType)
-            val childrenCount = g_2.o(numberOfPassengersByType) + g_2.p(numberOfPassengersByType)
+            val passengersCount = FragmentUtils.getSeatedPassengers(numberOfPassengersByType)
+            val childrenCount = FragmentUtils.getChildWithSeatCount(numberOfPassengersByType) + FragmentUtils.getChildWithoutSeatCount(numberOfPassengersByType)
             // Several passengers on one document: allowed by every carriage, or fitting into the smallest seat limit
             val canBuyOnePassengerTickets = if (passengersCount > 1 && childrenCount == 0) {
                 if (carriages.map { it?.allowSeveralPassWith1Doc ?: false }.contains(false)) {

@@ -10,7 +10,7 @@ import by.syvetia.railwayclient.domain.model.entities.Station
 import by.kirich1409.viewbindingdelegate.viewBinding
 import by.rw.client.R
 import app.carselection.ClickDispatcher
-import com.google.gson.internal.g_2
+import com.google.gson.internal.FragmentUtils
 import databinding.FragmentContainerStationTimetableBinding
 import filter.FilterClickListener
 import app.filtration.FiltrationViewModel
@@ -48,7 +48,7 @@ class PelneTroContainerFragment : Fragment(R.layout.fragment_container_station_t
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        g_2.z(this) { activity: FragmentActivity, args: Bundle ->
+        FragmentUtils.withActivityAndArguments(this) { activity: FragmentActivity, args: Bundle ->
             val station: Station? = args.getParcelable("STATION")
             val filtrationViewModel = ViewModelProvider(activity, FiltrationViewModelFactory())
                     .get(FiltrationViewModel::class.java)

@@ -5,7 +5,7 @@ import android.view.View
 import by.syvetia.railwayclient.presentation.views.ProgressFragment
 import by.kirich1409.viewbindingdelegate.viewBinding
 import by.rw.client.R
-import com.google.gson.internal.g_2
+import com.google.gson.internal.FragmentUtils
 import databinding.FragmentStationTimetableBinding
 import app.pelnetro.PelneTroSetup
 
@@ -17,7 +17,7 @@ class PelneTroFragment : ProgressFragment(R.layout.fragment_station_timetable) {
         // Setup needs the parent fragment, so nothing is set up when this fragment has no parent
         // fragment.
         parentFragment?.let {
-            g_2.z(this, PelneTroSetup(it, this))
+            FragmentUtils.withActivityAndArguments(this, PelneTroSetup(it, this))
         }
     }
 

@@ -11,7 +11,7 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import by.rw.client.R
 import app.carselection.ViewModelFactory
 import app.catalog.TrainType
-import com.google.gson.internal.g_2
+import com.google.gson.internal.FragmentUtils
 import extensions.isVisibleOrGone
 import stations.stationNameOrDefault
 import pelrorel.tariffs.PelroRelCallback
@@ -37,7 +37,7 @@ class PelroRelFragment : Fragment(R.layout.fragment_unnumbered_parameters) {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         // Runs the setup once both the host activity and the fragment arguments are available
-        g_2.z(this) { activity, arguments ->
+        FragmentUtils.withActivityAndArguments(this) { activity, arguments ->
             val args = UOrderArguments(arguments, null)
             val tariffs = args.tariffs
             val viewModel =

@@ -12,7 +12,7 @@ import by.syvetia.railwayclient.databinding.DialogBottomSheetSpinnerBinding
 import by.syvetia.railwayclient.domain.model.entities.timetable.Tariff
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import com.google.gson.internal.g_2
+import com.google.gson.internal.FragmentUtils
 import pelrorel.tariffs.PelroRel
 import pelrorel.tariffs.PelroRelViewModel
 import by.rw.client.R
@@ -32,7 +32,7 @@ class UBottomSpinnerDialog: BottomSheetDialogFragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        g_2.z(this) { activity, args ->
+        FragmentUtils.withActivityAndArguments(this) { activity, args ->
             val tariffs = args.getParcelableArrayList<Tariff>(KEY_TARIFFS)
                     ?: throw IllegalStateException("No Tariffs in the bundle")
             // The view model is scoped to the activity, so the factory's tariffs are used only

@@ -19,7 +19,7 @@ import by.syvetia.railwayclient.domain.model.Carriage
 import by.syvetia.railwayclient.utils.dialogs.InfoDialog
 import by.kirich1409.viewbindingdelegate.viewBinding
 import by.rw.client.R
-import com.google.gson.internal.g_2
+import com.google.gson.internal.FragmentUtils
 import carselection.CarBundleReader
 
 class ListSeatsSelectionFragment : Fragment(R.layout.fragment_seats_selection_list) {
@@ -27,14 +27,14 @@ class ListSeatsSelectionFragment : Fragment(R.layout.fragment_seats_selection_li
     val binding by viewBinding(SeatsBinder())
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val args = g_2.t(this)
+        val args = FragmentUtils.requireFragmentArguments(this)
         // CARRIAGE_DTO may be absent and stays nullable, while CARRIAGE is required.
         val carriageDTO = args.getParcelable<CarriageDTO>("CARRIAGE_DTO")
         val carriage = args.getParcelable<Carriage>("CARRIAGE")!!
         // Defaults to false when the key is missing.
         val isSeatSelectionAvailable = args.getBoolean("IS_SEAT_SELECTION_AVAILABLE")
 
-        g_2.C(this) { _, parentArgs ->
+        FragmentUtils.withParentArguments(this) { _, parentArgs ->
             SeatsSelectionSetup(
                 this,
                 carriage,

@@ -41,7 +41,7 @@ internal class ParametersSeatsSelectionFragment : Fragment(R.layout.fragment_sea
      * Called when the fragment's view has been created.
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val args = FragmentUtils.requireArgs(this)
+        val args = FragmentUtils.requireFragmentArguments(this)
         val carriageDTO: CarriageDTO? = args.getParcelable(CARRIAGE_DTO)
         // CARRIAGE is required and a missing value throws here; CARRIAGE_DTO may be absent.
         val carriage: Carriage = args.getParcelable(CARRIAGE)!!

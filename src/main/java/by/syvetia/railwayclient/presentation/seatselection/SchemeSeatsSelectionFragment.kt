@@ -20,7 +20,7 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import by.rw.client.R
 import app.carseat.CarSeat
 import carselection.CarBundleReader
-import com.google.gson.internal.g_2
+import com.google.gson.internal.FragmentUtils
 import app.binding.ActionsBinding
 import app.binding.CompartmentTypeBinding
 import databinding.SchemeBinding
@@ -62,7 +62,7 @@ class SchemeSeatsSelectionFragment :
             }
         binding.scroller.layoutParams = lp
 
-        val args = g_2.t(this)
+        val args = FragmentUtils.requireFragmentArguments(this)
         // Orientation decides which graphic parcel is read. Both keys must be present, because
         // rotating switches to the other one, and a missing value fails with
         // IllegalArgumentException.
@@ -84,7 +84,7 @@ class SchemeSeatsSelectionFragment :
         val isSeatSelectionAvailable: Boolean =
             args.getBoolean("IS_SEAT_SELECTION_AVAILABLE")
 
-        g_2.C(this) { _, parentArgs ->
+        FragmentUtils.withParentArguments(this) { _, parentArgs ->
             SchemeSeatsSelectionInit(this, carriage, isSeatSelectionAvailable, carriageGraphicDTO, carriageDto)
                 .invoke(CarSelection(parentArgs, CarBundleReader(), null))
         }

@@ -15,7 +15,7 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import by.rw.client.R
 import carselection.CarBundleReader
 import com.google.android.material.tabs.TabLayout
-import com.google.gson.internal.g_2
+import com.google.gson.internal.FragmentUtils
 import databinding.ContainerBinding
 import app.binding.ProgressBinding
 import app.binding.RootViewBinding
@@ -56,7 +56,7 @@ class SeatsSelectionContainer : Fragment(R.layout.fragment_seats_selection_conta
         view: View,
         savedInstanceState: Bundle?,
     ) {
-        g_2.x(this) { args ->
+        FragmentUtils.withArguments(this) { args ->
             ContainerSeatsSelectionInit(this).invoke(CarSelection(args, CarBundleReader(), null))
         }
     }

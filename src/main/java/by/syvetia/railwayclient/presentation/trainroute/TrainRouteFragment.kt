@@ -5,6 +5,7 @@ import android.os.Parcelable
 import android.view.View
 import android.widget.ImageButton
 import androidx.fragment.app.k0_2
+import by.kirich1409.viewbindingdelegate.viewBinding
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -34,7 +35,7 @@ import java.util.Objects
  */
 class TrainRouteFragment : ProgressFragment(R.layout.fragment_train_route) {
 
-    private val binding by k0_2.r0(this, TrainRouteViewBinder(), OnViewDestroyedCallback.INSTANCE)
+    private val binding by viewBinding(TrainRouteViewBinder(), OnViewDestroyedCallback.INSTANCE)
 
     fun setFavoriteButtonActivated(isActive: Boolean): ImageButton =
         binding.buttonFavorites.apply {

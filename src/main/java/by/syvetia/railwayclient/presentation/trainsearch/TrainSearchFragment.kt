@@ -2,7 +2,7 @@ package by.syvetia.railwayclient.presentation.trainsearch
 
 import android.os.Bundle
 import android.view.View
-import androidx.fragment.app.k0_2
+import by.kirich1409.viewbindingdelegate.viewBinding
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import by.syvetia.railwayclient.Application
@@ -30,7 +30,7 @@ class TrainSearchFragment : FragmentNoBottomTabs(R.layout.fragment_train_search)
      */
     private val disposables = DisposableSet(0)
 
-    private val binding by k0_2.r0(this, TrainSearchViewBinder(), OnViewDestroyedCallback.INSTANCE)
+    private val binding by viewBinding(TrainSearchViewBinder(), OnViewDestroyedCallback.INSTANCE)
 
     override fun onDestroyView() {
         disposables.clear()

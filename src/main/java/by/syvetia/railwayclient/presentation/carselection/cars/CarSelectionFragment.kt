@@ -8,7 +8,7 @@ import by.syvetia.railwayclient.presentation.views.ProgressFragment
 import by.kirich1409.viewbindingdelegate.viewBinding
 import by.rw.client.R
 import carselection.CarBundleReader
-import com.google.gson.internal.g_2
+import com.google.gson.internal.FragmentUtils
 import app.selvodor.CarSelection
 
 class CarSelectionFragment : ProgressFragment(R.layout.fragment_car_selection) {
@@ -20,7 +20,7 @@ class CarSelectionFragment : ProgressFragment(R.layout.fragment_car_selection) {
     val binding: FragmentCarSelectionBinding by viewBinding(ViewBindingFactory())
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        g_2.z(this) { activity, args ->
+        FragmentUtils.withActivityAndArguments(this) { activity, args ->
             CarSelectionSetup(this, activity, args).invoke(CarSelection(args, CarBundleReader(), null))
         }
     }

@@ -11,8 +11,7 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import by.rw.client.R
 import carselection.CarBundleReader
 
-import com.google.gson.internal.g_2
-
+import com.google.gson.internal.FragmentUtils
 class NumberOfPassengersFragment : Fragment(R.layout.fragment_number_of_passengers) {
 
     /**
@@ -23,7 +22,7 @@ class NumberOfPassengersFragment : Fragment(R.layout.fragment_number_of_passenge
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The screen is wired inside this callback, using the activity and args it supplies.
         // CarSelection gets a null third argument.
-        g_2.z(this) { activity, args ->
+        FragmentUtils.withActivityAndArguments(this) { activity, args ->
             PassengersScreenSetup(activity, this).invoke(
                 CarSelection(
                     args,

@@ -9,7 +9,7 @@ import app.basket.BasketClickHandler
 import by.syvetia.railwayclient.presentation.views.BRWToolbar
 import by.rw.client.R
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import com.google.gson.internal.g_2
+import com.google.gson.internal.FragmentUtils
 import app.binding.ItemRouteBinding
 import app.orders.details.ActivationOrderObserver
 import app.observers.OrdersViewModel
@@ -44,7 +44,7 @@ class BottomSheetOrderForActivationFragment : BottomSheetDialogFragment() {
 
 	override fun onActivityCreated(savedInstanceState: Bundle?) {
 		super.onActivityCreated(savedInstanceState)
-		g_2.w(this, ActivationOrderObserver(this@BottomSheetOrderForActivationFragment))
+		FragmentUtils.withActivity(this, ActivationOrderObserver(this@BottomSheetOrderForActivationFragment))
 
 		// This relies on onCreateView having run first and set binding; otherwise it throws
 		// NullPointerException.

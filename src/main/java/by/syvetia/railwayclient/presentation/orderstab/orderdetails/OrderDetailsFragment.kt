@@ -16,7 +16,7 @@ import by.syvetia.railwayclient.utils.dialogs.InfoDialog
 import by.kirich1409.viewbindingdelegate.viewBinding
 import by.rw.client.R
 import app.carselection.ViewModelFactory
-import com.google.gson.internal.g_2
+import com.google.gson.internal.FragmentUtils
 import databinding.FragmentOrderDetailsBinding
 import app.orders.details.ElectronicRegistrationObserver
 import app.orders.details.MixedActionObserver
@@ -69,7 +69,7 @@ class OrderDetailsFragment : AbstractOrdersFragment(R.layout.fragment_order_deta
 			ordersViewModelFactory
 		)[RepeatOrderViewModel::class.java]
 
-		g_2.w(this) { activity ->
+		FragmentUtils.withActivity(this) { activity ->
 			val reminderViewModelFactory = ViewModelFactory()
 			val provider = ViewModelProvider(activity, reminderViewModelFactory)
 
@@ -175,7 +175,7 @@ class OrderDetailsFragment : AbstractOrdersFragment(R.layout.fragment_order_deta
 			if (needToGoBack) {
 				listener = object : InfoDialog.OnConfirmListener {
 					override fun onConfirm() {
-						g_2.w(this@OrderDetailsFragment, viewModel::goBack)
+						FragmentUtils.withActivity(this@OrderDetailsFragment, viewModel::goBack)
 					}
 				}
 			}

@@ -13,8 +13,7 @@ import by.syvetia.railwayclient.presentation.trips.activation.ActivationFragment
 import by.kirich1409.viewbindingdelegate.viewBinding
 import by.rw.client.R
 import com.google.android.material.snackbar.Snackbar
-import com.google.gson.internal.b_2
-import com.google.gson.internal.g_2
+import com.google.gson.internal.FragmentUtils
 import databinding.JustRecyclerBinding
 import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -50,7 +49,7 @@ class OrdersTabFragment : AbstractOrdersFragment(R.layout.just_recycler), Orders
 
     override fun onConnectionChanged(isConnected: Boolean, snackbar: Snackbar?) {
         if (tab == OrderTab.PAST) {
-            g_2.w(this) { getViewModel().onPastTabConnectionChanged(isConnected) }
+            FragmentUtils.withActivity(this) { getViewModel().onPastTabConnectionChanged(isConnected) }
         }
         val state = getViewModel().stateFor(tab).requireValue()
         // Offline with non-cached state leaves the list as it is. Otherwise the current orders are
@@ -127,7 +126,7 @@ class OrdersTabFragment : AbstractOrdersFragment(R.layout.just_recycler), Orders
     override fun onRouteAction(status: ToggleKind) = showRegistrationHint(status)
 
     override fun onOrderDetails(order: OrderBase) {
-        g_2.F(this) { manager ->
+        FragmentUtils.withGrandparentFragmentManager(this) { manager ->
             with(getViewModel()) {
                 // Upcoming orders open details even offline. Every other kind needs a connection,
                 // otherwise an UnknownHostException is reported.
@@ -141,7 +140,7 @@ class OrdersTabFragment : AbstractOrdersFragment(R.layout.just_recycler), Orders
     }
 
     override fun onInfo(order: OrderUserUnnumbered) {
-        g_2.A(this) { fm ->
+        FragmentUtils.withFragmentManager(this) { fm ->
             with(getViewModel()) {
                 if (connectionState.isConnected()) {
                     loadOrderDetails(order, true)
@@ -152,7 +151,7 @@ class OrdersTabFragment : AbstractOrdersFragment(R.layout.just_recycler), Orders
     }
 
     override fun onGoToActivation(order: OrderUserUnnumbered) {
-        g_2.F(this) { fm ->
+        FragmentUtils.withGrandparentFragmentManager(this) { fm ->
             with(getViewModel()) {
                 val diffInMillis = order.activationStartTime.time - Date().time
                 // Whole seconds until activation opens, clamped at 0 once it has started.
@@ -160,7 +159,7 @@ class OrdersTabFragment : AbstractOrdersFragment(R.layout.just_recycler), Orders
                 // ahead gives 0 and lets it proceed.
                 val seconds = TimeUnit.MILLISECONDS.toSeconds(diffInMillis).toInt().takeIf { it > 0 } ?: 0
                 if (seconds > 0) {
-                    IllegalArgumentException(b_2.K0(Application.context, R.string.seconds_until_activation_start, seconds)).let(::handleError)
+                    IllegalArgumentException(Application.context.getString(R.string.seconds_until_activation_start, seconds)).let(::handleError)
                 } else if (connectionState.isConnected()) {
                     loadOrderDetails(order, true)
                     router.addFragmentWithTag(fm, R.id.main_fragment_container, ActivationFragment(), ActivationFragment.TAG)

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProviders
 import by.syvetia.railwayclient.presentation.profile.passengers.BaseLanguageDialog
-import com.google.gson.internal.g_2
+import com.google.gson.internal.FragmentUtils
 import app.passengers.ui.ResultCallback
 import app.fare.PassengersDataViewModel
 import app.fare.PassengersDataViewModelFactory
@@ -16,7 +16,7 @@ class LanguageDialog : BaseLanguageDialog() {
         override fun onResult(result: Boolean, number: Int) {
             // The view model comes from the activity's store, so this router is the one shared
             // with everything else scoped to the same activity.
-            g_2.w(this@LanguageDialog) { activity ->
+            FragmentUtils.withActivity(this@LanguageDialog) { activity ->
                 val viewModel = ViewModelProviders.of(activity, PassengersDataViewModelFactory())
                     .get(PassengersDataViewModel::class.java)
                 viewModel.passengersDataRouter.show(activity, result, number)

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.DialogFragment
 import by.kirich1409.viewbindingdelegate.viewBinding
 import by.rw.client.R
-import com.google.gson.internal.g_2
+import com.google.gson.internal.FragmentUtils
 import databinding.DialogActionCopyBinding
 import app.preorder.PreOrderShowLambda
 
@@ -22,6 +22,6 @@ class PreOrderDialog : DialogFragment(R.layout.dialog_action_copy) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Reading the delegate binds the layout here, while the fragment's view exists.
         binding
-        g_2.z(this, PreOrderShowLambda(this))
+        FragmentUtils.withActivityAndArguments(this, PreOrderShowLambda(this))
     }
 }

@@ -25,7 +25,7 @@ class DirectionsBottomSpinnerDialog : BottomSheetDialogFragment() {
         // The directions setup needs the hosting fragment, so nothing is set up when this dialog
         // is not shown from a parent fragment.
         val pelneTroFragment = parentFragment ?: return
-        FragmentUtils.setupContent(this, DirectionsSetup(pelneTroFragment, this))
+        FragmentUtils.withArguments(this, DirectionsSetup(pelneTroFragment, this))
     }
 
     companion object {}

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProviders
 import by.syvetia.railwayclient.databinding.FragmentFavoritesBinding
 import by.kirich1409.viewbindingdelegate.viewBinding
 import by.rw.client.R
-import com.google.gson.internal.g_2
+import com.google.gson.internal.FragmentUtils
 import app.favorites3.FavoritesPagerAdapter
 import app.favorites3.FavoritesViewModel
 import app.favorites3.FavoritesViewModelFactory
@@ -50,7 +50,7 @@ class FavoritesFragment : Fragment(R.layout.fragment_favorites) {
     override fun onResume() {
         super.onResume()
         // Reloads the saved favorites whenever the screen comes back
-        g_2.w(this) { activity: FragmentActivity ->
+        FragmentUtils.withActivity(this) { activity: FragmentActivity ->
             val favoritesViewModel: FavoritesViewModel =
                 ViewModelProviders.of(activity, FavoritesViewModelFactory()).get(FavoritesViewModel::class.java)
             val repository = favoritesViewModel.favoritesRepository

@@ -12,7 +12,7 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import by.rw.client.R
 import carselection.CarSelectionViewModel
 import carselection.CarSelectionViewModelFactory
-import com.google.gson.internal.g_2
+import com.google.gson.internal.FragmentUtils
 import databinding.FragmentRouteSelectionBinding
 import app.datesearch.SearchViewModel
 import app.datesearch.SearchViewModelFactory
@@ -178,7 +178,7 @@ class RouteSelectionFragment : Fragment(R.layout.fragment_route_selection), Favo
 
     override fun onStart() {
         super.onStart()
-        g_2.v(this, true)
+        FragmentUtils.updateTabsVisibility(this, true)
         // This runs on every start, so the recycler gets a new layout manager each time but always
         // the same adapter.
         binding.justRecycler.recycler.apply {

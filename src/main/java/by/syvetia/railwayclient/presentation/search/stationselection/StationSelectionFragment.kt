@@ -22,14 +22,13 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import by.rw.client.R
 import carselection.CarSelectionViewModel
 import carselection.CarSelectionViewModelFactory
-import com.google.gson.internal.g_2
-
+import com.google.gson.internal.FragmentUtils
 class StationSelectionFragment : FragmentNoBottomTabs(R.layout.fragment_station_selection) {
 
     val binding by viewBinding(StationBinder())
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        g_2.z(this) { activity, arguments ->
+        FragmentUtils.withActivityAndArguments(this) { activity, arguments ->
             @StringRes val hint = arguments.getInt("HINT")
             // A missing STATION_SELECTION_TYPE argument makes the !! throw before any view is
             // wired.

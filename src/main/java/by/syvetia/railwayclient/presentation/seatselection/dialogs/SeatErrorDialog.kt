@@ -6,17 +6,16 @@ import android.view.View
 import androidx.appcompat.app.AppCompatDialog
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.k0_2
+import by.kirich1409.viewbindingdelegate.viewBinding
 import by.syvetia.railwayclient.databinding.DialogActionCopyBinding
 import by.rw.client.R
 import callbacks.SeatsLayout
-import com.google.gson.internal.g_2
+import com.google.gson.internal.FragmentUtils
 import views.ViewUtils
 
 class SeatErrorDialog : DialogFragment(R.layout.dialog_action_copy)
 {
-	private val binding: DialogActionCopyBinding by k0_2.r0(
-		this,
+	private val binding: DialogActionCopyBinding by viewBinding(
 		{ fragment: Fragment -> DialogActionCopyBinding.bind(fragment.requireView()) },
 		SeatsLayout.INSTANCE
 	)
@@ -29,7 +28,7 @@ class SeatErrorDialog : DialogFragment(R.layout.dialog_action_copy)
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?)
 	{
 		// The !! fails at once if no SeatError was stored under KEY_ERROR_OBJECT.
-		val error = g_2.t(this).getParcelable<SeatError>(KEY_ERROR_OBJECT)!!
+		val error = FragmentUtils.requireFragmentArguments(this).getParcelable<SeatError>(KEY_ERROR_OBJECT)!!
 		L0(false)
 
 		with(binding) {

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.DialogFragment
 import by.kirich1409.viewbindingdelegate.viewBinding
 import by.rw.client.R
-import com.google.gson.internal.g_2
+import com.google.gson.internal.FragmentUtils
 import databinding.DialogActionCopyBinding
 import extensions.setVisible
 
@@ -22,7 +22,7 @@ class NoRoutesWithTransferDialog : DialogFragment(R.layout.dialog_action_copy) {
         // The shared copy-action layout is reduced to a title and a single button.
         errorText.setVisible(false)
         binding.buttonYes.setVisible(false)
-        binding.textTitle.setText(g_2.t(this).getString(MESSAGE))
+        binding.textTitle.setText(FragmentUtils.requireFragmentArguments(this).getString(MESSAGE))
         binding.buttonNo.setText(R.string.dialog_event_ok)
         binding.buttonNo.setOnClickListener {
             dismiss()

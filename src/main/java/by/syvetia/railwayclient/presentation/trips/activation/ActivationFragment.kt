@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import by.syvetia.railwayclient.databinding.FragmentTripActivationBinding
 import by.kirich1409.viewbindingdelegate.viewBinding
 import by.rw.client.R
-import com.google.gson.internal.g_2
+import com.google.gson.internal.FragmentUtils
 import parameters.TripParametersViewModel
 import parameters.TripParametersViewModelFactory
 import ui.setDebouncedClickListener
@@ -89,18 +89,18 @@ class ActivationFragment : AbstractActivationFragment(R.layout.fragment_trip_act
         super.onStart()
         // Paired with onStop, which makes the same calls with the opposite flag; keep them
         // symmetric.
-        g_2.v(this, false)
+        FragmentUtils.updateTabsVisibility(this, false)
         h0.a(adapter)
     }
 
     override fun onStop() {
         super.onStop()
-        g_2.v(this, true)
+        FragmentUtils.updateTabsVisibility(this, true)
         h0.h(adapter)
     }
 
     override fun onSelectTrainClick() {
-        g_2.A(this, getViewModel()::chooseTrain)
+        FragmentUtils.withFragmentManager(this, getViewModel()::chooseTrain)
     }
 
     companion object

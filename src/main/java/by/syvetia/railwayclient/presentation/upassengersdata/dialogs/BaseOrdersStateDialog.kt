@@ -9,7 +9,7 @@ import by.syvetia.railwayclient.databinding.DialogInfoCopyBinding
 import by.kirich1409.viewbindingdelegate.viewBinding
 import by.rw.client.R
 import app.passengers.ui.MultiActionClickListener
-import com.google.gson.internal.g_2
+import com.google.gson.internal.FragmentUtils
 import listeners.OrdersStateCallback
 import listeners.OrdersStateListener
 import logging.Logger
@@ -29,7 +29,7 @@ abstract class BaseOrdersStateDialog : DialogFragment(R.layout.dialog_info_copy)
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val dialogView = binding.root
         val outOfOrdersDialogActions = OrdersStateListener(this, dialogView)
-        g_2.x(this, outOfOrdersDialogActions)
+        FragmentUtils.withArguments(this, outOfOrdersDialogActions)
 
         val activity = activity
         // Without an activity no presenter can be created; the OK button is left without a

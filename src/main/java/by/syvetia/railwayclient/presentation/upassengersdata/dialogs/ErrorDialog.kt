@@ -9,7 +9,7 @@ import androidx.fragment.app.DialogFragment
 import by.syvetia.railwayclient.databinding.DialogInfoCopyBinding
 import by.kirich1409.viewbindingdelegate.viewBinding
 import by.rw.client.R
-import com.google.gson.internal.g_2
+import com.google.gson.internal.FragmentUtils
 import app.carlist.DialogActionClickListener
 import listeners.ErrorDialogListener
 
@@ -49,7 +49,7 @@ class ErrorDialog : DialogFragment(R.layout.dialog_info_copy) {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        g_2.x(this, ErrorDialogListener(this))
+        FragmentUtils.withArguments(this, ErrorDialogListener(this))
         binding.buttonOk.setOnClickListener(
             DialogActionClickListener(this, 13)
         )

@@ -10,7 +10,7 @@ import app.binding.FragmentPrivilegeBinding
 import by.kirich1409.viewbindingdelegate.viewBinding
 import by.rw.client.R
 import bundler.withUBundler
-import com.google.gson.internal.g_2
+import com.google.gson.internal.FragmentUtils
 import app.passengers2.PassengersViewModel
 import app.passengers2.PassengersViewModelFactory
 
@@ -39,7 +39,7 @@ class PrivilegeFragment : Fragment(R.layout.fragment_privilege) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The Bundle handed to this lambda is read with withUBundler into the UOrderArguments that
         // TariffBindingAction binds.
-        g_2.x(this) { args: Bundle ->
+        FragmentUtils.withArguments(this) { args: Bundle ->
             args.withUBundler(TariffBindingAction(this))
         }
     }

@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import bundler.withUBundler
 import by.kirich1409.viewbindingdelegate.viewBinding
 import by.rw.client.R
-import com.google.gson.internal.g_2
+import com.google.gson.internal.FragmentUtils
 import databinding.FragmentNumberOfPassengersBinding
 
 @Suppress("ClassOrdering")
@@ -20,7 +20,7 @@ class UNumberOfPassengersFragment : Fragment(R.layout.fragment_number_of_passeng
         super.onActivityCreated(savedInstanceState)
         // Binding runs in onActivityCreated, once the host activity exists, and
         // PassengersScreenBinder receives both the activity and this fragment.
-        g_2.z(this) { activity, args ->
+        FragmentUtils.withActivityAndArguments(this) { activity, args ->
             args.withUBundler(PassengersScreenBinder(activity, this))
         }
     }

@@ -3,8 +3,6 @@ package by.syvetia.railwayclient.presentation.utils.font
 import android.content.Context
 
 import androidx.appcompat.app.AppCompatActivity
-import androidx.fragment.app.k0_2
-
 abstract class PermanentFontSizeActivity : AppCompatActivity {
     constructor() : super()
 
@@ -14,7 +12,7 @@ abstract class PermanentFontSizeActivity : AppCompatActivity {
      * Final, so subclasses cannot skip the font-scale cap applied to the base context.
      */
     final override fun attachBaseContext(base: Context) {
-        super.attachBaseContext(k0_2.J(base, ::updateConfiguration) as Context)
+        super.attachBaseContext(base?.let(::updateConfiguration) as Context)
     }
 
     // Caps the system font scale at 1.1
