@@ -78,12 +78,12 @@ class ActivationViewModel(
         observe(selectedDate) { date ->
             if (DateUtils.isToday(date)) {
                 if (timetable.value != null) {
-                    buttonState.value = resourceString(Application.instance, R.string.message_activate_train) to true
+                    buttonState.value = resourceString(Application.appComponent.context, R.string.message_activate_train) to true
                 } else {
-                    buttonState.value = resourceString(Application.instance, R.string.message_train_not_chosen) to false
+                    buttonState.value = resourceString(Application.appComponent.context, R.string.message_train_not_chosen) to false
                 }
             } else {
-                buttonState.value = resourceString(Application.instance, R.string.message_activate_date) to true
+                buttonState.value = resourceString(Application.appComponent.context, R.string.message_activate_date) to true
             }
         }
     }

@@ -16,7 +16,7 @@ class BitmapSaveTarget(
     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
         val bitmap = resource
         try {
-            val context = Application.component.context
+            val context = Application.appComponent.context
             // The name comes from the URL's hash, so a repeated load overwrites the same cache
             // file.
             val file: File = File(context.cacheDir.path, glideUrl.hashCode().toString())

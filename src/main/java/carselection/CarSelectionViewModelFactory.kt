@@ -17,7 +17,7 @@ class CarSelectionViewModelFactory : ViewModelProvider.NewInstanceFactory() {
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Taken from the application's DI component on each call
         selectNumberOfPassengersUseCase =
-            ((Application.component() as AppComponent).carSelectionComponent() as AppComponent.CarSelectionComponentImpl)
+            ((Application.appComponent as AppComponent).carSelectionComponent() as AppComponent.CarSelectionComponentImpl)
                 .appComponent.passengerCountAdjusterProvider.get()
         return modelClass.getConstructor(
             PassengerCountAdjuster::class.java

@@ -82,7 +82,7 @@ object DateParser {
     }
 
     fun formatOrderDateTime(date: Date, stationName: String?): String {
-        return Application.getString(
+        return Application.appComponent.context.getString(
             R.string.order_detail_datetime_station,
             SimpleDateFormat("dd.MM.yy", getCurrentLocale()).format(date), stationName.toString())
     }
@@ -105,7 +105,7 @@ object DateParser {
         dateTime.append(SimpleDateFormat(pattern, getCurrentLocale()).format(date))
         time?.let {
             dateTime.append(" ")
-            dateTime.append(Application.getString(R.string.specific_time, time))
+            dateTime.append(Application.appComponent.context.getString(R.string.specific_time, time))
         }
         return dateTime.toString()
     }
@@ -116,12 +116,12 @@ object DateParser {
      * DateUtils.getLocale.
      */
     fun getCurrentLocale(): Locale {
-        return LanguageUtils.getLocale((Application.getAppComponent() as AppComponent).getContext())
+        return LanguageUtils.getLocale((Application.appComponent as AppComponent).getContext())
     }
 
     fun formatDateTimeLabel(dateTime: Date): String {
         val date = SimpleDateFormat("dd MMM yyyy", getCurrentLocale()).format(dateTime)
         val time = SimpleDateFormat("HH:mm", getCurrentLocale()).format(dateTime)
-        return "$date ${Application.getString(R.string.specific_time, time)}"
+        return "$date ${Application.appComponent.context.getString(R.string.specific_time, time)}"
     }
 }

@@ -26,7 +26,7 @@ import java.util.EnumMap
 import preferences.AppSettings
 
 /**
- * Dependencies come from Application.component in init; the cast fails unless it is an
+ * Dependencies come from Application.appComponent in init; the cast fails unless it is an
  * AppComponent.
  */
 class FeedbackViewModel : ViewModel() {
@@ -41,7 +41,7 @@ class FeedbackViewModel : ViewModel() {
 
 
     init {
-        val ac = Application.component as AppComponent
+        val ac = Application.appComponent as AppComponent
         userStore = ac.userStoreProvider.get()
         sessionStore = ac.sessionStoreProvider.get()
         selectedTopic = FeedbackTopic.FEEDBACK

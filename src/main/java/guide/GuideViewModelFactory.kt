@@ -25,7 +25,7 @@ class GuideViewModelFactory(val guideKey: String?) : ViewModelProvider.NewInstan
     lateinit var guideRouter: GuideRouter
 
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
-        val businessComponent = (Application.component() as AppComponent).business
+        val businessComponent = (Application.appComponent as AppComponent).business
         val serviceModule = ServiceModule(3)
         // Each factory is wrapped so that it hands out a single cached instance.
         val storageFactory: InstanceProvider<*> =

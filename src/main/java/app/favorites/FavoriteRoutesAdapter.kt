@@ -66,7 +66,7 @@ class FavoriteRoutesAdapter(
 
             // Built from R.string.divided_with_dash with the localized departure and destination
             // names.
-            binding.textViewRouteName.text = com.google.gson.internal.b_2.K0(Application, R.string.divided_with_dash,
+            binding.textViewRouteName.text = com.google.gson.internal.b_2.K0(Application.appComponent.context, R.string.divided_with_dash,
                 dataItem.departureStation.localizedName(),
                 dataItem.destinationStation.localizedName())
             // The holder handles both row and button clicks and tells them apart by view id.

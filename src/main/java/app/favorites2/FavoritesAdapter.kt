@@ -78,7 +78,7 @@ class FavoritesAdapter(listener: EditableListListener) : EditableListAdapter(lis
                                 val trainTypePair: Pair<*, *> = k0_2.F(train.trainType)
                                 textViewTrainName.setText(
                                     com.google.gson.internal.b_2.K0(
-                                        Application.instance,
+                                        Application.appComponent.context,
                                         R.string.divided_with_comma,
                                         train.trainNumber,
                                         train.trainName

@@ -25,7 +25,7 @@ class FiltrationViewModelFactory : ViewModelProvider.NewInstanceFactory() {
 
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // This assumes the application component is an AppComponent. Otherwise the cast throws.
-        val appComponent = (Application.getComponent() as AppComponent).appComponent
+        val appComponent = (Application.appComponent as AppComponent).appComponent
 
         val screenComponent = ProviderModule(4)
 

@@ -15,7 +15,7 @@ class GuideViewModel : ViewModel() {
      * are set before any use.
      */
     init {
-        (Application.getAppComponent() as AppComponent).let {
+        (Application.appComponent as AppComponent).let {
             router = it.guideRouterProvider.get()
             analyticsManager = it.analyticsManagerProvider.get()
         }

@@ -18,7 +18,7 @@ import java.util.Locale
  * @param context used to read the configuration locale
  * @return [Language.RU] if locale is Russian, [Language.BEL] if Belarusian, [Language.ENG] if any other
  */
-fun detectLanguage(context: Context = (Application.applicationComponent as AppComponent).context): Language = with(getLocale(context).language) {
+fun detectLanguage(context: Context = (Application.appComponent as AppComponent).context): Language = with(getLocale(context).language) {
     // Any other language code, including an empty one, falls back to ENG.
     when (this) {
         "ru" -> Language.RU
@@ -32,7 +32,7 @@ fun detectLanguage(context: Context = (Application.applicationComponent as AppCo
  * Instead, on Android 7.0 (API level 24) or higher, get the first locale from the [Resources.getConfiguration],
  * and on Android 6.0 (API level 23) or lower, use [Resources.getConfiguration].
  */
-fun getLocale(context: Context = (Application.applicationComponent as AppComponent).context): Locale =
+fun getLocale(context: Context = (Application.appComponent as AppComponent).context): Locale =
         if (Build.VERSION.SDK_INT >= 24) {
             // On API 24 and higher, the first entry of the configuration locale list is taken as
             // the app locale.
@@ -51,7 +51,7 @@ fun getDefaultLanguageCode() = detectLanguage().code
  * The context is fetched from the application component on every call; a null seat gives an empty
  * string.
  */
-fun seatLabel(d: SeatListAdapter?) = (Application.applicationComponent as AppComponent).context.run {
+fun seatLabel(d: SeatListAdapter?) = (Application.appComponent as AppComponent).context.run {
     when (d) {
         SeatListAdapter.TOP -> getString(R.string.seat_top)
         SeatListAdapter.BOTTOM -> getString(R.string.seat_bottom)

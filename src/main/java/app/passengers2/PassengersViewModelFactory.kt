@@ -44,7 +44,7 @@ class PassengersViewModelFactory : ViewModelProvider.NewInstanceFactory() {
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Throws ClassCastException when the application injector is not an AppComponent.
-        val component = (Application.injector as AppComponent)
+        val component = (Application.appComponent as AppComponent)
             .appComponent
 
         val apiModule = ApiModule(8)

@@ -15,7 +15,7 @@ internal class PreOrderViewModelFactory(private val bundleReader: CarSelectionDa
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
 
         // Fetched from the application component on every create call.
-        getPreOrderInfoUseCase = (Application.getComponent() as AppComponent).createGetPreOrderInfoUseCase()
+        getPreOrderInfoUseCase = (Application.appComponent as AppComponent).createGetPreOrderInfoUseCase()
 
         // The model class must have a constructor taking exactly CarSelectionData and
         // PreOrderOptionsProvider, or getConstructor throws NoSuchMethodException.

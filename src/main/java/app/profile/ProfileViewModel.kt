@@ -31,7 +31,7 @@ class ProfileViewModel : ViewModel() {
         get() = prefsManager.hasPrimaryToken()
 
     init {
-        val component: AppComponent = Application.getAppComponent() as AppComponent
+        val component: AppComponent = Application.appComponent as AppComponent
         prefsManager = component.appSettingsProvider.get()
         router = component.routerProvider.get()
         repository = component.pushRepositoryProvider.get()

@@ -8,7 +8,7 @@ import bindings.LoadPromotionDetailsFactory
 import bindings.TabsRouterFactory
 import by.syvetia.railwayclient.Application
 import by.syvetia.railwayclient.presentation.timetable.UOrderTypesDates
-import di.AppComponentImpl
+import app.di.AppComponent
 import factories.RouterFactory
 import factories.TabsModule
 import modules.PromotionsModule
@@ -55,7 +55,7 @@ class AppViewModelFactory(val kind: Int) : ViewModelProvider.NewInstanceFactory(
     return when (kind) {
       0 -> {
         // Every create call builds new module and factory objects from the app component.
-        val component = (Application.appComponent() as AppComponentImpl).appComponentImpl
+        val component = (Application.appComponent as AppComponent).appComponentImpl
         val module = PromotionsModule(3)
         val routerFactory: gj.a_2<PromotionsScreen> = RouterFactory(module, 4)
         // A factory that is not already an fi.a_2 is wrapped in one; an existing one is used as
@@ -90,7 +90,7 @@ class AppViewModelFactory(val kind: Int) : ViewModelProvider.NewInstanceFactory(
         ) as T
       }
       1 -> {
-        val component = (Application.appComponent() as AppComponentImpl).appComponentImpl
+        val component = (Application.appComponent as AppComponent).appComponentImpl
         val module = TabsModule(8)
         val analyticsProvider = component.analyticsProvider
         var routerProvider: gj.a_2<TabsRouter> = TabsRouterFactory(module, analyticsProvider, 9)
@@ -127,8 +127,8 @@ class AppViewModelFactory(val kind: Int) : ViewModelProvider.NewInstanceFactory(
       else -> {
         // Resolved from the timetable component; its appComponentImpl supplies the remaining
         // dependencies.
-        val timetableComponent = (Application.appComponent() as AppComponentImpl)
-          .timetableComponent() as AppComponentImpl.TimetableComponentImpl
+        val timetableComponent = (Application.appComponent as AppComponent)
+          .timetableComponent() as AppComponent.TimetableComponentImpl
         // firstDependency is left as set by the secondary constructor.
         secondDependency = timetableComponent.timetableRouterProvider.get()
         thirdDependency = timetableComponent.appComponentImpl.orderTypeUseCaseProvider.get()

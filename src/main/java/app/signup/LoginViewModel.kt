@@ -46,7 +46,7 @@ class LoginViewModel : ViewModel() {
      * asked twice, once for AuthorizedRequest and once for prefsManager.
      */
     init {
-        val appComponent = Application.getComponent() as AppComponent
+        val appComponent = Application.appComponent as AppComponent
         val searchComponent = appComponent.createSearchComponent() as AppComponent.AuthenticateUseCaseFactory
         val parentComponent = searchComponent.parent
         userProfileUseCase = AuthorizedRequest(

@@ -22,7 +22,7 @@ class ProfileViewModel : ViewModel() {
      * must exist before this ViewModel is created.
      */
     init {
-        val appComponent = Application.getComponent() as AppComponent
+        val appComponent = Application.appComponent as AppComponent
         val searchComponent = appComponent.createSearchComponent() as AppComponent.AuthenticateUseCaseFactory
         val userInfoRepository = searchComponent.parent.userInfoRepositoryProvider.get()
         useCase = ApiHolder(userInfoRepository)

@@ -88,7 +88,7 @@ class SocialSignUpViewModel(snAuthResult: SNAuthenticateUseCase.SNAuthentication
     }
 
     init {
-        (Application.instance.appComponent() as AppComponent).viewModelComponent().inject(this)
+        (Application.appComponent as AppComponent).viewModelComponent().inject(this)
         val e = snAuthResult
         if (e != null) {
             loadSnProfile(e, e.snAuthenticationData)

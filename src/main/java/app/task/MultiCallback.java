@@ -107,7 +107,7 @@ public final class MultiCallback implements
         CarriageGraphicDTO graphData = (CarriageGraphicDTO) source;
         Intrinsics.checkNotNullParameter(graphData, "$graphData");
 
-        com.bumptech.glide.i_2 requestManager = com.bumptech.glide.b_2.d(((AppComponent) Application.Companion.getApplicationComponent()).applicationContext());
+        com.bumptech.glide.i_2 requestManager = com.bumptech.glide.b_2.d(((AppComponent) Application.Companion.getAppComponent()).applicationContext());
         Intrinsics.checkNotNullExpressionValue(requestManager, "with(Application.applica…ent.applicationContext())");
         // The image request is keyed by the model id, while width and height feed the scaling
         // below.

@@ -54,7 +54,7 @@ internal class TimetableViewModelFactory(
      */
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
-        (Application.component.createBookingComponent() as AppComponent.BookingComponentImpl).let { bookingComponent ->
+        (Application.appComponent.createBookingComponent() as AppComponent.BookingComponentImpl).let { bookingComponent ->
             timetableRouter = bookingComponent.timetableRouterProvider.get()
 
             (bookingComponent.appComponent).let { applicationComponent ->

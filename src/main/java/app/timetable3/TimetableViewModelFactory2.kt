@@ -46,7 +46,7 @@ class TimetableViewModelFactory2 (
     override fun <T : ViewModel?> create(modelClass: Class<T>): T {
         // Both casts require these concrete component types; any other type throws
         // ClassCastException.
-        val appComponent = Application.component as AppComponent
+        val appComponent = Application.appComponent as AppComponent
         // A new booking component is created on every create call.
         val bookingComponent = appComponent.createBookingComponent() as AppComponent.BookingComponentImpl
         val context = bookingComponent.appComponent.contextProvider.get()

@@ -27,7 +27,7 @@ class TimetableViewModelFactory(
      * component and takes the router from it.
      */
     override fun <T : ViewModel?> create(modelClass: Class<T>): T {
-        val component = Application.getAppComponent() as AppComponent
+        val component = Application.appComponent as AppComponent
         val bookingComponent: AppComponent.BookingComponentImpl = component.createBookingComponent() as AppComponent.BookingComponentImpl
         timetableRouter = bookingComponent.timetableRouterProvider.get()
 

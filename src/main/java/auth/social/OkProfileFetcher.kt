@@ -15,7 +15,7 @@ import gi.p_2
  * component.
  */
 class OkProfileFetcher(
-        context: Context = Application.component.getContext()
+        context: Context = Application.appComponent.getContext()
 ) : SnAuthenticator.SnAuthenticatorApi  {
 
     var session: vn.a_2

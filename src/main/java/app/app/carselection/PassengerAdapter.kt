@@ -17,7 +17,7 @@ import by.rw.client.R
 import com.google.gson.internal.b_2
 import databinding.ListItemNumberOfPassengersBinding
 import databinding.SingleCounterBinding
-import di.DaggerAppComponent
+import app.di.AppComponent
 import app.localization.Language
 import app.localization.LanguageUtils
 import app.stationselection.ui.StationViewHolder
@@ -148,7 +148,7 @@ class PassengerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             if (region.length > 0) {
                                 information.append(" ")
                                 information.append(
-                                    (Application.appComponent as DaggerAppComponent).context()
+                                    (Application.appComponent as AppComponent).context()
                                         .getString(R.string.region)
                                 )
                                 information.append(", ")

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 import by.syvetia.railwayclient.Application
 import by.syvetia.railwayclient.presentation.carselection.passengers.NumberOfPassengers
 import dagger.internal.DoubleCheck
-import di.DaggerAppComponent
+import app.di.AppComponent
 import factories.AddUpcomingTripReminderUseCaseFactory
 import factories.UParametersModule
 import factories.UParametersRouterFactory
@@ -55,8 +55,8 @@ class ViewModelFactory : ViewModelProvider.NewInstanceFactory {
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return when (kind) {
             0 -> {
-                val component = (Application.appComponent as DaggerAppComponent)
-                    .carSelectionComponent() as DaggerAppComponent.CarSelectionComponentImpl
+                val component = (Application.appComponent as AppComponent)
+                    .carSelectionComponent() as AppComponent.CarSelectionComponentImpl
                 // Fetched again on every create() call and stored in the slots before use.
                 secondary = component.carSelectionRouterProvider.get() as CarSelectionRouter
                 tertiary = component.appComponent.selectNumberOfPassengersUseCaseProvider.get()
@@ -94,7 +94,7 @@ class ViewModelFactory : ViewModelProvider.NewInstanceFactory {
             }
             else -> {
                 // Every kind other than 0 and 1 lands here and builds the tariff model.
-                val appComponent = (Application.appComponent as DaggerAppComponent).appComponent
+                val appComponent = (Application.appComponent as AppComponent).appComponent
                 val module = UParametersModule(7)
                 // A new caching provider is built on each create() call, so the router is not
                 // shared between calls.
@@ -129,7 +129,7 @@ class ViewModelFactory : ViewModelProvider.NewInstanceFactory {
      */
     constructor() : super() {
         kind = 1
-        val appComponent = (Application.appComponent as DaggerAppComponent).appComponent
+        val appComponent = (Application.appComponent as AppComponent).appComponent
         val module = ReminderModule(6)
         val contextProvider: Provider<Context> = appComponent.contextProvider
         val contextDependencyProvider = DoubleCheck.provider(ContextModuleFactory(module, contextProvider, 5))

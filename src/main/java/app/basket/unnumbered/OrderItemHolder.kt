@@ -159,7 +159,7 @@ class OrderItemHolder<VH> : BaseOrderHolder<VH, BasketOrder>
                 // Minutes are what is left after the whole hours are removed, so the value is
                 // always below 60.
                 val minutes = TimeUnit.MILLISECONDS.toMinutes(duration - TimeUnit.HOURS.toMillis(hours.toLong())).toInt()
-                val time = Application.applicationComponent.context.resources.getString(R.string.train_duration, hours, minutes)
+                val time = Application.appComponent.context.resources.getString(R.string.train_duration, hours, minutes)
                 routeBinding.tripDuration.text = time
                 binding.textCarriageNumber.text = binding.rootView.context.getString(
                         R.string.text_carriage_info, numberedOrder.carriageInfo.number, numberedOrder.carriageInfo.type.label)

@@ -15,7 +15,7 @@ class CarSelectionViewModelFactory(private val carIndex: Int) : ViewModelProvide
      * Each create call fetches the dependencies through a component from createAuthComponent.
      */
     override fun <T : ViewModel?> create(modelClass: Class<T>): T {
-        val appComponent = Application.Companion.getAppComponent() as AppComponent
+        val appComponent = Application.appComponent as AppComponent
         val searchComponent = appComponent.createAuthComponent() as AppComponent.SearchComponentImpl
         carSelectionRouter = searchComponent.carSelectionRouterProvider.get()
         verifyTokenUseCase = searchComponent.appComponent.verifyTokenUseCaseProvider.get()

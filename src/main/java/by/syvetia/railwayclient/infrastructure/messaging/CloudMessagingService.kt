@@ -24,7 +24,7 @@ class CloudMessagingService : FirebaseMessagingService() {
      */
     override fun onCreate() {
         super.onCreate()
-        val appComponent: AppComponent = Application.component as AppComponent
+        val appComponent: AppComponent = Application.appComponent as AppComponent
         // the settings are fetched here but not kept
         appComponent.appSettings
         pushNotificationsPresenter = appComponent.orderNotifier

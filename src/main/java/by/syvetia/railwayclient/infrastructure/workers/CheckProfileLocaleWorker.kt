@@ -16,7 +16,7 @@ class CheckProfileLocaleWorker(context: Context, workParams: WorkerParameters) :
     override fun doWork(): Result {
         // Injection happens on each run, so reading verifyTokenUseCase before this line throws
         // UninitializedPropertyAccessException.
-        Application.component.inject(this)
+        Application.appComponent.inject(this)
         verifyTokenUseCase.refreshProfileIfNeeded()
         return Result.success()
     }

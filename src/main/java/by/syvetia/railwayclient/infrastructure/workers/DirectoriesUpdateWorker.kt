@@ -25,7 +25,7 @@ class DirectoriesUpdateWorker(private val context: Context, workParams: WorkerPa
     lateinit var preferenceManager: AppSettings
 
     override fun createWork(): Single<Result> {
-        return Application.component.workerComponent()
+        return Application.appComponent.workerComponent()
                 .also { it.inject(this) }
                 .let {
                     LanguageUtils.getLocale(context).let { locale ->

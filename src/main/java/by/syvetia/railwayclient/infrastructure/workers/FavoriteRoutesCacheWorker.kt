@@ -22,7 +22,7 @@ class FavoriteRoutesCacheWorker(appContext: Context, workParams: WorkerParameter
      * retry.
      */
     override fun createWork(): Single<Result> {
-        Application.component.workerComponent().inject(this)
+        Application.appComponent.workerComponent().inject(this)
         return cacheFavoriteRoutesUseCase.run {
             // Reading the favourites and saveFavoriteRoutes run on the io scheduler; observeOn
             // moves fetchIfNeeded onto the main thread.

@@ -21,7 +21,7 @@ class NetworkTimeOffsetWorker(appContext: Context, workerParams: WorkerParameter
      * Network or save errors end as Result.failure without retry.
      */
     override fun createWork(): Single<Result> {
-        Application.component.workerComponent().inject(this)
+        Application.appComponent.workerComponent().inject(this)
         return saveDeviceTimeOffsetUseCase.api.let {
             // Offline, the device clock stands in, in whole seconds: 1700000123456 ms becomes
             // 1700000123.

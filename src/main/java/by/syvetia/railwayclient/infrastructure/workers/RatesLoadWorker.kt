@@ -21,7 +21,7 @@ class RatesLoadWorker(appContext: Context, workParams: WorkerParameters) :
      * Any error maps to Result.failure, without retry.
      */
     override fun createWork(): Single<Result> {
-        Application.component.workerComponent().inject(this)
+        Application.appComponent.workerComponent().inject(this)
         return loadRatesListUseCase.run {
             // Rates are requested as JSON for the detected or default language; saveRates runs on
             // the io thread only after a successful response.

@@ -17,7 +17,7 @@ class StationsCacheWorker(appContext: Context, workParams: WorkerParameters) :
     lateinit var cacheStationsFromWebUseCase: Dependencies
 
     override fun createWork(): Single<Result> {
-        Application.component.workerComponent().inject(this)
+        Application.appComponent.workerComponent().inject(this)
         return cacheStationsFromWebUseCase.run {
             this.preferences.getString(1)
             // Station pairs are cached only while the stored version is below 3; it is set to 3

@@ -18,7 +18,7 @@ class VerifyTokenWorker(context: Context, workParams: WorkerParameters) :
     lateinit var verifyTokenUseCase: PushTokenRegistrar
 
     override fun doWork(): Result {
-        Application.component.inject(this)
+        Application.appComponent.inject(this)
         verifyTokenUseCase.run {
             val refreshToken = session.getString(3)
             if (!connectivity.isNetworkAvailable) {

@@ -119,11 +119,10 @@ class SeatsSelectionContainer : Fragment(R.layout.fragment_seats_selection_conta
 
     companion object {
         /**
-         * Companion values are computed once, on first access. Application.instance must be an
-         * AppComponent, or the cast throws.
+         * Companion values are computed once, on first access, from the app component's context.
          */
         val activityHorizontalMargin: Float =
-            (Application.instance as AppComponent).context.resources
+            Application.appComponent.context.resources
                 .getDimension(R.dimen.activity_horizontal_margin_32)
         val trainSchemeMaxWidth = R.integer.train_scheme_max_supported_width.pixels()
 

@@ -10,7 +10,7 @@ import androidx.lifecycle.Observer
 
 import app.scheme.ui.BasketButtonAction
 import app.basket2.BasketService
-import di.AppComponentImpl
+import app.di.AppComponent
 
 import by.syvetia.railwayclient.Application
 import by.rw.client.R
@@ -27,7 +27,7 @@ class BRWToolbar(context: Context, attrs: AttributeSet?) :
         // If the dependency is not ready, the toolbar still builds, and basketService stays
         // uninitialized. Later calls check isInitialized before using it.
         try {
-            basketService = (Application.dependency as AppComponentImpl).basketServiceProvider.get()
+            basketService = (Application.appComponent as AppComponent).basketServiceProvider.get()
         } catch (e: UninitializedPropertyAccessException) {
             Logger.logError(this, e.message)
         }

@@ -22,7 +22,7 @@ class AssistPaymentService : Service(), SharedPreferences.OnSharedPreferenceChan
     override fun onCreate() {
         super.onCreate()
         Logger.logInfo(this, "AssistPaymentService onCreate")
-        val appComponent = Application.component as AppComponent
+        val appComponent = Application.appComponent as AppComponent
         notificationManager = appComponent.notificationHelper
         preferenceManager = appComponent.appSettings
         val paymentNotification = notificationManager.createPaymentNotification(preferenceManager.isBasketViewCreated)

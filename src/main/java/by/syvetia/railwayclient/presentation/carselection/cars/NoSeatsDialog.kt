@@ -25,7 +25,7 @@ class NoSeatsDialog(layoutId: Int) : DialogFragment(layoutId) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The lateinit is set only here, so reading component before onViewCreated throws
         // UninitializedPropertyAccessException.
-        component = ((Application.appComponent() as AppComponent).createAuthComponent()
+        component = ((Application.appComponent as AppComponent).createAuthComponent()
                 as AppComponent.AuthComponentImpl).carSelectionRouterProvider.get()
         binding.buttonYes.setText(R.string.continue_label)
         binding.buttonNo.setText(R.string.cancel_label)

@@ -160,7 +160,7 @@ class OrdersTabFragment : AbstractOrdersFragment(R.layout.just_recycler), Orders
                 // ahead gives 0 and lets it proceed.
                 val seconds = TimeUnit.MILLISECONDS.toSeconds(diffInMillis).toInt().takeIf { it > 0 } ?: 0
                 if (seconds > 0) {
-                    IllegalArgumentException(b_2.K0(Application.context, R.string.seconds_until_activation_start, seconds)).let(::handleError)
+                    IllegalArgumentException(b_2.K0(Application.appComponent.context, R.string.seconds_until_activation_start, seconds)).let(::handleError)
                 } else if (connectionState.isConnected()) {
                     loadOrderDetails(order, true)
                     router.addFragmentWithTag(fm, R.id.main_fragment_container, ActivationFragment(), ActivationFragment.TAG)

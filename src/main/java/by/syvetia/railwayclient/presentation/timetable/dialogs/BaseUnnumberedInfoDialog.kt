@@ -27,7 +27,7 @@ abstract class BaseUnnumberedInfoDialog<T> : DialogFragment() {
         val builder = AlertDialog.Builder(requireActivity())
         val dialogView =
             UnnumberedDialogBinding.inflate(LayoutInflater.from(requireActivity())).apply {
-                val component = (Application.getAppComponent() as AppComponent)
+                val component = (Application.appComponent as AppComponent)
                     .createBookingComponent()
                 // The cast fails with ClassCastException unless the created component is a
                 // BookingComponentImpl.

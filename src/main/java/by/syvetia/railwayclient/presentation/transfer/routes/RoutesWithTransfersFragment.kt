@@ -15,7 +15,7 @@ import by.rw.client.R
 import dagger.internal.InstanceFactory
 import databinding.FragmentRoutesWithTransfersBinding
 import dependencies.SingletonFactory
-import di.AppComponentImpl
+import app.di.AppComponent
 import injection.RoutesWithTransfersViewModelProvider
 import app.order.sort.OrderSortType
 import stations.stationNameOrDefault
@@ -60,7 +60,7 @@ class RoutesWithTransfersFragment : ProgressFragment(R.layout.fragment_routes_wi
             val uOrderType: OrderSortType = OrderSortType.valueOf(this.getString(UORDER_TYPE)!!)
             val uOrderTypesDates: UOrderTypesDates = this.getParcelable(UORDER_TYPES_DATES)!!
 
-            val component = (Application.appComponent as AppComponentImpl).component
+            val component = (Application.appComponent as AppComponent).component
             // The factory can build only RoutesWithTransfersViewModel, fed with the station pair
             // and date from these arguments.
             val viewModelFactory = ViewModelFactory(

@@ -1,0 +1,4 @@
+package app.di2
+
+/** Module object for the switching providers: only cast and null-checked there; [id] tells the merged variants apart. */
+class ProviderModule(@JvmField val id: Int)
