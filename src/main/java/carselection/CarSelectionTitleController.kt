@@ -14,7 +14,7 @@ class CarSelectionTitleController(private val directionNavigator: DirectionNavig
      */
     fun updateTitle(bundleReader: CarSelectionData, setTitle: (String) -> Unit) {
         val currentDirection = bundleReader.direction
-        val appContext: Context = (Application.appComponent as AppComponent).context()
+        val appContext: Context = (Application.appComponent as AppComponent).context
         val selectTrainText = appContext
             .resources.getString(
                 R.string.title_select_train,

@@ -116,7 +116,7 @@ object DateParser {
      * DateUtils.getLocale.
      */
     fun getCurrentLocale(): Locale {
-        return LanguageUtils.getLocale((Application.appComponent as AppComponent).getContext())
+        return LanguageUtils.getLocale((Application.appComponent as AppComponent).context)
     }
 
     fun formatDateTimeLabel(dateTime: Date): String {

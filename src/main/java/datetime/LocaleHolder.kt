@@ -11,6 +11,6 @@ import kotlin.jvm.functions.Function0
  */
 internal object LocaleHolder : Function0<Locale> {
     override fun invoke(): Locale {
-        return LanguageUtils.getLocale((Application.appComponent as AppComponent).getContext())
+        return LanguageUtils.getLocale((Application.appComponent as AppComponent).context)
     }
 }

@@ -42,7 +42,7 @@ class FeedbackViewModel : ViewModel() {
 
     init {
         val ac = Application.appComponent as AppComponent
-        userStore = ac.userStoreProvider.get()
+        userStore = ac.appSettingsProvider.get()
         sessionStore = ac.sessionStoreProvider.get()
         selectedTopic = FeedbackTopic.FEEDBACK
         // All five topics get a label before themeTitle is set below, so the lookup never yields a

@@ -25,7 +25,7 @@ class GuideViewModelFactory(val guideKey: String?) : ViewModelProvider.NewInstan
     lateinit var guideRouter: GuideRouter
 
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
-        val businessComponent = (Application.appComponent as AppComponent).business
+        val businessComponent = (Application.appComponent as AppComponent)
         val serviceModule = ServiceModule(3)
         // Each factory is wrapped so that it hands out a single cached instance.
         val storageFactory: InstanceProvider<*> =
@@ -34,7 +34,7 @@ class GuideViewModelFactory(val guideKey: String?) : ViewModelProvider.NewInstan
         val storageService = if (storageFactory !is CachedProvider<*>) CachedProvider(storageFactory) else storageFactory
         val componentFactory: InstanceProvider<*> = ComponentProvider(serviceModule, 3)
         val fragmentComponent = if (componentFactory !is CachedProvider<*>) CachedProvider(componentFactory) else componentFactory
-        monitor = businessComponent.networkMonitorProvider.get()
+        monitor = businessComponent.monitorProvider.get()
         loadPassengerGuideUseCase = storageService.get() as StorageHolder
         guideRouter = fragmentComponent.get() as GuideRouter
         try {

@@ -181,7 +181,7 @@ class ObserverDispatcher(@JvmField val target: Any, @JvmField val caseId: Int) :
                     self.closeMenu()
                     // The context comes from the app component rather than an activity. Starting
                     // an activity from it needs FLAG_ACTIVITY_NEW_TASK.
-                    val context = (Application.appComponent as AppComponent).context()
+                    val context = (Application.appComponent as AppComponent).context
                     context.startActivity(
                             Intent(context, ProfileEditActivity::class.java)
                                     .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))

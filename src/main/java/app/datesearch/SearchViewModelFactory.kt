@@ -29,7 +29,7 @@ class SearchViewModelFactory(
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // The lateinit fields are set only inside create; reading them earlier throws
         // UninitializedPropertyAccessException.
-        val appComponent = (Application.appComponent as AppComponent).appComponent
+        val appComponent = (Application.appComponent as AppComponent)
         val apiModule = ApiModule(7)
         val injectionModule = InjectionModule(5)
         // DoubleCheck caches one instance per provider. The providers are rebuilt on every create

@@ -8,7 +8,7 @@ import app.api2.CarriageCarSelection;
 import modules.StorageModule;
 import seatselection.CarriageSeatState;
 import time.TimeSource;
-import timetable.TimetableNavigator;
+import app.timetable3.TimetableNavigator;
 
 import java.util.Objects;
 

@@ -41,7 +41,7 @@ class PassengersDataViewModelFactory : ViewModelProvider.NewInstanceFactory() {
      * another class fails where the result is used, not here.
      */
     override fun <T : ViewModel?> create(modelClass: Class<T>): T =
-            (Application.appComponent as AppComponent).component.run {
+            (Application.appComponent as AppComponent).run {
                 // A new DoubleCheck provider is built on every create, so its caching is not
                 // shared with earlier instances. The cast throws if the provider yields a
                 // different navigator type.

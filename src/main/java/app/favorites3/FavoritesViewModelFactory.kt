@@ -33,7 +33,7 @@ class FavoritesViewModelFactory : ViewModelProvider.NewInstanceFactory() {
    * reuses the same instances.
    */
   init {
-    val component = (Application.appComponent as AppComponent).appComponent
+    val component = (Application.appComponent as AppComponent)
     // This one ProviderModule is shared by the four providers built below.
     val module = ProviderModule(2)
 

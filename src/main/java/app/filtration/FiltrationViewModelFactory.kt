@@ -25,7 +25,7 @@ class FiltrationViewModelFactory : ViewModelProvider.NewInstanceFactory() {
 
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // This assumes the application component is an AppComponent. Otherwise the cast throws.
-        val appComponent = (Application.appComponent as AppComponent).appComponent
+        val appComponent = (Application.appComponent as AppComponent)
 
         val screenComponent = ProviderModule(4)
 
@@ -39,7 +39,7 @@ class FiltrationViewModelFactory : ViewModelProvider.NewInstanceFactory() {
         filter = filterProvider.get() as TrainTypeFilter
 
         this.preferenceManager = appComponent.appSettingsProvider.get()
-        this.analyticsManager = appComponent.analyticsTrackerProvider.get()
+        this.analyticsManager = appComponent.analyticsManagerProvider.get()
         this.filterTrainTypesUseCase = appComponent.timetableFilterProvider.get()
 
         // modelClass is not consulted. This factory always returns a FiltrationViewModel.

@@ -15,7 +15,7 @@ class MessagesViewModelFactory : ViewModelProvider.NewInstanceFactory() {
    * public constructor taking exactly one UseCaseHolder.
    */
   override fun <T : ViewModel?> create(modelClass: Class<T>): T {
-    loadMessagesUseCase = (Application.appComponent as AppComponent).appComponent.loadMessagesUseCaseProvider.get()
+    loadMessagesUseCase = (Application.appComponent as AppComponent).loadMessagesUseCaseProvider.get()
     try {
       return modelClass.getConstructor(UseCaseHolder::class.java).newInstance(loadMessagesUseCase)
     } catch (e: InstantiationException) {

@@ -12,6 +12,6 @@ class RouterViewModel : ViewModel() {
      * The cast fails unless appComponent is an AppComponent; router is always set on construction.
      */
     init {
-        router = (Application.appComponent as AppComponent).routerProvider.get()
+        router = (Application.appComponent as AppComponent).guideRouterProvider.get()
     }
 }

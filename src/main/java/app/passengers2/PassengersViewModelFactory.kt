@@ -45,7 +45,6 @@ class PassengersViewModelFactory : ViewModelProvider.NewInstanceFactory() {
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Throws ClassCastException when the application injector is not an AppComponent.
         val component = (Application.appComponent as AppComponent)
-            .appComponent
 
         val apiModule = ApiModule(8)
 

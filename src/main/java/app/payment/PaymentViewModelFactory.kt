@@ -25,7 +25,7 @@ class PaymentViewModelFactory(
 
   @Suppress("UNCHECKED_CAST")
   override fun <T : ViewModel> create(modelClass: Class<T>): T = try {
-    (Application.appComponent as AppComponent).injectMembers(this)
+    (Application.appComponent as AppComponent).inject(this)
     modelClass.getConstructor(
       AppSettings::class.java,
       PaymentRouter::class.java,

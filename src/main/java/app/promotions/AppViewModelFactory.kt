@@ -55,7 +55,7 @@ class AppViewModelFactory(val kind: Int) : ViewModelProvider.NewInstanceFactory(
     return when (kind) {
       0 -> {
         // Every create call builds new module and factory objects from the app component.
-        val component = (Application.appComponent as AppComponent).appComponentImpl
+        val component = (Application.appComponent as AppComponent)
         val module = PromotionsModule(3)
         val routerFactory: gj.a_2<PromotionsScreen> = RouterFactory(module, 4)
         // A factory that is not already an fi.a_2 is wrapped in one; an existing one is used as
@@ -77,7 +77,7 @@ class AppViewModelFactory(val kind: Int) : ViewModelProvider.NewInstanceFactory(
         firstDependency = routerProvider.get()
         secondDependency = loadPromotionsProvider.get()
         thirdDependency = detailsProvider.get()
-        fourthDependency = component.analyticsProvider.get() as AnalyticsTracker
+        fourthDependency = component.analyticsManagerProvider.get() as AnalyticsTracker
         fifthDependency = component.monitorProvider.get()
         // getAnalyticsManager reads fourthDependency, so that slot must be assigned before this
         // call.
@@ -90,9 +90,9 @@ class AppViewModelFactory(val kind: Int) : ViewModelProvider.NewInstanceFactory(
         ) as T
       }
       1 -> {
-        val component = (Application.appComponent as AppComponent).appComponentImpl
+        val component = (Application.appComponent as AppComponent)
         val module = TabsModule(8)
-        val analyticsProvider = component.analyticsProvider
+        val analyticsProvider = component.analyticsManagerProvider
         var routerProvider: gj.a_2<TabsRouter> = TabsRouterFactory(module, analyticsProvider, 9)
         if (routerProvider !is fi.a_2<*>) {
           routerProvider = fi.a_2(routerProvider)
@@ -103,7 +103,7 @@ class AppViewModelFactory(val kind: Int) : ViewModelProvider.NewInstanceFactory(
           if (deepLinkFactory !is fi.a_2<*>) fi.a_2(deepLinkFactory) else deepLinkFactory
         firstDependency = routerProvider.get()
         secondDependency = deepLinkProvider.get()
-        thirdDependency = component.preferenceManagerProvider.get()
+        thirdDependency = component.appSettingsProvider.get()
         fourthDependency = component.permissionsManagerProvider.get()
         fifthDependency = component.verifyTokenUseCaseProvider.get()
         // modelClass must declare a public constructor with exactly these five parameter types,
@@ -131,10 +131,10 @@ class AppViewModelFactory(val kind: Int) : ViewModelProvider.NewInstanceFactory(
           .timetableComponent() as AppComponent.TimetableComponentImpl
         // firstDependency is left as set by the secondary constructor.
         secondDependency = timetableComponent.timetableRouterProvider.get()
-        thirdDependency = timetableComponent.appComponentImpl.orderTypeUseCaseProvider.get()
+        thirdDependency = timetableComponent.appComponent.orderTypeUseCaseProvider.get()
         fourthDependency =
-          timetableComponent.appComponentImpl.analyticsProvider.get() as AnalyticsTracker
-        fifthDependency = timetableComponent.appComponentImpl.preferenceManagerProvider.get()
+          timetableComponent.appComponent.analyticsManagerProvider.get() as AnalyticsTracker
+        fifthDependency = timetableComponent.appComponent.appSettingsProvider.get()
         OrderTypesViewModel(
           secondDependency as TimetableRouter,
           thirdDependency as UGetOrderTypeUseCase,

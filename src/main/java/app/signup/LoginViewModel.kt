@@ -51,12 +51,12 @@ class LoginViewModel : ViewModel() {
         val parentComponent = searchComponent.parent
         userProfileUseCase = AuthorizedRequest(
             parentComponent.userInfoRepositoryProvider.get(),
-            parentComponent.prefsManagerProvider.get(),
+            parentComponent.appSettingsProvider.get(),
             parentComponent.editProfileUseCaseProvider.get(),
             parentComponent.userAttributesConverterProvider.get(),
             parentComponent.favoritesRepositoryProvider.get()
         )
-        prefsManager = parentComponent.prefsManagerProvider.get()
+        prefsManager = parentComponent.appSettingsProvider.get()
         loginRouter = LoginRouter()
         analyticsManager = parentComponent.analyticsManagerProvider.get()
         snAuthenticateUseCase = searchComponent.snAuthenticateUseCase()

@@ -107,8 +107,8 @@ public final class MultiCallback implements
         CarriageGraphicDTO graphData = (CarriageGraphicDTO) source;
         Intrinsics.checkNotNullParameter(graphData, "$graphData");
 
-        com.bumptech.glide.i_2 requestManager = com.bumptech.glide.b_2.d(((AppComponent) Application.Companion.getAppComponent()).applicationContext());
-        Intrinsics.checkNotNullExpressionValue(requestManager, "with(Application.applica…ent.applicationContext())");
+        com.bumptech.glide.i_2 requestManager = com.bumptech.glide.b_2.d(((AppComponent) Application.Companion.getAppComponent()).getContext());
+        Intrinsics.checkNotNullExpressionValue(requestManager, "with(Application.applica…ent.getContext())");
         // The image request is keyed by the model id, while width and height feed the scaling
         // below.
         ImageUrl request = CheckUtils.buildCarriageImageRequest(graphData.getModelId());

@@ -56,7 +56,7 @@ class TimetableViewModelFactory2 (
         getTimetableUseCase = bookingComponent.appComponent.searchUseCaseProvider.get()
         val favoriteSync: FavoriteSync = bookingComponent.appComponent.favoriteSyncProvider.get()
         dateAndTimeManager = bookingComponent.appComponent.dateAndTimeManagerProvider.get()
-        analyticsManager = bookingComponent.appComponent.analyticsTrackerProvider.get()
+        analyticsManager = bookingComponent.appComponent.analyticsManagerProvider.get()
         preferenceManager = bookingComponent.appComponent.appSettingsProvider.get()
 
 

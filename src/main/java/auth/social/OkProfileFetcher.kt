@@ -15,7 +15,7 @@ import gi.p_2
  * component.
  */
 class OkProfileFetcher(
-        context: Context = Application.appComponent.getContext()
+        context: Context = Application.appComponent.context
 ) : SnAuthenticator.SnAuthenticatorApi  {
 
     var session: vn.a_2

@@ -148,7 +148,7 @@ class PassengerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             if (region.length > 0) {
                                 information.append(" ")
                                 information.append(
-                                    (Application.appComponent as AppComponent).context()
+                                    (Application.appComponent as AppComponent).context
                                         .getString(R.string.region)
                                 )
                                 information.append(", ")

@@ -94,7 +94,7 @@ class ViewModelFactory : ViewModelProvider.NewInstanceFactory {
             }
             else -> {
                 // Every kind other than 0 and 1 lands here and builds the tariff model.
-                val appComponent = (Application.appComponent as AppComponent).appComponent
+                val appComponent = (Application.appComponent as AppComponent)
                 val module = UParametersModule(7)
                 // A new caching provider is built on each create() call, so the router is not
                 // shared between calls.
@@ -129,7 +129,7 @@ class ViewModelFactory : ViewModelProvider.NewInstanceFactory {
      */
     constructor() : super() {
         kind = 1
-        val appComponent = (Application.appComponent as AppComponent).appComponent
+        val appComponent = (Application.appComponent as AppComponent)
         val module = ReminderModule(6)
         val contextProvider: Provider<Context> = appComponent.contextProvider
         val contextDependencyProvider = DoubleCheck.provider(ContextModuleFactory(module, contextProvider, 5))
@@ -138,6 +138,6 @@ class ViewModelFactory : ViewModelProvider.NewInstanceFactory {
         val timePickerProvider = DoubleCheck.provider(CalculateTimePickerValuesUseCaseFactory(module, 0))
         primary = addReminderProvider.get() as AddUpcomingTripReminderUseCase
         secondary = timePickerProvider.get() as CalculateTimePickerValuesUseCase
-        tertiary = appComponent.preferenceManagerProvider.get() as PreferenceManager
+        tertiary = appComponent.appSettingsProvider.get() as PreferenceManager
     }
 }

@@ -16,7 +16,7 @@ class CarSelectionViewModelFactory(private val carIndex: Int) : ViewModelProvide
      */
     override fun <T : ViewModel?> create(modelClass: Class<T>): T {
         val appComponent = Application.appComponent as AppComponent
-        val searchComponent = appComponent.createAuthComponent() as AppComponent.SearchComponentImpl
+        val searchComponent = appComponent.createAuthComponent() as AppComponent.AuthComponentImpl
         carSelectionRouter = searchComponent.carSelectionRouterProvider.get()
         verifyTokenUseCase = searchComponent.appComponent.verifyTokenUseCaseProvider.get()
         // The reflective lookup must match the constructor's parameter order; Int::class.java is

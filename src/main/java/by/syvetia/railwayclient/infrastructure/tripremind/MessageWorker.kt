@@ -30,7 +30,7 @@ class MessageWorker(private val appContext: Context, params: WorkerParameters) :
         // These lookups sit outside the try, so a failed cast here is not turned into
         // Result.failure.
         val appComponent = Application.appComponent as AppComponent
-        val authComponent = appComponent.createTicketComponent() as AppComponent.AuthComponentImpl
+        val authComponent = appComponent.createAuthComponent() as AppComponent.AuthComponentImpl
         savePushMessageUseCase = authComponent.dataSourceHolder
         // Any Exception while building, storing or showing gives failure, and WorkManager does not
         // retry failed work.

@@ -42,7 +42,7 @@ class CurrencyDialog : BottomSheetDialogFragment() {
         // The dialog is created before onViewCreated, so requireDialog does not throw here.
         requireDialog().setOnShowListener(DialogShowListener)
 
-        val component = (Application.appComponent as AppComponent).appComponent
+        val component = (Application.appComponent as AppComponent)
         // Activity scope means the same instance outlives this dialog and is shared with other
         // fragments of the activity.
         val viewModel = ViewModelProvider(

@@ -27,7 +27,7 @@ class LoginActivity
     override fun onCreate(savedInstanceState: Bundle?)
     {
         super.onCreate(savedInstanceState)
-        preferenceManager = (Application.appComponent as AppComponent).preferenceManagerProvider.get()
+        preferenceManager = (Application.appComponent as AppComponent).appSettingsProvider.get()
         setSupportActionBar(binding.toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setDisplayShowHomeEnabled(true)

@@ -32,7 +32,7 @@ class WelcomeActivity : PermanentFontSizeActivity(R.layout.activity_welcome_layo
 
         // Throws ClassCastException if the application component is not an AppComponent.
         val appComponent = Application.appComponent as AppComponent
-        prefsManager = appComponent.prefsManager
+        prefsManager = appComponent.appSettings
         analyticsManager = appComponent.analyticsTracker
 
         // The flag is only read here. In the else branch this activity is not finished after

@@ -71,7 +71,7 @@ class TimetableFragment : ProgressFragment(R.layout.fragment_timetable) {
             )[SortingViewModel::class.java]
         // This factory's map has a single entry, for CurrencyViewModel.
         val currencyViewModel: CurrencyViewModel =
-            with(Application.appComponent.componentImpl) {
+            with(Application.appComponent) {
                 ViewModelProvider(
                     activity,
                     ViewModelFactory(

@@ -65,7 +65,7 @@ class TrainRouteFragment : ProgressFragment(R.layout.fragment_train_route) {
         )
 
         // The view model dependencies are assembled by hand from the application component
-        val component = (Application.appComponent as AppComponent).appComponent
+        val component = (Application.appComponent as AppComponent)
         val activity = requireActivity()
         Objects.requireNonNull(currentTrainInfo, "instance cannot be null")
         val favoriteProvider = InstanceProvider(currentTrainInfo)

@@ -39,7 +39,7 @@ class TrainSearchFragment : FragmentNoBottomTabs(R.layout.fragment_train_search)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         with(binding) {
-            val component = (Application.appComponent as AppComponent).appComponent
+            val component = (Application.appComponent as AppComponent)
             val activity = requireActivity()
             val fragmentManager = requireActivity().supportFragmentManager
             val factory = ViewModelFactory(

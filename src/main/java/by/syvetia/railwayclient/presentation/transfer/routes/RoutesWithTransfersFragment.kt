@@ -60,7 +60,7 @@ class RoutesWithTransfersFragment : ProgressFragment(R.layout.fragment_routes_wi
             val uOrderType: OrderSortType = OrderSortType.valueOf(this.getString(UORDER_TYPE)!!)
             val uOrderTypesDates: UOrderTypesDates = this.getParcelable(UORDER_TYPES_DATES)!!
 
-            val component = (Application.appComponent as AppComponent).component
+            val component = (Application.appComponent as AppComponent)
             // The factory can build only RoutesWithTransfersViewModel, fed with the station pair
             // and date from these arguments.
             val viewModelFactory = ViewModelFactory(
