@@ -7,7 +7,7 @@ import app.catalog.CarType;
 import codes.OrderReturnTypes;
 import app.codes.ToggleKind;
 import app.codes.VerticalAlign;
-import datetime.ServiceModule;
+import z.ServiceModule;
 import app.db.migrations.ApiModule;
 import app.model2.PassengerCategory;
 import app.model2.SeatLevel;
@@ -86,19 +86,19 @@ public final class OrderDaoImpl implements OrderDao {
                 } else {
                     statement.t(2, entity.expressNum);
                 }
-                final String _tmp = converters.h(entity.orderType);
+                final String _tmp = converters.orderTabToString(entity.orderType);
                 if (_tmp == null) {
                     statement.F(3);
                 } else {
                     statement.t(3, _tmp);
                 }
-                final Long _tmp_1 = dateConverter.e(entity.createTime);
+                final Long _tmp_1 = dateConverter.dateToLong(entity.createTime);
                 if (_tmp_1 == null) {
                     statement.F(4);
                 } else {
                     statement.Y(4, _tmp_1);
                 }
-                final String _tmp_2 = converters.k(entity.status);
+                final String _tmp_2 = converters.paymentStatusToString(entity.status);
                 if (_tmp_2 == null) {
                     statement.F(5);
                 } else {
@@ -116,7 +116,7 @@ public final class OrderDaoImpl implements OrderDao {
                 } else {
                     statement.t(9, entity.currencyCode);
                 }
-                final Long _tmp_3 = dateConverter.e(entity.orderingTime);
+                final Long _tmp_3 = dateConverter.dateToLong(entity.orderingTime);
                 if (_tmp_3 == null) {
                     statement.F(10);
                 } else {
@@ -155,7 +155,7 @@ public final class OrderDaoImpl implements OrderDao {
                         } else {
                             statement.t(14, _tmpDepartureInfo.stationCode);
                         }
-                        final Long _tmp_8 = dateConverter.e(_tmpDepartureInfo.date);
+                        final Long _tmp_8 = dateConverter.dateToLong(_tmpDepartureInfo.date);
                         if (_tmp_8 == null) {
                             statement.F(15);
                         } else {
@@ -181,7 +181,7 @@ public final class OrderDaoImpl implements OrderDao {
                         } else {
                             statement.t(17, _tmpArrivalInfo.stationCode);
                         }
-                        final Long _tmp_9 = dateConverter.e(_tmpArrivalInfo.date);
+                        final Long _tmp_9 = dateConverter.dateToLong(_tmpArrivalInfo.date);
                         if (_tmp_9 == null) {
                             statement.F(18);
                         } else {
@@ -289,7 +289,7 @@ public final class OrderDaoImpl implements OrderDao {
                         } else {
                             statement.t(33, _tmp_16);
                         }
-                        final Long _tmp_17 = dateConverter.e(_tmpOrderRegistration.stopTime);
+                        final Long _tmp_17 = dateConverter.dateToLong(_tmpOrderRegistration.stopTime);
                         if (_tmp_17 == null) {
                             statement.F(34);
                         } else {
@@ -327,19 +327,19 @@ public final class OrderDaoImpl implements OrderDao {
                 } else {
                     statement.t(2, entity.expressNum);
                 }
-                final String _tmp = converters.h(entity.orderType);
+                final String _tmp = converters.orderTabToString(entity.orderType);
                 if (_tmp == null) {
                     statement.F(3);
                 } else {
                     statement.t(3, _tmp);
                 }
-                final Long _tmp_1 = dateConverter.e(entity.createTime);
+                final Long _tmp_1 = dateConverter.dateToLong(entity.createTime);
                 if (_tmp_1 == null) {
                     statement.F(4);
                 } else {
                     statement.Y(4, _tmp_1);
                 }
-                final String _tmp_2 = converters.k(entity.status);
+                final String _tmp_2 = converters.paymentStatusToString(entity.status);
                 if (_tmp_2 == null) {
                     statement.F(5);
                 } else {
@@ -359,7 +359,7 @@ public final class OrderDaoImpl implements OrderDao {
                 }
                 // seatCount is a primitive int with no null branch, so it is always written.
                 statement.Y(8, entity.seatCount);
-                final Long _tmp_3 = dateConverter.e(entity.orderingTime);
+                final Long _tmp_3 = dateConverter.dateToLong(entity.orderingTime);
                 if (_tmp_3 == null) {
                     statement.F(9);
                 } else {
@@ -375,7 +375,7 @@ public final class OrderDaoImpl implements OrderDao {
                 statement.Y(12, _tmp_4);
                 // returnTime exists only in the short table; the details table has no column for
                 // it.
-                final Long _tmp_5 = dateConverter.e(entity.returnTime);
+                final Long _tmp_5 = dateConverter.dateToLong(entity.returnTime);
                 if (_tmp_5 == null) {
                     statement.F(13);
                 } else {
@@ -389,7 +389,7 @@ public final class OrderDaoImpl implements OrderDao {
                         } else {
                             statement.t(14, _tmpDepartureInfo.stationCode);
                         }
-                        final Long _tmp_6 = dateConverter.e(_tmpDepartureInfo.date);
+                        final Long _tmp_6 = dateConverter.dateToLong(_tmpDepartureInfo.date);
                         if (_tmp_6 == null) {
                             statement.F(15);
                         } else {
@@ -414,7 +414,7 @@ public final class OrderDaoImpl implements OrderDao {
                         } else {
                             statement.t(17, _tmpArrivalInfo.stationCode);
                         }
-                        final Long _tmp_7 = dateConverter.e(_tmpArrivalInfo.date);
+                        final Long _tmp_7 = dateConverter.dateToLong(_tmpArrivalInfo.date);
                         if (_tmp_7 == null) {
                             statement.F(18);
                         } else {
@@ -467,7 +467,7 @@ public final class OrderDaoImpl implements OrderDao {
                         } else {
                             statement.t(25, _tmp_11);
                         }
-                        final Long _tmp_12 = dateConverter.e(_tmpOrderRegistration.stopTime);
+                        final Long _tmp_12 = dateConverter.dateToLong(_tmpOrderRegistration.stopTime);
                         if (_tmp_12 == null) {
                             statement.F(26);
                         } else {
@@ -496,7 +496,7 @@ public final class OrderDaoImpl implements OrderDao {
                               Ticket entity) {
                 statement.Y(1, entity.id);
                 statement.Y(2, entity.orderId);
-                final String _tmp = converters.k(entity.status);
+                final String _tmp = converters.paymentStatusToString(entity.status);
                 if (_tmp == null) {
                     statement.F(3);
                 } else {
@@ -813,7 +813,7 @@ public final class OrderDaoImpl implements OrderDao {
                         }
                         // A null orderType column is passed to l as null; no default is chosen
                         // here.
-                        _tmpOrderType = converters.l(_tmp);
+                        _tmpOrderType = converters.stringToOrderTab(_tmp);
                         final Date _tmpCreateTime;
                         final Long _tmp_1;
                         if (_cursor.isNull(_cursorIndexOfCreateTime)) {
@@ -821,7 +821,7 @@ public final class OrderDaoImpl implements OrderDao {
                         } else {
                             _tmp_1 = _cursor.getLong(_cursorIndexOfCreateTime);
                         }
-                        _tmpCreateTime = dateConverter.f(_tmp_1);
+                        _tmpCreateTime = dateConverter.longToDate(_tmp_1);
                         final PaymentStatus _tmpStatus;
                         final String _tmp_2;
                         if (_cursor.isNull(_cursorIndexOfStatus)) {
@@ -829,7 +829,7 @@ public final class OrderDaoImpl implements OrderDao {
                         } else {
                             _tmp_2 = _cursor.getString(_cursorIndexOfStatus);
                         }
-                        _tmpStatus = converters.o(_tmp_2);
+                        _tmpStatus = converters.stringToPaymentStatus(_tmp_2);
                         final Integer _tmpCarriageNum;
                         if (_cursor.isNull(_cursorIndexOfCarriageNum)) {
                             _tmpCarriageNum = null;
@@ -851,7 +851,7 @@ public final class OrderDaoImpl implements OrderDao {
                         } else {
                             _tmp_3 = _cursor.getLong(_cursorIndexOfOrderingTime);
                         }
-                        _tmpOrderingTime = dateConverter.f(_tmp_3);
+                        _tmpOrderingTime = dateConverter.longToDate(_tmp_3);
                         final BigDecimal _tmpCost;
                         final String _tmp_4;
                         if (_cursor.isNull(_cursorIndexOfCost)) {
@@ -879,7 +879,7 @@ public final class OrderDaoImpl implements OrderDao {
                         } else {
                             _tmp_6 = _cursor.getLong(_cursorIndexOfReturnTime);
                         }
-                        _tmpReturnTime = dateConverter.f(_tmp_6);
+                        _tmpReturnTime = dateConverter.longToDate(_tmp_6);
                         final Order.RouteEndPointInfo _tmpDepartureInfo;
                         // A group whose three columns are all NULL becomes null rather than an
                         // object with null fields. One non-null column is enough to build it, with
@@ -900,7 +900,7 @@ public final class OrderDaoImpl implements OrderDao {
                             } else {
                                 _tmp_7 = _cursor.getLong(_cursorIndexOfDate);
                             }
-                            _tmpDate = dateConverter.f(_tmp_7);
+                            _tmpDate = dateConverter.longToDate(_tmp_7);
                             _tmpDepartureInfo.date = _tmpDate;
                             final String _tmpTime;
                             if (_cursor.isNull(_cursorIndexOfTime)) {
@@ -929,7 +929,7 @@ public final class OrderDaoImpl implements OrderDao {
                             } else {
                                 _tmp_8 = _cursor.getLong(_cursorIndexOfDate_1);
                             }
-                            _tmpDate_1 = dateConverter.f(_tmp_8);
+                            _tmpDate_1 = dateConverter.longToDate(_tmp_8);
                             _tmpArrivalInfo.date = _tmpDate_1;
                             final String _tmpTime_1;
                             if (_cursor.isNull(_cursorIndexOfTime_1)) {
@@ -994,7 +994,7 @@ public final class OrderDaoImpl implements OrderDao {
                             } else {
                                 _tmp_13 = _cursor.getLong(_cursorIndexOfStopTime);
                             }
-                            _tmpStopTime = dateConverter.f(_tmp_13);
+                            _tmpStopTime = dateConverter.longToDate(_tmp_13);
                             _tmpOrderRegistration = new OrderRegistration(_tmpAllowed, _tmpNeeded, _tmpStatus_1, _tmpStopTime);
                         } else {
                             _tmpOrderRegistration = null;
@@ -1060,7 +1060,7 @@ public final class OrderDaoImpl implements OrderDao {
                         } else {
                             _tmp = _cursor.getString(_cursorIndexOfStatus);
                         }
-                        _tmpStatus = converters.o(_tmp);
+                        _tmpStatus = converters.stringToPaymentStatus(_tmp);
                         final String _tmpExpressNumber;
                         if (_cursor.isNull(_cursorIndexOfExpressNumber)) {
                             _tmpExpressNumber = null;
@@ -1241,7 +1241,7 @@ public final class OrderDaoImpl implements OrderDao {
                                 } else {
                                     _tmp = _cursor.getString(_cursorIndexOfOrderType);
                                 }
-                                _tmpOrderType = converters.l(_tmp);
+                                _tmpOrderType = converters.stringToOrderTab(_tmp);
                                 final Date _tmpCreateTime;
                                 final Long _tmp_1;
                                 if (_cursor.isNull(_cursorIndexOfCreateTime)) {
@@ -1249,7 +1249,7 @@ public final class OrderDaoImpl implements OrderDao {
                                 } else {
                                     _tmp_1 = _cursor.getLong(_cursorIndexOfCreateTime);
                                 }
-                                _tmpCreateTime = dateConverter.f(_tmp_1);
+                                _tmpCreateTime = dateConverter.longToDate(_tmp_1);
                                 final PaymentStatus _tmpStatus;
                                 final String _tmp_2;
                                 if (_cursor.isNull(_cursorIndexOfStatus)) {
@@ -1257,7 +1257,7 @@ public final class OrderDaoImpl implements OrderDao {
                                 } else {
                                     _tmp_2 = _cursor.getString(_cursorIndexOfStatus);
                                 }
-                                _tmpStatus = converters.o(_tmp_2);
+                                _tmpStatus = converters.stringToPaymentStatus(_tmp_2);
                                 final String _tmpSeats;
                                 if (_cursor.isNull(_cursorIndexOfSeats)) {
                                     _tmpSeats = null;
@@ -1287,7 +1287,7 @@ public final class OrderDaoImpl implements OrderDao {
                                 } else {
                                     _tmp_4 = _cursor.getLong(_cursorIndexOfOrderingTime);
                                 }
-                                _tmpOrderingTime = dateConverter.f(_tmp_4);
+                                _tmpOrderingTime = dateConverter.longToDate(_tmp_4);
                                 final boolean _tmpOnlineReturnAllowed;
                                 final int _tmp_5;
                                 _tmp_5 = _cursor.getInt(_cursorIndexOfOnlineReturnAllowed);
@@ -1327,7 +1327,7 @@ public final class OrderDaoImpl implements OrderDao {
                                     } else {
                                         _tmp_8 = _cursor.getLong(_cursorIndexOfDate);
                                     }
-                                    _tmpDate = dateConverter.f(_tmp_8);
+                                    _tmpDate = dateConverter.longToDate(_tmp_8);
                                     _tmpDepartureInfo.date = _tmpDate;
                                     final String _tmpTime;
                                     if (_cursor.isNull(_cursorIndexOfTime)) {
@@ -1356,7 +1356,7 @@ public final class OrderDaoImpl implements OrderDao {
                                     } else {
                                         _tmp_9 = _cursor.getLong(_cursorIndexOfDate_1);
                                     }
-                                    _tmpDate_1 = dateConverter.f(_tmp_9);
+                                    _tmpDate_1 = dateConverter.longToDate(_tmp_9);
                                     _tmpArrivalInfo.date = _tmpDate_1;
                                     final String _tmpTime_1;
                                     if (_cursor.isNull(_cursorIndexOfTime_1)) {
@@ -1472,7 +1472,7 @@ public final class OrderDaoImpl implements OrderDao {
                                     } else {
                                         _tmp_17 = _cursor.getLong(_cursorIndexOfStopTime);
                                     }
-                                    _tmpStopTime = dateConverter.f(_tmp_17);
+                                    _tmpStopTime = dateConverter.longToDate(_tmp_17);
                                     _tmpOrderRegistration = new OrderRegistration(_tmpAllowed, _tmpNeeded, _tmpStatus_1, _tmpStopTime);
                                 } else {
                                     _tmpOrderRegistration = null;
@@ -1769,7 +1769,7 @@ public final class OrderDaoImpl implements OrderDao {
                         } else {
                             _tmp = _cursor.getString(_cursorIndexOfStatus);
                         }
-                        _tmpStatus = converters.o(_tmp);
+                        _tmpStatus = converters.stringToPaymentStatus(_tmp);
                         final String _tmpExpressNumber;
                         if (_cursor.isNull(_cursorIndexOfExpressNumber)) {
                             _tmpExpressNumber = null;

@@ -7,7 +7,7 @@ import app.db.migrations.ApiModule
 import app.filtration.FiltrationViewModel
 import app.injection2.ComponentProvider
 import app.injection2.DependentProvider
-import app.injection2.InjectionModule
+import app.injection2.ProviderModule
 import app.injection3.ModuleProvider
 import app.search.RouteSearchParams
 import app.search2.StationSearch
@@ -31,7 +31,7 @@ class SearchViewModelFactory(
         // UninitializedPropertyAccessException.
         val appComponent = (Application.appComponent as AppComponent)
         val apiModule = ApiModule(7)
-        val injectionModule = InjectionModule(5)
+        val injectionModule = ProviderModule(5)
         // DoubleCheck caches one instance per provider. The providers are rebuilt on every create
         // call, so each ViewModel gets a fresh router.
         val dependencyProvider = DoubleCheck.provider(ComponentProvider(injectionModule, 5))

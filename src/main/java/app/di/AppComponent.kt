@@ -146,10 +146,11 @@ class AppComponent(
     private companion object {
         /** One instance per component: the switching provider wrapped in [DoubleCheck]. */
         @Suppress("UNCHECKED_CAST")
-        fun <T> scoped(provider: Provider<*>): Provider<T> = DoubleCheck.provider(provider as Provider<T>)
+        fun <T : Any> scoped(provider: Provider<*>): Provider<T> =
+            DoubleCheck.provider<Provider<T>, T>(provider as Provider<T>)
 
         /** A new object on every get(). */
         @Suppress("UNCHECKED_CAST")
-        fun <T> unscoped(provider: Provider<*>): Provider<T> = provider as Provider<T>
+        fun <T : Any> unscoped(provider: Provider<*>): Provider<T> = provider as Provider<T>
     }
 }

@@ -46,7 +46,7 @@ class PassengersDataViewModelFactory : ViewModelProvider.NewInstanceFactory() {
                 // shared with earlier instances. The cast throws if the provider yields a
                 // different navigator type.
                 passengersDataRouter = DoubleCheck.provider(NavigationProviderFactory(NavigationModule(4), 1)).get() as PassengerNavigator
-                preferenceManager = preferenceManagerProvider.get()
+                preferenceManager = appSettingsProvider.get()
                 getAvailableCountriesUseCase = availableCountriesProvider.get()
                 globalPriceCheckUseCase = globalPriceCheckProvider.get()
                 getDocumentsUseCase = documentsProvider.get()

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.di.AppComponent
 import app.di2.ManagerProvider
 import app.di2.SimpleProvider
-import app.injection2.ProviderModule
+import injection.InjectionModule
 import app.search.TimetableFilter
 import by.syvetia.railwayclient.Application
 import dagger.internal.DoubleCheck
@@ -27,7 +27,7 @@ class FiltrationViewModelFactory : ViewModelProvider.NewInstanceFactory() {
         // This assumes the application component is an AppComponent. Otherwise the cast throws.
         val appComponent = (Application.appComponent as AppComponent)
 
-        val screenComponent = ProviderModule(4)
+        val screenComponent = InjectionModule()
 
         // Screen-scoped providers are cached so each dependency is created once
         val filtrationRouterProvider = DoubleCheck.provider(SimpleProvider(screenComponent, 3))
