@@ -26,7 +26,7 @@ import java.util.EnumMap
 import preferences.AppSettings
 
 /**
- * Dependencies come from Application.component in init; the cast fails unless it is an
+ * Dependencies come from Application.appComponent in init; the cast fails unless it is an
  * AppComponent.
  */
 class FeedbackViewModel : ViewModel() {
@@ -41,8 +41,8 @@ class FeedbackViewModel : ViewModel() {
 
 
     init {
-        val ac = Application.component as AppComponent
-        userStore = ac.userStoreProvider.get()
+        val ac = Application.appComponent as AppComponent
+        userStore = ac.appSettingsProvider.get()
         sessionStore = ac.sessionStoreProvider.get()
         selectedTopic = FeedbackTopic.FEEDBACK
         // All five topics get a label before themeTitle is set below, so the lookup never yields a

@@ -77,7 +77,7 @@ class FavoritesAdapter(listener: EditableListListener) : EditableListAdapter(lis
                                 // types.
                                 val trainTypePair: Pair<*, *> = k0_2.F(train.trainType)
                                 textViewTrainName.setText(
-                                    Application.instance.getString(
+                                    Application.appComponent.context.getString(
                                         R.string.divided_with_comma,
                                         train.trainNumber,
                                         train.trainName

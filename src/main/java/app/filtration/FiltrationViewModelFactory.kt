@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.di.AppComponent
 import app.di2.ManagerProvider
 import app.di2.SimpleProvider
-import app.injection2.ProviderModule
+import injection.InjectionModule
 import app.search.TimetableFilter
 import by.syvetia.railwayclient.Application
 import dagger.internal.DoubleCheck
@@ -25,9 +25,9 @@ class FiltrationViewModelFactory : ViewModelProvider.NewInstanceFactory() {
 
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // This assumes the application component is an AppComponent. Otherwise the cast throws.
-        val appComponent = (Application.getComponent() as AppComponent).appComponent
+        val appComponent = (Application.appComponent as AppComponent)
 
-        val screenComponent = ProviderModule(4)
+        val screenComponent = InjectionModule()
 
         // Screen-scoped providers are cached so each dependency is created once
         val filtrationRouterProvider = DoubleCheck.provider(SimpleProvider(screenComponent, 3))
@@ -39,7 +39,7 @@ class FiltrationViewModelFactory : ViewModelProvider.NewInstanceFactory() {
         filter = filterProvider.get() as TrainTypeFilter
 
         this.preferenceManager = appComponent.appSettingsProvider.get()
-        this.analyticsManager = appComponent.analyticsTrackerProvider.get()
+        this.analyticsManager = appComponent.analyticsManagerProvider.get()
         this.filterTrainTypesUseCase = appComponent.timetableFilterProvider.get()
 
         // modelClass is not consulted. This factory always returns a FiltrationViewModel.

@@ -8,7 +8,7 @@ import bindings.LoadPromotionDetailsFactory
 import bindings.TabsRouterFactory
 import by.syvetia.railwayclient.Application
 import by.syvetia.railwayclient.presentation.timetable.UOrderTypesDates
-import di.AppComponentImpl
+import app.di.AppComponent
 import factories.RouterFactory
 import factories.TabsModule
 import modules.PromotionsModule
@@ -55,7 +55,7 @@ class AppViewModelFactory(val kind: Int) : ViewModelProvider.NewInstanceFactory(
     return when (kind) {
       0 -> {
         // Every create call builds new module and factory objects from the app component.
-        val component = (Application.appComponent() as AppComponentImpl).appComponentImpl
+        val component = (Application.appComponent as AppComponent)
         val module = PromotionsModule(3)
         val routerFactory: javax.inject.Provider<PromotionsScreen> = RouterFactory(module, 4)
         // A factory that is not already an fi.a_2 is wrapped in one; an existing one is used as
@@ -77,7 +77,7 @@ class AppViewModelFactory(val kind: Int) : ViewModelProvider.NewInstanceFactory(
         firstDependency = routerProvider.get()
         secondDependency = loadPromotionsProvider.get()
         thirdDependency = detailsProvider.get()
-        fourthDependency = component.analyticsProvider.get() as AnalyticsTracker
+        fourthDependency = component.analyticsManagerProvider.get() as AnalyticsTracker
         fifthDependency = component.monitorProvider.get()
         // getAnalyticsManager reads fourthDependency, so that slot must be assigned before this
         // call.
@@ -90,9 +90,9 @@ class AppViewModelFactory(val kind: Int) : ViewModelProvider.NewInstanceFactory(
         ) as T
       }
       1 -> {
-        val component = (Application.appComponent() as AppComponentImpl).appComponentImpl
+        val component = (Application.appComponent as AppComponent)
         val module = TabsModule(8)
-        val analyticsProvider = component.analyticsProvider
+        val analyticsProvider = component.analyticsManagerProvider
         var routerProvider: javax.inject.Provider<TabsRouter> = TabsRouterFactory(module, analyticsProvider, 9)
         if (routerProvider !is dagger.internal.DoubleCheck<*>) {
           routerProvider = dagger.internal.DoubleCheck.provider(routerProvider)
@@ -103,7 +103,7 @@ class AppViewModelFactory(val kind: Int) : ViewModelProvider.NewInstanceFactory(
           if (deepLinkFactory !is dagger.internal.DoubleCheck<*>) dagger.internal.DoubleCheck.provider(deepLinkFactory) else deepLinkFactory
         firstDependency = routerProvider.get()
         secondDependency = deepLinkProvider.get()
-        thirdDependency = component.preferenceManagerProvider.get()
+        thirdDependency = component.appSettingsProvider.get()
         fourthDependency = component.permissionsManagerProvider.get()
         fifthDependency = component.verifyTokenUseCaseProvider.get()
         // modelClass must declare a public constructor with exactly these five parameter types,
@@ -127,14 +127,14 @@ class AppViewModelFactory(val kind: Int) : ViewModelProvider.NewInstanceFactory(
       else -> {
         // Resolved from the timetable component; its appComponentImpl supplies the remaining
         // dependencies.
-        val timetableComponent = (Application.appComponent() as AppComponentImpl)
-          .timetableComponent() as AppComponentImpl.TimetableComponentImpl
+        val timetableComponent = (Application.appComponent as AppComponent)
+          .timetableComponent() as AppComponent.TimetableComponentImpl
         // firstDependency is left as set by the secondary constructor.
         secondDependency = timetableComponent.timetableRouterProvider.get()
-        thirdDependency = timetableComponent.appComponentImpl.orderTypeUseCaseProvider.get()
+        thirdDependency = timetableComponent.appComponent.orderTypeUseCaseProvider.get()
         fourthDependency =
-          timetableComponent.appComponentImpl.analyticsProvider.get() as AnalyticsTracker
-        fifthDependency = timetableComponent.appComponentImpl.preferenceManagerProvider.get()
+          timetableComponent.appComponent.analyticsManagerProvider.get() as AnalyticsTracker
+        fifthDependency = timetableComponent.appComponent.appSettingsProvider.get()
         OrderTypesViewModel(
           secondDependency as TimetableRouter,
           thirdDependency as UGetOrderTypeUseCase,

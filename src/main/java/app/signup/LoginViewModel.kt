@@ -46,17 +46,17 @@ class LoginViewModel : ViewModel() {
      * asked twice, once for AuthorizedRequest and once for prefsManager.
      */
     init {
-        val appComponent = Application.getComponent() as AppComponent
+        val appComponent = Application.appComponent as AppComponent
         val searchComponent = appComponent.createSearchComponent() as AppComponent.AuthenticateUseCaseFactory
         val parentComponent = searchComponent.parent
         userProfileUseCase = AuthorizedRequest(
             parentComponent.userInfoRepositoryProvider.get(),
-            parentComponent.prefsManagerProvider.get(),
+            parentComponent.appSettingsProvider.get(),
             parentComponent.editProfileUseCaseProvider.get(),
             parentComponent.userAttributesConverterProvider.get(),
             parentComponent.favoritesRepositoryProvider.get()
         )
-        prefsManager = parentComponent.prefsManagerProvider.get()
+        prefsManager = parentComponent.appSettingsProvider.get()
         loginRouter = LoginRouter()
         analyticsManager = parentComponent.analyticsManagerProvider.get()
         snAuthenticateUseCase = searchComponent.snAuthenticateUseCase()

@@ -15,7 +15,7 @@ import io.reactivex.Single
  * component.
  */
 class OkProfileFetcher(
-        context: Context = Application.component.getContext()
+        context: Context = Application.appComponent.context
 ) : SnAuthenticator.SnAuthenticatorApi  {
 
     var session: vn.a_2

@@ -16,7 +16,7 @@ import by.syvetia.railwayclient.presentation.carselection.passengers.TicketAges
 import by.rw.client.R
 import databinding.ListItemNumberOfPassengersBinding
 import databinding.SingleCounterBinding
-import di.DaggerAppComponent
+import app.di.AppComponent
 import app.localization.Language
 import app.localization.LanguageUtils
 import app.stationselection.ui.StationViewHolder
@@ -147,7 +147,7 @@ class PassengerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             if (region.length > 0) {
                                 information.append(" ")
                                 information.append(
-                                    (Application.appComponent as DaggerAppComponent).context()
+                                    (Application.appComponent as AppComponent).context
                                         .getString(R.string.region)
                                 )
                                 information.append(", ")
