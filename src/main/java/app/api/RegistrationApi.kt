@@ -1,7 +1,6 @@
 package app.api
 
 import by.syvetia.railwayclient.data.api.dto.authorizationandusers.UserInfoDTO
-import by.syvetia.railwayclient.data.api.dto.authorizationandusers.UserProfileDTO
 import io.reactivex.Single
 import retrofit2.Response
 import retrofit2.http.Body
@@ -16,11 +15,11 @@ interface RegistrationApi {
         @Query("type") type: String,
         @Query("user_key") userKey: String,
         @Body user: UserInfoDTO,
-    ): Single<Response<UserProfileDTO>>
+    ): Single<Response<UserInfoDTO>>
 
     @POST("/v1/users/register/sn")
     fun registerUser(
         @Query("user_key") userKey: String,
         @Body user: UserInfoDTO,
-    ): Single<Response<UserProfileDTO>>
+    ): Single<Response<UserInfoDTO>>
 }

@@ -2,7 +2,7 @@ package app.api
 
 import by.syvetia.railwayclient.data.api.dto.authorizationandusers.AuthResponseDTO
 import by.syvetia.railwayclient.data.api.dto.authorizationandusers.UserDataDTO
-import by.syvetia.railwayclient.data.api.dto.authorizationandusers.UserProfileDTO
+import by.syvetia.railwayclient.data.api.dto.authorizationandusers.UserInfoDTO
 import io.reactivex.Single
 import retrofit2.Response
 import retrofit2.http.Body
@@ -15,13 +15,13 @@ interface UserApi {
     @GET("/v1/users")
     fun getUser(
         @Query("user_key") userKey: String
-    ): Single<Response<UserProfileDTO>>
+    ): Single<Response<UserInfoDTO>>
 
     @PUT("/v1/users/update")
     fun updateUser(
         @Body userData: UserDataDTO,
         @Query("user_key") userKey: String = "YOUR_USER_KEY"
-    ): Single<Response<UserProfileDTO>>
+    ): Single<Response<UserInfoDTO>>
 
     @POST("/v1/rwauth/verifytoken")
     fun verifyToken(
@@ -34,8 +34,8 @@ interface UserApi {
     fun verifyTokenWithDevice(
         @Query("jwt") token: String,
         @Query("user_key") userKey: String,
-        @Query("new_device_token") newRegistrationId: String,
-        @Query("old_device_token") oldRegistrationId: String,
+        @Query("new_device_token") newRegistrationId: String?,
+        @Query("old_device_token") oldRegistrationId: String?,
         @Query("app_version") appVersion: String
     ): Single<Response<AuthResponseDTO>>
 

@@ -12,7 +12,7 @@ import app.api.OrderApi
 import app.api.OrdersApi
 import app.api.PassengersApi
 import app.api.PaymentApi
-import app.api.ProxyApi
+import app.api.RouteApi
 import app.api.RegistrationApi
 import app.api.RouteMultiApi
 import app.api.TimeZoneApi
@@ -23,7 +23,7 @@ import app.db.migrations.ApiModule
 import javax.inject.Provider
 
 /**
- * Provider for one API interface, chosen by serviceKind: 0 gives AuthApi, 1 EmailApi, 2 ProxyApi,
+ * Provider for one API interface, chosen by serviceKind: 0 gives AuthApi, 1 EmailApi, 2 RouteApi,
  * and any other value, negative ones included, gives TimeZoneApi. The return type is Any, so
  * callers must cast to the interface that matches the kind they passed.
  */
@@ -56,7 +56,7 @@ class ApiProvider(@JvmField val config: ApiModule, @JvmField val factoryProvider
 
                     // These five interfaces share one row, and with it one builder and one base
                     // URL.
-                    ProxyApi::class.java, TrainRouteApi::class.java,
+                    RouteApi::class.java, TrainRouteApi::class.java,
                     RouteMultiApi::class.java, TrainNumberApi::class.java, CarPlacesApi::class.java -> withPathAndJsonPooledAuthRetrofit.apply { baseUrl("https://apicast.operator.example/v1/") }
 
                     RegistrationApi::class.java -> withPathAndJsonPooledAuthRetrofit.apply { baseUrl("https://apicast.operator.example/v1/") }
@@ -87,7 +87,7 @@ class ApiProvider(@JvmField val config: ApiModule, @JvmField val factoryProvider
                     PaymentApi::class.java -> withPathAndJsonPlainRetrofit.apply { baseUrl("https://apicast.operator.example/v1/") }
 
 
-                    ProxyApi::class.java, TrainRouteApi::class.java,
+                    RouteApi::class.java, TrainRouteApi::class.java,
                     RouteMultiApi::class.java, TrainNumberApi::class.java, CarPlacesApi::class.java -> withPathAndJsonPooledAuthRetrofit.apply { baseUrl("https://apicast.operator.example/v1/") }
 
                     RegistrationApi::class.java -> withPathAndJsonPooledAuthRetrofit.apply { baseUrl("https://apicast.operator.example/v1/") }
@@ -100,9 +100,9 @@ class ApiProvider(@JvmField val config: ApiModule, @JvmField val factoryProvider
                 }.build().create(EmailApi::class.java)
             }
 
-            // Same table, resolved for ProxyApi through the shared row with the route interfaces.
+            // Same table, resolved for RouteApi through the shared row with the route interfaces.
             2 -> with(factoryProvider.get()) {
-                when (ProxyApi::class.java) {
+                when (RouteApi::class.java) {
                     AuthApi::class.java -> withPathAndJsonPooledAuthRetrofit.apply { baseUrl("https://apicast.operator.example/v1/") }
 
                     CarriageApi::class.java -> withPathAndJsonPooledAuthRetrofit.apply { baseUrl("https://apicast.operator.example/v1/") }
@@ -113,7 +113,7 @@ class ApiProvider(@JvmField val config: ApiModule, @JvmField val factoryProvider
                     PaymentApi::class.java -> withPathAndJsonPlainRetrofit.apply { baseUrl("https://apicast.operator.example/v1/") }
 
 
-                    ProxyApi::class.java, TrainRouteApi::class.java,
+                    RouteApi::class.java, TrainRouteApi::class.java,
                     RouteMultiApi::class.java, TrainNumberApi::class.java, CarPlacesApi::class.java -> withPathAndJsonPooledAuthRetrofit.apply { baseUrl("https://apicast.operator.example/v1/") }
 
                     RegistrationApi::class.java -> withPathAndJsonPooledAuthRetrofit.apply { baseUrl("https://apicast.operator.example/v1/") }
@@ -122,8 +122,8 @@ class ApiProvider(@JvmField val config: ApiModule, @JvmField val factoryProvider
                     NotificationsApi::class.java -> withPathAndJsonPlainRetrofit.apply { baseUrl("https://apicast.operator.example/v1/") }
                     HelpPromotionsApi::class.java -> withPathAndJsonPooledAuthRetrofit.apply { baseUrl("https://cms.operator.example/local/include/") }
                     TimeZoneApi::class.java -> withPathAndJsonPooledAuthRetrofit.apply { baseUrl("https://api.timezonedb.com/v2.1/") }
-                    else -> throw IllegalArgumentException("Unsupported service class ${ProxyApi::class.java.simpleName}")
-                }.build().create(ProxyApi::class.java)
+                    else -> throw IllegalArgumentException("Unsupported service class ${RouteApi::class.java.simpleName}")
+                }.build().create(RouteApi::class.java)
             }
 
             else -> with(factoryProvider.get()) {
@@ -140,7 +140,7 @@ class ApiProvider(@JvmField val config: ApiModule, @JvmField val factoryProvider
                     PaymentApi::class.java -> withPathAndJsonPlainRetrofit.apply { baseUrl("https://apicast.operator.example/v1/") }
 
 
-                    ProxyApi::class.java, TrainRouteApi::class.java,
+                    RouteApi::class.java, TrainRouteApi::class.java,
                     RouteMultiApi::class.java, TrainNumberApi::class.java, CarPlacesApi::class.java -> withPathAndJsonPooledAuthRetrofit.apply { baseUrl("https://apicast.operator.example/v1/") }
 
                     RegistrationApi::class.java -> withPathAndJsonPooledAuthRetrofit.apply { baseUrl("https://apicast.operator.example/v1/") }

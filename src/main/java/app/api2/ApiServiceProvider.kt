@@ -2,29 +2,29 @@ package app.api2
 
 import app.api.ApiClients
 import app.api.AuthApi
-import app.api.CMSApi
+import app.api.HelpPromotionsApi
 import app.api.CarPlacesApi
 import app.api.CarriageApi
 import app.api.DirectoriesApi
 import app.api.NotificationsApi
 import app.api.OrdersApi
 import app.api.PassengersApi
-import app.api.PasswordApi
+import app.api.EmailApi
 import app.api.PaymentApi
 import app.api.RegistrationApi
 import app.api.RouteApi
 import app.api.RouteMultiApi
-import app.api.RoutesApi
+import app.api.TrainRouteApi
 import app.api.TimeZoneApi
 import app.api.TrainNumberApi
-import app.api.UnnumberedOrdersApi
+import app.api.OrderApi
 import app.api.UserApi
 import app.db.migrations.ApiModule
 import javax.inject.Provider
 
 /**
- * Creates the API service selected by [serviceId]: 0 for [CMSApi], 1 for [NotificationsApi],
- * 2 for [RoutesApi] and any other value for [UnnumberedOrdersApi].
+ * Creates the API service selected by [serviceId]: 0 for [HelpPromotionsApi], 1 for [NotificationsApi],
+ * 2 for [TrainRouteApi] and any other value for [OrderApi].
  */
 class ApiServiceProvider(
     val module: ApiModule,
@@ -37,7 +37,7 @@ class ApiServiceProvider(
      * is Any?, so callers must cast the result to the interface that matches serviceId.
      */
     override fun get(): Any? {
-        // The ids are fixed: 0 gives CMSApi, 1 gives NotificationsApi, 2 gives RoutesApi and the
+        // The ids are fixed: 0 gives HelpPromotionsApi, 1 gives NotificationsApi, 2 gives TrainRouteApi and the
         // rest fall through to the fallback. Adding a service means adding a branch here and
         // keeping the existing numbers unchanged.
         when (serviceId) {
@@ -50,48 +50,48 @@ class ApiServiceProvider(
                     // The conditions are checked top to bottom and the first true one picks the
                     // builder and base URL. Reordering them only matters if one class would
                     // satisfy two conditions.
-                    if (CMSApi::class.java == AuthApi::class.java) {
+                    if (HelpPromotionsApi::class.java == AuthApi::class.java) {
                         authRetrofit.baseUrl("https://api.railway.example/v1/")
-                    } else if (CMSApi::class.java == CarriageApi::class.java) {
+                    } else if (HelpPromotionsApi::class.java == CarriageApi::class.java) {
                         authRetrofit.baseUrl("https://api.railway.example/v1/")
-                    } else if (CMSApi::class.java == DirectoriesApi::class.java) {
+                    } else if (HelpPromotionsApi::class.java == DirectoriesApi::class.java) {
                         authRetrofit.baseUrl("https://api.railway.example/v1/")
-                    } else if (CMSApi::class.java == PasswordApi::class.java) {
+                    } else if (HelpPromotionsApi::class.java == EmailApi::class.java) {
                         authRetrofit.baseUrl("https://api.railway.example/v1/")
-                    } else if (CMSApi::class.java == OrdersApi::class.java) {
+                    } else if (HelpPromotionsApi::class.java == OrdersApi::class.java) {
                         plainRetrofit.baseUrl("https://api.railway.example/v1/")
-                    } else if (CMSApi::class.java == PassengersApi::class.java) {
+                    } else if (HelpPromotionsApi::class.java == PassengersApi::class.java) {
                         plainRetrofit.baseUrl("https://api.railway.example/v1/")
-                    } else if (CMSApi::class.java == PaymentApi::class.java) {
+                    } else if (HelpPromotionsApi::class.java == PaymentApi::class.java) {
                         plainRetrofit.baseUrl("https://api.railway.example/v1/")
-                    } else if (CMSApi::class.java == RouteApi::class.java || CMSApi::class.java == RoutesApi::class.java || CMSApi::class.java == RouteMultiApi::class.java || CMSApi::class.java == TrainNumberApi::class.java || CMSApi::class.java == CarPlacesApi::class.java) {
+                    } else if (HelpPromotionsApi::class.java == RouteApi::class.java || HelpPromotionsApi::class.java == TrainRouteApi::class.java || HelpPromotionsApi::class.java == RouteMultiApi::class.java || HelpPromotionsApi::class.java == TrainNumberApi::class.java || HelpPromotionsApi::class.java == CarPlacesApi::class.java) {
                         authRetrofit.baseUrl("https://api.railway.example/v1/")
-                    } else if (CMSApi::class.java == RegistrationApi::class.java) {
+                    } else if (HelpPromotionsApi::class.java == RegistrationApi::class.java) {
                         authRetrofit.baseUrl("https://api.railway.example/v1/")
-                    } else if (CMSApi::class.java == UnnumberedOrdersApi::class.java) {
+                    } else if (HelpPromotionsApi::class.java == OrderApi::class.java) {
                         plainRetrofit.baseUrl("https://api.railway.example/v1/")
-                    } else if (CMSApi::class.java == UserApi::class.java) {
+                    } else if (HelpPromotionsApi::class.java == UserApi::class.java) {
                         plainRetrofit.baseUrl("https://api.railway.example/v1/")
-                    } else if (CMSApi::class.java == NotificationsApi::class.java) {
+                    } else if (HelpPromotionsApi::class.java == NotificationsApi::class.java) {
                         plainRetrofit.baseUrl("https://api.railway.example/v1/")
-                    } else if (CMSApi::class.java == CMSApi::class.java) {
+                    } else if (HelpPromotionsApi::class.java == HelpPromotionsApi::class.java) {
                         // Keep the trailing slash: Retrofit rejects a base URL whose path does not
                         // end in "/", and relative endpoint paths resolve under include/.
                         authRetrofit.baseUrl("https://cms.railway.example/local/include/")
-                    } else if (CMSApi::class.java == TimeZoneApi::class.java) {
+                    } else if (HelpPromotionsApi::class.java == TimeZoneApi::class.java) {
                         // The only plain-http base URL in the chain; it is reached only for
                         // TimeZoneApi.
                         authRetrofit.baseUrl("http://api.timezonedb.com/v2.1/")
                     } else {
-                        throw IllegalArgumentException("Unsupported service class " + CMSApi::class.java.simpleName)
+                        throw IllegalArgumentException("Unsupported service class " + HelpPromotionsApi::class.java.simpleName)
                     }
-                }.build().create(CMSApi::class.java) as CMSApi
+                }.build().create(HelpPromotionsApi::class.java) as HelpPromotionsApi
 
             }
             1 -> {
                 val apiClientFactory = factoryProvider.get()
                 return with(apiClientFactory) {
-                    // Same selection chain as the CMSApi branch, here with NotificationsApi as the
+                    // Same selection chain as the HelpPromotionsApi branch, here with NotificationsApi as the
                     // class under test.
                     if (NotificationsApi::class.java == AuthApi::class.java) {
                         authRetrofit.baseUrl("https://api.railway.example/v1/")
@@ -99,7 +99,7 @@ class ApiServiceProvider(
                         authRetrofit.baseUrl("https://api.railway.example/v1/")
                     } else if (NotificationsApi::class.java == DirectoriesApi::class.java) {
                         authRetrofit.baseUrl("https://api.railway.example/v1/")
-                    } else if (NotificationsApi::class.java == PasswordApi::class.java) {
+                    } else if (NotificationsApi::class.java == EmailApi::class.java) {
                         authRetrofit.baseUrl("https://api.railway.example/v1/")
                     } else if (NotificationsApi::class.java == OrdersApi::class.java) {
                         plainRetrofit.baseUrl("https://api.railway.example/v1/")
@@ -107,17 +107,17 @@ class ApiServiceProvider(
                         plainRetrofit.baseUrl("https://api.railway.example/v1/")
                     } else if (NotificationsApi::class.java == PaymentApi::class.java) {
                         plainRetrofit.baseUrl("https://api.railway.example/v1/")
-                    } else if (NotificationsApi::class.java == RouteApi::class.java || NotificationsApi::class.java == RoutesApi::class.java || NotificationsApi::class.java == RouteMultiApi::class.java || NotificationsApi::class.java == TrainNumberApi::class.java || NotificationsApi::class.java == CarPlacesApi::class.java) {
+                    } else if (NotificationsApi::class.java == RouteApi::class.java || NotificationsApi::class.java == TrainRouteApi::class.java || NotificationsApi::class.java == RouteMultiApi::class.java || NotificationsApi::class.java == TrainNumberApi::class.java || NotificationsApi::class.java == CarPlacesApi::class.java) {
                         authRetrofit.baseUrl("https://api.railway.example/v1/")
                     } else if (NotificationsApi::class.java == RegistrationApi::class.java) {
                         authRetrofit.baseUrl("https://api.railway.example/v1/")
-                    } else if (NotificationsApi::class.java == UnnumberedOrdersApi::class.java) {
+                    } else if (NotificationsApi::class.java == OrderApi::class.java) {
                         plainRetrofit.baseUrl("https://api.railway.example/v1/")
                     } else if (NotificationsApi::class.java == UserApi::class.java) {
                         plainRetrofit.baseUrl("https://api.railway.example/v1/")
                     } else if (NotificationsApi::class.java == NotificationsApi::class.java) {
                         plainRetrofit.baseUrl("https://api.railway.example/v1/")
-                    } else if (NotificationsApi::class.java == CMSApi::class.java) {
+                    } else if (NotificationsApi::class.java == HelpPromotionsApi::class.java) {
                         authRetrofit.baseUrl("https://cms.railway.example/local/include/")
                     } else if (NotificationsApi::class.java == TimeZoneApi::class.java) {
                         authRetrofit.baseUrl("http://api.timezonedb.com/v2.1/")
@@ -130,84 +130,84 @@ class ApiServiceProvider(
             2 -> {
                 val apiClientFactory = factoryProvider.get()
                 return with(apiClientFactory) {
-                    // Same selection chain, with RoutesApi as the class under test.
-                    if (RoutesApi::class.java == AuthApi::class.java) {
+                    // Same selection chain, with TrainRouteApi as the class under test.
+                    if (TrainRouteApi::class.java == AuthApi::class.java) {
                         authRetrofit.baseUrl("https://api.railway.example/v1/")
-                    } else if (RoutesApi::class.java == CarriageApi::class.java) {
+                    } else if (TrainRouteApi::class.java == CarriageApi::class.java) {
                         authRetrofit.baseUrl("https://api.railway.example/v1/")
-                    } else if (RoutesApi::class.java == DirectoriesApi::class.java) {
+                    } else if (TrainRouteApi::class.java == DirectoriesApi::class.java) {
                         authRetrofit.baseUrl("https://api.railway.example/v1/")
-                    } else if (RoutesApi::class.java == PasswordApi::class.java) {
+                    } else if (TrainRouteApi::class.java == EmailApi::class.java) {
                         authRetrofit.baseUrl("https://api.railway.example/v1/")
-                    } else if (RoutesApi::class.java == OrdersApi::class.java) {
+                    } else if (TrainRouteApi::class.java == OrdersApi::class.java) {
                         plainRetrofit.baseUrl("https://api.railway.example/v1/")
-                    } else if (RoutesApi::class.java == PassengersApi::class.java) {
+                    } else if (TrainRouteApi::class.java == PassengersApi::class.java) {
                         plainRetrofit.baseUrl("https://api.railway.example/v1/")
-                    } else if (RoutesApi::class.java == PaymentApi::class.java) {
-                        // RoutesApi matches here through the second operand of this OR, because
+                    } else if (TrainRouteApi::class.java == PaymentApi::class.java) {
+                        // TrainRouteApi matches here through the second operand of this OR, because
                         // the first test is false. It is therefore built from authRetrofit with
                         // the v1 base URL, the same as RouteApi, RouteMultiApi, TrainNumberApi and
                         // CarPlacesApi.
                         plainRetrofit.baseUrl("https://api.railway.example/v1/")
-                    } else if (RoutesApi::class.java == RouteApi::class.java || RoutesApi::class.java == RoutesApi::class.java || RoutesApi::class.java == RouteMultiApi::class.java || RoutesApi::class.java == TrainNumberApi::class.java || RoutesApi::class.java == CarPlacesApi::class.java) {
+                    } else if (TrainRouteApi::class.java == RouteApi::class.java || TrainRouteApi::class.java == TrainRouteApi::class.java || TrainRouteApi::class.java == RouteMultiApi::class.java || TrainRouteApi::class.java == TrainNumberApi::class.java || TrainRouteApi::class.java == CarPlacesApi::class.java) {
                         authRetrofit.baseUrl("https://api.railway.example/v1/")
-                    } else if (RoutesApi::class.java == RegistrationApi::class.java) {
+                    } else if (TrainRouteApi::class.java == RegistrationApi::class.java) {
                         authRetrofit.baseUrl("https://api.railway.example/v1/")
-                    } else if (RoutesApi::class.java == UnnumberedOrdersApi::class.java) {
+                    } else if (TrainRouteApi::class.java == OrderApi::class.java) {
                         plainRetrofit.baseUrl("https://api.railway.example/v1/")
-                    } else if (RoutesApi::class.java == UserApi::class.java) {
+                    } else if (TrainRouteApi::class.java == UserApi::class.java) {
                         plainRetrofit.baseUrl("https://api.railway.example/v1/")
-                    } else if (RoutesApi::class.java == NotificationsApi::class.java) {
+                    } else if (TrainRouteApi::class.java == NotificationsApi::class.java) {
                         plainRetrofit.baseUrl("https://api.railway.example/v1/")
-                    } else if (RoutesApi::class.java == CMSApi::class.java) {
+                    } else if (TrainRouteApi::class.java == HelpPromotionsApi::class.java) {
                         authRetrofit.baseUrl("https://cms.railway.example/local/include/")
-                    } else if (RoutesApi::class.java == TimeZoneApi::class.java) {
+                    } else if (TrainRouteApi::class.java == TimeZoneApi::class.java) {
                         authRetrofit.baseUrl("http://api.timezonedb.com/v2.1/")
                     } else {
-                        throw IllegalArgumentException("Unsupported service class " + RoutesApi::class.java.simpleName)
+                        throw IllegalArgumentException("Unsupported service class " + TrainRouteApi::class.java.simpleName)
                     }
-                }.build().create(RoutesApi::class.java) as RoutesApi
+                }.build().create(TrainRouteApi::class.java) as TrainRouteApi
 
             }
             else -> {
                 // Every serviceId other than 0, 1 and 2, including negative and very large values,
-                // lands here. An unrecognised id therefore yields an UnnumberedOrdersApi rather
+                // lands here. An unrecognised id therefore yields an OrderApi rather
                 // than an error.
                 val apiClientFactory = factoryProvider.get()
                 return with(apiClientFactory) {
-                    // Same selection chain, with UnnumberedOrdersApi as the class under test.
-                    if (UnnumberedOrdersApi::class.java == AuthApi::class.java) {
+                    // Same selection chain, with OrderApi as the class under test.
+                    if (OrderApi::class.java == AuthApi::class.java) {
                         authRetrofit.baseUrl("https://api.railway.example/v1/")
-                    } else if (UnnumberedOrdersApi::class.java == CarriageApi::class.java) {
+                    } else if (OrderApi::class.java == CarriageApi::class.java) {
                         authRetrofit.baseUrl("https://api.railway.example/v1/")
-                    } else if (UnnumberedOrdersApi::class.java == DirectoriesApi::class.java) {
+                    } else if (OrderApi::class.java == DirectoriesApi::class.java) {
                         authRetrofit.baseUrl("https://api.railway.example/v1/")
-                    } else if (UnnumberedOrdersApi::class.java == PasswordApi::class.java) {
+                    } else if (OrderApi::class.java == EmailApi::class.java) {
                         authRetrofit.baseUrl("https://api.railway.example/v1/")
-                    } else if (UnnumberedOrdersApi::class.java == OrdersApi::class.java) {
+                    } else if (OrderApi::class.java == OrdersApi::class.java) {
                         plainRetrofit.baseUrl("https://api.railway.example/v1/")
-                    } else if (UnnumberedOrdersApi::class.java == PassengersApi::class.java) {
+                    } else if (OrderApi::class.java == PassengersApi::class.java) {
                         plainRetrofit.baseUrl("https://api.railway.example/v1/")
-                    } else if (UnnumberedOrdersApi::class.java == PaymentApi::class.java) {
+                    } else if (OrderApi::class.java == PaymentApi::class.java) {
                         plainRetrofit.baseUrl("https://api.railway.example/v1/")
-                    } else if (UnnumberedOrdersApi::class.java == RouteApi::class.java || UnnumberedOrdersApi::class.java == RoutesApi::class.java || UnnumberedOrdersApi::class.java == RouteMultiApi::class.java || UnnumberedOrdersApi::class.java == TrainNumberApi::class.java || UnnumberedOrdersApi::class.java == CarPlacesApi::class.java) {
+                    } else if (OrderApi::class.java == RouteApi::class.java || OrderApi::class.java == TrainRouteApi::class.java || OrderApi::class.java == RouteMultiApi::class.java || OrderApi::class.java == TrainNumberApi::class.java || OrderApi::class.java == CarPlacesApi::class.java) {
                         authRetrofit.baseUrl("https://api.railway.example/v1/")
-                    } else if (UnnumberedOrdersApi::class.java == RegistrationApi::class.java) {
+                    } else if (OrderApi::class.java == RegistrationApi::class.java) {
                         authRetrofit.baseUrl("https://api.railway.example/v1/")
-                    } else if (UnnumberedOrdersApi::class.java == UnnumberedOrdersApi::class.java) {
+                    } else if (OrderApi::class.java == OrderApi::class.java) {
                         plainRetrofit.baseUrl("https://api.railway.example/v1/")
-                    } else if (UnnumberedOrdersApi::class.java == UserApi::class.java) {
+                    } else if (OrderApi::class.java == UserApi::class.java) {
                         plainRetrofit.baseUrl("https://api.railway.example/v1/")
-                    } else if (UnnumberedOrdersApi::class.java == NotificationsApi::class.java) {
+                    } else if (OrderApi::class.java == NotificationsApi::class.java) {
                         plainRetrofit.baseUrl("https://api.railway.example/v1/")
-                    } else if (UnnumberedOrdersApi::class.java == CMSApi::class.java) {
+                    } else if (OrderApi::class.java == HelpPromotionsApi::class.java) {
                         authRetrofit.baseUrl("https://cms.railway.example/local/include/")
-                    } else if (UnnumberedOrdersApi::class.java == TimeZoneApi::class.java) {
+                    } else if (OrderApi::class.java == TimeZoneApi::class.java) {
                         authRetrofit.baseUrl("http://api.timezonedb.com/v2.1/")
                     } else {
-                        throw IllegalArgumentException("Unsupported service class " + UnnumberedOrdersApi::class.java.simpleName)
+                        throw IllegalArgumentException("Unsupported service class " + OrderApi::class.java.simpleName)
                     }
-                }.build().create(UnnumberedOrdersApi::class.java) as UnnumberedOrdersApi
+                }.build().create(OrderApi::class.java) as OrderApi
 
             }
         }

@@ -3,19 +3,19 @@ package app.api2
 import app.api.ApiClients
 import app.api.AuthApi
 import app.api.CarriageApi
-import app.api.CarsApi
+import app.api.CarPlacesApi
 import app.api.DirectoriesApi
 import app.api.HelpPromotionsApi
 import app.api.NotificationsApi
 import app.api.OrderApi
 import app.api.OrdersApi
-import app.api.PasswordApi
+import app.api.EmailApi
 import app.api.PassengersApi
 import app.api.PaymentApi
 import app.api.RouteApi
 import app.api.RouteMultiApi
-import app.api.SearchApi
-import app.api.SignUpApi
+import app.api.TrainNumberApi
+import app.api.RegistrationApi
 import app.api.TimeZoneApi
 import app.api.TrainRouteApi
 import app.api.UserApi
@@ -23,8 +23,8 @@ import app.db.migrations.ApiModule
 import javax.inject.Provider
 
 /**
- * Gives one of three Retrofit services, chosen by index: 0 gives CarsApi, 1 gives PassengersApi,
- * and any other value, including a negative one, gives SearchApi.
+ * Gives one of three Retrofit services, chosen by index: 0 gives CarPlacesApi, 1 gives PassengersApi,
+ * and any other value, including a negative one, gives TrainNumberApi.
  */
 class CarsPassengersSearchApiProvider(val module: ApiModule, val factoryProvider: Provider<ApiClients>, val index: Int) : Provider<Any> {
 
@@ -39,27 +39,27 @@ class CarsPassengersSearchApiProvider(val module: ApiModule, val factoryProvider
             // constructor.
             val factory = factoryProvider.get()
 
-            // The subject is a fixed class, so only the CarsApi arm can match and the else arm is
+            // The subject is a fixed class, so only the CarPlacesApi arm can match and the else arm is
             // never reached. The same table is copied into every branch, so changing a service's
             // client or base URL means editing each copy.
-            val retrofitBuilder = when (CarsApi::class) {
+            val retrofitBuilder = when (CarPlacesApi::class) {
                 // Retrofit rejects a base URL that does not end with "/". Relative endpoint paths
                 // resolve against it.
                 AuthApi::class -> factory.authRetrofit.baseUrl("https://api.transit.example/v1/")
                 CarriageApi::class -> factory.authRetrofit.baseUrl("https://api.transit.example/v1/")
                 DirectoriesApi::class -> factory.authRetrofit.baseUrl("https://api.transit.example/v1/")
-                PasswordApi::class -> factory.authRetrofit.baseUrl("https://api.transit.example/v1/")
+                EmailApi::class -> factory.authRetrofit.baseUrl("https://api.transit.example/v1/")
                 OrdersApi::class -> factory.plainRetrofit.baseUrl("https://api.transit.example/v1/")
                 PassengersApi::class -> factory.plainRetrofit.baseUrl("https://api.transit.example/v1/")
                 PaymentApi::class -> factory.plainRetrofit.baseUrl("https://api.transit.example/v1/")
                 RouteApi::class -> factory.authRetrofit.baseUrl("https://api.transit.example/v1/")
                 TrainRouteApi::class -> factory.authRetrofit.baseUrl("https://api.transit.example/v1/")
                 RouteMultiApi::class -> factory.authRetrofit.baseUrl("https://api.transit.example/v1/")
-                SearchApi::class -> factory.authRetrofit.baseUrl("https://api.transit.example/v1/")
-                // CarsApi is built on authRetrofit, unlike PassengersApi, which is built on
+                TrainNumberApi::class -> factory.authRetrofit.baseUrl("https://api.transit.example/v1/")
+                // CarPlacesApi is built on authRetrofit, unlike PassengersApi, which is built on
                 // plainRetrofit.
-                CarsApi::class -> factory.authRetrofit.baseUrl("https://api.transit.example/v1/")
-                SignUpApi::class -> factory.authRetrofit.baseUrl("https://api.transit.example/v1/")
+                CarPlacesApi::class -> factory.authRetrofit.baseUrl("https://api.transit.example/v1/")
+                RegistrationApi::class -> factory.authRetrofit.baseUrl("https://api.transit.example/v1/")
                 OrderApi::class -> factory.plainRetrofit.baseUrl("https://api.transit.example/v1/")
                 UserApi::class -> factory.plainRetrofit.baseUrl("https://api.transit.example/v1/")
                 NotificationsApi::class -> factory.plainRetrofit.baseUrl("https://api.transit.example/v1/")
@@ -67,12 +67,12 @@ class CarsPassengersSearchApiProvider(val module: ApiModule, val factoryProvider
                 // This base URL uses http, not https, and is on a different host from the other
                 // services.
                 TimeZoneApi::class -> factory.authRetrofit.baseUrl("http://api.timezonedb.com/v2.1/")
-                else -> throw IllegalArgumentException("Unsupported service class ${CarsApi::class.java.simpleName}")
+                else -> throw IllegalArgumentException("Unsupported service class ${CarPlacesApi::class.java.simpleName}")
             }
 
-            // Retrofit checks the service interface here and throws if CarsApi is not an
+            // Retrofit checks the service interface here and throws if CarPlacesApi is not an
             // interface.
-            retrofitBuilder.build().create(CarsApi::class.java)
+            retrofitBuilder.build().create(CarPlacesApi::class.java)
         }
         1 -> {
             val factory = factoryProvider.get()
@@ -82,16 +82,16 @@ class CarsPassengersSearchApiProvider(val module: ApiModule, val factoryProvider
                 AuthApi::class -> factory.authRetrofit.baseUrl("https://api.transit.example/v1/")
                 CarriageApi::class -> factory.authRetrofit.baseUrl("https://api.transit.example/v1/")
                 DirectoriesApi::class -> factory.authRetrofit.baseUrl("https://api.transit.example/v1/")
-                PasswordApi::class -> factory.authRetrofit.baseUrl("https://api.transit.example/v1/")
+                EmailApi::class -> factory.authRetrofit.baseUrl("https://api.transit.example/v1/")
                 OrdersApi::class -> factory.plainRetrofit.baseUrl("https://api.transit.example/v1/")
                 PassengersApi::class -> factory.plainRetrofit.baseUrl("https://api.transit.example/v1/")
                 PaymentApi::class -> factory.plainRetrofit.baseUrl("https://api.transit.example/v1/")
                 RouteApi::class -> factory.authRetrofit.baseUrl("https://api.transit.example/v1/")
                 TrainRouteApi::class -> factory.authRetrofit.baseUrl("https://api.transit.example/v1/")
                 RouteMultiApi::class -> factory.authRetrofit.baseUrl("https://api.transit.example/v1/")
-                SearchApi::class -> factory.authRetrofit.baseUrl("https://api.transit.example/v1/")
-                CarsApi::class -> factory.authRetrofit.baseUrl("https://api.transit.example/v1/")
-                SignUpApi::class -> factory.authRetrofit.baseUrl("https://api.transit.example/v1/")
+                TrainNumberApi::class -> factory.authRetrofit.baseUrl("https://api.transit.example/v1/")
+                CarPlacesApi::class -> factory.authRetrofit.baseUrl("https://api.transit.example/v1/")
+                RegistrationApi::class -> factory.authRetrofit.baseUrl("https://api.transit.example/v1/")
                 OrderApi::class -> factory.plainRetrofit.baseUrl("https://api.transit.example/v1/")
                 UserApi::class -> factory.plainRetrofit.baseUrl("https://api.transit.example/v1/")
                 NotificationsApi::class -> factory.plainRetrofit.baseUrl("https://api.transit.example/v1/")
@@ -106,32 +106,32 @@ class CarsPassengersSearchApiProvider(val module: ApiModule, val factoryProvider
             // Every index other than 0 and 1 ends up here.
             val factory = factoryProvider.get()
 
-            // Only the SearchApi arm can match, so this branch uses authRetrofit with the shared
+            // Only the TrainNumberApi arm can match, so this branch uses authRetrofit with the shared
             // base URL.
-            val retrofitBuilder = when (SearchApi::class) {
+            val retrofitBuilder = when (TrainNumberApi::class) {
                 AuthApi::class -> factory.authRetrofit.baseUrl("https://api.transit.example/v1/")
                 CarriageApi::class -> factory.authRetrofit.baseUrl("https://api.transit.example/v1/")
                 DirectoriesApi::class -> factory.authRetrofit.baseUrl("https://api.transit.example/v1/")
-                PasswordApi::class -> factory.authRetrofit.baseUrl("https://api.transit.example/v1/")
+                EmailApi::class -> factory.authRetrofit.baseUrl("https://api.transit.example/v1/")
                 OrdersApi::class -> factory.plainRetrofit.baseUrl("https://api.transit.example/v1/")
                 PassengersApi::class -> factory.plainRetrofit.baseUrl("https://api.transit.example/v1/")
                 PaymentApi::class -> factory.plainRetrofit.baseUrl("https://api.transit.example/v1/")
                 RouteApi::class -> factory.authRetrofit.baseUrl("https://api.transit.example/v1/")
                 TrainRouteApi::class -> factory.authRetrofit.baseUrl("https://api.transit.example/v1/")
                 RouteMultiApi::class -> factory.authRetrofit.baseUrl("https://api.transit.example/v1/")
-                SearchApi::class -> factory.authRetrofit.baseUrl("https://api.transit.example/v1/")
-                CarsApi::class -> factory.authRetrofit.baseUrl("https://api.transit.example/v1/")
-                SignUpApi::class -> factory.authRetrofit.baseUrl("https://api.transit.example/v1/")
+                TrainNumberApi::class -> factory.authRetrofit.baseUrl("https://api.transit.example/v1/")
+                CarPlacesApi::class -> factory.authRetrofit.baseUrl("https://api.transit.example/v1/")
+                RegistrationApi::class -> factory.authRetrofit.baseUrl("https://api.transit.example/v1/")
                 OrderApi::class -> factory.plainRetrofit.baseUrl("https://api.transit.example/v1/")
                 UserApi::class -> factory.plainRetrofit.baseUrl("https://api.transit.example/v1/")
                 NotificationsApi::class -> factory.plainRetrofit.baseUrl("https://api.transit.example/v1/")
                 HelpPromotionsApi::class -> factory.authRetrofit.baseUrl("https://cms.transit.example/local/include/")
                 TimeZoneApi::class -> factory.authRetrofit.baseUrl("http://api.timezonedb.com/v2.1/")
-                else -> throw IllegalArgumentException("Unsupported service class ${SearchApi::class.java.simpleName}")
+                else -> throw IllegalArgumentException("Unsupported service class ${TrainNumberApi::class.java.simpleName}")
             }
 
-            // A fresh SearchApi proxy is returned on each call.
-            retrofitBuilder.build().create(SearchApi::class.java)
+            // A fresh TrainNumberApi proxy is returned on each call.
+            retrofitBuilder.build().create(TrainNumberApi::class.java)
         }
     }
 }

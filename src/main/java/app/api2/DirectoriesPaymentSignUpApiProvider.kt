@@ -3,19 +3,19 @@ package app.api2
 import app.api.ApiClients
 import app.api.AuthApi
 import app.api.CarriageApi
-import app.api.CarsApi
+import app.api.CarPlacesApi
 import app.api.DirectoriesApi
 import app.api.HelpPromotionsApi
 import app.api.NotificationsApi
 import app.api.OrderApi
 import app.api.OrdersApi
-import app.api.PasswordApi
+import app.api.EmailApi
 import app.api.PassengersApi
 import app.api.PaymentApi
 import app.api.RouteApi
 import app.api.RouteMultiApi
-import app.api.SearchApi
-import app.api.SignUpApi
+import app.api.TrainNumberApi
+import app.api.RegistrationApi
 import app.api.TimeZoneApi
 import app.api.TrainRouteApi
 import app.api.UserApi
@@ -24,7 +24,7 @@ import javax.inject.Provider
 
 /**
  * Gives one of three Retrofit services, chosen by index: 0 gives DirectoriesApi, 1 gives
- * PaymentApi, and any other value, including a negative one, gives SignUpApi.
+ * PaymentApi, and any other value, including a negative one, gives RegistrationApi.
  */
 class DirectoriesPaymentSignUpApiProvider(val module: ApiModule, val factoryProvider: Provider<ApiClients>, val index: Int) : Provider<Any> {
 
@@ -45,16 +45,16 @@ class DirectoriesPaymentSignUpApiProvider(val module: ApiModule, val factoryProv
                 AuthApi::class -> factory.authRetrofit.baseUrl("https://api.transit.example/v1/")
                 CarriageApi::class -> factory.authRetrofit.baseUrl("https://api.transit.example/v1/")
                 DirectoriesApi::class -> factory.authRetrofit.baseUrl("https://api.transit.example/v1/")
-                PasswordApi::class -> factory.authRetrofit.baseUrl("https://api.transit.example/v1/")
+                EmailApi::class -> factory.authRetrofit.baseUrl("https://api.transit.example/v1/")
                 OrdersApi::class -> factory.plainRetrofit.baseUrl("https://api.transit.example/v1/")
                 PassengersApi::class -> factory.plainRetrofit.baseUrl("https://api.transit.example/v1/")
                 PaymentApi::class -> factory.plainRetrofit.baseUrl("https://api.transit.example/v1/")
                 RouteApi::class -> factory.authRetrofit.baseUrl("https://api.transit.example/v1/")
                 TrainRouteApi::class -> factory.authRetrofit.baseUrl("https://api.transit.example/v1/")
                 RouteMultiApi::class -> factory.authRetrofit.baseUrl("https://api.transit.example/v1/")
-                SearchApi::class -> factory.authRetrofit.baseUrl("https://api.transit.example/v1/")
-                CarsApi::class -> factory.authRetrofit.baseUrl("https://api.transit.example/v1/")
-                SignUpApi::class -> factory.authRetrofit.baseUrl("https://api.transit.example/v1/")
+                TrainNumberApi::class -> factory.authRetrofit.baseUrl("https://api.transit.example/v1/")
+                CarPlacesApi::class -> factory.authRetrofit.baseUrl("https://api.transit.example/v1/")
+                RegistrationApi::class -> factory.authRetrofit.baseUrl("https://api.transit.example/v1/")
                 OrderApi::class -> factory.plainRetrofit.baseUrl("https://api.transit.example/v1/")
                 UserApi::class -> factory.plainRetrofit.baseUrl("https://api.transit.example/v1/")
                 NotificationsApi::class -> factory.plainRetrofit.baseUrl("https://api.transit.example/v1/")
@@ -76,16 +76,16 @@ class DirectoriesPaymentSignUpApiProvider(val module: ApiModule, val factoryProv
                 AuthApi::class -> factory.authRetrofit.baseUrl("https://api.transit.example/v1/")
                 CarriageApi::class -> factory.authRetrofit.baseUrl("https://api.transit.example/v1/")
                 DirectoriesApi::class -> factory.authRetrofit.baseUrl("https://api.transit.example/v1/")
-                PasswordApi::class -> factory.authRetrofit.baseUrl("https://api.transit.example/v1/")
+                EmailApi::class -> factory.authRetrofit.baseUrl("https://api.transit.example/v1/")
                 OrdersApi::class -> factory.plainRetrofit.baseUrl("https://api.transit.example/v1/")
                 PassengersApi::class -> factory.plainRetrofit.baseUrl("https://api.transit.example/v1/")
                 PaymentApi::class -> factory.plainRetrofit.baseUrl("https://api.transit.example/v1/")
                 RouteApi::class -> factory.authRetrofit.baseUrl("https://api.transit.example/v1/")
                 TrainRouteApi::class -> factory.authRetrofit.baseUrl("https://api.transit.example/v1/")
                 RouteMultiApi::class -> factory.authRetrofit.baseUrl("https://api.transit.example/v1/")
-                SearchApi::class -> factory.authRetrofit.baseUrl("https://api.transit.example/v1/")
-                CarsApi::class -> factory.authRetrofit.baseUrl("https://api.transit.example/v1/")
-                SignUpApi::class -> factory.authRetrofit.baseUrl("https://api.transit.example/v1/")
+                TrainNumberApi::class -> factory.authRetrofit.baseUrl("https://api.transit.example/v1/")
+                CarPlacesApi::class -> factory.authRetrofit.baseUrl("https://api.transit.example/v1/")
+                RegistrationApi::class -> factory.authRetrofit.baseUrl("https://api.transit.example/v1/")
                 OrderApi::class -> factory.plainRetrofit.baseUrl("https://api.transit.example/v1/")
                 UserApi::class -> factory.plainRetrofit.baseUrl("https://api.transit.example/v1/")
                 NotificationsApi::class -> factory.plainRetrofit.baseUrl("https://api.transit.example/v1/")
@@ -97,34 +97,34 @@ class DirectoriesPaymentSignUpApiProvider(val module: ApiModule, val factoryProv
             retrofitBuilder.build().create(PaymentApi::class.java)
         }
         else -> {
-            // Any index other than 0 or 1 falls through to SignUpApi.
+            // Any index other than 0 or 1 falls through to RegistrationApi.
             val factory = factoryProvider.get()
 
-            // Only the SignUpApi arm matches, so this branch uses authRetrofit.
-            val retrofitBuilder = when (SignUpApi::class) {
+            // Only the RegistrationApi arm matches, so this branch uses authRetrofit.
+            val retrofitBuilder = when (RegistrationApi::class) {
                 AuthApi::class -> factory.authRetrofit.baseUrl("https://api.transit.example/v1/")
                 CarriageApi::class -> factory.authRetrofit.baseUrl("https://api.transit.example/v1/")
                 DirectoriesApi::class -> factory.authRetrofit.baseUrl("https://api.transit.example/v1/")
-                PasswordApi::class -> factory.authRetrofit.baseUrl("https://api.transit.example/v1/")
+                EmailApi::class -> factory.authRetrofit.baseUrl("https://api.transit.example/v1/")
                 OrdersApi::class -> factory.plainRetrofit.baseUrl("https://api.transit.example/v1/")
                 PassengersApi::class -> factory.plainRetrofit.baseUrl("https://api.transit.example/v1/")
                 PaymentApi::class -> factory.plainRetrofit.baseUrl("https://api.transit.example/v1/")
                 RouteApi::class -> factory.authRetrofit.baseUrl("https://api.transit.example/v1/")
                 TrainRouteApi::class -> factory.authRetrofit.baseUrl("https://api.transit.example/v1/")
                 RouteMultiApi::class -> factory.authRetrofit.baseUrl("https://api.transit.example/v1/")
-                SearchApi::class -> factory.authRetrofit.baseUrl("https://api.transit.example/v1/")
-                CarsApi::class -> factory.authRetrofit.baseUrl("https://api.transit.example/v1/")
-                SignUpApi::class -> factory.authRetrofit.baseUrl("https://api.transit.example/v1/")
+                TrainNumberApi::class -> factory.authRetrofit.baseUrl("https://api.transit.example/v1/")
+                CarPlacesApi::class -> factory.authRetrofit.baseUrl("https://api.transit.example/v1/")
+                RegistrationApi::class -> factory.authRetrofit.baseUrl("https://api.transit.example/v1/")
                 OrderApi::class -> factory.plainRetrofit.baseUrl("https://api.transit.example/v1/")
                 UserApi::class -> factory.plainRetrofit.baseUrl("https://api.transit.example/v1/")
                 NotificationsApi::class -> factory.plainRetrofit.baseUrl("https://api.transit.example/v1/")
                 HelpPromotionsApi::class -> factory.authRetrofit.baseUrl("https://cms.transit.example/local/include/")
                 TimeZoneApi::class -> factory.authRetrofit.baseUrl("http://api.timezonedb.com/v2.1/")
-                else -> throw IllegalArgumentException("Unsupported service class ${SignUpApi::class.java.simpleName}")
+                else -> throw IllegalArgumentException("Unsupported service class ${RegistrationApi::class.java.simpleName}")
             }
 
-            // A new SignUpApi proxy is created on every call.
-            retrofitBuilder.build().create(SignUpApi::class.java)
+            // A new RegistrationApi proxy is created on every call.
+            retrofitBuilder.build().create(RegistrationApi::class.java)
         }
     }
 }

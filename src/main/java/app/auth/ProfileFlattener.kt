@@ -1,10 +1,10 @@
 package app.auth
 
-import by.syvetia.railwayclient.data.api.dto.authorizationandusers.UserProfileDTO
+import by.syvetia.railwayclient.data.api.dto.authorizationandusers.UserInfoDTO
 
 /**
  * Identity mapping: returns the same DTO it receives.
  */
-object ProfileFlattener : (UserProfileDTO) -> UserProfileDTO {
-    override fun invoke(dto: UserProfileDTO): UserProfileDTO = dto
+object ProfileFlattener : (UserInfoDTO) -> UserInfoDTO {
+    override fun invoke(dto: UserInfoDTO): UserInfoDTO = dto
 }

@@ -93,7 +93,7 @@ public final class OrderStatusMapper implements io.reactivex.functions.Function 
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(hash, "hash");
                 // The language code, the date or the everyday value, and the refs hash are the
                 // request parameters.
-                return holder.service.getRoutes(LanguageUtils.getDefaultLanguageCode(), $date.getDateOrEveryday(), hash, "YOUR_API_KEY");
+                return holder.service.getRouteMultis(LanguageUtils.getDefaultLanguageCode(), $date.getDateOrEveryday(), hash, "YOUR_API_KEY");
             }
         }
     }

@@ -5,7 +5,7 @@ import app.geocode.DateFormats;
 import app.railway.model.LoadState;
 import app.railway.model.Outcome;
 import app.timetable.ErrorMessages;
-import by.syvetia.railwayclient.data.api.dto.authorizationandusers.UserProfileDTO;
+import by.syvetia.railwayclient.data.api.dto.authorizationandusers.UserInfoDTO;
 import by.syvetia.railwayclient.domain.model.orders.user.OrderUserDetailedUnnumbered;
 import orders.DetailedNumberedOrder;
 import orders.OrderBase;
@@ -76,7 +76,7 @@ public final class OrderResultMapper implements io.reactivex.functions.Function 
                 return new ti.j_2(new LoadState(error, null, cause2, null));
             }
             case 5: {
-                UserProfileDTO profile = (UserProfileDTO) obj;
+                UserInfoDTO profile = (UserInfoDTO) obj;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(profile, "it");
                 return profile.getEmail();
             }

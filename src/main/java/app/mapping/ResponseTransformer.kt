@@ -1,6 +1,6 @@
 package app.mapping
 
-import by.syvetia.railwayclient.data.api.dto.authorizationandusers.UserProfileDTO
+import by.syvetia.railwayclient.data.api.dto.authorizationandusers.UserInfoDTO
 import by.syvetia.railwayclient.data.api.dto.cms.Promotions
 import by.syvetia.railwayclient.domain.model.PassengerItem
 import by.syvetia.railwayclient.domain.model.entities.favorites.TrainFavorite
@@ -76,7 +76,7 @@ internal class ResponseTransformer(val type: Int) : Function<Any, Any> {
                 return promotions.sortedWith(DateComparator())
             }
             8 -> {
-                o as UserProfileDTO
+                o as UserInfoDTO
                 // Only checks the input type; the profile itself is discarded.
                 return Unit
             }

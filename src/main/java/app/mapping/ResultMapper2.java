@@ -1,6 +1,6 @@
 package app.mapping;
 
-import by.syvetia.railwayclient.data.api.dto.authorizationandusers.UserProfileDTO;
+import by.syvetia.railwayclient.data.api.dto.authorizationandusers.UserInfoDTO;
 import app.filter2.FilterValue;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
@@ -72,7 +72,7 @@ public final class ResultMapper2 implements io.reactivex.functions.Function {
                 return new LoadState<>(LoadState.Status.SUCCESS, orders, null, 4);
             }
             case 7:
-                Intrinsics.checkNotNullParameter((UserProfileDTO) o, "it");
+                Intrinsics.checkNotNullParameter((UserInfoDTO) o, "it");
                 return Unit.INSTANCE;
             default:
                 // Any throwable is discarded and replaced by the fixed no-documents error

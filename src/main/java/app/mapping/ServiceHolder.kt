@@ -1,8 +1,8 @@
 package app.mapping
 
-import app.api.ServiceApi
+import app.api.PassengersApi
 
 /**
  * Only wraps the service API and has no database access.
  */
-internal class ServiceHolder(val apiClient: ServiceApi)
+internal class ServiceHolder(val apiClient: PassengersApi)

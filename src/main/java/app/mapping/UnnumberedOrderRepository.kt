@@ -88,7 +88,7 @@ class UnnumberedOrderRepository(
                     .flatMap(SaveUnnumberedOrder(this))
 
     fun fetchOrderBody(id: Long, ticketId: Long): Single<ByteArray> =
-            service.getTicketPdf(id, ticketId, "YOUR_API_KEY")
+            service.getOrderTicketPdf(id, ticketId, "YOUR_API_KEY")
                     .flattenResponse(UnnumberedBodyMapper)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())

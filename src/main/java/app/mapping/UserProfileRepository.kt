@@ -3,8 +3,8 @@ package app.mapping
 import app.api.AuthApi
 import app.api.OrdersApi
 import app.api.PassengersApi
-import app.api.UserProfileApi
-import by.syvetia.railwayclient.data.api.dto.authorizationandusers.UserProfileDTO
+import app.api.UserApi
+import by.syvetia.railwayclient.data.api.dto.authorizationandusers.UserInfoDTO
 import by.syvetia.railwayclient.data.db.AppDatabase
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
@@ -15,7 +15,7 @@ internal class UserProfileRepository(database: AppDatabase,
                                      val authApi: AuthApi,
                                      val passengersApi: PassengersApi,
                                      val ordersApi: OrdersApi,
-                                     val userProfileApi: UserProfileApi) : BaseDatabaseRepository(database) {
+                                     val userProfileApi: UserApi) : BaseDatabaseRepository(database) {
 
     /**
      * subscribeOn puts the request on the io scheduler. Results arrive there too unless the caller
@@ -29,8 +29,8 @@ internal class UserProfileRepository(database: AppDatabase,
      * A null attributes becomes an empty string, and every other field is copied as is. This
      * matches UserProfileDtoFlattener, so change both together.
      */
-    private object UserProfileMapper : (UserProfileDTO) -> UserProfile {
-        override fun invoke(dto: UserProfileDTO) = UserProfile(dto.login, dto.firstName, dto.lastName, dto.patronymic,
+    private object UserProfileMapper : (UserInfoDTO) -> UserProfile {
+        override fun invoke(dto: UserInfoDTO) = UserProfile(dto.login, dto.firstName, dto.lastName, dto.patronymic,
                 dto.email, dto.phone, dto.address, dto.country, dto.language,
                 dto.lastLoginAddress, dto.sex, dto.attributes ?: "", dto.emailUpdatable)
     }

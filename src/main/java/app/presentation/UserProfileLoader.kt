@@ -4,7 +4,7 @@ import app.api.UserApi
 import app.localization.LanguageUtils
 import app.mapping.ResponseTransformer
 import by.syvetia.railwayclient.data.api.dto.authorizationandusers.UserDataDTO
-import by.syvetia.railwayclient.data.api.dto.authorizationandusers.UserProfileDTO
+import by.syvetia.railwayclient.data.api.dto.authorizationandusers.UserInfoDTO
 import by.syvetia.railwayclient.domain.model.StateAwareData
 import ff.flattenResponse
 import io.reactivex.Single
@@ -13,7 +13,7 @@ import preferences.AppSettings
 import user.UserInfo
 
 class UserProfileLoader(val api: UserApi, val session: AppSettings) {
-    fun loadProfile(userData: UserDataDTO): Single<UserProfileDTO> {
+    fun loadProfile(userData: UserDataDTO): Single<UserInfoDTO> {
         return api.updateUser(userData)
                 .flattenResponse {
                     // The updated profile is cached in the session, and null attributes are stored

@@ -25,7 +25,7 @@ class RatesLoadWorker(appContext: Context, workParams: WorkerParameters) :
         return loadRatesListUseCase.run {
             // Rates are requested as JSON for the detected or default language; saveRates runs on
             // the io thread only after a successful response.
-            networkSource.loadRatesList(LanguageUtils.detectLanguageOrDefault().code,
+            networkSource.getRates(LanguageUtils.detectLanguageOrDefault().code,
                     "json", "YOUR_API_KEY")
                     .subscribeOn(Schedulers.io())
                     .doOnSuccess(this::saveRates)

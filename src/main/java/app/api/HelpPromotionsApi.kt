@@ -1,0 +1,19 @@
+package app.api
+
+import by.syvetia.railwayclient.data.api.dto.cms.Promotions
+import io.reactivex.Single
+import retrofit2.Response
+import retrofit2.http.GET
+import retrofit2.http.Query
+
+/** The CMS host (base URL `.../local/include/`), so the path is relative. */
+interface HelpPromotionsApi {
+    @GET("promotions.php")
+    fun getPromotions(
+        @Query("lang") lang: String,
+        @Query("platform") platform: String,
+        @Query("user_key") userKey: String,
+        @Query("orderId") orderId: String?,
+        @Query("paymentId") paymentId: String?,
+    ): Single<Response<Promotions>>
+}
