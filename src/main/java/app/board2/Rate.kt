@@ -3,7 +3,7 @@ package app.board2
 /**
  * Курс валюты.
  */
-internal data class Rate(
+data class Rate(
     val id: Int,
     val code: String,
     val rate: Float,

@@ -11,7 +11,7 @@ import z.ServiceModule;
 import app.db.migrations.ApiModule;
 import app.model2.PassengerCategory;
 import app.model2.SeatLevel;
-import money.ComparisonUtils;
+import utils.ComparisonUtils;
 import order.CarriageInfo;
 import order.HasOrderRegistration.OrderRegistration;
 import orders.DetailedNumberedOrder;
@@ -110,7 +110,7 @@ public final class OrderDaoImpl implements OrderDao {
                     statement.bindString(6, entity.seats);
                 }
                 statement.bindLong(7, entity.seatCount);
-                statement.bindString(8, decimalConverter.c(entity.cost));
+                statement.bindString(8, decimalConverter.decimalToString(entity.cost));
                 if (entity.currencyCode == null) {
                     statement.bindNull(9);
                 } else {
@@ -126,7 +126,7 @@ public final class OrderDaoImpl implements OrderDao {
                 // true.
                 final int _tmp_4 = entity.onlineReturnAllowed ? 1 : 0;
                 statement.bindLong(11, _tmp_4);
-                final String _tmp_5 = converters.i(entity.paymentSystemType);
+                final String _tmp_5 = converters.paymentSystemToString(entity.paymentSystemType);
                 if (_tmp_5 == null) {
                     statement.bindNull(12);
                 } else {
@@ -205,7 +205,7 @@ public final class OrderDaoImpl implements OrderDao {
                         } else {
                             statement.bindString(20, _tmpTrainInfo.number);
                         }
-                        final String _tmp_10 = converters.s(_tmpTrainInfo.line);
+                        final String _tmp_10 = converters.seatLevelToString(_tmpTrainInfo.line);
                         if (_tmp_10 == null) {
                             statement.bindNull(21);
                         } else {
@@ -283,7 +283,7 @@ public final class OrderDaoImpl implements OrderDao {
                         statement.bindLong(31, _tmp_14);
                         final int _tmp_15 = _tmpOrderRegistration.needed ? 1 : 0;
                         statement.bindLong(32, _tmp_15);
-                        final String _tmp_16 = converters.j(_tmpOrderRegistration.status);
+                        final String _tmp_16 = converters.toggleKindToString(_tmpOrderRegistration.status);
                         if (_tmp_16 == null) {
                             statement.bindNull(33);
                         } else {
@@ -365,7 +365,7 @@ public final class OrderDaoImpl implements OrderDao {
                 } else {
                     statement.bindLong(9, _tmp_3);
                 }
-                statement.bindString(10, decimalConverter.c(entity.cost));
+                statement.bindString(10, decimalConverter.decimalToString(entity.cost));
                 if (entity.currencyCode == null) {
                     statement.bindNull(11);
                 } else {
@@ -437,7 +437,7 @@ public final class OrderDaoImpl implements OrderDao {
                         } else {
                             statement.bindString(20, _tmpTrainInfo.number);
                         }
-                        final String _tmp_8 = converters.s(_tmpTrainInfo.line);
+                        final String _tmp_8 = converters.seatLevelToString(_tmpTrainInfo.line);
                         if (_tmp_8 == null) {
                             statement.bindNull(21);
                         } else {
@@ -461,7 +461,7 @@ public final class OrderDaoImpl implements OrderDao {
                         statement.bindLong(23, _tmp_9);
                         final int _tmp_10 = _tmpOrderRegistration.needed ? 1 : 0;
                         statement.bindLong(24, _tmp_10);
-                        final String _tmp_11 = converters.j(_tmpOrderRegistration.status);
+                        final String _tmp_11 = converters.toggleKindToString(_tmpOrderRegistration.status);
                         if (_tmp_11 == null) {
                             statement.bindNull(25);
                         } else {
@@ -509,20 +509,20 @@ public final class OrderDaoImpl implements OrderDao {
                 }
                 // cost and costEuro are both written as text through c, matching the getString
                 // reads in getTickets and loadTicketsForOrders.
-                statement.bindString(5, decimalConverter.c(entity.cost));
-                statement.bindString(6, decimalConverter.c(entity.costEuro));
+                statement.bindString(5, decimalConverter.decimalToString(entity.cost));
+                statement.bindString(6, decimalConverter.decimalToString(entity.costEuro));
                 if (entity.currencyCode == null) {
                     statement.bindNull(7);
                 } else {
                     statement.bindString(7, entity.currencyCode);
                 }
-                final String _tmp_1 = converters.j(entity.registrationStatus);
+                final String _tmp_1 = converters.toggleKindToString(entity.registrationStatus);
                 if (_tmp_1 == null) {
                     statement.bindNull(8);
                 } else {
                     statement.bindString(8, _tmp_1);
                 }
-                final String _tmp_2 = converters.r(entity.tariffType);
+                final String _tmp_2 = converters.passengerCategoryToString(entity.tariffType);
                 if (_tmp_2 == null) {
                     statement.bindNull(9);
                 } else {
@@ -861,7 +861,7 @@ public final class OrderDaoImpl implements OrderDao {
                         }
                         // cost comes back as text and goes through N, the same path as getTickets
                         // and getOrderDetails.
-                        _tmpCost = decimalConverter.N(_tmp_4);
+                        _tmpCost = decimalConverter.stringToDecimal(_tmp_4);
                         final String _tmpCurrencyCode;
                         if (_cursor.isNull(_cursorIndexOfCurrencyCode)) {
                             _tmpCurrencyCode = null;
@@ -956,7 +956,7 @@ public final class OrderDaoImpl implements OrderDao {
                             } else {
                                 _tmp_9 = _cursor.getString(_cursorIndexOfLine);
                             }
-                            _tmpLine = converters.q(_tmp_9);
+                            _tmpLine = converters.stringToSeatLevel(_tmp_9);
                             final String _tmpTitle;
                             if (_cursor.isNull(_cursorIndexOfTitle)) {
                                 _tmpTitle = null;
@@ -986,7 +986,7 @@ public final class OrderDaoImpl implements OrderDao {
                             } else {
                                 _tmp_12 = _cursor.getString(_cursorIndexOfStatus_1);
                             }
-                            _tmpStatus_1 = converters.n(_tmp_12);
+                            _tmpStatus_1 = converters.stringToToggleKind(_tmp_12);
                             final Date _tmpStopTime;
                             final Long _tmp_13;
                             if (_cursor.isNull(_cursorIndexOfStopTime)) {
@@ -1074,7 +1074,7 @@ public final class OrderDaoImpl implements OrderDao {
                         } else {
                             _tmp_1 = _cursor.getString(_cursorIndexOfCost);
                         }
-                        _tmpCost = decimalConverter.N(_tmp_1);
+                        _tmpCost = decimalConverter.stringToDecimal(_tmp_1);
                         final BigDecimal _tmpCostEuro;
                         final String _tmp_2;
                         if (_cursor.isNull(_cursorIndexOfCostEuro)) {
@@ -1082,7 +1082,7 @@ public final class OrderDaoImpl implements OrderDao {
                         } else {
                             _tmp_2 = _cursor.getString(_cursorIndexOfCostEuro);
                         }
-                        _tmpCostEuro = decimalConverter.N(_tmp_2);
+                        _tmpCostEuro = decimalConverter.stringToDecimal(_tmp_2);
                         final String _tmpCurrencyCode;
                         if (_cursor.isNull(_cursorIndexOfCurrencyCode)) {
                             _tmpCurrencyCode = null;
@@ -1096,7 +1096,7 @@ public final class OrderDaoImpl implements OrderDao {
                         } else {
                             _tmp_3 = _cursor.getString(_cursorIndexOfRegistrationStatus);
                         }
-                        _tmpRegistrationStatus = converters.n(_tmp_3);
+                        _tmpRegistrationStatus = converters.stringToToggleKind(_tmp_3);
                         final PassengerCategory _tmpTariffType;
                         final String _tmp_4;
                         if (_cursor.isNull(_cursorIndexOfTariffType)) {
@@ -1104,7 +1104,7 @@ public final class OrderDaoImpl implements OrderDao {
                         } else {
                             _tmp_4 = _cursor.getString(_cursorIndexOfTariffType);
                         }
-                        _tmpTariffType = converters.p(_tmp_4);
+                        _tmpTariffType = converters.stringToPassengerCategory(_tmp_4);
                         final String _tmpSeatNumber;
                         if (_cursor.isNull(_cursorIndexOfSeatNumber)) {
                             _tmpSeatNumber = null;
@@ -1273,7 +1273,7 @@ public final class OrderDaoImpl implements OrderDao {
                                 } else {
                                     _tmp_3 = _cursor.getString(_cursorIndexOfCost);
                                 }
-                                _tmpCost = decimalConverter.N(_tmp_3);
+                                _tmpCost = decimalConverter.stringToDecimal(_tmp_3);
                                 final String _tmpCurrencyCode;
                                 if (_cursor.isNull(_cursorIndexOfCurrencyCode)) {
                                     _tmpCurrencyCode = null;
@@ -1299,7 +1299,7 @@ public final class OrderDaoImpl implements OrderDao {
                                 } else {
                                     _tmp_6 = _cursor.getString(_cursorIndexOfPaymentSystem);
                                 }
-                                _tmpPaymentSystemType = converters.m(_tmp_6);
+                                _tmpPaymentSystemType = converters.stringToPaymentSystem(_tmp_6);
                                 final int _tmpOrderReturnType;
                                 final String _tmp_7;
                                 if (_cursor.isNull(_cursorIndexOfOrderReturnType)) {
@@ -1383,7 +1383,7 @@ public final class OrderDaoImpl implements OrderDao {
                                     } else {
                                         _tmp_10 = _cursor.getString(_cursorIndexOfLine);
                                     }
-                                    _tmpLine = converters.q(_tmp_10);
+                                    _tmpLine = converters.stringToSeatLevel(_tmp_10);
                                     final String _tmpTitle;
                                     if (_cursor.isNull(_cursorIndexOfTitle)) {
                                         _tmpTitle = null;
@@ -1464,7 +1464,7 @@ public final class OrderDaoImpl implements OrderDao {
                                     } else {
                                         _tmp_16 = _cursor.getString(_cursorIndexOfStatus_1);
                                     }
-                                    _tmpStatus_1 = converters.n(_tmp_16);
+                                    _tmpStatus_1 = converters.stringToToggleKind(_tmp_16);
                                     final Date _tmpStopTime;
                                     final Long _tmp_17;
                                     if (_cursor.isNull(_cursorIndexOfStopTime)) {
@@ -1783,7 +1783,7 @@ public final class OrderDaoImpl implements OrderDao {
                         } else {
                             _tmp_1 = _cursor.getString(_cursorIndexOfCost);
                         }
-                        _tmpCost = decimalConverter.N(_tmp_1);
+                        _tmpCost = decimalConverter.stringToDecimal(_tmp_1);
                         final BigDecimal _tmpCostEuro;
                         final String _tmp_2;
                         if (_cursor.isNull(_cursorIndexOfCostEuro)) {
@@ -1791,7 +1791,7 @@ public final class OrderDaoImpl implements OrderDao {
                         } else {
                             _tmp_2 = _cursor.getString(_cursorIndexOfCostEuro);
                         }
-                        _tmpCostEuro = decimalConverter.N(_tmp_2);
+                        _tmpCostEuro = decimalConverter.stringToDecimal(_tmp_2);
                         final String _tmpCurrencyCode;
                         if (_cursor.isNull(_cursorIndexOfCurrencyCode)) {
                             _tmpCurrencyCode = null;
@@ -1805,7 +1805,7 @@ public final class OrderDaoImpl implements OrderDao {
                         } else {
                             _tmp_3 = _cursor.getString(_cursorIndexOfRegistrationStatus);
                         }
-                        _tmpRegistrationStatus = converters.n(_tmp_3);
+                        _tmpRegistrationStatus = converters.stringToToggleKind(_tmp_3);
                         final PassengerCategory _tmpTariffType;
                         final String _tmp_4;
                         if (_cursor.isNull(_cursorIndexOfTariffType)) {
@@ -1813,7 +1813,7 @@ public final class OrderDaoImpl implements OrderDao {
                         } else {
                             _tmp_4 = _cursor.getString(_cursorIndexOfTariffType);
                         }
-                        _tmpTariffType = converters.p(_tmp_4);
+                        _tmpTariffType = converters.stringToPassengerCategory(_tmp_4);
                         final String _tmpSeatNumber;
                         if (_cursor.isNull(_cursorIndexOfSeatNumber)) {
                             _tmpSeatNumber = null;

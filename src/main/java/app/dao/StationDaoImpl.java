@@ -6,19 +6,19 @@ import by.syvetia.railwayclient.domain.model.entities.Station;
 
 import app.db.migrations.GmscoreFlagStore;
 
-import app.operators.CallableCompletable;
-import app.query.ColumnIndexHelper;
-import app.query.QueryHelper;
-import app.rx.Completable;
-import app.rx.Observable;
-import app.rx.Single;
-import app.sqlite.SqlStatement;
-import app.task.AppDatabase;
-import app.task.EmptyResultException;
-import app.task.InsertionAdapter;
-import app.task.PassengersMode;
-import app.task.QueryStatement;
-import app.task.TimetableNavigator;
+import io.reactivex.internal.operators.completable.CompletableFromCallable;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.EmptyResultSetException;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RxRoom;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 
 import java.util.ArrayList;
@@ -31,11 +31,11 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * delete-all statement. Its queries read every column back into Station in constructor order.
  */
 public final class StationDaoImpl implements StationDao {
-    public final AppDatabase database;
+    public final RoomDatabase database;
 
-    public final InsertionAdapter<Station> insertionAdapter;
+    public final EntityInsertionAdapter<Station> insertionAdapter;
 
-    public final TimetableNavigator deleteAllStatement;
+    public final SharedSQLiteStatement deleteAllStatement;
 
     public final GmscoreFlagStore lock = new GmscoreFlagStore(0);
 
@@ -43,9 +43,9 @@ public final class StationDaoImpl implements StationDao {
      * Both write statements are built once per DAO and bound to the given database. They are
      * shared by every insertAll and deleteAll call.
      */
-    public StationDaoImpl(AppDatabase database) {
+    public StationDaoImpl(RoomDatabase database) {
         this.database = database;
-        this.insertionAdapter = new InsertionAdapter<Station>(database) {
+        this.insertionAdapter = new EntityInsertionAdapter<Station>(database) {
             @Override
             public String createQuery() {
                 // OR REPLACE means a row that hits an existing primary or unique key is deleted
@@ -55,7 +55,7 @@ public final class StationDaoImpl implements StationDao {
             }
 
             @Override
-            public void bind(SqlStatement statement, Station entity) {
+            public void bind(SupportSQLiteStatement statement, Station entity) {
                 // Parameter indices follow the column list in createQuery one to one: index 1 is
                 // id and 29 is priority. Adding, removing or reordering a column means changing
                 // the SQL and these indices together.
@@ -205,7 +205,7 @@ public final class StationDaoImpl implements StationDao {
             }
         };
         new AtomicBoolean(false);
-        this.deleteAllStatement = new TimetableNavigator(database) {
+        this.deleteAllStatement = new SharedSQLiteStatement(database) {
             @Override
             public String createQuery() {
                 // There is no WHERE clause, so every row of stations is removed.
@@ -221,7 +221,7 @@ public final class StationDaoImpl implements StationDao {
     @Override
     public Completable insertAll(final List<Station> items) {
         // insertAll only builds the Completable. Nothing is written until its Callable runs.
-        return new CallableCompletable(new Callable<Void>() {
+        return new CompletableFromCallable(new Callable<Void>() {
             @Override
             public Void call() throws Exception {
                 // The check runs before beginTransaction, so if it throws, no transaction is left
@@ -249,12 +249,12 @@ public final class StationDaoImpl implements StationDao {
     @Override
     public Completable deleteAll() {
         // deleteAll only builds the Completable. The table is not touched until its Callable runs.
-        return new CallableCompletable(new Callable<Void>() {
+        return new CompletableFromCallable(new Callable<Void>() {
             @Override
             public Void call() throws Exception {
                 // The statement is acquired before the transaction and handed back in the finally
                 // after endTransaction. It is returned even when execute throws.
-                final SqlStatement _stmt = deleteAllStatement.acquire();
+                final SupportSQLiteStatement _stmt = deleteAllStatement.acquire();
                 database.assertNotSuspendingTransaction();
                 // Running the delete in a transaction makes it all-or-nothing: a failure leaves
                 // the table as it was.
@@ -278,7 +278,7 @@ public final class StationDaoImpl implements StationDao {
     @Override
     public Single<Station> findByCode(final String code) {
         // SQLite treats == as =, so this is an exact, case-sensitive comparison.
-        final QueryStatement _statement = QueryStatement.create("SELECT * FROM stations WHERE stationCodeEXP == ?", 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM stations WHERE stationCodeEXP == ?", 1);
         int _argIndex = 1;
         // A null code binds NULL, and stationCodeEXP == NULL is never true in SQL. A null code
         // therefore always ends in EmptyResultException.
@@ -287,42 +287,42 @@ public final class StationDaoImpl implements StationDao {
         } else {
             _statement.bindString(_argIndex, code);
         }
-        return PassengersMode.createSingle(new Callable<Station>() {
+        return RxRoom.createSingle(new Callable<Station>() {
             @Override
             public Station call() throws Exception {
                 // The cursor is closed in finally, so an exception while mapping a row still frees
                 // it.
-                final Cursor _cursor = QueryHelper.query(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = ColumnIndexHelper.columnIndex(_cursor, "id");
-                    final int _cursorIndexOfStationCodeEXP = ColumnIndexHelper.columnIndex(_cursor, "stationCodeEXP");
-                    final int _cursorIndexOfStationCodeESR = ColumnIndexHelper.columnIndex(_cursor, "stationCodeESR");
-                    final int _cursorIndexOfStationNameRU = ColumnIndexHelper.columnIndex(_cursor, "stationNameRU");
-                    final int _cursorIndexOfStationNameRuTuned = ColumnIndexHelper.columnIndex(_cursor, "stationNameRuTuned");
-                    final int _cursorIndexOfStationNameBE = ColumnIndexHelper.columnIndex(_cursor, "stationNameBE");
-                    final int _cursorIndexOfStationNameBETuned = ColumnIndexHelper.columnIndex(_cursor, "stationNameBETuned");
-                    final int _cursorIndexOfStationNameBELat1 = ColumnIndexHelper.columnIndex(_cursor, "stationNameBELat1");
-                    final int _cursorIndexOfStationNameBELat2 = ColumnIndexHelper.columnIndex(_cursor, "stationNameBELat2");
-                    final int _cursorIndexOfCategoryRU = ColumnIndexHelper.columnIndex(_cursor, "categoryRU");
-                    final int _cursorIndexOfCategoryBE = ColumnIndexHelper.columnIndex(_cursor, "categoryBE");
-                    final int _cursorIndexOfCategoryLAT = ColumnIndexHelper.columnIndex(_cursor, "categoryLAT");
-                    final int _cursorIndexOfCountryNameRU = ColumnIndexHelper.columnIndex(_cursor, "countryNameRU");
-                    final int _cursorIndexOfCountryNameBE = ColumnIndexHelper.columnIndex(_cursor, "countryNameBE");
-                    final int _cursorIndexOfCountryNameLAT = ColumnIndexHelper.columnIndex(_cursor, "countryNameLAT");
-                    final int _cursorIndexOfRegionNameRU = ColumnIndexHelper.columnIndex(_cursor, "regionNameRU");
-                    final int _cursorIndexOfRegionNameBE = ColumnIndexHelper.columnIndex(_cursor, "regionNameBE");
-                    final int _cursorIndexOfRegionNameLAT = ColumnIndexHelper.columnIndex(_cursor, "regionNameLAT");
-                    final int _cursorIndexOfPlaceNameRU = ColumnIndexHelper.columnIndex(_cursor, "placeNameRU");
-                    final int _cursorIndexOfPlaceNameRUTuned = ColumnIndexHelper.columnIndex(_cursor, "placeNameRUTuned");
-                    final int _cursorIndexOfPlaceNameBE = ColumnIndexHelper.columnIndex(_cursor, "placeNameBE");
-                    final int _cursorIndexOfPlaceNameBETuned = ColumnIndexHelper.columnIndex(_cursor, "placeNameBETuned");
-                    final int _cursorIndexOfPlaceNameLAT = ColumnIndexHelper.columnIndex(_cursor, "placeNameLAT");
-                    final int _cursorIndexOfSSPDShortName = ColumnIndexHelper.columnIndex(_cursor, "SSPDShortName");
-                    final int _cursorIndexOfSSPDFullName = ColumnIndexHelper.columnIndex(_cursor, "SSPDFullName");
-                    final int _cursorIndexOfRailwayTLF = ColumnIndexHelper.columnIndex(_cursor, "railwayTLF");
-                    final int _cursorIndexOfCountryCode = ColumnIndexHelper.columnIndex(_cursor, "countryCode");
-                    final int _cursorIndexOfCountryTLF = ColumnIndexHelper.columnIndex(_cursor, "countryTLF");
-                    final int _cursorIndexOfPriority = ColumnIndexHelper.columnIndex(_cursor, "priority");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfStationCodeEXP = CursorUtil.getColumnIndexOrThrow(_cursor, "stationCodeEXP");
+                    final int _cursorIndexOfStationCodeESR = CursorUtil.getColumnIndexOrThrow(_cursor, "stationCodeESR");
+                    final int _cursorIndexOfStationNameRU = CursorUtil.getColumnIndexOrThrow(_cursor, "stationNameRU");
+                    final int _cursorIndexOfStationNameRuTuned = CursorUtil.getColumnIndexOrThrow(_cursor, "stationNameRuTuned");
+                    final int _cursorIndexOfStationNameBE = CursorUtil.getColumnIndexOrThrow(_cursor, "stationNameBE");
+                    final int _cursorIndexOfStationNameBETuned = CursorUtil.getColumnIndexOrThrow(_cursor, "stationNameBETuned");
+                    final int _cursorIndexOfStationNameBELat1 = CursorUtil.getColumnIndexOrThrow(_cursor, "stationNameBELat1");
+                    final int _cursorIndexOfStationNameBELat2 = CursorUtil.getColumnIndexOrThrow(_cursor, "stationNameBELat2");
+                    final int _cursorIndexOfCategoryRU = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryRU");
+                    final int _cursorIndexOfCategoryBE = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryBE");
+                    final int _cursorIndexOfCategoryLAT = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryLAT");
+                    final int _cursorIndexOfCountryNameRU = CursorUtil.getColumnIndexOrThrow(_cursor, "countryNameRU");
+                    final int _cursorIndexOfCountryNameBE = CursorUtil.getColumnIndexOrThrow(_cursor, "countryNameBE");
+                    final int _cursorIndexOfCountryNameLAT = CursorUtil.getColumnIndexOrThrow(_cursor, "countryNameLAT");
+                    final int _cursorIndexOfRegionNameRU = CursorUtil.getColumnIndexOrThrow(_cursor, "regionNameRU");
+                    final int _cursorIndexOfRegionNameBE = CursorUtil.getColumnIndexOrThrow(_cursor, "regionNameBE");
+                    final int _cursorIndexOfRegionNameLAT = CursorUtil.getColumnIndexOrThrow(_cursor, "regionNameLAT");
+                    final int _cursorIndexOfPlaceNameRU = CursorUtil.getColumnIndexOrThrow(_cursor, "placeNameRU");
+                    final int _cursorIndexOfPlaceNameRUTuned = CursorUtil.getColumnIndexOrThrow(_cursor, "placeNameRUTuned");
+                    final int _cursorIndexOfPlaceNameBE = CursorUtil.getColumnIndexOrThrow(_cursor, "placeNameBE");
+                    final int _cursorIndexOfPlaceNameBETuned = CursorUtil.getColumnIndexOrThrow(_cursor, "placeNameBETuned");
+                    final int _cursorIndexOfPlaceNameLAT = CursorUtil.getColumnIndexOrThrow(_cursor, "placeNameLAT");
+                    final int _cursorIndexOfSSPDShortName = CursorUtil.getColumnIndexOrThrow(_cursor, "SSPDShortName");
+                    final int _cursorIndexOfSSPDFullName = CursorUtil.getColumnIndexOrThrow(_cursor, "SSPDFullName");
+                    final int _cursorIndexOfRailwayTLF = CursorUtil.getColumnIndexOrThrow(_cursor, "railwayTLF");
+                    final int _cursorIndexOfCountryCode = CursorUtil.getColumnIndexOrThrow(_cursor, "countryCode");
+                    final int _cursorIndexOfCountryTLF = CursorUtil.getColumnIndexOrThrow(_cursor, "countryTLF");
+                    final int _cursorIndexOfPriority = CursorUtil.getColumnIndexOrThrow(_cursor, "priority");
                     final Station _result;
                     // Only the first row is mapped. If several stations share the code, which one
                     // comes first is not fixed, because the query has no ORDER BY.
@@ -513,7 +513,7 @@ public final class StationDaoImpl implements StationDao {
                     // Subscribers get EmptyResultException, carrying the SQL text, when no station
                     // has the code.
                     if (_result == null) {
-                        throw new EmptyResultException("Query returned empty result set: " + _statement.sql);
+                        throw new EmptyResultSetException("Query returned empty result set: " + _statement.sql);
                     }
                     return _result;
                 } finally {
@@ -543,7 +543,7 @@ public final class StationDaoImpl implements StationDao {
         // flag is NULL, not 0, when one name is NULL and the other fails the starts pattern (NULL
         // OR false is NULL). SQLite sorts NULL last under DESC, so such rows come after rows
         // flagged 0. Under priority ASC, a NULL priority sorts before any number.
-        final QueryStatement _statement = QueryStatement.create("\n        SELECT * FROM (\n            SELECT *, (stationNameRuTuned LIKE ? OR placeNameRUTuned LIKE ?) AS matchStartsTemplate FROM (\n                SELECT * FROM stations\n                WHERE (stationNameRuTuned LIKE ? OR placeNameRUTuned LIKE ?) AND (stationCodeEXP IS NOT NULL)\n            )\n        )\n        ORDER BY matchStartsTemplate DESC, priority ASC, stationCodeEXP ASC\n        ", 4);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("\n        SELECT * FROM (\n            SELECT *, (stationNameRuTuned LIKE ? OR placeNameRUTuned LIKE ?) AS matchStartsTemplate FROM (\n                SELECT * FROM stations\n                WHERE (stationNameRuTuned LIKE ? OR placeNameRUTuned LIKE ?) AND (stationCodeEXP IS NOT NULL)\n            )\n        )\n        ORDER BY matchStartsTemplate DESC, priority ASC, stationCodeEXP ASC\n        ", 4);
         int _argIndex = 1;
         // Placeholders 1 and 2 take templateStarts and 3 and 4 take template; the order must match
         // the SQL text. The values are used as LIKE patterns as given, with no ESCAPE clause. Any
@@ -558,40 +558,40 @@ public final class StationDaoImpl implements StationDao {
         _statement.bindString(_argIndex, template);
         // Arguments were bound above, once, before this Callable exists. Every run of the Callable
         // reuses that same statement with the same values.
-        return PassengersMode.createObservable(database, false, new String[]{"stations"}, new Callable<List<Station>>() {
+        return RxRoom.createObservable(database, false, new String[]{"stations"}, new Callable<List<Station>>() {
             @Override
             public List<Station> call() throws Exception {
-                final Cursor _cursor = QueryHelper.query(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = ColumnIndexHelper.columnIndex(_cursor, "id");
-                    final int _cursorIndexOfStationCodeEXP = ColumnIndexHelper.columnIndex(_cursor, "stationCodeEXP");
-                    final int _cursorIndexOfStationCodeESR = ColumnIndexHelper.columnIndex(_cursor, "stationCodeESR");
-                    final int _cursorIndexOfStationNameRU = ColumnIndexHelper.columnIndex(_cursor, "stationNameRU");
-                    final int _cursorIndexOfStationNameRuTuned = ColumnIndexHelper.columnIndex(_cursor, "stationNameRuTuned");
-                    final int _cursorIndexOfStationNameBE = ColumnIndexHelper.columnIndex(_cursor, "stationNameBE");
-                    final int _cursorIndexOfStationNameBETuned = ColumnIndexHelper.columnIndex(_cursor, "stationNameBETuned");
-                    final int _cursorIndexOfStationNameBELat1 = ColumnIndexHelper.columnIndex(_cursor, "stationNameBELat1");
-                    final int _cursorIndexOfStationNameBELat2 = ColumnIndexHelper.columnIndex(_cursor, "stationNameBELat2");
-                    final int _cursorIndexOfCategoryRU = ColumnIndexHelper.columnIndex(_cursor, "categoryRU");
-                    final int _cursorIndexOfCategoryBE = ColumnIndexHelper.columnIndex(_cursor, "categoryBE");
-                    final int _cursorIndexOfCategoryLAT = ColumnIndexHelper.columnIndex(_cursor, "categoryLAT");
-                    final int _cursorIndexOfCountryNameRU = ColumnIndexHelper.columnIndex(_cursor, "countryNameRU");
-                    final int _cursorIndexOfCountryNameBE = ColumnIndexHelper.columnIndex(_cursor, "countryNameBE");
-                    final int _cursorIndexOfCountryNameLAT = ColumnIndexHelper.columnIndex(_cursor, "countryNameLAT");
-                    final int _cursorIndexOfRegionNameRU = ColumnIndexHelper.columnIndex(_cursor, "regionNameRU");
-                    final int _cursorIndexOfRegionNameBE = ColumnIndexHelper.columnIndex(_cursor, "regionNameBE");
-                    final int _cursorIndexOfRegionNameLAT = ColumnIndexHelper.columnIndex(_cursor, "regionNameLAT");
-                    final int _cursorIndexOfPlaceNameRU = ColumnIndexHelper.columnIndex(_cursor, "placeNameRU");
-                    final int _cursorIndexOfPlaceNameRUTuned = ColumnIndexHelper.columnIndex(_cursor, "placeNameRUTuned");
-                    final int _cursorIndexOfPlaceNameBE = ColumnIndexHelper.columnIndex(_cursor, "placeNameBE");
-                    final int _cursorIndexOfPlaceNameBETuned = ColumnIndexHelper.columnIndex(_cursor, "placeNameBETuned");
-                    final int _cursorIndexOfPlaceNameLAT = ColumnIndexHelper.columnIndex(_cursor, "placeNameLAT");
-                    final int _cursorIndexOfSSPDShortName = ColumnIndexHelper.columnIndex(_cursor, "SSPDShortName");
-                    final int _cursorIndexOfSSPDFullName = ColumnIndexHelper.columnIndex(_cursor, "SSPDFullName");
-                    final int _cursorIndexOfRailwayTLF = ColumnIndexHelper.columnIndex(_cursor, "railwayTLF");
-                    final int _cursorIndexOfCountryCode = ColumnIndexHelper.columnIndex(_cursor, "countryCode");
-                    final int _cursorIndexOfCountryTLF = ColumnIndexHelper.columnIndex(_cursor, "countryTLF");
-                    final int _cursorIndexOfPriority = ColumnIndexHelper.columnIndex(_cursor, "priority");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfStationCodeEXP = CursorUtil.getColumnIndexOrThrow(_cursor, "stationCodeEXP");
+                    final int _cursorIndexOfStationCodeESR = CursorUtil.getColumnIndexOrThrow(_cursor, "stationCodeESR");
+                    final int _cursorIndexOfStationNameRU = CursorUtil.getColumnIndexOrThrow(_cursor, "stationNameRU");
+                    final int _cursorIndexOfStationNameRuTuned = CursorUtil.getColumnIndexOrThrow(_cursor, "stationNameRuTuned");
+                    final int _cursorIndexOfStationNameBE = CursorUtil.getColumnIndexOrThrow(_cursor, "stationNameBE");
+                    final int _cursorIndexOfStationNameBETuned = CursorUtil.getColumnIndexOrThrow(_cursor, "stationNameBETuned");
+                    final int _cursorIndexOfStationNameBELat1 = CursorUtil.getColumnIndexOrThrow(_cursor, "stationNameBELat1");
+                    final int _cursorIndexOfStationNameBELat2 = CursorUtil.getColumnIndexOrThrow(_cursor, "stationNameBELat2");
+                    final int _cursorIndexOfCategoryRU = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryRU");
+                    final int _cursorIndexOfCategoryBE = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryBE");
+                    final int _cursorIndexOfCategoryLAT = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryLAT");
+                    final int _cursorIndexOfCountryNameRU = CursorUtil.getColumnIndexOrThrow(_cursor, "countryNameRU");
+                    final int _cursorIndexOfCountryNameBE = CursorUtil.getColumnIndexOrThrow(_cursor, "countryNameBE");
+                    final int _cursorIndexOfCountryNameLAT = CursorUtil.getColumnIndexOrThrow(_cursor, "countryNameLAT");
+                    final int _cursorIndexOfRegionNameRU = CursorUtil.getColumnIndexOrThrow(_cursor, "regionNameRU");
+                    final int _cursorIndexOfRegionNameBE = CursorUtil.getColumnIndexOrThrow(_cursor, "regionNameBE");
+                    final int _cursorIndexOfRegionNameLAT = CursorUtil.getColumnIndexOrThrow(_cursor, "regionNameLAT");
+                    final int _cursorIndexOfPlaceNameRU = CursorUtil.getColumnIndexOrThrow(_cursor, "placeNameRU");
+                    final int _cursorIndexOfPlaceNameRUTuned = CursorUtil.getColumnIndexOrThrow(_cursor, "placeNameRUTuned");
+                    final int _cursorIndexOfPlaceNameBE = CursorUtil.getColumnIndexOrThrow(_cursor, "placeNameBE");
+                    final int _cursorIndexOfPlaceNameBETuned = CursorUtil.getColumnIndexOrThrow(_cursor, "placeNameBETuned");
+                    final int _cursorIndexOfPlaceNameLAT = CursorUtil.getColumnIndexOrThrow(_cursor, "placeNameLAT");
+                    final int _cursorIndexOfSSPDShortName = CursorUtil.getColumnIndexOrThrow(_cursor, "SSPDShortName");
+                    final int _cursorIndexOfSSPDFullName = CursorUtil.getColumnIndexOrThrow(_cursor, "SSPDFullName");
+                    final int _cursorIndexOfRailwayTLF = CursorUtil.getColumnIndexOrThrow(_cursor, "railwayTLF");
+                    final int _cursorIndexOfCountryCode = CursorUtil.getColumnIndexOrThrow(_cursor, "countryCode");
+                    final int _cursorIndexOfCountryTLF = CursorUtil.getColumnIndexOrThrow(_cursor, "countryTLF");
+                    final int _cursorIndexOfPriority = CursorUtil.getColumnIndexOrThrow(_cursor, "priority");
                     // The list is presized to the row count. No match gives an empty list, not an
                     // error, unlike findByCode.
                     final List<Station> _result = new ArrayList<Station>(_cursor.getCount());
@@ -797,7 +797,7 @@ public final class StationDaoImpl implements StationDao {
             final String template) {
         // Same shape as the Russian search over the tuned Belarusian columns. The same NULL flag
         // and NULL priority ordering applies, and rows without stationCodeEXP are dropped.
-        final QueryStatement _statement = QueryStatement.create("\n        SELECT * FROM (\n            SELECT *, (stationNameBETuned LIKE ? OR placeNameBETuned LIKE ?) AS matchStartsTemplate FROM (\n                SELECT * FROM stations\n                WHERE (stationNameBETuned LIKE ? OR placeNameBETuned LIKE ?) AND (stationCodeEXP IS NOT NULL)\n            )\n        )\n        ORDER BY matchStartsTemplate DESC, priority ASC, stationCodeEXP ASC\n        ", 4);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("\n        SELECT * FROM (\n            SELECT *, (stationNameBETuned LIKE ? OR placeNameBETuned LIKE ?) AS matchStartsTemplate FROM (\n                SELECT * FROM stations\n                WHERE (stationNameBETuned LIKE ? OR placeNameBETuned LIKE ?) AND (stationCodeEXP IS NOT NULL)\n            )\n        )\n        ORDER BY matchStartsTemplate DESC, priority ASC, stationCodeEXP ASC\n        ", 4);
         int _argIndex = 1;
         _statement.bindString(_argIndex, templateStarts);
         _argIndex = 2;
@@ -806,40 +806,40 @@ public final class StationDaoImpl implements StationDao {
         _statement.bindString(_argIndex, template);
         _argIndex = 4;
         _statement.bindString(_argIndex, template);
-        return PassengersMode.createObservable(database, false, new String[]{"stations"}, new Callable<List<Station>>() {
+        return RxRoom.createObservable(database, false, new String[]{"stations"}, new Callable<List<Station>>() {
             @Override
             public List<Station> call() throws Exception {
-                final Cursor _cursor = QueryHelper.query(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = ColumnIndexHelper.columnIndex(_cursor, "id");
-                    final int _cursorIndexOfStationCodeEXP = ColumnIndexHelper.columnIndex(_cursor, "stationCodeEXP");
-                    final int _cursorIndexOfStationCodeESR = ColumnIndexHelper.columnIndex(_cursor, "stationCodeESR");
-                    final int _cursorIndexOfStationNameRU = ColumnIndexHelper.columnIndex(_cursor, "stationNameRU");
-                    final int _cursorIndexOfStationNameRuTuned = ColumnIndexHelper.columnIndex(_cursor, "stationNameRuTuned");
-                    final int _cursorIndexOfStationNameBE = ColumnIndexHelper.columnIndex(_cursor, "stationNameBE");
-                    final int _cursorIndexOfStationNameBETuned = ColumnIndexHelper.columnIndex(_cursor, "stationNameBETuned");
-                    final int _cursorIndexOfStationNameBELat1 = ColumnIndexHelper.columnIndex(_cursor, "stationNameBELat1");
-                    final int _cursorIndexOfStationNameBELat2 = ColumnIndexHelper.columnIndex(_cursor, "stationNameBELat2");
-                    final int _cursorIndexOfCategoryRU = ColumnIndexHelper.columnIndex(_cursor, "categoryRU");
-                    final int _cursorIndexOfCategoryBE = ColumnIndexHelper.columnIndex(_cursor, "categoryBE");
-                    final int _cursorIndexOfCategoryLAT = ColumnIndexHelper.columnIndex(_cursor, "categoryLAT");
-                    final int _cursorIndexOfCountryNameRU = ColumnIndexHelper.columnIndex(_cursor, "countryNameRU");
-                    final int _cursorIndexOfCountryNameBE = ColumnIndexHelper.columnIndex(_cursor, "countryNameBE");
-                    final int _cursorIndexOfCountryNameLAT = ColumnIndexHelper.columnIndex(_cursor, "countryNameLAT");
-                    final int _cursorIndexOfRegionNameRU = ColumnIndexHelper.columnIndex(_cursor, "regionNameRU");
-                    final int _cursorIndexOfRegionNameBE = ColumnIndexHelper.columnIndex(_cursor, "regionNameBE");
-                    final int _cursorIndexOfRegionNameLAT = ColumnIndexHelper.columnIndex(_cursor, "regionNameLAT");
-                    final int _cursorIndexOfPlaceNameRU = ColumnIndexHelper.columnIndex(_cursor, "placeNameRU");
-                    final int _cursorIndexOfPlaceNameRUTuned = ColumnIndexHelper.columnIndex(_cursor, "placeNameRUTuned");
-                    final int _cursorIndexOfPlaceNameBE = ColumnIndexHelper.columnIndex(_cursor, "placeNameBE");
-                    final int _cursorIndexOfPlaceNameBETuned = ColumnIndexHelper.columnIndex(_cursor, "placeNameBETuned");
-                    final int _cursorIndexOfPlaceNameLAT = ColumnIndexHelper.columnIndex(_cursor, "placeNameLAT");
-                    final int _cursorIndexOfSSPDShortName = ColumnIndexHelper.columnIndex(_cursor, "SSPDShortName");
-                    final int _cursorIndexOfSSPDFullName = ColumnIndexHelper.columnIndex(_cursor, "SSPDFullName");
-                    final int _cursorIndexOfRailwayTLF = ColumnIndexHelper.columnIndex(_cursor, "railwayTLF");
-                    final int _cursorIndexOfCountryCode = ColumnIndexHelper.columnIndex(_cursor, "countryCode");
-                    final int _cursorIndexOfCountryTLF = ColumnIndexHelper.columnIndex(_cursor, "countryTLF");
-                    final int _cursorIndexOfPriority = ColumnIndexHelper.columnIndex(_cursor, "priority");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfStationCodeEXP = CursorUtil.getColumnIndexOrThrow(_cursor, "stationCodeEXP");
+                    final int _cursorIndexOfStationCodeESR = CursorUtil.getColumnIndexOrThrow(_cursor, "stationCodeESR");
+                    final int _cursorIndexOfStationNameRU = CursorUtil.getColumnIndexOrThrow(_cursor, "stationNameRU");
+                    final int _cursorIndexOfStationNameRuTuned = CursorUtil.getColumnIndexOrThrow(_cursor, "stationNameRuTuned");
+                    final int _cursorIndexOfStationNameBE = CursorUtil.getColumnIndexOrThrow(_cursor, "stationNameBE");
+                    final int _cursorIndexOfStationNameBETuned = CursorUtil.getColumnIndexOrThrow(_cursor, "stationNameBETuned");
+                    final int _cursorIndexOfStationNameBELat1 = CursorUtil.getColumnIndexOrThrow(_cursor, "stationNameBELat1");
+                    final int _cursorIndexOfStationNameBELat2 = CursorUtil.getColumnIndexOrThrow(_cursor, "stationNameBELat2");
+                    final int _cursorIndexOfCategoryRU = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryRU");
+                    final int _cursorIndexOfCategoryBE = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryBE");
+                    final int _cursorIndexOfCategoryLAT = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryLAT");
+                    final int _cursorIndexOfCountryNameRU = CursorUtil.getColumnIndexOrThrow(_cursor, "countryNameRU");
+                    final int _cursorIndexOfCountryNameBE = CursorUtil.getColumnIndexOrThrow(_cursor, "countryNameBE");
+                    final int _cursorIndexOfCountryNameLAT = CursorUtil.getColumnIndexOrThrow(_cursor, "countryNameLAT");
+                    final int _cursorIndexOfRegionNameRU = CursorUtil.getColumnIndexOrThrow(_cursor, "regionNameRU");
+                    final int _cursorIndexOfRegionNameBE = CursorUtil.getColumnIndexOrThrow(_cursor, "regionNameBE");
+                    final int _cursorIndexOfRegionNameLAT = CursorUtil.getColumnIndexOrThrow(_cursor, "regionNameLAT");
+                    final int _cursorIndexOfPlaceNameRU = CursorUtil.getColumnIndexOrThrow(_cursor, "placeNameRU");
+                    final int _cursorIndexOfPlaceNameRUTuned = CursorUtil.getColumnIndexOrThrow(_cursor, "placeNameRUTuned");
+                    final int _cursorIndexOfPlaceNameBE = CursorUtil.getColumnIndexOrThrow(_cursor, "placeNameBE");
+                    final int _cursorIndexOfPlaceNameBETuned = CursorUtil.getColumnIndexOrThrow(_cursor, "placeNameBETuned");
+                    final int _cursorIndexOfPlaceNameLAT = CursorUtil.getColumnIndexOrThrow(_cursor, "placeNameLAT");
+                    final int _cursorIndexOfSSPDShortName = CursorUtil.getColumnIndexOrThrow(_cursor, "SSPDShortName");
+                    final int _cursorIndexOfSSPDFullName = CursorUtil.getColumnIndexOrThrow(_cursor, "SSPDFullName");
+                    final int _cursorIndexOfRailwayTLF = CursorUtil.getColumnIndexOrThrow(_cursor, "railwayTLF");
+                    final int _cursorIndexOfCountryCode = CursorUtil.getColumnIndexOrThrow(_cursor, "countryCode");
+                    final int _cursorIndexOfCountryTLF = CursorUtil.getColumnIndexOrThrow(_cursor, "countryTLF");
+                    final int _cursorIndexOfPriority = CursorUtil.getColumnIndexOrThrow(_cursor, "priority");
                     final List<Station> _result = new ArrayList<Station>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final Station _item;
@@ -1041,7 +1041,7 @@ public final class StationDaoImpl implements StationDao {
         // then 1, 0, NULL, as in the Cyrillic searches. Example: stationNameBELat1 NULL, the other
         // two failing the starts pattern but one matching template gives a row kept with flag
         // NULL.
-        final QueryStatement _statement = QueryStatement.create("\n        SELECT * FROM (\n            SELECT *, (stationNameBELat1 LIKE ? \n                        OR stationNameBELat2 LIKE ? \n                        OR placeNameLAT LIKE ?) AS matchStartsTemplate FROM (\n                SELECT * FROM stations\n                WHERE (stationNameBELat1 LIKE ? \n                        OR stationNameBELat2 LIKE ? \n                        OR placeNameLAT LIKE ?) AND (stationCodeEXP IS NOT NULL)\n            )\n        )\n        ORDER BY matchStartsTemplate DESC, priority ASC, stationCodeEXP ASC\n        ", 6);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("\n        SELECT * FROM (\n            SELECT *, (stationNameBELat1 LIKE ? \n                        OR stationNameBELat2 LIKE ? \n                        OR placeNameLAT LIKE ?) AS matchStartsTemplate FROM (\n                SELECT * FROM stations\n                WHERE (stationNameBELat1 LIKE ? \n                        OR stationNameBELat2 LIKE ? \n                        OR placeNameLAT LIKE ?) AND (stationCodeEXP IS NOT NULL)\n            )\n        )\n        ORDER BY matchStartsTemplate DESC, priority ASC, stationCodeEXP ASC\n        ", 6);
         int _argIndex = 1;
         // Placeholders 1 to 3 take templateStarts and 4 to 6 take template, matching the three
         // columns in each OR group.
@@ -1056,40 +1056,40 @@ public final class StationDaoImpl implements StationDao {
         _statement.bindString(_argIndex, template);
         _argIndex = 6;
         _statement.bindString(_argIndex, template);
-        return PassengersMode.createObservable(database, false, new String[]{"stations"}, new Callable<List<Station>>() {
+        return RxRoom.createObservable(database, false, new String[]{"stations"}, new Callable<List<Station>>() {
             @Override
             public List<Station> call() throws Exception {
-                final Cursor _cursor = QueryHelper.query(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = ColumnIndexHelper.columnIndex(_cursor, "id");
-                    final int _cursorIndexOfStationCodeEXP = ColumnIndexHelper.columnIndex(_cursor, "stationCodeEXP");
-                    final int _cursorIndexOfStationCodeESR = ColumnIndexHelper.columnIndex(_cursor, "stationCodeESR");
-                    final int _cursorIndexOfStationNameRU = ColumnIndexHelper.columnIndex(_cursor, "stationNameRU");
-                    final int _cursorIndexOfStationNameRuTuned = ColumnIndexHelper.columnIndex(_cursor, "stationNameRuTuned");
-                    final int _cursorIndexOfStationNameBE = ColumnIndexHelper.columnIndex(_cursor, "stationNameBE");
-                    final int _cursorIndexOfStationNameBETuned = ColumnIndexHelper.columnIndex(_cursor, "stationNameBETuned");
-                    final int _cursorIndexOfStationNameBELat1 = ColumnIndexHelper.columnIndex(_cursor, "stationNameBELat1");
-                    final int _cursorIndexOfStationNameBELat2 = ColumnIndexHelper.columnIndex(_cursor, "stationNameBELat2");
-                    final int _cursorIndexOfCategoryRU = ColumnIndexHelper.columnIndex(_cursor, "categoryRU");
-                    final int _cursorIndexOfCategoryBE = ColumnIndexHelper.columnIndex(_cursor, "categoryBE");
-                    final int _cursorIndexOfCategoryLAT = ColumnIndexHelper.columnIndex(_cursor, "categoryLAT");
-                    final int _cursorIndexOfCountryNameRU = ColumnIndexHelper.columnIndex(_cursor, "countryNameRU");
-                    final int _cursorIndexOfCountryNameBE = ColumnIndexHelper.columnIndex(_cursor, "countryNameBE");
-                    final int _cursorIndexOfCountryNameLAT = ColumnIndexHelper.columnIndex(_cursor, "countryNameLAT");
-                    final int _cursorIndexOfRegionNameRU = ColumnIndexHelper.columnIndex(_cursor, "regionNameRU");
-                    final int _cursorIndexOfRegionNameBE = ColumnIndexHelper.columnIndex(_cursor, "regionNameBE");
-                    final int _cursorIndexOfRegionNameLAT = ColumnIndexHelper.columnIndex(_cursor, "regionNameLAT");
-                    final int _cursorIndexOfPlaceNameRU = ColumnIndexHelper.columnIndex(_cursor, "placeNameRU");
-                    final int _cursorIndexOfPlaceNameRUTuned = ColumnIndexHelper.columnIndex(_cursor, "placeNameRUTuned");
-                    final int _cursorIndexOfPlaceNameBE = ColumnIndexHelper.columnIndex(_cursor, "placeNameBE");
-                    final int _cursorIndexOfPlaceNameBETuned = ColumnIndexHelper.columnIndex(_cursor, "placeNameBETuned");
-                    final int _cursorIndexOfPlaceNameLAT = ColumnIndexHelper.columnIndex(_cursor, "placeNameLAT");
-                    final int _cursorIndexOfSSPDShortName = ColumnIndexHelper.columnIndex(_cursor, "SSPDShortName");
-                    final int _cursorIndexOfSSPDFullName = ColumnIndexHelper.columnIndex(_cursor, "SSPDFullName");
-                    final int _cursorIndexOfRailwayTLF = ColumnIndexHelper.columnIndex(_cursor, "railwayTLF");
-                    final int _cursorIndexOfCountryCode = ColumnIndexHelper.columnIndex(_cursor, "countryCode");
-                    final int _cursorIndexOfCountryTLF = ColumnIndexHelper.columnIndex(_cursor, "countryTLF");
-                    final int _cursorIndexOfPriority = ColumnIndexHelper.columnIndex(_cursor, "priority");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfStationCodeEXP = CursorUtil.getColumnIndexOrThrow(_cursor, "stationCodeEXP");
+                    final int _cursorIndexOfStationCodeESR = CursorUtil.getColumnIndexOrThrow(_cursor, "stationCodeESR");
+                    final int _cursorIndexOfStationNameRU = CursorUtil.getColumnIndexOrThrow(_cursor, "stationNameRU");
+                    final int _cursorIndexOfStationNameRuTuned = CursorUtil.getColumnIndexOrThrow(_cursor, "stationNameRuTuned");
+                    final int _cursorIndexOfStationNameBE = CursorUtil.getColumnIndexOrThrow(_cursor, "stationNameBE");
+                    final int _cursorIndexOfStationNameBETuned = CursorUtil.getColumnIndexOrThrow(_cursor, "stationNameBETuned");
+                    final int _cursorIndexOfStationNameBELat1 = CursorUtil.getColumnIndexOrThrow(_cursor, "stationNameBELat1");
+                    final int _cursorIndexOfStationNameBELat2 = CursorUtil.getColumnIndexOrThrow(_cursor, "stationNameBELat2");
+                    final int _cursorIndexOfCategoryRU = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryRU");
+                    final int _cursorIndexOfCategoryBE = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryBE");
+                    final int _cursorIndexOfCategoryLAT = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryLAT");
+                    final int _cursorIndexOfCountryNameRU = CursorUtil.getColumnIndexOrThrow(_cursor, "countryNameRU");
+                    final int _cursorIndexOfCountryNameBE = CursorUtil.getColumnIndexOrThrow(_cursor, "countryNameBE");
+                    final int _cursorIndexOfCountryNameLAT = CursorUtil.getColumnIndexOrThrow(_cursor, "countryNameLAT");
+                    final int _cursorIndexOfRegionNameRU = CursorUtil.getColumnIndexOrThrow(_cursor, "regionNameRU");
+                    final int _cursorIndexOfRegionNameBE = CursorUtil.getColumnIndexOrThrow(_cursor, "regionNameBE");
+                    final int _cursorIndexOfRegionNameLAT = CursorUtil.getColumnIndexOrThrow(_cursor, "regionNameLAT");
+                    final int _cursorIndexOfPlaceNameRU = CursorUtil.getColumnIndexOrThrow(_cursor, "placeNameRU");
+                    final int _cursorIndexOfPlaceNameRUTuned = CursorUtil.getColumnIndexOrThrow(_cursor, "placeNameRUTuned");
+                    final int _cursorIndexOfPlaceNameBE = CursorUtil.getColumnIndexOrThrow(_cursor, "placeNameBE");
+                    final int _cursorIndexOfPlaceNameBETuned = CursorUtil.getColumnIndexOrThrow(_cursor, "placeNameBETuned");
+                    final int _cursorIndexOfPlaceNameLAT = CursorUtil.getColumnIndexOrThrow(_cursor, "placeNameLAT");
+                    final int _cursorIndexOfSSPDShortName = CursorUtil.getColumnIndexOrThrow(_cursor, "SSPDShortName");
+                    final int _cursorIndexOfSSPDFullName = CursorUtil.getColumnIndexOrThrow(_cursor, "SSPDFullName");
+                    final int _cursorIndexOfRailwayTLF = CursorUtil.getColumnIndexOrThrow(_cursor, "railwayTLF");
+                    final int _cursorIndexOfCountryCode = CursorUtil.getColumnIndexOrThrow(_cursor, "countryCode");
+                    final int _cursorIndexOfCountryTLF = CursorUtil.getColumnIndexOrThrow(_cursor, "countryTLF");
+                    final int _cursorIndexOfPriority = CursorUtil.getColumnIndexOrThrow(_cursor, "priority");
                     final List<Station> _result = new ArrayList<Station>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final Station _item;
@@ -1301,7 +1301,7 @@ public final class StationDaoImpl implements StationDao {
         // indices 1 through that size. For example, three codes bind 1, 2 and 3, so the
         // placeholders appended above must number the same.
         final int _argCount = 0 + _inputSize;
-        final QueryStatement _statement = QueryStatement.create(_sql, _argCount);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         for (String _item : codes) {
             // A null code is bound as NULL and still uses up its placeholder. stationCodeEXP IN
@@ -1313,40 +1313,40 @@ public final class StationDaoImpl implements StationDao {
             }
             _argIndex++;
         }
-        return PassengersMode.createObservable(database, false, new String[]{"stations"}, new Callable<List<Station>>() {
+        return RxRoom.createObservable(database, false, new String[]{"stations"}, new Callable<List<Station>>() {
             @Override
             public List<Station> call() throws Exception {
-                final Cursor _cursor = QueryHelper.query(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = ColumnIndexHelper.columnIndex(_cursor, "id");
-                    final int _cursorIndexOfStationCodeEXP = ColumnIndexHelper.columnIndex(_cursor, "stationCodeEXP");
-                    final int _cursorIndexOfStationCodeESR = ColumnIndexHelper.columnIndex(_cursor, "stationCodeESR");
-                    final int _cursorIndexOfStationNameRU = ColumnIndexHelper.columnIndex(_cursor, "stationNameRU");
-                    final int _cursorIndexOfStationNameRuTuned = ColumnIndexHelper.columnIndex(_cursor, "stationNameRuTuned");
-                    final int _cursorIndexOfStationNameBE = ColumnIndexHelper.columnIndex(_cursor, "stationNameBE");
-                    final int _cursorIndexOfStationNameBETuned = ColumnIndexHelper.columnIndex(_cursor, "stationNameBETuned");
-                    final int _cursorIndexOfStationNameBELat1 = ColumnIndexHelper.columnIndex(_cursor, "stationNameBELat1");
-                    final int _cursorIndexOfStationNameBELat2 = ColumnIndexHelper.columnIndex(_cursor, "stationNameBELat2");
-                    final int _cursorIndexOfCategoryRU = ColumnIndexHelper.columnIndex(_cursor, "categoryRU");
-                    final int _cursorIndexOfCategoryBE = ColumnIndexHelper.columnIndex(_cursor, "categoryBE");
-                    final int _cursorIndexOfCategoryLAT = ColumnIndexHelper.columnIndex(_cursor, "categoryLAT");
-                    final int _cursorIndexOfCountryNameRU = ColumnIndexHelper.columnIndex(_cursor, "countryNameRU");
-                    final int _cursorIndexOfCountryNameBE = ColumnIndexHelper.columnIndex(_cursor, "countryNameBE");
-                    final int _cursorIndexOfCountryNameLAT = ColumnIndexHelper.columnIndex(_cursor, "countryNameLAT");
-                    final int _cursorIndexOfRegionNameRU = ColumnIndexHelper.columnIndex(_cursor, "regionNameRU");
-                    final int _cursorIndexOfRegionNameBE = ColumnIndexHelper.columnIndex(_cursor, "regionNameBE");
-                    final int _cursorIndexOfRegionNameLAT = ColumnIndexHelper.columnIndex(_cursor, "regionNameLAT");
-                    final int _cursorIndexOfPlaceNameRU = ColumnIndexHelper.columnIndex(_cursor, "placeNameRU");
-                    final int _cursorIndexOfPlaceNameRUTuned = ColumnIndexHelper.columnIndex(_cursor, "placeNameRUTuned");
-                    final int _cursorIndexOfPlaceNameBE = ColumnIndexHelper.columnIndex(_cursor, "placeNameBE");
-                    final int _cursorIndexOfPlaceNameBETuned = ColumnIndexHelper.columnIndex(_cursor, "placeNameBETuned");
-                    final int _cursorIndexOfPlaceNameLAT = ColumnIndexHelper.columnIndex(_cursor, "placeNameLAT");
-                    final int _cursorIndexOfSSPDShortName = ColumnIndexHelper.columnIndex(_cursor, "SSPDShortName");
-                    final int _cursorIndexOfSSPDFullName = ColumnIndexHelper.columnIndex(_cursor, "SSPDFullName");
-                    final int _cursorIndexOfRailwayTLF = ColumnIndexHelper.columnIndex(_cursor, "railwayTLF");
-                    final int _cursorIndexOfCountryCode = ColumnIndexHelper.columnIndex(_cursor, "countryCode");
-                    final int _cursorIndexOfCountryTLF = ColumnIndexHelper.columnIndex(_cursor, "countryTLF");
-                    final int _cursorIndexOfPriority = ColumnIndexHelper.columnIndex(_cursor, "priority");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfStationCodeEXP = CursorUtil.getColumnIndexOrThrow(_cursor, "stationCodeEXP");
+                    final int _cursorIndexOfStationCodeESR = CursorUtil.getColumnIndexOrThrow(_cursor, "stationCodeESR");
+                    final int _cursorIndexOfStationNameRU = CursorUtil.getColumnIndexOrThrow(_cursor, "stationNameRU");
+                    final int _cursorIndexOfStationNameRuTuned = CursorUtil.getColumnIndexOrThrow(_cursor, "stationNameRuTuned");
+                    final int _cursorIndexOfStationNameBE = CursorUtil.getColumnIndexOrThrow(_cursor, "stationNameBE");
+                    final int _cursorIndexOfStationNameBETuned = CursorUtil.getColumnIndexOrThrow(_cursor, "stationNameBETuned");
+                    final int _cursorIndexOfStationNameBELat1 = CursorUtil.getColumnIndexOrThrow(_cursor, "stationNameBELat1");
+                    final int _cursorIndexOfStationNameBELat2 = CursorUtil.getColumnIndexOrThrow(_cursor, "stationNameBELat2");
+                    final int _cursorIndexOfCategoryRU = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryRU");
+                    final int _cursorIndexOfCategoryBE = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryBE");
+                    final int _cursorIndexOfCategoryLAT = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryLAT");
+                    final int _cursorIndexOfCountryNameRU = CursorUtil.getColumnIndexOrThrow(_cursor, "countryNameRU");
+                    final int _cursorIndexOfCountryNameBE = CursorUtil.getColumnIndexOrThrow(_cursor, "countryNameBE");
+                    final int _cursorIndexOfCountryNameLAT = CursorUtil.getColumnIndexOrThrow(_cursor, "countryNameLAT");
+                    final int _cursorIndexOfRegionNameRU = CursorUtil.getColumnIndexOrThrow(_cursor, "regionNameRU");
+                    final int _cursorIndexOfRegionNameBE = CursorUtil.getColumnIndexOrThrow(_cursor, "regionNameBE");
+                    final int _cursorIndexOfRegionNameLAT = CursorUtil.getColumnIndexOrThrow(_cursor, "regionNameLAT");
+                    final int _cursorIndexOfPlaceNameRU = CursorUtil.getColumnIndexOrThrow(_cursor, "placeNameRU");
+                    final int _cursorIndexOfPlaceNameRUTuned = CursorUtil.getColumnIndexOrThrow(_cursor, "placeNameRUTuned");
+                    final int _cursorIndexOfPlaceNameBE = CursorUtil.getColumnIndexOrThrow(_cursor, "placeNameBE");
+                    final int _cursorIndexOfPlaceNameBETuned = CursorUtil.getColumnIndexOrThrow(_cursor, "placeNameBETuned");
+                    final int _cursorIndexOfPlaceNameLAT = CursorUtil.getColumnIndexOrThrow(_cursor, "placeNameLAT");
+                    final int _cursorIndexOfSSPDShortName = CursorUtil.getColumnIndexOrThrow(_cursor, "SSPDShortName");
+                    final int _cursorIndexOfSSPDFullName = CursorUtil.getColumnIndexOrThrow(_cursor, "SSPDFullName");
+                    final int _cursorIndexOfRailwayTLF = CursorUtil.getColumnIndexOrThrow(_cursor, "railwayTLF");
+                    final int _cursorIndexOfCountryCode = CursorUtil.getColumnIndexOrThrow(_cursor, "countryCode");
+                    final int _cursorIndexOfCountryTLF = CursorUtil.getColumnIndexOrThrow(_cursor, "countryTLF");
+                    final int _cursorIndexOfPriority = CursorUtil.getColumnIndexOrThrow(_cursor, "priority");
                     final List<Station> _result = new ArrayList<Station>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final Station _item_1;
@@ -1556,7 +1556,7 @@ public final class StationDaoImpl implements StationDao {
         _stringBuilder.append(") GROUP BY stationCodeEXP");
         final String _sql = _stringBuilder.toString();
         final int _argCount = 0 + _inputSize;
-        final QueryStatement _statement = QueryStatement.create(_sql, _argCount);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         for (String _item : codes) {
             // As in findByCodes, a null entry keeps its placeholder but can never match, because
@@ -1568,40 +1568,40 @@ public final class StationDaoImpl implements StationDao {
             }
             _argIndex++;
         }
-        return PassengersMode.createSingle(new Callable<List<Station>>() {
+        return RxRoom.createSingle(new Callable<List<Station>>() {
             @Override
             public List<Station> call() throws Exception {
-                final Cursor _cursor = QueryHelper.query(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = ColumnIndexHelper.columnIndex(_cursor, "id");
-                    final int _cursorIndexOfStationCodeEXP = ColumnIndexHelper.columnIndex(_cursor, "stationCodeEXP");
-                    final int _cursorIndexOfStationCodeESR = ColumnIndexHelper.columnIndex(_cursor, "stationCodeESR");
-                    final int _cursorIndexOfStationNameRU = ColumnIndexHelper.columnIndex(_cursor, "stationNameRU");
-                    final int _cursorIndexOfStationNameRuTuned = ColumnIndexHelper.columnIndex(_cursor, "stationNameRuTuned");
-                    final int _cursorIndexOfStationNameBE = ColumnIndexHelper.columnIndex(_cursor, "stationNameBE");
-                    final int _cursorIndexOfStationNameBETuned = ColumnIndexHelper.columnIndex(_cursor, "stationNameBETuned");
-                    final int _cursorIndexOfStationNameBELat1 = ColumnIndexHelper.columnIndex(_cursor, "stationNameBELat1");
-                    final int _cursorIndexOfStationNameBELat2 = ColumnIndexHelper.columnIndex(_cursor, "stationNameBELat2");
-                    final int _cursorIndexOfCategoryRU = ColumnIndexHelper.columnIndex(_cursor, "categoryRU");
-                    final int _cursorIndexOfCategoryBE = ColumnIndexHelper.columnIndex(_cursor, "categoryBE");
-                    final int _cursorIndexOfCategoryLAT = ColumnIndexHelper.columnIndex(_cursor, "categoryLAT");
-                    final int _cursorIndexOfCountryNameRU = ColumnIndexHelper.columnIndex(_cursor, "countryNameRU");
-                    final int _cursorIndexOfCountryNameBE = ColumnIndexHelper.columnIndex(_cursor, "countryNameBE");
-                    final int _cursorIndexOfCountryNameLAT = ColumnIndexHelper.columnIndex(_cursor, "countryNameLAT");
-                    final int _cursorIndexOfRegionNameRU = ColumnIndexHelper.columnIndex(_cursor, "regionNameRU");
-                    final int _cursorIndexOfRegionNameBE = ColumnIndexHelper.columnIndex(_cursor, "regionNameBE");
-                    final int _cursorIndexOfRegionNameLAT = ColumnIndexHelper.columnIndex(_cursor, "regionNameLAT");
-                    final int _cursorIndexOfPlaceNameRU = ColumnIndexHelper.columnIndex(_cursor, "placeNameRU");
-                    final int _cursorIndexOfPlaceNameRUTuned = ColumnIndexHelper.columnIndex(_cursor, "placeNameRUTuned");
-                    final int _cursorIndexOfPlaceNameBE = ColumnIndexHelper.columnIndex(_cursor, "placeNameBE");
-                    final int _cursorIndexOfPlaceNameBETuned = ColumnIndexHelper.columnIndex(_cursor, "placeNameBETuned");
-                    final int _cursorIndexOfPlaceNameLAT = ColumnIndexHelper.columnIndex(_cursor, "placeNameLAT");
-                    final int _cursorIndexOfSSPDShortName = ColumnIndexHelper.columnIndex(_cursor, "SSPDShortName");
-                    final int _cursorIndexOfSSPDFullName = ColumnIndexHelper.columnIndex(_cursor, "SSPDFullName");
-                    final int _cursorIndexOfRailwayTLF = ColumnIndexHelper.columnIndex(_cursor, "railwayTLF");
-                    final int _cursorIndexOfCountryCode = ColumnIndexHelper.columnIndex(_cursor, "countryCode");
-                    final int _cursorIndexOfCountryTLF = ColumnIndexHelper.columnIndex(_cursor, "countryTLF");
-                    final int _cursorIndexOfPriority = ColumnIndexHelper.columnIndex(_cursor, "priority");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfStationCodeEXP = CursorUtil.getColumnIndexOrThrow(_cursor, "stationCodeEXP");
+                    final int _cursorIndexOfStationCodeESR = CursorUtil.getColumnIndexOrThrow(_cursor, "stationCodeESR");
+                    final int _cursorIndexOfStationNameRU = CursorUtil.getColumnIndexOrThrow(_cursor, "stationNameRU");
+                    final int _cursorIndexOfStationNameRuTuned = CursorUtil.getColumnIndexOrThrow(_cursor, "stationNameRuTuned");
+                    final int _cursorIndexOfStationNameBE = CursorUtil.getColumnIndexOrThrow(_cursor, "stationNameBE");
+                    final int _cursorIndexOfStationNameBETuned = CursorUtil.getColumnIndexOrThrow(_cursor, "stationNameBETuned");
+                    final int _cursorIndexOfStationNameBELat1 = CursorUtil.getColumnIndexOrThrow(_cursor, "stationNameBELat1");
+                    final int _cursorIndexOfStationNameBELat2 = CursorUtil.getColumnIndexOrThrow(_cursor, "stationNameBELat2");
+                    final int _cursorIndexOfCategoryRU = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryRU");
+                    final int _cursorIndexOfCategoryBE = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryBE");
+                    final int _cursorIndexOfCategoryLAT = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryLAT");
+                    final int _cursorIndexOfCountryNameRU = CursorUtil.getColumnIndexOrThrow(_cursor, "countryNameRU");
+                    final int _cursorIndexOfCountryNameBE = CursorUtil.getColumnIndexOrThrow(_cursor, "countryNameBE");
+                    final int _cursorIndexOfCountryNameLAT = CursorUtil.getColumnIndexOrThrow(_cursor, "countryNameLAT");
+                    final int _cursorIndexOfRegionNameRU = CursorUtil.getColumnIndexOrThrow(_cursor, "regionNameRU");
+                    final int _cursorIndexOfRegionNameBE = CursorUtil.getColumnIndexOrThrow(_cursor, "regionNameBE");
+                    final int _cursorIndexOfRegionNameLAT = CursorUtil.getColumnIndexOrThrow(_cursor, "regionNameLAT");
+                    final int _cursorIndexOfPlaceNameRU = CursorUtil.getColumnIndexOrThrow(_cursor, "placeNameRU");
+                    final int _cursorIndexOfPlaceNameRUTuned = CursorUtil.getColumnIndexOrThrow(_cursor, "placeNameRUTuned");
+                    final int _cursorIndexOfPlaceNameBE = CursorUtil.getColumnIndexOrThrow(_cursor, "placeNameBE");
+                    final int _cursorIndexOfPlaceNameBETuned = CursorUtil.getColumnIndexOrThrow(_cursor, "placeNameBETuned");
+                    final int _cursorIndexOfPlaceNameLAT = CursorUtil.getColumnIndexOrThrow(_cursor, "placeNameLAT");
+                    final int _cursorIndexOfSSPDShortName = CursorUtil.getColumnIndexOrThrow(_cursor, "SSPDShortName");
+                    final int _cursorIndexOfSSPDFullName = CursorUtil.getColumnIndexOrThrow(_cursor, "SSPDFullName");
+                    final int _cursorIndexOfRailwayTLF = CursorUtil.getColumnIndexOrThrow(_cursor, "railwayTLF");
+                    final int _cursorIndexOfCountryCode = CursorUtil.getColumnIndexOrThrow(_cursor, "countryCode");
+                    final int _cursorIndexOfCountryTLF = CursorUtil.getColumnIndexOrThrow(_cursor, "countryTLF");
+                    final int _cursorIndexOfPriority = CursorUtil.getColumnIndexOrThrow(_cursor, "priority");
                     // No listed code found gives an empty list, not an error.
                     final List<Station> _result = new ArrayList<Station>(_cursor.getCount());
                     while (_cursor.moveToNext()) {

@@ -25,7 +25,7 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import app.db.migrations.ApiModule;
-import pb.ComparisonUtils;
+import utils.ComparisonUtils;
 import pi.CompletableFromCallable;
 import t.LongSparseArray;
 import kotlin.jvm.internal.Intrinsics;
@@ -43,7 +43,7 @@ import java.util.concurrent.Callable;
  * reading, so each to-string conversion must be undone exactly by its matching from-string
  * conversion.
  */
-public final class UnnumberedOrderDao implements UnnumberedOrderDaoApi {
+public final class UnnumberedOrderDao implements dao.UnnumberedOrderRepository {
     public final ApiModule converters = new ApiModule(0);
     public final ServiceModule dateConverter = new ServiceModule();
     public final ComparisonUtils decimalConverter = new ComparisonUtils();

@@ -5,7 +5,7 @@ import by.syvetia.railwayclient.domain.model.entities.Station
 /**
  * Запрос проезда
  */
-internal class RouteQuery(
+class RouteQuery(
     val departureStationCode: String,
     val destinationStationCode: String,
     private var timestamp: Long = 0,

@@ -1,6 +1,9 @@
 package by.syvetia.railwayclient.data.db
 
+import android.content.Context
+import androidx.room.Room
 import androidx.room.RoomDatabase
+import app.db.migrations.DatabaseMigrations
 import app.dao.AvailableCountryDaoBase
 import app.dao.DocumentTypeDaoBase
 import app.dao.EripFacilityDaoBase
@@ -13,7 +16,7 @@ import app.dao.RateRepository
 import app.dao.SppdParameterRepository
 import app.dao.StationDao
 import app.dao.TimetableDao
-import dao.TripDao
+import dao.UnnumberedOrderRepository
 
 /**
  * Room generates the implementation of every abstract accessor below, so instances come only from
@@ -22,10 +25,10 @@ import dao.TripDao
 abstract class AppDatabase : RoomDatabase() {
     abstract fun stationDao(): StationDao
     abstract fun timetableDao(): TimetableDao
-    abstract fun tripDao(): TripDao
-    abstract fun availableCountryDao(): AvailableCountryDaoBase
-    abstract fun documentTypeDao(): DocumentTypeDaoBase
-    abstract fun eripFacilityDao(): EripFacilityDaoBase
+    abstract fun unnumberedOrderRepository(): UnnumberedOrderRepository
+    abstract fun availableCountryDaoBase(): AvailableCountryDaoBase
+    abstract fun documentTypeDaoBase(): DocumentTypeDaoBase
+    abstract fun eripFacilityDaoBase(): EripFacilityDaoBase
     abstract fun favoritesDao(): FavoritesDao
     abstract fun messageDao(): MessageDao
     abstract fun orderDao(): OrderDao
@@ -37,4 +40,29 @@ abstract class AppDatabase : RoomDatabase() {
     abstract fun passengerCountryRepository(): PassengerCountryRepository
     abstract fun paymentSystemRepository(): PaymentSystemRepository
     abstract fun rateRepository(): RateRepository
+
+    companion object {
+        /** File name of the database in the app's databases directory. */
+        const val NAME = "railway_database"
+
+        /**
+         * Builds the database on [context]'s application context. The hand-written migrations
+         * lead from version 17 to 25; 25 to 26 is the automatic migration that AppDatabase_Impl
+         * returns from getAutoMigrations.
+         */
+        @JvmStatic
+        fun build(context: Context): AppDatabase =
+            Room.databaseBuilder(context.applicationContext, AppDatabase::class.java, NAME)
+                .addMigrations(
+                    DatabaseMigrations.MIGRATION_17_18,
+                    DatabaseMigrations.MIGRATION_18_19,
+                    DatabaseMigrations.MIGRATION_19_20,
+                    DatabaseMigrations.MIGRATION_20_21,
+                    DatabaseMigrations.MIGRATION_21_22,
+                    DatabaseMigrations.MIGRATION_22_23,
+                    DatabaseMigrations.MIGRATION_23_24,
+                    DatabaseMigrations.MIGRATION_24_25
+                )
+                .build()
+    }
 }

@@ -78,6 +78,15 @@ public final class AppDatabase_Impl extends AppDatabase {
         return new androidx.room.InvalidationTracker(this, hashMap, hashMap2, "stations", "online_boards", "document_types", "passenger_countries", "available_countries", "sppd_parameters", "erip_facilities", "payment_systems", "favorite_routes", "favorite_trains", "rates", "numbered_orders_short_table", "unnumbered_orders_short_table", "order_details_numbered", "order_details_unnumbered", "numbered_tickets_table", "unnumbered_tickets_table", "messages", "favorite_routes_everyday_timetable", "timetable_items", "timetable_tariffs", "timetable_item_places", "place_prices", "tariff_baggage", "tariff_privilege", "numbered_passengers_table");
     }
 
+    /**
+     * Deletes the rows of all 26 tables in one transaction, with foreign-key checks deferred to
+     * its end (the schema has foreign keys).
+     */
+    @Override
+    public void clearAllTables() {
+        performClear(true, "stations", "online_boards", "document_types", "passenger_countries", "available_countries", "sppd_parameters", "erip_facilities", "payment_systems", "favorite_routes", "favorite_trains", "rates", "numbered_orders_short_table", "unnumbered_orders_short_table", "order_details_numbered", "order_details_unnumbered", "numbered_tickets_table", "unnumbered_tickets_table", "messages", "favorite_routes_everyday_timetable", "timetable_items", "timetable_tariffs", "timetable_item_places", "place_prices", "tariff_baggage", "tariff_privilege", "numbered_passengers_table");
+    }
+
     @Override
     public androidx.sqlite.db.SupportSQLiteOpenHelper createOpenHelper(androidx.room.DatabaseConfiguration configuration) {
         // The first string after this callback is the same literal that a() writes into
@@ -228,10 +237,10 @@ public final class AppDatabase_Impl extends AppDatabase {
                 // The loop only checks that each entry of g is non-null. It throws
                 // NullPointerException at the first null entry and calls nothing on the others.
                 // The loop is skipped when g is null.
-                if (AppDatabase_Impl.this.g != null) {
-                    int size = AppDatabase_Impl.this.g.size();
+                if (AppDatabase_Impl.this.mCallbacks != null) {
+                    int size = AppDatabase_Impl.this.mCallbacks.size();
                     for (int i = 0; i < size; i++) {
-                        Objects.requireNonNull(AppDatabase_Impl.this.g.get(i));
+                        Objects.requireNonNull(AppDatabase_Impl.this.mCallbacks.get(i));
                     }
                 }
             }
@@ -240,10 +249,10 @@ public final class AppDatabase_Impl extends AppDatabase {
             // them.
             @Override // j1.x_2.a_2
             public void onCreate(androidx.sqlite.db.SupportSQLiteDatabase db) {
-                if (AppDatabase_Impl.this.g != null) {
-                    int size = AppDatabase_Impl.this.g.size();
+                if (AppDatabase_Impl.this.mCallbacks != null) {
+                    int size = AppDatabase_Impl.this.mCallbacks.size();
                     for (int i = 0; i < size; i++) {
-                        Objects.requireNonNull(AppDatabase_Impl.this.g.get(i));
+                        Objects.requireNonNull(AppDatabase_Impl.this.mCallbacks.get(i));
                     }
                 }
             }
@@ -253,15 +262,15 @@ public final class AppDatabase_Impl extends AppDatabase {
             // CASCADE in the schema is ignored and child rows outlive their parents.
             @Override // j1.x_2.a_2
             public void onOpen(androidx.sqlite.db.SupportSQLiteDatabase db) {
-                AppDatabase_Impl.this.a = db;
+                AppDatabase_Impl.this.mDatabase = db;
                 db.execSQL("PRAGMA foreign_keys = ON");
-                AppDatabase_Impl.this.l(db);
-                if (AppDatabase_Impl.this.g != null) {
+                AppDatabase_Impl.this.internalInitInvalidationTracker(db);
+                if (AppDatabase_Impl.this.mCallbacks != null) {
                     // Unlike the loops in b() and c(), this one calls a(db) on every entry, in
                     // list order.
-                    int size = AppDatabase_Impl.this.g.size();
+                    int size = AppDatabase_Impl.this.mCallbacks.size();
                     for (int i = 0; i < size; i++) {
-                        AppDatabase_Impl.this.g.get(i).a(db);
+                        AppDatabase_Impl.this.mCallbacks.get(i).onOpen(db);
                     }
                 }
             }
@@ -861,18 +870,18 @@ public final class AppDatabase_Impl extends AppDatabase {
             }
 
             @Override // j1.x_2.a_2
-            public void e(androidx.sqlite.db.SupportSQLiteDatabase db) {
+            public void onPostMigrate(androidx.sqlite.db.SupportSQLiteDatabase db) {
             }
         }, "62012cae71c722735258ae1665ef28e9", "8abccdfb4efb34900fd42b7c4d64dc87");
         // The context is checked only after the callback has been built. A null context throws
         // IllegalArgumentException before any open-helper configuration is created.
-        Context context = configuration.b;
-        String name = configuration.c;
+        Context context = configuration.context;
+        String name = configuration.name;
         if (context == null) {
             throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
         }
-        androidx.sqlite.db.SupportSQLiteOpenHelper.b_3 openHelperConfiguration = new androidx.sqlite.db.SupportSQLiteOpenHelper.b_3(context, name, openHelperCallback, false);
-        return configuration.a.a(openHelperConfiguration);
+        androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration openHelperConfiguration = new androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration(context, name, openHelperCallback, false, false);
+        return configuration.sqliteOpenHelperFactory.create(openHelperConfiguration);
     }
 
     /**
