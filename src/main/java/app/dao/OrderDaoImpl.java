@@ -19,7 +19,7 @@ import orders.NumberedOrder;
 import orders.OrderTab;
 import app.orderstate.OrderDetailsState;
 import app.orderstate.SearchState;
-import payment.PaymentSystem;
+import by.syvetia.railwayclient.domain.enums.directories.PaymentSystemType;
 import app.status.PaymentStatus;
 import app.ticket.Passenger;
 import app.ticket.Ticket;
@@ -1292,7 +1292,7 @@ public final class OrderDaoImpl implements OrderDao {
                                 final int _tmp_5;
                                 _tmp_5 = _cursor.getInt(_cursorIndexOfOnlineReturnAllowed);
                                 _tmpOnlineReturnAllowed = _tmp_5 != 0;
-                                final PaymentSystem _tmpPaymentSystemType;
+                                final PaymentSystemType _tmpPaymentSystemType;
                                 final String _tmp_6;
                                 if (_cursor.isNull(_cursorIndexOfPaymentSystem)) {
                                     _tmp_6 = null;

@@ -186,7 +186,7 @@ public final class PaymentSystemDao extends PaymentSystemRepository {
             _tmpId = _cursor.getInt(_cursorIndexOfId);
             final long _tmpUpdatedOn;
             _tmpUpdatedOn = _cursor.getLong(_cursorIndexOfUpdatedOn);
-            final app.payment.PaymentSystem _tmpType;
+            final by.syvetia.railwayclient.domain.enums.directories.PaymentSystemType _tmpType;
             final String _tmp;
             if (_cursor.isNull(_cursorIndexOfType)) {
               _tmp = null;
@@ -299,7 +299,7 @@ public final class PaymentSystemDao extends PaymentSystemRepository {
    * once, before the callable is built.
    */
   @Override
-  public Single<PaymentSystem> getByType(final app.payment.PaymentSystem type) {
+  public Single<PaymentSystem> getByType(final by.syvetia.railwayclient.domain.enums.directories.PaymentSystemType type) {
     final String _sql = "SELECT * FROM payment_systems WHERE type = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
@@ -340,7 +340,7 @@ public final class PaymentSystemDao extends PaymentSystemRepository {
             _tmpId = _cursor.getInt(_cursorIndexOfId);
             final long _tmpUpdatedOn;
             _tmpUpdatedOn = _cursor.getLong(_cursorIndexOfUpdatedOn);
-            final app.payment.PaymentSystem _tmpType;
+            final by.syvetia.railwayclient.domain.enums.directories.PaymentSystemType _tmpType;
             final String _tmp;
             if (_cursor.isNull(_cursorIndexOfType)) {
               _tmp = null;

@@ -11,5 +11,5 @@ abstract class PaymentSystemRepository {
     abstract fun clear()
     abstract fun getAll(): Single<List<PaymentSystem>>
     abstract fun getMaxUpdatedOn(): Long
-    abstract fun getByType(type: app.payment.PaymentSystem): Single<PaymentSystem>
+    abstract fun getByType(type: by.syvetia.railwayclient.domain.enums.directories.PaymentSystemType): Single<PaymentSystem>
 }

@@ -8,7 +8,7 @@ import by.syvetia.railwayclient.domain.model.orders.Order;
 import by.syvetia.railwayclient.domain.model.orders.user.OrderUserDetailedUnnumbered;
 import orders.OrderTab;
 import orders.OrderUserUnnumbered;
-import f3.PaymentSystem;
+import by.syvetia.railwayclient.domain.enums.directories.PaymentSystemType;
 import app.model2.PassengerCategory;
 import app.model2.SeatLevel;
 import io.reactivex.Completable;
@@ -997,7 +997,7 @@ public final class UnnumberedOrderDao implements dao.UnnumberedOrderRepository {
                                     _tmp_7 = _cursor.getLong(_cursorIndexOfOrderingTime);
                                 }
                                 _tmpOrderingTime = dateConverter.longToDate(_tmp_7);
-                                final PaymentSystem _tmpPaymentSystemType;
+                                final PaymentSystemType _tmpPaymentSystemType;
                                 final String _tmp_8;
                                 if (_cursor.isNull(_cursorIndexOfPaymentSystem)) {
                                     _tmp_8 = null;

@@ -1,6 +1,8 @@
 package app.db.migrations
 
+import app.codes.ToggleKind
 import app.status.PaymentStatus
+import by.syvetia.railwayclient.domain.enums.directories.PaymentSystemType
 import orders.OrderTab
 
 /**
@@ -18,4 +20,20 @@ class ApiModule(@JvmField val id: Int) {
 
     fun stringToPaymentStatus(value: String?): PaymentStatus? =
         value?.let { name -> PaymentStatus.values().firstOrNull { it.name == name } }
+
+    fun paymentSystemToString(value: PaymentSystemType?): String? = value?.name
+
+    fun stringToPaymentSystem(value: String?): PaymentSystemType? =
+        value?.let { name -> PaymentSystemType.values().firstOrNull { it.name == name } }
+
+    /** The payment_systems table's type column (PaymentSystemDao). */
+    fun fromType(value: PaymentSystemType?): String? = paymentSystemToString(value)
+
+    fun toType(value: String?): PaymentSystemType? = stringToPaymentSystem(value)
+
+    /** Order and ticket registration status. */
+    fun toggleKindToString(value: ToggleKind?): String? = value?.name
+
+    fun stringToToggleKind(value: String?): ToggleKind? =
+        value?.let { name -> ToggleKind.values().firstOrNull { it.name == name } }
 }
