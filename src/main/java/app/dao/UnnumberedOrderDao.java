@@ -8,7 +8,7 @@ import by.syvetia.railwayclient.domain.model.orders.Order;
 import by.syvetia.railwayclient.domain.model.orders.user.OrderUserDetailedUnnumbered;
 import orders.OrderTab;
 import orders.OrderUserUnnumbered;
-import f3.PaymentSystem;
+import by.syvetia.railwayclient.domain.enums.directories.PaymentSystemType;
 import app.model2.PassengerCategory;
 import app.model2.SeatLevel;
 import io.reactivex.Completable;
@@ -25,7 +25,7 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import app.db.migrations.ApiModule;
-import pb.ComparisonUtils;
+import utils.ComparisonUtils;
 import pi.CompletableFromCallable;
 import t.LongSparseArray;
 import kotlin.jvm.internal.Intrinsics;
@@ -43,7 +43,7 @@ import java.util.concurrent.Callable;
  * reading, so each to-string conversion must be undone exactly by its matching from-string
  * conversion.
  */
-public final class UnnumberedOrderDao implements UnnumberedOrderDaoApi {
+public final class UnnumberedOrderDao implements dao.UnnumberedOrderRepository {
     public final ApiModule converters = new ApiModule(0);
     public final ServiceModule dateConverter = new ServiceModule();
     public final ComparisonUtils decimalConverter = new ComparisonUtils();
@@ -997,7 +997,7 @@ public final class UnnumberedOrderDao implements UnnumberedOrderDaoApi {
                                     _tmp_7 = _cursor.getLong(_cursorIndexOfOrderingTime);
                                 }
                                 _tmpOrderingTime = dateConverter.longToDate(_tmp_7);
-                                final PaymentSystem _tmpPaymentSystemType;
+                                final PaymentSystemType _tmpPaymentSystemType;
                                 final String _tmp_8;
                                 if (_cursor.isNull(_cursorIndexOfPaymentSystem)) {
                                     _tmp_8 = null;
