@@ -1,0 +1,328 @@
+// Stand-in for the app's API server, for tests and the start example; not the real service.
+package stub.api;
+
+import java.time.Duration;
+import java.time.Instant;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.atomic.AtomicLong;
+
+/**
+ * The state the stand-in keeps in memory: users, tokens, orders, baskets, messages and multi-route
+ * searches. All methods lock the state, so handlers may run on several threads.
+ */
+public final class StubState {
+    /** Requests without a token act for this owner (a guest session). */
+    public static final String GUEST = "";
+    /** How long a basket may wait for payment. */
+    public static final Duration PAYMENT_TIME = Duration.ofMinutes(15);
+
+    public static final class User {
+        public String login;
+        public String password;
+        public String email;
+        public String firstName = "";
+        public String lastName = "";
+        public String patronymic;
+        public String phone;
+        public String address;
+        public String country = "BY";
+        public String language = "ru";
+        public String sex;
+        public String attributes;
+        public String lastLoginAddress = "127.0.0.1";
+        public boolean emailUpdatable = true;
+        public String deviceToken;
+    }
+
+    public static final class Tokens {
+        public final String accessToken;
+        public final String jwt;
+        public final String refreshToken;
+
+        Tokens(String accessToken, String jwt, String refreshToken) {
+            this.accessToken = accessToken;
+            this.jwt = jwt;
+            this.refreshToken = refreshToken;
+        }
+    }
+
+    /** An unnumbered (regional) order. */
+    public static final class UnnumberedOrder {
+        public long id;
+        public String owner;
+        public String basketId;
+        /** PaymentStatus letter: B blocked (in basket), I in progress, P paid, C cancelled, N not paid, R returned, Y confirmed. */
+        public String status = "B";
+        public String depStationCode;
+        public String arrStationCode;
+        public java.math.BigDecimal cost;
+        public java.math.BigDecimal ticketPrice;
+        public java.math.BigDecimal fullPrice;
+        public int tripCount;
+        public int activatedTripCount;
+        public int distance;
+        public int tariffId;
+        public String orderType;
+        public String ticketType;
+        public String trainLine;
+        public String train;
+        public String trainTitle;
+        public LocalDate departureDate;
+        public String departureTime;
+        public String directionType;
+        public String baggageType;
+        public String privilegeType;
+        public String routeId;
+        public String etsNum;
+        public Map<String, Object> passenger;
+        public Instant createTime;
+        public Instant orderingTime;
+        public Instant updateTime;
+        public Instant activationStartTime;
+        public Instant activationEndTime;
+        public Instant activationTime;
+        public final List<Ticket> tickets = new ArrayList<>();
+    }
+
+    public static final class Ticket {
+        public long id;
+        public long orderId;
+        public String etsNum;
+        public String train;
+        public Instant activationTime;
+        public LocalDate departureDate;
+        public String departureTime;
+    }
+
+    /** A basket: the orders paid together. */
+    public static final class Basket {
+        public String id;
+        public String owner;
+        public Instant createTime;
+        public Instant paymentStartTime;
+        public String paymentSystem;
+        public String paymentNum;
+        public Instant paymentEndTime;
+        public final List<Long> orderIds = new ArrayList<>();
+        /** Kinds of the orders, by id: "UNNUMBERED" (and, later, "NUMBERED"). */
+        public final Map<Long, String> orderKinds = new LinkedHashMap<>();
+
+        public Instant deadline() {
+            return createTime.plus(PAYMENT_TIME);
+        }
+    }
+
+    /** A message for a user (notifications area). */
+    public static final class Message {
+        public long id;
+        public String owner;
+        public String title;
+        public String text;
+        public Instant time;
+        public boolean read;
+    }
+
+    /** A transfer search (routemulti): stations and date behind a hash. */
+    public static final class MultiSearch {
+        public String hash;
+        public String from;
+        public String to;
+        public String date;
+        public String lang;
+    }
+
+    private final Map<String, User> users = new LinkedHashMap<>();
+    private final Map<String, String> tokenOwners = new LinkedHashMap<>();
+    private final Map<String, String> refreshOwners = new LinkedHashMap<>();
+    private final Map<Long, UnnumberedOrder> unnumberedOrders = new LinkedHashMap<>();
+    private final Map<String, Basket> baskets = new LinkedHashMap<>();
+    private final Map<Long, Message> messages = new LinkedHashMap<>();
+    private final Map<String, MultiSearch> multiSearches = new LinkedHashMap<>();
+    private final AtomicLong ids = new AtomicLong(100_000);
+
+    public long nextId() {
+        return ids.incrementAndGet();
+    }
+
+    // ---- users and tokens ----
+
+    public synchronized User addUser(String login, String password, String email) {
+        String key = login.toLowerCase();
+        if (users.containsKey(key)) {
+            throw new ApiError(409, "USER_EXISTS", "User already exists: " + login);
+        }
+        User u = new User();
+        u.login = login;
+        u.password = password;
+        u.email = email;
+        users.put(key, u);
+        return u;
+    }
+
+    public synchronized User user(String login) {
+        return login == null ? null : users.get(login.toLowerCase());
+    }
+
+    /** The user with this login or e-mail. */
+    public synchronized User findUser(String loginOrEmail) {
+        User u = user(loginOrEmail);
+        if (u != null) return u;
+        for (User x : users.values()) {
+            if (x.email != null && x.email.equalsIgnoreCase(loginOrEmail)) return x;
+        }
+        return null;
+    }
+
+    /** The user when login/e-mail and password match, else null. */
+    public synchronized User checkPassword(String loginOrEmail, String password) {
+        User u = findUser(loginOrEmail);
+        return u != null && u.password != null && u.password.equals(password) ? u : null;
+    }
+
+    public synchronized Tokens issueTokens(User user) {
+        Tokens t = new Tokens("at-" + UUID.randomUUID(), "jwt-" + UUID.randomUUID(), "rt-" + UUID.randomUUID());
+        tokenOwners.put(t.accessToken, user.login.toLowerCase());
+        tokenOwners.put(t.jwt, user.login.toLowerCase());
+        refreshOwners.put(t.refreshToken, user.login.toLowerCase());
+        return t;
+    }
+
+    /** The user an access token or jwt belongs to, or null. */
+    public synchronized User userByToken(String token) {
+        String login = token == null ? null : tokenOwners.get(token);
+        return login == null ? null : users.get(login);
+    }
+
+    public synchronized User userByRefreshToken(String token) {
+        String login = token == null ? null : refreshOwners.get(token);
+        return login == null ? null : users.get(login);
+    }
+
+    public synchronized void revokeToken(String token) {
+        tokenOwners.remove(token);
+        refreshOwners.remove(token);
+    }
+
+    // ---- orders and baskets ----
+
+    public synchronized void addUnnumberedOrder(UnnumberedOrder order) {
+        unnumberedOrders.put(order.id, order);
+    }
+
+    public synchronized UnnumberedOrder unnumberedOrder(long id, String owner) {
+        UnnumberedOrder o = unnumberedOrders.get(id);
+        return o != null && o.owner.equals(owner) ? o : null;
+    }
+
+    public synchronized List<UnnumberedOrder> unnumberedOrders(String owner) {
+        List<UnnumberedOrder> list = new ArrayList<>();
+        for (UnnumberedOrder o : unnumberedOrders.values()) {
+            if (o.owner.equals(owner)) list.add(o);
+        }
+        return list;
+    }
+
+    public synchronized boolean removeUnnumberedOrder(long id) {
+        UnnumberedOrder o = unnumberedOrders.remove(id);
+        if (o != null && o.basketId != null) {
+            Basket b = baskets.get(o.basketId);
+            if (b != null) {
+                b.orderIds.remove(id);
+                b.orderKinds.remove(id);
+            }
+        }
+        return o != null;
+    }
+
+    /** The owner's open basket with this id, or a new one when the id is null/unknown. */
+    public synchronized Basket basketFor(String owner, String basketId) {
+        Basket b = basketId == null ? null : baskets.get(basketId);
+        if (b != null && b.owner.equals(owner) && b.paymentEndTime == null) return b;
+        b = new Basket();
+        b.id = UUID.randomUUID().toString();
+        b.owner = owner;
+        b.createTime = Instant.now();
+        baskets.put(b.id, b);
+        return b;
+    }
+
+    public synchronized Basket basket(String basketId) {
+        return basketId == null ? null : baskets.get(basketId);
+    }
+
+    /** Sets every order of the basket to paid; false when no such basket. */
+    public synchronized boolean payBasket(String basketId) {
+        Basket b = baskets.get(basketId);
+        if (b == null) return false;
+        Instant now = Instant.now();
+        b.paymentEndTime = now;
+        if (b.paymentStartTime == null) b.paymentStartTime = now;
+        if (b.paymentNum == null) b.paymentNum = String.valueOf(nextId());
+        for (Long id : b.orderIds) {
+            UnnumberedOrder o = unnumberedOrders.get(id);
+            if (o != null && !"C".equals(o.status)) {
+                o.status = "P";
+                o.updateTime = now;
+            }
+        }
+        return true;
+    }
+
+    /** Cancels an unpaid basket: its orders become cancelled. */
+    public synchronized void cancelBasket(Basket b) {
+        Instant now = Instant.now();
+        for (Long id : b.orderIds) {
+            UnnumberedOrder o = unnumberedOrders.get(id);
+            if (o != null && !"P".equals(o.status)) {
+                o.status = "C";
+                o.updateTime = now;
+            }
+        }
+        b.paymentEndTime = now;
+    }
+
+    // ---- messages ----
+
+    public synchronized Message addMessage(String owner, String title, String text) {
+        Message m = new Message();
+        m.id = nextId();
+        m.owner = owner;
+        m.title = title;
+        m.text = text;
+        m.time = Instant.now();
+        messages.put(m.id, m);
+        return m;
+    }
+
+    public synchronized List<Message> messages(String owner) {
+        List<Message> list = new ArrayList<>();
+        for (Message m : messages.values()) {
+            if (m.owner.equals(owner)) list.add(m);
+        }
+        return list;
+    }
+
+    // ---- transfer searches ----
+
+    public synchronized MultiSearch multiSearch(String from, String to, String date, String lang) {
+        String hash = Integer.toHexString((from + "|" + to + "|" + date).hashCode() & 0x7fffffff)
+                + Long.toHexString(nextId());
+        MultiSearch s = new MultiSearch();
+        s.hash = hash;
+        s.from = from;
+        s.to = to;
+        s.date = date;
+        s.lang = lang;
+        multiSearches.put(hash, s);
+        return s;
+    }
+
+    public synchronized MultiSearch multiSearch(String hash) {
+        return multiSearches.get(hash);
+    }
+}
