@@ -5,6 +5,7 @@
 #         R.txt (every symbol with its final value) next to RES_APK.
 # Called by maven-antrun-plugin with these environment variables:
 #   AAPT FRAMEWORK_RES MANIFEST APP_RES APP_ASSETS AAR_FILES AARS_DIR GEN_DIR RES_APK R_MODE
+#   (SRC_DIR: the sources that gen-view-binding.py scans for binding names; default APP_RES/../java)
 # AAR_FILES holds the .aar files that maven-dependency-plugin copied (groupId.artifactId-version.aar);
 # maven-dependency-plugin cannot unpack them itself ("No such archiver: 'aar'").
 set -euo pipefail
@@ -82,3 +83,6 @@ set -x
 if [ "$R_MODE" = rtxt ]; then
   python3 "$(dirname "$0")/gen-library-r.py" "$symbols_dir/R.txt" "$AARS_DIR" "$GEN_DIR" "$app_pkg"
 fi
+
+# 4. view binding classes (<app package>.databinding.*Binding) from the layouts, as Android's build does
+python3 "$(dirname "$0")/gen-view-binding.py" "$APP_RES" "${SRC_DIR:-$(dirname "$APP_RES")/java}" "$GEN_DIR" "$app_pkg"
