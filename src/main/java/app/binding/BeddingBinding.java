@@ -61,18 +61,18 @@ public final class BeddingBinding implements ViewBinding {
     public static BeddingBinding bind(@NonNull View rootView) {
         // Lookups run in a fixed order and id is updated before each one. On failure, id names the
         // first missing view.
-        int id = R.ResourceIds.label_bedding;
+        int id = R.id.label_bedding;
         View child =  ViewBindings.findChildViewById(rootView, id);
         BeddingBinding climate;
         if (child != null) {
             AppCompatTextView
                     labelView = (AppCompatTextView)child;
-            id = R.ResourceIds.ll_bedding_container;
+            id = R.id.ll_bedding_container;
             child =  ViewBindings.findChildViewById(rootView, id);
             if (child != null) {
                 LinearLayout
                         linearLayout = (LinearLayout)child;
-                id = R.ResourceIds.text_bedding;
+                id = R.id.text_bedding;
                 child =  ViewBindings.findChildViewById(rootView, id);
                 if (child != null) {
                     AppCompatTextView

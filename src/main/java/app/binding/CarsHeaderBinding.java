@@ -132,29 +132,29 @@ public final class CarsHeaderBinding implements ViewBinding {
         CarsHeaderBinding climate;
         // Lookups run in a fixed order and id is updated before each one. On failure, id names the
         // first missing view.
-        int id = R.ResourceIds.cv_cars_header_number_of_passengers;
+        int id = R.id.cv_cars_header_number_of_passengers;
         View child = ViewBindings.findChildViewById(rootView, id);
         if (child != null) {
             CardView
                     cardView = (CardView)child;
-            id = R.ResourceIds.iv_cars_header_arrow;
+            id = R.id.iv_cars_header_arrow;
             child = ViewBindings.findChildViewById(rootView, id);
             if (child != null) {
                 AppCompatImageView appCompatImageView = (AppCompatImageView)child;
                 // Cast to LinearLayout only after the first two views are found. A root of another
                 // type throws ClassCastException here.
                 LinearLayout rootLayout = (LinearLayout)rootView;
-                id = R.ResourceIds.tv_cars_header_number_of_passengers;
+                id = R.id.tv_cars_header_number_of_passengers;
                 child = ViewBindings.findChildViewById(rootView, id);
                 if (child != null) {
                     AppCompatTextView
                             appCompatTextView = (AppCompatTextView)child;
-                    id = R.ResourceIds.tv_cars_header_number_of_passengers_by_type;
+                    id = R.id.tv_cars_header_number_of_passengers_by_type;
                     child = ViewBindings.findChildViewById(rootView, id);
                     if (child != null) {
                         AppCompatTextView
                                 appCompatTextView2 = (AppCompatTextView)child;
-                        id = R.ResourceIds.tv_cars_header_select_number_of_passengers;
+                        id = R.id.tv_cars_header_select_number_of_passengers;
                         child = ViewBindings.findChildViewById(rootView, id);
                         if (child != null) {
                             AppCompatTextView

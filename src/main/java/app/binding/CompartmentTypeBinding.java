@@ -68,7 +68,7 @@ public final class CompartmentTypeBinding implements ViewBinding {
     public static CompartmentTypeBinding bind(@NonNull View rootView) {
         // Lookups run in a fixed order and id is overwritten before each one. On failure, id names
         // the first missing view.
-        int id = R.ResourceIds.compartmentTypeRG;
+        int id = R.id.compartmentTypeRG;
         View child = ViewBindings.findChildViewById(rootView, id);
         CompartmentTypeBinding climate;
         if (child != null) {
@@ -76,17 +76,17 @@ public final class CompartmentTypeBinding implements ViewBinding {
                     radioGroup = (RadioGroup)child;
             // Throws ClassCastException if the root is not a LinearLayout.
             LinearLayout rootLayout = (LinearLayout)rootView;
-            id = R.ResourceIds.rbFemale;
+            id = R.id.rbFemale;
             child = ViewBindings.findChildViewById(rootView, id);
             if (child != null) {
                 RadioButton
                         rbFemale = (RadioButton)child;
-                id = R.ResourceIds.rbMale;
+                id = R.id.rbMale;
                 child = ViewBindings.findChildViewById(rootView, id);
                 if (child != null) {
                     RadioButton
                             rbMale = (RadioButton)child;
-                    id = R.ResourceIds.rbMixed;
+                    id = R.id.rbMixed;
                     child = ViewBindings.findChildViewById(rootView, id);
                     if (child != null) {
                         RadioButton

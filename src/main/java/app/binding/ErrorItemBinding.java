@@ -68,20 +68,20 @@ public final class ErrorItemBinding implements ViewBinding {
 
 
         // Each lookup overwrites id first, so the final error names the first missing view.
-        int id = R.ResourceIds.image_usage_type;
+        int id = R.id.image_usage_type;
         ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
         if (imageView != null) {
             // Throws ClassCastException if the inflated root is not a ConstraintLayout.
             ConstraintLayout rootLayout = (ConstraintLayout)view;
-            id = R.ResourceIds.layout_error_info;
+            id = R.id.layout_error_info;
             ConstraintLayout
                     errorInfoLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
             if (errorInfoLayout != null) {
-                id = R.ResourceIds.text_error_description;
+                id = R.id.text_error_description;
                 TextView descriptionView = (TextView) ViewBindings.findChildViewById(view, id);
                 if (descriptionView != null) {
                     // The title must be present, although the binding does not keep it.
-                    id = R.ResourceIds.text_error_title;
+                    id = R.id.text_error_title;
                     TextView titleView = (TextView) ViewBindings.findChildViewById(view, id);
                     if (titleView != null) {
                         ErrorItemBinding climate = new ErrorItemBinding(

@@ -96,37 +96,37 @@ public final class InfoRowBinding implements ViewBinding {
     // id is set before each lookup so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ResourceIds.button_info_left_action;
+      id = R.id.button_info_left_action;
       ImageButton buttonInfoLeftAction = (ImageButton) ViewBindings.findChildView(rootView, id);
       if (buttonInfoLeftAction == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.divider_vertical;
+      id = R.id.divider_vertical;
       View dividerVertical = ViewBindings.findChildView(rootView, id);
       if (dividerVertical == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.label_info_left;
+      id = R.id.label_info_left;
       TextView labelInfoLeft = (TextView) ViewBindings.findChildView(rootView, id);
       if (labelInfoLeft == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.label_info_right;
+      id = R.id.label_info_right;
       TextView labelInfoRight = (TextView) ViewBindings.findChildView(rootView, id);
       if (labelInfoRight == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.text_info_left;
+      id = R.id.text_info_left;
       TextView textInfoLeft = (TextView) ViewBindings.findChildView(rootView, id);
       if (textInfoLeft == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.text_info_right;
+      id = R.id.text_info_right;
       TextView textInfoRight = (TextView) ViewBindings.findChildView(rootView, id);
       if (textInfoRight == null) {
         break missingId;

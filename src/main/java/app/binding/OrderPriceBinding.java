@@ -87,31 +87,31 @@ public final class OrderPriceBinding implements ViewBinding {
     // id is set before each lookup so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ResourceIds.divider_order_price;
+      id = R.id.divider_order_price;
       View dividerOrderPrice = ViewBindings.findChildView(rootView, id);
       if (dividerOrderPrice == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.label_order_price;
+      id = R.id.label_order_price;
       TextView labelOrderPrice = (TextView) ViewBindings.findChildView(rootView, id);
       if (labelOrderPrice == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.text_currency_code;
+      id = R.id.text_currency_code;
       TextView textCurrencyCode = (TextView) ViewBindings.findChildView(rootView, id);
       if (textCurrencyCode == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.text_order_price;
+      id = R.id.text_order_price;
       TextView textOrderPrice = (TextView) ViewBindings.findChildView(rootView, id);
       if (textOrderPrice == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.text_payment_time;
+      id = R.id.text_payment_time;
       TextView textPaymentTime = (TextView) ViewBindings.findChildView(rootView, id);
       if (textPaymentTime == null) {
         break missingId;

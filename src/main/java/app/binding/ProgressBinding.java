@@ -51,7 +51,7 @@ public final class ProgressBinding implements ViewBinding {
     public static ProgressBinding bind(@NonNull View view) {
         // Throws ClassCastException if the root is not a LinearLayout.
         LinearLayout layout = (LinearLayout) view;
-        int id = R.ResourceIds.tv_progress;
+        int id = R.id.tv_progress;
         TextView progressView = (TextView) ViewBindings.findChildViewById(view, id);
         if (progressView != null) {
             // The root goes in twice, as rootLayout and rootView. Kind 0 marks the instance built

@@ -50,21 +50,21 @@ public final class RegionSelectionBinding implements ViewBinding {
         String missingId;
         // Lookups run in a fixed order and id is updated before each one. On failure, id names the
         // first missing view.
-        int id = R.ResourceIds.bottom_dialog_region_selection_recycler_layout;
+        int id = R.id.bottom_dialog_region_selection_recycler_layout;
         View child = ViewBindings.findChildViewById(rootView, id);
         FiltrationBinding recyclerBinding;
         if (child != null) {
             // The nested bind can throw for views missing inside the included layout.
             recyclerBinding = FiltrationBinding.bind(child);
-            id = R.ResourceIds.button_close_region_selection;
+            id = R.id.button_close_region_selection;
             AppCompatButton button = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
             if (button != null) {
-                id = R.ResourceIds.divider_header;
+                id = R.id.divider_header;
                 // The divider is only checked for presence and kept as a plain View.
                 child = ViewBindings.findChildViewById(rootView, id);
                 if (child != null) {
 
-                    id = R.ResourceIds.layout_region_selection_header;
+                    id = R.id.layout_region_selection_header;
                     ConstraintLayout
                             headerLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                     if (headerLayout != null) {

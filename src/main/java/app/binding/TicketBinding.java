@@ -124,43 +124,43 @@ public final class TicketBinding implements ViewBinding {
 
             // Lookups run in a fixed order and id is updated before each one. On failure, id names
             // the first missing view.
-            int id = R.ResourceIds.car_info_container;
+            int id = R.id.car_info_container;
             // Casting a null result is allowed in Java, so the null check below still catches a
             // missing view.
             LinearLayout
                     carInfoContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
 
             if (carInfoContainer != null) {
-                id = R.ResourceIds.iv_ticket_is_electronic_registration_available;
+                id = R.id.iv_ticket_is_electronic_registration_available;
                 View child =  ViewBindings.findChildViewById(rootView, id);
                 if (child != null) {
                     AppCompatImageView registrationIcon = (AppCompatImageView)child;
-                    id = R.ResourceIds.layout_ticket_cost;
+                    id = R.id.layout_ticket_cost;
                     child =  ViewBindings.findChildViewById(rootView, id);
                     if (child != null) {
                         // The nested bind can throw for views missing inside the price layout.
                         TicketPriceBinding
                         ticketPriceBinding = TicketPriceBinding.bind(child);
-                        id = R.ResourceIds.list_item_timetable_base;
+                        id = R.id.list_item_timetable_base;
                         child = ViewBindings.findChildViewById(rootView, id);
                         if (child != null) {
                             // This nested bind can also throw for its own missing children.
                             TimetableItemBinding
                             timetableItemBinding = TimetableItemBinding.bindTimetableItem(child);
-                            id = R.ResourceIds.ll_ticket_places_container;
+                            id = R.id.ll_ticket_places_container;
                             LinearLayout
                                     ticketPlacesContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                             if (ticketPlacesContainer != null) {
-                                id = R.ResourceIds.seats_info_container;
+                                id = R.id.seats_info_container;
                                 LinearLayout
                                         seatsInfoContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                 if (seatsInfoContainer != null) {
-                                    id = R.ResourceIds.tv_ticket_car_number_and_type;
+                                    id = R.id.tv_ticket_car_number_and_type;
                                     child = ViewBindings.findChildViewById(rootView, id);
                                     if (child != null) {
                                         AppCompatTextView
                                                 carNumberAndType = (AppCompatTextView)child;
-                                        id = R.ResourceIds.tv_ticket_places;
+                                        id = R.id.tv_ticket_places;
                                         child = ViewBindings.findChildViewById(rootView, id);
                                         if (child != null) {
                                             // The root is cast only after every child is found. A

@@ -58,7 +58,7 @@ public final class TrainCardBinding implements ViewBinding {
     // id is set before each lookup so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ResourceIds.button_info;
+      id = R.id.button_info;
       ImageButton buttonInfo = (ImageButton) ViewBindings.findChildView(rootView, id);
       if (buttonInfo == null) {
         break missingId;
@@ -68,37 +68,37 @@ public final class TrainCardBinding implements ViewBinding {
       // therefore throws ClassCastException before the remaining lookups, and no later missing
       // view is reported.
       ConstraintLayout root = (ConstraintLayout) rootView;
-      id = R.ResourceIds.image_train_type;
+      id = R.id.image_train_type;
       ImageView imageTrainType = (ImageView) ViewBindings.findChildView(rootView, id);
       if (imageTrainType == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.label_order_activated;
+      id = R.id.label_order_activated;
       TextView labelOrderActivated = (TextView) ViewBindings.findChildView(rootView, id);
       if (labelOrderActivated == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.label_order_partially_refund;
+      id = R.id.label_order_partially_refund;
       TextView labelOrderPartiallyRefund = (TextView) ViewBindings.findChildView(rootView, id);
       if (labelOrderPartiallyRefund == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.text_route_name;
+      id = R.id.text_route_name;
       TextView textRouteName = (TextView) ViewBindings.findChildView(rootView, id);
       if (textRouteName == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.text_train_number;
+      id = R.id.text_train_number;
       TextView textTrainNumber = (TextView) ViewBindings.findChildView(rootView, id);
       if (textTrainNumber == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.text_train_type;
+      id = R.id.text_train_type;
       TextView textTrainType = (TextView) ViewBindings.findChildView(rootView, id);
       if (textTrainType == null) {
         break missingId;

@@ -72,46 +72,46 @@ public final class TripInfoBinding implements ViewBinding {
     public static TripInfoBinding bind(@NonNull View rootView) {
         // Lookups run in a fixed order and id is overwritten before each one. On failure, id is
         // the first required view that was not found.
-        int id = R.ResourceIds.layout_arrival_date_time;
+        int id = R.id.layout_arrival_date_time;
         View child = ViewBindings.findChildViewById(rootView, id);
         if (child != null) {
             // The nested bind can throw on its own for a view missing inside the included layout.
             ItemTicketBinding arrivalBinding = ItemTicketBinding.bind(child);
-            id = R.ResourceIds.layout_departure_date_time;
+            id = R.id.layout_departure_date_time;
             child = ViewBindings.findChildViewById(rootView, id);
             if (child != null) {
                 ItemTicketBinding departureBinding = ItemTicketBinding.bind(child);
-                id = R.ResourceIds.layout_train_info;
+                id = R.id.layout_train_info;
                 child = ViewBindings.findChildViewById(rootView, id);
                 if (child != null) {
                     // Like the date/time blocks, this nested bind can throw for its own missing
                     // children.
                     ActionsBinding actionsBinding = ActionsBinding.bindTrainInfo(child);
-                    id = R.ResourceIds.layout_trip_time;
+                    id = R.id.layout_trip_time;
                     child = ViewBindings.findChildViewById(rootView, id);
                     if (child != null) {
                         // Casts throw ClassCastException if a view has a different type than
                         // expected.
                         ConstraintLayout constraintLayout2 = (ConstraintLayout) child;
-                        id = R.ResourceIds.text_arrival_station;
+                        id = R.id.text_arrival_station;
                         child = ViewBindings.findChildViewById(rootView, id);
                         if (child != null) {
                             TextView arrivalStationView = (TextView) child;
                             // Both dash views must exist for bind to succeed, although the binding
                             // does not store them.
-                            id = R.ResourceIds.text_dash_from_left;
+                            id = R.id.text_dash_from_left;
                             child = ViewBindings.findChildViewById(rootView, id);
                             if (child != null) {
                                 TextView dashFromLeft = (TextView) child;
-                                id = R.ResourceIds.text_dash_from_right;
+                                id = R.id.text_dash_from_right;
                                 child = ViewBindings.findChildViewById(rootView, id);
                                 if (child != null) {
                                     TextView dashFromRight = (TextView) child;
-                                    id = R.ResourceIds.text_departure_station;
+                                    id = R.id.text_departure_station;
                                     child = ViewBindings.findChildViewById(rootView, id);
                                     if (child != null) {
                                         TextView departureStationView = (TextView) child;
-                                        id = R.ResourceIds.text_trip_duration;
+                                        id = R.id.text_trip_duration;
                                         child = ViewBindings.findChildViewById(rootView, id);
                                         if (child != null) {
                                             // Positional order matters: arrivalBinding fills

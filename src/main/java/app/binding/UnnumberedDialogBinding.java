@@ -59,53 +59,53 @@ public final class UnnumberedDialogBinding implements ViewBinding {
     // Every lookup breaks out of this block on null, so the return at its end is reached only when
     // all eight views exist.
     missingId: {
-      id = R.ResourceIds.iv_close;
+      id = R.id.iv_close;
       AppCompatImageView closeIcon = (AppCompatImageView) ViewBindings.findChildView(rootView, id);
       if (closeIcon == null) {
         break missingId;
       }
 
       // Both layouts are required too. Either one missing fails the bind.
-      id = R.ResourceIds.ll_unnumbered_dialog_buttons;
+      id = R.id.ll_unnumbered_dialog_buttons;
       LinearLayout llUnnumberedDialogButtons =
           (LinearLayout) ViewBindings.findChildView(rootView, id);
       if (llUnnumberedDialogButtons == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.ll_unnumbered_dialog_title;
+      id = R.id.ll_unnumbered_dialog_title;
       LinearLayout llUnnumberedDialogTitle = (LinearLayout) ViewBindings.findChildView(rootView, id);
       if (llUnnumberedDialogTitle == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_all_clear;
+      id = R.id.tv_all_clear;
       AppCompatTextView tvAllClear = (AppCompatTextView) ViewBindings.findChildView(rootView, id);
       if (tvAllClear == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_details;
+      id = R.id.tv_details;
       AppCompatTextView tvDetails = (AppCompatTextView) ViewBindings.findChildView(rootView, id);
       if (tvDetails == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_unnumbered_dialog_train;
+      id = R.id.tv_unnumbered_dialog_train;
       AppCompatTextView tvUnnumberedDialogTrain =
           (AppCompatTextView) ViewBindings.findChildView(rootView, id);
       if (tvUnnumberedDialogTrain == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_unnumbered_dialog_trips;
+      id = R.id.tv_unnumbered_dialog_trips;
       AppCompatTextView tvUnnumberedDialogTrips =
           (AppCompatTextView) ViewBindings.findChildView(rootView, id);
       if (tvUnnumberedDialogTrips == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.unnumbered_checkbox_read;
+      id = R.id.unnumbered_checkbox_read;
       CheckBox unnumberedCheckboxRead = (CheckBox) ViewBindings.findChildView(rootView, id);
       if (unnumberedCheckboxRead == null) {
         break missingId;
