@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import by.rw.client.R
 import com.bumptech.glide.Glide
 import app.content.model.PromotionItem
-import databinding.ListItemPromotionBinding
+import by.rw.client.databinding.ListItemPromotionBinding
 import images.loadImage
 import ui.setVisible
 

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import by.rw.client.R
 import databinding.ListItemEmptyBinding
-import databinding.ListItemErrorBinding
+import by.rw.client.databinding.ListItemErrorBinding
 import databinding.ListItemLoadingBinding
 import databinding.ListItemOrderBinding
 import app.userorders.view.NumberedOrderAdapter

@@ -14,7 +14,7 @@ import by.syvetia.railwayclient.domain.model.entities.Station
 import by.syvetia.railwayclient.presentation.carselection.passengers.NumberOfPassengers
 import by.syvetia.railwayclient.presentation.carselection.passengers.TicketAges
 import by.rw.client.R
-import databinding.ListItemNumberOfPassengersBinding
+import by.rw.client.databinding.ListItemNumberOfPassengersBinding
 import databinding.SingleCounterBinding
 import app.di.AppComponent
 import app.localization.Language

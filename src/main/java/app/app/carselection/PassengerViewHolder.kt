@@ -1,7 +1,7 @@
 package app.carselection
 
 import androidx.recyclerview.widget.RecyclerView
-import databinding.ListItemNumberOfPassengersBinding
+import by.rw.client.databinding.ListItemNumberOfPassengersBinding
 
 /**
  * Keeps the binding so binding a row reaches the counter and hint views directly.

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
-import databinding.DialogInformationBinding
+import by.rw.client.databinding.DialogInformationBinding
 import by.kirich1409.viewbindingdelegate.viewBinding
 import by.rw.client.R
 

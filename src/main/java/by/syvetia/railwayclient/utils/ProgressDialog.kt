@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
-import databinding.DialogProgressBinding
+import by.rw.client.databinding.DialogProgressBinding
 import by.kirich1409.viewbindingdelegate.viewBinding
 import by.rw.client.R
 

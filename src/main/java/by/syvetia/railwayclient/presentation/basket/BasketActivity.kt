@@ -11,7 +11,7 @@ import androidx.lifecycle.coroutineScope
 import androidx.recyclerview.widget.SimpleItemAnimator
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
-import by.syvetia.railwayclient.databinding.ActivityBasketBinding
+import by.rw.client.databinding.ActivityBasketBinding
 import by.syvetia.railwayclient.presentation.basket.dialogs.EripOfferDialog
 import by.syvetia.railwayclient.presentation.signup.BaseDialogActivity
 import by.syvetia.railwayclient.presentation.tabs.TabsActivity

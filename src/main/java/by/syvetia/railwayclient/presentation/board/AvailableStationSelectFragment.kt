@@ -11,7 +11,7 @@ import app.board.StationSearchAdapter
 import app.keyboard.hideKeyboard
 import app.logging.logError
 import app.promotions.AppViewModelFactory
-import by.syvetia.railwayclient.databinding.FragmentSelectAvailableStationBinding
+import by.rw.client.databinding.FragmentSelectAvailableStationBinding
 import by.syvetia.railwayclient.domain.model.entities.Station
 import by.syvetia.railwayclient.infrastructure.KeyboardEventListener
 import by.kirich1409.viewbindingdelegate.viewBinding

@@ -13,7 +13,7 @@ import app.extensions.hide
 import app.extensions.show
 import app.promotions.AppViewModelFactory
 import app.tabs.TabsViewModel
-import by.syvetia.railwayclient.databinding.FragmentBoardBinding
+import by.rw.client.databinding.FragmentBoardBinding
 import by.syvetia.railwayclient.infrastructure.KeyboardEventListener
 import by.kirich1409.viewbindingdelegate.viewBinding
 import by.rw.client.R

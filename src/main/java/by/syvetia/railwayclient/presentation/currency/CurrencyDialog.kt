@@ -17,7 +17,7 @@ import app.selection2.CurrencyViewModel
 import app.selection2.DialogShowListener
 import app.selection2.SelectionAdapter
 import by.syvetia.railwayclient.Application
-import by.syvetia.railwayclient.databinding.DialogCurrencySelectionBinding
+import by.rw.client.databinding.DialogCurrencySelectionBinding
 import by.kirich1409.viewbindingdelegate.viewBinding
 import by.rw.client.R
 

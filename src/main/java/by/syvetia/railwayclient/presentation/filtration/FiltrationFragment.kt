@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import by.syvetia.railwayclient.databinding.FragmentFiltrationBinding
+import by.rw.client.databinding.FragmentFiltrationBinding
 import by.syvetia.railwayclient.presentation.utils.FragmentNoBottomTabs
 import by.kirich1409.viewbindingdelegate.viewBinding
 import by.rw.client.R

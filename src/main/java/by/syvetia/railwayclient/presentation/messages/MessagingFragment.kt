@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import by.syvetia.railwayclient.databinding.MessaggingFragmentBinding
+import by.rw.client.databinding.MessaggingFragmentBinding
 import by.kirich1409.viewbindingdelegate.viewBinding
 import by.rw.client.R
 import app.messages2.MessageDividerDecoration

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import by.syvetia.railwayclient.databinding.FragmentMoreLayoutBinding
+import by.rw.client.databinding.FragmentMoreLayoutBinding
 import by.kirich1409.viewbindingdelegate.viewBinding
 import by.rw.client.R
 import app.basket.viewmodel.ActionClickListener

@@ -1,7 +1,7 @@
 package by.syvetia.railwayclient.presentation.orderstab
 
 import androidx.lifecycle.Observer
-import by.syvetia.railwayclient.databinding.FragmentOrdersAuthorizedBinding
+import by.rw.client.databinding.FragmentOrdersAuthorizedBinding
 import by.syvetia.railwayclient.presentation.orderstab.common.AbstractOrdersFragment
 import by.kirich1409.viewbindingdelegate.viewBinding
 import by.rw.client.R

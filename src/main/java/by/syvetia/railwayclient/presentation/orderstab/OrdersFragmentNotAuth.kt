@@ -1,7 +1,7 @@
 package by.syvetia.railwayclient.presentation.orderstab
 
 import android.view.View
-import by.syvetia.railwayclient.databinding.FragmentOrdersNotAuthorizedBinding
+import by.rw.client.databinding.FragmentOrdersNotAuthorizedBinding
 import by.syvetia.railwayclient.presentation.orderstab.common.AbstractOrdersFragment
 import by.kirich1409.viewbindingdelegate.viewBinding
 import by.rw.client.R

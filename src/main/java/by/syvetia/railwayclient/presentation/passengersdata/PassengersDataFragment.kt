@@ -16,7 +16,7 @@ import by.rw.client.R
 import carselection.CarBundleReader
 import com.google.gson.internal.FragmentUtils
 import config.BuildConfig
-import databinding.FragmentPassengersDataBinding
+import by.rw.client.databinding.FragmentPassengersDataBinding
 import io.reactivex.disposables.CompositeDisposable
 import app.railway.model.LoadState
 import logging.FragmentLogger

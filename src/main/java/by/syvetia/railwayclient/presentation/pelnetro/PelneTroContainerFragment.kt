@@ -11,7 +11,7 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import by.rw.client.R
 import app.carselection.ClickDispatcher
 import com.google.gson.internal.FragmentUtils
-import databinding.FragmentContainerStationTimetableBinding
+import by.rw.client.databinding.FragmentContainerStationTimetableBinding
 import filter.FilterClickListener
 import app.filtration.FiltrationViewModel
 import app.filtration.FiltrationViewModelFactory

@@ -6,7 +6,7 @@ import by.syvetia.railwayclient.presentation.views.ProgressFragment
 import by.kirich1409.viewbindingdelegate.viewBinding
 import by.rw.client.R
 import com.google.gson.internal.FragmentUtils
-import databinding.FragmentStationTimetableBinding
+import by.rw.client.databinding.FragmentStationTimetableBinding
 import app.pelnetro.PelneTroSetup
 
 class PelneTroFragment : ProgressFragment(R.layout.fragment_station_timetable) {

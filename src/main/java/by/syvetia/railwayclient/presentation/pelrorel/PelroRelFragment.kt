@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.navigation.fragment.findNavController
-import by.syvetia.railwayclient.databinding.FragmentUnnumberedParametersBinding
+import by.rw.client.databinding.FragmentUnnumberedParametersBinding
 import by.kirich1409.viewbindingdelegate.viewBinding
 import by.rw.client.R
 import app.carselection.ViewModelFactory

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.carselection.ViewModelFactory
 import app.timetable.sort.SortingAdapter
-import by.syvetia.railwayclient.databinding.DialogBottomSheetSpinnerBinding
+import by.rw.client.databinding.DialogBottomSheetSpinnerBinding
 import by.syvetia.railwayclient.domain.model.entities.timetable.Tariff
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment

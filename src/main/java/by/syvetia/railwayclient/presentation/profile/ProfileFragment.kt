@@ -9,7 +9,7 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import by.rw.client.R
 import com.google.gson.internal.isProdApiEnabled
 import com.google.gson.internal.setActivityFlag
-import databinding.FragmentProfileLayoutBinding
+import by.rw.client.databinding.FragmentProfileLayoutBinding
 import extensions.hide
 import extensions.show
 import app.profile.ProfileViewModel

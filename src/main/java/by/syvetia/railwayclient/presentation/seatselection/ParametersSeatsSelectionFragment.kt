@@ -16,8 +16,8 @@ import argumentparsers.ArgumentsParser
 import arguments.ParentArguments
 import by.syvetia.railwayclient.data.api.dto.carriages.CarriageDTO
 import by.syvetia.railwayclient.databinding.BottomSheetSpinnerDialogBinding
-import by.syvetia.railwayclient.databinding.BottomSheetSpinnerSelectionItemBinding
-import by.syvetia.railwayclient.databinding.FragmentSeatsSelectionParametersBinding
+import by.rw.client.databinding.BottomSheetSpinnerSelectionItemBinding
+import by.rw.client.databinding.FragmentSeatsSelectionParametersBinding
 import by.syvetia.railwayclient.domain.model.Carriage
 import by.kirich1409.viewbindingdelegate.viewBinding
 import by.rw.client.R

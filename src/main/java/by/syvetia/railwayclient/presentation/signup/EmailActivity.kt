@@ -9,7 +9,7 @@ import app.board.ObserverDispatcher
 import app.filtration.ClickActionHandler
 import app.railway.model.Outcome
 import app.signup.EmailViewModel
-import by.syvetia.railwayclient.databinding.ActivityEmailLayoutBinding
+import by.rw.client.databinding.ActivityEmailLayoutBinding
 import by.syvetia.railwayclient.presentation.upassengersdata.dialogs.ErrorDialog
 import by.syvetia.railwayclient.utils.ProgressDialog
 import by.rw.client.R

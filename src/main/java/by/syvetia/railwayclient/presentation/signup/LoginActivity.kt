@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.MenuItem
 import androidx.lifecycle.ViewModelProvider
 import by.syvetia.railwayclient.Application
-import by.syvetia.railwayclient.databinding.ActivityLoginBinding
+import by.rw.client.databinding.ActivityLoginBinding
 import by.syvetia.railwayclient.presentation.tabs.TabsActivity
 import by.syvetia.railwayclient.presentation.upassengersdata.dialogs.ErrorDialog
 import by.syvetia.railwayclient.utils.ProgressDialog

@@ -10,7 +10,7 @@ import android.os.Handler
 import android.os.Looper
 import androidx.fragment.app.handleWith
 import androidx.lifecycle.ViewModelProvider
-import by.syvetia.railwayclient.databinding.ActivityTabsBinding
+import by.rw.client.databinding.ActivityTabsBinding
 import by.syvetia.railwayclient.presentation.basket.BasketActivity
 import by.syvetia.railwayclient.presentation.messages.MessagingFragment
 import by.syvetia.railwayclient.presentation.signup.WelcomeActivity

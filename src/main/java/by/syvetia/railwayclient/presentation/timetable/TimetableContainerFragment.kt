@@ -21,7 +21,7 @@ import carselection.CarSelectionViewModel
 import carselection.CarSelectionViewModelFactory
 import carselection.Direction
 
-import databinding.FragmentContainerTimetableBinding
+import by.rw.client.databinding.FragmentContainerTimetableBinding
 import databinding.TabDirectionBackedDateBinding
 
 import extensions.getStationName

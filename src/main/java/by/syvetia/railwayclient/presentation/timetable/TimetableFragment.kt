@@ -5,7 +5,7 @@ import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import by.syvetia.railwayclient.Application
-import by.syvetia.railwayclient.databinding.FragmentTimetableBinding
+import by.rw.client.databinding.FragmentTimetableBinding
 import by.syvetia.railwayclient.domain.model.entities.Station
 import by.syvetia.railwayclient.presentation.obrorel.DirectionBackedDate
 import by.syvetia.railwayclient.presentation.views.ProgressFragment

@@ -1,7 +1,7 @@
 package by.syvetia.railwayclient.presentation.trainroute
 
 import androidx.fragment.app.Fragment
-import databinding.FragmentTrainRouteBinding
+import by.rw.client.databinding.FragmentTrainRouteBinding
 
 class TrainRouteViewBinder : (Any) -> FragmentTrainRouteBinding {
     override fun invoke(view: Any): FragmentTrainRouteBinding {

@@ -1,7 +1,7 @@
 package by.syvetia.railwayclient.presentation.trainsearch
 
 import androidx.fragment.app.Fragment
-import databinding.FragmentTrainSearchBinding
+import by.rw.client.databinding.FragmentTrainSearchBinding
 
 class TrainSearchViewBinder : (Any) -> FragmentTrainSearchBinding {
     override fun invoke(view: Any): FragmentTrainSearchBinding {

@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatDialogFragment
 import androidx.fragment.app.FragmentManager
 import by.kirich1409.viewbindingdelegate.viewBinding
 import by.rw.client.R
-import databinding.DialogUserNotificationBinding
+import by.rw.client.databinding.DialogUserNotificationBinding
 
 /** Отображение уведомлений пользователю */
 class UserNotificationDialog : AppCompatDialogFragment(R.layout.dialog_user_notification) {

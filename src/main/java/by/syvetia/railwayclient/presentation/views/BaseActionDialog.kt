@@ -8,7 +8,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 
-import by.syvetia.railwayclient.databinding.DialogActionCopyBinding
+import by.rw.client.databinding.DialogActionCopyBinding
 import by.syvetia.railwayclient.presentation.timetable.dialogs.timetable.UnavailableRouteDialog
 import by.kirich1409.viewbindingdelegate.viewBinding
 import by.rw.client.R

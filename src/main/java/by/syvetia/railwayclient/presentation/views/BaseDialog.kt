@@ -7,7 +7,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 
-import by.syvetia.railwayclient.databinding.DialogInformationBinding
+import by.rw.client.databinding.DialogInformationBinding
 import by.kirich1409.viewbindingdelegate.viewBinding
 import by.rw.client.R
 

@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatDialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
-import databinding.DialogActionBinding
+import by.rw.client.databinding.DialogActionBinding
 import by.kirich1409.viewbindingdelegate.viewBinding
 import by.rw.client.R
 import extensions.hide

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatDialogFragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
-import by.syvetia.railwayclient.databinding.DialogInfoBinding
+import by.rw.client.databinding.DialogInfoBinding
 import by.kirich1409.viewbindingdelegate.viewBinding
 import by.rw.client.R
 import ui.color

@@ -3,7 +3,7 @@ package by.syvetia.railwayclient.presentation.carselection.cars
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
-import by.syvetia.railwayclient.databinding.FragmentCarSelectionBinding
+import by.rw.client.databinding.FragmentCarSelectionBinding
 import by.syvetia.railwayclient.presentation.views.ProgressFragment
 import by.kirich1409.viewbindingdelegate.viewBinding
 import by.rw.client.R

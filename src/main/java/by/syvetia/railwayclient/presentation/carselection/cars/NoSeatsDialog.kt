@@ -7,7 +7,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import app.basket.BasketClickHandler
 import by.syvetia.railwayclient.Application
-import by.syvetia.railwayclient.databinding.DialogActionCopyBinding
+import by.rw.client.databinding.DialogActionCopyBinding
 import by.kirich1409.viewbindingdelegate.viewBinding
 import by.rw.client.R
 import app.carlist.ViewActionClickListener

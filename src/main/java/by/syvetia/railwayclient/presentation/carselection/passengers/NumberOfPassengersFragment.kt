@@ -6,7 +6,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 
 import app.selvodor.CarSelection
-import by.syvetia.railwayclient.databinding.FragmentNumberOfPassengersBinding
+import by.rw.client.databinding.FragmentNumberOfPassengersBinding
 import by.kirich1409.viewbindingdelegate.viewBinding
 import by.rw.client.R
 import carselection.CarBundleReader

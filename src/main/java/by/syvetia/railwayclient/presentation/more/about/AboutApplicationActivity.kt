@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.MenuItem
 import androidx.lifecycle.ViewModelProvider
 import basket.ClickDispatcher
-import by.syvetia.railwayclient.databinding.ActivityAboutApplicationBinding
+import by.rw.client.databinding.ActivityAboutApplicationBinding
 import by.syvetia.railwayclient.presentation.utils.font.PermanentFontSizeActivity
 import by.kirich1409.viewbindingdelegate.viewBinding
 import by.rw.client.R

@@ -14,9 +14,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import basket.ClickDispatcher
 import app.board.ObserverDispatcher2
-import by.syvetia.railwayclient.databinding.ActivityFeedbackBinding
+import by.rw.client.databinding.ActivityFeedbackBinding
 import by.syvetia.railwayclient.databinding.CheckedItemBinding
-import by.syvetia.railwayclient.databinding.DialogCurrencySelectionBinding
+import by.rw.client.databinding.DialogCurrencySelectionBinding
 import by.syvetia.railwayclient.presentation.signup.BaseDialogActivity
 import by.syvetia.railwayclient.presentation.upassengersdata.dialogs.ErrorDialog
 import by.syvetia.railwayclient.utils.ProgressDialog

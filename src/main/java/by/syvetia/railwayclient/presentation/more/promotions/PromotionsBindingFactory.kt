@@ -1,7 +1,7 @@
 package by.syvetia.railwayclient.presentation.more.promotions
 
 import androidx.fragment.app.Fragment
-import by.syvetia.railwayclient.databinding.FragmentPromotionsBinding
+import by.rw.client.databinding.FragmentPromotionsBinding
 
 internal class PromotionsBindingFactory : (Fragment) -> FragmentPromotionsBinding {
 

@@ -17,7 +17,7 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import by.rw.client.R
 import app.carselection.ViewModelFactory
 import com.google.gson.internal.FragmentUtils
-import databinding.FragmentOrderDetailsBinding
+import by.rw.client.databinding.FragmentOrderDetailsBinding
 import app.orders.details.ElectronicRegistrationObserver
 import app.orders.details.MixedActionObserver
 import app.orders.details.OrderDetailsStateObserver

@@ -14,7 +14,7 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import by.rw.client.R
 import com.google.android.material.snackbar.Snackbar
 import com.google.gson.internal.FragmentUtils
-import databinding.JustRecyclerBinding
+import by.rw.client.databinding.JustRecyclerBinding
 import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable

@@ -7,7 +7,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProviders
 import by.kirich1409.viewbindingdelegate.viewBinding
 import by.rw.client.R
-import databinding.DialogActionCopyBinding
+import by.rw.client.databinding.DialogActionCopyBinding
 import dialog.AppDialog
 import listeners.DismissClickListener
 import app.fare.PassengersDataViewModel

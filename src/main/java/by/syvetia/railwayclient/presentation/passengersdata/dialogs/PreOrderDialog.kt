@@ -6,7 +6,7 @@ import androidx.fragment.app.DialogFragment
 import by.kirich1409.viewbindingdelegate.viewBinding
 import by.rw.client.R
 import com.google.gson.internal.FragmentUtils
-import databinding.DialogActionCopyBinding
+import by.rw.client.databinding.DialogActionCopyBinding
 import app.preorder.PreOrderShowLambda
 
 /**

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProviders
 import by.syvetia.railwayclient.presentation.utils.font.PermanentFontSizeActivity
 import by.kirich1409.viewbindingdelegate.viewBinding
 import by.rw.client.R
-import databinding.ActivityPaymentSuccessfulBinding
+import by.rw.client.databinding.ActivityPaymentSuccessfulBinding
 import datetime.DateParser
 import enums.PaymentSystemType
 import java.math.BigDecimal

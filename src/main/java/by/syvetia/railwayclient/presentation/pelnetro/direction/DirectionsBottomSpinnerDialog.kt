@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import by.syvetia.railwayclient.databinding.DialogBottomSheetSpinnerBinding
+import by.rw.client.databinding.DialogBottomSheetSpinnerBinding
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.gson.internal.FragmentUtils

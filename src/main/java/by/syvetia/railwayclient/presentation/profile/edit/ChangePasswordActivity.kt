@@ -10,7 +10,7 @@ import by.syvetia.railwayclient.utils.ProgressDialog
 import by.kirich1409.viewbindingdelegate.viewBinding
 import by.rw.client.R
 import com.google.gson.internal.getIcon
-import databinding.ActivityChangePasswordBinding
+import by.rw.client.databinding.ActivityChangePasswordBinding
 import app.railway.model.Outcome
 import password.ChangePasswordViewModel
 

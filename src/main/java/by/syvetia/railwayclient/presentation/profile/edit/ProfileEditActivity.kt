@@ -10,7 +10,7 @@ import android.view.View
 import androidx.core.content.ContextCompat.getDrawable
 import androidx.lifecycle.ViewModelProvider
 import app.railway.model.Outcome
-import by.syvetia.railwayclient.databinding.ActivityProfileEditBinding
+import by.rw.client.databinding.ActivityProfileEditBinding
 import by.syvetia.railwayclient.presentation.upassengersdata.dialogs.ErrorDialog
 import by.syvetia.railwayclient.presentation.utils.font.PermanentFontSizeActivity
 import by.syvetia.railwayclient.utils.ProgressDialog

@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
-import by.syvetia.railwayclient.databinding.FragmentFavoritesBinding
+import by.rw.client.databinding.FragmentFavoritesBinding
 import by.kirich1409.viewbindingdelegate.viewBinding
 import by.rw.client.R
 import com.google.gson.internal.FragmentUtils

@@ -11,7 +11,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.core.widget.doAfterTextChanged
 import androidx.lifecycle.ViewModelProvider
-import by.syvetia.railwayclient.databinding.ActivityAddPassengerBinding
+import by.rw.client.databinding.ActivityAddPassengerBinding
 import by.syvetia.railwayclient.domain.model.PassengerItem
 import by.syvetia.railwayclient.presentation.signup.BaseDialogActivity
 import by.syvetia.railwayclient.presentation.upassengersdata.dialogs.ErrorDialog

@@ -9,7 +9,7 @@ import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import by.syvetia.railwayclient.databinding.FragmentPassengersListBinding
+import by.rw.client.databinding.FragmentPassengersListBinding
 import by.syvetia.railwayclient.presentation.upassengersdata.dialogs.ErrorDialog
 import by.syvetia.railwayclient.utils.ProgressDialog
 import by.syvetia.railwayclient.utils.isNetworkAvailable

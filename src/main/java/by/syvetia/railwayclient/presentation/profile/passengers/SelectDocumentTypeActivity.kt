@@ -5,7 +5,7 @@ import android.view.MenuItem
 import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProviders
-import by.syvetia.railwayclient.databinding.ActivitySelectDocumentTypeBinding
+import by.rw.client.databinding.ActivitySelectDocumentTypeBinding
 import by.syvetia.railwayclient.presentation.utils.font.PermanentFontSizeActivity
 import by.kirich1409.viewbindingdelegate.viewBinding
 import by.rw.client.R

@@ -13,7 +13,7 @@ import by.rw.client.R
 import carselection.CarSelectionViewModel
 import carselection.CarSelectionViewModelFactory
 import com.google.gson.internal.FragmentUtils
-import databinding.FragmentRouteSelectionBinding
+import by.rw.client.databinding.FragmentRouteSelectionBinding
 import app.datesearch.SearchViewModel
 import app.datesearch.SearchViewModelFactory
 import app.favorites.FavoriteRoutesAdapter

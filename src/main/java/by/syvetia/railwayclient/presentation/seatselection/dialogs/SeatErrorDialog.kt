@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatDialog
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import by.kirich1409.viewbindingdelegate.viewBinding
-import by.syvetia.railwayclient.databinding.DialogActionCopyBinding
+import by.rw.client.databinding.DialogActionCopyBinding
 import by.rw.client.R
 import callbacks.SeatsLayout
 import com.google.gson.internal.FragmentUtils

@@ -13,7 +13,7 @@ import by.syvetia.railwayclient.presentation.views.ProgressFragment
 import by.kirich1409.viewbindingdelegate.viewBinding
 import by.rw.client.R
 import dagger.internal.InstanceFactory
-import databinding.FragmentRoutesWithTransfersBinding
+import by.rw.client.databinding.FragmentRoutesWithTransfersBinding
 import dependencies.SingletonFactory
 import app.di.AppComponent
 import injection.RoutesWithTransfersViewModelProvider

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider
 import by.kirich1409.viewbindingdelegate.viewBinding
 import by.rw.client.R
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import databinding.BottomSheetTripReminderFragmentBinding
+import by.rw.client.databinding.BottomSheetTripReminderFragmentBinding
 import events.subscribe
 import factories.ReminderViewModelFactory
 import app.observers.OrdersViewModel

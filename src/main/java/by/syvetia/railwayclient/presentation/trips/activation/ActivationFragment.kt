@@ -3,7 +3,7 @@ package by.syvetia.railwayclient.presentation.trips.activation
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import by.syvetia.railwayclient.databinding.FragmentTripActivationBinding
+import by.rw.client.databinding.FragmentTripActivationBinding
 import by.kirich1409.viewbindingdelegate.viewBinding
 import by.rw.client.R
 import com.google.gson.internal.FragmentUtils

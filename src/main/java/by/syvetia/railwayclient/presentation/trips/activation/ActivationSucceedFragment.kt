@@ -1,6 +1,6 @@
 package by.syvetia.railwayclient.presentation.trips.activation
 
-import by.syvetia.railwayclient.databinding.FragmentTripActivationSucceedBinding
+import by.rw.client.databinding.FragmentTripActivationSucceedBinding
 import by.syvetia.railwayclient.domain.model.entities.timetable.TimetableItem
 import by.syvetia.railwayclient.domain.model.orders.DetailedUnnumbered.Passenger
 import by.kirich1409.viewbindingdelegate.viewBinding

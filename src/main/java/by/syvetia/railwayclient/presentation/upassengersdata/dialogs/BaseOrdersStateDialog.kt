@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import by.syvetia.railwayclient.databinding.DialogInfoCopyBinding
+import by.rw.client.databinding.DialogInfoCopyBinding
 import by.kirich1409.viewbindingdelegate.viewBinding
 import by.rw.client.R
 import app.passengers.ui.MultiActionClickListener

@@ -6,7 +6,7 @@ import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import androidx.annotation.StringRes
 import androidx.fragment.app.DialogFragment
-import by.syvetia.railwayclient.databinding.DialogInfoCopyBinding
+import by.rw.client.databinding.DialogInfoCopyBinding
 import by.kirich1409.viewbindingdelegate.viewBinding
 import by.rw.client.R
 import com.google.gson.internal.FragmentUtils

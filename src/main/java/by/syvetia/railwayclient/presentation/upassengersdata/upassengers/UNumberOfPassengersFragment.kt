@@ -6,7 +6,7 @@ import bundler.withUBundler
 import by.kirich1409.viewbindingdelegate.viewBinding
 import by.rw.client.R
 import com.google.gson.internal.FragmentUtils
-import databinding.FragmentNumberOfPassengersBinding
+import by.rw.client.databinding.FragmentNumberOfPassengersBinding
 
 @Suppress("ClassOrdering")
 class UNumberOfPassengersFragment : Fragment(R.layout.fragment_number_of_passengers) {

@@ -1,7 +1,7 @@
 package by.syvetia.railwayclient.presentation.more.promotions.detailed
 
 import androidx.fragment.app.Fragment
-import by.syvetia.railwayclient.databinding.FragmentPromotionBinding
+import by.rw.client.databinding.FragmentPromotionBinding
 
 internal class PromotionDetailBindingFactory : (Fragment) -> FragmentPromotionBinding {
 

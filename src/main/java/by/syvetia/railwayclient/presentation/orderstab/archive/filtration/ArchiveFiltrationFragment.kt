@@ -6,7 +6,7 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProviders
 import app.basket.unnumbered.ClickHandler
-import by.syvetia.railwayclient.databinding.FragmentArchiveFiltrationBinding
+import by.rw.client.databinding.FragmentArchiveFiltrationBinding
 import by.syvetia.railwayclient.presentation.utils.FragmentNoBottomTabs
 import by.kirich1409.viewbindingdelegate.viewBinding
 import by.rw.client.R

@@ -5,7 +5,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
-import by.syvetia.railwayclient.databinding.JustRecyclerBinding
+import by.rw.client.databinding.JustRecyclerBinding
 import by.kirich1409.viewbindingdelegate.viewBinding
 import by.rw.client.R
 import com.google.android.material.snackbar.Snackbar

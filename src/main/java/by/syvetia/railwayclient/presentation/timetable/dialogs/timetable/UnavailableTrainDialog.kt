@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
-import by.syvetia.railwayclient.databinding.DialogUnavailableTrainBinding
+import by.rw.client.databinding.DialogUnavailableTrainBinding
 import by.syvetia.railwayclient.domain.model.entities.timetable.TimetableItem
 import by.syvetia.railwayclient.presentation.obrorel.DirectionBackedDate
 import by.kirich1409.viewbindingdelegate.viewBinding

@@ -3,7 +3,7 @@ package by.syvetia.railwayclient.presentation.trips.activation.train.selection
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
-import by.syvetia.railwayclient.databinding.FragmentTrainSelectionBinding
+import by.rw.client.databinding.FragmentTrainSelectionBinding
 import by.syvetia.railwayclient.domain.model.entities.timetable.TimetableItem
 import by.syvetia.railwayclient.presentation.trips.activation.AbstractActivationFragment
 import by.syvetia.railwayclient.utils.dialogs.InfoDialog
