@@ -6,10 +6,10 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import by.rw.client.R
-import databinding.ListItemEmptyBinding
+import by.rw.client.databinding.ListItemEmptyBinding
 import by.rw.client.databinding.ListItemErrorBinding
-import databinding.ListItemLoadingBinding
-import databinding.ListItemOrderBinding
+import by.rw.client.databinding.ListItemLoadingBinding
+import by.rw.client.databinding.ListItemUserOrderBinding as ListItemOrderBinding
 import app.userorders.view.NumberedOrderAdapter
 import app.userorders.view.UnnumberedOrderAdapter
 import app.filter2.CheckboxFilter

@@ -15,7 +15,7 @@ import by.syvetia.railwayclient.presentation.carselection.passengers.NumberOfPas
 import by.syvetia.railwayclient.presentation.carselection.passengers.TicketAges
 import by.rw.client.R
 import by.rw.client.databinding.ListItemNumberOfPassengersBinding
-import databinding.SingleCounterBinding
+import by.rw.client.databinding.SingleCounterBinding
 import app.di.AppComponent
 import app.localization.Language
 import app.localization.LanguageUtils

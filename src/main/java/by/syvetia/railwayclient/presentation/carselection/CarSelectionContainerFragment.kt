@@ -5,7 +5,7 @@ import android.view.View
 import androidx.annotation.ColorRes
 import androidx.fragment.app.Fragment
 import app.binding.FragmentContainerCarSelectionBinding
-import by.syvetia.railwayclient.databinding.TabCarTypeBinding
+import by.rw.client.databinding.TabCarTypeBinding
 import by.kirich1409.viewbindingdelegate.viewBinding
 import by.rw.client.R
 import carselection.CarBundleReader

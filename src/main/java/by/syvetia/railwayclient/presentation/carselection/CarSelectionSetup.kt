@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.fragment.app.k0_2
 import androidx.lifecycle.ViewModelProvider
-import by.syvetia.railwayclient.databinding.TabCarTypeBinding
+import by.rw.client.databinding.TabCarTypeBinding
 import by.syvetia.railwayclient.utils.dialogs.InfoDialog
 import by.rw.client.R
 import carselection.CarBundleReader

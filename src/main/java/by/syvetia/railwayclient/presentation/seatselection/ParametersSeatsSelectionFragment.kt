@@ -15,7 +15,7 @@ import app.selvodor.CarSelection.PLACEMENT
 import argumentparsers.ArgumentsParser
 import arguments.ParentArguments
 import by.syvetia.railwayclient.data.api.dto.carriages.CarriageDTO
-import by.syvetia.railwayclient.databinding.BottomSheetSpinnerDialogBinding
+import by.rw.client.databinding.BottomSheetSpinnerDialogBinding
 import by.rw.client.databinding.BottomSheetSpinnerSelectionItemBinding
 import by.rw.client.databinding.FragmentSeatsSelectionParametersBinding
 import by.syvetia.railwayclient.domain.model.Carriage

@@ -22,7 +22,7 @@ import carselection.CarSelectionViewModelFactory
 import carselection.Direction
 
 import by.rw.client.databinding.FragmentContainerTimetableBinding
-import databinding.TabDirectionBackedDateBinding
+import by.rw.client.databinding.TabDirectionBackedDateBinding
 
 import extensions.getStationName
 

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import basket.ClickDispatcher
 import app.board.ObserverDispatcher2
 import by.rw.client.databinding.ActivityFeedbackBinding
-import by.syvetia.railwayclient.databinding.CheckedItemBinding
+import by.rw.client.databinding.CheckedItemBinding
 import by.rw.client.databinding.DialogCurrencySelectionBinding
 import by.syvetia.railwayclient.presentation.signup.BaseDialogActivity
 import by.syvetia.railwayclient.presentation.upassengersdata.dialogs.ErrorDialog

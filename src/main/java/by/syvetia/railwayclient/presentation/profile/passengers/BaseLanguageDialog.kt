@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
-import by.syvetia.railwayclient.databinding.DialogLanguageBinding
+import by.rw.client.databinding.DialogLanguageBinding
 import extensions.withActivity
 
 /**
