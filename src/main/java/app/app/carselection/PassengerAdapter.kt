@@ -14,8 +14,8 @@ import by.syvetia.railwayclient.domain.model.entities.Station
 import by.syvetia.railwayclient.presentation.carselection.passengers.NumberOfPassengers
 import by.syvetia.railwayclient.presentation.carselection.passengers.TicketAges
 import by.rw.client.R
-import databinding.ListItemNumberOfPassengersBinding
-import databinding.SingleCounterBinding
+import by.rw.client.databinding.ListItemNumberOfPassengersBinding
+import by.rw.client.databinding.SingleCounterBinding
 import app.di.AppComponent
 import app.localization.Language
 import app.localization.LanguageUtils

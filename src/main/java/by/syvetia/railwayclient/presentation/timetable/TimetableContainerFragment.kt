@@ -21,8 +21,8 @@ import carselection.CarSelectionViewModel
 import carselection.CarSelectionViewModelFactory
 import carselection.Direction
 
-import databinding.FragmentContainerTimetableBinding
-import databinding.TabDirectionBackedDateBinding
+import by.rw.client.databinding.FragmentContainerTimetableBinding
+import by.rw.client.databinding.TabDirectionBackedDateBinding
 
 import extensions.getStationName
 
