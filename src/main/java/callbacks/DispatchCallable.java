@@ -8,7 +8,7 @@ import java.util.concurrent.Callable;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import logging.Logger;
+import app.logging.Logger;
 
 /**
  * kind selects the behaviour, and target must have the type that kind expects.

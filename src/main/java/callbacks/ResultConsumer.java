@@ -42,7 +42,7 @@ import app.livedata.SingleLiveEvent;
 
 import loading.LoadingState;
 
-import logging.Logger;
+import app.logging.Logger;
 
 import app.railway.model.LoadState;
 import app.railway.model.LoadingData;

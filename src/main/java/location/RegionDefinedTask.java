@@ -2,7 +2,7 @@ package location;
 
 import android.location.Location;
 
-import logging.Logger;
+import app.logging.Logger;
 
 import kotlin.jvm.internal.Intrinsics;
 

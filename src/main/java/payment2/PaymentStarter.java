@@ -10,7 +10,7 @@ import io.reactivex.SingleOnSubscribe;
 
 import java.util.Objects;
 
-import logging.Logger;
+import app.logging.Logger;
 
 import ru.assisttech.sdk.AssistPaymentData;
 

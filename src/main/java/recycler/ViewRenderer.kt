@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
-import logging.Logger
+import app.logging.Logger
 
 internal abstract class ViewRenderer<VH, DataType>(
   val holder: VH,

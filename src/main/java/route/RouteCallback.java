@@ -20,7 +20,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import logging.Logger;
+import app.logging.Logger;
 
 import app.railway.model.Outcome;
 import app.railway.model.TimetableRow;

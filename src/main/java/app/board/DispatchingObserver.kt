@@ -63,7 +63,7 @@ import formatting.StationNames
 import app.content.model.GuideItem
 import guide.GuideWebViewClient
 import loading.LoadStateConsumer
-import logging.Logger
+import app.logging.Logger
 import messages.MessageAdapter
 import app.messages2.MessageDiffCallback
 import messaging.Message

@@ -19,7 +19,7 @@ import app.timetable3.TimetableHeaderBinder;
 import app.timetable3.TimetableViewModel2;
 import datetime.DateParser;
 import extensions.LiveDataExtensionsKt;
-import logging.Logger;
+import app.logging.Logger;
 import seatselection.ParametersSeatsSelectionViewModel;
 import subjects.StateSubject;
 

@@ -20,7 +20,7 @@ import app.timetable3.TimetableHeaderBinder;
 import analytics.events.AnalyticsEvent;
 import guide.GuideViewModel;
 import location.LocationViewModel;
-import logging.Logger;
+import app.logging.Logger;
 import seatselection.ParametersSeatsSelectionViewModel;
 
 import by.syvetia.railwayclient.presentation.carselection.cars.NoSeatsDialog;

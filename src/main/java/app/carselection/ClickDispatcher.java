@@ -24,7 +24,7 @@ import functions.Function1;
 import guide.GuideAdapter;
 import app.listeners.ResultCallback;
 import builtins.loader.MapCapacity;
-import logging.Logger;
+import app.logging.Logger;
 import app.railway.model.Outcome;
 import app.navigation2.PrivacyPolicyUriAccessor;
 import app.order.model.ResultObserver;

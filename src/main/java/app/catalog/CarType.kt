@@ -1,7 +1,7 @@
 package app.catalog
 
+import app.events.config.ResourceUtils
 import androidx.annotation.DrawableRes
-import androidx.fragment.app.k0_2
 import by.rw.client.R
 import catalog.CatalogItem
 import railway.codes.RailwayCode
@@ -29,7 +29,7 @@ enum class CarType constructor(val code: Int, @param:DrawableRes val iconRes: In
     fun localizedName(): String {
         // The array is indexed by code, not ordinal, so it needs entries up to index 6. Index 0 is
         // never read.
-        return k0_2.D(R.array.car_types)[code]
+        return ResourceUtils.getStringArray(R.array.car_types)[code]
     }
 
     fun lowerCaseName(): String {

@@ -1,7 +1,7 @@
 package app.catalog
 
+import app.events.config.ResourceUtils
 import androidx.annotation.DrawableRes
-import androidx.fragment.app.k0_2
 import by.rw.client.R
 import catalog.CatalogItem
 
@@ -19,7 +19,7 @@ enum class TrainType constructor(@param:DrawableRes @field:DrawableRes
     fun typeName(): String {
         // The name is looked up by ordinal, so reordering or inserting constants shifts every
         // later name. The train_types array must follow this declaration order.
-        return k0_2.D(R.array.train_types)[ordinal]
+        return ResourceUtils.getStringArray(R.array.train_types)[ordinal]
     }
 
     fun nameWithIcon(): Pair<String, Int> {

@@ -31,7 +31,7 @@ import by.syvetia.railwayclient.presentation.upassengersdata.dialogs.ErrorDialog
 import by.rw.client.R
 import carselection.Direction
 import com.google.gson.internal.FragmentUtils
-import extensions.observeOnce
+import app.livedata.observeOnce
 import io.reactivex.Flowable
 import ordering.OrdersStateListener
 import preferences.PreferenceManager

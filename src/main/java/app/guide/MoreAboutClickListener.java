@@ -16,7 +16,7 @@ import by.syvetia.railwayclient.presentation.more.about.AboutApplicationActivity
 import by.syvetia.railwayclient.presentation.more.promotions.PromotionsFragment;
 import by.rw.client.R;
 
-import logging.Logger;
+import app.logging.Logger;
 
 import kotlin.jvm.internal.Intrinsics;
 

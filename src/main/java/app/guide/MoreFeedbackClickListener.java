@@ -12,7 +12,7 @@ import analytics.events.AnalyticsEvent;
 import by.syvetia.railwayclient.presentation.more.MoreFragment;
 import by.syvetia.railwayclient.presentation.more.feedback.FeedbackActivity;
 
-import logging.Logger;
+import app.logging.Logger;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -1,11 +1,11 @@
 package app.localization
 
+import app.events.config.ResourceUtils
 import android.content.Context
 import android.os.Build
-import androidx.fragment.app.k0_2
 import app.di.AppComponent
 import app.seats.SeatListAdapter
-import app.tariff.TariffType
+import by.syvetia.railwayclient.domain.enums.orders.TariffType
 import by.syvetia.railwayclient.Application
 import by.syvetia.railwayclient.domain.model.entities.Station
 import by.syvetia.railwayclient.domain.model.entities.timetable.Privilege
@@ -63,7 +63,7 @@ fun seatLabel(d: SeatListAdapter?) = (Application.appComponent as AppComponent).
 fun tariffTypeLabel(type: TariffType): String {
     // The label is looked up by ordinal, so its entries must follow the declaration order of
     // TariffType; reordering the enum changes which label is shown.
-    val  r = k0_2.D(R.array.text_tariff_type)[type.ordinal]
+    val  r = ResourceUtils.getStringArray(R.array.text_tariff_type)[type.ordinal]
     return r
 }
 

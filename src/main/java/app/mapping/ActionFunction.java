@@ -24,7 +24,7 @@ import kotlin.Unit;
 import ij.CollectionsKt;
 import ki.Function1;
 import io.reactivex.internal.functions.ObjectHelper;
-import nb.Logger;
+import app.logging.Logger;
 import order.basket.NumberedBasket;
 import orders.DetailedNumberedOrder;
 import orders.OrderUserUnnumbered;

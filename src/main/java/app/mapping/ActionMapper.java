@@ -50,7 +50,7 @@ public final class ActionMapper implements io.reactivex.functions.Function {
                     Throwable cause = (Throwable) input;
                     Intrinsics.checkNotNullParameter(repository, "this$0");
                     Intrinsics.checkNotNullParameter(cause, "cause");
-                    logging.Logger.logError(repository, cause);
+                    app.logging.Logger.logError(repository, cause);
                     // The cause is logged, then replaced by the generic message, so the original
                     // throwable does not reach downstream.
                     Throwable error = new Throwable(app.timetable.ErrorMessages.INSTANCE.generic());
@@ -68,7 +68,7 @@ public final class ActionMapper implements io.reactivex.functions.Function {
                     // Only a String proxy error leads to the board. null or any other value is
                     // logged and mapped to the ERROR_ONLINE_BOARD_UNAVAILABLE message.
                     if (!(proxyError instanceof String)) {
-                        logging.Logger.logError(loader, proxyError);
+                        app.logging.Logger.logError(loader, proxyError);
                         String message = app.timetable.ErrorMessages.INSTANCE.localized("ERROR_ONLINE_BOARD_UNAVAILABLE");
                         Throwable error = new Throwable(message);
                         io.reactivex.internal.functions.Functions.g_2 errorSupplier = new io.reactivex.internal.functions.Functions.g_2<>(error);
@@ -124,7 +124,7 @@ public final class ActionMapper implements io.reactivex.functions.Function {
                     Throwable cause = (Throwable) input;
                     Intrinsics.checkNotNullParameter(repository, "this$0");
                     Intrinsics.checkNotNullParameter(cause, "cause");
-                    logging.Logger.logError(repository, cause);
+                    app.logging.Logger.logError(repository, cause);
                     // After logging, a profile with zero, empty and false fields and partner code
                     // BB_IA is returned in place of the error.
                     entities.ProfileRecord fallback = new entities.ProfileRecord(0, 0L, types.PartnerCode.BB_IA, "", "", 0, "", "", "", "", "", false, false, false,
@@ -235,7 +235,7 @@ public final class ActionMapper implements io.reactivex.functions.Function {
                     Throwable cause = (Throwable) input;
                     Intrinsics.checkNotNullParameter(worker, "this$0");
                     Intrinsics.checkNotNullParameter(cause, "cause");
-                    logging.Logger.logMessage(worker, Intrinsics.stringPlus("Work failed: ", cause.getMessage()));
+                    app.logging.Logger.logMessage(worker, Intrinsics.stringPlus("Work failed: ", cause.getMessage()));
                     ListenableWorker.a_2.b_2 workResult = new ListenableWorker.a_2.b_2();
                     return new ti.j_2<>(workResult);
                 }
@@ -245,7 +245,7 @@ public final class ActionMapper implements io.reactivex.functions.Function {
                     Throwable cause = (Throwable) input;
                     Intrinsics.checkNotNullParameter(worker, "this$0");
                     Intrinsics.checkNotNullParameter(cause, "cause");
-                    logging.Logger.logMessage(worker, Intrinsics.stringPlus("Work failed: ", cause.getMessage()));
+                    app.logging.Logger.logMessage(worker, Intrinsics.stringPlus("Work failed: ", cause.getMessage()));
                     // Unlike kinds 13 and 0 in ResultMapper, this worker returns
                     // ListenableWorker.a_2.a_3 after logging.
                     ListenableWorker.a_2.a_3 workResult = new ListenableWorker.a_2.a_3();

@@ -3,7 +3,7 @@ package app.mapping;
 import app.directory.DocumentType;
 import app.directory.Parameter;
 import datetime.DateParser;
-import logging.Logger;
+import app.logging.Logger;
 
 import by.syvetia.railwayclient.data.api.dto.directories.DocumentTypeDTO;
 import by.syvetia.railwayclient.data.api.dto.directories.ParameterDTO;

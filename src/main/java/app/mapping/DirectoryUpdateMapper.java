@@ -3,7 +3,7 @@ package app.mapping;
 import app.directory.AvailableCountry;
 import app.railway.model.DirectoryUpdate;
 import datetime.DateParser;
-import logging.Logger;
+import app.logging.Logger;
 
 import by.syvetia.railwayclient.data.api.dto.directories.AvailableCountryDTO;
 import by.syvetia.railwayclient.data.api.dto.directories.DirectoryUpdateDTO;

@@ -11,7 +11,7 @@ import app.task.MultiCallback;
 import app.timetable.ErrorMessages;
 import auth.social.OkProfileFetcher;
 import carriage.CarriageGraphicRequest;
-import logging.Logger;
+import app.logging.Logger;
 import order.HasNumber;
 import payment.PaymentBasket;
 import preferences.AppSettings;

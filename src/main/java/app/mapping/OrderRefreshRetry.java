@@ -1,7 +1,7 @@
 package app.mapping;
 
 import kotlin.jvm.internal.Intrinsics;
-import logging.Logger;
+import app.logging.Logger;
 
 public final class OrderRefreshRetry implements io.reactivex.functions.Function {
 

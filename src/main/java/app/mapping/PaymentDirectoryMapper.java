@@ -3,7 +3,7 @@ package app.mapping;
 import app.directory.PassengerCountry;
 import app.directory.PaymentSystem;
 import datetime.DateParser;
-import logging.Logger;
+import app.logging.Logger;
 
 import by.syvetia.railwayclient.data.api.dto.directories.PassengerCountryDTO;
 import by.syvetia.railwayclient.data.api.dto.directories.PaymentSystemDTO;

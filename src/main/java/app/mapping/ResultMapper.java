@@ -95,7 +95,7 @@ public final class ResultMapper implements io.reactivex.functions.Function {
                     Intrinsics.checkNotNullParameter(cause, "cause");
                     // The original cause is only logged. What goes downstream carries the generic
                     // message instead of the cause.
-                    logging.Logger.logError(repository, cause);
+                    app.logging.Logger.logError(repository, cause);
                     String message = app.timetable.ErrorMessages.INSTANCE.generic();
                     Throwable error = new Throwable(message);
                     io.reactivex.internal.functions.Functions.g_2 errorSupplier = new io.reactivex.internal.functions.Functions.g_2<>(error);
@@ -330,7 +330,7 @@ public final class ResultMapper implements io.reactivex.functions.Function {
                     Throwable cause = (Throwable) input;
                     Intrinsics.checkNotNullParameter(worker, "this$0");
                     Intrinsics.checkNotNullParameter(cause, "cause");
-                    logging.Logger.logMessage(worker, Intrinsics.stringPlus("Work failed: ", cause.getMessage()));
+                    app.logging.Logger.logMessage(worker, Intrinsics.stringPlus("Work failed: ", cause.getMessage()));
                     ListenableWorker.a_2.b_2 workResult = new ListenableWorker.a_2.b_2();
                     return new ti.j_2<>(workResult);
                 }

@@ -20,7 +20,7 @@ import internal.Functions;
 import intrinsics.Intrinsics;
 import lang.Pair;
 import lang.Unit;
-import logging.Logger;
+import app.logging.Logger;
 import app.railway.model.LoadState;
 import app.railway.model.Outcome;
 import app.railway.model.Train2;

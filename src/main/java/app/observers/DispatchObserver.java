@@ -44,7 +44,7 @@ import java.util.Locale;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KProperty;
-import logging.Logger;
+import app.logging.Logger;
 import profile.NameTextWatcher;
 import views.ViewUtils;
 

@@ -10,7 +10,7 @@ import app.network.NetworkMonitor
 import app.wiring2.ContextSettingsHolder
 import callbacks.ResultConsumer
 import ff.flattenResponse
-import nb.Logger
+import app.logging.Logger
 import preferences.AppSettings
 import preferences.TypedPreferences
 import ti.d_2

@@ -1,12 +1,11 @@
 package app.presentation
 
-import androidx.fragment.app.k0_2
 import ij.z_2
 import zj.f_2
 
 class RangeTable {
     companion object {
-        val ranges = k0_2.S {
+        val ranges = lazy {
             // Each integer key is paired with an f_2 of two bounds, in ascending key order.
             z_2.V(
                 0 to f_2(0, 0),

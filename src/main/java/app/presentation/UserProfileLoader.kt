@@ -8,7 +8,7 @@ import by.syvetia.railwayclient.data.api.dto.authorizationandusers.UserProfileDT
 import by.syvetia.railwayclient.domain.model.StateAwareData
 import ff.flattenResponse
 import io.reactivex.Single
-import nb.Logger
+import app.logging.Logger
 import preferences.AppSettings
 import user.UserInfo
 

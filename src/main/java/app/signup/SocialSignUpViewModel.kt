@@ -20,7 +20,7 @@ import by.syvetia.railwayclient.infrastructure.oauth.SNAuthenticationData
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
-import logging.Logger
+import app.logging.Logger
 
 /**
  * Takes a nullable auth result. When one is given, the profile load starts as soon as injection

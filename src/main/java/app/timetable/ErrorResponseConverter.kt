@@ -3,7 +3,7 @@ package app.timetable
 import by.syvetia.railwayclient.data.api.dto.ErrorMessage
 import com.google.gson.Gson
 import com.google.gson.q_2
-import nb.Logger
+import app.logging.Logger
 import qm.e0_2
 import rn.j_2
 import ug.a_2

@@ -1,6 +1,6 @@
 package app.timetable3
 
-import livedata.observeOnce
+import app.livedata.observeOnce
 
 class ToggleFiltersAction(
     private val timetableViewModel: TimetableViewModel2

@@ -43,7 +43,7 @@ class TrainSearchAdapter(
                     itemView as LinearLayout
                     trainNumber.text = train.trainNumber
                     trainRoute.text = train.trainName
-                    trainType.setImageResource((k0_2.F(train.trainType).t as Number).toInt())
+                    trainType.setImageResource((k0_2.F(train.trainType).second as Number).toInt())
                     // The listener is set again on every bind, so a recycled row reports the train
                     // it now shows.
                     holder.itemView.setOnClickListener { holder.onClick(train) }

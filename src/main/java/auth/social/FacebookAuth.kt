@@ -13,7 +13,7 @@ import com.facebook.login.LoginManager
 
 import ec.j_2
 
-import logging.Logger
+import app.logging.Logger
 
 class FacebookAuth(private val listener: SocialAuthenticator.AuthListener?) : SocialAuthenticator {
 

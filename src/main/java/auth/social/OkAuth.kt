@@ -12,7 +12,7 @@ import by.rw.client.R
 
 import java.util.ArrayList
 
-import logging.Logger
+import app.logging.Logger
 
 import org.json.JSONArray
 import org.json.JSONException

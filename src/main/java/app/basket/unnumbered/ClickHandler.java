@@ -47,7 +47,7 @@ import hints.HintsAdapter;
 
 import kotlin.Unit;
 
-import logging.Logger;
+import app.logging.Logger;
 
 import kotlin.reflect.KProperty;
 

@@ -33,7 +33,7 @@ import by.rw.client.R;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KProperty;
-import logging.Logger;
+import app.logging.Logger;
 import seatselection.ParametersSeatsSelectionViewModel;
 
 import java.util.Iterator;

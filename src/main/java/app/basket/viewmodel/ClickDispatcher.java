@@ -45,7 +45,7 @@ import preferences.AppSettings;
 
 import counting.PassengerCounter;
 
-import logging.Logger;
+import app.logging.Logger;
 
 import snackbar.SnackbarUtils;
 

@@ -1,7 +1,7 @@
 package app.filter.adapters
 
+import app.events.config.ResourceUtils
 import android.view.View
-import androidx.fragment.app.k0_2
 import app.binding.ListItemTimeOfDayBinding
 import app.catalog.StationTimeSlot
 import by.rw.client.R
@@ -23,6 +23,6 @@ internal class TimeOfDayAdapter(
     binding.checkedTv.setOnClickListener {
       onCheckedChange(type, !binding.checkedTv.isChecked)
     }
-    binding.checkedTv.text = k0_2.D(R.array.times_of_day)[type.index]
+    binding.checkedTv.text = ResourceUtils.getStringArray(R.array.times_of_day)[type.index]
   }
 }

@@ -7,7 +7,7 @@ import java.util.Objects;
 import app.mapping.TableRepository;
 import kotlin.reflect.KClass;
 import enums.IntHasher;
-import logging.Logger;
+import app.logging.Logger;
 
 /**
  * Maps currency codes 1 to 4 to names and resources, and names status and time-standard codes.

@@ -39,7 +39,7 @@ import kotlin.reflect.KProperty;
 
 import language.LanguageListener;
 
-import logging.Logger;
+import app.logging.Logger;
 
 import notifications.NotificationsViewModel;
 

@@ -39,7 +39,7 @@ import profile.EmailTextWatcher;
 import profile.ProfileViewModel;
 import snackbar.SnackbarUtils;
 import pelrorel.tariffs.PelroRelViewModel;
-import utils.Logger;
+import app.logging.Logger;
 import views.ViewUtils;
 
 /**

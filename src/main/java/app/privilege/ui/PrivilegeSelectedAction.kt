@@ -5,7 +5,7 @@ import app.order.sort.OrderSortType
 import app.passengers2.PreferentialCheckAction
 import by.syvetia.railwayclient.domain.model.entities.timetable.Privilege
 import by.syvetia.railwayclient.presentation.upassengersdata.privilege.PrivilegeFragment
-import livedata.observeOnce
+import app.livedata.observeOnce
 
 class PrivilegeSelectedAction(
     val fragment: PrivilegeFragment,

@@ -3,7 +3,7 @@ package app.stationselection.ui
 import app.datesearch.SearchViewModel
 import by.syvetia.railwayclient.domain.model.entities.Station
 import by.syvetia.railwayclient.presentation.search.stationselection.StationSelectionFragment
-import logging.Logger
+import app.logging.Logger
 import util.IntHasher
 
 class StationSelectedAction(

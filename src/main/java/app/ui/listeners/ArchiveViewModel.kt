@@ -13,7 +13,7 @@ import app.livedata.SingleLiveEvent
 import app.wiring.ClientHolder
 import io.reactivex.disposables.CompositeDisposable
 import java.util.Calendar
-import nb.Logger
+import app.logging.Logger
 
 class ArchiveViewModel(
     val router: ArchiveRouter,

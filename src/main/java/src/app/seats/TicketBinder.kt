@@ -1,10 +1,10 @@
 package app.seats
 
+import app.events.config.ResourceUtils
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.k0_2
 import app.binding.BeddingRegistrationBinding
 import app.binding.ViewTicketDirectionBinding
 import app.carselection.PassengerType
@@ -74,7 +74,7 @@ class TicketBinder(
         val ticketBinding = registrationBinding.layoutTicket
         ticketBinding.root.apply {
             // carType.code indexes this array, so every code must be a valid index.
-            val carTypes = k0_2.D(R.array.car_types_short)
+            val carTypes = ResourceUtils.getStringArray(R.array.car_types_short)
             ticketBinding.carNumberAndType.text =
                     context.getString(R.string.ticket_car_number_and_type,
                             car.number, carTypes[carType.code].let {

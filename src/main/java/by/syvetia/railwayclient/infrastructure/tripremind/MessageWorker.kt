@@ -10,7 +10,7 @@ import androidx.work.WorkerParameters
 import by.syvetia.railwayclient.Application
 import by.rw.client.R
 import app.di.AppComponent
-import logging.Logger
+import app.logging.Logger
 import messages.MessageItem
 import models.ReminderInfo
 import app.reminders.ReminderNotificationBuilder

@@ -6,7 +6,7 @@ import android.content.Intent
 import androidx.work.Data
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
-import logging.Logger
+import app.logging.Logger
 
 /**
  * Copies reminder extras into WorkManager input, so storing and notifying run in MessageWorker,

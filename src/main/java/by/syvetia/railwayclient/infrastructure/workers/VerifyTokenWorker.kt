@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 import by.syvetia.railwayclient.Application
-import common.Logger
+import app.logging.Logger
 import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 import app.common.ErrorLogger

@@ -1,8 +1,8 @@
 package by.syvetia.railwayclient.presentation.carselection
 
+import app.events.config.ResourceUtils
 import android.os.Bundle
 import android.view.LayoutInflater
-import androidx.fragment.app.k0_2
 import androidx.lifecycle.ViewModelProvider
 import by.syvetia.railwayclient.databinding.TabCarTypeBinding
 import by.syvetia.railwayclient.utils.dialogs.InfoDialog
@@ -66,7 +66,7 @@ internal class CarSelectionSetup(
                         with(binding) {
                             // The car type code indexes car_types_short, so the array order must
                             // follow the codes.
-                            tvTabCarTypeShortName.apply { text = k0_2.D(R.array.car_types_short)[carType.code] }
+                            tvTabCarTypeShortName.apply { text = ResourceUtils.getStringArray(R.array.car_types_short)[carType.code] }
                             // The seat count picks the plural form and also fills the number. For
                             // example, 1 gives the singular form.
                             tvTabCarTypePlaces.apply { text = PluralStrings.getQuantityString(R.plurals.seats, place.numberOfSeats, place.numberOfSeats) }

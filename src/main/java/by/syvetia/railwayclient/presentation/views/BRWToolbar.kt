@@ -15,7 +15,7 @@ import app.di.AppComponent
 import by.syvetia.railwayclient.Application
 import by.rw.client.R
 
-import logging.Logger
+import app.logging.Logger
 
 class BRWToolbar(context: Context, attrs: AttributeSet?) :
         Toolbar(context, attrs) {

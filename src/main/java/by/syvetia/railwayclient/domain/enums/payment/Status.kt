@@ -1,6 +1,6 @@
 package by.syvetia.railwayclient.domain.enums.payment
 
-import x9.a_2
+import app.events.config.ResourceUtils
 
 /**
  * desc indexes the payment_statuses array by ordinal, so entries must stay in the array's order,
@@ -18,5 +18,5 @@ enum class Status {
 
     // Fully qualified because the entry R shadows the resource class.
     val desc: String
-        get() = a_2.D(by.rw.client.R.array.payment_statuses)[ordinal]
+        get() = ResourceUtils.getStringArray(by.rw.client.R.array.payment_statuses)[ordinal]
 }

@@ -2,7 +2,7 @@ package by.syvetia.railwayclient.domain.enums.seats
 
 import androidx.annotation.StringRes
 import by.rw.client.R
-import x9.a_2
+import app.events.config.ResourceUtils
 
 enum class SeatsPlacement(@param:StringRes private val labelId: Int) {
 
@@ -14,5 +14,5 @@ enum class SeatsPlacement(@param:StringRes private val labelId: Int) {
      * The label is looked up again on every read instead of being stored once.
      */
     val localizedRepresentation: String
-        get() = a_2.z(labelId)
+        get() = ResourceUtils.getString(labelId)
 }

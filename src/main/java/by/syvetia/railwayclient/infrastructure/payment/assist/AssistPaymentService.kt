@@ -6,7 +6,7 @@ import android.content.SharedPreferences
 import android.os.IBinder
 import by.syvetia.railwayclient.Application
 import app.di.AppComponent
-import logging.Logger
+import app.logging.Logger
 import app.notification.NotificationHelper
 import preferences.AppSettings
 

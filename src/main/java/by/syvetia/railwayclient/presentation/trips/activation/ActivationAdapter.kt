@@ -87,7 +87,7 @@ internal class ActivationAdapter(private val listener: ActivationListener,
                         labelTrainNotSelected.gone()
                         layoutChosenTrain.visible()
                         labelChooseTrainDescription.text = context.getString(R.string.divided_with_dash, train.fromTimeFormatted, train.toTimeFormatted)
-                        imageChosenTrainType.setImageResource((k0_2.F(train.trainType).t as Number).toInt())
+                        imageChosenTrainType.setImageResource((k0_2.F(train.trainType).second as Number).toInt())
                         labelChosenTrainNumber.text = train.trainNumber
                     } else {
                         labelTrainNotSelected.visible()

@@ -12,7 +12,7 @@ import app.passengers.ui.MultiActionClickListener
 import com.google.gson.internal.FragmentUtils
 import listeners.OrdersStateCallback
 import listeners.OrdersStateListener
-import logging.Logger
+import app.logging.Logger
 
 /**
  * Base for dialog_info_copy dialogs whose OK button forwards clicks to a presenter chosen by the

@@ -1,6 +1,6 @@
 package by.syvetia.railwayclient.domain.enums.orders.numberedorders
 
-import x9.a_2
+import app.events.config.ResourceUtils
 
 /**
  * Registration status.
@@ -34,7 +34,7 @@ enum class RegistrationStatus(val isRegistered: Boolean = true)
     R5;
 
     // Fully qualified: the entry R shadows the resource class inside this enum
-    val desc get() = a_2.D(by.rw.client.R.array.text_registration)[ordinal]
+    val desc get() = ResourceUtils.getStringArray(by.rw.client.R.array.text_registration)[ordinal]
 
-    val hintMessage get() = a_2.D(by.rw.client.R.array.registration_hint)[ordinal]
+    val hintMessage get() = ResourceUtils.getStringArray(by.rw.client.R.array.registration_hint)[ordinal]
 }

@@ -1,0 +1,46 @@
+package app.navigation2
+
+import android.app.Activity
+import androidx.annotation.IdRes
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+
+/**
+ * The base of the app's routers: puts a screen's fragment into a container of the activity.
+ * The tagged and the adding forms put the transaction on the back stack (under the tag), so Back
+ * returns to the screen before; [replaceFragment] sets a container's first screen.
+ */
+open class FragmentNavigator {
+
+    /** Sets [fragment] as the content of [containerId], without a back stack entry. */
+    fun replaceFragment(fm: FragmentManager, @IdRes containerId: Int, fragment: Fragment) {
+        fm.beginTransaction()
+            .replace(containerId, fragment)
+            .commit()
+    }
+
+    /** Replaces the content of [containerId] with [fragment] under [tag], on the back stack. */
+    fun replaceFragmentWithTag(fm: FragmentManager, @IdRes containerId: Int, fragment: Fragment, tag: String?) {
+        fm.beginTransaction()
+            .replace(containerId, fragment, tag)
+            .addToBackStack(tag)
+            .commit()
+    }
+
+    /** Adds [fragment] over the content of [containerId] under [tag], on the back stack. */
+    fun addFragment(fm: FragmentManager, @IdRes containerId: Int, fragment: Fragment, tag: String?) {
+        fm.beginTransaction()
+            .add(containerId, fragment, tag)
+            .addToBackStack(tag)
+            .commit()
+    }
+
+    /** Same as [addFragment]; a null tag leaves the fragment findable by id only. */
+    fun addFragmentWithTag(fm: FragmentManager, @IdRes containerId: Int, fragment: Fragment, tag: String?) =
+        addFragment(fm, containerId, fragment, tag)
+
+    /** Goes back as the Back key does. */
+    fun navigateBack(activity: Activity) {
+        activity.onBackPressed()
+    }
+}
