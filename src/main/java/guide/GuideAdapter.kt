@@ -13,8 +13,8 @@ import app.binding.CarsHeaderBinding
 import app.content.model.GuideItem
 import base.BaseViewHolder
 import by.rw.client.R
-import util.hide
-import util.show
+import views.hide
+import views.show
 import views.ViewLookup
 
 class GuideAdapter(val listener: GuideListener) : RecyclerView.Adapter<GuideAdapter.GuideViewHolder>() {

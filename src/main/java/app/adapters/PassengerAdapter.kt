@@ -13,7 +13,7 @@ import app.binding.ActionsBinding
 import app.passengers.select.PassengerAction
 import app.passengers.select.PassengerClickLambda
 import app.passengers.select.PassengerValidationLambda
-import app.utils.ViewUtils
+import views.ViewUtils
 
 import by.syvetia.railwayclient.domain.model.PassengerItem
 import by.rw.client.R

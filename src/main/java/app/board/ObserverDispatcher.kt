@@ -11,9 +11,9 @@ import app.binding.ArchiveFiltrationBinding
 import app.binding.FragmentSearchBinding
 import app.binding.RouteSelectionBinding
 import direction.Direction
-import app.extensions.hide
-import app.extensions.setVisible
-import app.extensions.show
+import views.hide
+import views.setVisible
+import views.show
 import app.favorites.model.FavoritesState
 import app.favorites.model.Train
 import orders.ui.OrdersDiffCallback

@@ -25,7 +25,7 @@ import app.catalog.CarType
 import app.carselection.PassengerType
 import app.price.SeatPrice
 import app.ui.extensions.setTextColorRes
-import app.ui.extensions.setVisible
+import views.setVisible
 import app.ui.extensions.toVisibility
 import app.localization.LanguageUtils
 import app.events.config.ResourceUtils

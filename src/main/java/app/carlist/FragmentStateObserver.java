@@ -16,7 +16,7 @@ import trains.RouteTitleFormatter;
 import trains.TrainRouteAdapter;
 import trains.TrainServiceAdapter;
 import kotlin.jvm.internal.Intrinsics;
-import util.ViewUtils;
+import views.ViewUtils;
 
 import java.util.List;
 

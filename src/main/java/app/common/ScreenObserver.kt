@@ -42,7 +42,7 @@ import app.snackbar.SnackbarHelper
 import app.status.PaymentStatus
 import app.timetable3.TimetableAdapter
 import app.timetable3.TimetableViewModel2
-import app.views.ViewUtils
+import views.ViewUtils
 import by.syvetia.railwayclient.Application
 import by.syvetia.railwayclient.domain.model.Date
 import by.syvetia.railwayclient.domain.model.entities.Station

@@ -13,7 +13,7 @@ import app.seats.TicketBinder.TicketCreatingParameters
 import app.selvodor.ICarSelection
 import app.ui.setClickAction
 import app.views.setTextFromResource
-import app.views.setVisible
+import views.setVisible
 import bedding.BeddingNeeded
 import by.rw.client.R
 import io.reactivex.subjects.PublishSubject

@@ -8,8 +8,8 @@ import app.events.config.toResourceString
 import app.localization.localizedName
 import app.route.ListItem
 import app.route.RouteQuery
-import app.views.gone
-import app.views.visible
+import views.gone
+import views.visible
 import app.views.visibleOrGone
 import by.syvetia.railwayclient.Application
 import by.rw.client.R

@@ -4,7 +4,7 @@ import app.events.config.ResourceUtils
 import android.content.Context
 import android.os.Build
 import app.di.AppComponent
-import app.seats.SeatListAdapter
+import by.syvetia.railwayclient.domain.enums.orders.numberedorders.SeatDesc
 import by.syvetia.railwayclient.domain.enums.orders.TariffType
 import by.syvetia.railwayclient.Application
 import by.syvetia.railwayclient.domain.model.entities.Station
@@ -51,11 +51,11 @@ fun getDefaultLanguageCode() = detectLanguage().code
  * The context is fetched from the application component on every call; a null seat gives an empty
  * string.
  */
-fun seatLabel(d: SeatListAdapter?) = (Application.appComponent as AppComponent).context.run {
+fun seatLabel(d: SeatDesc?) = (Application.appComponent as AppComponent).context.run {
     when (d) {
-        SeatListAdapter.TOP -> getString(R.string.seat_top)
-        SeatListAdapter.BOTTOM -> getString(R.string.seat_bottom)
-        SeatListAdapter.MIDDLE -> getString(R.string.seat_middle)
+        SeatDesc.TOP -> getString(R.string.seat_top)
+        SeatDesc.DOWN -> getString(R.string.seat_bottom)
+        SeatDesc.MIDDLE -> getString(R.string.seat_middle)
         null -> ""
     }
 }

@@ -6,8 +6,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.TicketCountBinding
 import app.events.config.asString
 import app.messages2.model.MessageItem
-import app.ui.utils.hide
-import app.ui.utils.show
+import views.hide
+import views.show
 import by.rw.client.R
 import java.text.DateFormat
 import java.util.Date

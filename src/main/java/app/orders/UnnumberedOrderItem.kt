@@ -16,9 +16,9 @@ import datetime.formatDateTimeLabel
 import datetime.formatDateWithTime
 import java.math.BigDecimal
 import recycler.ItemBinder
-import ui.ViewUtils
-import ui.ViewUtils.hide
-import ui.ViewUtils.show
+import views.ViewUtils
+import views.ViewUtils.hide
+import views.ViewUtils.show
 
 /**
  * Binds the header of an unnumbered order. validUntil is the number put into the valid-until

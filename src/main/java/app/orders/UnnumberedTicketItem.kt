@@ -13,9 +13,9 @@ import by.syvetia.railwayclient.domain.model.orders.user.OrderUserDetailedUnnumb
 import by.rw.client.R
 import datetime.formatDateWithTime
 import recycler.ViewRenderer
-import ui.ViewUtils.hide
-import ui.ViewUtils.setVisible
-import ui.ViewUtils.show
+import views.ViewUtils.hide
+import views.ViewUtils.setVisible
+import views.ViewUtils.show
 
 /**
  * Renders the ticket at position index of the order into the holder's ticket info frame.

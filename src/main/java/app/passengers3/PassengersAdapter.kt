@@ -10,7 +10,7 @@ import app.binding.TripDateBinding
 import app.message.PrivilegeTypeMessage
 import app.passengers.state.PassengerIncrementState
 import app.timetable.unnumbered.PassengerDecrementListener
-import app.utils.setVisible
+import views.setVisible
 import by.syvetia.railwayclient.domain.model.entities.timetable.Privilege
 import by.syvetia.railwayclient.presentation.upassengersdata.upassengers.UTicketAges
 import by.rw.client.R

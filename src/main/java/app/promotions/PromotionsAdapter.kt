@@ -10,7 +10,7 @@ import com.bumptech.glide.Glide
 import app.content.model.PromotionItem
 import databinding.ListItemPromotionBinding
 import images.loadImage
-import ui.setVisible
+import views.setVisible
 
 class PromotionsAdapter(
   val listener: PromotionListener

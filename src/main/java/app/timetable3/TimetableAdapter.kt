@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.order.sort.OrderSortType
 import app.support.RouteWithTransfersBinder
-import app.views.setVisible
+import views.setVisible
 import by.syvetia.railwayclient.domain.model.entities.timetable.TimetableItem
 import by.rw.client.R
 

@@ -12,7 +12,7 @@ import app.binding.TimetableItemBinding
 import app.catalog.CarType
 import app.events.config.ResourceUtils
 import app.order.sort.OrderSortType
-import app.views.setVisible
+import views.setVisible
 import by.syvetia.railwayclient.domain.model.entities.timetable.TimetableItem
 import by.rw.client.R
 import java.math.BigDecimal

@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer;
 
 import app.railway.model.LoadState;
 
-import app.ui.ViewUtils;
+import views.ViewUtils;
 
 import by.syvetia.railwayclient.presentation.timetable.TimetableContainerFragment;
 import by.rw.client.R;

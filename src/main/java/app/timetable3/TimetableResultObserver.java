@@ -12,7 +12,7 @@ import app.timetable4.TimetableResult;
 
 import app.railway.model.Outcome;
 
-import app.ui.ViewUtils;
+import views.ViewUtils;
 
 import by.syvetia.railwayclient.presentation.timetable.TimetableFragment;
 import by.rw.client.R;

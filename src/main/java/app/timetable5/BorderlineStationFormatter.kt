@@ -3,7 +3,7 @@ package app.timetable5
 import android.widget.TextView
 import app.dao.EripFacilityDaoBase
 import by.rw.client.R
-import utils.ViewUtils
+import views.ViewUtils
 
 class BorderlineStationFormatter : EripFacilityDaoBase() {
     override fun bindTitle(title: TextView) {

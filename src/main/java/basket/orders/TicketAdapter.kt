@@ -10,7 +10,7 @@ import app.localization.LanguageUtils
 import app.orders.TicketItemAdapter
 import app.ticket.Ticket
 import by.rw.client.R
-import ib.ViewUtils
+import views.ViewUtils
 
 /**
  * getItemCount reads tickets.size on each call. Nothing here notifies the adapter of changes to

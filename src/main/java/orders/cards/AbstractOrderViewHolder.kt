@@ -6,8 +6,8 @@ import androidx.viewbinding.ViewBinding
 import app.binding.ListItemUserOrderBinding
 import app.binding.TrainCardBinding
 import app.localization.stationNameOrDefault
-import app.utils.hide
-import app.utils.show
+import views.hide
+import views.show
 import by.rw.client.R
 import order.HasNumber
 import orders.OrderBase

@@ -10,7 +10,7 @@ import by.syvetia.railwayclient.presentation.views.TrainSchemeView;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KProperty;
 import orders.OrderBase;
-import ui.ViewUtils;
+import views.ViewUtils;
 
 /**
  * This is the Runnable counterpart of DispatchingClickListener. Kinds 0 to 2 have their own

@@ -22,9 +22,9 @@ import app.binding.ViewBinding
 import app.codes.ToggleKind
 import app.events.config.ResourceUtils
 import app.localization.LanguageUtils
-import app.ui.utils.hide
-import app.ui.utils.setVisible
-import app.ui.utils.show
+import views.hide
+import views.setVisible
+import views.show
 import app.views.ViewLookup
 import basket.orders.TicketAdapter
 import by.syvetia.railwayclient.Application

@@ -5,8 +5,8 @@ import android.os.Looper
 import android.view.View
 import app.binding.ItemBasketReservedBinding
 import app.events.config.ResourceUtils
-import app.ui.utils.hide
-import app.ui.utils.show
+import views.hide
+import views.show
 import basket.orders.OrderAdapter
 import by.rw.client.R
 import payment.HeaderItem

@@ -2,8 +2,8 @@ package app.basket.unnumbered
 
 import app.binding.PaymentSystemsBinding
 import app.localization.LanguageUtils
-import app.ui.utils.hide
-import app.ui.utils.show
+import views.hide
+import views.show
 import basket.orders.OrderAdapter
 import java.math.BigDecimal
 import java.util.Locale

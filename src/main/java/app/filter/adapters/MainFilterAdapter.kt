@@ -4,7 +4,7 @@ import android.view.View
 import app.binding.ListItemMainFilterBinding
 import app.catalog.SeatFeature
 import by.rw.client.R
-import ui.ViewUtils
+import views.ViewUtils
 
 internal class MainFilterAdapter(
   items: Array<SeatFeature>,

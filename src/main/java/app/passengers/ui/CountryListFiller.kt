@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import app.adapters.DocTypeAdapter
 import app.directory.PassengerCountry
-import app.utils.ViewUtils
+import views.ViewUtils
 import by.syvetia.railwayclient.presentation.profile.passengers.SelectDocumentTypeActivity
 
 /**

@@ -17,7 +17,7 @@ import by.syvetia.railwayclient.domain.model.entities.timetable.TimetableItem
 import by.rw.client.R
 import by.rw.client.databinding.ListItemPrivilegeBinding
 
-import utils.ViewUtils
+import views.ViewUtils
 
     // Serves either the indexed transfer timetable list or the privilege list, chosen by listItemResource
     class TransferListAdapter private constructor(

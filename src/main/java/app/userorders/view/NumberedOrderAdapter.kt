@@ -15,7 +15,7 @@ import app.binding.TrainCardBinding
 import app.codes.ToggleKind
 import app.events.config.ResourceUtils
 import app.status.PaymentStatus
-import app.views.ViewUtils
+import views.ViewUtils
 import by.rw.client.R
 import datetime.DateParser
 import orders.NumberedOrder

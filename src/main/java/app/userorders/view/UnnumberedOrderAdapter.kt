@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBindings
 import app.binding.TrainCardBinding
 import app.binding.UnnumberedOrderBinding
 import app.types2.SearchCategory
-import app.views.ViewUtils
+import views.ViewUtils
 import by.rw.client.R
 import datetime.DateParser
 import orders.OrderTab

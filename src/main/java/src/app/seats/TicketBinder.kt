@@ -17,7 +17,7 @@ import com.google.gson.internal.FragmentUtils
 import directions.DirectionCounts
 import registration.ServiceModule
 import subject.StateSubject
-import ui.ViewUtils
+import views.ViewUtils
 import java.util.Locale
 
 class TicketBinder(

@@ -11,7 +11,7 @@ import by.syvetia.railwayclient.presentation.carselection.passengers.NumberOfPas
 import by.rw.client.R
 import com.google.gson.internal.FragmentUtils
 import recycler.TimetableItemBinder
-import ui.ViewUtils
+import views.ViewUtils
 
 class TicketPriceBinder(
         val placesTextGenerator: PassengersDataInitializer = PassengersDataInitializer(),

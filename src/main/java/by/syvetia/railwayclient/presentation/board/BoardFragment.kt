@@ -9,8 +9,8 @@ import androidx.lifecycle.ViewModelProvider
 import app.basket.BasketViewModelFactory
 import app.board.BoardTabsAdapter
 import app.board.BoardViewModel
-import app.extensions.hide
-import app.extensions.show
+import views.hide
+import views.show
 import app.promotions.AppViewModelFactory
 import app.tabs.TabsViewModel
 import by.syvetia.railwayclient.databinding.FragmentBoardBinding

@@ -10,8 +10,8 @@ import by.rw.client.R
 import com.google.gson.internal.isProdApiEnabled
 import com.google.gson.internal.setActivityFlag
 import databinding.FragmentProfileLayoutBinding
-import extensions.hide
-import extensions.show
+import views.hide
+import views.show
 import app.profile.ProfileViewModel
 
 /**

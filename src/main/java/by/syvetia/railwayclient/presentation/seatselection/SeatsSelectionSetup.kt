@@ -23,7 +23,7 @@ import seatselection.SeatsSelectionViewModelFactory
 import seatselection.ViewModelCheckedListener
 import app.selvodor.CarSelectionData
 import timetable.TimetableItemConfig
-import viewutils.setVisible
+import views.setVisible
 
 /**
  * Wires ListSeatsSelectionFragment's views to a SeatsSelectionViewModel each time it is invoked

@@ -13,7 +13,7 @@ import by.syvetia.railwayclient.domain.model.entities.timetable.Tariff
 import by.syvetia.railwayclient.utils.ProgressDialog
 import by.kirich1409.viewbindingdelegate.viewBinding
 import by.rw.client.R
-import extensions.setVisible
+import views.setVisible
 import app.order.sort.OrderSortType
 import app.passengers2.OrderPlacementMethod
 import passengersdata.PassengerChangeAction

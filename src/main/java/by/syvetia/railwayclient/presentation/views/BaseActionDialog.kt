@@ -15,7 +15,7 @@ import by.rw.client.R
 
 import app.listeners.ResultCallback
 
-import ui.ViewUtils
+import views.ViewUtils
 
 abstract class BaseActionDialog<T> :
         DialogFragment(R.layout.dialog_action_copy) {

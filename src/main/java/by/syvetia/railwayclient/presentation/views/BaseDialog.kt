@@ -13,7 +13,7 @@ import by.rw.client.R
 
 import app.listeners.ResultCallback
 
-import ui.ViewUtils
+import views.ViewUtils
 
 abstract class BaseDialog<T> :
         DialogFragment(R.layout.dialog_information) {

@@ -12,7 +12,7 @@ import androidx.fragment.app.viewModels
 import databinding.DialogActionBinding
 import by.kirich1409.viewbindingdelegate.viewBinding
 import by.rw.client.R
-import extensions.hide
+import views.hide
 import viewmodels.ActionDialogViewModel
 
 class ActionDialog : AppCompatDialogFragment(), View.OnClickListener {

@@ -7,7 +7,7 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import by.rw.client.R
 import com.google.gson.internal.FragmentUtils
 import databinding.DialogActionCopyBinding
-import extensions.setVisible
+import views.setVisible
 
 class NoRoutesWithTransferDialog : DialogFragment(R.layout.dialog_action_copy) {
 

@@ -7,7 +7,7 @@ import app.basket.unnumbered.DispatchingClickListener
 import app.order.model.StateObserver
 import orders.OrderType
 import app.privilege.ui.PrivilegeClickAction
-import ui.ViewUtils
+import views.ViewUtils
 import app.uorder.UOrderArguments
 
 /**

@@ -18,7 +18,7 @@ import app.timetable5.BorderlineStationFormatter
 import app.timetable5.TimetableViewModel
 import app.timetable5.TimetableViewModelFactory
 import app.timetable5.UnavailableTrainFormatter
-import utils.setVisible
+import views.setVisible
 
 /**
  * Displays a dialog, when a train cannot be ordered
