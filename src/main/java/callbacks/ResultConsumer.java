@@ -8,7 +8,7 @@ import app.ui.listeners.ArchiveViewModel;
 
 import app.basket2.BasketService;
 
-import billing.PaymentSystem;
+import by.syvetia.railwayclient.domain.enums.directories.PaymentSystemType;
 
 import app.board.BoardTab;
 import app.board.BoardViewModel;
@@ -160,10 +160,10 @@ public final class ResultConsumer implements Consumer {
           String str = order2ExtendedOrder.comment;
           messageLiveData.l(str);
           final BasketService basketService2 = basketViewModel.basketService;
-          PaymentSystem paymentSystem = order2ExtendedOrder.payment;
+          PaymentSystemType paymentSystem = order2ExtendedOrder.payment;
           if (paymentSystem == null) {
             // A missing payment system defaults to BB_IA.
-            paymentSystem = PaymentSystem.BB_IA;
+            paymentSystem = PaymentSystemType.BB_IA;
           }
           basketService2.currentBasket = new SuccessfulPayment(order2ExtendedOrder.date, order2ExtendedOrder.amount, order2ExtendedOrder.currency, paymentSystem, order2ExtendedOrder.paid);
           return;

@@ -8,7 +8,7 @@ import java.util.Date
 import order.CarriageInfo
 import order.HasOrderRegistration
 import order.HasOrderRegistration.OrderRegistration
-import payment.PaymentSystem
+import by.syvetia.railwayclient.domain.enums.directories.PaymentSystemType as PaymentSystem
 import app.status.PaymentStatus
 import app.ticket.Ticket
 

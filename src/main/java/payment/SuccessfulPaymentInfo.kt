@@ -1,6 +1,6 @@
 package payment
 
-import billing.PaymentSystem
+import by.syvetia.railwayclient.domain.enums.directories.PaymentSystemType as PaymentSystem
 import java.math.BigDecimal
 import java.util.Date
 

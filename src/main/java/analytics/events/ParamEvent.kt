@@ -3,7 +3,7 @@ package analytics.events
 import app.callbacks.LabelResources
 import app.model.Region
 import by.syvetia.railwayclient.infrastructure.oauth.SN
-import paymentsystems.PaymentSystem
+import by.syvetia.railwayclient.domain.enums.directories.PaymentSystemType as PaymentSystem
 
 /**
  * Each subclass fixes the event name and a single property name. The value is computed once, at
@@ -32,5 +32,5 @@ sealed class ParamEvent(
         ParamEvent("Registration Via Social Network", "social network", sn.value)
 
     class PaymentSystemEvent(paymentSystem: PaymentSystem) :
-        ParamEvent("Chosen payment system", "payment system", paymentSystem.displayName)
+        ParamEvent("Chosen payment system", "payment system", paymentSystem.analyticsName)
 }

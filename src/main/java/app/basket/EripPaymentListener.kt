@@ -1,6 +1,6 @@
 package app.basket
 
-import billing.PaymentSystem
+import by.syvetia.railwayclient.domain.enums.directories.PaymentSystemType as PaymentSystem
 import by.syvetia.railwayclient.presentation.basket.BasketActivity
 import by.syvetia.railwayclient.utils.dialogs.ActionDialog
 import payment.PaymentData

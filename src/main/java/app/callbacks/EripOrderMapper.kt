@@ -2,7 +2,7 @@ package app.callbacks
 
 import payment.PaymentBasket
 import app.order.Order2
-import app.payment.PaymentSystem
+import by.syvetia.railwayclient.domain.enums.directories.PaymentSystemType as PaymentSystem
 import by.syvetia.railwayclient.data.api.dto.payment.PaymentSystemDTO
 import java.util.Date
 

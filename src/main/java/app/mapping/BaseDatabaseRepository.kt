@@ -6,7 +6,7 @@ import by.syvetia.railwayclient.domain.model.orders.Order
 import io.reactivex.Completable
 import io.reactivex.Single
 import java.util.concurrent.Callable
-import payment.PaymentSystem
+import by.syvetia.railwayclient.domain.enums.directories.PaymentSystemType as PaymentSystem
 import trips.PaymentTripInfo
 
 /**

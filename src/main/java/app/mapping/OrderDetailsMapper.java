@@ -12,7 +12,7 @@ import by.syvetia.railwayclient.domain.model.orders.user.OrderUserDetailedUnnumb
 import carriage.CarriageGraphicRequest;
 import catalog.TariffType;
 import com.bumptech.glide.load.engine.GlideException;
-import directory.PaymentSystem;
+import app.directory.PaymentSystem;
 import app.orders.errors.OrderConstraintException;
 import app.filter2.ArchiveFilterConfig;
 import kotlin.Pair;

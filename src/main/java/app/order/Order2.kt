@@ -1,6 +1,6 @@
 package app.order
 
-import payment.PaymentSystem
+import by.syvetia.railwayclient.domain.enums.directories.PaymentSystemType as PaymentSystem
 import java.math.BigDecimal
 import java.util.Date
 

@@ -1,6 +1,6 @@
 package app.orderstate
 
-import payment.PaymentSystem
+import by.syvetia.railwayclient.domain.enums.directories.PaymentSystemType as PaymentSystem
 import by.syvetia.railwayclient.domain.model.orders.Order
 import app.status.PaymentStatus
 import orders.DetailedNumberedOrder

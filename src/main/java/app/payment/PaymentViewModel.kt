@@ -2,7 +2,7 @@ package app.payment
 
 import androidx.fragment.app.k0_2
 import androidx.lifecycle.ViewModel
-import billing.PaymentSystem
+import by.syvetia.railwayclient.domain.enums.directories.PaymentSystemType as PaymentSystem
 import preferences.AppSettings
 import java.math.BigDecimal
 import java.util.Date

@@ -3,7 +3,7 @@ package app.payment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.di.AppComponent
-import billing.PaymentSystem
+import by.syvetia.railwayclient.domain.enums.directories.PaymentSystemType as PaymentSystem
 import by.syvetia.railwayclient.Application
 import preferences.AppSettings
 import java.math.BigDecimal

@@ -9,7 +9,7 @@ import by.syvetia.railwayclient.presentation.payment.successful.PaymentSuccessfu
 import app.basket.BasketViewModel;
 import app.basket2.BasketService;
 import payment.SuccessfulPayment;
-import app.paymenttype.PaymentSystem;
+import by.syvetia.railwayclient.domain.enums.directories.PaymentSystemType;
 import auth.AuthManager;
 import auth.AuthStorageKeys;
 import components.ProviderSet;
@@ -77,7 +77,7 @@ public final class TaskRunner implements Runnable {
                 }
                 Objects.requireNonNull(viewModel.router);
                 Date date = paymentInfo.dateSucceed;
-                PaymentSystem paymentSystem = paymentInfo.paymentSystemType;
+                PaymentSystemType paymentSystem = paymentInfo.paymentSystemType;
                 String currencyCode = paymentInfo.paymentCurrency;
                 BigDecimal paymentAmount = paymentInfo.paymentAmount;
                 Boolean containedUnnumbered = paymentInfo.hasUnnumbered;

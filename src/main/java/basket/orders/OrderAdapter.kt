@@ -25,7 +25,7 @@ import order.basket.UnnumberedBasket
 import payment.HeaderItem
 import payment.PaymentBasket
 import payment.PaymentData
-import paymentsystems.PaymentSystem
+import by.syvetia.railwayclient.domain.enums.directories.PaymentSystemType as PaymentSystem
 import views.hide
 import views.show
 import java.util.Date

@@ -8,7 +8,7 @@ import basket.orders.OrderAdapter
 import java.math.BigDecimal
 import java.util.Locale
 import payment.PaymentData
-import payment.PaymentSystem
+import by.syvetia.railwayclient.domain.enums.directories.PaymentSystemType as PaymentSystem
 import recycler.ItemBinder
 
 /**

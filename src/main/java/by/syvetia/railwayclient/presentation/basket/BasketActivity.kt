@@ -33,7 +33,7 @@ import app.basket.RemoveOrderListener
 import java.lang.ref.WeakReference
 import basket.orders.OrderAdapter
 import analytics.events.AnalyticsEvent
-import payment.PaymentSystem
+import by.syvetia.railwayclient.domain.enums.directories.PaymentSystemType as PaymentSystem
 import app.status.PaymentStatus
 import payment.PaymentData
 import order.basket.BasketOrder

@@ -1,6 +1,6 @@
 package by.syvetia.railwayclient.data.api.dto.directories
 
-import payment.PaymentSystem
+import by.syvetia.railwayclient.domain.enums.directories.PaymentSystemType as PaymentSystem
 
 import json.JsonField
 

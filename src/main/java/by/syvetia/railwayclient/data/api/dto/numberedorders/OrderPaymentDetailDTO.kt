@@ -1,7 +1,7 @@
 package by.syvetia.railwayclient.data.api.dto.numberedorders
 
 import com.google.gson.annotations.SerializedName
-import payment.PaymentSystem
+import by.syvetia.railwayclient.domain.enums.directories.PaymentSystemType as PaymentSystem
 import java.util.Date
 
 /**

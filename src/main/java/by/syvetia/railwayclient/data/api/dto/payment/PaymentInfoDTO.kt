@@ -1,6 +1,6 @@
 package by.syvetia.railwayclient.data.api.dto.payment
 
-import paymentsystem.PaymentSystem
+import by.syvetia.railwayclient.domain.enums.directories.PaymentSystemType as PaymentSystem
 import com.google.gson.annotations.SerializedName
 import java.math.BigDecimal
 import java.util.Date

@@ -1,6 +1,6 @@
 package by.syvetia.railwayclient.data.api.dto.unnumberedorders
 
-import paymentsystem.PaymentSystem
+import by.syvetia.railwayclient.domain.enums.directories.PaymentSystemType as PaymentSystem
 import com.google.gson.annotations.SerializedName
 import java.util.Date
 

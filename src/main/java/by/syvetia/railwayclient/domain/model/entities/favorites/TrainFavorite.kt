@@ -14,7 +14,7 @@ data class TrainFavorite(
     var rowId: Long = 0,
 ) : ListItem, Parcelable {
 
-    override fun assignRowId(rowId: Long) {
+    override fun setTimestamp(rowId: Long) {
         this.rowId = rowId
     }
 

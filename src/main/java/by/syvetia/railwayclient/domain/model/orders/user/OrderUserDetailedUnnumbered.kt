@@ -12,7 +12,7 @@ import app.types2.SearchCategory
 
 import app.model2.PassengerCategory
 
-import payment.PaymentSystem
+import by.syvetia.railwayclient.domain.enums.directories.PaymentSystemType as PaymentSystem
 
 import pricing.PricingSource
 
