@@ -16,7 +16,7 @@ import app.events.config.ResourceUtils
 import by.syvetia.railwayclient.Application
 import by.syvetia.railwayclient.data.api.dto.notifications.Attachment
 import by.syvetia.railwayclient.data.api.dto.notifications.FeedbackDTO
-import by.syvetia.railwayclient.domain.model.StateAwareData
+import app.railway.model.Outcome as StateAwareData
 import by.rw.client.R
 
 import rx.Disposable

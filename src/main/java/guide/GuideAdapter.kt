@@ -15,7 +15,7 @@ import base.BaseViewHolder
 import by.rw.client.R
 import views.hide
 import views.show
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 
 class GuideAdapter(val listener: GuideListener) : RecyclerView.Adapter<GuideAdapter.GuideViewHolder>() {
 

@@ -1,6 +1,6 @@
 package orders
 
-import app.model2.PassengerCategory
+import by.syvetia.railwayclient.domain.enums.orders.TariffType as PassengerCategory
 import app.status.PaymentStatus
 import app.types2.SearchCategory
 

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.k0_2
 import androidx.recyclerview.widget.RecyclerView
-import binding.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 import by.syvetia.railwayclient.Application
 import by.syvetia.railwayclient.domain.model.entities.favorites.TrainFavorite
 import by.rw.client.R

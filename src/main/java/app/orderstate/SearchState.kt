@@ -1,7 +1,7 @@
 package app.orderstate
 
 import app.codes.ToggleKind
-import app.model2.PassengerCategory
+import by.syvetia.railwayclient.domain.enums.orders.TariffType as PassengerCategory
 import app.status.PaymentStatus
 import app.ticket.Passenger
 import app.ticket.Ticket

@@ -5,7 +5,7 @@ import app.localization.LanguageUtils
 import app.mapping.ResponseTransformer
 import by.syvetia.railwayclient.data.api.dto.authorizationandusers.UserDataDTO
 import by.syvetia.railwayclient.data.api.dto.authorizationandusers.UserProfileDTO
-import by.syvetia.railwayclient.domain.model.StateAwareData
+import app.railway.model.Outcome as StateAwareData
 import ff.flattenResponse
 import io.reactivex.Single
 import app.logging.Logger

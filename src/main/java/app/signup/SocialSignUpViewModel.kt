@@ -14,7 +14,7 @@ import auth.factory.SnAuthenticatorsFactory
 import auth.social.AuthException
 import auth.social.SocialAuthenticator
 import by.syvetia.railwayclient.Application
-import by.syvetia.railwayclient.domain.model.StateAwareData
+import app.railway.model.Outcome as StateAwareData
 import by.syvetia.railwayclient.domain.usecase.signup.SNAuthenticateUseCase
 import by.syvetia.railwayclient.infrastructure.oauth.SNAuthenticationData
 import io.reactivex.android.schedulers.AndroidSchedulers

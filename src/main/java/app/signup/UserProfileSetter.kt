@@ -1,7 +1,7 @@
 package app.signup
 
 import analytics.events.AnalyticsEvent
-import by.syvetia.railwayclient.domain.model.StateAwareData
+import app.railway.model.Outcome as StateAwareData
 
 /**
  * Forwards sign-up state to profileState. Only a Success state is tracked as a completed

@@ -1,6 +1,6 @@
 package app.ticket
 
-import app.model2.PassengerCategory
+import by.syvetia.railwayclient.domain.enums.orders.TariffType as PassengerCategory
 
 data class Passenger(
         val id: Long,

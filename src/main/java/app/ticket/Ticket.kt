@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import by.syvetia.railwayclient.data.api.dto.numberedorders.TicketDTO
 import app.codes.ToggleKind
 import app.codes.VerticalAlign
-import app.model2.PassengerCategory
+import by.syvetia.railwayclient.domain.enums.orders.TariffType as PassengerCategory
 import app.status.PaymentStatus
 import utils.SnackbarUtils
 import java.math.BigDecimal

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 import app.order.sort.OrderSortType
 import app.timetable4.Timetable
-import by.syvetia.railwayclient.domain.model.StateAwareData
+import app.railway.model.Outcome as StateAwareData
 import by.syvetia.railwayclient.presentation.uorders.UCreateOrderActivity
 import by.syvetia.railwayclient.presentation.pelrorel.UTripsInfo
 import app.uorder.OrderEntryPoint

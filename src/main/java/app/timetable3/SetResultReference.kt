@@ -1,7 +1,7 @@
 package app.timetable3
 
 import app.timetable4.Timetable
-import by.syvetia.railwayclient.domain.model.StateAwareData
+import app.railway.model.Outcome as StateAwareData
 
 internal class SetResultReference(
     private val viewModel: TimetablePageViewModel,

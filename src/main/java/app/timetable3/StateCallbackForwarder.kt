@@ -2,7 +2,7 @@ package app.timetable3
 
 import app.timetable4.Timetable
 import app.timetable4.TimetableResult
-import by.syvetia.railwayclient.domain.model.StateAwareData
+import app.railway.model.Outcome as StateAwareData
 
 internal class StateCallbackForwarder(
     private val callback: (StateAwareData<Timetable>) -> Unit,

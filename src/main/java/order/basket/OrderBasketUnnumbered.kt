@@ -1,6 +1,6 @@
 package order.basket
 
-import app.model2.PassengerCategory
+import by.syvetia.railwayclient.domain.enums.orders.TariffType as PassengerCategory
 import app.status.PaymentStatus
 import app.types2.SearchCategory
 import by.syvetia.railwayclient.data.api.dto.unnumberedorders.OrderDTO

@@ -25,7 +25,7 @@ import app.localization.LanguageUtils
 import views.hide
 import views.setVisible
 import views.show
-import app.views.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 import basket.orders.TicketAdapter
 import by.syvetia.railwayclient.Application
 import by.rw.client.R

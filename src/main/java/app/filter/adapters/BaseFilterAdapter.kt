@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.CompoundButton
 import androidx.annotation.LayoutRes
 import androidx.recyclerview.widget.RecyclerView
-import filters.FilterItem
+import catalog.CatalogItem as FilterItem
 
 abstract class BaseFilterAdapter<T : FilterItem>(
   private val items: Array<out T>,

@@ -6,7 +6,7 @@ import app.binding.ListItemTrainTypeBinding
 import app.catalog.CarType
 import app.catalog.TrainType
 import by.rw.client.R
-import filters.FilterItem
+import catalog.CatalogItem as FilterItem
 
 internal class TransportTypeAdapter : BaseFilterAdapter<FilterItem> {
 

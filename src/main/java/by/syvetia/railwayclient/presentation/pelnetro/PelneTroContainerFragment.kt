@@ -16,7 +16,7 @@ import filter.FilterClickListener
 import app.filtration.FiltrationViewModel
 import app.filtration.FiltrationViewModelFactory
 import app.listeners.ViewPagerPageListener
-import localization.stationNameOrDefault
+import app.localization.stationNameOrDefault
 import app.pelnetro.DirectionIndexSelectedAction
 import pelnetro.PelneTroContainerViewModel
 import app.pelnetro.PelneTroPagerAdapter

@@ -13,7 +13,7 @@ import app.carselection.ViewModelFactory
 import app.catalog.TrainType
 import com.google.gson.internal.FragmentUtils
 import extensions.isVisibleOrGone
-import stations.stationNameOrDefault
+import app.localization.stationNameOrDefault
 import pelrorel.tariffs.PelroRelCallback
 import pelrorel.tariffs.PelroRelViewModel
 import app.uorder.UOrderArguments

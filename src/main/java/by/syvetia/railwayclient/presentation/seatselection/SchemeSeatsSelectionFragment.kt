@@ -26,7 +26,7 @@ import app.binding.CompartmentTypeBinding
 import databinding.SchemeBinding
 import app.binding.SingleViewBinding
 import app.binding.TimetableItemBinding
-import lookup.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 import app.selvodor.CarSelection
 import app.localization.TrainSchemeConfig
 

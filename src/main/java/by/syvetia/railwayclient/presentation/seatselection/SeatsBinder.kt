@@ -12,7 +12,7 @@ import app.binding.SingleViewBinding
 import app.binding.TimetableItemBinding
 import app.binding.CompartmentTypeBinding
 import app.binding.FragmentSeatsSelectionListBinding
-import app.viewbinding.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 import by.rw.client.R
 
 /**

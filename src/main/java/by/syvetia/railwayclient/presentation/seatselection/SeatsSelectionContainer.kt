@@ -21,7 +21,7 @@ import app.binding.ProgressBinding
 import app.binding.RootViewBinding
 import app.di.AppComponent
 import io.reactivex.disposables.CompositeDisposable
-import lookup.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 import resutils.pixels
 import seatselection.SeatSelectionTab
 import app.selvodor.CarSelection

@@ -25,7 +25,7 @@ import app.filtration.FiltrationViewModelFactory
 import app.profile.ProfileViewModel
 import app.route.ListItem
 import app.route.RouteQuery
-import stations.stationNameOrDefault
+import app.localization.stationNameOrDefault
 import viewutils.showIf
 
 class RouteSelectionFragment : Fragment(R.layout.fragment_route_selection), FavoriteRoutesListener {

@@ -5,7 +5,7 @@ import androidx.appcompat.widget.SearchView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.FragmentStationSelectionBinding
-import app.viewbinding.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 import by.syvetia.railwayclient.presentation.views.BRWToolbar
 import by.rw.client.R
 

@@ -18,7 +18,7 @@ import dependencies.SingletonFactory
 import app.di.AppComponent
 import injection.RoutesWithTransfersViewModelProvider
 import app.order.sort.OrderSortType
-import stations.stationNameOrDefault
+import app.localization.stationNameOrDefault
 import app.routes.transfer.RoutesObserver
 import app.routes.transfer.RoutesWithTransfersViewModel
 import viewmodelfactory.ViewModelFactory

@@ -1,7 +1,7 @@
 package by.syvetia.railwayclient.data.api.dto.numberedorders
 
 import app.codes.ToggleKind
-import app.model2.PassengerCategory
+import by.syvetia.railwayclient.domain.enums.orders.TariffType as PassengerCategory
 import app.status.PaymentStatus
 import java.math.BigDecimal
 import com.google.gson.annotations.SerializedName

@@ -1,6 +1,6 @@
 package by.syvetia.railwayclient.data.api.dto.unnumberedorders
 
-import app.model2.PassengerCategory
+import by.syvetia.railwayclient.domain.enums.orders.TariffType as PassengerCategory
 import app.model2.SeatLevel
 import app.types2.SearchCategory
 import app.status.PaymentStatus

@@ -10,7 +10,7 @@ import app.status.PaymentStatus
 
 import app.types2.SearchCategory
 
-import app.model2.PassengerCategory
+import by.syvetia.railwayclient.domain.enums.orders.TariffType as PassengerCategory
 
 import by.syvetia.railwayclient.domain.enums.directories.PaymentSystemType as PaymentSystem
 
