@@ -5,7 +5,7 @@ import by.syvetia.railwayclient.data.api.dto.payment.BasketOrderDTO
 import by.syvetia.railwayclient.data.db.AppDatabase
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
-import network.flattenResponse
+import app.network.flattenResponse
 import app.status.PaymentStatus
 
 class BasketRepository(val paymentApi: PaymentApi, database: AppDatabase) : BaseDatabaseRepository(database) {

@@ -2,7 +2,7 @@ package app.mapping
 
 import app.api.HelpPromotionsApi
 import app.events.config.ResourceUtils
-import app.extensions.flattenResponse
+import app.network.flattenResponse
 import app.localization.LanguageUtils
 import app.network.NetworkMonitor
 import by.syvetia.railwayclient.data.db.AppDatabase

@@ -1,7 +1,7 @@
 package app.mapping
 
 import app.api.RouteApi
-import app.extensions.flattenResponse
+import app.network.flattenResponse
 import app.network.NetworkMonitor
 import app.timetable.TimetableMapper
 import app.timetable4.Timetable

@@ -8,7 +8,7 @@ import by.syvetia.railwayclient.data.api.dto.authorizationandusers.UserProfileDT
 import by.syvetia.railwayclient.data.db.AppDatabase
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
-import network.flattenResponse
+import app.network.flattenResponse
 import profile.UserProfile
 
 internal class UserProfileRepository(database: AppDatabase,

@@ -9,7 +9,7 @@ import app.mapping.UserProfileRepository
 import app.network.NetworkMonitor
 import app.wiring2.ContextSettingsHolder
 import callbacks.ResultConsumer
-import ff.flattenResponse
+import app.network.flattenResponse
 import app.logging.Logger
 import preferences.AppSettings
 import preferences.TypedPreferences

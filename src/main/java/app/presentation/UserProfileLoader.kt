@@ -6,7 +6,7 @@ import app.mapping.ResponseTransformer
 import by.syvetia.railwayclient.data.api.dto.authorizationandusers.UserDataDTO
 import by.syvetia.railwayclient.data.api.dto.authorizationandusers.UserProfileDTO
 import app.railway.model.Outcome as StateAwareData
-import ff.flattenResponse
+import app.network.flattenResponse
 import io.reactivex.Single
 import app.logging.Logger
 import preferences.AppSettings

@@ -1,7 +1,7 @@
 package app.refund
 
 import by.syvetia.railwayclient.data.api.dto.numberedorders.ReturnInfoDTO
-import dates.DateUtils
+import datetime.DateUtils
 import java.math.BigDecimal
 import java.util.Date
 

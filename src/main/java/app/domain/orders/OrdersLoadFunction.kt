@@ -15,7 +15,7 @@ import app.mapping.UnnumberedOrdersCacheFunction
 import app.mapping.UnnumberedOrdersErrorFallback
 import app.mapping.UnnumberedRepositoryFunction
 import app.messages.ErrorText
-import app.response.flattenResponse
+import app.network.flattenResponse
 import orders.OrderBase
 import orders.OrderTab
 import io.reactivex.Single

@@ -15,7 +15,7 @@ import app.messages.ErrorText
 import preferences.AppSettings
 import app.preferences.getStringWithDefault
 import app.railway.model.LoadState
-import app.response.flattenResponse
+import app.network.flattenResponse
 import datetime.DateUtils
 import orders.OrderBase
 import orders.OrderTab

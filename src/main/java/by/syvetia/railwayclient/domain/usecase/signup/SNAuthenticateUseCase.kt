@@ -16,7 +16,7 @@ import by.syvetia.railwayclient.infrastructure.oauth.SNAuthenticationData
 
 import callbacks.FavoritesSource
 
-import network.flattenResponse
+import app.network.flattenResponse
 
 import io.reactivex.Single
 

@@ -26,7 +26,7 @@ import app.carlist.ViewActionClickListener
 import clicks.ClickDispatcher2
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import extensions.getVectorDrawable
-import extensions.withActivity
+import com.google.gson.internal.withActivity
 import feedback.AttachmentsObserver
 import feedback.BottomSheetShowListener
 import feedback.FeedbackTopic

@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import by.syvetia.railwayclient.databinding.DialogLanguageBinding
-import extensions.withActivity
+import com.google.gson.internal.withActivity
 
 /**
  * Subclasses supply only the argument reader and the result adapter. Dialog creation is fixed.

@@ -1,0 +1,7 @@
+package com.google.gson.internal
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+
+/** [FragmentUtils.withActivity] on this fragment: runs [action] with its activity, if attached. */
+fun Fragment.withActivity(action: (FragmentActivity) -> Unit) = FragmentUtils.withActivity(this, action)
