@@ -1,7 +1,7 @@
 package direction
 
 import android.view.View
-import viewholder.BaseViewHolder
+import app.recycler.BaseViewHolder
 
 /**
  * Carries the click callback so the adapter can attach it per row.

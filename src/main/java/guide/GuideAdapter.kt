@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.CarsHeaderBinding
 import app.content.model.GuideItem
-import base.BaseViewHolder
+import app.recycler.BaseViewHolder
 import by.rw.client.R
 import views.hide
 import views.show

@@ -1,6 +1,6 @@
 package app.booking
 
-import app.datetime.DateAndTimeManager
+import datetime.DateAndTimeManager
 import app.mapping.SettingsRepository
 
 /**

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBindings
 
-import app.base.BaseViewHolder
+import app.recycler.BaseViewHolder
 import app.binding.CarItemBinding
 import app.binding.CarsHeaderBinding
 import app.binding.LayoutPriceBinding

@@ -1,6 +1,6 @@
 package app.directory
 
-import payment.PaymentSystemType
+import by.syvetia.railwayclient.domain.enums.directories.PaymentSystemType
 
 data class PaymentSystem(
     val id: Int,

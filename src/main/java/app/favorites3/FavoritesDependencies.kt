@@ -3,7 +3,7 @@ package app.favorites3
 import app.carselection.datepicker.DatePickerFactory
 import app.navigation2.FragmentNavigator
 import app.mapping.SettingsRepository
-import app.time.DateAndTimeManager
+import datetime.DateAndTimeManager
 
 /**
  * Extends FragmentNavigator, so instances serve as the view model's router.

@@ -2,7 +2,7 @@ package app.mapping;
 
 import app.directory.PaymentSystem;
 import app.logging.Logger;
-import app.payment.PaymentSystemType;
+import by.syvetia.railwayclient.domain.enums.directories.PaymentSystemType;
 
 /**
  * Logs the cause, then returns a replacement. Type 0 returns a fallback PaymentSystem; any other

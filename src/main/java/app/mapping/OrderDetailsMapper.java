@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import app.railway.model.LoadState;
 import orders.OrderTab;
-import payment.PaymentSystemType;
+import by.syvetia.railwayclient.domain.enums.directories.PaymentSystemType;
 import app.domain.orders.UserOrdersLoader;
 
 import java.util.ArrayList;

@@ -1,7 +1,7 @@
 package app.mapping;
 
 import app.directory.PaymentSystem;
-import app.payment.PaymentSystemType;
+import by.syvetia.railwayclient.domain.enums.directories.PaymentSystemType;
 import app.status.PaymentStatus;
 import app.ticket.Ticket;
 import app.codes.CodeMappings;

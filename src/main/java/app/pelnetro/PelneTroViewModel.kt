@@ -7,7 +7,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import app.filtration.FiltrationViewModel
 import app.search.RouteDependencies
-import app.auth.DateAndTimeManager
+import datetime.DateAndTimeManager
 import analytics.events.AnalyticsTracker
 import app.mapping.OrderMappingFunction
 import app.mapping.ResponseMapper2

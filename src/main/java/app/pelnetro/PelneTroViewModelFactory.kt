@@ -7,7 +7,7 @@ import by.syvetia.railwayclient.domain.model.entities.Station
 import app.filtration.FiltrationViewModel
 import app.di.AppComponent
 import app.search.RouteDependencies
-import app.auth.DateAndTimeManager
+import datetime.DateAndTimeManager
 import analytics.events.AnalyticsTracker
 
 /**

@@ -5,7 +5,7 @@ import data.RepositoryCompletableFunction
 import data.RouteCompletableFunction
 import data.RouteFunction
 import app.mapping.RouteRepository2
-import time.DateAndTimeManager
+import datetime.DateAndTimeManager
 import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers

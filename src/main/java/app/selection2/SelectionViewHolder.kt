@@ -2,7 +2,7 @@ package app.selection2
 
 import android.view.View
 import app.board2.Rate
-import viewholder.BaseViewHolder
+import app.recycler.BaseViewHolder
 
 /**
  * Holds the click callback that the adapter calls with the bound rate.

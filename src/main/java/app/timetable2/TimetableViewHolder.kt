@@ -11,7 +11,7 @@ import app.pelnetro.PelneTroType
 import by.syvetia.railwayclient.presentation.pelnetro.Directions
 import by.rw.client.R
 import direction.Direction
-import recycler.BaseViewHolder
+import app.recycler.BaseViewHolder
 import views.ViewUtils
 import java.util.Locale
 

@@ -7,7 +7,7 @@ import analytics.events.AnalyticsTracker
 import app.board.ObserverDispatcher2
 import app.booking.DependencyBundle
 import app.booking.ValueHolder
-import app.datetime.DateAndTimeManager
+import datetime.DateAndTimeManager
 import app.filtration.FiltrationViewModel
 import app.filtration.VisibilityByDirectionBackedDate
 import app.livedata.SingleLiveEvent

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import analytics.events.AnalyticsTracker
 import app.booking.DependencyBundle
 import app.booking.ValueHolder
-import app.datetime.DateAndTimeManager
+import datetime.DateAndTimeManager
 import app.di.AppComponent
 import app.filtration.FiltrationViewModel
 import app.network.NetworkMonitor

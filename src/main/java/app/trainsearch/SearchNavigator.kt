@@ -3,7 +3,7 @@ package app.trainsearch
 import android.app.Activity
 import androidx.fragment.app.FragmentManager
 import analytics.events.AnalyticsTracker
-import app.datetime.DateAndTimeManager
+import datetime.DateAndTimeManager
 import app.navigation2.FragmentNavigator
 
 /**

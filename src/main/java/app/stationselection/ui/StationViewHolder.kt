@@ -1,12 +1,12 @@
 package app.stationselection.ui
 
-import adapter.BaseViewHolder
+import app.recycler.BaseViewHolder
 import android.view.View
 import by.syvetia.railwayclient.domain.model.entities.Station
 
 class StationViewHolder(
     view: View,
-) : BaseViewHolder<Station>(view) {
+) : BaseViewHolder(view) {
 
     companion object {
         /**

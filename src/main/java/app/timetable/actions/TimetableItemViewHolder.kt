@@ -5,7 +5,7 @@ import android.view.View
 import app.order.sort.OrderSortType
 import app.timetable3.TimetableItemBinder
 
-import base.BaseViewHolder
+import app.recycler.BaseViewHolder
 
 import by.rw.client.databinding.ListItemTransferBinding
 

@@ -4,7 +4,7 @@ import android.os.Parcelable
 
 import kotlinx.parcelize.Parcelize
 
-import app.model2.SeatLevel
+import by.syvetia.railwayclient.domain.enums.orders.TrainLine as SeatLevel
 import app.status.PaymentStatus
 
 import by.syvetia.railwayclient.domain.model.entities.Station

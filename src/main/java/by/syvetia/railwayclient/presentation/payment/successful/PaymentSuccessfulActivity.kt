@@ -8,7 +8,7 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import by.rw.client.R
 import databinding.ActivityPaymentSuccessfulBinding
 import datetime.DateParser
-import enums.PaymentSystemType
+import by.syvetia.railwayclient.domain.enums.directories.PaymentSystemType
 import java.math.BigDecimal
 import java.text.SimpleDateFormat
 import java.util.Date

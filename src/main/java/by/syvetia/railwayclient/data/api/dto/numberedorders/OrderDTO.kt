@@ -1,6 +1,6 @@
 package by.syvetia.railwayclient.data.api.dto.numberedorders
 
-import app.model2.SeatLevel
+import by.syvetia.railwayclient.domain.enums.orders.TrainLine as SeatLevel
 import app.status.PaymentStatus
 import com.google.gson.annotations.SerializedName
 import java.math.BigDecimal

@@ -1,7 +1,7 @@
 package by.syvetia.railwayclient.data.api.dto.numberedorders
 
 import com.google.gson.annotations.SerializedName
-import app.model2.SeatLevel
+import by.syvetia.railwayclient.domain.enums.orders.TrainLine as SeatLevel
 import app.status.PaymentStatus
 import java.math.BigDecimal
 import java.util.Date

@@ -1,7 +1,7 @@
 package by.syvetia.railwayclient.data.api.dto.unnumberedorders
 
 import by.syvetia.railwayclient.domain.enums.orders.TariffType as PassengerCategory
-import app.model2.SeatLevel
+import by.syvetia.railwayclient.domain.enums.orders.TrainLine as SeatLevel
 import app.status.PaymentStatus
 import app.types2.SearchCategory
 
