@@ -34,7 +34,7 @@ import com.google.gson.internal.FragmentUtils
 import app.livedata.observeOnce
 import io.reactivex.Flowable
 import ordering.OrdersStateListener
-import preferences.PreferenceManager
+import preferences.AppSettings as PreferenceManager
 import selection.DirectionCounts
 import ticket.IssueTicketsUseCase
 import validation.ValidationResult

@@ -15,7 +15,7 @@ import by.syvetia.railwayclient.Application
 import dagger.internal.DoubleCheck
 import factories.NavigationProviderFactory
 import modules.NavigationModule
-import preferences.PreferenceManager
+import preferences.AppSettings as PreferenceManager
 import ticket.IssueTicketsUseCase
 
 /**

@@ -16,7 +16,7 @@ import app.network.NetworkMonitor
 import orders.UGetOrderTypeUseCase
 import ordertypes.OrderTypesViewModel
 import permissions.PermissionsManager
-import preferences.PreferenceManager
+import preferences.AppSettings as PreferenceManager
 import providers.LoadPromotionsFactory
 import providers.TabsDeepLinkRouterFactory
 import app.tabs.TabsDeepLinkRouter

@@ -12,7 +12,7 @@ import factories.UParametersModule
 import factories.UParametersRouterFactory
 import javax.inject.Provider
 import modules.ReminderModule
-import preferences.PreferenceManager
+import preferences.AppSettings as PreferenceManager
 import providers.ContextModuleFactory
 import reminders.AddUpcomingTripReminderUseCase
 import reminders.CalculateTimePickerValuesUseCase

@@ -2,7 +2,7 @@ package by.syvetia.railwayclient.data.api.dto.directories
 
 import by.syvetia.railwayclient.domain.enums.directories.PaymentSystemType as PaymentSystem
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 data class PaymentSystemDTO(
     @field:JsonField("id") val id: Int,

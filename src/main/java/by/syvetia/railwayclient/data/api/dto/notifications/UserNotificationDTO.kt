@@ -1,6 +1,6 @@
 package by.syvetia.railwayclient.data.api.dto.notifications
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * Only id and title are non-null; callers must handle null sessionId, text and userId.

@@ -1,6 +1,6 @@
 package by.syvetia.railwayclient.data.api.dto.numberedorders
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Carriage information.

@@ -1,6 +1,6 @@
 package by.syvetia.railwayclient.data.api.dto.proxy
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Every property has a default, so the class can be built with no arguments: text fields start

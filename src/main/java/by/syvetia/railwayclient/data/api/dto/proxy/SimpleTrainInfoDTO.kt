@@ -1,6 +1,6 @@
 package by.syvetia.railwayclient.data.api.dto.proxy
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Simple train info model
