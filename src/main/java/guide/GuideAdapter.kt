@@ -11,11 +11,11 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.CarsHeaderBinding
 import app.content.model.GuideItem
-import base.BaseViewHolder
+import app.recycler.BaseViewHolder
 import by.rw.client.R
-import util.hide
-import util.show
-import views.ViewLookup
+import views.hide
+import views.show
+import androidx.viewbinding.ViewBindings as ViewLookup
 
 class GuideAdapter(val listener: GuideListener) : RecyclerView.Adapter<GuideAdapter.GuideViewHolder>() {
 

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBindings
 
-import app.base.BaseViewHolder
+import app.recycler.BaseViewHolder
 import app.binding.CarItemBinding
 import app.binding.CarsHeaderBinding
 import app.binding.LayoutPriceBinding
@@ -25,7 +25,7 @@ import app.catalog.CarType
 import app.carselection.PassengerType
 import app.price.SeatPrice
 import app.ui.extensions.setTextColorRes
-import app.ui.extensions.setVisible
+import views.setVisible
 import app.ui.extensions.toVisibility
 import app.localization.LanguageUtils
 import app.events.config.ResourceUtils

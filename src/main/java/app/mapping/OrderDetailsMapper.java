@@ -12,7 +12,7 @@ import by.syvetia.railwayclient.domain.model.orders.user.OrderUserDetailedUnnumb
 import carriage.CarriageGraphicRequest;
 import catalog.TariffType;
 import com.bumptech.glide.load.engine.GlideException;
-import directory.PaymentSystem;
+import app.directory.PaymentSystem;
 import app.orders.errors.OrderConstraintException;
 import app.filter2.ArchiveFilterConfig;
 import kotlin.Pair;
@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import app.railway.model.LoadState;
 import orders.OrderTab;
-import payment.PaymentSystemType;
+import by.syvetia.railwayclient.domain.enums.directories.PaymentSystemType;
 import app.domain.orders.UserOrdersLoader;
 
 import java.util.ArrayList;

@@ -9,8 +9,8 @@ import app.mapping.UserProfileRepository
 import app.network.NetworkMonitor
 import app.wiring2.ContextSettingsHolder
 import callbacks.ResultConsumer
-import ff.flattenResponse
-import nb.Logger
+import app.network.flattenResponse
+import app.logging.Logger
 import preferences.AppSettings
 import preferences.TypedPreferences
 import ti.d_2

@@ -5,10 +5,10 @@ import app.localization.LanguageUtils
 import app.mapping.ResponseTransformer
 import by.syvetia.railwayclient.data.api.dto.authorizationandusers.UserDataDTO
 import by.syvetia.railwayclient.data.api.dto.authorizationandusers.UserInfoDTO
-import by.syvetia.railwayclient.domain.model.StateAwareData
-import ff.flattenResponse
+import app.railway.model.Outcome as StateAwareData
+import app.network.flattenResponse
 import io.reactivex.Single
-import nb.Logger
+import app.logging.Logger
 import preferences.AppSettings
 import user.UserInfo
 

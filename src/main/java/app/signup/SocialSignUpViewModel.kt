@@ -14,13 +14,13 @@ import auth.factory.SnAuthenticatorsFactory
 import auth.social.AuthException
 import auth.social.SocialAuthenticator
 import by.syvetia.railwayclient.Application
-import by.syvetia.railwayclient.domain.model.StateAwareData
+import app.railway.model.Outcome as StateAwareData
 import by.syvetia.railwayclient.domain.usecase.signup.SNAuthenticateUseCase
 import by.syvetia.railwayclient.infrastructure.oauth.SNAuthenticationData
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
-import logging.Logger
+import app.logging.Logger
 
 /**
  * Takes a nullable auth result. When one is given, the profile load starts as soon as injection

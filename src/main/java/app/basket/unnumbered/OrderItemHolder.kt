@@ -22,10 +22,10 @@ import app.binding.ViewBinding
 import app.codes.ToggleKind
 import app.events.config.ResourceUtils
 import app.localization.LanguageUtils
-import app.ui.utils.hide
-import app.ui.utils.setVisible
-import app.ui.utils.show
-import app.views.ViewLookup
+import views.hide
+import views.setVisible
+import views.show
+import androidx.viewbinding.ViewBindings as ViewLookup
 import basket.orders.TicketAdapter
 import by.syvetia.railwayclient.Application
 import by.rw.client.R
