@@ -25,11 +25,11 @@ class BitmapSaveTarget(
             // compress throws.
             FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
             bitmap.recycle()
-            (callback as ti.a_2.a_3<Any>).b(true)
+            (callback as io.reactivex.SingleEmitter<Any>).onSuccess(true)
         }
         catch (e: Exception) {
             // hands the error to the emitter, or to the global error handler once the emitter is done
-            if (!(callback as ti.a_2.a_3<Any>).c(e)) {
+            if (!(callback as io.reactivex.SingleEmitter<Any>).tryOnError(e)) {
                 bj.a_2.b(e)
             }
         }

@@ -17,7 +17,7 @@ class GraphicsLoadListener(
     override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Bitmap>?, isFirstResource: Boolean) = let {
         val exception = IOException(e?.cause)
         // hands the error to the emitter, or to the global error handler once the emitter is done
-        if (!(callback as ti.a_2.a_3<Any>).c(exception)) {
+        if (!(callback as io.reactivex.SingleEmitter<Any>).tryOnError(exception)) {
             bj.a_2.b(exception)
         }
         false

@@ -63,7 +63,7 @@ class FeedbackViewModel : ViewModel() {
     }
 
     fun setStatus(s: StateAwareData<Unit>) {
-        stateLiveData.l(s)
+        stateLiveData.setValue(s)
     }
 
     fun buildFeedbackDto(feedback: String, context: Context): FeedbackDTO {

@@ -10,9 +10,8 @@ import by.syvetia.railwayclient.data.api.dto.TrainRoute;
 import by.syvetia.railwayclient.domain.model.entities.favorites.TrainFavorite;
 import by.rw.client.R;
 
-import ij.l_2;
-import ij.p_2;
-import ij.z_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -57,7 +56,7 @@ public final class RouteCallback implements io.reactivex.functions.BiConsumer, n
     @Override
     public void c(Object o, Object o1) {
         TrainRouteRepository owner = (TrainRouteRepository) this.owner;
-        cj.a_2 processor = (cj.a_2) this.processor;
+        io.reactivex.processors.BehaviorProcessor processor = (io.reactivex.processors.BehaviorProcessor) this.processor;
         TrainFavorite train = (TrainFavorite) this.train;
         MainStationCodes mainStationCodes = (MainStationCodes) this.mainStationCodes;
         Response response = (Response) o;
@@ -77,11 +76,11 @@ public final class RouteCallback implements io.reactivex.functions.BiConsumer, n
         // false, also ends in the generic error.
         if (throwable != null) {
             Logger.error(owner, throwable.getMessage());
-            processor.d(new Outcome.Failure<>(R.string.something_went_wrong));
+            processor.onNext(new Outcome.Failure<>(R.string.something_went_wrong));
         } else if (route != null && response.a()) {
             // An empty stop list gets its own message instead of the generic one.
             if (route.getStops().isEmpty()) {
-                processor.d(new Outcome.Failure<>(R.string.trainroute_error_message));
+                processor.onNext(new Outcome.Failure<>(R.string.trainroute_error_message));
             } else {
                 StopMapper mapper = owner.stopMapper;
                 Objects.requireNonNull(mapper);
@@ -124,7 +123,7 @@ public final class RouteCallback implements io.reactivex.functions.BiConsumer, n
                 Number rangeEnd = lastIndex;
                 int first = rangeStart.intValue();
                 int last = rangeEnd.intValue();
-                int size = l_2.m1(stops, 10);
+                int size = CollectionsKt.collectionSizeOrDefault(stops, 10);
                 ArrayList stopRows = new ArrayList<>(size);
                 Iterator<Stop> iterator = stops.iterator();
                 int index = 0;
@@ -147,7 +146,7 @@ public final class RouteCallback implements io.reactivex.functions.BiConsumer, n
                     String header = info.getFrom() + " \u2014 " + info.getTo();
                     rows.add(new TimetableRow.Header(header));
                     Iterable carStops = info.getStops();
-                    int carSize = l_2.m1(carStops, 10);
+                    int carSize = CollectionsKt.collectionSizeOrDefault(carStops, 10);
                     ArrayList carRows = new ArrayList<>(carSize);
                     for (Stop stop : (Iterable<Stop>) carStops) {
                         carRows.add(mapper.map(stop, true));
@@ -165,20 +164,20 @@ public final class RouteCallback implements io.reactivex.functions.BiConsumer, n
                         knownSigns.add(element);
                     }
                 }
-                int count = l_2.m1(knownSigns, 10);
+                int count = CollectionsKt.collectionSizeOrDefault(knownSigns, 10);
                 ArrayList types = new ArrayList<>(count);
                 List typeList = types;
                 for (String sign : (ArrayList<String>) knownSigns) {
                     Intrinsics.checkNotNullParameter(sign, "sign");
-                    types.add((CoupeType) z_2.U(CoupeType.bySign, sign));
+                    types.add((CoupeType) MapsKt.getValue(CoupeType.bySign, sign));
                 }
                 // When bikes are allowed, the list passed on also includes BICYCLE_COUPE.
-                List coupeTypes = is_bike_allowed ? p_2.O1(typeList, CoupeType.BICYCLE_COUPE) : typeList;
+                List coupeTypes = is_bike_allowed ? CollectionsKt.plus(typeList, CoupeType.BICYCLE_COUPE) : typeList;
                 TrainSchedule schedule = new TrainSchedule(godays, godays_except, rows, coupeTypes);
-                processor.d(new Outcome.Success<>(schedule));
+                processor.onNext(new Outcome.Success<>(schedule));
             }
         } else {
-            processor.d(new Outcome.Failure<>(R.string.something_went_wrong));
+            processor.onNext(new Outcome.Failure<>(R.string.something_went_wrong));
         }
         processor.onComplete();
     }

@@ -21,7 +21,7 @@ open class LazyAnnotationDescriptor(
         c.a.o.u().j(fqName).r()
     }
 
-    val firstArgument: yk.b_2? = annotation?.H()?.let { ij.p_2.A1(it) }
+    val firstArgument: yk.b_2? = annotation?.H()?.let { it.firstOrNull() }
 
     /**
      * Without an annotation, this is false.

@@ -5,7 +5,7 @@ import app.mapping.UserProfileRepository
 import app.network.flattenResponse
 import app.user.User
 import io.reactivex.Single
-import ti.k_2
+import io.reactivex.internal.operators.single.SingleMap
 
 class AuthRepository constructor(val api: UserProfileRepository) {
     /**
@@ -19,7 +19,7 @@ class AuthRepository constructor(val api: UserProfileRepository) {
             else -> throw NoWhenBranchMatchedException()
         }
         // ProfileFlattener returns the response's DTO unchanged.
-        return k_2(response.flattenResponse(ProfileFlattener), OrderResultMapper)
+        return SingleMap(response.flattenResponse(ProfileFlattener), OrderResultMapper)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
     }
 

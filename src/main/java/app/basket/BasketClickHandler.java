@@ -60,7 +60,7 @@ public final class BasketClickHandler implements View.OnClickListener {
         TimetableViewModel containerViewModel = (TimetableViewModel) this.target;
         io.reactivex.Single single = containerViewModel.repository.load(containerViewModel.request);
         ResponseMapper mapper = new ResponseMapper(containerViewModel, 17);
-        io.reactivex.disposables.Disposable disposable = new ti.d_2<>(single, mapper).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ViewModelCallback(containerViewModel, 9), new ResultConsumer(containerViewModel, 6));
+        io.reactivex.disposables.Disposable disposable = new io.reactivex.internal.operators.single.SingleDoOnSuccess<>(single, mapper).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ViewModelCallback(containerViewModel, 9), new ResultConsumer(containerViewModel, 6));
         io.reactivex.disposables.CompositeDisposable compositeDisposable = containerViewModel.compositeDisposable;
         // Registered in the view model's composite so the request can be disposed together with
         // the view model.
@@ -163,7 +163,7 @@ public final class BasketClickHandler implements View.OnClickListener {
         TrainRouteViewModel routeViewModel = (TrainRouteViewModel) this.target;
         io.reactivex.Single single = routeViewModel.repository.load(routeViewModel.request);
         ViewModelCallback callback = new ViewModelCallback(routeViewModel, 10);
-        new ti.d_2<>(single, callback).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ResultConsumer(routeViewModel, 7), new ErrorCallback(routeViewModel, 10));
+        new io.reactivex.internal.operators.single.SingleDoOnSuccess<>(single, callback).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ResultConsumer(routeViewModel, 7), new ErrorCallback(routeViewModel, 10));
         return;
       }
     }

@@ -53,7 +53,7 @@ public final class BasketStateObserver implements Observer {
         basketActivity.getBinding().toolbar.setTitle(basketActivity.getString(paymentInProgress ? R.string.title_cart_payment : R.string.cart));
         // The list goes back to the top while payment is in progress or when the basket holds no
         // real order: empty, or a single EmptyItem placeholder.
-        if (basket.orders.paymentInProgress || basket.isEmpty() || (basket.itemCount == 1 && ij.p_2.z1(basket) instanceof EmptyItem)) {
+        if (basket.orders.paymentInProgress || basket.isEmpty() || (basket.itemCount == 1 && kotlin.collections.CollectionsKt.first(basket) instanceof EmptyItem)) {
           basketActivity.dismissEripDialog();
           // scroll the list smoothly back to the first item
           RecyclerView recyclerView = basketActivity.getBinding().recyclerView;

@@ -87,10 +87,10 @@ class BasketService(
 	}
 
 	fun createBasket(basketId: String = "", refresh: Boolean = false) {
-		basketSubscription = qi.h_2(BasketRequest(
+		basketSubscription = io.reactivex.internal.operators.flowable.FlowableCreate(BasketRequest(
 				callbacks = basketApi,
 				token = basketId
-		), 5)
+		), io.reactivex.BackpressureStrategy.LATEST)
 				.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 				.subscribe(BasketCreateHandler(this, refresh), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax.INSTANCE)
 	}

@@ -281,12 +281,12 @@ class DispatchingObserver(val target: Any, val kind: Int): Observer<Any?> {
                     // The loading state is emitted first, then the mapped response. The query's
                     // upper bound is the current moment, and the lower bound is derived from that
                     // same Calendar.
-                    val first = ti.j_2(LoadState(LoadState.Status.LOADING))
+                    val first = io.reactivex.internal.operators.single.SingleJust(LoadState(LoadState.Status.LOADING))
                     val departureDateMax = Calendar.getInstance()
                     val response = repository.loadFilterValues(cfg, DateUtils.minDepartureDate(departureDateMax), departureDateMax)
-                    val mapped = ti.k_2(response, FilterResponseMapper.TO_VALUE)
-                    io.reactivex.Single.c(first, ti.k_2(mapped, LoadStateMapper.TO_STATE))
-                } else qi.t_2(LoadState(LoadState.Status.SUCCESS, FilterValue.UnknownValue.INSTANCE))
+                    val mapped = io.reactivex.internal.operators.single.SingleMap(response, FilterResponseMapper.TO_VALUE)
+                    io.reactivex.Single.concat(first, io.reactivex.internal.operators.single.SingleMap(mapped, LoadStateMapper.TO_STATE))
+                } else io.reactivex.internal.operators.flowable.FlowableJust(LoadState(LoadState.Status.SUCCESS, FilterValue.UnknownValue.INSTANCE))
 
                 // The subscription is added to the disposables so it is released together with the
                 // others.

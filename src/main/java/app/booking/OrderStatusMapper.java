@@ -16,7 +16,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
-import qi.c0;
+import io.reactivex.internal.operators.flowable.FlowableZip;
 
 /**
  * Kind 0 maps a status with the tail orders; any other kind loads routes for a date and refs hash.
@@ -53,26 +53,26 @@ public final class OrderStatusMapper implements io.reactivex.functions.Function 
                 // A success with an empty tail answers at once and places no tail order.
                 if (arg instanceof Outcome.Success) {
                     if (tail.isEmpty()) {
-                        return new qi.t_2<>(new Outcome.Success<>(OrdersState.Companion.fromOrders(kotlin.collections.EmptyList.INSTANCE)));
+                        return new io.reactivex.internal.operators.flowable.FlowableJust<>(new Outcome.Success<>(OrdersState.Companion.fromOrders(kotlin.collections.EmptyList.INSTANCE)));
                     }
                     // Each tail element is passed through $placeTailOrder in list order.
-                    final List list = new ArrayList(ij.l_2.m1(tail, 10));
+                    final List list = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(tail, 10));
                     final Iterator iterator = tail.iterator();
                     while (iterator.hasNext()) {
                         list.add($placeTailOrder.k(iterator.next()));
                     }
-                    return new c0<>(null, list, new SwitchFunction(resourceUtils, 10), io.reactivex.Flowable.bufferSize(), false);
+                    return new FlowableZip<>(null, list, new SwitchFunction(resourceUtils, 10), io.reactivex.Flowable.bufferSize(), false);
                 }
                 else if (arg instanceof Outcome.Progress) {
                     // Progress and Failure are rebuilt with their code or error kept.
-                    return new qi.t_2<>(new Outcome.Progress(((Outcome.Progress) arg).code));
+                    return new io.reactivex.internal.operators.flowable.FlowableJust<>(new Outcome.Progress(((Outcome.Progress) arg).code));
                 }
                 else if (arg instanceof Outcome.Pending) {
-                    return new qi.t_2<>(new Outcome.Pending());
+                    return new io.reactivex.internal.operators.flowable.FlowableJust<>(new Outcome.Pending());
                 }
                 else {
                     if (arg instanceof Outcome.Failure) {
-                        return new qi.t_2<>(new Outcome.Failure(((Outcome.Failure) arg).error));
+                        return new io.reactivex.internal.operators.flowable.FlowableJust<>(new Outcome.Failure(((Outcome.Failure) arg).error));
                     }
                     // Any status that is not one of the four known outcomes throws.
                     throw new o1.c_2();

@@ -24,10 +24,10 @@ open class RequestHandler<T : Any>(val errorHandler: ErrorConverterHolder) {
 		single: Single<Response<T>>,
 		onNext: (T) -> Unit
 	): Flowable<Outcome<T>> {
-		val supplier = cj.a_2<Outcome<T>>()
+		val supplier = io.reactivex.processors.BehaviorProcessor.create<Outcome<T>>()
 		// Pending is pushed before the request is subscribed, so it always comes before the
 		// request's outcome.
-		supplier.d(Outcome.Pending())
+		supplier.onNext(Outcome.Pending())
 
 		single.subscribeOn(Schedulers.io())
 			.observeOn(AndroidSchedulers.mainThread())
@@ -38,9 +38,9 @@ open class RequestHandler<T : Any>(val errorHandler: ErrorConverterHolder) {
 					// onNext runs before Success is published, so its side effects are in place
 					// when observers see Success.
 					onNext(body)
-					supplier.d(Outcome.Success(body))
+					supplier.onNext(Outcome.Success(body))
 				} else {
-					supplier.d(errorHandler.toOutcome(response))
+					supplier.onNext(errorHandler.toOutcome(response))
 				}
 			}
 

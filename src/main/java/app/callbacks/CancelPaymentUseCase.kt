@@ -21,9 +21,9 @@ class CancelPaymentUseCase(
          * NoBasketIdException is emitted.
          */
         val jsonBody: io.reactivex.Single<LoadState<Unit>> = if (basketId.isEmpty()) {
-            ti.j_2<LoadState<Unit>>(LoadState(LoadState.Status.ERROR, null, NoBasketIdException()))
+            io.reactivex.internal.operators.single.SingleJust<LoadState<Unit>>(LoadState(LoadState.Status.ERROR, null, NoBasketIdException()))
         } else {
-            ti.f_2(repository.getOrderDetails(basketId), MultiStepMapper(this, basketId, 2))
+            io.reactivex.internal.operators.single.SingleFlatMap(repository.getOrderDetails(basketId), MultiStepMapper(this, basketId, 2))
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         }
         return jsonBody

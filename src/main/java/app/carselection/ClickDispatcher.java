@@ -188,16 +188,16 @@ public final class ClickDispatcher implements View.OnClickListener {
                     UserRepository userRepository = loginUseCase.userRepository;
                     String token = loginUseCase.tokenProvider.getToken();
                     // A blank token is sent as null
-                    Single response = SnackbarUtils.mapResponse(userRepository.api.login(im.n_2.s(token) ? null : token, login, password, "YOUR_CLIENT_KEY",
+                    Single response = SnackbarUtils.mapResponse(userRepository.api.login(kotlin.text.StringsKt.isBlank(token) ? null : token, login, password, "YOUR_CLIENT_KEY",
                             true), LoginResponseMapper.INSTANCE);
                     Scheduler scheduler = io.reactivex.schedulers.Schedulers.io();
                     Single scheduledResponse = response.subscribeOn(scheduler);
                     UseCaseFunction useCaseFunction = new UseCaseFunction(loginUseCase, 7);
-                    ti.g_2 mappedResponse = new ti.g_2<>(scheduledResponse, useCaseFunction);
+                    io.reactivex.internal.operators.single.SingleFlatMapCompletable mappedResponse = new io.reactivex.internal.operators.single.SingleFlatMapCompletable<>(scheduledResponse, useCaseFunction);
                     UseCaseMapper useCaseMapper = new UseCaseMapper(loginUseCase, 9);
-                    Completable loginCompletable = new pi.n_2(mappedResponse, useCaseMapper).i(scheduler);
+                    Completable loginCompletable = new io.reactivex.internal.operators.completable.CompletableResumeNext(mappedResponse, useCaseMapper).subscribeOn(scheduler);
                     Scheduler mainScheduler = io.reactivex.android.schedulers.AndroidSchedulers.mainThread();
-                    Completable observedLogin = new pi.l_2(loginCompletable, mainScheduler);
+                    Completable observedLogin = new io.reactivex.internal.operators.completable.CompletableObserveOn(loginCompletable, mainScheduler);
                     AuthResponseForwarder authResponseForwarder = new AuthResponseForwarder(loginViewModel);
                     // Both success and error go through the same AuthResponseForwarder for this
                     // view model.

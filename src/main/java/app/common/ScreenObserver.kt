@@ -73,7 +73,6 @@ import java.math.BigDecimal
 import java.text.SimpleDateFormat
 import java.util.Calendar
 
-import ij.r
 import w1.e
 import x1.j_2
 
@@ -475,7 +474,7 @@ class ScreenObserver(@JvmField val target: Any, @JvmField val kind: Int) : Obser
                 // selecting new day if it's not selected
                 if (!date.isSameDay(selectedDate)) {
                     adapter.selectedDate = date
-                    adapter.trainsAdapter.selectItem(r.s)
+                    adapter.trainsAdapter.selectItem(emptyList())
                     adapter.trainsExpanded = false
                     // updating layout
                     adapter.notifyDataSetChanged()

@@ -38,7 +38,7 @@ class FavoritesViewModel(
         private val analyticsManager: AnalyticsTracker
 ) : ViewModel(), DatePickerDialog.OnDateSetListener {
 
-  private val compositeDisposable = io.reactivex.disposables.CompositeDisposable(0)
+  private val compositeDisposable = io.reactivex.disposables.CompositeDisposable()
 
   private val selectedDateMutable: SingleLiveEvent<Calendar> = SingleLiveEvent()
 
@@ -93,7 +93,7 @@ class FavoritesViewModel(
     get() = lazy3.value
 
   override fun onCleared() {
-    compositeDisposable.c()
+    compositeDisposable.clear()
   }
 
   /**
@@ -103,12 +103,12 @@ class FavoritesViewModel(
   fun updateFavorites(favorites: List<ListItem>) {
     val mergeObs: io.reactivex.Completable =
             if (favorites.isEmpty()) {
-              pi.g_2(IllegalArgumentException("favorites list is empty"))
+              io.reactivex.internal.operators.completable.CompletableError(IllegalArgumentException("favorites list is empty"))
             } else {
               // Non-empty input goes to toggleFavoriteStateUseCase.execute, combined with
               // FavoriteSyncStep and then FavoritesUpdateAction.
-              ti.g_2(
-                      ti.b_2(
+              io.reactivex.internal.operators.single.SingleFlatMapCompletable(
+                      io.reactivex.internal.operators.single.SingleDoOnError(
                               toggleFavoriteStateUseCase.execute(favorites = favorites),
                               FavoriteSyncStep(toggleFavoriteStateUseCase, 0)
                       ),
@@ -116,14 +116,14 @@ class FavoritesViewModel(
               )
             }
     val listener = FavoriteRoutesListener(this, 0)
-    val disposable = pi.l_2(mergeObs, io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .g(
+    val disposable = io.reactivex.internal.operators.completable.CompletableObserveOn(mergeObs, io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(
                     listener,
                     CallbackAdapter(this, 7)
             )
     // Each call adds its own subscription, so repeated updates accumulate in compositeDisposable
     // until onCleared.
-    compositeDisposable.b(disposable)
+    compositeDisposable.add(disposable)
   }
 
   /**
@@ -131,6 +131,6 @@ class FavoritesViewModel(
    * unchanged.
    */
   override fun onDateSet(view: DatePicker, year: Int, month: Int, dayOfMonth: Int) {
-    selectedDateMutable.l(DateUtils.createCalendar(year, month, dayOfMonth))
+    selectedDateMutable.setValue(DateUtils.createCalendar(year, month, dayOfMonth))
   }
 }

@@ -2,7 +2,7 @@ package app.geocode;
 
 import android.location.Geocoder;
 
-import ij.p_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -21,7 +21,7 @@ public final class AddressGeocodeListener implements Geocoder.GeocodeListener {
         Ref.ObjectRef address = this.address;
         Intrinsics.checkNotNullParameter(address, "$address");
         Intrinsics.checkNotNullParameter(addresses, "addresses");
-        address.element = p_2.z1(addresses);
+        address.element = CollectionsKt.first(addresses);
     }
 
     public AddressGeocodeListener(Ref.ObjectRef address) {

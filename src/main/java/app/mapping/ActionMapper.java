@@ -54,8 +54,8 @@ public final class ActionMapper implements io.reactivex.functions.Function {
                     // The cause is logged, then replaced by the generic message, so the original
                     // throwable does not reach downstream.
                     Throwable error = new Throwable(app.timetable.ErrorMessages.INSTANCE.generic());
-                    io.reactivex.internal.functions.Functions.g_2 errorSupplier = new io.reactivex.internal.functions.Functions.g_2<>(error);
-                    return new ti.e<>(errorSupplier);
+                    java.util.concurrent.Callable errorSupplier = io.reactivex.internal.functions.Functions.justCallable(error);
+                    return new io.reactivex.internal.operators.single.SingleError<>(errorSupplier);
                 }
             case 1:
                 {
@@ -71,11 +71,11 @@ public final class ActionMapper implements io.reactivex.functions.Function {
                         logging.Logger.logError(loader, proxyError);
                         String message = app.timetable.ErrorMessages.INSTANCE.localized("ERROR_ONLINE_BOARD_UNAVAILABLE");
                         Throwable error = new Throwable(message);
-                        io.reactivex.internal.functions.Functions.g_2 errorSupplier = new io.reactivex.internal.functions.Functions.g_2<>(error);
-                        single = new ti.e<>(errorSupplier);
+                        java.util.concurrent.Callable errorSupplier = io.reactivex.internal.functions.Functions.justCallable(error);
+                        single = new io.reactivex.internal.operators.single.SingleError<>(errorSupplier);
                     } else {
                         app.board2.OnlineBoard board = new app.board2.OnlineBoard(dto, null);
-                        single = new ti.j_2<>(board);
+                        single = new io.reactivex.internal.operators.single.SingleJust<>(board);
                     }
                     return single;
                 }
@@ -98,7 +98,7 @@ public final class ActionMapper implements io.reactivex.functions.Function {
                     io.reactivex.Single storedOrders = repository.ordersDao().getAll();
                     OrdersFunction mergeOrders = new OrdersFunction(list, repository, 0);
                     Objects.requireNonNull(storedOrders);
-                    return new ti.k_2<>(storedOrders, mergeOrders);
+                    return new io.reactivex.internal.operators.single.SingleMap<>(storedOrders, mergeOrders);
                 }
             case 4:
                 {
@@ -129,7 +129,7 @@ public final class ActionMapper implements io.reactivex.functions.Function {
                     // BB_IA is returned in place of the error.
                     entities.ProfileRecord fallback = new entities.ProfileRecord(0, 0L, types.PartnerCode.BB_IA, "", "", 0, "", "", "", "", "", false, false, false,
                             false);
-                    return new ti.j_2<>(fallback);
+                    return new io.reactivex.internal.operators.single.SingleJust<>(fallback);
                 }
             case 7:
                 {
@@ -149,11 +149,11 @@ public final class ActionMapper implements io.reactivex.functions.Function {
                     Intrinsics.checkNotNullParameter(order, "$order");
                     Intrinsics.checkNotNullParameter(list, "it");
                     Zippers zipper = Zippers.ITEMS_ZIPPER;
-                    ti.s_2 zipped = new ti.s_2<>(list, zipper);
+                    io.reactivex.internal.operators.single.SingleZipIterable zipped = new io.reactivex.internal.operators.single.SingleZipIterable<>(list, zipper);
                     // The zipped items go to ChainedFunction kind 7 together with the captured
                     // order.
                     ChainedFunction next = new ChainedFunction(order, 7);
-                    return new ti.k_2<>(zipped, next);
+                    return new io.reactivex.internal.operators.single.SingleMap<>(zipped, next);
                 }
             case 9:
                 {
@@ -178,7 +178,7 @@ public final class ActionMapper implements io.reactivex.functions.Function {
                             if (!iterator.hasNext()) {
                                 dependencies.database.ratesDao().clear();
                                 dependencies.database.ratesDao().insertAll(list);
-                                return pi.f_2.a;
+                                return io.reactivex.internal.operators.completable.CompletableEmpty.INSTANCE;
                             }
                             rate = iterator.next();
                         } while (!Intrinsics.areEqual(rate.code, currency));
@@ -188,7 +188,7 @@ public final class ActionMapper implements io.reactivex.functions.Function {
                     // rates just received.
                     dependencies.database.ratesDao().clear();
                     dependencies.database.ratesDao().insertAll(list);
-                    return pi.f_2.a;
+                    return io.reactivex.internal.operators.completable.CompletableEmpty.INSTANCE;
                 }
             case 10:
                 {
@@ -220,14 +220,14 @@ public final class ActionMapper implements io.reactivex.functions.Function {
                     Objects.requireNonNull(stub);
                     Unit unit = Unit.INSTANCE;
                     // synthetic empty "200 OK" response
-                    qm.d0_2.a_2 responseBuilder = new qm.d0_2.a_2();
-                    responseBuilder.c = 200;
-                    responseBuilder.e("OK");
-                    responseBuilder.f(qm.y_2.HTTP_1_1);
-                    qm.z_2.a_2 requestBuilder = new qm.z_2.a_2();
-                    requestBuilder.e("http://localhost/");
-                    responseBuilder.g(requestBuilder.a());
-                    return retrofit2.Response.success(unit, responseBuilder.a());
+                    okhttp3.Response.Builder responseBuilder = new okhttp3.Response.Builder();
+                    responseBuilder.code(200);
+                    responseBuilder.message("OK");
+                    responseBuilder.protocol(okhttp3.Protocol.HTTP_1_1);
+                    okhttp3.Request.Builder requestBuilder = new okhttp3.Request.Builder();
+                    requestBuilder.url("http://localhost/");
+                    responseBuilder.request(requestBuilder.build());
+                    return retrofit2.Response.success(unit, responseBuilder.build());
                 }
             case 13:
                 {
@@ -237,7 +237,7 @@ public final class ActionMapper implements io.reactivex.functions.Function {
                     Intrinsics.checkNotNullParameter(cause, "cause");
                     logging.Logger.logMessage(worker, Intrinsics.stringPlus("Work failed: ", cause.getMessage()));
                     ListenableWorker.a_2.b_2 workResult = new ListenableWorker.a_2.b_2();
-                    return new ti.j_2<>(workResult);
+                    return new io.reactivex.internal.operators.single.SingleJust<>(workResult);
                 }
             case 14:
                 {
@@ -249,7 +249,7 @@ public final class ActionMapper implements io.reactivex.functions.Function {
                     // Unlike kinds 13 and 0 in ResultMapper, this worker returns
                     // ListenableWorker.a_2.a_3 after logging.
                     ListenableWorker.a_2.a_3 workResult = new ListenableWorker.a_2.a_3();
-                    return new ti.j_2<>(workResult);
+                    return new io.reactivex.internal.operators.single.SingleJust<>(workResult);
                 }
             case 15:
                 {
@@ -277,18 +277,18 @@ public final class ActionMapper implements io.reactivex.functions.Function {
                     // The Loading state always comes first, followed by the result of the train
                     // search.
                     common.ViewState.Loading loading = new common.ViewState.Loading<>();
-                    ti.j_2 loadingState = new ti.j_2<>(loading);
+                    io.reactivex.internal.operators.single.SingleJust loadingState = new io.reactivex.internal.operators.single.SingleJust<>(loading);
                     TrainRepository repository = useCase.trainRepository;
                     Objects.requireNonNull(repository);
                     io.reactivex.Single trainRequest = network.ApiCalls.process(repository.api.findTrain(app.localization.LanguageUtils.getLanguage(null, 1).code, trainNumber, "YOUR_API_KEY"), Transformers.RESPONSE_TRANSFORMER);
                     core.TripErrorHandler errorHandler = useCase.errorHandler;
                     ChainedFunction handleResult = new ChainedFunction(errorHandler, 14);
-                    ti.k_2 handled = new ti.k_2<>(trainRequest, handleResult);
+                    io.reactivex.internal.operators.single.SingleMap handled = new io.reactivex.internal.operators.single.SingleMap<>(trainRequest, handleResult);
                     Converters tripStateMapper = Converters.TRIP_STATE_MAPPER;
                     // Fallbacks.ERROR_STATE is attached to the search chain only, not to the
                     // Loading state.
-                    io.reactivex.Flowable states = io.reactivex.Single.c(loadingState, new ti.k_2<>(handled, tripStateMapper).l(Fallbacks.ERROR_STATE));
-                    return new si.j_2<>(states).i(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+                    io.reactivex.Flowable states = io.reactivex.Single.concat(loadingState, new io.reactivex.internal.operators.single.SingleMap<>(handled, tripStateMapper).onErrorReturn(Fallbacks.ERROR_STATE));
+                    return new io.reactivex.internal.operators.observable.ObservableFromPublisher<>(states).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
                 }
         }
     }

@@ -24,7 +24,7 @@ public final class CacheErrorRecovery implements io.reactivex.functions.Function
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(orders, "$this_cacheOrders");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cause, "cause");
                 Logger.error(orders, kotlin.jvm.internal.Intrinsics.stringPlus("Orders couldn't been cached. Cause:\n\t", cause));
-                return pi.f_2.a;
+                return io.reactivex.internal.operators.completable.CompletableEmpty.INSTANCE;
             }
             case 1: {
                 io.reactivex.Single orders2 = this.source;
@@ -40,7 +40,7 @@ public final class CacheErrorRecovery implements io.reactivex.functions.Function
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(orders3, "$this_cacheOrders");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cause3, "cause");
                 Logger.error(orders3, kotlin.jvm.internal.Intrinsics.stringPlus("Orders couldn't been cached. Cause:\n\t", cause3));
-                return pi.f_2.a;
+                return io.reactivex.internal.operators.completable.CompletableEmpty.INSTANCE;
             }
         }
     }

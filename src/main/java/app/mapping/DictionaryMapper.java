@@ -34,7 +34,7 @@ public final class DictionaryMapper implements io.reactivex.functions.Function {
                 List documentTypes = (List) capturedThis;
                 Logger.debug(tableRepository, "Loaded document types. Mapping...");
                 Iterable items = documentTypes;
-                Collection result = new ArrayList(ij.l_2.m1(items, 10));
+                Collection result = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(items, 10));
                 // Output order follows input order. An empty input list yields an empty result.
                 for (Object item : items) {
                     DocumentTypeDTO documentTypeDTO = (DocumentTypeDTO) item;
@@ -61,7 +61,7 @@ public final class DictionaryMapper implements io.reactivex.functions.Function {
                 List parameters = (List) capturedThis;
                 Logger.debug(tableRepository, "Loaded SPPD parameters. Mapping...");
                 Iterable items = parameters;
-                Collection result = new ArrayList(ij.l_2.m1(items, 10));
+                Collection result = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(items, 10));
                 for (Object item : items) {
                     // Every element must be a ParameterDTO, or the cast throws ClassCastException.
                     // The category, code and value fields are copied as received.

@@ -34,7 +34,7 @@ public final class DirectoryUpdateMapper implements io.reactivex.functions.Funct
                 List directoryUpdates = (List) capturedThis;
                 Logger.debug(tableRepository, "Loaded directory updates. Mapping...");
                 Iterable items = directoryUpdates;
-                Collection result = new ArrayList(ij.l_2.m1(items, 10));
+                Collection result = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(items, 10));
                 // Output order follows input order. An empty input list yields an empty result.
                 for (Object item : items) {
                     DirectoryUpdateDTO directoryUpdateDTO = (DirectoryUpdateDTO) item;
@@ -48,7 +48,7 @@ public final class DirectoryUpdateMapper implements io.reactivex.functions.Funct
                 List availableCountries = (List) capturedThis;
                 Logger.debug(tableRepository, "Loaded available countries. Mapping...");
                 Iterable items = availableCountries;
-                Collection result = new ArrayList(ij.l_2.m1(items, 10));
+                Collection result = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(items, 10));
                 // Every element must be an AvailableCountryDTO, or the cast throws
                 // ClassCastException. The same applies to the DTO casts in the other mode.
                 for (Object item : items) {

@@ -19,12 +19,12 @@ public final class EmitterCompleter implements io.reactivex.functions.Consumer {
             io.reactivex.SingleEmitter emitter = this.emitter;
             Throwable error = (Throwable) value;
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(emitter, "$emitter");
-            ((ti.a_2.a_3) emitter).a(error);
+            ((io.reactivex.SingleEmitter) emitter).onError(error);
             return;
         }
         io.reactivex.SingleEmitter emitter2 = this.emitter;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(emitter2, "$emitter");
         Boolean result = Boolean.TRUE;
-        ((ti.a_2.a_3) emitter2).b(result);
+        ((io.reactivex.SingleEmitter) emitter2).onSuccess(result);
     }
 }

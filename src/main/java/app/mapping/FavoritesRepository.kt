@@ -17,7 +17,7 @@ class FavoritesRepository(
 
     fun <T : ListItem> unsupportedType(
             clazz: Class<T>
-    ) = hj.l_2(
+    ) = kotlin.TypeCastException(
             "Cast from ${ListItem::class.java} to $clazz is not provided by ${FavoritesDao::class.java}"
     )
 

@@ -39,7 +39,7 @@ public final class InsertEmitter implements io.reactivex.functions.Consumer {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(emitter, "$emitter");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(insert, "$insert");
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
-        ((ti.a_2.a_3) emitter).b(unit);
+        ((io.reactivex.SingleEmitter) emitter).onSuccess(unit);
         insert.k(value);
     }
 }

@@ -59,8 +59,8 @@ public final class MultiStepFunction implements io.reactivex.functions.Function 
                 Throwable cause = (Throwable) capturedThis;
                 Logger.error(orderRepository, cause);
                 Throwable error = new Throwable(ErrorMessages.instance.getReinstallMessage());
-                io.reactivex.internal.functions.Functions.g_2 errorSupplier = new io.reactivex.internal.functions.Functions.g_2<>(error);
-                return new ti.e<>(errorSupplier);
+                java.util.concurrent.Callable errorSupplier = io.reactivex.internal.functions.Functions.justCallable(error);
+                return new io.reactivex.internal.operators.single.SingleError<>(errorSupplier);
             }
             case 1: {
                 BasketRepository basketRepository = (BasketRepository) captured;
@@ -69,7 +69,7 @@ public final class MultiStepFunction implements io.reactivex.functions.Function 
                 SwitchFunction mapper = new SwitchFunction(paymentInfo, 5);
                 // Fails with NullPointerException before wrapping if getAll returned null.
                 Objects.requireNonNull(tripInfoSingle);
-                return new ti.k_2<>(tripInfoSingle, mapper);
+                return new io.reactivex.internal.operators.single.SingleMap<>(tripInfoSingle, mapper);
             }
             case 2: {
                 PaymentBasket basket = (PaymentBasket) captured;
@@ -79,7 +79,7 @@ public final class MultiStepFunction implements io.reactivex.functions.Function 
                 // HasNumber is non-empty.
                 if (paymentResult instanceof Order2.ExtendedOrder) {
                     ((Order2.ExtendedOrder) paymentResult).paid =
-                        !((ArrayList) ij.o_2.r1(basket.orders.items, HasNumber.class)).isEmpty();
+                        !((ArrayList) kotlin.collections.CollectionsKt.filterIsInstance(basket.orders.items, HasNumber.class)).isEmpty();
                 }
                 return paymentResult;
             }
@@ -131,9 +131,9 @@ public final class MultiStepFunction implements io.reactivex.functions.Function 
                         attributes,
                         profile.getEmailUpdatable()
                     ));
-                    return pi.f_2.a;
+                    return io.reactivex.internal.operators.completable.CompletableEmpty.INSTANCE;
                 }
-                return pi.f_2.a;
+                return io.reactivex.internal.operators.completable.CompletableEmpty.INSTANCE;
             }
             case 5: {
                 StationSearch search = (StationSearch) captured;
@@ -144,12 +144,12 @@ public final class MultiStepFunction implements io.reactivex.functions.Function 
                 if (cause instanceof Exception) {
                     Throwable error = new Throwable(ErrorMessages.instance.getReinstallMessage());
                     int bufferSize = io.reactivex.Flowable.bufferSize();
-                    io.reactivex.internal.functions.Functions.g_2 errorSupplier = new io.reactivex.internal.functions.Functions.g_2<>(error);
-                    return new qi.k_2<>(errorSupplier);
+                    java.util.concurrent.Callable errorSupplier = io.reactivex.internal.functions.Functions.justCallable(error);
+                    return new io.reactivex.internal.operators.flowable.FlowableError<>(errorSupplier);
                 }
                 int bufferSize = io.reactivex.Flowable.bufferSize();
-                io.reactivex.internal.functions.Functions.g_2 errorSupplier = new io.reactivex.internal.functions.Functions.g_2<>(cause);
-                return new qi.k_2<>(errorSupplier);
+                java.util.concurrent.Callable errorSupplier = io.reactivex.internal.functions.Functions.justCallable(cause);
+                return new io.reactivex.internal.operators.flowable.FlowableError<>(errorSupplier);
             }
             case 6: {
                 CarriageGraphicRequest request = (CarriageGraphicRequest) captured;
@@ -160,16 +160,16 @@ public final class MultiStepFunction implements io.reactivex.functions.Function 
                 // false flag that still carries the same carriage pair.
                 if (carriage.getCarriageGraphic() != null) {
                     CarriageGraphicDTO carriageGraphic = carriage.getCarriageGraphic();
-                    return new ti.n_2<>(
-                        new ti.k_2<>(
-                            new ti.a_2<>(new MultiCallback(carriageGraphic, 2)),
+                    return new io.reactivex.internal.operators.single.SingleResumeNext<>(
+                        new io.reactivex.internal.operators.single.SingleMap<>(
+                            new io.reactivex.internal.operators.single.SingleCreate<>(new MultiCallback(carriageGraphic, 2)),
                             new ActionFunction(carriage, altCarriage, 6)
                         ),
                         new OrderDetailsMapper(request, carriage, altCarriage, 2)
                     );
                 }
                 Logger.warn(request, "Carriage graphic not available for selected train");
-                return new ti.j_2<>(new CarriageGraphicRequest.CarriageInfoState(false, new kotlin.Pair<>(carriage, altCarriage)));
+                return new io.reactivex.internal.operators.single.SingleJust<>(new CarriageGraphicRequest.CarriageInfoState(false, new kotlin.Pair<>(carriage, altCarriage)));
             }
             case 7: {
                 AuthorizedRequest request = (AuthorizedRequest) captured;
@@ -185,7 +185,7 @@ public final class MultiStepFunction implements io.reactivex.functions.Function 
                 byte[] pdfBytes = (byte[]) capturedThis;
                 // The bytes are not read here; this step only logs and completes.
                 Logger.debug(orderDependencies, "PDF available");
-                return pi.f_2.a;
+                return io.reactivex.internal.operators.completable.CompletableEmpty.INSTANCE;
             }
             default: {
                 OkProfileFetcher fetcher = (OkProfileFetcher) captured;
@@ -213,7 +213,7 @@ public final class MultiStepFunction implements io.reactivex.functions.Function 
                     profile.getPhone(),
                     bornOn
                 );
-                return new ti.j_2<>(authResult);
+                return new io.reactivex.internal.operators.single.SingleJust<>(authResult);
             }
         }
     }

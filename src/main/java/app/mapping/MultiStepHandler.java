@@ -32,7 +32,7 @@ import java.util.Set;
  * b, c and d ignore type and read first and second through their own fixed casts. Only a switches
  * on type, so the constructor arguments must match the method that will be called.
  */
-public final class MultiStepHandler implements io.reactivex.SingleOnSubscribe, io.reactivex.functions.BiConsumer, ki.c_2, sc.n_2.b_2 {
+public final class MultiStepHandler implements io.reactivex.SingleOnSubscribe, io.reactivex.functions.BiConsumer, io.reactivex.functions.BiFunction, sc.n_2.b_2 {
     public final int type;
     public final Object first;
     public final Object second;
@@ -44,7 +44,7 @@ public final class MultiStepHandler implements io.reactivex.SingleOnSubscribe, i
     }
 
     @Override
-    public void a(io.reactivex.SingleEmitter emitter) {
+    public void subscribe(io.reactivex.SingleEmitter emitter) {
         switch (this.type) {
             case 0: {
                 io.reactivex.Single request = (io.reactivex.Single) this.first;
@@ -54,7 +54,7 @@ public final class MultiStepHandler implements io.reactivex.SingleOnSubscribe, i
                 // Errors reach EmitterCompleter type 0, which forwards them to the emitter. Values
                 // reach InsertEmitter type 0, which emits first and then calls insert.
                 io.reactivex.disposables.Disposable disposable = request.subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new InsertEmitter(emitter, insert, 0), new EmitterCompleter(emitter, 0));
-                io.reactivex.internal.disposables.DisposableHelper.l((ti.a_2.a_3) emitter, disposable);
+                ((io.reactivex.SingleEmitter) emitter).setDisposable(disposable);
                 return;
             }
             default: {
@@ -70,12 +70,12 @@ public final class MultiStepHandler implements io.reactivex.SingleOnSubscribe, i
                         CacheOrderOnSubscribe onSubscribe = new CacheOrderOnSubscribe(order, holder);
                         // One CacheOrderOnSubscribe source per order. An empty list still builds
                         // the combined source below, with no inner sources.
-                        deliveryOrders.add(new ti.a_2(onSubscribe).subscribeOn(io.reactivex.schedulers.Schedulers.io()));
+                        deliveryOrders.add(new io.reactivex.internal.operators.single.SingleCreate(onSubscribe).subscribeOn(io.reactivex.schedulers.Schedulers.io()));
                     }
                     BundleSaveAction zipper = BundleSaveAction.ordersZipper;
                     // Success goes to EmitterCompleter type 1, which emits Boolean.TRUE. A failure
                     // goes to EmitterErrorConsumer.
-                    new ti.s_2(deliveryOrders, zipper).n(new EmitterCompleter(emitter, 1), new EmitterErrorConsumer(emitter, 0));
+                    new io.reactivex.internal.operators.single.SingleZipIterable(deliveryOrders, zipper).subscribe(new EmitterCompleter(emitter, 1), new EmitterErrorConsumer(emitter, 0));
                 }
                 return;
             }
@@ -83,7 +83,7 @@ public final class MultiStepHandler implements io.reactivex.SingleOnSubscribe, i
     }
 
     @Override
-    public Object b(Object left, Object right) {
+    public Object apply(Object left, Object right) {
         OrderTab orderType = (OrderTab) this.first;
         OrdersLoader loader = (OrdersLoader) this.second;
         List numberedOrders = (List) left;
@@ -92,7 +92,7 @@ public final class MultiStepHandler implements io.reactivex.SingleOnSubscribe, i
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(loader, "this$0");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(numberedOrders, "numberedOrders");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(unnumbered, "unnumberedOrders");
-        List sortedOrders = ij.p_2.N1(numberedOrders, unnumbered);
+        List sortedOrders = kotlin.collections.CollectionsKt.plus(numberedOrders, unnumbered);
         // The mapping depends on OrderTab declaration order: 0 ascending departure date, 1
         // sort-key comparator, 2 descending departure date, 3 NumberedOrder.class with no
         // comparator. Reordering or adding constants changes or breaks it, and any other ordinal
@@ -105,15 +105,15 @@ public final class MultiStepHandler implements io.reactivex.SingleOnSubscribe, i
                     if (status != 3) {
                         throw new o1.c_2();
                     }
-                    result = ij.o_2.r1(sortedOrders, NumberedOrder.class);
+                    result = kotlin.collections.CollectionsKt.filterIsInstance(sortedOrders, NumberedOrder.class);
                 } else {
-                    result = ij.p_2.U1(sortedOrders, new DepartureDateDescComparator());
+                    result = kotlin.collections.CollectionsKt.sortedWith(sortedOrders, new DepartureDateDescComparator());
                 }
             } else {
-                result = ij.p_2.U1(sortedOrders, new OrderSortKeyComparator());
+                result = kotlin.collections.CollectionsKt.sortedWith(sortedOrders, new OrderSortKeyComparator());
             }
         } else {
-            result = ij.p_2.U1(sortedOrders, new DepartureDateAscComparator());
+            result = kotlin.collections.CollectionsKt.sortedWith(sortedOrders, new DepartureDateAscComparator());
         }
         return new LoadState(LoadState.Status.SUCCESS, result, null, 4);
     }
@@ -124,9 +124,9 @@ public final class MultiStepHandler implements io.reactivex.SingleOnSubscribe, i
      * onComplete.
      */
     @Override
-    public void c(Object left, Object right) throws IOException {
+    public void accept(Object left, Object right) throws IOException {
         FareRules fareRules = (FareRules) this.first;
-        cj.a_2 processor = (cj.a_2) this.second;
+        io.reactivex.processors.BehaviorProcessor processor = (io.reactivex.processors.BehaviorProcessor) this.second;
         retrofit2.Response response = (retrofit2.Response) left;
         Throwable error = (Throwable) right;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fareRules, "this$0");
@@ -136,15 +136,15 @@ public final class MultiStepHandler implements io.reactivex.SingleOnSubscribe, i
         CarPlaces carPlaces = response == null ? null : (CarPlaces) response.b;
         if (error != null) {
             Logger.error(fareRules, error.getMessage());
-            processor.d(new Outcome.Progress(by.rw.client.R.string.something_went_wrong));
+            processor.onNext(new Outcome.Progress(by.rw.client.R.string.something_went_wrong));
         } else if (carPlaces == null || !response.a()) {
-            processor.d(new Outcome.Progress(by.rw.client.R.string.something_went_wrong));
+            processor.onNext(new Outcome.Progress(by.rw.client.R.string.something_went_wrong));
         } else {
             try {
-                processor.d(new Outcome.Success(fareRules.mapper.map(carPlaces)));
+                processor.onNext(new Outcome.Success(fareRules.mapper.map(carPlaces)));
             } catch (IllegalArgumentException error2) {
                 Logger.error(fareRules, error2.getMessage());
-                processor.d(new Outcome.Progress(by.rw.client.R.string.data_format_error));
+                processor.onNext(new Outcome.Progress(by.rw.client.R.string.data_format_error));
             }
         }
         processor.onComplete();

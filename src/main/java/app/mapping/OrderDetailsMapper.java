@@ -64,7 +64,7 @@ public final class OrderDetailsMapper implements io.reactivex.functions.Function
                 io.reactivex.Single paymentSystem = this$0.loadPaymentSystem(orderDto.getOrderPaymentDetail().getPaymentSystem())
                         .l(new PaymentStatusMapper(this_flatMapDomain, 0));
                 OrderMapper mapper = new OrderMapper(orderDto, orderType, 0);
-                return new ti.k_2<>(paymentSystem, mapper);
+                return new io.reactivex.internal.operators.single.SingleMap<>(paymentSystem, mapper);
             }
             case 1: {
                 by.syvetia.railwayclient.data.api.dto.unnumberedorders.OrderDTO orderWeb = (by.syvetia.railwayclient.data.api.dto.unnumberedorders.OrderDTO) this.orderWeb;
@@ -189,7 +189,7 @@ public final class OrderDetailsMapper implements io.reactivex.functions.Function
                 );
                 // A failure still yields a CarriageInfoState, with false and both carriage DTOs,
                 // rather than rethrowing.
-                return new ti.j_2<>(new CarriageGraphicRequest.CarriageInfoState(false, it));
+                return new io.reactivex.internal.operators.single.SingleJust<>(new CarriageGraphicRequest.CarriageInfoState(false, it));
             }
             default: {
                 boolean fetchArchive = false;
@@ -208,9 +208,9 @@ public final class OrderDetailsMapper implements io.reactivex.functions.Function
                             ordersPrev,
                             (filterConfig != null) ? true : fetchArchive
                     );
-                    return new ti.j_2<>(it);
+                    return new io.reactivex.internal.operators.single.SingleJust<>(it);
                 } else {
-                    return new ti.e<>(new io.reactivex.internal.functions.Functions.g_2<>(cause));
+                    return new io.reactivex.internal.operators.single.SingleError<>(io.reactivex.internal.functions.Functions.justCallable(cause));
                 }
             }
         }

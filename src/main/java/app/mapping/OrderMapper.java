@@ -85,12 +85,11 @@ public final class OrderMapper implements io.reactivex.functions.Function {
                 }
                 Order.TrainInfo trainInfo = new Order.TrainInfo(departureTrainNumber, orderDto.getTrainLine(), orderDto.getTrainTitle());
                 CarriageInfo carriageInfo = CarriageInfo.companion.fromDto(orderDto.getOrderCarriage());
-                String seats = SnackbarUtils.normalize(im.n_2.y(
-                    im.n_2.y(orderDto.getOrderSeatDetail().getSeats(), ",", ", ", false, 4),
+                String seats = SnackbarUtils.normalize(kotlin.text.StringsKt.replace(
+                    kotlin.text.StringsKt.replace(orderDto.getOrderSeatDetail().getSeats(), ",", ", ", false),
                     ";",
                     ", ",
-                    false,
-                    4
+                    false
                 ));
                 OrderRegistrationDTO registrationDto = orderDto.getOrderRegistration();
                 OrderDetails.OrderRegistration orderRegistration = new OrderDetails.OrderRegistration(
@@ -153,7 +152,7 @@ public final class OrderMapper implements io.reactivex.functions.Function {
                 }
                 // Built from the filtered list, so passengers never include the tickets dropped
                 // above.
-                ArrayList<Ticket> ticketItems = new ArrayList<>(ij.l_2.m1(tickets, 10));
+                ArrayList<Ticket> ticketItems = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(tickets, 10));
                 for (Object item : tickets) {
                     TicketDTO ticketDto = (TicketDTO) item;
                     Ticket passenger = Ticket.MAPPER.fromDto(ticketDto);
@@ -189,15 +188,15 @@ public final class OrderMapper implements io.reactivex.functions.Function {
                 // A null ticket list fails immediately with "source is null" instead of later
                 // inside the stream.
                 Objects.requireNonNull(tickets, "source is null");
-                si.i_2 ticketSource = new si.i_2<>(tickets);
+                io.reactivex.internal.operators.observable.ObservableFromIterable ticketSource = new io.reactivex.internal.operators.observable.ObservableFromIterable<>(tickets);
                 MultiStepMapper pdfMapper = new MultiStepMapper(orderRepository, cacheSingle, 1, null);
-                si.n_2 cachedTickets = new si.n_2<>(ticketSource, pdfMapper);
+                io.reactivex.internal.operators.observable.ObservableMap cachedTickets = new io.reactivex.internal.operators.observable.ObservableMap<>(ticketSource, pdfMapper);
                 // This checks the same capacity hint that is passed to si.x_2 below; keep the two
                 // values equal.
-                io.reactivex.internal.functions.ObjectHelper.a(16, "capacityHint");
-                si.x_2 ticketList = new si.x_2<>(cachedTickets, 16);
+                io.reactivex.internal.functions.ObjectHelper.verifyPositive(16, "capacityHint");
+                io.reactivex.internal.operators.observable.ObservableToListSingle ticketList = new io.reactivex.internal.operators.observable.ObservableToListSingle<>(cachedTickets, 16);
                 SeatListAdapter resultMapper = new SeatListAdapter(order, 8);
-                return new ti.f_2<>(ticketList, resultMapper);
+                return new io.reactivex.internal.operators.single.SingleFlatMap<>(ticketList, resultMapper);
             }
         }
     }

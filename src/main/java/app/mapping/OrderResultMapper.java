@@ -48,32 +48,32 @@ public final class OrderResultMapper implements io.reactivex.functions.Function 
             case 0: {
                 Object[] sources = (Object[]) obj;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sources, "sources");
-                return ij.g_2.B0(sources, DetailedNumberedOrder.class);
+                return kotlin.collections.ArraysKt.filterIsInstance(sources, DetailedNumberedOrder.class);
             }
             case 1: {
                 List<Parameter> parameters = (List<Parameter>) obj;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parameters, "parameters");
                 // Integer.parseInt throws NumberFormatException when the value is not a decimal
                 // integer, and nothing here catches it.
-                return Integer.parseInt(((Parameter) ij.p_2.z1(parameters)).value);
+                return Integer.parseInt(((Parameter) kotlin.collections.CollectionsKt.first(parameters)).value);
             }
             case 2: {
                 Object[] sources2 = (Object[]) obj;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sources2, "sources");
-                return ij.g_2.B0(sources2, OrderUserDetailedUnnumbered.class);
+                return kotlin.collections.ArraysKt.filterIsInstance(sources2, OrderUserDetailedUnnumbered.class);
             }
             // Types 3, 4 and 7 build the same error state wrapped in ti.j_2. Type 12 returns the
             // bare LoadState, so the two forms are not interchangeable for callers.
             case 3: {
                 Throwable cause = (Throwable) obj;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cause, "cause");
-                return new ti.j_2(new LoadState(error, null, cause, null));
+                return new io.reactivex.internal.operators.single.SingleJust(new LoadState(error, null, cause, null));
             }
             case 4: {
                 Throwable cause2 = (Throwable) obj;
                 SimpleDateFormat dateFormat = DateFormats.dateFormat;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cause2, "cause");
-                return new ti.j_2(new LoadState(error, null, cause2, null));
+                return new io.reactivex.internal.operators.single.SingleJust(new LoadState(error, null, cause2, null));
             }
             case 5: {
                 UserProfileDTO profile = (UserProfileDTO) obj;
@@ -88,7 +88,7 @@ public final class OrderResultMapper implements io.reactivex.functions.Function 
             case 7: {
                 Throwable cause3 = (Throwable) obj;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cause3, "cause");
-                return new ti.j_2(new LoadState(error, null, cause3, null));
+                return new io.reactivex.internal.operators.single.SingleJust(new LoadState(error, null, cause3, null));
             }
             case 8: {
                 DetailedNumberedOrder order = (DetailedNumberedOrder) obj;

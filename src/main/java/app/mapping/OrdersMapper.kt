@@ -7,15 +7,15 @@ public class OrdersMapper(public val repository: BaseDatabaseRepository) : io.re
 
     public override fun d(orders: List<Order>): io.reactivex.Single<*> {
         // One single per order, in input order, each passed through attachTransaction.
-        val singles = orders.map { order -> repository.attachTransaction(io.reactivex.Single.f(order)) }
+        val singles = orders.map { order -> repository.attachTransaction(io.reactivex.Single.just(order)) }
 
         val result: io.reactivex.Single<*>
         // An empty order list goes straight to an empty list result and skips the combine step.
         if (singles.isEmpty()) {
-            result = ti.j_2(emptyList<Any?>())
+            result = io.reactivex.internal.operators.single.SingleJust(emptyList<Any?>())
         } else {
             // Combine the per-order singles into a single list result
-            result = ti.s_2(singles, Logger.ZIP_TO_LIST)
+            result = io.reactivex.internal.operators.single.SingleZipIterable(singles, Logger.ZIP_TO_LIST)
         }
 
         return result

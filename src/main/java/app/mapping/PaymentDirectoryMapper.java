@@ -34,7 +34,7 @@ public final class PaymentDirectoryMapper implements io.reactivex.functions.Func
                 List passengerCountries = (List) capturedThis;
                 Logger.debug(tableRepository, "Loaded passenger countries. Mapping...");
                 Iterable items = passengerCountries;
-                Collection result = new ArrayList(ij.l_2.m1(items, 10));
+                Collection result = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(items, 10));
                 // Output order follows input order. An empty input list yields an empty result.
                 for (Object item : items) {
                     PassengerCountryDTO passengerCountryDTO = (PassengerCountryDTO) item;
@@ -48,7 +48,7 @@ public final class PaymentDirectoryMapper implements io.reactivex.functions.Func
                 List paymentSystems = (List) capturedThis;
                 Logger.debug(tableRepository, "Loaded payment systems. Mapping...");
                 Iterable items = paymentSystems;
-                Collection result = new ArrayList(ij.l_2.m1(items, 10));
+                Collection result = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(items, 10));
                 for (Object item : items) {
                     PaymentSystemDTO paymentSystemDTO = (PaymentSystemDTO) item;
                     // The id is copied from the DTO unchanged. OrderMapper treats a payment system

@@ -31,7 +31,7 @@ public class PaymentRepository(
             // Offline, no request is made; callers get an error whose message is the localized
             // no-internet label.
             val exception: Throwable = IllegalArgumentException(ResourceUtils.getString(R.string.label_no_internet_connection))
-            single = ti.e<Any>(io.reactivex.internal.functions.Functions.g_2<Any, Throwable>(exception))
+            single = io.reactivex.internal.operators.single.SingleError<Any>(io.reactivex.internal.functions.Functions.justCallable(exception))
         }
 
         return single.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())

@@ -15,10 +15,9 @@ import by.syvetia.railwayclient.data.api.dto.cms.SectionDTO;
 import counter.CountSource;
 import io.reactivex.Single;
 import kotlin.Unit;
-import ij.CollectionUtilsKt;
-import ij.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
-import im.StringsKt;
+import kotlin.text.StringsKt;
 import ki.Function1;
 import io.reactivex.internal.functions.Functions;
 import network.ResponseErrors;
@@ -26,8 +25,8 @@ import orders.DetailedNumberedOrder;
 import payment.PaymentResult;
 import okhttp3.ResponseBody;
 import retrofit2.Response;
-import ti.SingleError;
-import ti.SingleJust;
+import io.reactivex.internal.operators.single.SingleError;
+import io.reactivex.internal.operators.single.SingleJust;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.math.BigDecimal;
@@ -84,7 +83,7 @@ public final class ResponseMapper implements Function1 {
                 // failed Single carrying that message, and the guide type is then not looked at.
                 if (error != null && !StringsKt.isBlank(error)) {
                     Throwable throwable = new Throwable(error);
-                    result = new SingleError<>(new Functions.JustValue<>(throwable));
+                    result = new SingleError<>(Functions.justCallable(throwable));
                 } else {
                     String type = guide.getType();
                     GuideItem item;
@@ -238,7 +237,7 @@ public final class ResponseMapper implements Function1 {
                             first = null;
                         } else {
                             // Only the first element is used, and any later ones are ignored.
-                            first = CollectionUtilsKt.firstOrNull(elements);
+                            first = CollectionsKt.firstOrNull(elements);
                         }
                         String detailText;
                         if (first == null || (detailText = first.getDetailText()) == null) {
@@ -273,7 +272,7 @@ public final class ResponseMapper implements Function1 {
                             List<ElementDTO> elements1 = guide.getElements();
                             ElementDTO element = null;
                             if (elements1 != null) {
-                                element = CollectionUtilsKt.firstOrNull(elements1);
+                                element = CollectionsKt.firstOrNull(elements1);
                             }
                             String name;
                             if (element == null || (name = element.getName()) == null) {
@@ -314,7 +313,7 @@ public final class ResponseMapper implements Function1 {
                 } else {
                     // The message may be null, and the Throwable still carries it as it is.
                     Throwable throwable = new Throwable(timezoneTimestamp.getMessage());
-                    result = new SingleError<>(new Functions.JustValue<>(throwable));
+                    result = new SingleError<>(Functions.justCallable(throwable));
                 }
                 return result;
             }
@@ -334,9 +333,9 @@ public final class ResponseMapper implements Function1 {
                     // Only the first converted error is described. When there is none, firstOrNull
                     // passes null to describe.
                     String message = ErrorMessages.INSTANCE.describe(
-                            CollectionUtilsKt.firstOrNull(ErrorResponseConverter.INSTANCE.convert(errorBody)));
+                            CollectionsKt.firstOrNull(ErrorResponseConverter.INSTANCE.convert(errorBody)));
                     Throwable throwable = new Throwable(message);
-                    result = new SingleError<>(new Functions.JustValue<>(throwable));
+                    result = new SingleError<>(Functions.justCallable(throwable));
                 }
                 return result;
             }

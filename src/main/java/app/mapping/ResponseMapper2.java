@@ -71,11 +71,11 @@ public final class ResponseMapper2 implements io.reactivex.functions.Function {
                 // Order errors keep their own message and are not printed. Either way the wrapped
                 // throwable is always an OrdersException.
                 if (t instanceof OrdersException) {
-                    return new ti.e<>(new io.reactivex.internal.functions.Functions.g_2<>(t));
+                    return new io.reactivex.internal.operators.single.SingleError<>(io.reactivex.internal.functions.Functions.justCallable(t));
                 }
                 t.printStackTrace();
                 // Unknown failures are replaced by a generic orders error
-                return new ti.e<>(new io.reactivex.internal.functions.Functions.g_2<>(new OrdersException(ErrorMessages.INSTANCE.getGenericErrorMessage())));
+                return new io.reactivex.internal.operators.single.SingleError<>(io.reactivex.internal.functions.Functions.justCallable(new OrdersException(ErrorMessages.INSTANCE.getGenericErrorMessage())));
             }
             case 1: {
                 Object[] filters = (Object[]) o;
@@ -163,20 +163,20 @@ public final class ResponseMapper2 implements io.reactivex.functions.Function {
             case 7: {
                 GuideItem guide = (GuideItem) o;
                 Intrinsics.checkNotNullParameter(guide, "guide");
-                return new ti.j_2<>(new LoadState<>(LoadState.Status.SUCCESS, guide, null, 4));
+                return new io.reactivex.internal.operators.single.SingleJust<>(new LoadState<>(LoadState.Status.SUCCESS, guide, null, 4));
             }
             case 8: {
                 List promotions = (List) o;
                 SimpleDateFormat dateFormat = DateFormats.dateFormat;
                 Intrinsics.checkNotNullParameter(promotions, "promotions");
-                return new ti.j_2<>(new LoadState<>(LoadState.Status.SUCCESS, promotions, null, 4));
+                return new io.reactivex.internal.operators.single.SingleJust<>(new LoadState<>(LoadState.Status.SUCCESS, promotions, null, 4));
             }
             case 9: {
                 List stations = (List) o;
                 Intrinsics.checkNotNullParameter(stations, "stations");
                 // The station list goes through ij.p_2.U1 with a new StationComparator before it
                 // is wrapped as success data.
-                return new LoadState<>(LoadState.Status.SUCCESS, ij.p_2.U1(stations, new StationComparator<>()), null, 4);
+                return new LoadState<>(LoadState.Status.SUCCESS, kotlin.collections.CollectionsKt.sortedWith(stations, new StationComparator<>()), null, 4);
             }
             case 10: {
                 List timetable3 = (List) o;

@@ -37,7 +37,7 @@ internal class ResponseTransformer(val type: Int) : Function<Any, Any> {
                 }
             }
             1 -> {
-                val body = o as qm.e0_2
+                val body = o as okhttp3.ResponseBody
                 return body.a()
             }
             2 -> {

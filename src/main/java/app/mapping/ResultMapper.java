@@ -98,8 +98,8 @@ public final class ResultMapper implements io.reactivex.functions.Function {
                     logging.Logger.logError(repository, cause);
                     String message = app.timetable.ErrorMessages.INSTANCE.generic();
                     Throwable error = new Throwable(message);
-                    io.reactivex.internal.functions.Functions.g_2 errorSupplier = new io.reactivex.internal.functions.Functions.g_2<>(error);
-                    return new ti.e<>(errorSupplier);
+                    java.util.concurrent.Callable errorSupplier = io.reactivex.internal.functions.Functions.justCallable(error);
+                    return new io.reactivex.internal.operators.single.SingleError<>(errorSupplier);
                 }
             case 3:
                 {
@@ -159,10 +159,10 @@ public final class ResultMapper implements io.reactivex.functions.Function {
                             sources.add(repository.loadPassengerItem((PassengerDTO) iterator.next()));
                         }
                         StaticFunctions zipper = StaticFunctions.PASSENGERS_ZIPPER;
-                        single = new ti.s_2<>(sources, zipper);
+                        single = new io.reactivex.internal.operators.single.SingleZipIterable<>(sources, zipper);
                     } else {
                         EmptyList emptyList = EmptyList.INSTANCE;
-                        single = new ti.j_2<>(emptyList);
+                        single = new io.reactivex.internal.operators.single.SingleJust<>(emptyList);
                     }
                     return single;
                 }
@@ -178,7 +178,7 @@ public final class ResultMapper implements io.reactivex.functions.Function {
                     fragmentUtils.settings.setRefreshToken(dto.getAuth().getRefreshToken());
                     io.reactivex.Single userRequest = fragmentUtils.api.getCurrentUser();
                     SessionFunction next = new SessionFunction(fragmentUtils, 7);
-                    return new ti.g_2<>(userRequest, next);
+                    return new io.reactivex.internal.operators.single.SingleFlatMapCompletable<>(userRequest, next);
                 }
             case 8:
                 {
@@ -246,7 +246,7 @@ public final class ResultMapper implements io.reactivex.functions.Function {
                     // The error resource still carries the previous orders, so the caller keeps
                     // the data it had. The last argument is null.
                     common.Resource resource = new common.Resource<>(status, previousOrders, cause, null);
-                    return new ti.j_2<>(resource);
+                    return new io.reactivex.internal.operators.single.SingleJust<>(resource);
                 }
             case 11:
                 {
@@ -263,24 +263,24 @@ public final class ResultMapper implements io.reactivex.functions.Function {
                         OrderRepository orderRepository = useCase.orderRepository;
                         long orderId = order.id;
                         long ticketId = ticket.id;
-                        io.reactivex.Single<qm.e0_2> blankRequest = orderRepository.api.getTicketBlank(orderId, ticketId, null, null, "YOUR_API_KEY");
+                        io.reactivex.Single<okhttp3.ResponseBody> blankRequest = orderRepository.api.getTicketBlank(orderId, ticketId, null, null, "YOUR_API_KEY");
                         io.reactivex.Scheduler ioScheduler = io.reactivex.schedulers.Schedulers.io();
                         io.reactivex.Single scheduledRequest = blankRequest.subscribeOn(ioScheduler).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
                         TicketBlankFunction saveBlank = new TicketBlankFunction(orderRepository, orderId, ticketId);
-                        ti.n_2 savedRequest = new ti.n_2<>(scheduledRequest, saveBlank);
+                        io.reactivex.internal.operators.single.SingleResumeNext savedRequest = new io.reactivex.internal.operators.single.SingleResumeNext<>(scheduledRequest, saveBlank);
                         StaticFunctions blankMapper = StaticFunctions.BLANK_MAPPER;
-                        list.add(new ti.k_2(savedRequest, blankMapper).subscribeOn(ioScheduler).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()));
+                        list.add(new io.reactivex.internal.operators.single.SingleMap(savedRequest, blankMapper).subscribeOn(ioScheduler).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()));
                     }
                     io.reactivex.Single single;
                     // An order with no tickets is returned as is. No blank is requested and
                     // OrderFunction is not run.
                     if (!list.isEmpty()) {
                         Zippers zipper = Zippers.TICKETS_ZIPPER;
-                        io.reactivex.Single zipped = new ti.s_2<>(list, zipper).j(io.reactivex.schedulers.Schedulers.io());
+                        io.reactivex.Single zipped = new io.reactivex.internal.operators.single.SingleZipIterable<>(list, zipper).observeOn(io.reactivex.schedulers.Schedulers.io());
                         OrderFunction orderFunction = new OrderFunction(order, useCase, 4);
-                        single = new ti.k_2<>(zipped, orderFunction);
+                        single = new io.reactivex.internal.operators.single.SingleMap<>(zipped, orderFunction);
                     } else {
-                        single = new ti.j_2<>(order);
+                        single = new io.reactivex.internal.operators.single.SingleJust<>(order);
                     }
                     return single;
                 }
@@ -332,7 +332,7 @@ public final class ResultMapper implements io.reactivex.functions.Function {
                     Intrinsics.checkNotNullParameter(cause, "cause");
                     logging.Logger.logMessage(worker, Intrinsics.stringPlus("Work failed: ", cause.getMessage()));
                     ListenableWorker.a_2.b_2 workResult = new ListenableWorker.a_2.b_2();
-                    return new ti.j_2<>(workResult);
+                    return new io.reactivex.internal.operators.single.SingleJust<>(workResult);
                 }
             case 14:
                 {

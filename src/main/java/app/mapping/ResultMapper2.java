@@ -41,8 +41,8 @@ public final class ResultMapper2 implements io.reactivex.functions.Function {
             case 1: {
                 List promotions = (List) o;
                 Intrinsics.checkNotNullParameter(promotions, "promotions");
-                Object promotion = ij.p_2.z1(promotions);
-                return new ti.j_2<>(new LoadState<>(LoadState.Status.SUCCESS, promotion, null, 4));
+                Object promotion = kotlin.collections.CollectionsKt.first(promotions);
+                return new io.reactivex.internal.operators.single.SingleJust<>(new LoadState<>(LoadState.Status.SUCCESS, promotion, null, 4));
             }
             case 2: {
                 List trains = (List) o;

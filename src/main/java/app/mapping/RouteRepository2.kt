@@ -33,7 +33,7 @@ public class RouteRepository(
             val cached = timetableDao.getTimetable(departureStation.stationCodeEXP + destinationStation.stationCodeEXP)
             // The cached lookup goes through ASSIGN_TARIFF_DETAILS rather than through
             // RouteMapper.
-            single = ti.k_2(cached, ResponseMapper.ASSIGN_TARIFF_DETAILS)
+            single = io.reactivex.internal.operators.single.SingleMap(cached, ResponseMapper.ASSIGN_TARIFF_DETAILS)
         }
 
         return single.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())

@@ -212,7 +212,7 @@ public final class SwitchFunction implements Function1 {
                 // that does not carry it.
                 PaymentDependencies.PaymentException exception = new PaymentDependencies.PaymentException(2);
                 int bufferSize = Flowable.BUFFER_SIZE;
-                Functions.JustValue justValue = new Functions.JustValue<>(exception);
+                java.util.concurrent.Callable justValue = Functions.justCallable(exception);
                 return new FlowableError<>(justValue);
             }
             case 9: {

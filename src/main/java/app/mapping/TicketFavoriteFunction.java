@@ -43,10 +43,10 @@ public final class TicketFavoriteFunction implements io.reactivex.functions.Func
                     ticket.orderId,
                     ticket.id
                 ).j(io.reactivex.schedulers.Schedulers.io());
-                return new ti.k_2<>(
+                return new io.reactivex.internal.operators.single.SingleMap<>(
                     pdfSingle,
                     new OrderMapper(orderRepository, ticket, 1)
-                ).l(new CacheErrorRecovery(cacheSingle, 1));
+                ).onErrorReturn(new CacheErrorRecovery(cacheSingle, 1));
             }
             case 1: {
                 PaymentStatus status = (PaymentStatus) captured;
@@ -75,7 +75,7 @@ public final class TicketFavoriteFunction implements io.reactivex.functions.Func
                 else {
                     throw favoritesRepository.unsupportedType(favorite.getClass());
                 }
-                return syncFavorites.i(io.reactivex.schedulers.Schedulers.io());
+                return syncFavorites.subscribeOn(io.reactivex.schedulers.Schedulers.io());
             }
         }
     }

@@ -9,7 +9,7 @@ class MessagesViewModel(
         private val loadMessagesUseCase: UseCaseHolder
 ) : ViewModel() {
 
-  private val disposables = io.reactivex.disposables.CompositeDisposable(0)
+  private val disposables = io.reactivex.disposables.CompositeDisposable()
 
   val messages: MutableLiveData<List<MessageItem>> = MutableLiveData()
 
@@ -18,7 +18,7 @@ class MessagesViewModel(
    * onCleared handles.
    */
   init {
-    disposables.b(
+    disposables.add(
         loadMessagesUseCase.useCase.dao
           .getMessages()
           .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -28,6 +28,6 @@ class MessagesViewModel(
   }
 
   override fun onCleared() {
-    disposables.f()
+    disposables.dispose()
   }
 }

@@ -5,8 +5,8 @@ import by.syvetia.railwayclient.domain.model.Date;
 import by.syvetia.railwayclient.presentation.obrorel.DirectionBackedDate;
 import by.rw.client.R;
 
-import ij.l_2;
-import ij.x_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IntIterator;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -20,11 +20,11 @@ import app.mapping.ServiceHolder2;
 
 import retrofit2.Response;
 
-import ti.f_2;
-import ti.s_2;
+import io.reactivex.internal.operators.single.SingleFlatMap;
+import io.reactivex.internal.operators.single.SingleZipIterable;
 
-import zj.d_2;
-import zj.e;
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.IntProgressionIterator;
 
 import app.localization.LanguageUtils;
 
@@ -38,10 +38,10 @@ import io.reactivex.functions.BiConsumer;
  */
 public final class RefsCallback implements BiConsumer {
     public final PlacementLabel owner;
-    public final cj.a_2 processor;
+    public final io.reactivex.processors.BehaviorProcessor processor;
     public final DirectionBackedDate directionBackedDate;
 
-    public RefsCallback(PlacementLabel owner, cj.a_2 processor, DirectionBackedDate directionBackedDate) {
+    public RefsCallback(PlacementLabel owner, io.reactivex.processors.BehaviorProcessor processor, DirectionBackedDate directionBackedDate) {
         this.owner = owner;
         this.processor = processor;
         this.directionBackedDate = directionBackedDate;
@@ -61,17 +61,17 @@ public final class RefsCallback implements BiConsumer {
         // final branch.
         if (error != null) {
             k_2.n(owner, error.getMessage());
-            processor.d(new Outcome.Error<>(R.string.something_went_wrong));
+            processor.onNext(new Outcome.Error<>(R.string.something_went_wrong));
             processor.onComplete();
         } else if (refs != null && response.a()) {
             Date date = directionBackedDate.date;
             // Builds the indices from 0 and getMax_index(). All requests are collected before any
             // is combined.
-            d_2 indices = k_2.I(0, refs.getMax_index());
-            ArrayList list = new ArrayList<>(l_2.m1(indices, 10));
+            IntProgression indices = k_2.I(0, refs.getMax_index());
+            ArrayList list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(indices, 10));
             Iterator iterator = indices.iterator();
-            while (((e) iterator).u) {
-                int index = ((x_2) iterator).b();
+            while (((IntProgressionIterator) iterator).hasNext()) {
+                int index = ((IntIterator) iterator).nextInt();
                 ServiceHolder2 service = owner.service;
                 String hash = refs.getHash();
                 // All requests share the same hash and differ only by index.
@@ -79,11 +79,11 @@ public final class RefsCallback implements BiConsumer {
             }
             // Combines the results of all route requests
             ActionMapper zipper = new ActionMapper(owner, 12);
-            s_2 zipped = new s_2<>(list, zipper);
+            SingleZipIterable zipped = new SingleZipIterable<>(list, zipper);
             OrderStatusMapper mapper = new OrderStatusMapper(owner, date, refs, 1);
-            new f_2<>(zipped, mapper).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).m(new RoutesParseCallback(processor, owner));
+            new SingleFlatMap<>(zipped, mapper).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new RoutesParseCallback(processor, owner));
         } else {
-            processor.d(new Outcome.Error<>(R.string.something_went_wrong));
+            processor.onNext(new Outcome.Error<>(R.string.something_went_wrong));
             processor.onComplete();
         }
     }

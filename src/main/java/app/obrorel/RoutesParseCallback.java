@@ -28,7 +28,7 @@ public final class RoutesParseCallback implements BiConsumer, BottomNavigationVi
 
     @Override
     public void c(Object obj, Object obj2) {
-        cj.a_2 processor = (cj.a_2) this.first;
+        io.reactivex.processors.BehaviorProcessor processor = (io.reactivex.processors.BehaviorProcessor) this.first;
         PlacementLabel owner = (PlacementLabel) this.second;
         Response response = (Response) obj;
         Throwable error = (Throwable) obj2;
@@ -57,7 +57,7 @@ public final class RoutesParseCallback implements BiConsumer, BottomNavigationVi
         }
         // Every branch sets exactly one outcome, so the processor always gets one value and then
         // completes.
-        processor.d(outcome);
+        processor.onNext(outcome);
         processor.onComplete();
     }
 }

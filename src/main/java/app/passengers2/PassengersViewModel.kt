@@ -66,7 +66,7 @@ class PassengersViewModel(
     /**
      * Cleared in onCleared, so subscriptions added here end with the view model.
      */
-    val disposables = CompositeDisposable(0)
+    val disposables = CompositeDisposable()
 
     val passengersRouter = uPassengersDataRouter
     val selectNumberOfPassengersUseCase = uSelectNumberOfPassengersUseCase

@@ -9,7 +9,7 @@ import by.syvetia.railwayclient.data.api.dto.passengers.PassengerDTO
 import by.syvetia.railwayclient.data.api.dto.passengers.TripPassengerDTO
 import by.syvetia.railwayclient.domain.model.PassengerItem
 import io.reactivex.Single
-import ti.j_2
+import io.reactivex.internal.operators.single.SingleJust
 
 /**
  * Mapper between [PassengerItem] and [TripPassengerDTO]s
@@ -49,7 +49,7 @@ class PassengerMapper(val dictionaryRepository: ServiceHolder, val documentTypeS
         // With no document type, the item is built straight from the DTO, and the last two fields
         // are null.
         if (res == null) {
-            res = j_2(
+            res = SingleJust(
                 PassengerItem(
                     passengerDTO.id,
                     passengerDTO.firstName,

@@ -13,8 +13,8 @@ import ff.flattenResponse
 import nb.Logger
 import preferences.AppSettings
 import preferences.TypedPreferences
-import ti.d_2
-import ti.g_2
+import io.reactivex.internal.operators.single.SingleDoOnSuccess
+import io.reactivex.internal.operators.single.SingleFlatMapCompletable
 
 class PushTokenRegistrar(val api: UserApi, val session: AppSettings, val preferences: ContextSettingsHolder, val tokenStore: UserProfileRepository, val connectivity: NetworkMonitor) {
 
@@ -36,22 +36,22 @@ class PushTokenRegistrar(val api: UserApi, val session: AppSettings, val prefere
 
         // Offline means no request is sent, and the state gets 3.
         if (!connectivity.isNetworkConnected()) {
-            return loadingState.apply { j(3) }
+            return loadingState.apply { postValue(3) }
         }
 
         // A blank token sends no request, and the state gets 5.
         if (pushToken.isBlank()) {
             Logger.error(this, "Can't verify empty token")
-            return loadingState.apply { j(5) }
+            return loadingState.apply { postValue(5) }
         }
 
         // Verify the push token with the server
         api.verifyTokenWithDevice(pushToken, "APP_KEY_PLACEHOLDER", iosToken, obsoleteToken, "1.4.12")
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .let { d_2(it, ResultConsumer(action, 2)) }
+                .let { SingleDoOnSuccess(it, ResultConsumer(action, 2)) }
                 .flattenResponse { this }
-                .let { g_2(it, SwitchFunction(this, 13)) }
-                .g(FareBreakdown(hasBothTokens, this, loadingState), BundleSaveAction(hasBothTokens, this, loadingState))
+                .let { SingleFlatMapCompletable(it, SwitchFunction(this, 13)) }
+                .subscribe(FareBreakdown(hasBothTokens, this, loadingState), BundleSaveAction(hasBothTokens, this, loadingState))
 
         // Returned at once; FareBreakdown and BundleSaveAction receive loadingState to update.
         return loadingState

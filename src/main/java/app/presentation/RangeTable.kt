@@ -2,7 +2,7 @@ package app.presentation
 
 import androidx.fragment.app.k0_2
 import ij.z_2
-import zj.f_2
+import kotlin.ranges.IntRange as f_2
 
 class RangeTable {
     companion object {

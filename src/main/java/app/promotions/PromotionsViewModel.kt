@@ -37,8 +37,8 @@ class PromotionsViewModel(
     val useCase = loadPromotionDetails
     val loadingState = Resource(Resource.Status.LOADING)
     // Emits the loading state first, then the loaded details or the error state.
-    val disposable = io.reactivex.Single.c(
-      ti.j_2(loadingState),
+    val disposable = io.reactivex.Single.concat(
+      io.reactivex.internal.operators.single.SingleJust(loadingState),
       useCase.repository.getPromotions(directUrl = url)
         .d(DetailsResourceMapper.INSTANCE)
         .k(DetailsErrorMapper.INSTANCE)
@@ -54,11 +54,11 @@ class PromotionsViewModel(
   fun loadPromotions() {
     val useCase = loadPromotions
     val loadingState = Resource(Resource.Status.LOADING)
-    val loadingSingle = ti.j_2(loadingState)
+    val loadingSingle = io.reactivex.internal.operators.single.SingleJust(loadingState)
     val repository = useCase.repository
     // The language enum name is lowercased with the app locale; a name EN would be sent as "en".
     val language = useCase.languageSource.getLanguage().name.lowercase(getAppLocale())
-    val disposable = io.reactivex.Single.c(
+    val disposable = io.reactivex.Single.concat(
       loadingSingle,
       repository.getPromotions(language = language)
         .g(PromotionsListMapper.INSTANCE)

@@ -9,6 +9,8 @@ import time.DateAndTimeManager
 import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
+import io.reactivex.internal.operators.single.*
+import io.reactivex.internal.operators.completable.*
 
 class RouteTimetableLoader(
   val client: RouteRepository2,
@@ -21,16 +23,16 @@ class RouteTimetableLoader(
    */
   fun loadRoute(routeId: String): Completable {
     val route = routeSource.findById(routeId)
-    val mapped = ti.f_2(route, RouteFunction(this, 11))
+    val mapped = SingleFlatMap(route, RouteFunction(this, 11))
     val io = Schedulers.io()
-    val mappedOnIo = mapped.j(io)
-    val loadTimetable = ti.g_2(mappedOnIo, RouteCompletableFunction(this, 9))
+    val mappedOnIo = mapped.observeOn(io)
+    val loadTimetable = SingleFlatMapCompletable(mappedOnIo, RouteCompletableFunction(this, 9))
     val repository = routeSource
     val routeAgain = repository.findById(routeId)
-    val updateRoute = ti.g_2(routeAgain, RepositoryCompletableFunction(repository, 3)).i(io)
+    val updateRoute = SingleFlatMapCompletable(routeAgain, RepositoryCompletableFunction(repository, 3)).subscribeOn(io)
     val mainThread = AndroidSchedulers.mainThread()
-    val updateOnMainThread = pi.l_2(updateRoute, mainThread)
+    val updateOnMainThread = CompletableObserveOn(updateRoute, mainThread)
     // The timetable load runs first, the stored route update after it.
-    return pi.a_2(loadTimetable, updateOnMainThread)
+    return CompletableAndThenCompletable(loadTimetable, updateOnMainThread)
   }
 }

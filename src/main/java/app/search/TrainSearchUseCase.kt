@@ -21,9 +21,9 @@ class TrainSearchUseCase(
     destinationStation: Station,
     directionBackedDate: DirectionBackedDate
   ): io.reactivex.Flowable<Outcome<Timetable>> {
-    val subject = cj.a_2<Outcome<Timetable>>()
+    val subject = io.reactivex.processors.BehaviorProcessor.create<Outcome<Timetable>>()
     // Pending is emitted before the search is started.
-    subject.d(Outcome.Pending())
+    subject.onNext(Outcome.Pending())
     client.searchRoutes(departureStation, destinationStation, directionBackedDate.date)
       .subscribeOn(io.reactivex.schedulers.Schedulers.io())
       .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())

@@ -5,7 +5,7 @@ import app.mapping.MultiStepFunction
 import app.mapping.StationRepository
 import by.syvetia.railwayclient.domain.model.entities.Station
 import io.reactivex.Flowable
-import qi.x_2
+import io.reactivex.internal.operators.flowable.FlowableOnErrorNext
 
 class StationSearch(private val database: StationRepository) {
 
@@ -36,6 +36,6 @@ class StationSearch(private val database: StationRepository) {
         } else {
           database.stations
         }
-    return x_2(station, MultiStepFunction(this, 5), false)
+    return FlowableOnErrorNext(station, MultiStepFunction(this, 5), false)
   }
 }

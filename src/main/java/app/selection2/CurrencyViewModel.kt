@@ -14,14 +14,14 @@ internal class CurrencyViewModel(
         repository: CacheRepository
 ) : ViewModel() {
 
-    private val disposables = io.reactivex.disposables.CompositeDisposable(0)
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
     val selectedCurrency = MutableLiveData<Rate>()
     val currencies = ArrayList<Rate>()
 
     init {
         // BYN at rate 1 always comes first, so the list is never empty before loaded rates arrive.
         currencies.add(Rate(0, "BYN", 1F, ""))
-        disposables.b(repository.database.currencyDao().getRates()
+        disposables.add(repository.database.currencyDao().getRates()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .m {
 
@@ -39,7 +39,7 @@ internal class CurrencyViewModel(
     }
 
     override fun onCleared() {
-        disposables.f()
+        disposables.dispose()
     }
 
     fun findCurrentCurrency(): Rate {

@@ -31,7 +31,7 @@ class LoginViewModel : ViewModel() {
     lateinit var prefsManager: AppSettings
     lateinit var loginRouter: LoginRouter
 
-    val disposables = io.reactivex.disposables.CompositeDisposable(0)
+    val disposables = io.reactivex.disposables.CompositeDisposable()
 
     val authResult: MutableLiveData<Outcome<Unit>> = SingleLiveEvent()
     val authStateEvents = SingleLiveEvent<LoginState>()
@@ -66,7 +66,7 @@ class LoginViewModel : ViewModel() {
 
     override fun onCleared() {
         // This ends every subscription added by signIn.
-        disposables.f()
+        disposables.dispose()
     }
 
     sealed class LoginState {
@@ -96,12 +96,12 @@ class LoginViewModel : ViewModel() {
         val signInFlow = authenticator.signIn(activity, "")
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
         val mapper = ResultMapper(this, 15)
-        io.reactivex.internal.functions.ObjectHelper.a(Int.MAX_VALUE, "maxConcurrency")
-        val disposable = qi.o_2(signInFlow, mapper, false, Int.MAX_VALUE)
+        io.reactivex.internal.functions.ObjectHelper.verifyPositive(Int.MAX_VALUE, "maxConcurrency")
+        val disposable = io.reactivex.internal.operators.flowable.FlowableFlatMapSingle(signInFlow, mapper, false, Int.MAX_VALUE)
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(ResultObserver(this, 11), BasketCallback(authenticator, this, 2), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax.INSTANCE)
 
-        disposables.b(disposable)
+        disposables.add(disposable)
         // The field keeps only the most recent authenticator. It is assigned after the
         // subscription is registered.
         this.authenticator = authenticator

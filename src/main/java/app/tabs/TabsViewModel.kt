@@ -24,7 +24,7 @@ class TabsViewModel(
     lateinit var stationsCacheWorkState: LiveData<r.a_2>
     val tabSelection = MutableLiveData<TabType>()
     val permissionsResult = MutableLiveData<LoadState.Status>()
-    val tabsVisible = MutableLiveData<Boolean>().apply { l(true) }
+    val tabsVisible = MutableLiveData<Boolean>().apply { setValue(true) }
     /**
      * Requested once, at construction; the use case itself is not kept.
      */
@@ -37,7 +37,7 @@ class TabsViewModel(
      */
     override fun onCleared() {
         if (this::stationsCacheWorkState.isInitialized) {
-            stationsCacheWorkState.k(stationsCacheObserver)
+            stationsCacheWorkState.removeObserver(stationsCacheObserver)
         }
     }
 }

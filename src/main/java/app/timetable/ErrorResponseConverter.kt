@@ -4,20 +4,20 @@ import by.syvetia.railwayclient.data.api.dto.ErrorMessage
 import com.google.gson.Gson
 import com.google.gson.q_2
 import nb.Logger
-import qm.e0_2
-import rn.j_2
+import okhttp3.ResponseBody
+import retrofit2.Converter
 import ug.a_2
 
 /**
  * Turns an error response body into ErrorMessage entries and returns a list in every case, falling
  * back to one PARSE.FAILED entry.
  */
-object ErrorResponseConverter: j_2<e0_2, List<ErrorMessage>> {
+object ErrorResponseConverter: Converter<ResponseBody, List<ErrorMessage>> {
 
     private val gson = Gson()
 
     // The error body is either a single object or a list of them
-    override fun a(value: e0_2?) : List<ErrorMessage>{
+    override fun convert(value: ResponseBody?) : List<ErrorMessage>{
         val body = value?.m()
         // The single-object form is tried first; its q_2 failure is logged and the list form is
         // tried next.

@@ -44,7 +44,7 @@ class TimetableViewModel internal constructor(
     val preferencesStorage: TypedPreferences,
 ) : ViewModel() {
 
-    val disposables = io.reactivex.disposables.CompositeDisposable(0)
+    val disposables = io.reactivex.disposables.CompositeDisposable()
     val today: Date = dates.today
     val tomorrow: Date = dates.tomorrow
     val dayAfterTomorrow: Date = dates.dayAfterTomorrow
@@ -172,7 +172,7 @@ class TimetableViewModel internal constructor(
         val copy: SortingPolicy? = sortingViewModel.sortingPolicy
         sortingViewModel.sortingPolicyLiveData.value = copy
         filtrationViewModel.hasActiveFilters.value = false
-        disposables.c()
+        disposables.clear()
     }
 
     fun addTab(date: Date) {

@@ -2,11 +2,10 @@ package app.timetable4
 
 import by.syvetia.railwayclient.domain.model.entities.timetable.Tariff
 import by.syvetia.railwayclient.domain.model.entities.timetable.TimetableItem
-import ij.r
 
 data class Timetable(val id: String, var timetableItems: List<TimetableItem>, var tariffs: List<Tariff>) {
     /**
      * No-argument form with an empty id and no items or tariffs.
      */
-    constructor() : this("", r.s, r.s)
+    constructor() : this("", emptyList(), emptyList())
 }

@@ -11,22 +11,22 @@ class TrainSearchViewModel(searchTrainUseCase: SearchTrainUseCase) : ViewModel()
     val searchResults: io.reactivex.Observable<Outcome<List<Train>>>
 
     init {
-        val queries: io.reactivex.Observable<String> = queryInput.i(io.reactivex.schedulers.Schedulers.io())
-        val filtered = si.f_2(queries, j1.d_2.u)
-        val distinct = si.d_2(filtered, io.reactivex.internal.functions.Functions.a, io.reactivex.internal.functions.ObjectHelper.a)
+        val queries: io.reactivex.Observable<String> = queryInput.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        val filtered = io.reactivex.internal.operators.observable.ObservableFilter(queries, j1.d_2.u)
+        val distinct = io.reactivex.internal.operators.observable.ObservableDistinctUntilChanged(filtered, io.reactivex.internal.functions.Functions.identity(), io.reactivex.internal.functions.ObjectHelper.equalsPredicate())
         val search = r2.d_2(searchTrainUseCase, 16)
         val bufferSize = io.reactivex.Flowable.bufferSize()
-        io.reactivex.internal.functions.ObjectHelper.a(Int.MAX_VALUE, "maxConcurrency")
-        io.reactivex.internal.functions.ObjectHelper.a(bufferSize, "bufferSize")
+        io.reactivex.internal.functions.ObjectHelper.verifyPositive(Int.MAX_VALUE, "maxConcurrency")
+        io.reactivex.internal.functions.ObjectHelper.verifyPositive(bufferSize, "bufferSize")
         // A scalar source is mapped directly instead of being merged
-        val results: io.reactivex.Observable<Outcome<List<Train>>> = if ((distinct as Any) is ni.g_2<*>) {
-            val value = ((distinct as Any) as ni.g_2<*>).call()
+        val results: io.reactivex.Observable<Outcome<List<Train>>> = if ((distinct as Any) is io.reactivex.internal.fuseable.ScalarCallable<*>) {
+            val value = ((distinct as Any) as io.reactivex.internal.fuseable.ScalarCallable<*>).call()
             // A null scalar yields si.e.s instead of running a search with a null query.
-            if (value == null) si.e.s else si.r.b_2(value, search)
+            if (value == null) io.reactivex.internal.operators.observable.ObservableEmpty.INSTANCE else io.reactivex.internal.operators.observable.ObservableScalarXMap.scalarXMap(value, search)
         } else {
             // Passes the same Int.MAX_VALUE and bufferSize that were checked above under
             // maxConcurrency and bufferSize.
-            si.g_2(distinct, search, false, Int.MAX_VALUE, bufferSize)
+            io.reactivex.internal.operators.observable.ObservableFlatMap(distinct, search, false, Int.MAX_VALUE, bufferSize)
         }
         // searchResults is assigned only here, so both branches above must yield the same result
         // type.

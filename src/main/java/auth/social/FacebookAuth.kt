@@ -18,21 +18,21 @@ import logging.Logger
 class FacebookAuth(private val listener: SocialAuthenticator.AuthListener?) : SocialAuthenticator {
 
     private val callbackManager: hb.f_2 = vb.d_2()
-    private val resultSubject: cj.a_2<SNAuthenticationData> = cj.a_2()
+    private val resultSubject: io.reactivex.processors.BehaviorProcessor<SNAuthenticationData> = io.reactivex.processors.BehaviorProcessor.create()
 
     private val callback = object : hb.h_2<j_2> {
         override fun a(result: j_2) {
             // The listener hears of success before the result stream does. Both receive equal data
             // built from result.a.w.
             listener?.onSuccess(SNAuthenticationData(SN.FB, result.a.w))
-            resultSubject.d(SNAuthenticationData(SN.FB, result.a.w))
+            resultSubject.onNext(SNAuthenticationData(SN.FB, result.a.w))
             resultSubject.onComplete()
         }
 
         override fun b() {
             // Cancellation uses status 1 so callers can tell it apart from failures, which use
             // status 2.
-            resultSubject.b(AuthException("cancelled", 1))
+            resultSubject.onError(AuthException("cancelled", 1))
             listener?.onError(AuthException("cancelled", 1))
 
             Logger.log(this, "FB auth cancelled")
@@ -44,7 +44,7 @@ class FacebookAuth(private val listener: SocialAuthenticator.AuthListener?) : So
                     ?: ResourceUtils.getString(R.string.sn_unknown_error)
             val exception = AuthException(ResourceUtils.getFormattedString(R.string.sn_auth_error, errorMessage), 2)
 
-            resultSubject.b(exception)
+            resultSubject.onError(exception)
             listener?.onError(exception)
 
             Logger.log(this, "FB auth error: $error")

@@ -22,7 +22,7 @@ import ru.ok.android.sdk.OkAuthActivity
 
 class OkAuth(private val listener: SocialAuthenticator.AuthListener?) : SocialAuthenticator {
 
-    private val resultSubject: cj.a_2<SNAuthenticationData> = cj.a_2()
+    private val resultSubject: io.reactivex.processors.BehaviorProcessor<SNAuthenticationData> = io.reactivex.processors.BehaviorProcessor.create()
     private var session: vn.a_2? = null
 
     /**
@@ -36,7 +36,7 @@ class OkAuth(private val listener: SocialAuthenticator.AuthListener?) : SocialAu
             val errorMessage = if (error.isNullOrBlank()) ResourceUtils.getString(R.string.sn_unknown_error) else error
             val exception = AuthException(ResourceUtils.getFormattedString(R.string.sn_auth_error, errorMessage), 2)
 
-            resultSubject.b(exception)
+            resultSubject.onError(exception)
             listener?.onError(exception)
 
             Logger.log(this, "OK auth failed: $errorMessage")
@@ -45,7 +45,7 @@ class OkAuth(private val listener: SocialAuthenticator.AuthListener?) : SocialAu
         // Unlike FacebookAuth, here the result stream is completed before the listener is
         // notified.
         fun onSuccess(session: JSONObject) {
-            resultSubject.d(SNAuthenticationData(SN.OK, session.getString("access_token")))
+            resultSubject.onNext(SNAuthenticationData(SN.OK, session.getString("access_token")))
             resultSubject.onComplete()
             listener?.onSuccess(SNAuthenticationData(SN.OK, session.getString("access_token")))
         }

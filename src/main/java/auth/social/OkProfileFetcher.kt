@@ -37,7 +37,7 @@ class OkProfileFetcher(
      */
     override fun authenticate(snAuthenticationData: SNAuthenticationData): Single<SnAuthenticator.SnAuthResult> {
         // the profile is loaded on the io scheduler
-        return ti.f_2(ti.h_2(FetchProfileTask(this)).subscribeOn(io.reactivex.schedulers.Schedulers.io())) { profile: UserProfile ->
+        return io.reactivex.internal.operators.single.SingleMap(io.reactivex.internal.operators.single.SingleFromCallable(FetchProfileTask(this)).subscribeOn(io.reactivex.schedulers.Schedulers.io())) { profile: UserProfile ->
             SnAuthenticator.SnAuthResult(
                     profile.getUid(),
                     profile.getEmail(),

@@ -19,21 +19,21 @@ class VkAuth(
         private val logger: CrashReporter
 ) : SocialAuthenticator {
 
-    private val resultSubject: cj.a_2<SNAuthenticationData> = cj.a_2()
+    private val resultSubject: io.reactivex.processors.BehaviorProcessor<SNAuthenticationData> = io.reactivex.processors.BehaviorProcessor.create()
 
     private val callback = object : jh.b_2 {
 
         override fun a(token: jh.a_2) {
             // The result stream hears first here. Unlike the other providers, no onComplete
             // follows success.
-            resultSubject.d(SNAuthenticationData(SN.VK, token.b, token.e))
+            resultSubject.onNext(SNAuthenticationData(SN.VK, token.b, token.e))
             listener?.onSuccess(SNAuthenticationData(SN.VK, token.b, token.e))
         }
 
         // The SDK error is passed through as is, not wrapped in AuthException, so no status code
         // is available.
         override fun b(error: lh.e) {
-            resultSubject.b(error)
+            resultSubject.onError(error)
             listener?.onError(error)
             logger.logError("VK: onLoginFailed.", error)
         }

@@ -14,7 +14,7 @@ class VkProfileFetcher : SnAuthenticator.SnAuthenticatorApi {
     override fun authenticate(snAuthenticationData: SNAuthenticationData): Single<SnAuthenticator.SnAuthResult> {
         // Components are destructured by position and passed in the same order, so their order
         // must match SnAuthResult's parameters.
-        return ti.f_2(ti.h_2(VkApiClient).subscribeOn(io.reactivex.schedulers.Schedulers.io())) { (uid, email, name, firstName, lastName, bDate, phone) ->
+        return io.reactivex.internal.operators.single.SingleMap(io.reactivex.internal.operators.single.SingleFromCallable(VkApiClient).subscribeOn(io.reactivex.schedulers.Schedulers.io())) { (uid, email, name, firstName, lastName, bDate, phone) ->
             SnAuthenticator.SnAuthResult(uid, email, name, firstName, lastName, bDate, phone)
         }
     }

@@ -1,7 +1,6 @@
 package builtins.loader
 
 import androidx.fragment.app.k0_2
-import ij.p_2
 import descriptors.PackageFragment
 import descriptors.StorageManager
 import declarations.AdditionalClassDescriptor
@@ -29,7 +28,7 @@ interface BuiltInsLoader {
             // found.
             val serviceLoader = ServiceLoader.load(BuiltInsLoader::class.java, BuiltInsLoader::class.java.classLoader)
 
-            val loadedBuiltInsLoader: BuiltInsLoader? = p_2.A1(serviceLoader)
+            val loadedBuiltInsLoader: BuiltInsLoader? = serviceLoader.firstOrNull()
 
             // Never returns null; callers get either an implementation or this exception.
             return loadedBuiltInsLoader

@@ -1,15 +1,14 @@
 package net.seldevo
 
-import ij.r
 import java.net.InetSocketAddress
 import java.net.Proxy
 import java.util.NoSuchElementException
 import qg.c_2
-import qm.a_2
-import qm.d_2
-import qm.g0_2
-import qm.o_2
-import qm.t_2
+import okhttp3.Address as a_2
+import okhttp3.Call as d_2
+import okhttp3.Route as g0_2
+import okhttp3.EventListener as o_2
+import okhttp3.HttpUrl as t_2
 
 /**
  * Selects the proxies and routes to try when connecting to an [a_2].
@@ -22,10 +21,10 @@ class RouteSelector(
 ) {
     /** Index of the next proxy to try. */
     var nextProxyIndex = 0
-    var proxies: List<java.net.Proxy> = r.s
+    var proxies: List<java.net.Proxy> = emptyList()
 
     /** Initially empty. */
-    var inetSocketAddresses: List<InetSocketAddress> = r.s
+    var inetSocketAddresses: List<InetSocketAddress> = emptyList()
 
     val postponedRoutes = mutableListOf<g0_2>()
 

@@ -20,7 +20,7 @@ class PelroRelViewModel(
     val minPrice: BigDecimal? = tariffs.minByOrNull { it.price }?.price
 
     @SuppressLint("NullSafeMutableLiveData")
-    val selectedTariff: MutableLiveData<Tariff?> = MutableLiveData<Tariff?>().apply { l(null) }
+    val selectedTariff: MutableLiveData<Tariff?> = MutableLiveData<Tariff?>().apply { setValue(null) }
 
     var trainTypeTariffs: List<Tariff>? = null
     var stationTariffs: List<Tariff>? = null

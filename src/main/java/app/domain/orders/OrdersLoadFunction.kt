@@ -22,6 +22,8 @@ import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.internal.functions.Functions
 import io.reactivex.schedulers.Schedulers
+import io.reactivex.internal.operators.single.SingleError
+import io.reactivex.internal.operators.single.SingleJust
 
 private class OrdersLoadFunction(private val loader: TimetableRoute,
                                  private val orderType: OrderTab) : (Any?) -> Any {
@@ -32,7 +34,7 @@ private class OrdersLoadFunction(private val loader: TimetableRoute,
         val loadSingle: Single<List<OrderBase>> =
                 if (api.featureFlags.isEnabled()) {
                     // Tabs that require activation yield an empty list without any request.
-                    if (orderType.activationRequired) ti.j_2<List<OrderBase>>(emptyList())
+                    if (orderType.activationRequired) SingleJust<List<OrderBase>>(emptyList())
                     else {
                         var orders: Single<List<OrderBase>> = api.service.getOrders(orderType = orderType)
                                 .flattenResponse(OrdersByTypeFlatten(orderType))
@@ -58,7 +60,7 @@ private class OrdersLoadFunction(private val loader: TimetableRoute,
                         api.ordersDao().getAll().d(CachedOrdersMapper(api)).subscribeOn(Schedulers.io())
 
                     } else {
-                        ti.e<List<OrderBase>>(Functions.g_2<Any, Throwable>(Throwable(ErrorText.UNAVAILABLE.message)))
+                        SingleError<List<OrderBase>>(Functions.justCallable<Throwable>(Throwable(ErrorText.UNAVAILABLE.message)))
                     }
                 }
         val io = Schedulers.io()
@@ -70,7 +72,7 @@ private class OrdersLoadFunction(private val loader: TimetableRoute,
                 if (store.featureFlags.isEnabled()) {
                     // Unnumbered orders use their own activation flag, separate from
                     // activationRequired.
-                    if (orderType.unnumberedActivationRequired) ti.j_2<List<OrderBase>>(emptyList())
+                    if (orderType.unnumberedActivationRequired) SingleJust<List<OrderBase>>(emptyList())
                     else {
                         // The request is moved to io before flattening, and the user id is passed
                         // to the flatten step.
@@ -97,10 +99,10 @@ private class OrdersLoadFunction(private val loader: TimetableRoute,
                                 .subscribeOn(io).observeOn(AndroidSchedulers.mainThread())
 
                     } else {
-                        ti.e<List<OrderBase>>(Functions.g_2<Any, Throwable>(Throwable(ErrorText.UNAVAILABLE.message)))
+                        SingleError<List<OrderBase>>(Functions.justCallable<Throwable>(Throwable(ErrorText.UNAVAILABLE.message)))
                     }
                 }
         // Numbered results come first; both go to OrdersZipFunction along with orderType.
-        return Single.r(ordersSingle, unnumberedSingle, OrdersZipFunction(orderType, loader, 3))
+        return Single.zip(ordersSingle, unnumberedSingle, OrdersZipFunction(orderType, loader, 3))
     }
 }

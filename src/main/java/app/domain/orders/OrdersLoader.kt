@@ -24,14 +24,14 @@ abstract class OrdersLoader(
         // The caller's function chooses the request for this tab.
         val o = l.invoke(orderType)
 
-        val map = ti.n_2(
+        val map = io.reactivex.internal.operators.single.SingleResumeNext(
             o,
             TimetableNavigator(
                 userOrdersPrev,
                 10)
         )
         // The loading state is emitted before the mapped result.
-        return io.reactivex.Single.c(ti.j_2(loadingT), map)
+        return io.reactivex.Single.concat(io.reactivex.internal.operators.single.SingleJust(loadingT), map)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
     }

@@ -24,6 +24,7 @@ import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.internal.functions.Functions
 import io.reactivex.schedulers.Schedulers
+import io.reactivex.internal.operators.single.SingleError
 
 class UserOrdersLoader(api: OrderRepository,
                        store: UnnumberedOrderRepository,
@@ -117,7 +118,7 @@ class UserOrdersLoader(api: OrderRepository,
                     .flattenResponse(ArchiveOrdersFlatten)
                     .d(ArchiveOrdersMapper(api))
         } else {
-            ti.e<List<OrderBase>>(Functions.g_2<Any, Throwable>(Throwable(ErrorText.UNAVAILABLE.message)))
+            SingleError<List<OrderBase>>(Functions.justCallable<Throwable>(Throwable(ErrorText.UNAVAILABLE.message)))
         }
         val io = Schedulers.io()
         val ordersSingle = orders.subscribeOn(io).observeOn(AndroidSchedulers.mainThread())
@@ -131,10 +132,10 @@ class UserOrdersLoader(api: OrderRepository,
                     .flattenResponse(UnnumberedArchiveOrdersFlatten(userId))
                     .d(UnnumberedArchiveOrdersMapper(store))
         } else {
-            ti.e<List<OrderBase>>(Functions.g_2<Any, Throwable>(Throwable(ErrorText.UNAVAILABLE.message)))
+            SingleError<List<OrderBase>>(Functions.justCallable<Throwable>(Throwable(ErrorText.UNAVAILABLE.message)))
         }
         // Both lists, numbered first, go to OrdersCombiner, each after switching to the io
         // scheduler.
-        return Single.r(ordersSingle, unnumberedOrders.subscribeOn(io).observeOn(AndroidSchedulers.mainThread()), OrdersCombiner(this, 3))
+        return Single.zip(ordersSingle, unnumberedOrders.subscribeOn(io).observeOn(AndroidSchedulers.mainThread()), OrdersCombiner(this, 3))
     }
 }

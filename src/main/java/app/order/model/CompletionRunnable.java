@@ -25,25 +25,8 @@ public final class CompletionRunnable implements io.reactivex.functions.Action {
             case 0:
                 io.reactivex.CompletableEmitter emitter = (io.reactivex.CompletableEmitter) this.target;
                 Intrinsics.checkNotNullParameter(emitter, "$emitter");
-                pi.d_2.a_2 createEmitter = (pi.d_2.a_2) emitter;
-                io.reactivex.disposables.Disposable andSet = (io.reactivex.disposables.Disposable) createEmitter.get();
-                // Completes the emitter only once, disposing the previous resource afterwards
-                if (andSet != io.reactivex.internal.disposables.DisposableHelper.DISPOSED && (andSet = createEmitter.getAndSet(io.reactivex.internal.disposables.DisposableHelper.DISPOSED)) != io.reactivex.internal.disposables.DisposableHelper.DISPOSED) {
-                    try {
-                        // The finally block still releases the previous resource when onComplete
-                        // throws.
-                        createEmitter.s.onComplete();
-                        return;
-                    } finally {
-                        // The previous value is null when nothing was attached, so there is
-                        // nothing to release.
-                        if (andSet != null) {
-                            andSet.f();
-                        }
-                    }
-                }
-                // Reached when the emitter was already DISPOSED, so a repeated run completes
-                // nothing.
+                // Completes the emitter only once (CompletableCreate.Emitter.onComplete)
+                emitter.onComplete();
                 return;
             default:
                 ((PushRegistrationTask) this.target).run();

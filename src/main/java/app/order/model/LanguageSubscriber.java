@@ -22,16 +22,16 @@ public final class LanguageSubscriber {
 
         Intrinsics.checkNotNullParameter(owner, "this$0");
         Intrinsics.checkNotNullParameter(language, "$language");
-        io.reactivex.disposables.CompositeDisposable compositeDisposable = new io.reactivex.disposables.CompositeDisposable(0);
+        io.reactivex.disposables.CompositeDisposable compositeDisposable = new io.reactivex.disposables.CompositeDisposable();
         TableRepository repository = owner.trips;
         // The request is built once per subscribe call, so each subscription triggers a fresh
         // fetch.
         io.reactivex.Single api = repository.api.get("c2a3d81674b7f4c9e4af16bdba110d53").subscribeOn(io.reactivex.schedulers.Schedulers.io());
         DirectoryUpdateMapper mapper = new DirectoryUpdateMapper(repository, 0);
-        new ti.k_2<>(api, mapper)
-                .n(new ObservableBuilder(owner, language, enabled, emitter), new StateObserver(owner, 0));
+        new io.reactivex.internal.operators.single.SingleMap<>(api, mapper)
+                .subscribe(new ObservableBuilder(owner, language, enabled, emitter), new StateObserver(owner, 0));
 
-        io.reactivex.internal.disposables.DisposableHelper.l((pi.d_2.a_2) emitter, compositeDisposable);
+        ((io.reactivex.CompletableEmitter) emitter).setDisposable(compositeDisposable);
     }
 
     public LanguageSubscriber(ResultPair owner, Language language, boolean enabled) {

@@ -91,7 +91,7 @@ public final class ObservableBuilder implements io.reactivex.functions.Consumer 
                     io.reactivex.Single extractor = trips.api.getDocumentTypes(localeCode, "API_KEY_PLACEHOLDER").subscribeOn(io.reactivex.schedulers.Schedulers.io());
                     DictionaryMapper mapper = new DictionaryMapper(trips, 0);
 
-                    observables.add(trips.runWithCallback(new ti.k_2<>(extractor, mapper), new DocumentTypesCallback(trips)));
+                    observables.add(trips.runWithCallback(new io.reactivex.internal.operators.single.SingleMap<>(extractor, mapper), new DocumentTypesCallback(trips)));
                     continue;
                 }
 
@@ -116,7 +116,7 @@ public final class ObservableBuilder implements io.reactivex.functions.Consumer 
                     io.reactivex.Single api = trips.api.getPassengerCountries(localeCode, "API_KEY_PLACEHOLDER").subscribeOn(io.reactivex.schedulers.Schedulers.io());
                     PaymentDirectoryMapper fn = new PaymentDirectoryMapper(trips, 0);
 
-                    observables.add(trips.runWithCallback(new ti.k_2<>(api, fn), new PassengerCountriesCallback(trips)));
+                    observables.add(trips.runWithCallback(new io.reactivex.internal.operators.single.SingleMap<>(api, fn), new PassengerCountriesCallback(trips)));
                     continue;
                 }
 
@@ -142,7 +142,7 @@ public final class ObservableBuilder implements io.reactivex.functions.Consumer 
 
                     DirectoryUpdateMapper mapper = new DirectoryUpdateMapper(trips, 1);
 
-                    observables.add(trips.runWithCallback(new ti.k_2<>(e, mapper), new AvailableCountriesCallback(trips)));
+                    observables.add(trips.runWithCallback(new io.reactivex.internal.operators.single.SingleMap<>(e, mapper), new AvailableCountriesCallback(trips)));
                     continue;
                 }
 
@@ -173,7 +173,7 @@ public final class ObservableBuilder implements io.reactivex.functions.Consumer 
                             "API_KEY_PLACEHOLDER").subscribeOn(io.reactivex.schedulers.Schedulers.io());
                     DictionaryMapper codeChecker = new DictionaryMapper(trips, 1);
 
-                    observables.add(trips.runWithCallback(new ti.k_2<>(extractor, codeChecker), new ParametersCallback(trips)));
+                    observables.add(trips.runWithCallback(new io.reactivex.internal.operators.single.SingleMap<>(extractor, codeChecker), new ParametersCallback(trips)));
                     continue;
                 }
                 case 4: {
@@ -192,7 +192,7 @@ public final class ObservableBuilder implements io.reactivex.functions.Consumer 
                     io.reactivex.Single variable              = trips.api.getEripFacilities("API_KEY_PLACEHOLDER").subscribeOn(io.reactivex.schedulers.Schedulers.io());
                     OrderMappingFunction orderMappingFunction = new OrderMappingFunction(trips, 2);
 
-                    observables.add(trips.runWithCallback(new ti.k_2<>(
+                    observables.add(trips.runWithCallback(new io.reactivex.internal.operators.single.SingleMap<>(
                             variable,
                             orderMappingFunction
                     ), new EripFacilitiesCallback(trips)));
@@ -220,7 +220,7 @@ public final class ObservableBuilder implements io.reactivex.functions.Consumer 
                     io.reactivex.Single         apiCaller       = trips.api.getPaymentSystems(localeCode, "API_KEY_PLACEHOLDER").subscribeOn(io.reactivex.schedulers.Schedulers.io());
                     PaymentDirectoryMapper directoryMapper = new PaymentDirectoryMapper(trips, 1);
 
-                    observables.add(trips.runWithCallback(new ti.k_2<>(
+                    observables.add(trips.runWithCallback(new io.reactivex.internal.operators.single.SingleMap<>(
                             apiCaller,
                             directoryMapper
                     ), new PaymentSystemsCallback(trips)));
@@ -235,13 +235,13 @@ public final class ObservableBuilder implements io.reactivex.functions.Consumer 
         if (observables.isEmpty()) {
             EmptyValue     emptyValue     = EmptyValue.INSTANCE;
             int bufferSize = io.reactivex.Flowable.bufferSize();
-            qi.h_2 observable = new qi.h_2<>(emptyValue, 5);
+            io.reactivex.internal.operators.flowable.FlowableCreate observable = new io.reactivex.internal.operators.flowable.FlowableCreate<>(emptyValue, io.reactivex.BackpressureStrategy.LATEST);
             result = observable;
         } else {
             int bufferSize = io.reactivex.Flowable.bufferSize();
             // All queued requests are combined into one source. This branch is taken only when at
             // least one directory needed a download.
-            result = io.reactivex.Single.i(new qi.q_2<>(observables));
+            result = io.reactivex.Single.merge(new io.reactivex.internal.operators.flowable.FlowableFromIterable<>(observables));
         }
         // The presenter goes to CallbackAdapter, while ResultObserver and CompletionRunnable both
         // report to the same emitter.

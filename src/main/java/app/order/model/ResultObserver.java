@@ -67,7 +67,7 @@ public final class ResultObserver implements io.reactivex.functions.Consumer {
                 io.reactivex.CompletableEmitter emitter = (io.reactivex.CompletableEmitter) this.target;
                 Throwable err = (Throwable) obj;
                 Intrinsics.checkNotNullParameter(emitter, "$emitter");
-                ((pi.d_2.a_2) emitter).a(err);
+                ((io.reactivex.CompletableEmitter) emitter).onError(err);
                 return;
             case 1:
                 PushTokenRegistrar this$0 = (PushTokenRegistrar) this.target;

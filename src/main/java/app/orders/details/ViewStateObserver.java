@@ -34,7 +34,7 @@ import app.model.FilterOption;
 import app.observers.RepeatOrderDialogListener;
 import app.observers.RepeatOrderViewModel;
 import app.timetable.ErrorMessages;
-import im.j_2;
+import kotlin.text.StringsKt;
 import profile.EmailTextWatcher;
 import profile.ProfileViewModel;
 import snackbar.SnackbarUtils;
@@ -123,13 +123,13 @@ public final class ViewStateObserver implements Observer {
                 // Every read of the tariff is null-guarded, because a null tariff means nothing is
                 // selected.
                 Logger.logDebug(fragment,
-                        j_2.m(new StringBuilder()
+                        StringsKt.trimMargin(new StringBuilder()
                                 .append("\n            Selected tariff:\n            fromStation = ")
                                 .append(tariff == null ? (Object) null : (Object) tariff.fromStation)
                                 .append(",\n            toStation = ")
                                 .append(tariff == null ? (Object) null : (Object) tariff.toStation)
                                 .append(",\n            trainType = ").append(tariff == null ? null : tariff.getTrainType()).toString(),
-                                null, 1));
+                                "|"));
                 TextView routeView = (AppCompatTextView) fragment.getBinding().layoutRoute.tvRoute;
                 // A null tariff clears the route text instead of leaving the previous route.
                 routeView.setText(tariff == null ? null

@@ -47,7 +47,7 @@ class TransferTimetableViewModel(
      * order screen.
      */
     val directionBundles: Map<Direction, Bundle> = Direction.values().associateWith { Bundle() }
-    val disposables = io.reactivex.disposables.CompositeDisposable(0)
+    val disposables = io.reactivex.disposables.CompositeDisposable()
     /**
      * Stays empty until the init query delivers, so lookups made before then return null.
      */
@@ -60,7 +60,7 @@ class TransferTimetableViewModel(
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe({ stations = it }, io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax.INSTANCE)
-            .let(disposables::b)
+            .let(disposables::add)
     }
 
     /**
@@ -68,7 +68,7 @@ class TransferTimetableViewModel(
      * cleared.
      */
     override fun onCleared() {
-        disposables.f()
+        disposables.dispose()
     }
 
     /**

@@ -13,5 +13,5 @@ internal class SortingViewModel(
      */
     private val sortingPolicy = SortingPolicy.FROM_TIME
 
-    val sortingPolicyLiveData = MutableLiveData<SortingPolicy>().apply { l(sortingPolicy) }
+    val sortingPolicyLiveData = MutableLiveData<SortingPolicy>().apply { setValue(sortingPolicy) }
 }

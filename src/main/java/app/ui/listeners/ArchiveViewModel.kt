@@ -33,7 +33,7 @@ class ArchiveViewModel(
     val isLoading: MutableLiveData<Boolean>
 
     init {
-        disposables = CompositeDisposable(0)
+        disposables = CompositeDisposable()
         fromStationText = MutableLiveData<String>()
         toStationText = MutableLiveData<String>()
         dateText = MutableLiveData<String>()

@@ -38,12 +38,12 @@ class SeatsSelectionContainer : Fragment(R.layout.fragment_seats_selection_conta
      * disposables is cleared in e0. In i0, H0 is called on dialogFragment and the reference is
      * then dropped, so no dialog is held past that point.
      */
-    val disposables = CompositeDisposable(0)
+    val disposables = CompositeDisposable()
     var dialogFragment: DialogFragment? = null
 
     override fun e0() {
         super.e0()
-        disposables.c()
+        disposables.clear()
     }
 
     override fun i0() {

@@ -58,7 +58,7 @@ class FavoritesFragment : Fragment(R.layout.fragment_favorites) {
                 .j(io.reactivex.schedulers.Schedulers.io())
                 .e { repository.toFavoriteItems(it) }
                 .g({ favoritesViewModel.onFavoritesLoaded(it) }, { favoritesViewModel.onFavoritesError(it) })
-            favoritesViewModel.compositeDisposable.b(disposable)
+            favoritesViewModel.compositeDisposable.add(disposable)
         }
     }
 }

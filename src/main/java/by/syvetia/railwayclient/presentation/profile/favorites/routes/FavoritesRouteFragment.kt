@@ -65,11 +65,11 @@ class FavoritesRouteFragment : AbstractFavoritesTabFragment(), FavoritesRouteLis
             val result = pi.e(viewModel.cacheFavoriteRoutesUseCase.execute(routeId),
                 { route -> viewModel.cacheRoute(route) })
                 .c { viewModel.loading.postValue(false) }
-                .i(io.reactivex.schedulers.Schedulers.io())
-                .g({ viewModel.onRouteCached() },
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe({ viewModel.onRouteCached() },
                     { error -> viewModel.onCacheError(error) }
                 )
-            viewModel.compositeDisposable.b(result)
+            viewModel.compositeDisposable.add(result)
         }else {
             // Without a connection no request is made and loading is left unchanged.
             viewModel.errorMessage.value = ResourceUtils.getString(R.string.label_no_internet_connection)
