@@ -52,7 +52,7 @@ class FeedbackViewModel : ViewModel() {
         themeLabels[FeedbackTopic.QUESTION] = ResourceUtils.getString(R.string.question_theme)
         themeLabels[FeedbackTopic.UNLOCK] = ResourceUtils.getString(R.string.unlock_theme)
         themeLabels[FeedbackTopic.OTHER] = ResourceUtils.getString(R.string.other_theme)
-        themeTitle.l(themeLabels[selectedTopic])
+        themeTitle.setValue(themeLabels[selectedTopic])
     }
 
     val stateLiveData: MutableLiveData<StateAwareData<Unit>> = SingleLiveEvent()

@@ -72,7 +72,7 @@ class BasketService(
 	 */
 	fun buildBasketState(): PaymentBasket {
 		return PaymentBasket(
-				orders = basketLiveData.d()?.data,
+				orders = basketLiveData.getValue()?.data,
 				paymentData = paymentInfo
 		)
 	}

@@ -49,7 +49,7 @@ class SearchViewModel(
     public override fun onCleared() {
         val disposable = searchDisposable
         if (disposable != null) {
-            disposable.f()
+            disposable.dispose()
         }
     }
 
@@ -107,7 +107,7 @@ class SearchViewModel(
     fun searchStations(query: String) {
         val disposable = searchDisposable
         if (disposable != null) {
-            disposable.f()
+            disposable.dispose()
         }
         searchDisposable = searchStationUseCase.searchStations(query)
             .subscribe(ResultConsumer(this, 16), DispatchConsumer(this, 8), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax.INSTANCE)

@@ -26,6 +26,6 @@ class PassengerTextWatcher(private val subject: PublishSubject<String>) : TextWa
         before: Int,
         count: Int
     ) {
-        s?.let { subject.d(it.toString()) }
+        s?.let { subject.onNext(it.toString()) }
     }
 }

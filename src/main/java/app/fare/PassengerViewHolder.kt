@@ -62,13 +62,13 @@ sealed class PassengerViewHolder(itemView: View) : RecyclerView.ViewHolder(itemV
                 }
             }
             binding.llPassengersDataFragmentHint.setVisible(showPassengerHint)
-            binding.llPassengersDataFragmentHint.setOnClickListener { hintClickSubject.d(Unit) }
+            binding.llPassengersDataFragmentHint.setOnClickListener { hintClickSubject.onNext(Unit) }
             binding.llIssueTicketsForOnePassenger.setVisible(showIssueTicketsForOne)
             // The state is restored before this bind's listener is attached, so that listener does
             // not emit for the restore.
             binding.cbIssueTicketsForOnePassenger.isChecked = issueTicketsForOnePassenger
             binding.cbIssueTicketsForOnePassenger.setOnCheckedChangeListener { _, isChecked ->
-                issueTicketsForOnePassengerStateSubject.d(isChecked)
+                issueTicketsForOnePassengerStateSubject.onNext(isChecked)
             }
         }
 
@@ -92,8 +92,8 @@ sealed class PassengerViewHolder(itemView: View) : RecyclerView.ViewHolder(itemV
             showPassenger(passengerData.description, passengerData.passenger, itemView)
             // Both buttons emit the PassengerData captured at bind time, not the list entry
             // current at click time.
-            binding.btnFillPassenger.setOnClickListener { passengerFillSubject.d(passengerData) }
-            binding.btnChangePassenger.setOnClickListener { passengerChangeSubject.d(passengerData) }
+            binding.btnFillPassenger.setOnClickListener { passengerFillSubject.onNext(passengerData) }
+            binding.btnChangePassenger.setOnClickListener { passengerChangeSubject.onNext(passengerData) }
         }
 
         companion object {
@@ -120,7 +120,7 @@ sealed class PassengerViewHolder(itemView: View) : RecyclerView.ViewHolder(itemV
             binding.etEmail.addTextChangedListener(PassengerTextWatcher(emailSubject))
             binding.switchAgreement.isChecked = agreementAccepted
             binding.switchAgreement.setOnCheckedChangeListener { _, isChecked ->
-                agreementStateSubject.d(isChecked)
+                agreementStateSubject.onNext(isChecked)
                 // Uses canPlaceOrder as captured at bind, so with false the button stays off even
                 // after the switch is turned on.
                 binding.btnPlaceOrder.isEnabled = canPlaceOrder && isChecked
@@ -129,7 +129,7 @@ sealed class PassengerViewHolder(itemView: View) : RecyclerView.ViewHolder(itemV
             binding.btnPlaceOrder.isEnabled = canPlaceOrder && agreementAccepted
             binding.btnPlaceOrder.setClickAction(PlaceOrderClickLambda(placeOrderSubject))
             binding.tvHintPlaceOrder.setTextFromResource(R.string.hint_place_order)
-            binding.tvHintPlaceOrder.setOnClickListener { agreementClickSubject.d(Unit) }
+            binding.tvHintPlaceOrder.setOnClickListener { agreementClickSubject.onNext(Unit) }
         }
 
         companion object {

@@ -8,6 +8,6 @@ class PlaceOrderClickLambda(private val clickSubject: PublishSubject<Unit>) : (V
      * Each click emits Unit; the clicked view is not used.
      */
     override fun invoke(view: View) {
-        clickSubject.d(Unit)
+        clickSubject.onNext(Unit)
     }
 }

@@ -95,7 +95,7 @@ class ClickActionHandler(
             ACTION_PASSENGER_ITEM_HOLDER -> (target as io.reactivex.subjects.PublishSubject<PassengerData>).let { subject ->
                 (payload as PassengerData).let {
                     PassengerViewHolder.PassengerItemHolder.VIEW_TYPE.let { _ ->
-                        subject.d(it)
+                        subject.onNext(it)
                     }
                 }
             }
@@ -183,7 +183,7 @@ class ClickActionHandler(
                                     // active, and the new one is kept so the next call can dispose
                                     // it.
                                     viewModel.addPassengerLiveData.l(Outcome.Pending())
-                                    viewModel.disposable?.f()
+                                    viewModel.disposable?.dispose()
                                     val repository = passengersUseCase.repository
                                     val passengerDto = passengersUseCase.toTripPassengerDto(activity.passenger)
                                     viewModel.disposable =
@@ -274,10 +274,10 @@ class ClickActionHandler(
                             // The event is tracked only after validation passes, so rejected input
                             // is never counted.
                             viewModel.analyticsManager.trackEvent(AnalyticsEvent.PASSWORD_RECOVERY_REQUEST)
-                            viewModel.statusLiveData.l(Outcome.Pending())
+                            viewModel.statusLiveData.setValue(Outcome.Pending())
                             // Any previous recovery request is disposed before the new one starts,
                             // and the new one is stored in its place.
-                            viewModel.disposable?.f()
+                            viewModel.disposable?.dispose()
                             val repository = viewModel.emailUserCase.repository
                             viewModel.disposable = subscribeWithObserver(
                                 checkApiResponse(repository.authApi.recoverPassword(loginOrEmail, "YOUR_API_KEY"))

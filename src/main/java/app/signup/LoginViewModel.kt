@@ -81,7 +81,7 @@ class LoginViewModel : ViewModel() {
         if (result is Outcome.Error || result is Outcome.Failure) {
             analyticsManager.trackEvent(AnalyticsEvent.LOGIN_FAILED)
         }
-        authResult.l(result)
+        authResult.setValue(result)
     }
 
     /**

@@ -12,6 +12,6 @@ class ProfileStatusForwarder(private val viewModel: ProfileViewModel) :
     FunctionReference(1, viewModel, ProfileViewModel::class.java, "setStatus",
         "setStatus(Lby/syvetia/railwayclient/domain/model/StateAwareData;)V", 0), Function1<Outcome<Unit>, Unit> {
     override fun invoke(p1: Outcome<Unit>) {
-        viewModel.statusLiveData.l(p1)
+        viewModel.statusLiveData.setValue(p1)
     }
 }

@@ -31,6 +31,6 @@ class ProfileViewModel : ViewModel() {
 
     override fun onCleared() {
         // Only the single stored subscription is disposed, and only if one was set.
-        disposable?.f()
+        disposable?.dispose()
     }
 }

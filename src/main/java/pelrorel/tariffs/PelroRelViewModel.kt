@@ -37,7 +37,7 @@ class PelroRelViewModel(
      */
     fun selectMatchingTariff() {
         if (trainType != null && fromExp != null && toExp != null) {
-            selectedTariff.l(tariffs.first {
+            selectedTariff.setValue(tariffs.first {
                 it.fromStationExp == fromExp && it.toStationExp == toExp && it.trainTypeEnum == trainType
             })
         }

@@ -176,7 +176,7 @@ public final class ClickHandler implements View.OnClickListener {
                 int viewType = HintsAdapter.HintViewHolder.VIEW_TYPE;
                 Intrinsics.checkNotNullParameter(hintClickSubject, "$hintClickSubject");
                 // Unit is emitted, so subscribers learn that a hint was clicked, not which one.
-                hintClickSubject.d(Unit.INSTANCE);
+                hintClickSubject.onNext(Unit.INSTANCE);
                 break;
             }
 

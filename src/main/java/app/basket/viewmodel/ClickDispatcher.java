@@ -354,7 +354,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 
                 // The passenger data is handed to the subject through d(), and no other work
                 // happens here.
-                passengerFillSubject.d(passengerData);
+                passengerFillSubject.onNext(passengerData);
                 return;
             case 10:
                 RouteSelectionFragment fragment5 = (RouteSelectionFragment) target;

@@ -30,18 +30,18 @@ class OrderDetailsAdapter2(private val order: OrderUserDetailedUnnumbered,
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    val hintActivationSubject = io.reactivex.subjects.PublishSubject<Unit>()
+    val hintActivationSubject = io.reactivex.subjects.PublishSubject.create<Unit>()
     val hintActivationClicks: io.reactivex.Observable<Unit> = hintActivationSubject
 
-    val openDocumentSubject = io.reactivex.subjects.PublishSubject<Payment>()
+    val openDocumentSubject = io.reactivex.subjects.PublishSubject.create<Payment>()
     /**
      * The 3-second argument applies only to document and download clicks; hint clicks are exposed
      * unchanged.
      */
-    val openDocumentClicks: io.reactivex.Observable<Payment> = openDocumentSubject.j(3L, TimeUnit.SECONDS)
+    val openDocumentClicks: io.reactivex.Observable<Payment> = openDocumentSubject.throttleFirst(3L, TimeUnit.SECONDS)
 
-    val downloadSubject = io.reactivex.subjects.PublishSubject<Payment>()
-    val downloadClicks: io.reactivex.Observable<Payment> = downloadSubject.j(3L, TimeUnit.SECONDS)
+    val downloadSubject = io.reactivex.subjects.PublishSubject.create<Payment>()
+    val downloadClicks: io.reactivex.Observable<Payment> = downloadSubject.throttleFirst(3L, TimeUnit.SECONDS)
 
     companion object {
         // The ticket is matched by order.ticketId, whichever row was clicked. Returns null when no
@@ -121,9 +121,9 @@ class OrderDetailsAdapter2(private val order: OrderUserDetailedUnnumbered,
                 R.id.button_download_order -> {
                     analyticsManager.trackEvent(AnalyticsEvent.DOWNLOADED_ORDER_IN_PDF)
                     // The analytics event is tracked even when no payment can be built.
-                    buildTicketEvent(this@OrderDetailsAdapter2)?.let { downloadSubject.d(it) }
+                    buildTicketEvent(this@OrderDetailsAdapter2)?.let { downloadSubject.onNext(it) }
                 }
-                R.id.button_hint_activation -> hintActivationSubject.d(Unit)
+                R.id.button_hint_activation -> hintActivationSubject.onNext(Unit)
                 R.id.button_more ->
                     OrderContextMenu(view.context, view, true, this@OrderDetailsAdapter2.order.status, false, false).apply {
                         initMenu()
@@ -132,7 +132,7 @@ class OrderDetailsAdapter2(private val order: OrderUserDetailedUnnumbered,
                     }
                 R.id.button_open_document -> {
                     analyticsManager.trackEvent(AnalyticsEvent.OPENED_E_TICKET)
-                    buildTicketEvent(this@OrderDetailsAdapter2)?.let { openDocumentSubject.d(it) }
+                    buildTicketEvent(this@OrderDetailsAdapter2)?.let { openDocumentSubject.onNext(it) }
                 }
                 else -> Unit
             }

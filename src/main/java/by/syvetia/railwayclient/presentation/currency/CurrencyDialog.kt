@@ -80,7 +80,7 @@ class CurrencyDialog : BottomSheetDialogFragment() {
             viewModel.preferences.setCurrencyValue(rate.rate)
             // Observers are notified only after both stored values are updated, and the dialog
             // closes last.
-            viewModel.selectedCurrency.l(rate)
+            viewModel.selectedCurrency.setValue(rate)
             dismiss()
         }
 
