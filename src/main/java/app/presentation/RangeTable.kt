@@ -1,7 +1,7 @@
 package app.presentation
 
 import ij.z_2
-import zj.f_2
+import kotlin.ranges.IntRange as f_2
 
 class RangeTable {
     companion object {

@@ -20,7 +20,7 @@ class PelroRelViewModel(
     val minPrice: BigDecimal? = tariffs.minByOrNull { it.price }?.price
 
     @SuppressLint("NullSafeMutableLiveData")
-    val selectedTariff: MutableLiveData<Tariff?> = MutableLiveData<Tariff?>().apply { l(null) }
+    val selectedTariff: MutableLiveData<Tariff?> = MutableLiveData<Tariff?>().apply { setValue(null) }
 
     var trainTypeTariffs: List<Tariff>? = null
     var stationTariffs: List<Tariff>? = null
@@ -37,7 +37,7 @@ class PelroRelViewModel(
      */
     fun selectMatchingTariff() {
         if (trainType != null && fromExp != null && toExp != null) {
-            selectedTariff.l(tariffs.first {
+            selectedTariff.setValue(tariffs.first {
                 it.fromStationExp == fromExp && it.toStationExp == toExp && it.trainTypeEnum == trainType
             })
         }
