@@ -101,4 +101,7 @@ class AppSettings(
     fun unregisterListener(listener: SharedPreferences.OnSharedPreferenceChangeListener) {
         prefs.unregisterListener(listener)
     }
+
+    /** Signed in while a token is stored. */
+    fun isLoggedIn(): Boolean = hasPrimaryToken()
 }

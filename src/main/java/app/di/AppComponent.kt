@@ -143,6 +143,53 @@ class AppComponent(
         val timetableRouterProvider: Provider<TimetableNavigator> = appComponent.timetableRouterProvider
     }
 
+    /** The app's database, built once. */
+    val databaseProvider: Provider<by.syvetia.railwayclient.data.db.AppDatabase> =
+        DoubleCheck.provider(Provider { by.syvetia.railwayclient.data.db.AppDatabase.build(context) })
+
+    private val apiClientsProvider: Provider<app.api.ApiClients> =
+        DoubleCheck.provider(Provider { app.api.ApiClients(appSettings) })
+
+    fun ordersComponent(): OrdersComponentImpl = OrdersComponentImpl(this)
+
+    fun inject(worker: by.syvetia.railwayclient.infrastructure.workers.VerifyTokenWorker) {
+        worker.verifyTokenUseCase = ordersComponent().verifyTokenUseCaseProvider.get()
+    }
+
+    /** Objects of the orders tab. */
+    class OrdersComponentImpl(val appComponent: AppComponent) {
+        private val userApiProvider: Provider<app.api.UserApi> =
+            unscoped(app.api2.ApiProvider2(ApiModule(0), appComponent.apiClientsProvider, 3))
+        private val ordersApiProvider: Provider<app.api.OrdersApi> =
+            unscoped(app.api2.ApiProvider2(ApiModule(0), appComponent.apiClientsProvider, 1))
+        private val authApiProvider: Provider<app.api.AuthApi> =
+            unscoped(app.api2.ApiProvider(ApiModule(0), appComponent.apiClientsProvider, 0))
+        private val passengersApiProvider: Provider<app.api.PassengersApi> = Provider {
+            appComponent.apiClientsProvider.get().plainRetrofit.baseUrl("https://api.transit.example/v1/").build()
+                .create(app.api.PassengersApi::class.java)
+        }
+        private val contextSettingsHolderProvider: Provider<app.wiring2.ContextSettingsHolder> =
+            Provider { app.wiring2.ContextSettingsHolder(appComponent.context, appComponent.appSettings) }
+
+        val verifyTokenUseCaseProvider: Provider<app.presentation.PushTokenRegistrar> = Provider {
+            app.presentation.PushTokenRegistrar(
+                userApiProvider.get(), appComponent.appSettings, contextSettingsHolderProvider.get(),
+                app.mapping.UserProfileRepository(
+                    appComponent.databaseProvider.get(), authApiProvider.get(), passengersApiProvider.get(),
+                    ordersApiProvider.get(), userApiProvider.get()
+                ),
+                appComponent.monitorProvider.get()
+            )
+        }
+
+        val ordersRouterProvider: Provider<app.observers.OrdersRouter> = Provider {
+            app.observers.OrdersRouter(
+                app.carselection.datepicker.DatePickerFactory(), datetime.DateAndTimeManager(),
+                app.mapping.SettingsRepository(appComponent.databaseProvider.get())
+            )
+        }
+    }
+
     private companion object {
         /** One instance per component: the switching provider wrapped in [DoubleCheck]. */
         @Suppress("UNCHECKED_CAST")

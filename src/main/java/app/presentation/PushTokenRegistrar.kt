@@ -65,4 +65,7 @@ class PushTokenRegistrar(val api: UserApi, val session: AppSettings, val prefere
             session.setRefreshToken("")
         }
     }
+
+    /** Verifies the stored session token with the server; the state tells the result, as for [registerToken]. */
+    fun execute(): LiveData<Int> = registerToken(session.getPrimaryToken()) {}
 }

@@ -3,14 +3,15 @@ package orders.ui
 import android.content.Context
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.z_2
+import androidx.fragment.app.FragmentPagerAdapter
 import by.syvetia.railwayclient.presentation.orderstab.tabsandpages.OrdersTabFragment
+import by.syvetia.railwayclient.presentation.orderstab.tabsandpages.newInstance
 import orders.OrderTab
 
 class OrdersTabsAdapter(
     val context: Context,
     manager: FragmentManager
-) : z_2(manager) {
+) : FragmentPagerAdapter(manager) {
 
     /**
      * Page count, titles and fragments all index this array, so position N always maps to tabs[N]

@@ -5,3 +5,6 @@ import androidx.fragment.app.FragmentActivity
 
 /** [FragmentUtils.withActivity] on this fragment: runs [action] with its activity, if attached. */
 fun Fragment.withActivity(action: (FragmentActivity) -> Unit) = FragmentUtils.withActivity(this, action)
+
+/** [FragmentUtils.updateTabsVisibility] on this fragment: shows or hides the activity's tabs. */
+fun Fragment.updateActivityState(visible: Boolean) = FragmentUtils.updateTabsVisibility(this, visible)

@@ -1,6 +1,7 @@
 package by.syvetia.railwayclient.presentation.orderstab
 
 import by.syvetia.railwayclient.presentation.orderstab.common.AbstractOrdersFragment
+import by.syvetia.railwayclient.presentation.orderstab.common.getViewModel
 import by.rw.client.R
 import com.google.gson.internal.updateActivityState
 import app.observers.DispatchObserver

@@ -3,6 +3,7 @@ package by.syvetia.railwayclient.presentation.orderstab
 import androidx.lifecycle.Observer
 import by.rw.client.databinding.FragmentOrdersAuthorizedBinding
 import by.syvetia.railwayclient.presentation.orderstab.common.AbstractOrdersFragment
+import by.syvetia.railwayclient.presentation.orderstab.common.getViewModel
 import by.kirich1409.viewbindingdelegate.viewBinding
 import by.rw.client.R
 import com.google.firebase.analytics.FirebaseAnalytics

@@ -3,6 +3,7 @@ package by.syvetia.railwayclient.presentation.orderstab
 import android.view.View
 import by.rw.client.databinding.FragmentOrdersNotAuthorizedBinding
 import by.syvetia.railwayclient.presentation.orderstab.common.AbstractOrdersFragment
+import by.syvetia.railwayclient.presentation.orderstab.common.getViewModel
 import by.kirich1409.viewbindingdelegate.viewBinding
 import by.rw.client.R
 import com.google.gson.internal.withActivity

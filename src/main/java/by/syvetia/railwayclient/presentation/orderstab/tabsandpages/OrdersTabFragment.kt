@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
 import by.syvetia.railwayclient.Application
 import by.syvetia.railwayclient.presentation.orderstab.common.AbstractOrdersFragment
+import by.syvetia.railwayclient.presentation.orderstab.common.getViewModel
 import by.syvetia.railwayclient.presentation.orderstab.orderdetails.BottomSheetOrderForActivationFragment
 import by.syvetia.railwayclient.presentation.orderstab.orderdetails.OrderDetailsFragment
 import by.syvetia.railwayclient.presentation.trips.activation.ActivationFragment

@@ -1,0 +1,101 @@
+package app.observers
+
+import android.content.Intent
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.livedata.SingleLiveEvent
+import app.presentation.PushTokenRegistrar
+import app.railway.model.LoadingData
+import app.refund.RefundInfo
+import by.syvetia.railwayclient.presentation.signup.LoginActivity
+import io.reactivex.disposables.CompositeDisposable
+import orders.OrderBase
+import orders.OrderTab
+import preferences.AppSettings
+
+/**
+ * State of the orders tab, shared by its fragments through the activity: whether the user is
+ * signed in (kept in step with the stored token), the selected page, the selected order and the
+ * messages and errors its screens show.
+ */
+class OrdersViewModel(
+    val prefManager: AppSettings,
+    val verifyTokenUseCase: PushTokenRegistrar,
+    val router: OrdersRouter,
+    val connectionState: OrdersConnectionState
+) : ViewModel() {
+
+    /** True while a token is stored; [TokenPreferenceListener] re-reads it when the token changes. */
+    @JvmField
+    val loggedInState = MutableLiveData<Boolean>(prefManager.isLoggedIn())
+
+    private val tokenListener = TokenPreferenceListener(this)
+
+    /** The page of the orders pager shown last. */
+    var selectedTab: OrderTab = OrderTab.UPCOMING
+
+    val monitor = StartupMonitor()
+
+    @JvmField
+    val compositeDisposable = CompositeDisposable()
+
+    @JvmField
+    val errorMessage = MutableLiveData<String>()
+
+    /** A refund to confirm: the order screens show the confirmation dialog for it. */
+    @JvmField
+    val registrationHintEvent = SingleLiveEvent<RefundInfo>()
+
+    @JvmField
+    val selectedOrder = MutableLiveData<OrderBase?>()
+
+    @JvmField
+    val pdfState = MutableLiveData<LoadingData>()
+
+    @JvmField
+    val loadingState = MutableLiveData<LoadingData>()
+
+    @JvmField
+    val messageEvent = SingleLiveEvent<String>()
+
+    @JvmField
+    val refreshEvent = SingleLiveEvent<Unit>()
+
+    @JvmField
+    val dialogEvent = SingleLiveEvent<Unit>()
+
+    init {
+        prefManager.registerListener(tokenListener)
+    }
+
+    /** Opens the sign-in screen. */
+    fun login(activity: FragmentActivity) {
+        activity.startActivity(Intent(activity, LoginActivity::class.java))
+    }
+
+    fun showErrorMessage(message: String?) {
+        errorMessage.value = message
+    }
+
+    fun postErrorMessage(message: String?) {
+        errorMessage.postValue(message)
+    }
+
+    /** Shows the error's message; loading ends. */
+    fun handleError(error: Throwable) {
+        loadingState.value = LoadingData(false)
+        showErrorMessage(error.message)
+    }
+
+    /** Leaves the current order screen. */
+    fun goBack(activity: FragmentActivity) {
+        router.navigateBack(activity)
+    }
+
+    override fun onCleared() {
+        prefManager.unregisterListener(tokenListener)
+        compositeDisposable.clear()
+        super.onCleared()
+    }
+}
