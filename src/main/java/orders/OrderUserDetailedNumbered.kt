@@ -12,7 +12,7 @@ import by.syvetia.railwayclient.domain.enums.directories.PaymentSystemType as Pa
 import app.status.PaymentStatus
 import app.ticket.Ticket
 
-data class OrderUserDetailedNumbered(
+data class DetailedNumberedOrder(
     override val id: Long,
     val expressNum: String,
     override val orderType: OrderTab,

@@ -13,7 +13,7 @@ import app.status.PaymentStatus
  * Unlike OrderUserDetailedNumbered, expressNum, seats and returnTime may be null, and the carriage
  * is kept only as a number.
  */
-data class OrderUserNumbered(
+data class NumberedOrder(
     override val id: Long,
     val expressNum: String?,
     override val orderType: OrderTab,
@@ -49,7 +49,7 @@ data class OrderUserNumbered(
          * point. The registration is copied field by field into a new OrderRegistration.
          */
         fun fromShortDto(order: OrderShortDTO,
-            type: OrderTab) = OrderUserNumbered(
+            type: OrderTab) = NumberedOrder(
             id = order.id,
             expressNum = order.expressNum,
             orderType = type,

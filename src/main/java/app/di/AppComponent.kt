@@ -153,4 +153,22 @@ class AppComponent(
         @Suppress("UNCHECKED_CAST")
         fun <T : Any> unscoped(provider: Provider<*>): Provider<T> = provider as Provider<T>
     }
+
+    // The data layer: the Room database, the HTTP clients and the services and repositories on them.
+    val databaseProvider: Provider<by.syvetia.railwayclient.data.db.AppDatabase> =
+        DoubleCheck.provider(Provider { by.syvetia.railwayclient.data.db.AppDatabase.build(context) })
+    val apiClientsProvider: Provider<app.api.ApiClients> =
+        scoped(AppServiceFactory(app.api2.ApiConfig(), appSettingsProvider, 2))
+    /** The route (timetable) service; ApiProvider kind 2. */
+    val apiProvider: Provider<app.api.RouteApi> = scoped(app.api2.ApiProvider(ApiModule(0), apiClientsProvider, 2))
+    val directoriesApiProvider: Provider<app.api.DirectoriesApi> =
+        scoped(app.api2.DirectoriesPaymentSignUpApiProvider(ApiModule(0), apiClientsProvider, 0))
+    internal val settingsRepositoryProvider: Provider<app.mapping.SettingsRepository> =
+        DoubleCheck.provider(Provider { app.mapping.SettingsRepository(databaseProvider.get()) })
+    val favoritesRepositoryProvider: Provider<app.mapping.FavoritesRepository> =
+        scoped(app.api2.FavoritesProvider(ApiModule(0), databaseProvider, 0))
+    val cacheRepositoryProvider: Provider<app.mapping.CacheRepository> =
+        scoped(app.api2.FavoritesProvider(ApiModule(0), databaseProvider, 1))
+    val tableRepositoryProvider: Provider<app.mapping.TableRepository> =
+        scoped(app.api2.DatabaseApiProvider(ApiModule(0), directoriesApiProvider, databaseProvider, 1))
 }

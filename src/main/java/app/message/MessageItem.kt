@@ -1,0 +1,43 @@
+package app.message
+
+import androidx.room.TypeConverter
+
+/**
+ * A row of the `messages` table: an order status message received by push. [parameter] is the order
+ * it speaks of (column entitySystemIdentifier), [timestamp] the time it was posted (issueTime) and
+ * [type] its route (route).
+ */
+class MessageItem(
+    @JvmField val status: MessageStatus,
+    parameter: String,
+    timestamp: Long,
+    type: String
+) {
+    @JvmField val entitySystemIdentifier: String = parameter
+    @JvmField val issueTime: Long = timestamp
+    @JvmField val route: String = type
+
+    /** 0 until Room has stored the row. */
+    @JvmField var id: Int = 0
+
+    val parameter: String get() = entitySystemIdentifier
+
+    /** The status of an order that a message reports; [code] is the first part of the push's messageCode. */
+    enum class MessageStatus(val code: String) {
+        SUCCESS_PAYMENT("SUCCESS_PAYMENT"),
+        CANCEL_ORDER("CANCEL_ORDER"),
+        REMINDING_PAYMENT("REMINDING_PAYMENT");
+
+        /** The value stored in the status column. */
+        @JvmField val value: String = name
+
+        /** Room's converter of the status column. */
+        class MessageStatusConverter {
+            @TypeConverter
+            fun fromStatus(status: MessageStatus?): String? = status?.value
+
+            @TypeConverter
+            fun toStatus(value: String?): MessageStatus? = value?.let { MessageStatus.valueOf(it) }
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package user
+
+/** The same profile class under the name the profile loader imports. */
+typealias UserInfo = account.UserInfo
