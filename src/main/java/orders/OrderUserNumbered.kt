@@ -57,19 +57,19 @@ data class NumberedOrder(
             status = order.status,
 
             departureInfo = RouteEndPointInfo(
-                stationName = order.departureInfo.stationCode,
+                stationCode = order.departureInfo.stationCode,
                 date = order.departureInfo.date,
                 time = order.departureInfo.time
             ),
             arrivalInfo = RouteEndPointInfo(
-                stationName = order.arrivalInfo.stationCode,
+                stationCode = order.arrivalInfo.stationCode,
                 date = order.arrivalInfo.date,
                 time = order.arrivalInfo.time
             ),
             trainInfo = TrainInfo(
-                trainNumber = order.departureInfo.trainNumber,
-                trainLine = order.trainLine,
-                trainName = order.trainTitle
+                number = order.departureInfo.trainNumber,
+                line = order.trainLine,
+                title = order.trainTitle
             ),
             carriageNum = null,
             seats = null,

@@ -23,3 +23,8 @@ fun AppDatabase.basketDao(): DocumentTypeDaoBase = documentTypeDaoBase()
 
 /** The station with the express code [expCode]. */
 fun StationDao.getByExpCode(expCode: String): Single<Station> = findByCode(expCode)
+
+/** A parameter's stored rows to its integer value (OrderResultMapper.parametersToInt). */
+@Suppress("UNCHECKED_CAST")
+val parametersToInt: io.reactivex.functions.Function<List<Parameter>, Int> =
+    OrderResultMapper.parametersToInt as io.reactivex.functions.Function<List<Parameter>, Int>

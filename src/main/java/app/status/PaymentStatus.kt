@@ -18,4 +18,9 @@ enum class PaymentStatus {
         // полное имя, так как константа R перекрывает класс ресурсов
         return ResourceUtils.getStringArray(by.rw.client.R.array.payment_statuses)[ordinal]
     }
+
+    companion object {
+        /** P: the order is paid. */
+        @JvmField val PAID: PaymentStatus = P
+    }
 }

@@ -15,19 +15,19 @@ import java.util.Date
 /**
  * Sealed, so subclasses stay in this package and module and a when over Order can be exhaustive.
  */
-sealed class Order() {
+abstract class Order() {
     abstract val id: Long
-    abstract val train: TrainInfo
+    open val train: TrainInfo get() = trainInfo
     abstract val status: PaymentStatus
-    abstract val departure: RouteEndPointInfo
-    abstract val arrival: RouteEndPointInfo
-    abstract val price: BigDecimal
+    open val departure: RouteEndPointInfo get() = departureInfo
+    open val arrival: RouteEndPointInfo get() = arrivalInfo
+    open val price: BigDecimal get() = cost
 
     @Parcelize
     data class TrainInfo(
-        var number: String? = null,
-        var line: SeatLevel? = null,
-        var title: String? = null
+        @JvmField var number: String? = null,
+        @JvmField var line: SeatLevel? = null,
+        @JvmField var title: String? = null
     ) : Parcelable {
         /**
          * Runs only on construction, copy included: "7*" becomes "7", null stays null; later
@@ -42,8 +42,17 @@ sealed class Order() {
     @Parcelize
     data class RouteEndPointInfo(
         var stationCode: String = "",
-        val date: Date? = null,
-        val time: String? = null,
+        @JvmField var date: Date? = null,
+        @JvmField var time: String? = null,
         val station: Station? = null
     ) : Parcelable
+
+    // The names under which the order classes (OrderBase, BasketOrder) and Room's DAOs give these.
+    abstract val trainInfo: TrainInfo
+    abstract val departureInfo: RouteEndPointInfo
+    abstract val arrivalInfo: RouteEndPointInfo
+    abstract val cost: BigDecimal
+
+    /** The departure end point, as the order list comparators ask for it. */
+    fun departure(): RouteEndPointInfo = departureInfo
 }
