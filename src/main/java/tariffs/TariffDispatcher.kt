@@ -48,3 +48,11 @@ class TariffDispatcher {
     fun filterByType(tariffs: List<Tariff>, type: TrainType): List<Tariff> =
             tariffs.filterTo(ArrayList()) { it.trainTypeEnum == type }
 }
+
+/** Sorts [tariffs] out by route and train type and tells [callback] which case they are. */
+fun TariffDispatcher.selectTariff(tariffs: List<Tariff>, callback: TariffCallback) =
+    applyFirstTariffChange(tariffs, callback)
+
+/** The parameters screen's name for [selectTariff]. */
+fun TariffDispatcher.execute(tariffs: List<Tariff>, callback: TariffCallback) =
+    applyFirstTariffChange(tariffs, callback)

@@ -18,6 +18,7 @@ import payment.SuccessfulPayment
 import preferences.AppSettings
 import app.status.PaymentStatus
 import app.task.BasketRequest
+import preferences.locale
 
 class BasketService(
 		private val basketApi: BasketDependencies,

@@ -4,6 +4,7 @@ import app.mapping.BasketRepository
 import app.mapping.MultiStepMapper
 import preferences.AppSettings
 import app.railway.model.LoadState
+import preferences.locale
 
 class CancelPaymentUseCase(
         val repository: BasketRepository,
@@ -30,3 +31,6 @@ class CancelPaymentUseCase(
     }
 
 }
+
+/** Cancels the basket's payment on the server; the state of the request is emitted. */
+fun CancelPaymentUseCase.execute() = invoke()

@@ -1,6 +1,7 @@
 package app.callbacks
 
 import app.status.PaymentStatus
+import preferences.locale
 
 class CloseAppCoroutine(private val useCase: PaymentUseCaseDeps) {
 

@@ -143,6 +143,46 @@ class AppComponent(
         val timetableRouterProvider: Provider<TimetableNavigator> = appComponent.timetableRouterProvider
     }
 
+    /** Unnumbered orders: the tariff sorter and the order screen's router. */
+    fun inject(factory: app.uorder.UOrderViewModelFactory) {
+        factory.selectTariffUseCase = tariffs.TariffDispatcher()
+        factory.uOrderRouter = app.uorder.UOrderRouter()
+    }
+
+    /** The settings under the name the currency dialog reads. */
+    val preferencesProvider: Provider<AppSettings> get() = appSettingsProvider
+
+    /** The app's Room database, one instance. */
+    val databaseProvider: Provider<by.syvetia.railwayclient.data.db.AppDatabase> =
+        DoubleCheck.provider(Provider { by.syvetia.railwayclient.data.db.AppDatabase.build(context) })
+
+    /** The cached directories (exchange rates and others) in the database. */
+    val cacheRepositoryProvider: Provider<app.mapping.CacheRepository> =
+        unscoped(app.api2.FavoritesProvider(ApiModule(0), databaseProvider, 1))
+
+    /** The API server's payment service (basket, payment systems, cancel). */
+    val paymentApiProvider: Provider<app.api.PaymentApi> = DoubleCheck.provider(Provider {
+        app.api.ApiClients(appSettings).withPathAndJsonPlainRetrofit
+            .baseUrl("https://apicast.operator.example/v1/").build().create(app.api.PaymentApi::class.java)
+    })
+    val basketRepositoryProvider: Provider<app.mapping.BasketRepository> = DoubleCheck.provider(Provider {
+        app.mapping.BasketRepository(paymentApiProvider.get(), databaseProvider.get())
+    })
+
+    fun workerComponent(): WorkerComponent = WorkerComponent(this)
+
+    /** Objects of the background workers of the basket. */
+    class WorkerComponent(val appComponent: AppComponent) {
+        fun cancelPaymentUseCase() =
+            app.callbacks.CancelPaymentUseCase(appComponent.basketRepositoryProvider.get(), appComponent.appSettings)
+
+        fun closeAppUseCase() = app.callbacks.CloseAppCoroutine(
+            app.callbacks.PaymentUseCaseDeps(
+                appComponent.basketRepositoryProvider.get(), appComponent.appSettings, kotlinx.coroutines.Dispatchers.IO
+            )
+        )
+    }
+
     private companion object {
         /** One instance per component: the switching provider wrapped in [DoubleCheck]. */
         @Suppress("UNCHECKED_CAST")

@@ -19,7 +19,7 @@ import ru.assisttech.sdk.processor.WebViewActivity
 
 class NotificationHelper(val context: Context) {
 
-    private val idGenerator = NotificationIdGenerator(context)
+    val idGenerator = NotificationIdGenerator(context)
 
     /**
      * Channel ids here must match the ids callers pass, as OrderNotifier does. Re-creating an

@@ -9,8 +9,8 @@ import preferences.AppSettings
 import java.util.ArrayList
 
 internal class CurrencyViewModel(
-        private val preferences: AppSettings,
-        private val analyticsManager: AnalyticsTracker,
+        val preferences: AppSettings,
+        val analyticsManager: AnalyticsTracker,
         repository: CacheRepository
 ) : ViewModel() {
 
@@ -23,7 +23,7 @@ internal class CurrencyViewModel(
         currencies.add(Rate(0, "BYN", 1F, ""))
         disposables.add(repository.database.currencyDao().getRates()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .m {
+                .subscribe {
 
                     // Stores the rate per single unit, e.g. an official rate of 3.2 for a scale of
                     // 100 gives 0.032.

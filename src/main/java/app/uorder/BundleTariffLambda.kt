@@ -1,5 +1,6 @@
 package app.uorder
 
+import tariffs.selectTariff
 class BundleTariffLambda(
     val viewModel: UOrderViewModel,
     val uSelectionListener: OrderCallbackArgs

@@ -5,6 +5,7 @@ import androidx.fragment.app.FragmentManager
 import by.syvetia.railwayclient.presentation.pelrorel.PelroRelFragment
 import by.rw.client.R
 import java.util.ArrayList
+import app.navigation2.showFragment
 
 class OpenParametersLambda(
     val router: UOrderRouter,

@@ -7,12 +7,12 @@ import android.os.Bundle
 import androidx.fragment.app.FragmentManager
 import com.bumptech.glide.load.Options
 import com.bumptech.glide.load.engine.Resource
-import app.pool.BitmapPool
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import com.bumptech.glide.load.resource.bitmap.BitmapResource
 import com.bumptech.glide.load.resource.gif.GifDrawable
-import xa.ResourceTranscoder
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder
 import java.util.concurrent.ConcurrentHashMap
-import ubundle.withUBundler
+import app.bundle.withUBundler
 
 /**
  * The three untyped fields mean different things depending on the constructor used. Each method's
@@ -74,8 +74,8 @@ class OrderCallbackArgs : ResourceTranscoder<Drawable, Any> {
     }
 
     constructor(
-        orderViewModel: al.e,
-        fragmentManager: ok.d_2
+        orderViewModel: Any,
+        fragmentManager: Any
     ) {
         this.orderViewModel = orderViewModel
         this.fragmentManager = fragmentManager
@@ -94,7 +94,7 @@ class OrderCallbackArgs : ResourceTranscoder<Drawable, Any> {
     }
 
     constructor(
-        owner: jk.h_2,
+        owner: Any,
         arguments: List<*>,
         outer: OrderCallbackArgs?
     ) {

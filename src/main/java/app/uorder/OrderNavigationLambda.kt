@@ -6,6 +6,8 @@ import by.syvetia.railwayclient.presentation.upassengersdata.UPassengersDataFrag
 import by.rw.client.R
 import extensions.failNullValue
 import extensions.failUnsupported
+import app.navigation2.showFragment
+import tariffs.tariff
 
 class OrderNavigationLambda(
     val viewModel: UOrderViewModel,

@@ -30,7 +30,7 @@ internal class OnTariffChosenAction(
                 "UNNUMBERED_PASSENGERS_DATA_TAG"
             )
         } else {
-            UnavailableRouteDialog().N0(fragmentManager, "DIALOG_TAG")
+            UnavailableRouteDialog().show(fragmentManager, "DIALOG_TAG")
         }
     }
 }

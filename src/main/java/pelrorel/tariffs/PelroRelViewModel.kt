@@ -7,6 +7,7 @@ import app.catalog.TrainType
 import by.syvetia.railwayclient.domain.model.entities.timetable.Tariff
 import java.math.BigDecimal
 import tariffs.TariffDispatcher
+import tariffs.trainTypeEnum
 
 class PelroRelViewModel(
     val tariffs: List<Tariff>,
@@ -40,6 +41,29 @@ class PelroRelViewModel(
             selectedTariff.setValue(tariffs.first {
                 it.fromStationExp == fromExp && it.toStationExp == toExp && it.trainTypeEnum == trainType
             })
+        }
+    }
+
+    /** The station step's tariffs, shown in the bottom sheet when the route spinner is tapped. */
+    val tariffsSpinner = app.livedata.SingleLiveEvent<List<Tariff>>()
+
+    val tariffsUseCase: TariffDispatcher get() = selectTariffUseCase
+
+    fun onTariffSelectionClicked() {
+        tariffsSpinner.value = stationTariffs ?: tariffs
+    }
+
+    /** True once a train type is set and a tariff matches it and the route. */
+    fun isDataValid(): Boolean = trainType != null && selectedTariff.value != null
+
+    /** Sets the train type; a chosen route that has no tariff of this type is dropped. */
+    fun changeTrainType(type: TrainType) {
+        trainType = type
+        if (tariffs.any { it.fromStationExp == fromExp && it.toStationExp == toExp && it.trainTypeEnum == type }) {
+            selectMatchingTariff()
+        } else {
+            if (step != 2) { fromExp = null; toExp = null }
+            selectedTariff.value = null
         }
     }
 }

@@ -5,7 +5,7 @@ import by.syvetia.railwayclient.domain.model.entities.timetable.Tariff
 import by.syvetia.railwayclient.presentation.pelrorel.UBottomSpinnerDialog
 import by.syvetia.railwayclient.presentation.pelrorel.PelroRelFragment
 
-internal class ShowTariffsSpinnerAction(
+class ShowTariffsSpinnerAction(
     private val fragment: PelroRelFragment
 ) : (List<Tariff>) -> Unit {
     override fun invoke(tariffs: List<Tariff>) {
@@ -14,7 +14,7 @@ internal class ShowTariffsSpinnerAction(
         // Copied into an ArrayList because Bundle stores parcelable lists only as ArrayList; the
         // dialog must read the same "TARIFFS" key.
         args.putParcelableArrayList("TARIFFS", ArrayList(tariffs))
-        bottomSheetDialog.A0(args)
-        bottomSheetDialog.N0(fragment.F(), "BOTTOM_SHEET_DIALOG_TAG")
+        bottomSheetDialog.arguments = args
+        bottomSheetDialog.show(fragment.childFragmentManager, "BOTTOM_SHEET_DIALOG_TAG")
     }
 }

@@ -77,4 +77,13 @@ internal class SortingAdapter(
             setOnClickListener { onClick(pelroRel.tariff) }
         }
     }
+
+    /** A list of [PelroRel] tariff rows; [onTariffClick] gets the tapped row's tariff. */
+    constructor(items: List<Any>, onTariffClick: (by.syvetia.railwayclient.domain.model.entities.timetable.Tariff) -> Unit) :
+        this(items, { onTariffClick(it as by.syvetia.railwayclient.domain.model.entities.timetable.Tariff) }, TARIFF_ITEM_TYPE)
+
+    companion object {
+        /** Any view type other than SortingViewHolder.ITEM_TYPE shows tariff rows. */
+        const val TARIFF_ITEM_TYPE = 1
+    }
 }

@@ -8,6 +8,7 @@ import by.syvetia.railwayclient.Application
 import by.rw.client.R
 import usecase.CloseAppUseCase
 import app.notification.NotificationHelper
+import usecase.execute
 
 class CancelAppWorker(
     appContext: Context,

@@ -7,6 +7,8 @@ import by.syvetia.railwayclient.Application
 import by.rw.client.R
 import app.callbacks.CancelPaymentUseCase
 import app.notification.NotificationHelper
+import app.callbacks.execute
+import app.notification.createPaymentNotification
 
 open class CancelPaymentWorker(
     appContext: Context,

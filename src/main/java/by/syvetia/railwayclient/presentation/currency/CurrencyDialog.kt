@@ -14,6 +14,7 @@ import app.di.AppComponent
 import app.di2.CurrencyViewModelProvider
 import app.factory.ViewModelFactory
 import app.selection2.CurrencyViewModel
+import app.selection2.getCurrencies
 import app.selection2.DialogShowListener
 import app.selection2.SelectionAdapter
 import by.syvetia.railwayclient.Application

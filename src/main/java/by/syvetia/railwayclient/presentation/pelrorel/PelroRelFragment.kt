@@ -5,7 +5,6 @@ import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
-import androidx.navigation.fragment.findNavController
 import by.rw.client.databinding.FragmentUnnumberedParametersBinding
 import by.kirich1409.viewbindingdelegate.viewBinding
 import by.rw.client.R
@@ -17,6 +16,12 @@ import app.localization.stationNameOrDefault
 import pelrorel.tariffs.PelroRelCallback
 import pelrorel.tariffs.PelroRelViewModel
 import app.uorder.UOrderArguments
+import app.uorder.tariffs
+import app.uorder.orderType
+import app.uorder.tripsInfo
+import tariffs.displayName
+import tariffs.execute
+import pelrorel.tariffs.ShowTariffsSpinnerAction
 
 /**
  * Screen for unnumbered-trip parameters. Navigation to car selection needs a train type and a
@@ -28,17 +33,17 @@ class PelroRelFragment : Fragment(R.layout.fragment_unnumbered_parameters) {
     /**
      * Shows or hides the train-type and station sections according to the flags.
      */
-    fun updateSections(titleRes: Int, showTrainTypes: Boolean, showStations: Boolean) {
+    fun updateSections(titleRes: Int, needShowTextViewNameAndCode: Boolean, needShowTextViewType: Boolean) {
         binding.tvUnnumberedParametersDescription.setText(titleRes)
-        binding.unnumberedTrainTypesContainer.root.isVisibleOrGone(showTrainTypes)
-        binding.unnumberedStationSelectionContainer.root.isVisibleOrGone(showStations)
+        binding.unnumberedTrainTypesContainer.root.isVisibleOrGone(needShowTextViewNameAndCode)
+        binding.unnumberedStationSelectionContainer.root.isVisibleOrGone(needShowTextViewType)
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         // Runs the setup once both the host activity and the fragment arguments are available
         FragmentUtils.withActivityAndArguments(this) { activity, arguments ->
-            val args = UOrderArguments(arguments, null)
+            val args = UOrderArguments(arguments)
             val tariffs = args.tariffs
             val viewModel =
                 ViewModelProviders.of(activity, ViewModelFactory(tariffs)).get(PelroRelViewModel::class.java)
@@ -94,6 +99,7 @@ class PelroRelFragment : Fragment(R.layout.fragment_unnumbered_parameters) {
                 binding.unnumberedStationSelectionContainer.spinnerRouteTariff.text = tariff.toString()
                 binding.layoutContinue.llUnnumberedTripsPrice.isVisibleOrGone(viewModel.isDataValid())
             })
+            viewModel.tariffsSpinner.observe(viewLifecycleOwner, Observer(ShowTariffsSpinnerAction(this@PelroRelFragment)))
             // Tariff loading starts only after all listeners and observers are in place.
             viewModel.tariffsUseCase.execute(tariffs, PelroRelCallback(this@PelroRelFragment, viewModel))
         }

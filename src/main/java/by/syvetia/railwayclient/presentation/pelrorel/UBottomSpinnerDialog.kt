@@ -15,6 +15,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.gson.internal.FragmentUtils
 import pelrorel.tariffs.PelroRel
 import pelrorel.tariffs.PelroRelViewModel
+import tariffs.trainTypeEnum
 import by.rw.client.R
 
 class UBottomSpinnerDialog: BottomSheetDialogFragment() {

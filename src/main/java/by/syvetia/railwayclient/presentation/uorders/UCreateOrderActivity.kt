@@ -10,6 +10,11 @@ import by.syvetia.railwayclient.domain.model.Date
 import by.syvetia.railwayclient.domain.model.entities.timetable.TimetableItem
 import by.syvetia.railwayclient.presentation.utils.font.PermanentFontSizeActivity
 import by.rw.client.R
+import app.uorder.OrderCallbackArgs
+import app.uorder.BundleTariffLambda
+import app.uorder.OrderNavigationLambda
+import app.uorder.UOrderViewModel
+import app.uorder.UOrderViewModelFactory
 
 class UCreateOrderActivity : PermanentFontSizeActivity() {
 
@@ -41,7 +46,7 @@ class UCreateOrderActivity : PermanentFontSizeActivity() {
                     )
 
                 }
-                UCreateOrderActivityStartMode.FROM_ORDERS_LIST -> {
+                UCreateOrderActivityStartMode.FROM_BUYING_TICKET -> {
 
                     // In this mode the same bundle goes both to handleArguments and into the
                     // callback arguments.

@@ -307,7 +307,7 @@ class UPassengersDataFragment : Fragment(R.layout.fragment_unnumbered_passengers
     companion object Factory {
         fun newInstance(
             orderSortType: OrderSortType,
-            date: Date,
+            date: Date?,
             tariff: Tariff,
             canSelectMoreTickets: Boolean
         ) = UPassengersDataFragment().apply {

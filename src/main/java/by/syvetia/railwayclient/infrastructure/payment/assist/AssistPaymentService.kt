@@ -9,6 +9,9 @@ import app.di.AppComponent
 import app.logging.Logger
 import app.notification.NotificationHelper
 import preferences.AppSettings
+import preferences.unregisterPreferenceListener
+import preferences.registerPreferenceListener
+import preferences.isBasketViewCreated
 
 /**
  * Foreground service whose payment notification follows the basket-view preference for as long as

@@ -9,7 +9,7 @@ import androidx.fragment.app.activityViewModels
 import app.binding.FragmentPrivilegeBinding
 import by.kirich1409.viewbindingdelegate.viewBinding
 import by.rw.client.R
-import bundler.withUBundler
+import app.bundle.withUBundler
 import com.google.gson.internal.FragmentUtils
 import app.passengers2.PassengersViewModel
 import app.passengers2.PassengersViewModelFactory

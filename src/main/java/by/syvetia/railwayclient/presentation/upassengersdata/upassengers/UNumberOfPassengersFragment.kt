@@ -2,7 +2,7 @@ package by.syvetia.railwayclient.presentation.upassengersdata.upassengers
 
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import bundler.withUBundler
+import app.bundle.withUBundler
 import by.kirich1409.viewbindingdelegate.viewBinding
 import by.rw.client.R
 import com.google.gson.internal.FragmentUtils
