@@ -15,3 +15,8 @@ fun AppSettings.registerPreferenceListener(listener: SharedPreferences.OnSharedP
 
 fun AppSettings.unregisterPreferenceListener(listener: SharedPreferences.OnSharedPreferenceChangeListener) =
     unregisterListener(listener)
+
+/** The settings' store; [SettingsStorage.prefs] is the SharedPreferences behind it. */
+class SettingsStorage(val prefs: SharedPreferences)
+
+val AppSettings.storage: SettingsStorage get() = SettingsStorage(prefs.preferences)

@@ -19,6 +19,7 @@ import preferences.AppSettings
 import app.status.PaymentStatus
 import app.task.BasketRequest
 import preferences.locale
+import preferences.storage
 
 class BasketService(
 		private val basketApi: BasketDependencies,

@@ -17,6 +17,6 @@ class CloseAppCoroutine(private val useCase: PaymentUseCaseDeps) {
 
         useCase.api.paymentApi.notifyMobileAppClosed(basketId, apiKeyBody)
 
-        useCase.api.paymentApi.getBasketOrders(basketId)
+        useCase.api.paymentApi.getBasketOrders(basketId, apiKeyBody)
     }
 }

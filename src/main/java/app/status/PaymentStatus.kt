@@ -18,4 +18,10 @@ enum class PaymentStatus {
         // полное имя, так как константа R перекрывает класс ресурсов
         return ResourceUtils.getStringArray(by.rw.client.R.array.payment_statuses)[ordinal]
     }
+
+    companion object {
+        /** The basket's payment was issued and is in progress (I). */
+        @JvmField
+        val ISSUED = I
+    }
 }
