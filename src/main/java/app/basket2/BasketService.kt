@@ -18,6 +18,8 @@ import payment.SuccessfulPayment
 import preferences.AppSettings
 import app.status.PaymentStatus
 import app.task.BasketRequest
+import preferences.locale
+import preferences.storage
 
 class BasketService(
 		private val basketApi: BasketDependencies,

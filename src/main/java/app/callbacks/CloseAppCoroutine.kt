@@ -1,6 +1,7 @@
 package app.callbacks
 
 import app.status.PaymentStatus
+import preferences.locale
 
 class CloseAppCoroutine(private val useCase: PaymentUseCaseDeps) {
 
@@ -16,6 +17,6 @@ class CloseAppCoroutine(private val useCase: PaymentUseCaseDeps) {
 
         useCase.api.paymentApi.notifyMobileAppClosed(basketId, apiKeyBody)
 
-        useCase.api.paymentApi.getBasketOrders(basketId)
+        useCase.api.paymentApi.getBasketOrders(basketId, apiKeyBody)
     }
 }

@@ -22,5 +22,8 @@ enum class PaymentStatus {
     companion object {
         /** P: the order is paid. */
         @JvmField val PAID: PaymentStatus = P
+        /** The basket's payment was issued and is in progress (I). */
+        @JvmField
+        val ISSUED = I
     }
 }
