@@ -35,4 +35,11 @@ class CarBundleReader {
     fun failMissing(parameterName: String): Nothing {
         error("No $parameterName in the bundle")
     }
+
+    fun getCar(bundle: Bundle): Car = bundle.car
+    fun getCarType(bundle: Bundle): CarType = bundle.carType
+    fun getCarTypePosition(bundle: Bundle): Int = bundle.carTypePosition
+    fun getPlace(bundle: Bundle): Place = bundle.place
+    fun getSeatsParameters(bundle: Bundle): SeatsParameters = bundle.seatsParameters
+    fun getTimetableItem(bundle: Bundle): TimetableItem = bundle.timetableItem
 }

@@ -1,4 +1,5 @@
 package carselection
+import app.selvodor.*
 
 import android.content.Context
 import by.syvetia.railwayclient.Application

@@ -1,4 +1,5 @@
 package carselection
+import app.selvodor.*
 
 import app.selvodor.CarSelectionData
 
@@ -24,4 +25,15 @@ class DirectionNavigator {
             isRoundTrip && (thereReadable || backReadable) -> onOneReadable()
         }
     }
+
+    /**
+     * The router's form: onPrevious runs for a one-way trip, onClose when only one direction of a
+     * round trip is chosen (back to the tabs for the other), onNext when both are.
+     */
+    fun navigate(
+        bundleReader: BundleSource,
+        onPrevious: () -> Unit,
+        onClose: () -> Unit,
+        onNext: () -> Unit
+    ) = navigate(bundleReader as CarSelectionData, onPrevious, onClose, onNext)
 }

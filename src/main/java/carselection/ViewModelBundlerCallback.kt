@@ -1,4 +1,5 @@
 package carselection
+import app.selvodor.*
 
 import app.selvodor.CarSelectionData
 

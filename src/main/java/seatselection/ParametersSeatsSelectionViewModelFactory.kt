@@ -1,4 +1,5 @@
 package seatselection
+import app.selvodor.*
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider

@@ -1,4 +1,5 @@
 package app.booking
+import by.syvetia.railwayclient.domain.model.entities.timetable.trainTypeCode
 
 import app.mapping.OrderRepository
 import app.timetable.ErrorConverterHolder

@@ -10,7 +10,7 @@ import carselection.Direction
 class OrderViewModel(
     val orderPlacer: OrderPlacer,
     val dataSource: OrderDataFactory
-) : ResourceUtils() {
+) {
 
     /**
      * One OrderData per readable direction, in Direction.values() order; every entry shares the

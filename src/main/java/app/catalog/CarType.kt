@@ -53,5 +53,14 @@ enum class CarType constructor(val code: Int, @param:DrawableRes val iconRes: In
             // Throws NoSuchElementException for any code outside 1–6.
             return byCode.getValue(code)
         }
+
+        fun fromCode(code: Int): CarType = findByCode(code)
+
+        fun byCode(code: Int): CarType = findByCode(code)
+
+        /** `CarType.lookup(code)` and `CarType.lookup.fromCode(code)` read the same table. */
+        val lookup: Companion get() = this
+
+        operator fun invoke(code: Int): CarType = findByCode(code)
     }
 }

@@ -46,6 +46,11 @@ import modules.StorageModule
 import preferences.AppSettings
 import preferences.TypedPreferences
 import javax.inject.Provider
+import app.booking.PreOrderOptionsProvider
+import app.mapping2.PassengersDataUseCase
+import app.order.model.RouteDirectionsMapper
+import app.sorting.GlobalPriceCheckUseCase
+import ticket.IssueTicketsUseCase
 
 /**
  * The app's object graph, written by hand in place of Dagger's generated component. It creates the
@@ -153,4 +158,12 @@ class AppComponent(
         @Suppress("UNCHECKED_CAST")
         fun <T : Any> unscoped(provider: Provider<*>): Provider<T> = provider as Provider<T>
     }
+
+    // The numbered-order passenger screen (PassengersDataViewModelFactory): the use cases that need
+    // neither the database nor the API.
+    val globalPriceCheckProvider: Provider<GlobalPriceCheckUseCase> = Provider { GlobalPriceCheckUseCase() }
+    val documentTypeProvider: Provider<DocumentTypeMapper> get() = getDocumentTypeUseCaseProvider
+    val preOrderInfoProvider: Provider<PreOrderOptionsProvider> = Provider { PreOrderOptionsProvider(RouteDirectionsMapper()) }
+    val passengersDataProvider: Provider<PassengersDataUseCase> = Provider { PassengersDataUseCase() }
+    val issueTicketsProvider: Provider<IssueTicketsUseCase> = Provider { IssueTicketsUseCase() }
 }

@@ -15,4 +15,7 @@ class DocumentTypeMapper {
 		} as String
 	}
 
+
+	operator fun invoke(documentTypesByCode: Map<String, DocumentType>, passenger: PassengerItem): String =
+		joinDocumentTypes(documentTypesByCode, passenger)
 }

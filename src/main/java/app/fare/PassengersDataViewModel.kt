@@ -1,4 +1,7 @@
 package app.fare
+import by.syvetia.railwayclient.domain.model.PassengerItem
+import by.syvetia.railwayclient.domain.model.entities.timetable.trainTypeCode
+import app.selvodor.*
 
 import android.app.Activity
 import android.util.Patterns
@@ -254,5 +257,17 @@ class PassengersDataViewModel(
         fun hasExpressCode21(viewModel: PassengersDataViewModel, timetableItem: TimetableItem) =
             timetableItem.fromStationExp.contains("21") && timetableItem.toStationExp.contains("21")
 
+    }
+
+    /**
+     * Puts a passenger picked for row [passengerNumber] (from 1) into that row, with the name of its
+     * document type, once the rows and the document types are loaded.
+     */
+    fun displayFareDocumentType(passengerNumber: Int, passengerItem: PassengerItem) {
+        observeOnce(orders) { data ->
+            observeOnce(documentsByCode) { documents ->
+                ApplyDocumentTypes(this, passengerNumber, passengerItem)(data, documents)
+            }
+        }
     }
 }

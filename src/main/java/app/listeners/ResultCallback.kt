@@ -7,6 +7,11 @@ interface ResultCallback<T> {
 
     fun onSuccess(value: T)
 
-    fun onFailure(value: T)
+    fun onFailure(value: T) {}
 
+
+    fun onCancelled(value: T) {}
+
+    /** Hands a result on as a success. */
+    fun send(value: T) = onSuccess(value)
 }

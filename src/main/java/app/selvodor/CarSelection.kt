@@ -170,4 +170,7 @@ internal class CarSelection private constructor(
             return bundle.getParcelable("CARRIAGE_DTO")
         }
     }
+
+    /** The form callers outside the class use; the last argument is unused. */
+    constructor(arguments: Bundle, transactor: CarBundleReader, @Suppress("UNUSED_PARAMETER") marker: Any?) : this(arguments, transactor)
 }

@@ -1,4 +1,7 @@
 package app.carselection.routing
+import app.selvodor.arguments
+import app.selvodor.setCarriage
+import app.selvodor.setSeatsParameters
 
 import app.navigation2.FragmentNavigator
 import app.selvodor.CarSelection

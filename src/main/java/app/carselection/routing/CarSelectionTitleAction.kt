@@ -1,4 +1,5 @@
 package app.carselection.routing
+import app.selvodor.*
 
 import android.content.Context
 import app.selvodor.CarSelectionData

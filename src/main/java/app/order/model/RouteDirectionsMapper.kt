@@ -1,4 +1,5 @@
 package app.order.model
+import app.selvodor.*
 
 import carselection.Direction
 import app.selvodor.CarSelectionData

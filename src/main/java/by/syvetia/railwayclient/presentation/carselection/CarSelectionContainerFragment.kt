@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.annotation.ColorRes
 import androidx.fragment.app.Fragment
-import app.binding.FragmentContainerCarSelectionBinding
+import by.rw.client.databinding.FragmentContainerCarSelectionBinding
 import by.rw.client.databinding.TabCarTypeBinding
 import by.kirich1409.viewbindingdelegate.viewBinding
 import by.rw.client.R
@@ -69,5 +69,12 @@ class CarSelectionContainerFragment : Fragment(R.layout.fragment_container_car_s
         super.onStop()
         pagerCallbacks?.let(binding.viewPagerCarSelection::removeOnPageChangeListener)
         binding.tabLayoutCarSelectionFragment.removeOnTabSelectedListener(tabSelectionListener)
+    }
+
+    companion object {
+        /** args: the car-selection bundle built by CreateOrderActivity.buildArguments. */
+        @JvmStatic
+        fun newInstance(args: Bundle): CarSelectionContainerFragment =
+            CarSelectionContainerFragment().apply { arguments = args }
     }
 }

@@ -1,4 +1,5 @@
 package by.syvetia.railwayclient.presentation.carselection
+import app.selvodor.*
 
 import app.events.config.ResourceUtils
 import android.os.Bundle

@@ -1,4 +1,5 @@
 package by.syvetia.railwayclient.presentation.passengersdata
+import app.selvodor.*
 
 import android.os.Bundle
 import android.view.View

@@ -1,4 +1,5 @@
 package by.syvetia.railwayclient.presentation.seatselection
+import app.selvodor.*
 
 import android.content.res.Configuration
 

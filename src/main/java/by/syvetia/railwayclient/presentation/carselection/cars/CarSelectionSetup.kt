@@ -1,4 +1,5 @@
 package by.syvetia.railwayclient.presentation.carselection.cars
+import app.selvodor.*
 
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity

@@ -1,0 +1,3 @@
+package app.directions
+
+typealias DirectionCounts = directions.DirectionCounts

@@ -1,0 +1,3 @@
+package selection
+
+typealias DirectionCounts = directions.DirectionCounts
