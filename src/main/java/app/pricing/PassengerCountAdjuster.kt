@@ -136,4 +136,8 @@ class PassengerCountAdjuster(
             PassengerType.CHILD_WITHOUT_SEAT to NumberOfPassengers(0, false, true, true),
         )
     }
+
+    /** The name the passenger-count screen calls [normalizePassengers] by. */
+    fun applyRestrictions(numberOfPassengers: Map<PassengerType, NumberOfPassengers>): Map<PassengerType, NumberOfPassengers> =
+        normalizePassengers(numberOfPassengers)
 }

@@ -1,21 +1,22 @@
 package app.carselection.routing
+import by.syvetia.railwayclient.presentation.carselection.cars.create
 
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.c0
+import androidx.fragment.app.FragmentStatePagerAdapter as c0
 import by.syvetia.railwayclient.domain.model.entities.timetable.TimetableItem
 import by.syvetia.railwayclient.presentation.carselection.cars.CarSelectionFragment
 
 internal class CarSelectionPagerAdapter(
-    fm: FragmentManager?,
+    fm: FragmentManager,
     private val bundle: Bundle,
-    private val timetableItem: TimetableItem
+    val timetableItem: TimetableItem
 ) :
 
     c0(fm) {
 
-    override fun c(): Int {
+    override fun getCount(): Int {
         // One page per entry in places; an empty list gives no pages.
         return timetableItem.places.size
     }
@@ -23,7 +24,7 @@ internal class CarSelectionPagerAdapter(
     /**
      * Every page shares the same bundle and gets its own place at that position.
      */
-    override fun k(position: Int): Fragment {
+    override fun getItem(position: Int): Fragment {
         return CarSelectionFragment.create(
             bundle,
             timetableItem.places[position]

@@ -1,4 +1,5 @@
 package app.carselection.routing
+import by.syvetia.railwayclient.presentation.passengersdata.create
 
 import android.os.Bundle
 import androidx.fragment.app.FragmentManager

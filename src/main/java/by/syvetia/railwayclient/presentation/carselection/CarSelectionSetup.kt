@@ -46,7 +46,7 @@ internal class CarSelectionSetup(
                 offscreenPageLimit = item.places.size
                 this.adapter = adapter
                 // Restores the selected car from the view model after recreation.
-                currentItem = carSelectionViewModel.carIndex
+                currentItem = carSelectionViewModel.getCarIndex()
             }
 
             containerFragment.pagerCallbacks = ViewPagerPageListener(CarSelectionIndexAction(carSelectionViewModel))

@@ -28,7 +28,7 @@ class PassengersScreenSetup(
 
     override fun invoke(bundler: CarSelectionData) {
 
-        val numberOfPassengersByType: MutableMap<PassengerType, NumberOfPassengers> =
+        val numberOfPassengersByType: Map<PassengerType, NumberOfPassengers> =
             bundler.getNumberOfPassengersByType()
 
         val ticketAges: TicketAges = bundler.getTicketAges()
@@ -54,8 +54,8 @@ class PassengersScreenSetup(
 
         val passengerAdapter = PassengerAdapter(
             ticketAges = ticketAges,
-            incrementClickListener = IncrementClickListener(viewModel),
-            decrementClickListener = DecrementClickListener(viewModel),
+            onIncreaseValue = IncrementClickListener(viewModel),
+            onDecreaseValue = DecrementClickListener(viewModel),
         )
 
         // The adapter gets the ticket ages here, and its buttons send increments and decrements to

@@ -1,0 +1,63 @@
+package app.basket.viewmodel
+
+import android.view.View
+import app.carselection.CarSelectionViewModel
+import app.carselection.SaveAndNavigateHandler
+import app.carselection.routing.CarSelectionRoutingParameters
+import app.livedata.observeOnce
+import by.syvetia.railwayclient.data.api.dto.carriages.CarriageDTO
+import by.syvetia.railwayclient.presentation.carselection.CarSelectionContainerFragment
+import by.syvetia.railwayclient.presentation.carselection.passengers.NumberOfPassengersFragment
+import by.syvetia.railwayclient.presentation.seatselection.ListSeatsSelectionFragment
+import com.google.gson.internal.FragmentUtils
+import seatselection.SeatsSelectionViewModel
+
+/**
+ * Click handlers of the booking screens, chosen by [kind]; [first] to [third] must be the types
+ * each branch casts.
+ * 1: car selection toolbar back (CarSelectionContainerFragment);
+ * 3 with two values: apply the passenger counts and go back (NumberOfPassengersFragment,
+ * CarSelectionViewModel); 3 with three: go on from the seat list to the order
+ * (ListSeatsSelectionFragment, SeatsSelectionViewModel, CarriageDTO?).
+ */
+class ActionClickListener private constructor(
+    val first: Any,
+    val second: Any,
+    val third: Any?,
+    val kind: Int,
+    private val withThird: Boolean
+) : View.OnClickListener {
+
+    constructor(first: Any, second: Any, kind: Int) : this(first, second, null, kind, false)
+
+    constructor(first: Any, second: Any, third: Any?, kind: Int) : this(first, second, third, kind, true)
+
+    override fun onClick(view: View?) {
+        when {
+            kind == 1 -> {
+                val fragment = first as CarSelectionContainerFragment
+                fragment.requireActivity().onBackPressed()
+            }
+            kind == 3 && !withThird -> {
+                val fragment = first as NumberOfPassengersFragment
+                val viewModel = second as CarSelectionViewModel
+                // The edited counts become the confirmed ones before going back.
+                observeOnce(viewModel.selectedPassengersLiveData, SaveAndNavigateHandler(viewModel, fragment.requireActivity()))
+            }
+            kind == 3 -> {
+                val fragment = first as ListSeatsSelectionFragment
+                val viewModel = second as SeatsSelectionViewModel
+                // Needs the parent's fragment manager and an attached activity; otherwise the
+                // click is ignored.
+                val parentManager = fragment.parentFragment?.parentFragmentManager ?: return
+                val activity = fragment.activity ?: return
+                viewModel.proceedToOrder(
+                    CarSelectionRoutingParameters(
+                        FragmentUtils.requireParentArguments(fragment), parentManager, activity, third as CarriageDTO?
+                    )
+                )
+            }
+            else -> throw IllegalArgumentException("Unknown click kind $kind")
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package usecases
+
+/** The passenger-count rules are applied by [app.pricing.PassengerCountAdjuster]. */
+typealias SelectNumberOfPassengersUseCase = app.pricing.PassengerCountAdjuster
