@@ -34,10 +34,10 @@ class PassengerListBuilder (private val passengerFilter: PassengerFilter) {
     }
 
     companion object {
-        private fun throwMissingPassenger(type: String): Nothing {
+        fun throwMissingPassenger(type: String): Nothing {
             throw IllegalArgumentException("Passengers without $type should have been filtered out")
         }
 
-        private val NON_DIGITS_REGEX = "[^0-9]".toRegex()
+        val NON_DIGITS_REGEX = "[^0-9]".toRegex()
     }
 }

@@ -1,4 +1,5 @@
 package by.syvetia.railwayclient.presentation.seatselection
+import carselection.describe
 import app.selvodor.*
 
 import android.content.res.Configuration
@@ -9,8 +10,8 @@ import consumers.FragmentEventConsumer
 import display.LandOrPort
 import navigation.NavigationClickListener
 import seatselection.SeatRange
-import seatselection.SeatsSelectionViewModel
-import seats.SeatsSelectionViewModelFactory
+import seatselection.SeatSelectionViewModel as SeatsSelectionViewModel
+import seatselection.SeatSelectionViewModelFactory as SeatsSelectionViewModelFactory
 import app.selvodor.CarSelectionData
 
 import by.rw.client.R
@@ -61,7 +62,7 @@ internal class ContainerSeatsSelectionInit(
         container.binding.seatsLayout.progressText.text =
             container.getString(R.string.message_progress_loading_carriage_scheme)
         // The subscription is kept in the container's disposables, not in this object.
-        container.disposables.add(viewModel.schemeEvents.subscribe(FragmentEventConsumer(container, 5)))
+        container.disposables.add(viewModel.carriageTabs.subscribe(FragmentEventConsumer(container, 5)))
     }
 
 }

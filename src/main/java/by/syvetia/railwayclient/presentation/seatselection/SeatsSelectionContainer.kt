@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.z_2
+import androidx.fragment.app.FragmentStatePagerAdapter as z_2
 import androidx.viewpager.widget.ViewPager
 import by.syvetia.railwayclient.Application
 import by.syvetia.railwayclient.presentation.views.BRWToolbar
@@ -41,14 +41,14 @@ class SeatsSelectionContainer : Fragment(R.layout.fragment_seats_selection_conta
     val disposables = CompositeDisposable()
     var dialogFragment: DialogFragment? = null
 
-    override fun e0() {
-        super.e0()
+    override fun onDestroyView() {
+        super.onDestroyView()
         disposables.clear()
     }
 
-    override fun i0() {
-        super.i0()
-        dialogFragment?.H0()
+    override fun onStop() {
+        super.onStop()
+        dialogFragment?.dismiss()
         dialogFragment = null
     }
 
@@ -83,7 +83,7 @@ class SeatsSelectionContainer : Fragment(R.layout.fragment_seats_selection_conta
     class ContainerBindingFactory : (Fragment) -> ContainerBinding {
         // Binds the layout views, failing with the id of the first missing one
         override fun invoke(fragment: Fragment): ContainerBinding {
-            val view = fragment.y0()
+            val view = fragment.requireView()
             var id = R.id.main_title
             run {
                 val mainTitle = ViewLookup.findChildViewById(view, id) as AppCompatTextView? ?: return@run

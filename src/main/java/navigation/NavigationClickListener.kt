@@ -1,0 +1,4 @@
+package navigation
+
+/** Toolbar navigation clicks go through the shared click dispatcher (action codes of its companion). */
+typealias NavigationClickListener = app.filtration.ClickActionHandler
