@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.events.config.ResourceUtils
-import app.selvodor.CarSelection
-import app.selvodor.CarSelection.PLACEMENT
+import seatselection.SpinnerType as CarSelection
+import seatselection.SpinnerType.PLACEMENT
 import argumentparsers.ArgumentsParser
 import arguments.ParentArguments
 import by.syvetia.railwayclient.data.api.dto.carriages.CarriageDTO

@@ -46,7 +46,7 @@ class SchemeSeatsSelectionFragment :
         // TrainSchemeConfig.maxSupportedWidth, which SeatsSelectionContainer.computeColumnWidth
         // assigns, so that call must already have run.
         val layoutParams = binding.scroller.layoutParams as ConstraintLayout.LayoutParams
-        layoutParams.S =
+        layoutParams.matchConstraintMaxWidth =
             TrainSchemeConfig.maxSupportedWidth
 
         // Scroller height is 1.3 of the screen height
@@ -114,13 +114,13 @@ class SchemeSeatsSelectionFragment :
     class SchemeBindingFactory : (Fragment) -> SchemeBinding {
         // Binds the layout views, failing with the id of the first missing one
         override fun invoke(fragment: Fragment): SchemeBinding {
-            val view = fragment.y0()
+            val view = fragment.requireView()
             var id = R.id.actionFrame
             run {
                 val actionFrame = ViewLookup.findChildViewById(view, id) as FrameLayout? ?: return@run
                 id = R.id.action_info_layout
                 val actionInfoView = ViewLookup.findChildViewById(view, id) ?: return@run
-                val actionInfo = ActionsBinding.bind(actionInfoView)
+                val actionInfo = ActionsBinding.bindAction(actionInfoView)
                 id = R.id.arrowDown
                 val arrowDown = ViewLookup.findChildViewById(view, id) as ImageView? ?: return@run
                 id = R.id.arrowUp
@@ -139,7 +139,7 @@ class SchemeSeatsSelectionFragment :
                 val compartmentSexSelection = CompartmentTypeBinding.bind(compartmentSexSelectionView)
                 id = R.id.list_item_timetable_base
                 val timetableItemView = ViewLookup.findChildViewById(view, id) ?: return@run
-                val timetableItem = TimetableItemBinding.bind(timetableItemView)
+                val timetableItem = TimetableItemBinding.bindTimetableItem(timetableItemView)
                 id = R.id.number_of_seats_hint
                 val numberOfSeatsHint = ViewLookup.findChildViewById(view, id) as TextView? ?: return@run
                 id = R.id.scaleImageView

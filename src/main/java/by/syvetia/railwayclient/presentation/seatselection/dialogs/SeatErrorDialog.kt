@@ -22,14 +22,14 @@ class SeatErrorDialog : DialogFragment(R.layout.dialog_action_copy)
 
 	override fun onCreateDialog(savedInstanceState: Bundle?): Dialog
 	{
-		return AppCompatDialog(x0(), 0)
+		return AppCompatDialog(requireContext(), 0)
 	}
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?)
 	{
 		// The !! fails at once if no SeatError was stored under KEY_ERROR_OBJECT.
 		val error = FragmentUtils.requireFragmentArguments(this).getParcelable<SeatError>(KEY_ERROR_OBJECT)!!
-		L0(false)
+		isCancelable = false
 
 		with(binding) {
 			// Only the single OK button stays visible, and it simply closes the dialog.
