@@ -27,4 +27,9 @@ enum class Direction(@StringRes val titleRes: Int) {
             if (trainName.isEmpty()) ""
             else "${'\u00AB'}$trainName${'\u00BB'}"
         }
+
+    companion object {
+        /** The outward direction of a round trip. */
+        val FORWARD = THERE
+    }
 }

@@ -46,6 +46,11 @@ import modules.StorageModule
 import preferences.AppSettings
 import preferences.TypedPreferences
 import javax.inject.Provider
+import app.api.ApiClients
+import app.api.CarPlacesApi
+import app.mapping.ApiHolder
+import app.pricing.FareRules
+import app.timetable.CarMapper
 import app.booking.PreOrderOptionsProvider
 import app.mapping2.PassengersDataUseCase
 import app.order.model.RouteDirectionsMapper
@@ -166,4 +171,19 @@ class AppComponent(
     val preOrderInfoProvider: Provider<PreOrderOptionsProvider> = Provider { PreOrderOptionsProvider(RouteDirectionsMapper()) }
     val passengersDataProvider: Provider<PassengersDataUseCase> = Provider { PassengersDataUseCase() }
     val issueTicketsProvider: Provider<IssueTicketsUseCase> = Provider { IssueTicketsUseCase() }
+
+    /** The pre-order notices of the numbered order screens (PreOrderViewModelFactory). */
+    fun createGetPreOrderInfoUseCase(): PreOrderOptionsProvider = preOrderInfoProvider.get()
+
+    /** The car lists' source (app.carlist.CarSelectionViewModelFactory). */
+    val fareRulesProvider: Provider<FareRules> = scoped(Provider {
+        FareRules(
+            ApiHolder(
+                ApiClients(appSettings).withPathAndJsonPooledAuthRetrofit
+                    .baseUrl("https://apicast.operator.example/v1/").build()
+                    .create(CarPlacesApi::class.java)
+            ),
+            CarMapper()
+        )
+    })
 }

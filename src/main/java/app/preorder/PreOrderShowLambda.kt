@@ -49,13 +49,13 @@ internal class PreOrderShowLambda(private val dialog: PreOrderDialog) :
 
                 when (direction) {
 
-                    Direction.NONE -> {
+                    Direction.ONE_WAY -> {
 
                         titleText.text = localTitle
                         messageText.text = localMessage
                     }
-                    Direction.INBOUND,
-                    Direction.OUTBOUND -> {
+                    Direction.BACK,
+                    Direction.THERE -> {
 
                         // With a direction, the title names it and the info title moves into the
                         // message above its text, separated by a newline.

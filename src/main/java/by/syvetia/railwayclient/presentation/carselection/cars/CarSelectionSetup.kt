@@ -1,4 +1,5 @@
 package by.syvetia.railwayclient.presentation.carselection.cars
+import carselection.opposite
 import app.selvodor.*
 
 import android.os.Bundle

@@ -12,7 +12,7 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import by.rw.client.R
 import app.carlist.ViewActionClickListener
 import app.di.AppComponent
-import dialog.ThemedDialog
+import androidx.appcompat.app.AppCompatDialog as ThemedDialog
 import app.carselection.routing.CarSelectionRouter
 
 class NoSeatsDialog(layoutId: Int) : DialogFragment(layoutId) {

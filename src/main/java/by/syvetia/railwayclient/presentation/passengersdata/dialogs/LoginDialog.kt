@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProviders
 import by.kirich1409.viewbindingdelegate.viewBinding
 import by.rw.client.R
 import by.rw.client.databinding.DialogActionCopyBinding
-import dialog.AppDialog
+import androidx.appcompat.app.AppCompatDialog as AppDialog
 import listeners.DismissClickListener
 import app.fare.PassengersDataViewModel
 import app.fare.PassengersDataViewModelFactory
@@ -20,7 +20,7 @@ import app.preorder.DialogClickListener
  */
 class LoginDialog : DialogFragment(R.layout.dialog_action_copy) {
 
-    companion object
+    companion object {}
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return (AppDialog(requireContext(), 0))

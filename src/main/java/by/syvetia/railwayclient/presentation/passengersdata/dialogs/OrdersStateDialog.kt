@@ -13,7 +13,7 @@ class OrdersStateDialog : BaseOrdersStateDialog() {
      * Returns the activityCallback of the activity-scoped view model, so order-state events reach
      * the instance shared with the host activity.
      */
-    override fun obtainViewModel(activity: FragmentActivity): OrdersStateListener =
+    override fun createPresenter(activity: FragmentActivity): OrdersStateListener =
         ViewModelProviders.of(activity, PassengersDataViewModelFactory())
             .get(PassengersDataViewModel::class.java).activityCallback
 

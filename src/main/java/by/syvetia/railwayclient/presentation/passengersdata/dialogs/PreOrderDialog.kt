@@ -16,7 +16,7 @@ class PreOrderDialog : DialogFragment(R.layout.dialog_action_copy) {
 
     companion object
 
-    private val binding by viewBinding(DialogActionCopyBinding::bind)
+    val binding by viewBinding(DialogActionCopyBinding::bind)
 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

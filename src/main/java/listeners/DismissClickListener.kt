@@ -1,0 +1,4 @@
+package listeners
+
+/** Dialog button clicks go through the shared click dispatcher, by action id. */
+typealias DismissClickListener = app.basket.unnumbered.ClickHandler
