@@ -46,6 +46,16 @@ import modules.StorageModule
 import preferences.AppSettings
 import preferences.TypedPreferences
 import javax.inject.Provider
+import app.api.ApiClients
+import app.api.CarPlacesApi
+import app.mapping.ApiHolder
+import app.pricing.FareRules
+import app.timetable.CarMapper
+import app.booking.PreOrderOptionsProvider
+import app.mapping2.PassengersDataUseCase
+import app.order.model.RouteDirectionsMapper
+import app.sorting.GlobalPriceCheckUseCase
+import ticket.IssueTicketsUseCase
 
 /**
  * The app's object graph, written by hand in place of Dagger's generated component. It creates the
@@ -243,4 +253,27 @@ class AppComponent(
         scoped(app.api2.FavoritesProvider(ApiModule(0), databaseProvider, 1))
     val tableRepositoryProvider: Provider<app.mapping.TableRepository> =
         scoped(app.api2.DatabaseApiProvider(ApiModule(0), directoriesApiProvider, databaseProvider, 1))
+
+    // The numbered-order passenger screen (PassengersDataViewModelFactory): the use cases that need
+    // neither the database nor the API.
+    val globalPriceCheckProvider: Provider<GlobalPriceCheckUseCase> = Provider { GlobalPriceCheckUseCase() }
+    val documentTypeProvider: Provider<DocumentTypeMapper> get() = getDocumentTypeUseCaseProvider
+    val preOrderInfoProvider: Provider<PreOrderOptionsProvider> = Provider { PreOrderOptionsProvider(RouteDirectionsMapper()) }
+    val passengersDataProvider: Provider<PassengersDataUseCase> = Provider { PassengersDataUseCase() }
+    val issueTicketsProvider: Provider<IssueTicketsUseCase> = Provider { IssueTicketsUseCase() }
+
+    /** The pre-order notices of the numbered order screens (PreOrderViewModelFactory). */
+    fun createGetPreOrderInfoUseCase(): PreOrderOptionsProvider = preOrderInfoProvider.get()
+
+    /** The car lists' source (app.carlist.CarSelectionViewModelFactory). */
+    val fareRulesProvider: Provider<FareRules> = scoped(Provider {
+        FareRules(
+            ApiHolder(
+                ApiClients(appSettings).withPathAndJsonPooledAuthRetrofit
+                    .baseUrl("https://apicast.operator.example/v1/").build()
+                    .create(CarPlacesApi::class.java)
+            ),
+            CarMapper()
+        )
+    })
 }

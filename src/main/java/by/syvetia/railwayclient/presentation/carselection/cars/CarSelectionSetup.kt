@@ -1,4 +1,6 @@
 package by.syvetia.railwayclient.presentation.carselection.cars
+import carselection.opposite
+import app.selvodor.*
 
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
