@@ -101,4 +101,50 @@ class AppSettings(
     fun unregisterListener(listener: SharedPreferences.OnSharedPreferenceChangeListener) {
         prefs.unregisterListener(listener)
     }
+
+    val isFirstRun: Boolean get() = prefs.getBoolean("FIRST_RUN", true)
+
+    /** Logged in means a primary token is stored. */
+    @get:JvmName("getIsLoggedIn")
+    val isLoggedIn: Boolean get() = hasPrimaryToken()
+
+    fun isLoggedIn(): Boolean = hasPrimaryToken()
+
+    val isUserLoggedIn: Boolean get() = hasPrimaryToken()
+
+    @JvmName("loadUserInfo")
+    fun getUserInfo(): UserInfo = userInfo
+
+    fun getString(key: Int): String = readString(key)
+
+    var refreshToken: String
+        @JvmName("refreshTokenValue") get() = getRefreshToken()
+        @JvmName("refreshTokenValue") set(value) = setRefreshToken(value)
+
+    val preferences: TypedPreferences get() = prefs
+
+    val storage: TypedPreferences get() = prefs
+
+    fun registerPreferenceListener(listener: SharedPreferences.OnSharedPreferenceChangeListener) = registerListener(listener)
+
+    fun unregisterPreferenceListener(listener: SharedPreferences.OnSharedPreferenceChangeListener) = unregisterListener(listener)
+
+    fun getExchangeRate(): Float = prefs.preferences.getFloat("CURRENCY_VALUE", 1f)
+
+    var isBasketViewCreated: Boolean
+        get() = prefs.getBoolean("BASKET_VIEW_CREATED", false)
+        set(value) = prefs.putBoolean("BASKET_VIEW_CREATED", value)
+
+    var isShoping: Boolean
+        get() = prefs.getBoolean("IS_SHOPPING", false)
+        set(value) = prefs.putBoolean("IS_SHOPPING", value)
+
+    var showAsButton: Boolean
+        get() = prefs.getBoolean("SHOW_AS_BUTTON", false)
+        set(value) = prefs.putBoolean("SHOW_AS_BUTTON", value)
+
+    /** Stores now as the date of the last directories update. */
+    fun forceUpdateDate() {
+        prefs.putLong("DIRECTORIES_UPDATE_DATE", System.currentTimeMillis())
+    }
 }

@@ -51,4 +51,7 @@ class TypedPreferences(
         preferences.unregisterOnSharedPreferenceChangeListener(listener)
     }
 
+    /** The underlying shared preferences, under the name callers read. */
+    val sharedPreferences: SharedPreferences get() = preferences
+
 }

@@ -20,7 +20,7 @@ public final class DelegatingFactory implements Provider {
         // match the type that kind casts to, or a ClassCastException follows.
         switch (this.kind) {
             case 0:
-                ca.d_2 client = (ca.d_2) this.provider.get();
+                app.tasks.AmplitudeClient client = (app.tasks.AmplitudeClient) this.provider.get();
                 return new AmplitudeTracker(client);
             case 1:
                 return new RouteTitleFormatter((Context) this.provider.get());

@@ -19,7 +19,13 @@ sealed class ParamEvent(
         ParamEvent("Changed Region", "region", region.apiName)
 
     class WelcomeButtonEvent(button: Int) :
-        ParamEvent("Clicked Button On Welcome Screen", "button", LabelResources.getAuthLabel(button))
+        ParamEvent("Clicked Button On Welcome Screen", "button", LabelResources.getAuthLabel(button)) {
+        companion object {
+            const val CONTINUE_WITHOUT_MODE = 0
+            const val LOGIN_MODE = 1
+            const val REGISTRATION_MODE = 2
+        }
+    }
 
     /**
      * Both social network events share the "social network" key, so they report under the same

@@ -153,4 +153,28 @@ class AppComponent(
         @Suppress("UNCHECKED_CAST")
         fun <T : Any> unscoped(provider: Provider<*>): Provider<T> = provider as Provider<T>
     }
+
+    // Analytics: AmplitudeTracker (DelegatingFactory kind 0) over the one Amplitude client.
+    private val amplitudeClientProvider: Provider<app.tasks.AmplitudeClient> =
+        DoubleCheck.provider(Provider { app.tasks.AmplitudeClient() })
+    val analyticsManagerProvider: Provider<analytics.events.AnalyticsTracker> =
+        scoped(analytics.events.DelegatingFactory(amplitudeClientProvider, 0))
+    val analyticsProvider: Provider<analytics.events.AnalyticsTracker> get() = analyticsManagerProvider
+    val analyticsTracker: analytics.events.AnalyticsTracker get() = analyticsManagerProvider.get()
+
+    // Location and region: LocationTracker over the fused client, NearestStationLocator over the region preferences.
+    private val locationUpdatesPreferenceProvider: Provider<app.prefs.LocationUpdatesPreference> =
+        scoped(ManagerProvider(CoreModule(), preferencesStorageProvider, 0))
+    val regionPreferencesProvider: Provider<app.settings.region.RegionPreferences> =
+        scoped(ManagerProvider(ApiModule(0), preferencesStorageProvider, 3))
+    val locationTrackerProvider: Provider<app.location.LocationTracker> =
+        scoped(app.di2.ServiceProvider(CoreModule(), contextProvider, locationUpdatesPreferenceProvider, 0))
+    val nearestStationLocatorProvider: Provider<app.geocode.NearestStationLocator> =
+        scoped(app.di2.RegionProvider(CoreModule(), contextProvider, regionPreferencesProvider, 0))
+
+    // HTTP clients and the notifications service.
+    val apiClientsProvider: Provider<app.api.ApiClients> =
+        DoubleCheck.provider(Provider { app.api.ApiClients(appSettingsProvider.get()) })
+    val notificationsApiProvider: Provider<app.api.NotificationsApi> =
+        scoped(app.api2.ApiServiceProvider(ApiModule(0), apiClientsProvider, 1))
 }

@@ -5,14 +5,14 @@ import android.location.Location
 import androidx.lifecycle.MutableLiveData
 import app.prefs.LocationUpdatesPreference
 import com.google.android.gms.location.LocationRequest
-import locationservices.LocationClient
+import com.google.android.gms.location.LocationServices
 
 class LocationTracker(
     val context: Context,
     val listener: LocationUpdatesPreference
 ) {
 
-    val locationClient = LocationClient(context)
+    val locationClient = LocationServices.getFusedLocationProviderClient(context)
 
     /**
      * 60_000 * 10 = 600 000 ms, so updates are preferred every 10 minutes but accepted as often as

@@ -18,7 +18,7 @@ import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 import kotlin.text.StringsKt;
-import ki.Function1;
+import kotlin.jvm.functions.Function1;
 import io.reactivex.internal.functions.Functions;
 import network.ResponseErrors;
 import orders.DetailedNumberedOrder;

@@ -43,4 +43,8 @@ open class FragmentNavigator {
     fun navigateBack(activity: Activity) {
         activity.onBackPressed()
     }
+
+    /** Opens [fragment] in [containerId] in place of the screen there, on the back stack under [tag]. */
+    fun openFragment(fm: FragmentManager, @IdRes containerId: Int, fragment: Fragment, tag: String?) =
+        replaceFragmentWithTag(fm, containerId, fragment, tag)
 }

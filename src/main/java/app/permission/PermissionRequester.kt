@@ -56,4 +56,15 @@ class PermissionRequester(
 
     fun showRationale(permission: String)
   }
+
+  /** A new info dialog, filled in by the caller and shown with [showInfoDialog]. */
+  fun createInfoDialogBuilder(): InfoDialogBuilder = InfoDialogBuilder()
+
+  fun showInfoDialog(builder: InfoDialogBuilder, manager: androidx.fragment.app.FragmentManager) {
+    builder.dialog.showInfo(manager)
+  }
+
+  class InfoDialogBuilder {
+    val dialog = by.syvetia.railwayclient.utils.dialogs.InfoDialog()
+  }
 }

@@ -65,4 +65,7 @@ class PushTokenRegistrar(val api: UserApi, val session: AppSettings, val prefere
             session.setRefreshToken("")
         }
     }
+
+    /** Verifies the stored push token with the server; the state codes are those of [registerToken]. */
+    fun execute(): LiveData<Int> = registerToken(preferences.settings.getFcmRegistrationToken()) {}
 }

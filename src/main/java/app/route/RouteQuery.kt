@@ -8,7 +8,7 @@ import by.syvetia.railwayclient.domain.model.entities.Station
 class RouteQuery(
     val departureStationCode: String,
     val destinationStationCode: String,
-    private var timestamp: Long = 0,
+    var timestamp: Long = 0,
     @Suppress("MemberVisibilityCanBePrivate") var active: Boolean = false
 ) : ListItem {
 
@@ -51,4 +51,10 @@ class RouteQuery(
     }
 
     override fun toString() = "${RouteQuery::class.java.simpleName}: primary key($primaryKey)"
+
+    /** The departure station code under the name the favorites code uses. */
+    val departureCode: String get() = departureStationCode
+
+    /** The destination station code under the name the favorites code uses. */
+    val arrivalCode: String get() = destinationStationCode
 }

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelStore;
 
 import app.common.ScreenObserver;
 import app.livedata.SingleLiveEvent;
-import app.location.LocationViewModel;
+import location.LocationViewModel;
 
 import by.syvetia.railwayclient.presentation.tabs.TabsActivity;
 

@@ -19,7 +19,7 @@ class TabsRouter(val analytics: AnalyticsTracker) : FragmentNavigator() {
     fun showTab(fm: FragmentManager, type: TabType) {
 
         // Pop the whole back stack unless the state is already saved
-        if (!app.functions.S()) app.functions.Z(null, -1, 1)
+        if (!fm.isStateSaved) fm.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
 
         val fragment = when (type) {
 

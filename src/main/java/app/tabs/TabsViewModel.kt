@@ -8,7 +8,7 @@ import app.permission.PermissionRequester
 import preferences.AppSettings
 import app.presentation.PushTokenRegistrar
 import app.railway.model.LoadState
-import w1.r
+import androidx.work.WorkInfo
 
 class TabsViewModel(
         val tabsRouter: TabsRouter,
@@ -21,7 +21,7 @@ class TabsViewModel(
     /**
      * Assigned from outside after construction; onCleared checks isInitialized first.
      */
-    lateinit var stationsCacheWorkState: LiveData<r.a_2>
+    lateinit var stationsCacheWorkState: LiveData<WorkInfo.State>
     val tabSelection = MutableLiveData<TabType>()
     val permissionsResult = MutableLiveData<LoadState.Status>()
     val tabsVisible = MutableLiveData<Boolean>().apply { setValue(true) }
@@ -29,7 +29,7 @@ class TabsViewModel(
      * Requested once, at construction; the use case itself is not kept.
      */
     var tokenStatus: LiveData<Int> = verifyTokenUseCase.execute()
-    val stationsCacheObserver = Observer<r.a_2> {}
+    val stationsCacheObserver = Observer<WorkInfo.State> {}
 
     /**
      * If the work state was never assigned, this skips it, because reading an unset lateinit would

@@ -7,7 +7,7 @@ import by.syvetia.railwayclient.data.api.dto.authorizationandusers.RouteFavorite
 import by.syvetia.railwayclient.data.api.dto.authorizationandusers.TrainFavoriteDTO
 import by.syvetia.railwayclient.data.api.dto.authorizationandusers.UserAttributesDTO
 import com.google.gson.Gson
-import com.google.gson.m_2
+import com.google.gson.JsonSyntaxException as m_2
 
 class UserAttributesSerializer {
 

@@ -29,7 +29,7 @@ class TimetableNavigator() : FragmentNavigator() {
             Intent(activity, CreateOrderActivity::class.java)
                 .putExtra(
                     "TIMETABLE_DATA",
-                    CreateOrderActivity.createTimetableData(
+                    CreateOrderActivity.buildArguments(
                         directionData,
                         directionBackedDate,
                         timetableItem,

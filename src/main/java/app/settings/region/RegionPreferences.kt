@@ -2,7 +2,7 @@ package app.settings.region
 
 import android.content.SharedPreferences
 import app.model.Region
-import app.prefs.PrefsHolder
+import app.prefs.LocationPreferences as PrefsHolder
 import preferences.TypedPreferences
 
 class RegionPreferences(val preferences: TypedPreferences) {

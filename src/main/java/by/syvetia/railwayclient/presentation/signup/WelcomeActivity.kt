@@ -6,7 +6,7 @@ import analytics.events.ParamEvent
 import android.content.Intent
 import android.os.Bundle
 import by.syvetia.railwayclient.Application
-import app.binding.ActivityWelcomeLayoutBinding
+import by.rw.client.databinding.ActivityWelcomeLayoutBinding
 import by.syvetia.railwayclient.presentation.tabs.TabsActivity
 import by.syvetia.railwayclient.presentation.utils.font.PermanentFontSizeActivity
 import by.kirich1409.viewbindingdelegate.viewBinding

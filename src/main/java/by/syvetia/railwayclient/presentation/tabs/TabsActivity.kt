@@ -19,7 +19,7 @@ import by.syvetia.railwayclient.presentation.utils.font.PermanentFontSizeActivit
 import by.kirich1409.viewbindingdelegate.viewBinding
 import by.rw.client.R
 import com.google.android.play.core.review.ReviewManagerFactory
-import common.ActivityObserver
+import app.board.ObserverDispatcher as ActivityObserver
 import location.LocationViewModel
 import location.LocationViewModelFactory
 import navigation.BottomNavigationTabSelectCallback
@@ -129,7 +129,7 @@ class TabsActivity : PermanentFontSizeActivity(R.layout.activity_tabs),
     private fun selectNavigationItem(tab: TabType) {
         val id = when (tab) {
             TabType.SEARCH -> R.id.navigation_search
-            TabType.TIMETABLE -> R.id.navigation_scoreboard
+            TabType.BOARD -> R.id.navigation_scoreboard
             TabType.ORDERS -> R.id.navigation_orders
             TabType.PROFILE -> R.id.navigation_profile
             TabType.MORE -> R.id.navigation_more
@@ -143,7 +143,7 @@ class TabsActivity : PermanentFontSizeActivity(R.layout.activity_tabs),
         notificationsViewModel?.showNextNotification()
     }
 
-    override fun onNotificationConfirmed(notificationId: Int, sessionId: String?) {
+    override fun onNotificationConfirmed(notificationId: Int, sessionId: String) {
         notificationsViewModel?.updateUserNotification(notificationId, sessionId)
     }
 
@@ -218,7 +218,7 @@ class TabsActivity : PermanentFontSizeActivity(R.layout.activity_tabs),
         requestNotificationPermission()
     }
 
-    override fun onPermissionDenied(permission: String?) {
+    override fun onPermissionDenied(permission: String) {
         // Only a location denial moves on to the notification request. Other permissions do not
         // chain.
         if (permission == Manifest.permission.ACCESS_FINE_LOCATION) {
@@ -236,7 +236,7 @@ class TabsActivity : PermanentFontSizeActivity(R.layout.activity_tabs),
         }
     }
 
-    override fun showRationale(permission: String?) {
+    override fun showRationale(permission: String) {
         if (permission == Manifest.permission.ACCESS_FINE_LOCATION) {
             requestNotificationPermission()
         }
