@@ -1,4 +1,4 @@
 package injection
 
 /** Module object for the switching providers: only cast and null-checked there. */
-class InjectionModule
+open class InjectionModule

@@ -3,19 +3,19 @@ package app.promotions
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import analytics.events.AnalyticsTracker
-import auth.VerifyTokenUseCase
+import app.presentation.PushTokenRegistrar as VerifyTokenUseCase
 import bindings.LoadPromotionDetailsFactory
 import bindings.TabsRouterFactory
 import by.syvetia.railwayclient.Application
 import by.syvetia.railwayclient.presentation.timetable.UOrderTypesDates
 import app.di.AppComponent
 import factories.RouterFactory
-import factories.TabsModule
+import app.injection2.InjectionModule as TabsModule
 import modules.PromotionsModule
 import app.network.NetworkMonitor
 import orders.UGetOrderTypeUseCase
 import ordertypes.OrderTypesViewModel
-import permissions.PermissionsManager
+import app.permission.PermissionRequester as PermissionsManager
 import preferences.AppSettings as PreferenceManager
 import providers.LoadPromotionsFactory
 import providers.TabsDeepLinkRouterFactory
