@@ -8,7 +8,7 @@ import by.syvetia.railwayclient.domain.model.entities.Station
 class RouteQuery(
     val departureStationCode: String,
     val destinationStationCode: String,
-    var timestamp: Long = 0,
+    @set:JvmName("storeTimestamp") var timestamp: Long = 0,
     @Suppress("MemberVisibilityCanBePrivate") var active: Boolean = false
 ) : ListItem {
 

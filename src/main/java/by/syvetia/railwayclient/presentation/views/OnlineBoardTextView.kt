@@ -6,7 +6,7 @@ import android.util.AttributeSet
 
 import by.rw.client.R
 
-import m.c_2
+import androidx.appcompat.widget.AppCompatAutoCompleteTextView as c_2
 
 class OnlineBoardTextView(context: Context, attrs: AttributeSet?) : c_2(context, attrs) {
 
