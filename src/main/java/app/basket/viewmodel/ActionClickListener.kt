@@ -2,6 +2,10 @@ package app.basket.viewmodel
 
 import android.view.View
 import app.carselection.CarSelectionViewModel
+import app.guide.GuideViewModel
+import by.rw.client.R
+import by.syvetia.railwayclient.presentation.more.MoreFragment
+import by.syvetia.railwayclient.presentation.trainsearch.TrainSearchFragment
 import app.carselection.SaveAndNavigateHandler
 import app.carselection.routing.CarSelectionRoutingParameters
 import app.livedata.observeOnce
@@ -18,7 +22,8 @@ import seatselection.SeatsSelectionViewModel
  * 1: car selection toolbar back (CarSelectionContainerFragment);
  * 3 with two values: apply the passenger counts and go back (NumberOfPassengersFragment,
  * CarSelectionViewModel); 3 with three: go on from the seat list to the order
- * (ListSeatsSelectionFragment, SeatsSelectionViewModel, CarriageDTO?).
+ * (ListSeatsSelectionFragment, SeatsSelectionViewModel, CarriageDTO?);
+ * 5: the More tab's "train route" row opens the train search in the main container (MoreFragment, GuideViewModel).
  */
 class ActionClickListener private constructor(
     val first: Any,
@@ -55,6 +60,16 @@ class ActionClickListener private constructor(
                     CarSelectionRoutingParameters(
                         FragmentUtils.requireParentArguments(fragment), parentManager, activity, third as CarriageDTO?
                     )
+                )
+            }
+            kind == 5 -> {
+                val fragment = first as MoreFragment
+                val viewModel = second as GuideViewModel
+                viewModel.router.replaceFragmentWithTag(
+                    fragment.parentFragmentManager,
+                    R.id.main_fragment_container,
+                    TrainSearchFragment(),
+                    "TRAIN_SEARCH_FRAGMENT_TAG"
                 )
             }
             else -> throw IllegalArgumentException("Unknown click kind $kind")
