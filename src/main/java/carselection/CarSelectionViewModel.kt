@@ -9,7 +9,7 @@ import app.carselection.PassengerType
 import app.pricing.PassengerCountAdjuster
 
 class CarSelectionViewModel(
-    private val selectNumberOfPassengersUseCase: PassengerCountAdjuster
+    val selectNumberOfPassengersUseCase: PassengerCountAdjuster
 ) : ViewModel() {
     /**
      * Read by the callback after each direction is stored.

@@ -8,4 +8,7 @@ interface AnalyticsTracker {
     fun track(event: ParamEvent)
 
     fun trackEvent(event: AnalyticsEvent)
+
+    /** Sends [event] as [trackEvent] does. */
+    fun logEvent(event: AnalyticsEvent) = trackEvent(event)
 }

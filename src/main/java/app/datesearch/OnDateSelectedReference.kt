@@ -15,7 +15,7 @@ class OnDateSelectedReference(viewModel: Any?) : FunctionReferenceImpl(
     "onDateSelected",
     "onDateSelected(Lby/syvetia/railwayclient/domain/model/Date;Lby/syvetia/railwayclient/presentation/obrorel/Direction;)V",
     0
-), (Date, Direction) -> Unit {
+), (Date, Direction) -> Any? {
 
     /**
      * If the receiver is not a SearchViewModel, this cast throws ClassCastException.

@@ -20,6 +20,8 @@ import by.syvetia.railwayclient.presentation.obrorel.Direction
 import by.syvetia.railwayclient.presentation.obrorel.DirectionViewModel
 import by.rw.client.R
 import startup.InitializationException
+import datetime.DateAndTimeManager
+import androidx.fragment.app.Fragment
 
 class SearchViewModel(
     val searchRouter: DateSearchRouter,
@@ -118,5 +120,62 @@ class SearchViewModel(
      */
     fun selectThereDate(date: Date) {
         onDateSelected(date, Direction.THERE)
+    }
+
+    /**
+     * Actions that need the screen (its context or the activity's fragment manager); the search
+     * screen runs each one on itself when it arrives.
+     */
+    val screenActions: SingleLiveEvent<(Fragment) -> Unit> = SingleLiveEvent()
+
+    /** A real day to open a date picker on: the "all days" entry (year -1) opens on today. */
+    private fun pickerDate(date: Date?): Date = if (date == null || date.year == -1) dates.today else date
+
+    /** Opens the date picker for the departure date. */
+    fun changeThereDate() {
+        screenActions.value = { fragment ->
+            ShowDatePickerAction(this, Direction.THERE, fragment.requireContext()).invoke(pickerDate(thereDate.value))
+        }
+    }
+
+    /** Opens the date picker for the return date, whose range starts at the departure date. */
+    fun changeBackDate() {
+        screenActions.value = { fragment ->
+            ShowDatePickerAction(this, Direction.BACK, fragment.requireContext()).invoke(pickerDate(thereDate.value))
+        }
+    }
+
+    fun clearBackDate() {
+        backDate.value = null
+    }
+
+    fun selectDepartureStation() {
+        screenActions.value = { fragment ->
+            openStationSelection(fragment.requireActivity().supportFragmentManager, R.string.hint_departure_station, StationSelectionType.DEPARTURE)
+        }
+    }
+
+    fun selectDestinationStation() {
+        screenActions.value = { fragment ->
+            openStationSelection(fragment.requireActivity().supportFragmentManager, R.string.hint_destination_station, StationSelectionType.DESTINATION)
+        }
+    }
+
+    /** Opens the timetable for the chosen stations and departure date. */
+    fun findTimetable() {
+        val departure = departureStation.value ?: return
+        val destination = destinationStation.value ?: return
+        val date = thereDate.value ?: dates.today
+        screenActions.value = { fragment ->
+            OpenTimetableSearchAction(this, fragment.requireActivity().supportFragmentManager).invoke(departure, destination, date)
+        }
+    }
+
+    /** Swaps the departure and destination stations; both are read before either is written. */
+    fun switchStations() {
+        val departure = departureStation.value
+        val destination = destinationStation.value
+        destinationStation.value = departure
+        departureStation.value = destination
     }
 }

@@ -3,6 +3,7 @@ package app.datesearch
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.di.AppComponent
+import datetime.DateAndTimeManager
 import app.db.migrations.ApiModule
 import app.filtration.FiltrationViewModel
 import app.injection2.ComponentProvider

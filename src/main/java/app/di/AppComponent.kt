@@ -153,4 +153,21 @@ class AppComponent(
         @Suppress("UNCHECKED_CAST")
         fun <T : Any> unscoped(provider: Provider<*>): Provider<T> = provider as Provider<T>
     }
+
+    // Search (the SEARCH tab and the station selection)
+    private val searchDatabaseProvider: Provider<by.syvetia.railwayclient.data.db.AppDatabase> =
+        DoubleCheck.provider(Provider { by.syvetia.railwayclient.data.db.AppDatabase.build(context) })
+    private val trainNumberApiProvider: Provider<app.api.TrainNumberApi> = DoubleCheck.provider(Provider {
+        app.api.ApiClients(appSettings).plainRetrofit.baseUrl("https://api.railway.example/v1/").build()
+            .create(app.api.TrainNumberApi::class.java)
+    })
+    val stationRepositoryProvider: Provider<app.mapping.StationRepository> = DoubleCheck.provider(Provider {
+        app.mapping.StationRepository(searchDatabaseProvider.get(), trainNumberApiProvider.get(), app.search2.QueryNormalizer())
+    })
+    val searchStationUseCaseProvider: Provider<app.search2.StationSearch> =
+        unscoped(app.api2.CountriesFormProvider(di.ServiceModule(), stationRepositoryProvider, 3))
+    val getNumberOfTimetableDaysUseCaseProvider: Provider<app.search.RouteSearchParams> = Provider {
+        app.search.RouteSearchParams(app.mapping.SettingsRepository(searchDatabaseProvider.get()))
+    }
+    val dateAndTimeManagerProvider: Provider<datetime.DateAndTimeManager> = scoped(SimpleProvider(StorageModule(), 1))
 }

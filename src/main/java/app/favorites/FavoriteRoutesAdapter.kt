@@ -102,4 +102,10 @@ class FavoriteRoutesAdapter(
 
     override val emptyText: String
         get() = emptyMessage
+
+    /** Shows [routes] in place of the current rows. */
+    fun submitList(routes: List<ListItem>) {
+        items = routes
+        notifyDataSetChanged()
+    }
 }

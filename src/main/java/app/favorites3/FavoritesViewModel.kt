@@ -133,4 +133,8 @@ class FavoritesViewModel(
   override fun onDateSet(view: DatePicker, year: Int, month: Int, dayOfMonth: Int) {
     selectedDateMutable.setValue(DateUtils.createCalendar(year, month, dayOfMonth))
   }
+
+  /** The favourite routes, as the search screen reads them. */
+  val routesLiveData: LiveData<List<ListItem>>
+    get() = routes
 }

@@ -32,4 +32,7 @@ internal class SettingsRepository(database: AppDatabase) : BaseDatabaseRepositor
             .map(parametersToInt)
             .onErrorReturn(ActionMapper(key, 4))
             .blockingFirst()
+
+    /** How many days ahead the timetable can be searched (the date pickers' range). */
+    fun numberOfTimetableDays(): Int = getTimetableDaysCount()
 }

@@ -43,4 +43,10 @@ open class FragmentNavigator {
     fun navigateBack(activity: Activity) {
         activity.onBackPressed()
     }
+    /** Hides the soft keyboard that [view] has opened. */
+    fun hideKeyboard(view: android.view.View) {
+        val manager = view.context.getSystemService(android.content.Context.INPUT_METHOD_SERVICE)
+            as android.view.inputmethod.InputMethodManager
+        manager.hideSoftInputFromWindow(view.windowToken, 0)
+    }
 }

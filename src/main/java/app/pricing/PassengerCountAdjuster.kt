@@ -136,4 +136,7 @@ class PassengerCountAdjuster(
             PassengerType.CHILD_WITHOUT_SEAT to NumberOfPassengers(0, false, true, true),
         )
     }
+
+    /** The passenger counts a new search starts with: the defaults, brought within the trip's limits. */
+    fun execute(): Map<PassengerType, NumberOfPassengers> = normalizePassengers(defaultPassengers())
 }

@@ -74,4 +74,7 @@ data class Date(
         @JvmField
         val CREATOR: Parcelable.Creator<Date> = DateCreator()
     }
+
+    /** Same as [dateWithWeekDay]. */
+    fun getDateWithWeekday(): String = dateWithWeekDay
 }

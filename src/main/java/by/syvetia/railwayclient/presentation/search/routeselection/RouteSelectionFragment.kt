@@ -61,10 +61,11 @@ class RouteSelectionFragment : Fragment(R.layout.fragment_route_selection), Favo
         // This one is built by the activity's default factory.
         profileViewModel = ViewModelProvider(requireActivity())[ProfileViewModel::class.java]
 
+        searchViewModel.screenActions.observe(viewLifecycleOwner) { action -> action(this) }
         with(binding) {
             // The favorites block is shown only for a logged-in user, and this is checked once per
             // view creation.
-            val user = profileViewModel.isLoggedIn()
+            val user = profileViewModel.isLoggedIn
             layoutHasFavorites.showIf(shouldShow = user)
             // Shared by both views of the departure date field
             val onThereDateClick = { searchViewModel.changeThereDate() }

@@ -1,0 +1,4 @@
+package app.datesearch
+
+/** The search screen's name for the station selection types. */
+typealias StationSelectionType = app.selection.SelectionTypes
