@@ -11,4 +11,7 @@ interface AnalyticsTracker {
 
     /** Sends [event] as [trackEvent] does. */
     fun logEvent(event: AnalyticsEvent) = trackEvent(event)
+
+    /** Sends a plain [event], as [trackEvent] does. */
+    fun track(event: AnalyticsEvent) = trackEvent(event)
 }

@@ -39,4 +39,10 @@ public final class CheckedItemBinding implements ViewBinding {
   public View getRoot() {
     return rootView;
   }
+
+  /** The row's text; the row is a single checked text view. */
+  @NonNull
+  public AppCompatCheckedTextView getSecondaryText() {
+    return primaryText;
+  }
 }

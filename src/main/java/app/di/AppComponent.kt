@@ -170,4 +170,22 @@ class AppComponent(
         app.search.RouteSearchParams(app.mapping.SettingsRepository(searchDatabaseProvider.get()))
     }
     val dateAndTimeManagerProvider: Provider<datetime.DateAndTimeManager> = scoped(SimpleProvider(StorageModule(), 1))
+    val amplitudeClientProvider: Provider<app.tasks.AmplitudeClient> =
+        DoubleCheck.provider(Provider { app.tasks.AmplitudeClient() })
+    val analyticsManagerProvider: Provider<analytics.events.AnalyticsTracker> =
+        DoubleCheck.provider(Provider { analytics.events.AmplitudeTracker(amplitudeClientProvider.get()) })
+
+    /** The view models that are built from the app's objects alone (sorting). */
+    fun viewModelFactoryComponent(): ViewModelFactoryComponent = ViewModelFactoryComponent(this)
+
+    class ViewModelFactoryComponent(val appComponent: AppComponent) {
+        fun viewModelFactory(): androidx.lifecycle.ViewModelProvider.Factory = object : androidx.lifecycle.ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : androidx.lifecycle.ViewModel> create(modelClass: Class<T>): T = when (modelClass) {
+                app.timetable.sort.SortingViewModel::class.java ->
+                    app.timetable.sort.SortingViewModel(appComponent.analyticsManagerProvider.get())
+                else -> throw IllegalArgumentException("Unknown view model class $modelClass")
+            } as T
+        }
+    }
 }

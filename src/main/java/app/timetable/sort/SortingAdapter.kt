@@ -77,4 +77,8 @@ internal class SortingAdapter(
             setOnClickListener { onClick(pelroRel.tariff) }
         }
     }
+
+    /** The sorting list: one checked row per policy; a click hands the row's policy to [onClick]. */
+    constructor(items: List<SortingParameters>, onClick: (SortingPolicy) -> Unit) :
+        this(items, { onClick(it as SortingPolicy) }, SortingViewHolder.ITEM_TYPE)
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.MutableLiveData
 
 internal class SortingViewModel(
-    private val analyticsManager: AnalyticsTracker
+    val analyticsManager: AnalyticsTracker
 ) : ViewModel() {
 
     /**
