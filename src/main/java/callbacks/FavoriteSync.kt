@@ -13,7 +13,7 @@ import io.reactivex.schedulers.Schedulers
 import network.mapResponse
 import preferences.AppSettings
 
-internal class FavoriteSync(
+class FavoriteSync(
     private val store: FavoritesRepository,
     private val api: UserProfileRepository,
     private val settings: AppSettings,
@@ -79,4 +79,10 @@ internal class FavoriteSync(
 
     fun fetchFavorite(instance: ListItem): Single<Boolean> = store.isFavorite(instance)
 
+
+    /** Marks [item] favourite or not: in the user's profile first, then on the device. */
+    fun setFavorite(item: ListItem, favorite: Boolean): io.reactivex.Completable =
+        (if (favorite) mergeFavorites(add = listOf(item)) else mergeFavorites(remove = listOf(item)))
+            .ignoreElement()
+            .andThen(if (favorite) store.save(item) else store.remove(item))
 }

@@ -54,4 +54,11 @@ class DateAndTimeManager {
         calendar.get(Calendar.DAY_OF_MONTH),
         calendar.get(Calendar.DAY_OF_WEEK)
     )
+
+    /** Same as [nextDay]. */
+    fun getNextDay(date: Date): Date = nextDay(date)
+
+    /** The "all days" entry (year -1), the one date that trip (multi-ride) orders are made for. */
+    val source: Date
+        get() = currentDates().allDays
 }

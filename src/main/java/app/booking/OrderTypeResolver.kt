@@ -19,4 +19,8 @@ class OrderTypeResolver {
 		}
 	}
 
+
+	/** Same as [resolveOrderType]. */
+	fun typify(selectedDate: Date, uOrderTypesDates: UOrderTypesDates): OrderSortType =
+		resolveOrderType(selectedDate, uOrderTypesDates)
 }

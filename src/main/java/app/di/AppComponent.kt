@@ -188,4 +188,31 @@ class AppComponent(
             } as T
         }
     }
+
+    // Timetable
+    private fun <T> searchAuthApi(api: Class<T>): T =
+        app.api.ApiClients(appSettings).authRetrofit.baseUrl("https://api.railway.example/v1/").build().create(api)
+    val favoriteSyncProvider: Provider<callbacks.FavoriteSync> = DoubleCheck.provider(Provider {
+        val database = searchDatabaseProvider.get()
+        callbacks.FavoriteSync(
+            app.mapping.FavoritesRepository(database),
+            app.mapping.UserProfileRepository(
+                database,
+                searchAuthApi(app.api.AuthApi::class.java),
+                searchAuthApi(app.api.PassengersApi::class.java),
+                searchAuthApi(app.api.OrdersApi::class.java),
+                searchAuthApi(app.api.UserApi::class.java)
+            ),
+            appSettings,
+            userAttributesConverterProvider.get()
+        )
+    })
+    val uGetOrderTypesDatesUseCaseProvider: Provider<app.booking.DependencyBundle> = Provider {
+        app.booking.DependencyBundle(app.mapping.SettingsRepository(searchDatabaseProvider.get()), dateAndTimeManagerProvider.get())
+    }
+    val uTypifyDatesUseCaseProvider: Provider<dates.UTypifyDatesUseCase> =
+        DoubleCheck.provider(Provider { dates.UTypifyDatesUseCase(app.booking.OrderTypeResolver()) })
+
+    /** Same as [viewModelFactoryComponent]. */
+    fun viewModelComponent(): ViewModelFactoryComponent = viewModelFactoryComponent()
 }

@@ -89,4 +89,7 @@ class FiltrationViewModel(private val filtrationRouter: FiltrationRouter,
             resetFilterEvents.value = null
         }
     }
+
+    /** Recomputes whether any filter is on (the filter button's state). */
+    fun updateFilterButton() = updateHasActiveFilters()
 }

@@ -71,4 +71,14 @@ class FavoritesRepository(
             fetchStation(routeQuery.departureCode),
             fetchStation(routeQuery.destinationCode),
             j1.e(routeQuery))
+
+    /** Takes a route or train out of the device's favourites; other types throw as in [save]. */
+    fun remove(
+            listItem: ListItem
+    ): Completable = when (listItem) {
+        is RouteQuery -> favoritesDao.deleteRoute(listItem)
+        is TrainFavorite -> favoritesDao.deleteTrain(listItem)
+        else -> throw unsupportedType(listItem.javaClass)
+    }
+            .subscribeOn(Schedulers.io())
 }

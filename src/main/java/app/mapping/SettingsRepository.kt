@@ -2,7 +2,7 @@ package app.mapping
 
 import by.syvetia.railwayclient.data.db.AppDatabase
 
-internal class SettingsRepository(database: AppDatabase) : BaseDatabaseRepository(database) {
+class SettingsRepository(database: AppDatabase) : BaseDatabaseRepository(database) {
 
     fun getNumberOfDateOrderDays() = fetchFean(SettingKey.NUMBER_OF_DATE_ORDER_DAYS)
 
@@ -35,4 +35,8 @@ internal class SettingsRepository(database: AppDatabase) : BaseDatabaseRepositor
 
     /** How many days ahead the timetable can be searched (the date pickers' range). */
     fun numberOfTimetableDays(): Int = getTimetableDaysCount()
+
+    /** How many days, from today, unnumbered tickets can be ordered for a date. */
+    val orderTypesCount: Int
+        get() = getNumberOfDateOrderDays()
 }

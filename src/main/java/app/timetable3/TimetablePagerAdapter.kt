@@ -3,7 +3,8 @@ package app.timetable3
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.c0
+import androidx.fragment.app.FragmentStatePagerAdapter as c0
+import carselection.Direction
 import by.syvetia.railwayclient.domain.model.entities.Station
 import by.syvetia.railwayclient.presentation.obrorel.DirectionBackedDate
 import by.syvetia.railwayclient.presentation.timetable.TimetableFragment
@@ -29,10 +30,10 @@ class TimetablePagerAdapter(
         // DEPARTURE and RETURN keep the given station order. Only RETURN_TO_SELF swaps the two
         // stations.
         val (departure, destination) = when (page.directionBackedDate.direction) {
-            Direction.DEPARTURE,
-            Direction.RETURN -> departureStation to destinationStation
+            Direction.ONE_WAY,
+            Direction.THERE -> departureStation to destinationStation
 
-            Direction.RETURN_TO_SELF -> destinationStation to departureStation
+            Direction.BACK -> destinationStation to departureStation
         }
 
         val directionBackedDate: DirectionBackedDate = page.directionBackedDate

@@ -66,7 +66,7 @@ class TimetableViewModel internal constructor(
      */
     var currentTab = 1
 
-    val tabsObserver = ObserverDispatcher2<VisibilityByDirectionBackedDate>(this, 18)
+    val tabsObserver = ObserverDispatcher2(this, 18)
 
     val resultLiveData: MutableLiveData<Boolean?> = MutableLiveData()
 
@@ -93,7 +93,7 @@ class TimetableViewModel internal constructor(
 
         when {
             // Being offline overrides every other case and leaves a single maxDate tab.
-            !monitor.isNetworkConnected -> {
+            !monitor.isNetworkConnected() -> {
                 addTab(maxDate)
                 currentTab = 0
                 updateResult()
@@ -188,4 +188,62 @@ class TimetableViewModel internal constructor(
         resultLiveData.value = tabResults[getCurrentTabDate()]
     }
 
+
+    /**
+     * Actions that need the screen (its activity or fragment manager); the timetable screen runs
+     * each one on itself when it arrives.
+     */
+    val screenActions: SingleLiveEvent<(androidx.fragment.app.Fragment) -> Unit> = SingleLiveEvent()
+
+    /** Fires when the pages have to show their results again (the filters changed). */
+    val resultEvents: SingleLiveEvent<Unit> = SingleLiveEvent()
+
+    /** Whether the route is a favourite; unknown until the lookup ([searchResult]) answers. */
+    val favoriteStatus: androidx.lifecycle.LiveData<Boolean> by lazy {
+        androidx.lifecycle.MediatorLiveData<Boolean>().apply {
+            addSource(searchResult) { state -> if (state.state == LoadState.Status.SUCCESS) value = state.data == true }
+        }
+    }
+
+    /** The tab on screen: its date and direction. */
+    fun getCurrentDate(): DirectionBackedDate = getCurrentTabDate()
+
+    fun updateFilteredResults() {
+        resultEvents.value = Unit
+    }
+
+    /** The "buy ticket" button: login, unnumbered info or the unnumbered order for the tab on screen. */
+    fun buyTicket(selectedDate: DirectionBackedDate) {
+        val handler = BuyTicketClickHandler(filtrationViewModel, this)
+        screenActions.value = { fragment -> handler(fragment.childFragmentManager) }
+    }
+
+    /** An unnumbered train chosen in the info dialog: its order opens for the tab's date and order type. */
+    fun onUnnumberedItem(item: by.syvetia.railwayclient.domain.model.entities.timetable.TimetableItem) {
+        val date = getCurrentTabDate().date
+        val orderType = uTypifyDatesUseCase.typifier.typify(date, orderTypesDates)
+        screenActions.value = { fragment ->
+            timetableRouter.openUCreateOrder(fragment.requireActivity(), orderType, item, date)
+        }
+    }
+
+    /**
+     * Adds the route to the favourites or takes it out (on the device and in the user's profile);
+     * [resultSubject] gets the new state or the failure.
+     */
+    fun toggleFavorite() {
+        val isFavorite = favoriteStatus.value == true
+        disposables.add(
+            toggleFavoriteStateUseCase.setFavorite(route, !isFavorite)
+                .toSingleDefault(!isFavorite)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe({ nowFavorite ->
+                    searchResult.value = LoadState(LoadState.Status.SUCCESS, nowFavorite)
+                    callbacks.ResultConsumer(this, 17).accept(nowFavorite)  // logs an addition
+                    resultSubject.value = LoadState(LoadState.Status.SUCCESS, nowFavorite)
+                }, { error ->
+                    resultSubject.value = LoadState(LoadState.Status.ERROR, error = error)
+                })
+        )
+    }
 }

@@ -8,7 +8,7 @@ import by.rw.client.R
  * Each constant supplies its own comparator. sort returns a new list and leaves the input
  * unchanged.
  */
-internal enum class SortingPolicy(@StringRes val titleRes: Int) {
+enum class SortingPolicy(@StringRes val titleRes: Int) {
     FROM_TIME(R.string.title_sort_by_from_time) {
         override fun sort(list: List<TimetableItem>): List<TimetableItem> {
             // sortedWith is stable, so equal items keep their input order.

@@ -4,14 +4,14 @@ import analytics.events.AnalyticsTracker
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.MutableLiveData
 
-internal class SortingViewModel(
+class SortingViewModel(
     val analyticsManager: AnalyticsTracker
 ) : ViewModel() {
 
     /**
      * This is the initial policy passed into sortingPolicyLiveData.
      */
-    private val sortingPolicy = SortingPolicy.FROM_TIME
+    val sortingPolicy = SortingPolicy.FROM_TIME
 
     val sortingPolicyLiveData = MutableLiveData<SortingPolicy>().apply { setValue(sortingPolicy) }
 }

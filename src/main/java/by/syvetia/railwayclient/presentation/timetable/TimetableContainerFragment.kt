@@ -45,6 +45,8 @@ import app.timetable3.TypedDate
 
 import uiutils.showText
 import uiutils.snackbar
+import viewutils.showIf
+import app.railway.model.LoadState
 
 import app.timetable.unnumbered.UnnumberedInfoViewModel
 
@@ -59,6 +61,17 @@ internal class TimetableContainerFragment : Fragment(R.layout.fragment_container
 
     private fun showMessage(@StringRes messageId: Int) {
         binding.coordinatorTimetable.snackbar().showText(resources.getString(messageId))
+    }
+
+    /** The favourite toggle's outcome: added, removed or failed. */
+    private fun showMessage(result: LoadState<Boolean>) {
+        showMessage(
+            when {
+                result.state == LoadState.Status.ERROR -> R.string.something_went_wrong
+                result.data == true -> R.string.route_added_to_favorites
+                else -> R.string.route_removed_from_favorites
+            }
+        )
     }
 
     override fun onResume() {
@@ -106,9 +119,9 @@ internal class TimetableContainerFragment : Fragment(R.layout.fragment_container
 
             val viewModelFactory = TimetableViewModelFactory(
                 departureStation = departureStation!!,
-                destinationStation = destinationStation!!,
+                arrivalStation = destinationStation!!,
                 date = date,
-                backDate = backDate,
+                returnDate = backDate,
                 dates = dates,
                 sortingViewModel = sortingViewModel,
                 filtrationViewModel = filtrationViewModel,
@@ -122,6 +135,7 @@ internal class TimetableContainerFragment : Fragment(R.layout.fragment_container
             val carSelectionViewModel = ViewModelProvider(activity, CarSelectionViewModelFactory())[CarSelectionViewModel::class.java]
             val profileViewModel = ViewModelProvider(activity)[ProfileViewModel::class.java]
 
+            timetableContainerViewModel.screenActions.observe(viewLifecycleOwner) { action -> action(this@TimetableContainerFragment) }
             with(timetableContainerViewModel) {
                 val uTypifyDatesUseCase = uTypifyDatesUseCase
                 // Each tab's date is typed against orderTypesDates before the pager adapter is
@@ -191,7 +205,7 @@ internal class TimetableContainerFragment : Fragment(R.layout.fragment_container
                     // shown when filters were last opened.
                     filtrationViewModel.selectedDate = getCurrentDate()
                 }
-                resultLiveData.observe(viewLifecycleOwner) { message -> showMessage(message) }
+                resultLiveData.observe(viewLifecycleOwner) { show -> binding.layoutBuyTicket.root.showIf(show == true) }
                 binding.layoutBuyTicket.btnBuyTicket.setOnClickListener {
                     buyTicket(filtrationViewModel.selectedDate)
                 }
@@ -206,7 +220,7 @@ internal class TimetableContainerFragment : Fragment(R.layout.fragment_container
 
                 // The favorites button and its messages are wired only for logged-in users.
                 // Otherwise the button gets no click listener.
-                if (profileViewModel.isLoggedIn()) {
+                if (profileViewModel.isLoggedIn) {
                     favoriteStatus.observe(viewLifecycleOwner) { isFavorite ->
                         binding.buttonFavorites.isSelected = isFavorite
                     }

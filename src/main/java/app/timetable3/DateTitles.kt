@@ -1,0 +1,7 @@
+package app.timetable3
+
+import by.syvetia.railwayclient.domain.model.Date
+
+/** The date with its weekday, as the timetable's tabs show it. */
+val Date.dateWithWeekday: String
+    get() = dateWithWeekDay
