@@ -215,4 +215,17 @@ class AppComponent(
 
     /** Same as [viewModelFactoryComponent]. */
     fun viewModelComponent(): ViewModelFactoryComponent = viewModelFactoryComponent()
+
+    val routeRepositoryProvider: Provider<app.mapping.RouteRepository2> = DoubleCheck.provider(Provider {
+        app.mapping.RouteRepository2(
+            searchDatabaseProvider.get(),
+            app.api.ApiClients(appSettings).plainRetrofit.baseUrl("https://api.railway.example/v1/").build()
+                .create(app.api.RouteApi::class.java),
+            app.timetable.TimetableMapper(dateFormatterProvider.get(), app.timetable.TimetableFactory(dateFormatterProvider.get())),
+            monitorProvider.get()
+        )
+    })
+    val searchUseCaseProvider: Provider<app.search.TrainSearchUseCase> = Provider {
+        app.search.TrainSearchUseCase(routeRepositoryProvider.get(), app.search.TimetableFilter())
+    }
 }

@@ -18,7 +18,7 @@ class FiltrationViewModel(private val filtrationRouter: FiltrationRouter,
                           internal val filter: TrainTypeFilter,
                           private val preferenceManager: AppSettings,
                           private val analyticsManager: AnalyticsTracker,
-                          private val filterTrainTypesUseCase: TimetableFilter) : ViewModel() {
+                          val filterTrainTypesUseCase: TimetableFilter) : ViewModel() {
 
     /**
      * Both must be assigned before first read, or UninitializedPropertyAccessException is thrown.

@@ -81,4 +81,9 @@ abstract class BaseDatabaseRepository(val database: AppDatabase) {
     internal fun <OrderType : Order> attachTransaction(source: Single<OrderType>): Single<OrderType> {
         return source.flatMap(OrderMappingFunction(this, 0))
     }
+
+    /** The cached timetables (offline search). */
+    val timetableDao by lazy {
+        database.timetableDao()
+    }
 }

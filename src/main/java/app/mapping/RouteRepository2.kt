@@ -9,7 +9,7 @@ import by.syvetia.railwayclient.data.db.AppDatabase
 import by.syvetia.railwayclient.domain.model.Date
 import by.syvetia.railwayclient.domain.model.entities.Station
 
-public class RouteRepository(
+public class RouteRepository2(
     db: AppDatabase,
     public val api: RouteApi,
     public val routeMapper: TimetableMapper,
@@ -23,10 +23,10 @@ public class RouteRepository(
         val single: io.reactivex.Single<Timetable>
         if (network.isNetworkConnected()) {
             single = api.getRoute(
-                departureCode = departureStation.stationCodeEXP ?: "",
-                destinationCode = destinationStation.stationCodeEXP ?: "",
+                departureStation = departureStation.stationCodeEXP ?: "",
+                destinationStation = destinationStation.stationCodeEXP ?: "",
                 date = date.getDateOrEverydayString(),
-                key = "YOUR_ROUTE_API_KEY"
+                userKey = "YOUR_ROUTE_API_KEY"
             ).flattenResponse(RouteMapper(this)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         } else {
             // Offline: the cached timetable is looked up by both station codes joined together

@@ -20,4 +20,7 @@ class TimetableFilter {
     }
     return filtered
   }
+
+  /** Same as [filterTrains]. */
+  fun filter(timetableItems: List<TimetableItem>): List<TimetableItem> = filterTrains(timetableItems)
 }

@@ -6,7 +6,7 @@ import by.syvetia.railwayclient.presentation.timetable.TimetableFragment
 class CurrencyDialogLauncher (
     private val timetableFragment: TimetableFragment,
     private val timetableViewModel: TimetableViewModel2
-) : () -> Any {
+) : () -> Unit {
 
     override fun invoke(){
         // Shown through the activity's fragment manager; requireActivity throws when the fragment

@@ -9,7 +9,7 @@ import by.syvetia.railwayclient.presentation.timetable.TimetableFragment
 class SortingDialogLauncher (
     private val timetableViewModel: TimetableViewModel2,
     private val timetableFragment: TimetableFragment
-): () -> Any {
+): () -> Unit {
 
 
     override fun invoke() {

@@ -6,7 +6,7 @@ import com.google.gson.internal.FragmentUtils
 class TimetableItemClickHandler (
     private val timetableFragment: TimetableFragment,
     private val timetableViewModel: TimetableViewModel2
-) : (TimetableItem) -> Any {
+) : (TimetableItem) -> Unit {
     override fun invoke(timetableItem: TimetableItem) {
         // Each click creates a TrainRouteOpener bound to the clicked item and hands it to g_2.D
         // with the fragment.

@@ -8,7 +8,7 @@ class TimetableItemPositionHandler(
     private val timetableFragment: TimetableFragment,
     private val timetableViewModel: TimetableViewModel2,
     private val directionBackedDate: DirectionBackedDate
-): (TimetableItem, Int) -> Any {
+): (TimetableItem, Int) -> Unit {
 
     /**
      * The position is passed on unchanged to the order or dialog; g_2.B receives the fragment and

@@ -43,7 +43,7 @@ class TimetableViewModelFactory2 (
     private lateinit var analyticsManager: AnalyticsTracker
     private lateinit var preferenceManager: AppSettings
 
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Both casts require these concrete component types; any other type throws
         // ClassCastException.
         val appComponent = Application.appComponent as AppComponent

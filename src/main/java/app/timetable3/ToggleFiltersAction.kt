@@ -4,7 +4,7 @@ import app.livedata.observeOnce
 
 class ToggleFiltersAction(
     private val timetableViewModel: TimetableViewModel2
-) : () -> Any {
+) : () -> Unit {
     override fun invoke(){
         // The flag flips before the one-shot observer is attached, so that observer sees the new
         // value.

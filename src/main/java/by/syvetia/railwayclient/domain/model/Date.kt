@@ -77,4 +77,7 @@ data class Date(
 
     /** Same as [dateWithWeekDay]. */
     fun getDateWithWeekday(): String = dateWithWeekDay
+
+    /** Same as [dateOrEveryDay]: the ISO date, or "everyday" for the "all days" entry. */
+    fun getDateOrEverydayString(): String = dateOrEveryDay
 }

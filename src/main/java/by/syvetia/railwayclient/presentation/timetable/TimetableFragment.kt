@@ -127,19 +127,19 @@ class TimetableFragment : ProgressFragment(R.layout.fragment_timetable) {
 
         val timetableAdapter =
             TimetableAdapter(
-                itemHeaderBinder =
+                headerBinder =
                     TimetableHeaderBinder(
-                        initCurrency = timetableViewModel.currencySettings.selectedCurrencyCode(),
-                        initSortingPolicy = sortingViewModel.sortingPolicyLiveData.value!!,
-                        onSortingClickListener = SortingDialogLauncher(timetableViewModel, this),
-                        onCurrencyClickListener = CurrencyDialogLauncher(this, timetableViewModel),
-                        onToggleFiltersAction = ToggleFiltersAction(timetableViewModel),
+                        title = timetableViewModel.currencySettings.selectedCurrencyCode(),
+                        sortOption = sortingViewModel.sortingPolicyLiveData.value!!,
+                        onSortClick = SortingDialogLauncher(timetableViewModel, this),
+                        onCurrencyClick = CurrencyDialogLauncher(this, timetableViewModel),
+                        onDepartedToggleClick = ToggleFiltersAction(timetableViewModel),
                     ),
-                itemPendingResultBinder = PendingResultCompleteListener(
-                    timetableViewModel.isOneWayTrip(),
+                footerBinder = PendingResultCompleteListener(
+                    timetableViewModel.isOneWayTrip,
                     RoutesWithTransfersLauncher(this, timetableViewModel),
                 ),
-                itemTimetableBinder = TimetableItemBinder(
+                itemBinder = TimetableItemBinder(
                     timetableViewModel.itemMapper,
                     timetableViewModel.searchParams.direction.position == -1,
                     timetableViewModel.currencySettings.selectedCurrencyCode(),
@@ -150,7 +150,7 @@ class TimetableFragment : ProgressFragment(R.layout.fragment_timetable) {
                     TimetableItemTagClickHandler(this, timetableViewModel, directionBackedDate),
                     ItemValidator,
                 ),
-                itemRouteWithTransfersBinder = RouteWithTransfersBinder(
+                routeWithTransfersBinder = RouteWithTransfersBinder(
                     OnTransferClick(
                         this,
                         timetableViewModel,

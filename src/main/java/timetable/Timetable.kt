@@ -1,0 +1,4 @@
+package timetable
+
+/** A route's timetable (its trains and tariffs) under the name the timetable page imports. */
+typealias Timetable = app.timetable4.Timetable
