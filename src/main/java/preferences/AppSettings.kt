@@ -101,4 +101,21 @@ class AppSettings(
     fun unregisterListener(listener: SharedPreferences.OnSharedPreferenceChangeListener) {
         prefs.unregisterListener(listener)
     }
+
+    /** A user is signed in (holds a token). */
+    val isUserLoggedIn: Boolean
+        get() = hasPrimaryToken()
+
+    /** Same as [isUserLoggedIn]. */
+    fun isLoggedIn(): Boolean = hasPrimaryToken()
+
+    /**
+     * The user has read the unnumbered-ticket notice (and chose not to see it again), so an
+     * unnumbered order opens without it.
+     */
+    val isUnnumberedAvailable: Boolean
+        get() = isUnnumberedNotificationRead()
+
+    /** Same as [isUnnumberedAvailable]. */
+    fun hasTicketAccess(): Boolean = isUnnumberedNotificationRead()
 }

@@ -14,10 +14,10 @@ import app.timetable.unnumbered.UnnumberedDialogListener
 import by.syvetia.railwayclient.presentation.obrorel.DirectionBackedDate
 import preferences.AppSettings
 
-class FiltrationViewModel(private val filtrationRouter: FiltrationRouter,
+class FiltrationViewModel(val filtrationRouter: FiltrationRouter,
                           internal val filter: TrainTypeFilter,
-                          private val preferenceManager: AppSettings,
-                          private val analyticsManager: AnalyticsTracker,
+                          val preferenceManager: AppSettings,
+                          val analyticsManager: AnalyticsTracker,
                           val filterTrainTypesUseCase: TimetableFilter) : ViewModel() {
 
     /**

@@ -15,7 +15,7 @@ class OpenTimetableItemAction(
     private val directionBackedDate: DirectionBackedDate,
     private val timetableItem: TimetableItem,
     private val position: Int
-    ) : (FragmentManager, FragmentActivity) -> Any {
+    ) : (FragmentManager, FragmentActivity) -> Unit {
     override fun invoke(fragmentManager: FragmentManager, fragmentActivity: FragmentActivity) {
         if (timetableItem.isTicketSellingAllowed) {
             // Passenger bundles and counts are read from the car-selection view model when the

@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentManager
 
 class RoutesWithTransfersClickRef(
     private val timetableViewModel: TimetableViewModel2
-) : (FragmentManager) -> Any {
+) : (FragmentManager) -> Unit {
     /**
      * Adapts a FragmentManager callback to the view model's transfers click handling.
      */

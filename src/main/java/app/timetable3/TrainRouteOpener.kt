@@ -9,7 +9,7 @@ import by.rw.client.R
 class TrainRouteOpener (
     private val timetableViewModel: TimetableViewModel2,
     private val timetableItem: TimetableItem
-) : (FragmentManager) -> Any {
+) : (FragmentManager) -> Unit {
     override fun invoke(fragmentManager: FragmentManager){
         // The analytics event is tracked before the navigation.
         timetableViewModel.analyticsManager.trackEvent(AnalyticsEvent.OPENED_ROUTE_FROM_TIMETABLE)

@@ -845,4 +845,8 @@ class TimetableItem() : Parcelable, TitleSource {
                     arrayOfNulls(size)
             }
     }
+
+    /** The train's tariff, when the route has one. */
+    val tariff: Tariff?
+        get() = trainTariff
 }
