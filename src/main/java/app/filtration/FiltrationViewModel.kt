@@ -92,4 +92,10 @@ class FiltrationViewModel(val filtrationRouter: FiltrationRouter,
 
     /** Recomputes whether any filter is on (the filter button's state). */
     fun updateFilterButton() = updateHasActiveFilters()
+
+    /** Applies the chosen filters: the timetable filters its trains again. */
+    fun applyFilters() {
+        notifyFilterChanged()
+        updateHasActiveFilters()
+    }
 }

@@ -23,6 +23,11 @@ import app.basket.viewmodel.ActionClickListener
 import app.basket.viewmodel.ClickDispatcher
 import app.basket.ObserverDispatcher
 import utils.isVisible
+import app.filtration.FiltrationViewModel
+import app.filtration.FiltrationViewModelFactory
+import app.filtration.TypeToggleLambda
+import app.filtration.TypeFilterLambda
+import app.filtration.SwitchObserver
 
 class FiltrationFragment : FragmentNoBottomTabs(R.layout.fragment_filtration) {
 
@@ -49,8 +54,8 @@ class FiltrationFragment : FragmentNoBottomTabs(R.layout.fragment_filtration) {
             binding.tvFiltrationFragmentClear.setOnClickListener(FiltrationClickListener(this, viewModel, 0))
             // Observing with the view lifecycle owner drops these observers when the view is
             // destroyed, so they never write to a stale binding.
-            viewModel.getTimeRangeLiveData().observe(this.viewLifecycleOwner, SwitchObserver(binding, this, 0))
-            viewModel.getResetEvents().observe(this.viewLifecycleOwner, ObserverDispatcher(binding, 2))
+            viewModel.timeRangeLiveData.observe(this.viewLifecycleOwner, SwitchObserver(binding, this, 0))
+            viewModel.resetEvents.observe(this.viewLifecycleOwner, ObserverDispatcher(binding, 2))
             val mainFilterAdapter: MainFilterAdapter = MainFilterAdapter(arrayOf(SeatFeature.FREE_PLACE,
                 SeatFeature.ELECTRONIC_REGISTRATION, SeatFeature.WHEELCHAIR),
                 callback, typeFilterCallback)
@@ -67,12 +72,12 @@ class FiltrationFragment : FragmentNoBottomTabs(R.layout.fragment_filtration) {
             // Two columns: the six car types fill three rows.
             setupRecyclerView(carTransportTypesAdapter, binding.rvCarTypes, GridLayoutManager(context,
                 SPAN_COUNT_2))
-            val timeDepartureAdapter: TimeOfDayAdapter = TimeOfDayAdapter(StationTimeSlot.getDepartureSlots(),
+            val timeDepartureAdapter: TimeOfDayAdapter = TimeOfDayAdapter(StationTimeSlot.departureSlots,
                 callback, typeFilterCallback)
             setupRecyclerView(timeDepartureAdapter, binding.rvDepartureTime, GridLayoutManager(context,
                 SPAN_COUNT_2))
             val timeArrivalAdapter: TimeOfDayAdapter =
-                TimeOfDayAdapter(StationTimeSlot.getArrivalSlots(), callback, typeFilterCallback)
+                TimeOfDayAdapter(StationTimeSlot.arrivalSlots, callback, typeFilterCallback)
             setupRecyclerView(timeArrivalAdapter, binding.rvArrivalTime, GridLayoutManager(context, SPAN_COUNT_2))
         }
     }
