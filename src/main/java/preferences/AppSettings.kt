@@ -147,4 +147,14 @@ class AppSettings(
     fun forceUpdateDate() {
         prefs.putLong("DIRECTORIES_UPDATE_DATE", System.currentTimeMillis())
     }
+
+    /**
+     * The user has read the unnumbered-ticket notice (and chose not to see it again), so an
+     * unnumbered order opens without it.
+     */
+    val isUnnumberedAvailable: Boolean
+        get() = isUnnumberedNotificationRead()
+
+    /** Same as [isUnnumberedAvailable]. */
+    fun hasTicketAccess(): Boolean = isUnnumberedNotificationRead()
 }

@@ -8,4 +8,10 @@ interface AnalyticsTracker {
     fun track(event: ParamEvent)
 
     fun trackEvent(event: AnalyticsEvent)
+
+    /** Sends [event] as [trackEvent] does. */
+    fun logEvent(event: AnalyticsEvent) = trackEvent(event)
+
+    /** Sends a plain [event], as [trackEvent] does. */
+    fun track(event: AnalyticsEvent) = trackEvent(event)
 }

@@ -298,4 +298,73 @@ class AppComponent(
     // The notifications service.
     val notificationsApiProvider: Provider<app.api.NotificationsApi> =
         scoped(app.api2.ApiServiceProvider(ApiModule(0), apiClientsProvider, 1))
+
+    // Search (the SEARCH tab and the station selection)
+    private val trainNumberApiProvider: Provider<app.api.TrainNumberApi> = DoubleCheck.provider(Provider {
+        app.api.ApiClients(appSettings).plainRetrofit.baseUrl("https://api.railway.example/v1/").build()
+            .create(app.api.TrainNumberApi::class.java)
+    })
+    val stationRepositoryProvider: Provider<app.mapping.StationRepository> = DoubleCheck.provider(Provider {
+        app.mapping.StationRepository(databaseProvider.get(), trainNumberApiProvider.get(), app.search2.QueryNormalizer())
+    })
+    val searchStationUseCaseProvider: Provider<app.search2.StationSearch> =
+        unscoped(app.api2.CountriesFormProvider(di.ServiceModule(), stationRepositoryProvider, 3))
+    val getNumberOfTimetableDaysUseCaseProvider: Provider<app.search.RouteSearchParams> = Provider {
+        app.search.RouteSearchParams(app.mapping.SettingsRepository(databaseProvider.get()))
+    }
+    val dateAndTimeManagerProvider: Provider<datetime.DateAndTimeManager> = scoped(SimpleProvider(StorageModule(), 1))
+
+    /** The view models that are built from the app's objects alone (sorting). */
+    fun viewModelFactoryComponent(): ViewModelFactoryComponent = ViewModelFactoryComponent(this)
+
+    class ViewModelFactoryComponent(val appComponent: AppComponent) {
+        fun viewModelFactory(): androidx.lifecycle.ViewModelProvider.Factory = object : androidx.lifecycle.ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : androidx.lifecycle.ViewModel> create(modelClass: Class<T>): T = when (modelClass) {
+                app.timetable.sort.SortingViewModel::class.java ->
+                    app.timetable.sort.SortingViewModel(appComponent.analyticsManagerProvider.get())
+                else -> throw IllegalArgumentException("Unknown view model class $modelClass")
+            } as T
+        }
+    }
+
+    // Timetable
+    private fun <T> searchAuthApi(api: Class<T>): T =
+        app.api.ApiClients(appSettings).authRetrofit.baseUrl("https://api.railway.example/v1/").build().create(api)
+    val favoriteSyncProvider: Provider<callbacks.FavoriteSync> = DoubleCheck.provider(Provider {
+        val database = databaseProvider.get()
+        callbacks.FavoriteSync(
+            app.mapping.FavoritesRepository(database),
+            app.mapping.UserProfileRepository(
+                database,
+                searchAuthApi(app.api.AuthApi::class.java),
+                searchAuthApi(app.api.PassengersApi::class.java),
+                searchAuthApi(app.api.OrdersApi::class.java),
+                searchAuthApi(app.api.UserApi::class.java)
+            ),
+            appSettings,
+            userAttributesConverterProvider.get()
+        )
+    })
+    val uGetOrderTypesDatesUseCaseProvider: Provider<app.booking.DependencyBundle> = Provider {
+        app.booking.DependencyBundle(app.mapping.SettingsRepository(databaseProvider.get()), dateAndTimeManagerProvider.get())
+    }
+    val uTypifyDatesUseCaseProvider: Provider<dates.UTypifyDatesUseCase> =
+        DoubleCheck.provider(Provider { dates.UTypifyDatesUseCase(app.booking.OrderTypeResolver()) })
+
+    /** Same as [viewModelFactoryComponent]. */
+    fun viewModelComponent(): ViewModelFactoryComponent = viewModelFactoryComponent()
+
+    val routeRepositoryProvider: Provider<app.mapping.RouteRepository2> = DoubleCheck.provider(Provider {
+        app.mapping.RouteRepository2(
+            databaseProvider.get(),
+            app.api.ApiClients(appSettings).plainRetrofit.baseUrl("https://api.railway.example/v1/").build()
+                .create(app.api.RouteApi::class.java),
+            app.timetable.TimetableMapper(dateFormatterProvider.get(), app.timetable.TimetableFactory(dateFormatterProvider.get())),
+            monitorProvider.get()
+        )
+    })
+    val searchUseCaseProvider: Provider<app.search.TrainSearchUseCase> = Provider {
+        app.search.TrainSearchUseCase(routeRepositoryProvider.get(), app.search.TimetableFilter())
+    }
 }

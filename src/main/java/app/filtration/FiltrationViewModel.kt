@@ -14,11 +14,11 @@ import app.timetable.unnumbered.UnnumberedDialogListener
 import by.syvetia.railwayclient.presentation.obrorel.DirectionBackedDate
 import preferences.AppSettings
 
-class FiltrationViewModel(private val filtrationRouter: FiltrationRouter,
+class FiltrationViewModel(val filtrationRouter: FiltrationRouter,
                           internal val filter: TrainTypeFilter,
-                          private val preferenceManager: AppSettings,
-                          private val analyticsManager: AnalyticsTracker,
-                          private val filterTrainTypesUseCase: TimetableFilter) : ViewModel() {
+                          val preferenceManager: AppSettings,
+                          val analyticsManager: AnalyticsTracker,
+                          val filterTrainTypesUseCase: TimetableFilter) : ViewModel() {
 
     /**
      * Both must be assigned before first read, or UninitializedPropertyAccessException is thrown.
@@ -88,5 +88,14 @@ class FiltrationViewModel(private val filtrationRouter: FiltrationRouter,
         override fun onFailure(data: Unit) {
             resetFilterEvents.value = null
         }
+    }
+
+    /** Recomputes whether any filter is on (the filter button's state). */
+    fun updateFilterButton() = updateHasActiveFilters()
+
+    /** Applies the chosen filters: the timetable filters its trains again. */
+    fun applyFilters() {
+        notifyFilterChanged()
+        updateHasActiveFilters()
     }
 }

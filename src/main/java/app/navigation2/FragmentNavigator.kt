@@ -47,4 +47,10 @@ open class FragmentNavigator {
     /** Opens [fragment] in [containerId] in place of the screen there, on the back stack under [tag]. */
     fun openFragment(fm: FragmentManager, @IdRes containerId: Int, fragment: Fragment, tag: String?) =
         replaceFragmentWithTag(fm, containerId, fragment, tag)
+    /** Hides the soft keyboard that [view] has opened. */
+    fun hideKeyboard(view: android.view.View) {
+        val manager = view.context.getSystemService(android.content.Context.INPUT_METHOD_SERVICE)
+            as android.view.inputmethod.InputMethodManager
+        manager.hideSoftInputFromWindow(view.windowToken, 0)
+    }
 }

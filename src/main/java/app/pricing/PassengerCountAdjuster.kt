@@ -140,4 +140,6 @@ class PassengerCountAdjuster(
     /** The name the passenger-count screen calls [normalizePassengers] by. */
     fun applyRestrictions(numberOfPassengers: Map<PassengerType, NumberOfPassengers>): Map<PassengerType, NumberOfPassengers> =
         normalizePassengers(numberOfPassengers)
+    /** The passenger counts a new search starts with: the defaults, brought within the trip's limits. */
+    fun execute(): Map<PassengerType, NumberOfPassengers> = normalizePassengers(defaultPassengers())
 }

@@ -2,6 +2,8 @@ package app.basket.viewmodel
 
 import android.view.View
 import app.carselection.CarSelectionViewModel
+import app.filtration.FiltrationViewModel
+import by.syvetia.railwayclient.presentation.filtration.FiltrationFragment
 import app.guide.GuideViewModel
 import by.rw.client.R
 import by.syvetia.railwayclient.presentation.more.MoreFragment
@@ -23,6 +25,7 @@ import seatselection.SeatsSelectionViewModel
  * 3 with two values: apply the passenger counts and go back (NumberOfPassengersFragment,
  * CarSelectionViewModel); 3 with three: go on from the seat list to the order
  * (ListSeatsSelectionFragment, SeatsSelectionViewModel, CarriageDTO?);
+ * 4: the filtration screen's toolbar back: leaves without applying the filters (FiltrationFragment, FiltrationViewModel);
  * 5: the More tab's "train route" row opens the train search in the main container (MoreFragment, GuideViewModel).
  */
 class ActionClickListener private constructor(
@@ -61,6 +64,11 @@ class ActionClickListener private constructor(
                         FragmentUtils.requireParentArguments(fragment), parentManager, activity, third as CarriageDTO?
                     )
                 )
+            }
+            kind == 4 -> {
+                val fragment = first as FiltrationFragment
+                val viewModel = second as FiltrationViewModel
+                viewModel.filtrationRouter.navigateBack(fragment.requireActivity())
             }
             kind == 5 -> {
                 val fragment = first as MoreFragment

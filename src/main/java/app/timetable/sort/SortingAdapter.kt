@@ -86,4 +86,7 @@ internal class SortingAdapter(
         /** Any view type other than SortingViewHolder.ITEM_TYPE shows tariff rows. */
         const val TARIFF_ITEM_TYPE = 1
     }
+    /** The sorting list: one checked row per policy; a click hands the row's policy to [onClick]. */
+    constructor(items: List<SortingParameters>, onClick: (SortingPolicy) -> Unit) :
+        this(items, { onClick(it as SortingPolicy) }, SortingViewHolder.ITEM_TYPE)
 }

@@ -74,4 +74,10 @@ data class Date(
         @JvmField
         val CREATOR: Parcelable.Creator<Date> = DateCreator()
     }
+
+    /** Same as [dateWithWeekDay]. */
+    fun getDateWithWeekday(): String = dateWithWeekDay
+
+    /** Same as [dateOrEveryDay]: the ISO date, or "everyday" for the "all days" entry. */
+    fun getDateOrEverydayString(): String = dateOrEveryDay
 }
