@@ -28,9 +28,27 @@ def field_name(view_id):
     return parts[0] + ''.join(p[:1].upper() + p[1:] for p in parts[1:])
 
 
+# the classes that are compiled (src/main/java less kept-out.txt, and stubs/sdk): an app view class
+# that is not among them yet is typed as a plain View
+compiled = set()
+for top in filter(None, os.environ.get('COMPILED_SRC', src_dir).split(os.pathsep)):
+    for d, _, files in os.walk(top):
+        for fn in files:
+            if fn.endswith(('.kt', '.java')):
+                with open(os.path.join(d, fn), encoding='utf-8', errors='replace') as fh:
+                    text = fh.read()
+                m = re.search(r'^\s*package\s+([\w.]+)', text, re.M)
+                for c in re.findall(r'\b(?:class|interface|object)\s+(\w+)', text):
+                    compiled.add((m.group(1) + '.' if m else '') + c)
+
+
 def view_type(el):
     tag = el.get('class') if el.tag == 'view' else el.tag
-    return tag if '.' in tag else VIEW_PACKAGE.get(tag, 'android.widget') + '.' + tag
+    if '.' not in tag:
+        return VIEW_PACKAGE.get(tag, 'android.widget') + '.' + tag
+    if tag.startswith(('android.', 'androidx.', 'com.google.android.')) or tag in compiled:
+        return tag
+    return 'android.view.View'
 
 
 def id_of(el):
