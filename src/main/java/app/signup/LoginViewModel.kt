@@ -19,7 +19,7 @@ import by.syvetia.railwayclient.Application
 import by.syvetia.railwayclient.domain.usecase.signup.SNAuthenticateUseCase
 import by.syvetia.railwayclient.infrastructure.oauth.SN
 import preferences.AppSettings
-import socialauth.SnAuthenticatorsFactory
+import auth.factory.SnAuthenticatorsFactory
 
 class LoginViewModel : ViewModel() {
 

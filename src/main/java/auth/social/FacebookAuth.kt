@@ -11,25 +11,29 @@ import by.rw.client.R
 
 import com.facebook.login.LoginManager
 
-import ec.j_2
+import com.facebook.login.LoginResult as j_2
+import com.facebook.CallbackManager
+import com.facebook.FacebookCallback
+import com.facebook.FacebookException
+import com.facebook.internal.CallbackManagerImpl
 
 import app.logging.Logger
 
 class FacebookAuth(private val listener: SocialAuthenticator.AuthListener?) : SocialAuthenticator {
 
-    private val callbackManager: hb.f_2 = vb.d_2()
+    private val callbackManager: CallbackManager = CallbackManagerImpl()
     private val resultSubject: io.reactivex.processors.BehaviorProcessor<SNAuthenticationData> = io.reactivex.processors.BehaviorProcessor.create()
 
-    private val callback = object : hb.h_2<j_2> {
-        override fun a(result: j_2) {
+    private val callback = object : FacebookCallback<j_2> {
+        override fun onSuccess(result: j_2) {
             // The listener hears of success before the result stream does. Both receive equal data
             // built from result.a.w.
-            listener?.onSuccess(SNAuthenticationData(SN.FB, result.a.w))
-            resultSubject.onNext(SNAuthenticationData(SN.FB, result.a.w))
+            listener?.onSuccess(SNAuthenticationData(SN.FB, result.accessToken.token))
+            resultSubject.onNext(SNAuthenticationData(SN.FB, result.accessToken.token))
             resultSubject.onComplete()
         }
 
-        override fun b() {
+        override fun onCancel() {
             // Cancellation uses status 1 so callers can tell it apart from failures, which use
             // status 2.
             resultSubject.onError(AuthException("cancelled", 1))
@@ -38,7 +42,7 @@ class FacebookAuth(private val listener: SocialAuthenticator.AuthListener?) : So
             Logger.log(this, "FB auth cancelled")
         }
 
-        override fun c(error: hb.j_2) {
+        override fun onError(error: FacebookException) {
             // A null or blank SDK message falls back to the generic unknown-error text.
             val errorMessage = error.message?.ifBlank { ResourceUtils.getString(R.string.sn_unknown_error) }
                     ?: ResourceUtils.getString(R.string.sn_unknown_error)
@@ -53,7 +57,7 @@ class FacebookAuth(private val listener: SocialAuthenticator.AuthListener?) : So
     }
 
     override fun onActivityResult2(requestCode: Int, resultCode: Int, data: Intent?) {
-        callbackManager.a(requestCode, resultCode, data)
+        callbackManager.onActivityResult(requestCode, resultCode, data)
     }
 
     override fun startLogin(activity: Activity) {

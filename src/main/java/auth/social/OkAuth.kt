@@ -19,11 +19,15 @@ import org.json.JSONException
 import org.json.JSONObject
 
 import ru.ok.android.sdk.OkAuthActivity
+import ru.ok.android.sdk.Odnoklassniki
+import ru.ok.android.sdk.OkAuthListener
+import ru.ok.android.sdk.OkPayment
+import ru.ok.android.sdk.util.OkAuthType
 
 class OkAuth(private val listener: SocialAuthenticator.AuthListener?) : SocialAuthenticator {
 
     private val resultSubject: io.reactivex.processors.BehaviorProcessor<SNAuthenticationData> = io.reactivex.processors.BehaviorProcessor.create()
-    private var session: vn.a_2? = null
+    private var session: Odnoklassniki? = null
 
     /**
      * This is a plain object, not an SDK listener type. Its methods are called directly from
@@ -67,8 +71,8 @@ class OkAuth(private val listener: SocialAuthenticator.AuthListener?) : SocialAu
                     if (access_token == null) {
                         val error = data.getStringExtra("error")
                         // result code 3 marks a cancelled login
-                        if (resultCode == 3 && (cb as Any) is vn.b_2) {
-                            (cb as vn.b_2).a(error)
+                        if (resultCode == 3 && (cb as Any) is OkAuthListener) {
+                            (cb as OkAuthListener).onCancel(error)
                         } else {
                             cb.onError(error)
                         }
@@ -76,16 +80,16 @@ class OkAuth(private val listener: SocialAuthenticator.AuthListener?) : SocialAu
                         val session_secret_key = data.getStringExtra("session_secret_key")
                         val refresh_token = data.getStringExtra("refresh_token")
                         val expires_in = data.getLongExtra("expires_in", 0)
-                        auth.a = access_token
+                        auth.mAccessToken = access_token
                         // The session secret key takes priority, and the refresh token is used
                         // only when the key is absent.
-                        auth.b = session_secret_key ?: refresh_token
+                        auth.mSessionSecretKey = session_secret_key ?: refresh_token
 
                         val `object` = JSONObject()
 
                         try {
-                            `object`.put("access_token", auth.a)
-                            `object`.put("session_secret_key", auth.b)
+                            `object`.put("access_token", auth.mAccessToken)
+                            `object`.put("session_secret_key", auth.mSessionSecretKey)
                             // expires_in defaults to 0 when the extra is missing, and only
                             // positive values are written.
                             if (expires_in > 0)
@@ -95,13 +99,13 @@ class OkAuth(private val listener: SocialAuthenticator.AuthListener?) : SocialAu
                         }
 
                         // reload the SDK's pending transaction queue
-                        val trxManager = auth.d
+                        val trxManager = auth.okPayment
                         // The in-memory queue is cleared and rebuilt from the JSON string saved
                         // under "queue". A null or empty string leaves it empty.
-                        trxManager.a.clear()
-                        val queue = trxManager.a
-                        val savedQueue = trxManager.b.getString("queue", null)
-                        val pending = ArrayList<wn.b_2.a_2>()
+                        trxManager.queue.clear()
+                        val queue = trxManager.queue
+                        val savedQueue = trxManager.prefs.getString("queue", null)
+                        val pending = ArrayList<OkPayment.Transaction>()
                         if (!savedQueue.isNullOrEmpty()) {
                             // A malformed entry stops parsing, but entries read before it are
                             // kept, since pending is only added to the queue afterwards.
@@ -109,13 +113,13 @@ class OkAuth(private val listener: SocialAuthenticator.AuthListener?) : SocialAu
                                 val array = JSONArray(savedQueue)
                                 for (index in 0 until array.length()) {
                                     val item = array.getJSONObject(index)
-                                    val trx = trxManager.a_2()
-                                    trx.a = item.getString("id")
-                                    trx.b = item.getString("amount")
-                                    trx.c = item.getString("currency")
+                                    val trx = trxManager.Transaction()
+                                    trx.id = item.getString("id")
+                                    trx.amount = item.getString("amount")
+                                    trx.currency = item.getString("currency")
                                     // tries is optional and reads as 0 when absent. The other
                                     // three fields are required.
-                                    trx.d = item.optInt("tries")
+                                    trx.tries = item.optInt("tries")
                                     pending.add(trx)
                                 }
                             } catch (e: JSONException) {
@@ -125,8 +129,8 @@ class OkAuth(private val listener: SocialAuthenticator.AuthListener?) : SocialAu
                         queue.addAll(pending)
                         // execute() is only called when at least one saved transaction was
                         // restored.
-                        if (!trxManager.a.isEmpty()) {
-                            trxManager.b_3().execute()
+                        if (!trxManager.queue.isEmpty()) {
+                            trxManager.TransactionsTask().execute()
                         }
 
                         cb.onSuccess(`object`)
@@ -142,16 +146,16 @@ class OkAuth(private val listener: SocialAuthenticator.AuthListener?) : SocialAu
         }
 
         // The session is stored before launching so onActivityResult2 can process the result.
-        val session = vn.a_2(activity.applicationContext, "YOUR_OK_APP_ID", "YOUR_OK_APP_KEY")
+        val session = Odnoklassniki(activity.applicationContext, "YOUR_OK_APP_ID", "YOUR_OK_APP_KEY")
                 .also { this.session = it }
 
-        val authType = wn.a_2.ANY
+        val authType = OkAuthType.ANY
         val scopes = arrayOf("VALUABLE_ACCESS")
 
         val intent = Intent(activity, OkAuthActivity::class.java)
 
-        intent.putExtra("client_id", session.e)
-        intent.putExtra("application_key", session.f)
+        intent.putExtra("client_id", session.mAppId)
+        intent.putExtra("application_key", session.mAppKey)
         intent.putExtra("redirect_uri", "okauth://okYOUR_OK_APP_ID")
 
         intent.putExtra("auth_type", authType)

@@ -18,7 +18,7 @@ class OkProfileFetcher(
         context: Context = Application.appComponent.context
 ) : SnAuthenticator.SnAuthenticatorApi  {
 
-    var session: vn.a_2
+    var session: ru.ok.android.sdk.Odnoklassniki
 
     init {
         require(
@@ -28,7 +28,7 @@ class OkProfileFetcher(
 
         // Using the application context keeps an activity passed as context from being held by the
         // session.
-        session = vn.a_2(context.applicationContext, "YOUR_OK_APP_ID", "YOUR_OK_APP_KEY")
+        session = ru.ok.android.sdk.Odnoklassniki(context.applicationContext, "YOUR_OK_APP_ID", "YOUR_OK_APP_KEY")
     }
 
     /**

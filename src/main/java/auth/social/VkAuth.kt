@@ -11,6 +11,9 @@ import by.syvetia.railwayclient.infrastructure.oauth.SN
 import by.syvetia.railwayclient.infrastructure.oauth.SNAuthenticationData
 
 import com.vk.api.sdk.ui.VKWebViewAuthActivity
+import com.vk.api.sdk.VK
+import com.vk.api.sdk.auth.*
+import com.vk.api.sdk.exceptions.VKAuthException
 
 import java.util.ArrayList
 
@@ -21,18 +24,18 @@ class VkAuth(
 
     private val resultSubject: io.reactivex.processors.BehaviorProcessor<SNAuthenticationData> = io.reactivex.processors.BehaviorProcessor.create()
 
-    private val callback = object : jh.b_2 {
+    private val callback = object : VKAuthCallback {
 
-        override fun a(token: jh.a_2) {
+        override fun onLogin(token: VKAccessToken) {
             // The result stream hears first here. Unlike the other providers, no onComplete
             // follows success.
-            resultSubject.onNext(SNAuthenticationData(SN.VK, token.b, token.e))
-            listener?.onSuccess(SNAuthenticationData(SN.VK, token.b, token.e))
+            resultSubject.onNext(SNAuthenticationData(SN.VK, token.accessToken, token.userId))
+            listener?.onSuccess(SNAuthenticationData(SN.VK, token.accessToken, token.userId))
         }
 
         // The SDK error is passed through as is, not wrapped in AuthException, so no status code
         // is available.
-        override fun b(error: lh.e) {
+        override fun onLoginFailed(error: VKAuthException) {
             resultSubject.onError(error)
             listener?.onError(error)
             logger.logError("VK: onLoginFailed.", error)
@@ -44,7 +47,7 @@ class VkAuth(
         // Exceptions from result handling are logged and swallowed, so they never reach the host
         // activity.
         try {
-            ih.b_2.e(requestCode, resultCode, data, callback)
+            VK.onActivityResult(requestCode, resultCode, data, callback)
         } catch (e: NullPointerException) {
             logger.logError("VK nullPointerException.", e)
         } catch (e: Exception) {
@@ -53,10 +56,10 @@ class VkAuth(
     }
 
     override fun startLogin(activity: Activity) {
-        var scopes: Collection<jh.f_2> = listOf(jh.f_2.EMAIL, jh.f_2.PHONE)
+        var scopes: Collection<VKScope> = listOf(VKScope.EMAIL, VKScope.PHONE)
 
         // the SDK has to be initialized before logging in
-        if (ih.b_2.d == null) {
+        if (VK.authManager == null) {
             throw UninitializedPropertyAccessException("lateinit property authManager has not been initialized")
         }
 
@@ -64,13 +67,13 @@ class VkAuth(
         // If the app id cannot be read from the initialized manager, it is read through ih.b_2.b
         // with the activity instead.
         try {
-            appId = ih.b_2.a().a.b
+            appId = VK.apiManager.config.appId
         } catch (e: Exception) {
-            appId = ih.b_2.b(activity)
+            appId = VK.getAppId(activity)
         }
 
         // OFFLINE is always requested alongside EMAIL and PHONE. The check avoids adding it twice.
-        val offlineScope = jh.f_2.OFFLINE
+        val offlineScope = VKScope.OFFLINE
         if (!scopes.contains(offlineScope)) {
             scopes = scopes + offlineScope
         }

@@ -22,22 +22,22 @@ class VkProfileFetcher : SnAuthenticator.SnAuthenticatorApi {
     /**
      * Parses account.getProfileInfo. VK names the birthday field bdate.
      */
-    class VkProfileRequest : oh.b_2("account.getProfileInfo") {
+    class VkProfileRequest : com.vk.api.sdk.requests.VKRequest<Any?>("account.getProfileInfo") {
 
         @Throws(JSONException::class)
-        override fun a(jsonObject: JSONObject): Any? {
+        override fun parse(jsonObject: JSONObject): Any? {
             // Throws JSONException when the body has no "response" object.
             val profile = jsonObject.getJSONObject("response")
 
             return profile.let {
                 SnAuthenticator.SnAuthResult(
-                        uid = com.google.gson.internal.b_2.Y0(it, "id"),
-                        email = com.google.gson.internal.b_2.Y0(it, "email"),
-                        name = com.google.gson.internal.b_2.Y0(it, "name"),
-                        firstName = com.google.gson.internal.b_2.Y0(it, "first_name"),
-                        lastName = com.google.gson.internal.b_2.Y0(it, "last_name"),
-                        birthday = com.google.gson.internal.b_2.Y0(it, "bdate"),
-                        phone = com.google.gson.internal.b_2.Y0(it, "phone")
+                        uid = it.optStringOrNull("id"),
+                        email = it.optStringOrNull("email"),
+                        name = it.optStringOrNull("name"),
+                        firstName = it.optStringOrNull("first_name"),
+                        lastName = it.optStringOrNull("last_name"),
+                        birthday = it.optStringOrNull("bdate"),
+                        phone = it.optStringOrNull("phone")
                 )
             }
         }

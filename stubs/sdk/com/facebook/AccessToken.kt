@@ -1,0 +1,3 @@
+package com.facebook
+
+class AccessToken(val token: String, val userId: String)

@@ -1,0 +1,7 @@
+package com.facebook
+
+interface FacebookCallback<RESULT> {
+    fun onSuccess(result: RESULT)
+    fun onCancel()
+    fun onError(error: FacebookException)
+}

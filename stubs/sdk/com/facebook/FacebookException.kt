@@ -1,0 +1,3 @@
+package com.facebook
+
+open class FacebookException(message: String?) : RuntimeException(message)

@@ -1,0 +1,5 @@
+package com.vk.api.sdk.auth
+
+enum class VKScope {
+    EMAIL, PHONE, OFFLINE
+}

@@ -1,0 +1,5 @@
+package ru.ok.android.sdk.util
+
+enum class OkAuthType {
+    NATIVE_SSO, WEBVIEW_OAUTH, ANY
+}
