@@ -17,7 +17,7 @@ import app.observers.OrdersViewModel;
 
 import orders.OrderTab;
 
-import user.UserInfo;
+import account.UserInfo;
 
 /**
  * Like ResultConsumer, but with a captured argument whose type also depends on kind.

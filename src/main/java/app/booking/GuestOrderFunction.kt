@@ -1,6 +1,6 @@
 package app.booking
 
-import app.account.UserInfo
+import account.UserInfo
 import app.localization.LanguageUtils
 import by.syvetia.railwayclient.data.api.dto.numberedorders.OrderDTO
 import app.railway.model.OrderData

@@ -153,4 +153,42 @@ class AppComponent(
         @Suppress("UNCHECKED_CAST")
         fun <T : Any> unscoped(provider: Provider<*>): Provider<T> = provider as Provider<T>
     }
+
+    // Account area: sign-in, profile, saved passengers, favourites.
+    /** The OkHttp/Retrofit clients of the API hosts. */
+    val apiClientsProvider: Provider<app.api.ApiClients> =
+        DoubleCheck.provider(Provider<app.api.ApiClients> { app.api.ApiClients(appSettings) })
+    /** The app's Room database. */
+    val databaseProvider: Provider<by.syvetia.railwayclient.data.db.AppDatabase> =
+        DoubleCheck.provider(Provider { by.syvetia.railwayclient.data.db.AppDatabase.build(context) })
+    val authApiProvider: Provider<app.api.AuthApi> = scoped(app.api2.ApiProvider(ApiModule(0), apiClientsProvider, 0))
+    val userApiProvider: Provider<app.api.UserApi> = DoubleCheck.provider(Provider { accountApi(app.api.UserApi::class.java) })
+    val passengersApiProvider: Provider<app.api.PassengersApi> = DoubleCheck.provider(Provider { accountApi(app.api.PassengersApi::class.java) })
+    val registrationApiProvider: Provider<app.api.RegistrationApi> =
+        DoubleCheck.provider(Provider { accountApi(app.api.RegistrationApi::class.java) })
+    val ordersApiProvider: Provider<app.api.OrdersApi> = DoubleCheck.provider(Provider { accountApi(app.api.OrdersApi::class.java) })
+    val userInfoRepositoryProvider: Provider<app.mapping.UserProfileRepository> = DoubleCheck.provider(Provider {
+        app.mapping.UserProfileRepository(databaseProvider.get(), authApiProvider.get(), passengersApiProvider.get(),
+            ordersApiProvider.get(), userApiProvider.get())
+    })
+    val editProfileUseCaseProvider: Provider<app.presentation.UserProfileLoader> =
+        unscoped(app.api2.MultiServiceProvider(UserInfoHolder(), userApiProvider, appSettingsProvider, 0))
+    val favoritesRepositoryProvider: Provider<app.mapping.FavoritesRepository> =
+        scoped(app.api2.FavoritesProvider(ApiModule(0), databaseProvider, 0))
+
+    /** The API services of the users host (users, passengers, registration, orders). */
+    private fun <T> accountApi(service: Class<T>): T =
+        apiClientsProvider.get().withPathAndJsonPlainRetrofit.baseUrl("https://apicast.operator.example/v1/").build().create(service)
+
+    /** The sign-in sub-component: the social-network authentication use case over the app's objects. */
+    fun createSearchComponent(): AuthenticateUseCaseFactory = AuthenticateUseCaseFactory(this)
+
+    class AuthenticateUseCaseFactory(val parent: AppComponent) {
+        fun snAuthenticateUseCase(): by.syvetia.railwayclient.domain.usecase.signup.SNAuthenticateUseCase =
+            by.syvetia.railwayclient.domain.usecase.signup.SNAuthenticateUseCase(
+                parent.authApiProvider.get(), parent.appSettings, parent.userInfoRepositoryProvider.get(),
+                parent.editProfileUseCaseProvider.get(), parent.favoritesRepositoryProvider.get(),
+                parent.userAttributesConverterProvider.get()
+            )
+    }
 }

@@ -15,7 +15,7 @@ import app.logging.Logger;
 import order.HasNumber;
 import payment.PaymentBasket;
 import preferences.AppSettings;
-import user.UserInfo;
+import account.UserInfo;
 
 import by.syvetia.railwayclient.data.api.dto.authorizationandusers.AuthResponseDTO;
 import by.syvetia.railwayclient.data.api.dto.authorizationandusers.UserInfoDTO;

@@ -183,7 +183,7 @@ public final class ResultMapper implements io.reactivex.functions.Function {
             case 8:
                 {
                     SNAuthenticateUseCase useCase = (SNAuthenticateUseCase) this.context;
-                    user.UserInfo userInfo = (user.UserInfo) input;
+                    account.UserInfo userInfo = (account.UserInfo) input;
                     Intrinsics.checkNotNullParameter(useCase, "this$0");
                     Intrinsics.checkNotNullParameter(userInfo, "currentUseInfo");
                     // User info is saved before the session storage is cleared, and sign-in runs

@@ -11,7 +11,7 @@ import io.reactivex.schedulers.Schedulers
 import app.network.flattenResponse
 import profile.UserProfile
 
-internal class UserProfileRepository(database: AppDatabase,
+class UserProfileRepository(database: AppDatabase,
                                      val authApi: AuthApi,
                                      val passengersApi: PassengersApi,
                                      val ordersApi: OrdersApi,

@@ -10,7 +10,7 @@ import app.network.flattenResponse
 import io.reactivex.Single
 import app.logging.Logger
 import preferences.AppSettings
-import user.UserInfo
+import account.UserInfo
 
 class UserProfileLoader(val api: UserApi, val session: AppSettings) {
     fun loadProfile(userData: UserDataDTO): Single<UserInfoDTO> {
@@ -28,7 +28,7 @@ class UserProfileLoader(val api: UserApi, val session: AppSettings) {
     }
 
     fun refreshProfileIfNeeded() {
-        with(session.getUserInfo()) {
+        with(session.userInfo) {
             // Sync the profile when the stored language differs from the current one
             if (language != LanguageUtils.getDefaultLanguageCode() && session.hasPrimaryToken()) {
                 // This must be set before toUserData so the update request carries the new

@@ -80,7 +80,7 @@ class ProfileFragment : Fragment(R.layout.fragment_profile_layout){
                 profileToolbar.show()
                 // The divided_with_space resource takes firstName and lastName as its two format
                 // arguments.
-                with(viewModel.prefsManager.getUserInfo()) {
+                with(viewModel.prefsManager.userInfo) {
                     tvUserName.text = getString(R.string.divided_with_space, firstName, lastName)
                 }
                 if (isProdApiEnabled()) {

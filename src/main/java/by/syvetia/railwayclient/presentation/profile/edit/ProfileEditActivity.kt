@@ -55,7 +55,7 @@ class ProfileEditActivity : PermanentFontSizeActivity(R.layout.activity_profile_
 
         with(profileViewModel) {
             // This replaces the guest defaults before any field is filled.
-            userInfo = prefsManager.getUserInfo()
+            userInfo = prefsManager.userInfo
             with(binding) {
                 profileName.setText(userInfo.name)
                 profileSurname.setText(userInfo.surname)
@@ -110,7 +110,7 @@ class ProfileEditActivity : PermanentFontSizeActivity(R.layout.activity_profile_
                                     email = profileEmail.text.toString(),
                                     phone = profilePhone.text.toString(),
                                     birthday = profileBirthday.text.toString(),
-                                    language = prefsManager.getUserInfo().language,
+                                    language = prefsManager.userInfo.language,
                                     sex = if (btnProfileSexW.isChecked) "F" else "M"
                             )
                     saveProfile(userInfo)
