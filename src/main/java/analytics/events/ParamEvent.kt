@@ -19,7 +19,13 @@ sealed class ParamEvent(
         ParamEvent("Changed Region", "region", region.apiName)
 
     class WelcomeButtonEvent(button: Int) :
-        ParamEvent("Clicked Button On Welcome Screen", "button", LabelResources.getAuthLabel(button))
+        ParamEvent("Clicked Button On Welcome Screen", "button", LabelResources.getAuthLabel(button)) {
+        companion object {
+            const val CONTINUE_WITHOUT_MODE = LabelResources.CONTINUE_WITHOUT_MODE
+            const val LOGIN_MODE = LabelResources.LOGIN_MODE
+            const val REGISTRATION_MODE = LabelResources.REGISTRATION_MODE
+        }
+    }
 
     /**
      * Both social network events share the "social network" key, so they report under the same

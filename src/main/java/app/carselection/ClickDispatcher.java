@@ -164,7 +164,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     if (!Pattern.compile("[a-zA-Z0-9@_.&-]*").matcher(login).matches()) {
                         messageId = Integer.valueOf(R.string.invalid_login_email_invalid_format);
                     } else {
-                        if (!com.google.gson.internal.b_2.P0()) {
+                        if (!by.syvetia.railwayclient.utils.isNetworkAvailable()) {
                             messageId = Integer.valueOf(R.string.label_no_internet_connection);
                         }
                     }

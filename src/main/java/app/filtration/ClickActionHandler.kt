@@ -278,7 +278,7 @@ class ClickActionHandler(
                             // Any previous recovery request is disposed before the new one starts,
                             // and the new one is stored in its place.
                             viewModel.disposable?.dispose()
-                            val repository = viewModel.emailUserCase.repository
+                            val repository = viewModel.useCase.api
                             viewModel.disposable = subscribeWithObserver(
                                 checkApiResponse(repository.authApi.recoverPassword(loginOrEmail, "YOUR_API_KEY"))
                                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())

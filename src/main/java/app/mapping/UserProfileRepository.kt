@@ -34,4 +34,9 @@ class UserProfileRepository(database: AppDatabase,
                 dto.email, dto.phone, dto.address, dto.country, dto.language,
                 dto.lastLoginAddress, dto.sex, dto.attributes ?: "", dto.emailUpdatable)
     }
+
+    /** The registration service of the users host. */
+    val userApi: app.api.RegistrationApi by lazy {
+        (by.syvetia.railwayclient.Application.appComponent as app.di.AppComponent).registrationApiProvider.get()
+    }
 }

@@ -10,8 +10,8 @@ import kotlin.jvm.internal.FunctionReference
  */
 class AuthResponseForwarder(private val viewModel: LoginViewModel) :
     FunctionReference(1, viewModel, LoginViewModel::class.java, "setAuthResponse",
-        "setAuthResponse(Lby/syvetia/railwayclient/domain/model/StateAwareData;)V", 0), Function1<Outcome<Unit>, Unit> {
-    override fun invoke(p1: Outcome<Unit>) {
+        "setAuthResponse(Lby/syvetia/railwayclient/domain/model/StateAwareData;)V", 0), Function1<Outcome<repository.LoginData>, Any?> {
+    override fun invoke(p1: Outcome<repository.LoginData>) {
         viewModel.handleAuthResult(p1)
     }
 }

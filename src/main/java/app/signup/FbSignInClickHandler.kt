@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda
  * Click handler that starts social sign-up with SN.FB. The flow itself is in
  * RegistrationActivity.handleSnAuthentication.
  */
-class FbSignInClickHandler(private val activity: RegistrationActivity, private val viewModel: RegistrationViewModel) :
+class FbSignInClickHandler(private val activity: RegistrationActivity, private val viewModel: SocialSignUpViewModel) :
     Lambda<Unit>(1), Function1<View, Unit> {
     override fun invoke(view: View) =
         RegistrationActivity.handleSnAuthentication(activity, viewModel, SN.FB)

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda
  * Click handler that starts social sign-up with SN.OK. The flow itself is in
  * RegistrationActivity.handleSnAuthentication.
  */
-class OkSignInClickHandler(private val activity: RegistrationActivity, private val viewModel: RegistrationViewModel)
+class OkSignInClickHandler(private val activity: RegistrationActivity, private val viewModel: SocialSignUpViewModel)
     : Lambda<Unit>(1), Function1<View, Unit> {
     override fun invoke(view: View) =
         RegistrationActivity.handleSnAuthentication(activity, viewModel, SN.OK)

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.FunctionReference
  */
 class ProfileStatusForwarder(private val viewModel: ProfileViewModel) :
     FunctionReference(1, viewModel, ProfileViewModel::class.java, "setStatus",
-        "setStatus(Lby/syvetia/railwayclient/domain/model/StateAwareData;)V", 0), Function1<Outcome<Unit>, Unit> {
+        "setStatus(Lby/syvetia/railwayclient/domain/model/StateAwareData;)V", 0), Function1<Outcome<Unit>, Any?> {
     override fun invoke(p1: Outcome<Unit>) {
         viewModel.statusLiveData.setValue(p1)
     }

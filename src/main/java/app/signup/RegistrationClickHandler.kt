@@ -19,7 +19,7 @@ import rx.RxUtils
  * Click handler for the registration form. It validates the fields and, if every rule passes,
  * starts registration.
  */
-internal class RegistrationClickHandler(private val activity: RegistrationActivity, private val viewModel: RegistrationViewModel) :
+internal class RegistrationClickHandler(private val activity: RegistrationActivity, private val viewModel: SocialSignUpViewModel) :
     Lambda<Unit>(1), Function1<View, Unit> {
 
     override fun invoke(view: View) {
@@ -60,8 +60,8 @@ internal class RegistrationClickHandler(private val activity: RegistrationActivi
                 isNotInProgress
                         && binding.passwordEditText.text.toString() != binding.passwordRepeatEditText.text.toString() ->
                     R.string.passwords_must_match
-                isNotInProgress && !isPasswordValid(binding.passwordEditText.text.toString()) -> R.string.simple_password
-                !com.google.gson.internal.b_2.P0() -> R.string.label_no_internet_connection
+                isNotInProgress && !validatePassword(binding.passwordEditText.text.toString()) -> R.string.simple_password
+                !by.syvetia.railwayclient.utils.isNetworkAvailable() -> R.string.label_no_internet_connection
                 else -> null
             }
 
@@ -82,22 +82,22 @@ internal class RegistrationClickHandler(private val activity: RegistrationActivi
                         email = email,
                         language = LanguageUtils.detectLanguage(activity).code)
 
-                    val status: Outcome<String> = Outcome.Progress()
+                    val status: Outcome<String> = Outcome.Progress(0)
                     if (status is Outcome.Success) {
                         viewModel.analyticsManager.trackEvent(AnalyticsEvent.REGISTRATION_SUCCEEDED)
                     }
                     // The progress status is published before the registration request is built.
-                    viewModel.registrationStatus.l(status)
+                    viewModel.registrationStatus.setValue(status)
 
                     // Social network sign-up reuses the login from the social network account
-                    val registration = viewModel.snAuthResult?.let {
-                        registrationData.login = it.login
+                    val registration = viewModel.authResult?.let {
+                        registrationData.login = it.snUserLogin
                         // The last argument is 2 for social sign-up and 1 otherwise. The ?:
                         // fallback also runs if this call returns null.
-                        viewModel.registrationUseCase.register(password, repeatPassword, "U", registrationData, 2)
-                    } ?: viewModel.registrationUseCase.register(password, repeatPassword, "U", registrationData, 1)
+                        viewModel.userInfoUseCase.login(password, repeatPassword, "U", registrationData, 2)
+                    } ?: viewModel.userInfoUseCase.login(password, repeatPassword, "U", registrationData, 1)
                     // The subscription is added to viewModel.disposables.
-                    viewModel.disposables.b(RxUtils.subscribe(registration, RegistrationResultHandler(viewModel)))
+                    viewModel.disposables.add(RxUtils.subscribe(registration, RegistrationResultHandler(viewModel)))
                 }
             }
         }

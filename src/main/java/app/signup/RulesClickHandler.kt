@@ -6,7 +6,7 @@ import by.syvetia.railwayclient.presentation.signup.RegistrationActivity
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
 
-class RulesClickHandler (private val viewModel: RegistrationViewModel,
+class RulesClickHandler (private val viewModel: SocialSignUpViewModel,
                              private val activity: RegistrationActivity)
     : Lambda<Unit>(1), Function1<View, Unit> {
 
@@ -16,6 +16,6 @@ class RulesClickHandler (private val viewModel: RegistrationViewModel,
      */
     override fun invoke(view: View) {
         viewModel.analyticsManager.trackEvent(AnalyticsEvent.OPENED_RULES)
-        viewModel.registrationRouter.openRules(activity)
+        viewModel.validationMessage.open(activity, app.navigation2.FragmentNavigator.OrderRulesUriAccessor)
     }
 }

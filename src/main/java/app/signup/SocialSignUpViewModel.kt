@@ -8,7 +8,7 @@ import app.di.AppComponent
 import app.livedata.SingleLiveEvent
 import app.order.model.ResultObserver
 import app.search.SearchSuccessHandler
-import app.settings.AppSettings
+import preferences.AppSettings
 import analytics.events.AnalyticsTracker
 import auth.factory.SnAuthenticatorsFactory
 import auth.social.AuthException
@@ -59,7 +59,7 @@ class SocialSignUpViewModel(snAuthResult: SNAuthenticateUseCase.SNAuthentication
      * use case on the io scheduler, and results are delivered on the main thread.
      */
     val authCallback = object : SocialAuthenticator.AuthListener {
-        override fun onSuccess(res: SNAuthenticationData?) {
+        override fun onSuccess(res: SNAuthenticationData) {
             // res is asserted non-null here. The subscription is kept in disposables so that
             // onCleared cancels it.
             disposables.add(
@@ -138,5 +138,14 @@ class SocialSignUpViewModel(snAuthResult: SNAuthenticateUseCase.SNAuthentication
 
     fun setLoading(isLoading: Boolean) {
         this.isLoading.value = isLoading
+    }
+
+    /** The end of the registration request: the new user's e-mail, or the server's refusal. */
+    val registrationStatus = MutableLiveData<StateAwareData<String>>()
+
+    lateinit var crashlyticsLogger: app.crashreport.CrashReporter
+
+    fun trackEvent(event: analytics.events.AnalyticsEvent) {
+        analyticsManager.trackEvent(event)
     }
 }

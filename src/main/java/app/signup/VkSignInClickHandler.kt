@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda
  * Click handler that starts social sign-up with SN.VK. The flow itself is in
  * RegistrationActivity.handleSnAuthentication.
  */
-class VkSignInClickHandler(private val activity: RegistrationActivity, private val viewModel: RegistrationViewModel) :
+class VkSignInClickHandler(private val activity: RegistrationActivity, private val viewModel: SocialSignUpViewModel) :
     Lambda<Unit>(1), Function1<View, Unit> {
 
     override fun invoke(view: View) =

@@ -213,7 +213,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // label_no_internet_connection.
                 if (hasEmptyField) {
                     msg = R.string.fill_all_fields;
-                } else if (!com.google.gson.internal.b_2.P0()) {
+                } else if (!by.syvetia.railwayclient.utils.isNetworkAvailable()) {
                     msg = R.string.label_no_internet_connection;
                 } else {
                     msg = null;

@@ -52,7 +52,7 @@ public final class PassengersListClickListener implements View.OnClickListener {
         android.support.v4.media.a_2.h(passengersClassification, "$passengersClassification");
         Intrinsics.checkNotNullParameter(mode, "$mode");
         // When this check fails, a no-internet toast is shown and nothing else happens.
-        if (!com.google.gson.internal.b_2.P0()) {
+        if (!by.syvetia.railwayclient.utils.isNetworkAvailable()) {
             Toast.makeText(fragment.E(), R.string.label_no_internet_connection, 0).show();
             return;
         }

@@ -14,7 +14,7 @@ class InformationDialog : DialogFragment(R.layout.dialog_information) {
     private val binding by viewBinding(InformationDialogBinder())
 
     var message: String = ""
-    private var title: String = ""
+    var title: String = ""
     private var closeText: String = ""
     private var yesText: String = ""
     var yesListener: OnYesClickListener? = null

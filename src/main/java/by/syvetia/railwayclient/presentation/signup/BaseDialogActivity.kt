@@ -48,9 +48,9 @@ abstract class BaseDialogActivity : PermanentFontSizeActivity
 	{
 		val dialog = InformationDialog()
 		dialog.message = message
-		dialog.title = title
-		dialog.L0(false)
-		dialog.N0(supportFragmentManager, "InformationDialog")
+		dialog.title = title ?: ""
+		dialog.isCancelable = false
+		dialog.show(supportFragmentManager, "InformationDialog")
 	}
 
 	fun showActionDialog(builder: ActionDialog.Builder, commitAllowingLoss: Boolean)
@@ -68,15 +68,15 @@ abstract class BaseDialogActivity : PermanentFontSizeActivity
 	fun hideProgressDialog()
 	{
 		val fm = supportFragmentManager
-		app.functions.D()
+		fm.executePendingTransactions()
 
-		(fm.findFragmentByTag("ProgressDialog") as ProgressDialog?)?.I0(false, false)
+		(fm.findFragmentByTag("ProgressDialog") as ProgressDialog?)?.dismiss()
 	}
 
 	fun showProgressDialog(message: String?)
 	{
 		val fragmentManager = supportFragmentManager
-		fragmentManager.D()
+		fragmentManager.executePendingTransactions()
 
 		// An already shown progress dialog is reused, and its message is not updated.
 		var progressDialog = fragmentManager.findFragmentByTag("ProgressDialog") as ProgressDialog?
@@ -84,8 +84,8 @@ abstract class BaseDialogActivity : PermanentFontSizeActivity
 		{
 			progressDialog = ProgressDialog()
 			progressDialog.message = message
-			progressDialog.L0(false)
-			progressDialog.N0(fragmentManager, "ProgressDialog")
+			progressDialog.isCancelable = false
+			progressDialog.show(fragmentManager, "ProgressDialog")
 		}
 	}
 }

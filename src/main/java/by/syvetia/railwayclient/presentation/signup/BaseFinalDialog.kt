@@ -10,9 +10,9 @@ import by.rw.client.R
 /**
  * The yes button and the title are always hidden. The no button always reads OK.
  */
-abstract class BaseFinalDialog : BaseActionDialog()
+abstract class BaseFinalDialog : BaseActionDialog<Unit>()
 {
-	override fun parseArguments(bundle: Bundle?)
+	override fun parseArguments(bundle: Bundle)
 	{
 	}
 
@@ -31,13 +31,13 @@ abstract class BaseFinalDialog : BaseActionDialog()
 	 */
 	override fun createPresenter(activity: FragmentActivity) = object : ResultCallback<Unit>
 	{
-		override fun onPositiveClick(data: Unit)
+		override fun onSuccess(data: Unit)
 		{
 			// activity is null once the dialog is detached, so finish is then skipped.
 			this@BaseFinalDialog.activity?.finish()
 		}
 
-		override fun onNegativeClick(data: Unit)
+		override fun onFailure(data: Unit)
 		{
 		}
 	}

@@ -8,20 +8,18 @@ import androidx.lifecycle.ViewModelProvider
 import app.board.ObserverDispatcher
 import app.filtration.ClickActionHandler
 import app.railway.model.Outcome
-import app.signup.EmailViewModel
+import app.signup.ProfileViewModel as EmailViewModel
 import by.rw.client.databinding.ActivityEmailLayoutBinding
 import by.syvetia.railwayclient.presentation.upassengersdata.dialogs.ErrorDialog
 import by.syvetia.railwayclient.utils.ProgressDialog
 import by.rw.client.R
-import callbacks.SeatsLayout
-import com.google.gson.internal.b_2
-import viewfinder.ViewFinder
+import by.kirich1409.viewbindingdelegate.viewBinding
+import by.syvetia.railwayclient.utils.getTintedBackArrow
 
 class EmailActivity : BaseDialogActivity(R.layout.activity_email_layout)
 {
-	private val binding: ActivityEmailLayoutBinding by ViewFinder.activityViewBinding(
-		this,
-		SeatsLayout.INSTANCE,
+	private val binding: ActivityEmailLayoutBinding by viewBinding(
+		{ _: ActivityEmailLayoutBinding -> },
 		{ activity: ComponentActivity ->
 			ActivityEmailLayoutBinding.bind(
 				ActivityCompat.requireViewById(activity, R.id.activity_email_layout_container)
@@ -42,24 +40,24 @@ class EmailActivity : BaseDialogActivity(R.layout.activity_email_layout)
 
 		if (supportActionBar != null)
 		{
-			supportActionBar.n(true)
+			supportActionBar.setDisplayHomeAsUpEnabled(true)
 		}
 
 		supportActionBar?.let {
-			it.m(true)
+			it.setDisplayShowHomeEnabled(true)
 		}
-		layout.toolbar.setNavigationIcon(b_2.A0(this, android.R.color.white))
+		layout.toolbar.setNavigationIcon(getTintedBackArrow(this, android.R.color.white))
 
 		// A missing extra counts as 1 and gives the forgot-password texts. Any other value gives
 		// the registration email texts.
 		val activityType = intent.getIntExtra("ACTIVITY_TYPE", 1)
 		if (activityType == 1)
 		{
-			supportActionBar?.p(getString(R.string.forgot_password_label))
+			supportActionBar?.setTitle(getString(R.string.forgot_password_label))
 			layout.textEmailActivityMessage.text = getString(R.string.forgot_password_message)
 		} else
 		{
-			supportActionBar?.p(getString(R.string.email_label))
+			supportActionBar?.setTitle(getString(R.string.email_label))
 			layout.textEmailActivityMessage.text = getString(R.string.registration_email_message)
 		}
 
@@ -81,7 +79,7 @@ class EmailActivity : BaseDialogActivity(R.layout.activity_email_layout)
 
 	override fun onOptionsItemSelected(item: MenuItem): Boolean
 	{
-		z.b()
+		onBackPressedDispatcher.onBackPressed()
 		return super.onOptionsItemSelected(item)
 	}
 
@@ -89,7 +87,7 @@ class EmailActivity : BaseDialogActivity(R.layout.activity_email_layout)
 	{
 		// Safe to call with no dialog shown. Clearing the reference makes a second call do
 		// nothing.
-		progressDialog?.I0(false, false)
+		progressDialog?.dismiss()
 		progressDialog = null
 	}
 
@@ -98,7 +96,7 @@ class EmailActivity : BaseDialogActivity(R.layout.activity_email_layout)
 		// The reference is kept so that dismissProgressDialog closes exactly this instance.
 		progressDialog = ProgressDialog()
 		progressDialog!!.message = getString(R.string.wait_label)
-		progressDialog?.N0(
+		progressDialog?.show(
 			supportFragmentManager,
 			"ProgressDialog"
 		)
@@ -108,8 +106,8 @@ class EmailActivity : BaseDialogActivity(R.layout.activity_email_layout)
 	{
 		// The progress dialog is closed first so that it does not stay open behind the error.
 		dismissProgressDialog()
-		ErrorDialog.newInstance(R.string.authorization_error, errorText)
-			.N0(
+		ErrorDialog.newInstance(R.string.authorization_error, errorText ?: "")
+			.show(
 				supportFragmentManager,
 				"ORDER_PLACING_ERROR_TAG"
 			)
@@ -121,7 +119,7 @@ class EmailActivity : BaseDialogActivity(R.layout.activity_email_layout)
 		val profileViewModel = ViewModelProvider(this).get(EmailViewModel::class.java)
 		// onPause dismisses the progress dialog, so it is shown again here if the request is still
 		// pending.
-		if (profileViewModel.statusLiveData.value is Outcome.Pending)
+		if (profileViewModel.statusLiveData.value is Outcome.Pending<*>)
 		{
 			showProgressDialog()
 		}

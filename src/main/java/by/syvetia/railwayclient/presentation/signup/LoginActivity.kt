@@ -18,6 +18,11 @@ import preferences.AppSettings
 import app.signup.LoginViewModel
 import app.tabs.TabType
 import utils.setTextResource
+import app.navigation2.FragmentNavigator
+import app.railway.model.e
+import by.syvetia.railwayclient.infrastructure.oauth.SN
+import preferences.*
+import signup.RegistrationModes
 
 class LoginActivity
     :
@@ -32,7 +37,7 @@ class LoginActivity
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setDisplayShowHomeEnabled(true)
         supportActionBar?.title = getString(R.string.profile_entry_label)
-        binding.toolbar.navigationIcon = com.google.gson.internal.b_2.A0(this, android.R.color.white)
+        binding.toolbar.navigationIcon = by.syvetia.railwayclient.utils.getTintedBackArrow(this, android.R.color.white)
 
         val viewModel = ViewModelProvider(this).get(LoginViewModel::class.java)
         // Загрузка
@@ -43,7 +48,7 @@ class LoginActivity
             }
         }
         viewModel.needRegisterEvents.observe(this) {
-            TabsActivity.launch(this, TabType.REGISTRATION)
+            RegistrationActivity.startRegistration(this, RegistrationModes.FINISH.code, it.snAuthResult)
         }
 
         // Ошибка
@@ -60,26 +65,20 @@ class LoginActivity
             // Prefills the last saved username, or leaves the field empty when none is stored.
             loginEditText.setText(viewModel.preferenceManager.preferences.getString("USERNAME", ""))
             btnRegistration.setOnClickListener {
-                TabsActivity.launch(this@LoginActivity, TabType.REGISTRATION)
+                startActivity(Intent(this@LoginActivity, RegistrationActivity::class.java))
             }
             buttonLogin.setOnClickListener {
                 viewModel.authenticateIntent(AuthPresentationUi.EmailWithPass(loginEditText.text ?: "", passwordEditText.text ?: ""))
             }
-            btnLoginVk.setOnClickListener { viewModel.authenticateIntent(AuthPresentationUi.Vkontakte) }
-            btnLoginOk.setOnClickListener { viewModel.authenticateIntent(AuthPresentationUi.OkOdnoklassniki) }
-            btnLoginFb.setOnClickListener { viewModel.authenticateIntent(AuthPresentationUi.Facebook) }
+            btnLoginVk.setOnClickListener { viewModel.signIn(SN.VK, this@LoginActivity) }
+            btnLoginOk.setOnClickListener { viewModel.signIn(SN.OK, this@LoginActivity) }
+            btnLoginFb.setOnClickListener { viewModel.signIn(SN.FB, this@LoginActivity) }
             btnOrderPaymentRules.setTextResource(R.string.order_and_payment_rules)
             btnOrderPaymentRules.setOnClickListener {
-                PassengerActivity.launch(
-                    this@LoginActivity,
-                    PassengerMode.PAYMENT_RULES
-                )
+                viewModel.loginRouter.open(this@LoginActivity, FragmentNavigator.OrderRulesUriAccessor)
             }
             btnForgotPassword.setOnClickListener {
-                TabsActivity.launch(
-                    this@LoginActivity,
-                    TabType.PASSWORD_REMIND
-                )
+                startActivity(Intent(this@LoginActivity, EmailActivity::class.java).putExtra("ACTIVITY_TYPE", 1))
             }
         }
 
@@ -115,6 +114,7 @@ class LoginActivity
                     progressDialog?.dismissAllowingStateLoss()
                     showAuthError(outcome.e.message ?: "")
                 }
+                else -> {}
             }
         }
     }
@@ -127,7 +127,7 @@ class LoginActivity
         val viewModel = ViewModelProvider(this).get(LoginViewModel::class.java)
         // Results with no data Intent are not passed to the authenticator.
         data?.let {
-            viewModel.mAuthenticator?.onActivityResult(requestCode, resultCode, data)
+            viewModel.mAuthenticator?.onActivityResult2(requestCode, resultCode, data)
         }
     }
 
@@ -167,7 +167,7 @@ class LoginActivity
         {
             LoginStartMode.ORDERS ->
             {
-                TabsActivity.launch(this, TabType.ORDERS)
+                TabsActivity.start(this, TabType.ORDERS)
                 return
             }
 
@@ -222,5 +222,16 @@ class LoginActivity
             context.startActivity(Intent(context, LoginActivity::class.java)
                 .putExtra("MODE", startMode.name))
         }
+
+        /**
+         * The login screen as the welcome screen opens it: after a login it opens the tabs afresh when
+         * a callback intent is given (else it just closes); the flags are kept as extras.
+         */
+        fun newInstance(context: Context, finishOnLogin: Boolean, finishOnError: Boolean, callbackIntent: Intent?): Intent =
+            Intent(context, LoginActivity::class.java)
+                .putExtra("MODE", (if (callbackIntent != null) LoginStartMode.HOME else LoginStartMode.FINISH).name)
+                .putExtra("FINISH_ON_LOGIN", finishOnLogin)
+                .putExtra("FINISH_ON_ERROR", finishOnError)
+                .putExtra("CALLBACK_INTENT", callbackIntent)
     }
 }

@@ -7,14 +7,14 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
 import androidx.lifecycle.ViewModelProvider
-import app.binding.ActivityRegistrationBinding
+import by.rw.client.databinding.ActivityRegistrationBinding
 import by.syvetia.railwayclient.domain.usecase.signup.SNAuthenticateUseCase
 import by.syvetia.railwayclient.infrastructure.oauth.SN
 import by.syvetia.railwayclient.presentation.upassengersdata.dialogs.ErrorDialog
 import by.syvetia.railwayclient.utils.ProgressDialog
 import by.kirich1409.viewbindingdelegate.viewBinding
 import by.rw.client.R
-import com.google.gson.internal.getCompatDrawable
+import by.syvetia.railwayclient.utils.getTintedBackArrow
 import common.startModeToString
 import app.railway.model.Outcome
 import app.signup.FbSignInClickHandler
@@ -26,7 +26,7 @@ import app.signup.SocialSignUpViewModel
 import app.signup.SocialSignUpViewModelFactory
 import app.signup.VkSignInClickHandler
 import ui.setDebouncedClickListener
-import views.setTextRes
+import utils.setTextResource
 
 /**
  * Sign-up screen offering email registration, login and social sign-in, with a progress dialog
@@ -34,9 +34,9 @@ import views.setTextRes
  */
 class RegistrationActivity : BaseDialogActivity(R.layout.activity_registration) {
 
-    private val binding by viewBinding(ActivityRegistrationBinding::bind, R.id.activity_registration_container)
+    val binding by viewBinding(ActivityRegistrationBinding::bind, R.id.activity_registration_container)
 
-    private var isInProgress: Boolean = false
+    var isInProgress: Boolean = false
     private var progressDialog: ProgressDialog? = null
 
     companion object {
@@ -55,7 +55,7 @@ class RegistrationActivity : BaseDialogActivity(R.layout.activity_registration) 
         ) = with(viewModel) {
             analyticsManager.track(ParamEvent.SocialRegistrationEvent(sn))
             snAuthenticator =
-                snAuthenticatorsFactory.createAuthenticator(authCallback, sn, crashlyticsLogger)
+                validator.create(authCallback, sn, crashlyticsLogger)
                     .also { it.startLogin(activity) }
         }
 
@@ -88,7 +88,7 @@ class RegistrationActivity : BaseDialogActivity(R.layout.activity_registration) 
     /**
      * Safe to call when no dialog is shown; clearing the reference lets onResume show a fresh one.
      */
-    private fun dismissProgressDialog() {
+    fun dismissProgressDialog() {
         progressDialog?.dismiss()
         progressDialog = null
     }
@@ -110,7 +110,7 @@ class RegistrationActivity : BaseDialogActivity(R.layout.activity_registration) 
         with(ViewModelProvider(this).get(SocialSignUpViewModel::class.java)) {
             // A null result intent is not forwarded to the authenticator.
             data?.also {
-                snAuthenticator?.onActivityResult(requestCode, resultCode, data)
+                snAuthenticator?.onActivityResult2(requestCode, resultCode, data)
             }
         }
         super.onActivityResult(requestCode, resultCode, data)
@@ -124,7 +124,7 @@ class RegistrationActivity : BaseDialogActivity(R.layout.activity_registration) 
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setDisplayShowHomeEnabled(true)
         supportActionBar?.setTitle(getString(R.string.sign_up_label))
-        val upArrow = getCompatDrawable(this, android.R.color.white)
+        val upArrow = getTintedBackArrow(this, android.R.color.white)
         binding.toolbar.navigationIcon = upArrow
 
         with(getViewModel()) {
@@ -133,7 +133,7 @@ class RegistrationActivity : BaseDialogActivity(R.layout.activity_registration) 
                 showRegistrationError(it.orEmpty())
             }
             profileData.observe(this@RegistrationActivity) {
-                trackEvent(AnalyticsEvent.REGISTERED_IN_APP)
+                trackEvent(AnalyticsEvent.REGISTRATION_SUCCEEDED)
             }
             isLoading.observe(this@RegistrationActivity) {
                 isInProgress = it
@@ -153,7 +153,7 @@ class RegistrationActivity : BaseDialogActivity(R.layout.activity_registration) 
             binding.btnLoginVk.setDebouncedClickListener(VkSignInClickHandler(this@RegistrationActivity, this))
             binding.btnLoginOk.setDebouncedClickListener(OkSignInClickHandler(this@RegistrationActivity, this))
             binding.btnLoginFb.setDebouncedClickListener(FbSignInClickHandler(this@RegistrationActivity, this))
-            binding.btnOrderPaymentRules.setTextRes(R.string.order_and_payment_rules)
+            binding.btnOrderPaymentRules.setTextResource(R.string.order_and_payment_rules)
             binding.btnOrderPaymentRules.setDebouncedClickListener(RulesClickHandler(this, this@RegistrationActivity))
         }
     }
@@ -179,10 +179,19 @@ class RegistrationActivity : BaseDialogActivity(R.layout.activity_registration) 
         }
     }
 
-    private fun showRegistrationError(error: String) {
+    fun showRegistrationError(error: String) {
         // Closes the wait dialog so it does not stay over the error.
         dismissProgressDialog()
         ErrorDialog.newInstance(R.string.registration_error, error)
             .show(this.supportFragmentManager, "ORDER_PLACING_ERROR_TAG")
+    }
+
+    /** What a registered user's mode does, by the mode's ordinal: 1 finishes the screen, 2 opens the tabs. */
+    object ModeActions {
+        @JvmField
+        val table = IntArray(signup.RegistrationModes.values().size).also {
+            it[signup.RegistrationModes.FINISH.ordinal] = 1
+            it[signup.RegistrationModes.HOME.ordinal] = 2
+        }
     }
 }

@@ -4,11 +4,10 @@ import by.rw.client.R
 import java.util.regex.Pattern
 
 class RegistrationFinalDialog : BaseFinalDialog() {
-    override val titleRes: Int
-        get() = R.string.complete_registration_message
+    override fun getTitleRes(): Int = R.string.complete_registration_message
 
     override fun getDialogTitle(): String? {
-        val title = getString(titleRes)
+        val title = getString(getTitleRes())
 
         // Keeps the first three characters before '@' and masks the rest of them with '*'
         val stringTo = arguments?.getString("email")

@@ -6,13 +6,14 @@ import analytics.events.ParamEvent
 import android.content.Intent
 import android.os.Bundle
 import by.syvetia.railwayclient.Application
-import app.binding.ActivityWelcomeLayoutBinding
+import by.rw.client.databinding.ActivityWelcomeLayoutBinding
 import by.syvetia.railwayclient.presentation.tabs.TabsActivity
 import by.syvetia.railwayclient.presentation.utils.font.PermanentFontSizeActivity
 import by.kirich1409.viewbindingdelegate.viewBinding
 import by.rw.client.R
 import app.di.AppComponent
 import preferences.AppSettings
+import preferences.isFirstRun
 
 /**
  * Entry screen. On first run it offers continue, login or registration; otherwise it opens the

@@ -30,7 +30,7 @@ class ActionDialog : AppCompatDialogFragment(), View.OnClickListener {
     /**
      * Used as the fragment tag. Two dialogs with the same title, time and info get the same tag.
      */
-    private fun describe() = "ACTION_DIALOG_TAG, title: $title, returnStopTime $returnStopTime, info $info"
+    fun describe() = "ACTION_DIALOG_TAG, title: $title, returnStopTime $returnStopTime, info $info"
 
     fun show(manager: FragmentManager, isCancelable: Boolean) {
         this.isCancelable = isCancelable

@@ -1,0 +1,50 @@
+package preferences
+
+import android.content.SharedPreferences
+
+// The signed-in user's session as the login and profile screens read and write it. The profile
+// fields live in the stored user info (USER_INFO), the session token under TOKEN.
+
+/** True until the first launch is done (see [AppSettings.markFirstRunCompleted]). */
+val AppSettings.isFirstRun: Boolean get() = prefs.getBoolean("FIRST_RUN", true)
+
+/** The app's shared preferences themselves. */
+val AppSettings.preferences: SharedPreferences get() = prefs.preferences
+
+/** A user is signed in while a session token is stored. */
+val AppSettings.isLoggedIn: Boolean get() = hasPrimaryToken()
+
+/** The session token sent in the Authorization header. */
+var AppSettings.authToken: String
+    get() = getPrimaryToken()
+    set(value) = setToken(value)
+
+/** The login last signed in with (prefills the login screen). */
+var AppSettings.userName: String
+    get() = prefs.getString("USERNAME")
+    set(value) = prefs.putString("USERNAME", value)
+
+var AppSettings.userEmail: String
+    get() = userInfo.email
+    set(value) = setUserInfo(userInfo.also { it.email = value })
+
+var AppSettings.userPhone: String
+    get() = userInfo.phone ?: ""
+    set(value) = setUserInfo(userInfo.also { it.phone = value })
+
+var AppSettings.userPatronymic: String
+    get() = userInfo.patronymic ?: ""
+    set(value) = setUserInfo(userInfo.also { it.patronymic = value })
+
+var AppSettings.userFirstName: String
+    get() = userInfo.firstName
+    set(value) = setUserInfo(userInfo.also { it.firstName = value })
+
+var AppSettings.userLastName: String
+    get() = userInfo.lastName
+    set(value) = setUserInfo(userInfo.also { it.lastName = value })
+
+/** When the session token expires, as the server gave it (empty: unknown). */
+var AppSettings.userExpirationTime: String
+    get() = prefs.getString("TOKEN_EXPIRATION_TIME")
+    set(value) = prefs.putString("TOKEN_EXPIRATION_TIME", value)
