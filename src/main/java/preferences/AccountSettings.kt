@@ -48,3 +48,14 @@ var AppSettings.userLastName: String
 var AppSettings.userExpirationTime: String
     get() = prefs.getString("TOKEN_EXPIRATION_TIME")
     set(value) = prefs.putString("TOKEN_EXPIRATION_TIME", value)
+
+/** Forgets the signed-in user: the stored profile, the refresh token and the basket session. */
+fun AppSettings.resetSession() {
+    prefs.preferences.edit().remove("USER_INFO").remove("REFRESH_TOKEN").remove("TOKEN_EXPIRATION_TIME").apply()
+    saveBasketSession("", "")
+}
+
+/** Keeps the login signed in with (the password is never stored). */
+fun AppSettings.saveCredentials(login: String, password: String) {
+    userName = login
+}

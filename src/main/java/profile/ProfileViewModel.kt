@@ -21,9 +21,9 @@ class ProfileViewModel : ViewModel() {
     val surnameValidation = MutableLiveData<FilterOption>()
     val emailValidation = MutableLiveData<FilterOption>()
 
-    val dataPairs = SingleLiveEvent<Pair<EditData, EditData>>()
+    val dataPairs = SingleLiveEvent<FilterOption>()
 
-    private var editUseCase = (Application.appComponent as AppComponent).userProfileLoaderProvider.get()
+    private var editUseCase = (Application.appComponent as AppComponent).editProfileUseCaseProvider.get()
     private var loadUseCase = (Application.appComponent as AppComponent).clientWrapperProvider.get()
 
     /**
@@ -36,9 +36,9 @@ class ProfileViewModel : ViewModel() {
     }
 
     private var saveUseCase = (Application.appComponent as AppComponent).clientHolderProvider.get()
-    private var repository = (Application.appComponent as AppComponent).settingsProvider.get()
-    private var validateNameUseCase = KeyChecker((Application.appComponent as AppComponent).appModule.getBundleSaveAction())
-    private var validateEmailUseCase = KeyChecker((Application.appComponent as AppComponent).appModule.fragmentUtils)
+    private var repository = (Application.appComponent as AppComponent).appSettingsProvider.get()
+    private var validateNameUseCase = KeyChecker(app.lookup.NameLookup.NAME)
+    private var validateEmailUseCase = KeyChecker(app.lookup.NameLookup.EMAIL)
 
     private var editData: EditData? = null
     private var editDisposable: Disposable? = null
@@ -57,7 +57,7 @@ class ProfileViewModel : ViewModel() {
         // resultStatus.
         editDisposable?.dispose()
         editDisposable = editUseCase.loadProfile(editData.toRequest())
-                .map(ResultMapper2.mapResult)
+                .map<Outcome<Unit>> { Outcome.Success(Unit) }.onErrorReturn { Outcome.Failure(rx.RxUtils.errorMessage(it)) }
                 .subscribe {
                     resultStatus.value = it
                     // Clearing after a result means a second confirm without new data does
@@ -87,5 +87,23 @@ class ProfileViewModel : ViewModel() {
         surnameValidation.value =
                 if (validateName(name)) FilterOption.NoneOption
                 else FilterOption.AnyOption
+    }
+
+    /** The settings that hold the signed-in user's profile. */
+    val prefsManager: preferences.AppSettings get() = repository
+
+    /** Reads the user's birthday, which only the app keeps (USER_BIRTHDAY), as day-month-year ("" when none). */
+    val getUserBirthdayUseCase = BirthdayUseCase()
+
+    inner class BirthdayUseCase {
+        fun getBirthday(userInfo: account.UserInfo): String =
+            (userInfo.birthday ?: repository.prefs.getString("USER_BIRTHDAY")).replace('.', '-')
+    }
+
+    /** Sends the edited profile [userInfo] (PUT users/update) and keeps its birthday on the device. */
+    fun saveProfile(userInfo: account.UserInfo) {
+        userInfo.birthday?.let { repository.prefs.putString("USER_BIRTHDAY", it) }
+        editData = EditData(userInfo)
+        submitEdit()
     }
 }

@@ -176,9 +176,9 @@ class AppComponent(
     val favoritesRepositoryProvider: Provider<app.mapping.FavoritesRepository> =
         scoped(app.api2.FavoritesProvider(ApiModule(0), databaseProvider, 0))
 
-    /** The API services of the users host (users, passengers, registration, orders). */
+    /** The API services of the users host (users, passengers, registration, orders), sent with the session token. */
     private fun <T> accountApi(service: Class<T>): T =
-        apiClientsProvider.get().withPathAndJsonPlainRetrofit.baseUrl("https://apicast.operator.example/v1/").build().create(service)
+        apiClientsProvider.get().withPathAndJsonPooledAuthRetrofit.baseUrl("https://apicast.operator.example/v1/").build().create(service)
 
     /** The sign-in sub-component: the social-network authentication use case over the app's objects. */
     fun createSearchComponent(): AuthenticateUseCaseFactory = AuthenticateUseCaseFactory(this)
@@ -190,5 +190,23 @@ class AppComponent(
                 parent.editProfileUseCaseProvider.get(), parent.favoritesRepositoryProvider.get(),
                 parent.userAttributesConverterProvider.get()
             )
+    }
+
+    /** The sub-component that fills in the sign-up screen's view model. */
+    fun viewModelComponent(): ViewModelComponentImpl = ViewModelComponentImpl(this)
+
+    class ViewModelComponentImpl(val appComponent: AppComponent) {
+        fun inject(viewModel: app.signup.SocialSignUpViewModel) {
+            viewModel.snProfileUseCase = app.auth.SnAuthenticator(app.oauth.SnAuthClient(mapOf(
+                by.syvetia.railwayclient.infrastructure.oauth.SN.VK to auth.social.VkProfileFetcher(),
+                by.syvetia.railwayclient.infrastructure.oauth.SN.OK to auth.social.OkProfileFetcher(appComponent.context)
+            )))
+            viewModel.snAuthenticateUseCase = AuthenticateUseCaseFactory(appComponent).snAuthenticateUseCase()
+            viewModel.validator = auth.factory.SnAuthenticatorsFactory()
+            viewModel.userInfoUseCase = app.auth.AuthRepository(appComponent.userInfoRepositoryProvider.get())
+            viewModel.validationMessage = app.signup.LoginRouter()
+            viewModel.appSettings = appComponent.appSettings
+            viewModel.crashlyticsLogger = appComponent.crashlyticsLoggerProvider.get()
+        }
     }
 }

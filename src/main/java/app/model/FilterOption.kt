@@ -6,4 +6,12 @@ package app.model
 sealed class FilterOption {
     object AnyOption : FilterOption()
     object NoneOption : FilterOption()
+
+    companion object {
+        /** A field's state when its value passes the check (the match of a validation). */
+        val Valid: FilterOption get() = NoneOption
+
+        /** A field's state when its value fails the check. */
+        val Invalid: FilterOption get() = AnyOption
+    }
 }

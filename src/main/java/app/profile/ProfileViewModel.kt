@@ -43,4 +43,30 @@ class ProfileViewModel : ViewModel() {
     fun trackEvent(event: AnalyticsEvent) {
         analyticsManager.trackEvent(event)
     }
+
+    /** Refreshes the stored profile of the signed-in user from the server (GET users). */
+    val useCase = UserDataUseCase()
+
+    inner class UserDataUseCase {
+        fun loadUserData(): androidx.lifecycle.LiveData<app.railway.model.Outcome<account.UserInfo>> {
+            val result = androidx.lifecycle.MutableLiveData<app.railway.model.Outcome<account.UserInfo>>()
+            val component = Application.appComponent as AppComponent
+            component.userApiProvider.get().getUser("YOUR_API_KEY")
+                .map { response ->
+                    val dto = response.body()
+                    if (!response.isSuccessful || dto == null) throw retrofit2.HttpException(response)
+                    with(dto) {
+                        account.UserInfo(login, firstName, lastName, patronymic, email, phone, address, country, language,
+                            lastLoginAddress, sex, attributes ?: "", emailUpdatable)
+                    }
+                }
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe({
+                    prefsManager.setUserInfo(it)
+                    result.value = app.railway.model.Outcome.Success(it)
+                }, { result.value = app.railway.model.Outcome.Failure(rx.RxUtils.errorMessage(it)) })
+            return result
+        }
+    }
 }

@@ -8,7 +8,12 @@ import androidx.lifecycle.ViewModelProvider
 import by.kirich1409.viewbindingdelegate.viewBinding
 import by.rw.client.R
 import com.google.gson.internal.isProdApiEnabled
-import com.google.gson.internal.setActivityFlag
+import com.google.gson.internal.FragmentUtils
+import app.basket.unnumbered.ClickHandler
+import app.basket.unnumbered.DispatchingClickListener
+import app.profile.ProfileButtonListener
+import app.profile.ProfileMenuListener
+import by.syvetia.railwayclient.presentation.profile.edit.ProfileEditActivity
 import by.rw.client.databinding.FragmentProfileLayoutBinding
 import views.hide
 import views.show
@@ -25,7 +30,7 @@ class ProfileFragment : Fragment(R.layout.fragment_profile_layout){
 
     override fun onStart() {
         super.onStart()
-        setActivityFlag(true)
+        FragmentUtils.updateTabsVisibility(this, true)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -38,27 +43,25 @@ class ProfileFragment : Fragment(R.layout.fragment_profile_layout){
     private fun initUI() {
         with(binding) {
             btnLoginFromProfile.setOnClickListener {
-                (requireActivity() as MainActivity).bottomNavigationView.selectedItemId = R.id.bottom_nav_item
+                ProfileButtonListener(this@ProfileFragment, 0).onClick(it)
             }
             btnUserOrders.setOnClickListener {
-                viewModel.prefsManager.isShoping = false
-                startActivity(Intent(requireActivity(), UOrdersActivity::class.java))
+                ProfileMenuListener(this@ProfileFragment, 0).onClick(it)
             }
             btnEditProfile.setOnClickListener {
-                viewModel.prefsManager.showAsButton = false
-                startActivity(Intent(requireActivity(), UProfileActivity::class.java))
+                startActivity(Intent(requireActivity(), ProfileEditActivity::class.java))
             }
             btnLogout.setOnClickListener {
-                showLogoutDialog(requireActivity(), R.string.exit_label, R.string.lock_question)
+                ClickHandler(this@ProfileFragment, 7).onClick(it)
             }
             btnPassengers.setOnClickListener {
-                startActivity(Intent(requireActivity(), PassengersIdActivity::class.java))
+                DispatchingClickListener(this@ProfileFragment, 2).onClick(it)
             }
             layoutToFavorites.setOnClickListener {
-                (requireActivity() as MainActivity).bottomNavigationView.selectedItemId = R.id.menuFavoritesSchedule
+                ProfileButtonListener(this@ProfileFragment, 1).onClick(it)
             }
             btnMessages.setOnClickListener {
-                (requireActivity() as MainActivity).openNotifications()
+                ProfileMenuListener(this@ProfileFragment, 1).onClick(it)
             }
         }
     }
@@ -72,8 +75,8 @@ class ProfileFragment : Fragment(R.layout.fragment_profile_layout){
      * Runs on every onResume, so returning from the activities opened here re-reads the login
      * state and the stored name.
      */
-    private fun updateView() {
-        if (viewModel.isLoggedIn()) {
+    fun updateView() {
+        if (viewModel.isLoggedIn) {
             with(binding) {
                 noProfileLayout.hide()
                 noProfileToolbar.hide()

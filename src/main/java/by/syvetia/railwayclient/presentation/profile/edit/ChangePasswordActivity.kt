@@ -9,7 +9,7 @@ import by.syvetia.railwayclient.presentation.upassengersdata.dialogs.ErrorDialog
 import by.syvetia.railwayclient.utils.ProgressDialog
 import by.kirich1409.viewbindingdelegate.viewBinding
 import by.rw.client.R
-import com.google.gson.internal.getIcon
+import by.syvetia.railwayclient.utils.getTintedBackArrow
 import by.rw.client.databinding.ActivityChangePasswordBinding
 import app.railway.model.Outcome
 import password.ChangePasswordViewModel
@@ -19,7 +19,7 @@ import password.ChangePasswordViewModel
  * dialog on success.
  */
 class ChangePasswordActivity : BaseDialogActivity(R.layout.activity_change_password) {
-    private val binding by viewBinding(ActivityChangePasswordBinding::bind)
+    val binding by viewBinding(ActivityChangePasswordBinding::bind)
 
     private var progressDialog: ProgressDialog? = null
 
@@ -31,7 +31,7 @@ class ChangePasswordActivity : BaseDialogActivity(R.layout.activity_change_passw
             it.setHomeButtonEnabled(true)
             it.title = getString(R.string.change_password_label)
         }
-        binding.toolbar.navigationIcon = getIcon(this, android.R.color.white)
+        binding.toolbar.navigationIcon = getTintedBackArrow(this, android.R.color.white)
         val viewModel = ViewModelProvider(this).get(ChangePasswordViewModel::class.java)
         binding.btnSavePassword.setOnClickListener { viewModel.sendPasswords(this) }
         viewModel.status.observe(this, Observer { status ->
@@ -48,6 +48,7 @@ class ChangePasswordActivity : BaseDialogActivity(R.layout.activity_change_passw
                         }
                     }.show(this)
                 }
+                is Outcome.Failure -> showErrorDialog(status.warningErrorMessage.getText())
                 else ->  dismissProgressDialog()
             }
         })
@@ -68,13 +69,13 @@ class ChangePasswordActivity : BaseDialogActivity(R.layout.activity_change_passw
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        OptionsMenuHandler.onItemSelected()
+        onBackPressedDispatcher.onBackPressed()
         return super.onOptionsItemSelected(item)
     }
 
     private fun showErrorDialog(message: String?) {
         dismissProgressDialog()
-        ErrorDialog.newInstance(R.string.authorization_error, message)
+        ErrorDialog.newInstance(R.string.authorization_error, message ?: "")
             .show(supportFragmentManager, "ORDER_PLACING_ERROR_TAG")
     }
 

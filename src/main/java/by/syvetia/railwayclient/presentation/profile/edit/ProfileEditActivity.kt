@@ -18,7 +18,7 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import by.rw.client.R
 import com.google.android.material.textfield.TextInputLayout
 import profile.ProfileViewModel
-import validation.ValidationState
+import app.model.FilterOption as ValidationState
 
 class ProfileEditActivity : PermanentFontSizeActivity(R.layout.activity_profile_edit) {
     private var userInfo: UserInfo = UserInfo(
@@ -94,8 +94,7 @@ class ProfileEditActivity : PermanentFontSizeActivity(R.layout.activity_profile_
                 // The caller gets RESULT_OK and handles the password change; no profile data is
                 // saved here.
                 btnChangePassword.setOnClickListener {
-                    setResult(Activity.RESULT_OK)
-                    finish()
+                    startActivity(android.content.Intent(this@ProfileEditActivity, ChangePasswordActivity::class.java))
                 }
                 btnSaveProfile.setOnClickListener {
                     showProgressDialog()
@@ -130,8 +129,8 @@ class ProfileEditActivity : PermanentFontSizeActivity(R.layout.activity_profile_
                         dismissProgressDialog()
                     }
                     finish()
-                } else if (status is Outcome.Error) {
-                    runOnUiThread { showError(status.message) }
+                } else if (status is Outcome.Failure) {
+                    runOnUiThread { showError(status.warningErrorMessage.getText()) }
                 }
             }
             nameValidation.observe(this@ProfileEditActivity) { state ->
@@ -180,14 +179,14 @@ class ProfileEditActivity : PermanentFontSizeActivity(R.layout.activity_profile_
     internal fun showError(message: String?) {
         // The progress dialog must go before the error dialog, or it would stay over it.
         dismissProgressDialog()
-        ErrorDialog.newInstance(R.string.can_not_update_profile, message).show(
+        ErrorDialog.newInstance(R.string.can_not_update_profile, message ?: "").show(
                 supportFragmentManager,
                 "ORDER_PLACING_ERROR_TAG"
         )
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        MenuActions.onItemSelected()
+        onBackPressedDispatcher.onBackPressed()
 
         return super.onOptionsItemSelected(item)
     }
@@ -254,7 +253,7 @@ class ProfileEditActivity : PermanentFontSizeActivity(R.layout.activity_profile_
         dismissProgressDialog()
     }
 
-    private fun showProgressDialog() {
+    fun showProgressDialog() {
         // Each call replaces the held reference, so only the most recent dialog is dismissed by
         // dismissProgressDialog().
         progressDialog = ProgressDialog()
@@ -262,7 +261,7 @@ class ProfileEditActivity : PermanentFontSizeActivity(R.layout.activity_profile_
         progressDialog?.show(supportFragmentManager, "ProgressDialog")
     }
 
-    private fun dismissProgressDialog() {
+    fun dismissProgressDialog() {
         // Nulling the reference makes a second dismiss, from onPause() after success or error, do
         // nothing.
         progressDialog?.dismiss()
