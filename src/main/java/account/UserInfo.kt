@@ -1,6 +1,7 @@
 package account
 
 import by.syvetia.railwayclient.data.api.dto.authorizationandusers.UserDataDTO
+import by.syvetia.railwayclient.data.api.dto.authorizationandusers.UserInfoDTO
 
 /**
  * The signed-in user's profile as the app keeps it (AppSettings stores it as JSON). The fields follow
@@ -44,4 +45,19 @@ class UserInfo(
     /** The update request of this profile (PUT users/update). */
     fun toUserData(): UserDataDTO =
         UserDataDTO(address, country, email, firstName, language, lastName, patronymic, phone, sex, attributes)
+
+    /** The profile's attributes (favourites and other app data) as JSON. */
+    var userAttributes: String
+        get() = attributes ?: ""
+        set(value) {
+            attributes = value
+        }
+
+    /** The update request of this profile (PUT users/update). */
+    fun toDto(): UserDataDTO = toUserData()
 }
+
+/** The profile as the app keeps it; null attributes become an empty string. */
+fun UserInfoDTO.toUserInfo(): UserInfo =
+    UserInfo(login, firstName, lastName, patronymic, email, phone, address, country, language, lastLoginAddress, sex,
+        attributes ?: "", emailUpdatable)

@@ -10,10 +10,11 @@ import app.route.RouteQuery
 import by.syvetia.railwayclient.domain.model.entities.favorites.TrainFavorite
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
-import network.mapResponse
+import app.network.flattenResponse
+import preferences.profile
 import preferences.AppSettings
 
-internal class FavoriteSync(
+class FavoriteSync(
     private val store: FavoritesRepository,
     private val api: UserProfileRepository,
     private val settings: AppSettings,
@@ -58,7 +59,7 @@ internal class FavoriteSync(
 
         val api = api.userProfileApi
             .updateUser(profile.toDto())
-            .mapResponse(UserProfileDtoFlattener)
+            .flattenResponse(UserProfileDtoFlattener)
             .subscribeOn(Schedulers.io())
 
         // Nothing is sent until subscription, and settings.profile is replaced only after the
@@ -74,7 +75,7 @@ internal class FavoriteSync(
     fun isFavorite(favorite: ListItem): Single<Boolean> {
         return fetchFavorite(favorite)
             .flatMap { store.isFavorite(favorite) }
-            .onErrorReturn(ResponseTransformer.EXCEPTION_MAPPER)
+            .onErrorReturn { ResponseTransformer.EXCEPTION_MAPPER.apply(it) as Boolean }
     }
 
     fun fetchFavorite(instance: ListItem): Single<Boolean> = store.isFavorite(instance)

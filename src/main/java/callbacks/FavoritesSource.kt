@@ -1,6 +1,7 @@
 package callbacks
 
-import account.SeatsLayout
+import account.UserInfo
+import account.toUserInfo
 import app.timetable.UserAttributesSerializer
 import app.mapping.FavoritesRepository
 import app.route.RouteQuery
@@ -14,7 +15,7 @@ abstract class FavoritesSource(private val store: FavoritesRepository, private v
      * Syncs the database to the profile. Missing favourites are added first; entries absent from
      * the profile are removed after that.
      */
-    fun loadFavorites(layout: SeatsLayout): Completable {
+    fun loadFavorites(layout: UserInfo): Completable {
         val attributes = mapper.fromJson(layout.userAttributes)
 
         // Routes and trains share one list and are split by type again for the retain calls.
@@ -24,18 +25,23 @@ abstract class FavoritesSource(private val store: FavoritesRepository, private v
         val f0: Completable = store.completeInTransaction(
             favorites.map { favorite ->
                 store.isFavorite(favorite).flatMapCompletable { isFavorite ->
-                    if (isFavorite) Completable.complete() else store.addFavorite(favorite)
+                    if (isFavorite) Completable.complete() else store.save(favorite)
                 }
             }
         ).subscribeOn(Schedulers.io())
 
         // Оставляет в базе только избранное из профиля
         val f1: Completable = Completable.mergeArray(
-            store.getCmsDao().retainRoutes(favorites.filterIsInstance<RouteQuery>().map(RouteQuery::primaryKey)),
-            store.getCmsDao().retainTrains(favorites.filterIsInstance<TrainFavorite>().map(TrainFavorite::trainNumber))
+            store.favoritesDao.deleteRoutesNotIn(favorites.filterIsInstance<RouteQuery>().map(RouteQuery::primaryKey)),
+            store.favoritesDao.deleteTrainsNotIn(favorites.filterIsInstance<TrainFavorite>().map(TrainFavorite::trainNumber))
         ).subscribeOn(Schedulers.io())
 
         // The retain step starts only after adding completes, so a failed add deletes nothing.
         return f0.andThen(f1)
+    }
+
+    /** Brings the saved favourites in line with those of the profile [userInfo] just signed in with. */
+    fun saveOrRestoreFavorites(userInfo: by.syvetia.railwayclient.data.api.dto.authorizationandusers.UserInfoDTO) {
+        loadFavorites(userInfo.toUserInfo()).blockingAwait()
     }
 }

@@ -59,3 +59,13 @@ fun AppSettings.resetSession() {
 fun AppSettings.saveCredentials(login: String, password: String) {
     userName = login
 }
+
+/** The token that renews the session (REFRESH_TOKEN). */
+var AppSettings.refreshToken: String
+    get() = prefs.getString("REFRESH_TOKEN")
+    set(value) = setRefreshToken(value)
+
+/** The signed-in user's profile. */
+var AppSettings.profile: account.UserInfo
+    get() = userInfo
+    set(value) = setUserInfo(value)

@@ -57,7 +57,7 @@ abstract class BaseDatabaseRepository(val database: AppDatabase) {
      * concat subscribes to the sources strictly in order, each only after the previous one
      * completes. An empty iterable completes at once.
      */
-    protected fun completeInTransaction(completableSources: Iterable<Completable>): Completable {
+    fun completeInTransaction(completableSources: Iterable<Completable>): Completable {
         return database.runInTransaction(Callable { Completable.concat(completableSources) })
     }
 

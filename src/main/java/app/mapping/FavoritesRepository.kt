@@ -39,7 +39,7 @@ class FavoritesRepository(
         // A1 and B2 give A1B2.
         val request = when (instance) {
             is RouteQuery -> favoritesDao.isRouteFavorite(
-                    instance.departureCode + instance.destinationCode
+                    instance.departureStationCode + instance.destinationStationCode
             )
             is TrainFavorite -> favoritesDao.isTrainFavorite(
                     instance.trainNumber
@@ -50,7 +50,7 @@ class FavoritesRepository(
     }
 
     fun findById(id: String): Single<RouteQuery> =
-            favoritesDao.getRoute(id)
+            favoritesDao.getRouteById(id)
                     .flatMap { loadRoute(it) }
                     .subscribeOn(Schedulers.io())
 
@@ -68,7 +68,11 @@ class FavoritesRepository(
      * Both station lookups are combined with the route; if either fails, the result fails.
      */
     fun loadRoute(routeQuery: RouteQuery): Single<RouteQuery> = Single.zip(
-            fetchStation(routeQuery.departureCode),
-            fetchStation(routeQuery.destinationCode),
-            j1.e(routeQuery))
+            getStationByCode(routeQuery.departureStationCode),
+            getStationByCode(routeQuery.destinationStationCode),
+            io.reactivex.functions.BiFunction { departure, destination -> routeQuery.apply { departureStation = departure; destinationStation = destination } })
+
+    val favoritesDao: app.dao.FavoritesDao by lazy {
+        database.favoritesDao()
+    }
 }

@@ -1,7 +1,7 @@
 package app.mapping
 
 import by.syvetia.railwayclient.data.api.dto.authorizationandusers.UserInfoDTO
-import profile.UserProfile
+import account.UserInfo as UserProfile
 
 /**
  * Mirrors UserProfileRepository's private mapper. Keep both in step when UserProfile's constructor

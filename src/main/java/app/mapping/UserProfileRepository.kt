@@ -9,7 +9,8 @@ import by.syvetia.railwayclient.data.db.AppDatabase
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import app.network.flattenResponse
-import profile.UserProfile
+import account.UserInfo as UserProfile
+import account.toUserInfo
 
 class UserProfileRepository(database: AppDatabase,
                                      val authApi: AuthApi,
@@ -38,5 +39,29 @@ class UserProfileRepository(database: AppDatabase,
     /** The registration service of the users host. */
     val userApi: app.api.RegistrationApi by lazy {
         (by.syvetia.railwayclient.Application.appComponent as app.di.AppComponent).registrationApiProvider.get()
+    }
+
+    private val settings: preferences.AppSettings by lazy {
+        (by.syvetia.railwayclient.Application.appComponent as app.di.AppComponent).appSettings
+    }
+
+    /**
+     * The profile of the user the session [auth] belongs to (GET users), asked with its token, which
+     * stays the session token when the server knows the user; a refusal (e.g. 401: not registered)
+     * drops it again and is rethrown.
+     */
+    fun getUserInfo(auth: by.syvetia.railwayclient.data.api.dto.authorizationandusers.AuthDTO): UserInfoDTO {
+        settings.setToken(auth.accessToken)
+        try {
+            return userProfileApi.getUser("YOUR_API_KEY").flattenResponse { this }.blockingGet()
+        } catch (e: RuntimeException) {
+            settings.clearToken()
+            throw (e.cause as? retrofit2.HttpException) ?: e
+        }
+    }
+
+    /** Keeps [userInfo] as the signed-in user's profile. */
+    fun storeUserInfo(userInfo: UserInfoDTO) {
+        settings.setUserInfo(userInfo.toUserInfo())
     }
 }

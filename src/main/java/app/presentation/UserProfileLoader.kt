@@ -36,7 +36,7 @@ class UserProfileLoader(val api: UserApi, val session: AppSettings) {
                 language = LanguageUtils.getDefaultLanguageCode()
                 val profileLoader = loadProfile(toUserData())
                 // The outcome is only logged through checkResult.
-                Logger.subscribe(profileLoader.g(ResponseTransformer.PROFILE_MAPPER), this@UserProfileLoader::checkResult)
+                profileLoader.map<StateAwareData<*>> { StateAwareData.Success(ResponseTransformer.PROFILE_MAPPER.apply(it)) }.onErrorReturn { StateAwareData.Failure<Unit>(rx.RxUtils.errorMessage(it)) }.subscribe(this@UserProfileLoader::checkResult)
             }
         }
     }

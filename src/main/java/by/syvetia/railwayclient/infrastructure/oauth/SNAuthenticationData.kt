@@ -45,4 +45,18 @@ class SNAuthenticationData(
             }
         }
     }
+
+    /** The app's session tokens given for this sign-in, which the app asks its profile with (not parcelled). */
+    var tokenInfo: by.syvetia.railwayclient.data.api.dto.authorizationandusers.AuthDTO? = null
+        private set
+
+    /** A sign-in the app's server has answered: its [tokenInfo] and the user's login as [snUserId]. */
+    constructor(sn: SN, snAccessToken: String, tokenInfo: by.syvetia.railwayclient.data.api.dto.authorizationandusers.AuthDTO?, username: String?) :
+        this(sn, snAccessToken, username, null) {
+        this.tokenInfo = tokenInfo
+    }
+
+    /** The session tokens to ask the user's profile with. */
+    fun toLoginData(): by.syvetia.railwayclient.data.api.dto.authorizationandusers.AuthDTO =
+        tokenInfo ?: throw IllegalStateException("No session tokens for this sign-in")
 }

@@ -10,6 +10,7 @@ import app.presentation.UserProfileLoader
 import app.railway.model.Outcome
 import app.timetable.UserAttributesSerializer
 import preferences.AppSettings
+import preferences.refreshToken
 
 import by.syvetia.railwayclient.data.api.dto.authorizationandusers.UserInfoDTO
 import by.syvetia.railwayclient.infrastructure.oauth.SNAuthenticationData
@@ -40,7 +41,7 @@ class SNAuthenticateUseCase(
     fun authenticate(snAuthData: SNAuthenticationData): Single<Outcome<SNAuthenticationResult>> {
         return authApi
                 .authorizeSn(snAuthData.sn.name, "YOUR_SN_API_KEY", snAuthData.snAccessToken, null, null, true)
-                .flattenResponse { this }
+                .flattenResponse { Outcome.Success(Pair(auth, user.login)) }
                 .map { outcomeResponse ->
                     outcomeResponse.map {(outcomeTokenInfo, username) ->
                         val authenticationData = SNAuthenticationData(snAuthData.sn, snAuthData.snAccessToken, outcomeTokenInfo, username)
@@ -55,20 +56,20 @@ class SNAuthenticateUseCase(
                                 // Reached only after getUserInfo returns. An HttpException from
                                 // this step or the next two still yields REGISTRATION_REQUIRED or
                                 // FAILED.
-                                saveOrRestoreFavorites(userInfo.name)
+                                saveOrRestoreFavorites(userInfo)
                                 userRepository.storeUserInfo(userInfo)
-                                socialNetworkConfig.tryUpdateLocalUserInfo()
+                                socialNetworkConfig.refreshProfileIfNeeded()
                                 // On success the login is userInfo.name. The other results use the
                                 // username from the response.
-                                SNAuthenticationResult(Status.AUTHENTICATION_SUCCEED, authenticationData, userInfo.name, userInfo)
+                                SNAuthenticationResult(Status.AUTHENTICATION_SUCCEED, authenticationData, userInfo.login, userInfo)
                             } catch (error: HttpException) {
                                 when (error.code()) {
                                     // 401 means the account must be registered first. Any other
                                     // HTTP code is FAILED.
                                     HttpURLConnection.HTTP_UNAUTHORIZED ->
-                                        SNAuthenticationResult(Status.REGISTRATION_REQUIRED, authenticationData, it.username, null)
+                                        SNAuthenticationResult(Status.REGISTRATION_REQUIRED, authenticationData, username, null)
                                     else ->
-                                        SNAuthenticationResult(Status.FAILED, authenticationData, it.username, null)
+                                        SNAuthenticationResult(Status.FAILED, authenticationData, username, null)
                                 }
                             }
                         } ?: SNAuthenticationResult(Status.FAILED, authenticationData, username, null)
@@ -87,7 +88,7 @@ class SNAuthenticateUseCase(
         companion object {
             @JvmField val CREATOR: Parcelable.Creator<Status> = object : Parcelable.Creator<Status> {
                 override fun createFromParcel(source: Parcel): Status {
-                    return Status.valueOf(source.readString())
+                    return Status.valueOf(source.readString()!!)
                 }
 
                 override fun newArray(size: Int): Array<Status?> {
@@ -133,7 +134,7 @@ class SNAuthenticateUseCase(
                 override fun createFromParcel(source: Parcel): SNAuthenticationResult = SNAuthenticationResult(
                         Status.CREATOR.createFromParcel(source),
                         SNAuthenticationData.CREATOR.createFromParcel(source),
-                        source.readString(),
+                        source.readString()!!,
                         if (source.readInt() == 0) null else UserInfoDTO.CREATOR.createFromParcel(source)
                 )
 
