@@ -13,11 +13,14 @@ import io.reactivex.disposables.CompositeDisposable
 import passengerviewmodel.SelectTypeViewModel
 import passengerviewmodel.SelectTypeViewModelFactory
 import views.setVisible
+import app.keyboard.hideKeyboard
+import app.passengers.ui.CountryListFiller
+import app.passengers.ui.DocumentListFiller
 
 class SelectDocumentTypeActivity :
 	PermanentFontSizeActivity(R.layout.activity_select_document_type) {
 
-	private val binding by viewBinding(ActivitySelectDocumentTypeBinding::bind)
+	val binding by viewBinding(ActivitySelectDocumentTypeBinding::bind)
 
 	/**
 	 * This holds both state subscriptions and is cleared in onDestroy, so their callbacks stop
@@ -54,12 +57,7 @@ class SelectDocumentTypeActivity :
 									.request_result_fatal_error_message
 							)
 						},
-						{ documentTypes ->
-							binding.typeListView.adapter =
-								ListAdapter(BaseElementData.convert(documentTypes)) { item: BaseElementData, position: Int ->
-									finish()
-								}
-						}
+						DocumentListFiller(this)
 					)
 				})
 			}
@@ -71,12 +69,7 @@ class SelectDocumentTypeActivity :
 							showError(this,
 									  R.string.request_result_fatal_error_message)
 						},
-						{ countries ->
-							binding.typeListView.adapter =
-								ListAdapter(BaseElementData.convert(countries)) { item: BaseElementData, position: Int ->
-									finish()
-								}
-						}
+						CountryListFiller(this)
 					)
 				})
 			}
@@ -110,5 +103,10 @@ class SelectDocumentTypeActivity :
 				activity.getString(message)
 			view.llError.setVisible(true)
 		}
+	}
+
+	/** Shows the error message [message] in the error panel. */
+	fun showError(@StringRes message: Int) {
+		showError(this, message)
 	}
 }
