@@ -1,17 +1,16 @@
 package account
 
-import android.os.Parcel
-import android.os.Parcelable
 import by.syvetia.railwayclient.data.api.dto.authorizationandusers.UserDataDTO
+import by.syvetia.railwayclient.data.api.dto.authorizationandusers.UserInfoDTO
 
 /**
- * The signed-in user's profile as the app keeps it (AppSettings stores it as JSON under USER_INFO).
- * The first thirteen parameters follow UserInfoDTO's fields; [userId] is the login.
+ * The signed-in user's profile as the app keeps it (AppSettings stores it as JSON). The fields follow
+ * the API's UserInfoDTO; [birthday] and [document] are kept by the app only.
  */
-data class UserInfo(
-    var userId: String,
-    var name: String,
-    var surname: String,
+class UserInfo(
+    var login: String,
+    var firstName: String,
+    var lastName: String,
     var patronymic: String?,
     var email: String,
     var phone: String? = null,
@@ -20,51 +19,45 @@ data class UserInfo(
     var language: String = "ru",
     var lastLoginAddress: String? = null,
     var sex: String? = null,
-    var attributes: String = "",
-    var emailUpdatable: Boolean = true,
-    var birthday: String? = null,
+    var attributes: String? = null,
+    var emailUpdatable: Boolean = true
+) {
+    var birthday: String? = null
     var document: String? = null
-) : Parcelable {
 
-    /** A profile given with its gender under that name. */
-    constructor(userId: String, name: String, surname: String, patronymic: String?, email: String,
-                language: String, gender: String?) :
-            this(userId, name, surname, patronymic, email, language = language, sex = gender)
+    /** A profile named by gender rather than sex (the guest profile). */
+    constructor(login: String, firstName: String, lastName: String, patronymic: String?, email: String, language: String, gender: String?) :
+        this(login, firstName, lastName, patronymic, email, null, null, null, language, null, gender, null, true)
 
+    /** A profile as the edit screen fills it in. */
+    constructor(userId: String, name: String, surname: String, patronymic: String?, email: String, phone: String? = null,
+                birthday: String? = null, language: String, sex: String?) :
+        this(userId, name, surname, patronymic, email, phone, null, null, language, null, sex, null, true) {
+        this.birthday = birthday
+    }
+
+    val userId: String get() = login
+    val name: String get() = firstName
+    val surname: String get() = lastName
+    val gender: String? get() = sex
     val isEmailEditable: Boolean get() = emailUpdatable
 
-    /** The profile as the user update request carries it. */
+    /** The update request of this profile (PUT users/update). */
     fun toUserData(): UserDataDTO =
-        UserDataDTO(address, country, email, name, language, surname, patronymic, phone, sex, attributes)
+        UserDataDTO(address, country, email, firstName, language, lastName, patronymic, phone, sex, attributes)
 
-    override fun writeToParcel(dest: Parcel, flags: Int) = with(dest) {
-        writeString(userId)
-        writeString(name)
-        writeString(surname)
-        writeString(patronymic)
-        writeString(email)
-        writeString(phone)
-        writeString(address)
-        writeString(country)
-        writeString(language)
-        writeString(lastLoginAddress)
-        writeString(sex)
-        writeString(attributes)
-        writeInt(if (emailUpdatable) 1 else 0)
-        writeString(birthday)
-        writeString(document)
-    }
+    /** The profile's attributes (favourites and other app data) as JSON. */
+    var userAttributes: String
+        get() = attributes ?: ""
+        set(value) {
+            attributes = value
+        }
 
-    override fun describeContents(): Int = 0
-
-    companion object CREATOR : Parcelable.Creator<UserInfo> {
-        override fun createFromParcel(parcel: Parcel): UserInfo = UserInfo(
-            parcel.readString()!!, parcel.readString()!!, parcel.readString()!!, parcel.readString(),
-            parcel.readString()!!, parcel.readString(), parcel.readString(), parcel.readString(),
-            parcel.readString()!!, parcel.readString(), parcel.readString(), parcel.readString()!!,
-            parcel.readInt() != 0, parcel.readString(), parcel.readString()
-        )
-
-        override fun newArray(size: Int): Array<UserInfo?> = arrayOfNulls(size)
-    }
+    /** The update request of this profile (PUT users/update). */
+    fun toDto(): UserDataDTO = toUserData()
 }
+
+/** The profile as the app keeps it; null attributes become an empty string. */
+fun UserInfoDTO.toUserInfo(): UserInfo =
+    UserInfo(login, firstName, lastName, patronymic, email, phone, address, country, language, lastLoginAddress, sex,
+        attributes ?: "", emailUpdatable)

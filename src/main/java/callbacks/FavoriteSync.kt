@@ -10,7 +10,8 @@ import app.route.RouteQuery
 import by.syvetia.railwayclient.domain.model.entities.favorites.TrainFavorite
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
-import network.mapResponse
+import app.network.flattenResponse
+import preferences.profile
 import preferences.AppSettings
 
 class FavoriteSync(
@@ -58,7 +59,7 @@ class FavoriteSync(
 
         val api = api.userProfileApi
             .updateUser(profile.toDto())
-            .mapResponse(UserProfileDtoFlattener)
+            .flattenResponse(UserProfileDtoFlattener)
             .subscribeOn(Schedulers.io())
 
         // Nothing is sent until subscription, and settings.profile is replaced only after the
@@ -74,7 +75,7 @@ class FavoriteSync(
     fun isFavorite(favorite: ListItem): Single<Boolean> {
         return fetchFavorite(favorite)
             .flatMap { store.isFavorite(favorite) }
-            .onErrorReturn(ResponseTransformer.EXCEPTION_MAPPER)
+            .onErrorReturn { ResponseTransformer.EXCEPTION_MAPPER.apply(it) as Boolean }
     }
 
     fun fetchFavorite(instance: ListItem): Single<Boolean> = store.isFavorite(instance)

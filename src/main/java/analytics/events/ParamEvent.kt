@@ -21,9 +21,9 @@ sealed class ParamEvent(
     class WelcomeButtonEvent(button: Int) :
         ParamEvent("Clicked Button On Welcome Screen", "button", LabelResources.getAuthLabel(button)) {
         companion object {
-            const val CONTINUE_WITHOUT_MODE = 0
-            const val LOGIN_MODE = 1
-            const val REGISTRATION_MODE = 2
+            const val CONTINUE_WITHOUT_MODE = LabelResources.CONTINUE_WITHOUT_MODE
+            const val LOGIN_MODE = LabelResources.LOGIN_MODE
+            const val REGISTRATION_MODE = LabelResources.REGISTRATION_MODE
         }
     }
 

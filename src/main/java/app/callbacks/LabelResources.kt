@@ -1,14 +1,15 @@
 package app.callbacks
 
-import analytics.events.ParamEvent
-
-/** Analytics labels of the welcome screen's buttons. */
+/** The analytics labels of the welcome screen's buttons. */
 object LabelResources {
+    const val CONTINUE_WITHOUT_MODE = 0
+    const val LOGIN_MODE = 1
+    const val REGISTRATION_MODE = 2
 
     fun getAuthLabel(button: Int): String = when (button) {
-        ParamEvent.WelcomeButtonEvent.CONTINUE_WITHOUT_MODE -> "Continue Without Registration"
-        ParamEvent.WelcomeButtonEvent.LOGIN_MODE -> "Login"
-        ParamEvent.WelcomeButtonEvent.REGISTRATION_MODE -> "Registration"
-        else -> throw IllegalArgumentException("Unknown welcome button $button")
+        CONTINUE_WITHOUT_MODE -> "continue without registration"
+        LOGIN_MODE -> "login"
+        REGISTRATION_MODE -> "registration"
+        else -> "unknown"
     }
 }

@@ -352,8 +352,6 @@ class AppComponent(
     val uTypifyDatesUseCaseProvider: Provider<dates.UTypifyDatesUseCase> =
         DoubleCheck.provider(Provider { dates.UTypifyDatesUseCase(app.booking.OrderTypeResolver()) })
 
-    /** Same as [viewModelFactoryComponent]. */
-    fun viewModelComponent(): ViewModelFactoryComponent = viewModelFactoryComponent()
 
     val routeRepositoryProvider: Provider<app.mapping.RouteRepository2> = DoubleCheck.provider(Provider {
         app.mapping.RouteRepository2(
@@ -366,5 +364,56 @@ class AppComponent(
     })
     val searchUseCaseProvider: Provider<app.search.TrainSearchUseCase> = Provider {
         app.search.TrainSearchUseCase(routeRepositoryProvider.get(), app.search.TimetableFilter())
+    }
+
+    // Account area: sign-in, profile, saved passengers, favourites.
+    val authApiProvider: Provider<app.api.AuthApi> = scoped(app.api2.ApiProvider(ApiModule(0), apiClientsProvider, 0))
+    val userApiProvider: Provider<app.api.UserApi> = DoubleCheck.provider(Provider { accountApi(app.api.UserApi::class.java) })
+    val passengersApiProvider: Provider<app.api.PassengersApi> = DoubleCheck.provider(Provider { accountApi(app.api.PassengersApi::class.java) })
+    val registrationApiProvider: Provider<app.api.RegistrationApi> =
+        DoubleCheck.provider(Provider { accountApi(app.api.RegistrationApi::class.java) })
+    val ordersApiProvider: Provider<app.api.OrdersApi> = DoubleCheck.provider(Provider { accountApi(app.api.OrdersApi::class.java) })
+    val userInfoRepositoryProvider: Provider<app.mapping.UserProfileRepository> = DoubleCheck.provider(Provider {
+        app.mapping.UserProfileRepository(databaseProvider.get(), authApiProvider.get(), passengersApiProvider.get(),
+            ordersApiProvider.get(), userApiProvider.get())
+    })
+    val editProfileUseCaseProvider: Provider<app.presentation.UserProfileLoader> =
+        unscoped(app.api2.MultiServiceProvider(UserInfoHolder(), userApiProvider, appSettingsProvider, 0))
+
+    /** The API services of the users host (users, passengers, registration, orders), sent with the session token. */
+    private fun <T> accountApi(service: Class<T>): T =
+        apiClientsProvider.get().withPathAndJsonPooledAuthRetrofit.baseUrl("https://apicast.operator.example/v1/").build().create(service)
+
+    /** The sign-in sub-component: the social-network authentication use case over the app's objects. */
+    fun createSearchComponent(): AuthenticateUseCaseFactory = AuthenticateUseCaseFactory(this)
+
+    class AuthenticateUseCaseFactory(val parent: AppComponent) {
+        fun snAuthenticateUseCase(): by.syvetia.railwayclient.domain.usecase.signup.SNAuthenticateUseCase =
+            by.syvetia.railwayclient.domain.usecase.signup.SNAuthenticateUseCase(
+                parent.authApiProvider.get(), parent.appSettings, parent.userInfoRepositoryProvider.get(),
+                parent.editProfileUseCaseProvider.get(), parent.favoritesRepositoryProvider.get(),
+                parent.userAttributesConverterProvider.get()
+            )
+    }
+
+    /** The sub-component that fills in the sign-up screen's view model. */
+    fun viewModelComponent(): ViewModelComponentImpl = ViewModelComponentImpl(this)
+
+    class ViewModelComponentImpl(val appComponent: AppComponent) {
+        fun inject(viewModel: app.signup.SocialSignUpViewModel) {
+            viewModel.snProfileUseCase = app.auth.SnAuthenticator(app.oauth.SnAuthClient(mapOf(
+                by.syvetia.railwayclient.infrastructure.oauth.SN.VK to auth.social.VkProfileFetcher(),
+                by.syvetia.railwayclient.infrastructure.oauth.SN.OK to auth.social.OkProfileFetcher(appComponent.context)
+            )))
+            viewModel.snAuthenticateUseCase = AuthenticateUseCaseFactory(appComponent).snAuthenticateUseCase()
+            viewModel.validator = auth.factory.SnAuthenticatorsFactory()
+            viewModel.userInfoUseCase = app.auth.AuthRepository(appComponent.userInfoRepositoryProvider.get())
+            viewModel.validationMessage = app.signup.LoginRouter()
+            viewModel.appSettings = appComponent.appSettings
+            viewModel.crashlyticsLogger = appComponent.crashlyticsLoggerProvider.get()
+        }
+
+        fun viewModelFactory(): androidx.lifecycle.ViewModelProvider.Factory =
+            ViewModelFactoryComponent(appComponent).viewModelFactory()
     }
 }

@@ -13,6 +13,7 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import by.rw.client.R
 import app.di.AppComponent
 import preferences.AppSettings
+import preferences.isFirstRun
 
 /**
  * Entry screen. On first run it offers continue, login or registration; otherwise it opens the
