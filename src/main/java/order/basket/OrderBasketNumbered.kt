@@ -25,7 +25,7 @@ data class OrderBasketNumbered(
     override val trainInfo: Order.TrainInfo,
     val carriageInfo: CarriageInfo,
     val seats: String,
-    override val orderRegistration: HasOrderRegistration.OrderRegistration,
+    val orderRegistration: HasOrderRegistration.OrderRegistration,
     val tickets: List<Ticket>,
     override val cost: BigDecimal,
     val currencyCode: String,
@@ -55,8 +55,8 @@ data class OrderBasketNumbered(
         ),
         trainInfo = Order.TrainInfo(
             number = dto.departureInfo.trainNumber ?: dto.arrivalInfo.trainNumber,
-            seatLevel = dto.trainLine,
-            carrierTitle = dto.trainTitle
+            line = dto.trainLine,
+            title = dto.trainTitle
         ),
         carriageInfo = CarriageInfo.fromDto(dto.orderCarriage),
         seats = dto.orderSeatDetail.seats,
@@ -66,10 +66,13 @@ data class OrderBasketNumbered(
             status = dto.orderRegistration.status,
             stopTime = dto.orderRegistration.stopTime
         ),
-        tickets = dto.tickets.map { ticketDTO -> Ticket.MAPPER.fromDto(ticketDTO) },
+        tickets = dto.tickets.map { ticketDTO -> Ticket.map(ticketDTO) },
         cost = dto.cost,
         currencyCode = dto.currencyCode,
         paymentEndTime = paymentEndTime,
         onlineReturnAllowed = dto.returnAllowed
     )
+
+    override val registration: HasOrderRegistration.OrderRegistration
+        get() = orderRegistration
 }

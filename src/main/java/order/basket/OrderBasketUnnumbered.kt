@@ -18,7 +18,7 @@ import java.util.Date
  */
 data class OrderBasketUnnumbered(
     override val id: Long,
-    val ticketId: Long?,
+    override val ticketId: Long?,
     override val status: PaymentStatus,
     val unnumberedType: SearchCategory,
     val createTime: Date,
@@ -58,20 +58,20 @@ data class OrderBasketUnnumbered(
         ),
         trainInfo = Order.TrainInfo(
             number = dto.train,
-            seatLevel = dto.trainLine,
-            carrierTitle = dto.trainTitle
+            line = dto.trainLine,
+            title = dto.trainTitle
         ),
         cost = dto.cost,
         ticketPrice = dto.ticketPrice,
         paymentEndTime = paymentEndTime,
         passenger = dto.passenger.let { passengerDTO ->
             DetailedUnnumbered.Passenger(
-                name = passengerDTO.firstName.toLowerCase().capitalize(),
-                surname = passengerDTO.lastName.toLowerCase().capitalize(),
+                firstName = passengerDTO.firstName.toLowerCase().capitalize(),
+                lastName = passengerDTO.lastName.toLowerCase().capitalize(),
                 documentType = passengerDTO.documentType,
                 documentNumber = passengerDTO.documentNumber,
-                phone = passengerDTO.phone,
-                passengerCategory = dto.tariffType
+                phoneNumber = passengerDTO.phone,
+                tariffType = dto.tariffType
             )
         },
         tripCount = dto.tripCount,

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import app.binding.CarriageSectionBinding
 import app.binding.ItemTicketBinding
-import app.binding.LayoutBasketTicketBinding
+import by.rw.client.databinding.LayoutBasketTicketBinding
 import app.binding.TicketsContainerBinding
 import datetime.DateParser
 import by.rw.client.R

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import app.binding.ConstraintRootBinding
 import app.binding.ItemTicketBinding
-import app.binding.LayoutBasketTicketBinding
+import by.rw.client.databinding.LayoutBasketTicketBinding
 import app.binding.TicketBinding
 import by.rw.client.R
 import order.basket.BasketOrder

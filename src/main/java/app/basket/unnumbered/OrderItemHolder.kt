@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.ActionsBinding
 import app.binding.CarsHeaderBinding
 import app.binding.ItemTicketBinding
-import app.binding.LayoutBasketTicketBinding
+import by.rw.client.databinding.LayoutBasketTicketBinding
 import app.binding.OrderDetailsBinding
 import app.binding.SeatsContainerBinding
 import app.binding.ViewBinding

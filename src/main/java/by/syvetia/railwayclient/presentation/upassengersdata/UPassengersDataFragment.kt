@@ -6,8 +6,8 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.binding.FragmentUnnumberedPassengersDataBinding
-import app.binding.TicketPriceBinding
+import by.rw.client.databinding.FragmentUnnumberedPassengersDataBinding
+import by.rw.client.databinding.TicketPriceBinding
 import by.syvetia.railwayclient.domain.model.Date
 import by.syvetia.railwayclient.domain.model.entities.timetable.Tariff
 import by.syvetia.railwayclient.utils.ProgressDialog
