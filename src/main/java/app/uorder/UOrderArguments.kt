@@ -51,4 +51,19 @@ class UOrderArguments(val bundle: Bundle) {
         return bundle.getParcelable<UTripsInfo>("TRIPS_INFO") ?: missingArgument("TripsInfo")
     }
 
+    // Property forms of the reads above, as the passengers screen uses them.
+    val orderType: OrderSortType
+        @JvmName("orderTypeValue") get() = getOrderType()
+
+    val date: Date
+        @JvmName("dateValue") get() = getDate()
+
+    val selectedTariff: Tariff
+        @JvmName("selectedTariffValue") get() = getSelectedTariff()
+
+    val timetableItem: TimetableItem
+        @JvmName("timetableItemValue") get() = getTimetableItem()
+
+    val canSelectMoreTickets: Boolean
+        @JvmName("canSelectMoreTicketsValue") get() = canSelectMoreTickets()
 }

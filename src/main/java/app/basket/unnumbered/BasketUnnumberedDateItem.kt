@@ -10,6 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
+import views.hide
+import views.show
 import app.binding.CarriageSectionBinding
 import app.binding.ItemTicketBinding
 import by.rw.client.databinding.LayoutBasketTicketBinding

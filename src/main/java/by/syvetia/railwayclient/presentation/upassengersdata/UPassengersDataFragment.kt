@@ -292,7 +292,7 @@ class UPassengersDataFragment : Fragment(R.layout.fragment_unnumbered_passengers
      * TICKETS and TRIPS carry their tariff directly, while TIMETABLE takes it from the timetable
      * item. A timetable item without a tariff throws NullPointerException.
      */
-    private fun selectTariff(
+    fun selectTariff(
         orderType: OrderSortType,
         uOrderArguments: UOrderArguments
     ): Tariff = when (orderType) {
