@@ -1,7 +1,7 @@
 package app.json
 
 import by.syvetia.railwayclient.data.api.dto.proxy.StationDTO
-import jsontypes.GenericType
+import com.google.gson.reflect.TypeToken as GenericType
 
 /**
  * GsonHolder reads the station-list type from this token.

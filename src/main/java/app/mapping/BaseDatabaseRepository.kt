@@ -37,11 +37,11 @@ abstract class BaseDatabaseRepository(val database: AppDatabase) {
         database.stationDao()
     }
 
-    val cmsDao by lazy {
+    val cmsDao: Nothing by lazy {
         database.cmsPromotionsDao()
     }
 
-    val authDao by lazy {
+    val authDao: Nothing by lazy {
         database.authDao()
     }
 
@@ -49,7 +49,7 @@ abstract class BaseDatabaseRepository(val database: AppDatabase) {
         database.paymentTripInfoDao()
     }
 
-    val extraDao by lazy {
+    val extraDao: Nothing by lazy {
         database.extraOptionsDao()
     }
 
@@ -71,7 +71,7 @@ abstract class BaseDatabaseRepository(val database: AppDatabase) {
     }
 
     protected fun getStationByCode(expCode: String): Single<Station> {
-        return stationDao.getByExpCode(expCode).map(ActionMapper(this, 0))
+        return stationDao.getByExpCode(expCode).onErrorReturn { SwitchFunction(this, 0).invoke(it) as Station }
     }
 
     /**
@@ -86,4 +86,11 @@ abstract class BaseDatabaseRepository(val database: AppDatabase) {
     val timetableDao by lazy {
         database.timetableDao()
     }
+
+    /** The order that [source] emits, passed through [attachTransaction]. */
+    internal fun <OrderType : Order> loadTripInfo(source: Single<OrderType>): Single<OrderType> =
+        attachTransaction(source)
+
+    /** The stored entry of [paymentSystem], as the order mappers ask for it. */
+    fun loadPaymentSystem(paymentSystem: PaymentSystem?): Single<PaymentTripInfo> = loadTripInfo(paymentSystem)
 }

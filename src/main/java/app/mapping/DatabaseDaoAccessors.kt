@@ -28,3 +28,25 @@ fun StationDao.getByExpCode(expCode: String): Single<Station> = findByCode(expCo
 @Suppress("UNCHECKED_CAST")
 val parametersToInt: io.reactivex.functions.Function<List<Parameter>, Int> =
     OrderResultMapper.parametersToInt as io.reactivex.functions.Function<List<Parameter>, Int>
+
+/** The unnumbered orders, their details and tickets, stored under the route names. */
+fun AppDatabase.routeDao(): dao.UnnumberedOrderRepository = unnumberedOrderRepository()
+
+/** The payment systems (payment_systems) whose entries are the orders' trip info. */
+fun AppDatabase.paymentTripInfoDao(): app.dao.PaymentSystemRepository = paymentSystemRepository()
+
+/** The entry of [type]. */
+fun app.dao.PaymentSystemRepository.getByPaymentSystem(
+    type: by.syvetia.railwayclient.domain.enums.directories.PaymentSystemType
+): Single<app.directory.PaymentSystem> = getByType(type)
+
+// Schema v26 has no table for CMS promotions, sign-in data or extra options: these accessors
+// fail when first used instead of reading a table that does not exist.
+fun AppDatabase.cmsPromotionsDao(): Nothing =
+    throw UnsupportedOperationException("No CMS promotions table in the database (schema v26)")
+
+fun AppDatabase.authDao(): Nothing =
+    throw UnsupportedOperationException("No auth table in the database (schema v26)")
+
+fun AppDatabase.extraOptionsDao(): Nothing =
+    throw UnsupportedOperationException("No extra options table in the database (schema v26)")

@@ -5,7 +5,7 @@ import by.syvetia.railwayclient.domain.model.orders.Order
 
 public class OrdersMapper(public val repository: BaseDatabaseRepository) : io.reactivex.functions.Function<List<Order>, io.reactivex.Single<*>> {
 
-    public override fun d(orders: List<Order>): io.reactivex.Single<*> {
+    public override fun apply(orders: List<Order>): io.reactivex.Single<*> {
         // One single per order, in input order, each passed through attachTransaction.
         val singles = orders.map { order -> repository.attachTransaction(io.reactivex.Single.just(order)) }
 

@@ -31,18 +31,18 @@ internal class ResponseTransformer(val type: Int) : Function<Any, Any> {
                 if (elements != null) {
                     // This branch returns a Single rather than a list, so callers must flatten it.
                     // Null elements become an error that carries the response's error text.
-                    return Single.just(elements.map { dto -> PromotionItem(dto, null) })
+                    return Single.just(elements.map { dto -> PromotionItem(dto) })
                 } else {
                     return Single.error<Any>(Throwable(promotions.error))
                 }
             }
             1 -> {
                 val body = o as okhttp3.ResponseBody
-                return body.a()
+                return body.string()
             }
             2 -> {
                 val e = o as Throwable
-                return LoadState(LoadState.Status.ERROR, error = e)
+                return LoadState<Any>(LoadState.Status.ERROR, error = e)
             }
             3 -> {
                 val result = o as Array<Any?>
@@ -51,7 +51,7 @@ internal class ResponseTransformer(val type: Int) : Function<Any, Any> {
             }
             4 -> {
                 val result = o as Array<Any?>
-                return OrderList(result.map { cl -> cl as Order })
+                return OrderList(result.mapTo(ArrayList()) { cl -> cl as Order })
             }
             5 -> {
                 val result = o as List<Any>
@@ -87,33 +87,33 @@ internal class ResponseTransformer(val type: Int) : Function<Any, Any> {
             10 -> {
                 val e = o as Throwable
                 // Unlike indexes 2, 12 and 14, this one wraps the state in a Single.
-                return Single.just(LoadState(LoadState.Status.ERROR, error = e))
+                return Single.just(LoadState<Any>(LoadState.Status.ERROR, error = e))
             }
             11 -> {
                 val b = o as ResultData
-                return LoadState(LoadState.Status.SUCCESS, data = b)
+                return LoadState<Any>(LoadState.Status.SUCCESS, data = b)
             }
             12 -> {
                 val e = o as Throwable
-                return LoadState(LoadState.Status.ERROR, error = e)
+                return LoadState<Any>(LoadState.Status.ERROR, error = e)
             }
             13 -> {
                 val e = o as Throwable
                 e.printStackTrace()
-                return LoadState(LoadState.Status.ERROR, error = e)
+                return LoadState<Any>(LoadState.Status.ERROR, error = e)
             }
             14 -> {
                 val e = o as Throwable
-                return LoadState(LoadState.Status.ERROR, error = e)
+                return LoadState<Any>(LoadState.Status.ERROR, error = e)
             }
             15 -> {
                 val e = o as Throwable
                 // The throwable is ignored, and only the message resource is used.
-                return Outcome.Progress(R.string.error_no_countries)
+                return Outcome.Progress<Any>(R.string.error_no_countries)
             }
             else -> {
                 val e = o as Throwable
-                return Outcome.Progress(R.string.something_went_wrong)
+                return Outcome.Progress<Any>(R.string.something_went_wrong)
             }
         }
     }

@@ -1,7 +1,7 @@
 package app.wiring
 
 import by.syvetia.railwayclient.domain.model.entities.Station
-import comparisons.ComparisonUtils
+import kotlin.comparisons.compareValues
 import java.util.Comparator
 
 class StationComparator<T> : Comparator<T> {
@@ -10,7 +10,7 @@ class StationComparator<T> : Comparator<T> {
      * follows stationCodeEXP.
      */
     override fun compare(station1: T, station2: T): Int {
-        val comparison = ComparisonUtils.compareValues((station1 as Station).stationCodeEXP, (station2 as Station).stationCodeEXP)
+        val comparison = compareValues((station1 as Station).stationCodeEXP, (station2 as Station).stationCodeEXP)
         return comparison
     }
 }

@@ -12,6 +12,7 @@ sealed class Outcome<out U : Any> {
         is Failure -> Failure(warningErrorMessage)
         is Progress -> Progress(code)
         is Pending -> Pending()
+        is Error -> Error(code)
     }
 
     /**
@@ -38,4 +39,7 @@ sealed class Outcome<out U : Any> {
         }
     }
     class Pending<T : Any>() : Outcome<T>()
+
+    /** A failure given as a string resource id ([code]) to show. */
+    class Error<T : Any>(val code: Int) : Outcome<T>()
 }

@@ -81,11 +81,11 @@ data class OrderUserDetailedUnnumbered(
                     = OrderUserDetailedUnnumbered(
                     id = `in`.readLong(),
                     ticketId = `in`.run { if (readInt() == 0) null else readLong() },
-                    status = PaymentStatus.valueOf(`in`.readString()),
+                    status = PaymentStatus.valueOf(`in`.readString()!!),
                     createTime = `in`.readSerializable() as Date,
-                    etsNum = `in`.readString(),
-                    orderType = OrderTab.valueOf(`in`.readString()),
-                    unnumberedType = SearchCategory.valueOf(`in`.readString()),
+                    etsNum = `in`.readString()!!,
+                    orderType = OrderTab.valueOf(`in`.readString()!!),
+                    unnumberedType = SearchCategory.valueOf(`in`.readString()!!),
                     departureInfo = Order.RouteEndPointInfo.CREATOR.createFromParcel(`in`),
                     arrivalInfo = Order.RouteEndPointInfo.CREATOR.createFromParcel(`in`),
                     trainInfo = Order.TrainInfo.CREATOR.createFromParcel(`in`),
@@ -94,10 +94,10 @@ data class OrderUserDetailedUnnumbered(
                     ticketPrice = `in`.readSerializable() as BigDecimal,
                     tripCount = `in`.readInt(),
                     activatedTripCount = `in`.readInt(),
-                    tariffType = PassengerCategory.valueOf(`in`.readString()),
+                    tariffType = PassengerCategory.valueOf(`in`.readString()!!),
                     tripsToActivate = `in`.readInt(),
                     orderingTime = `in`.readSerializable() as Date,
-                    paymentSystemType = PaymentSystem.valueOf(`in`.readString())
+                    paymentSystemType = PaymentSystem.valueOf(`in`.readString()!!)
             )
 
             override fun newArray(size: Int) = arrayOfNulls<OrderUserDetailedUnnumbered>(size)

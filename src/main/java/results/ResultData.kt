@@ -1,0 +1,4 @@
+package results
+
+/** Whatever a successful load delivers; LoadState carries it unchanged. */
+typealias ResultData = Any
