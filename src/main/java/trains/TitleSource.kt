@@ -2,10 +2,10 @@ package trains
 
 interface TitleSource {
 
-    fun getTitle(): String
+    val title: String
 
     /**
      * An empty string means no station is excluded, and the formatter then appends nothing.
      */
-    fun getExcludedStation(): String
+    val excludedStation: String
 }

@@ -4,7 +4,7 @@ import app.catalog.CarType
 import app.catalog.SeatFeature
 import app.catalog.StationTimeSlot
 import app.catalog.TrainType
-import app.filter.FilterType
+import catalog.CatalogItem as FilterType
 import app.timetable3.TimetableDateFormatter
 import java.util.Calendar
 import java.util.Date
@@ -20,7 +20,7 @@ class TrainTypeFilter(val preferences: TimetableDateFormatter) {
      * Every type in allTypes starts disabled, so getValue never throws for them. A type outside
      * allTypes would throw NoSuchElementException.
      */
-    val enabledTypes: Map<FilterType, Boolean> = allTypes.map { it to false }.toMap().toMutableMap()
+    val enabledTypes: MutableMap<FilterType, Boolean> = allTypes.map { it to false }.toMap().toMutableMap()
 
     fun isActiveAtTime(startTime: Int, timeSlots: Array<StationTimeSlot>): Boolean {
         val hour = Calendar.getInstance().apply {

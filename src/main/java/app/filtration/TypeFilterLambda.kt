@@ -1,15 +1,15 @@
 package app.filtration
 
-import app.traintypes.TrainType
+import catalog.CatalogItem
 
 internal class TypeFilterLambda(
     private val viewModel: FiltrationViewModel
-) : Function1<TrainType, Boolean> {
+) : Function1<CatalogItem, Boolean> {
 
     /**
      * Tells whether this train type is enabled in the shared filter.
      */
-    override fun invoke(type: TrainType): Boolean {
+    override fun invoke(type: CatalogItem): Boolean {
         return viewModel.filter.isTypeEnabled(type)
     }
 }

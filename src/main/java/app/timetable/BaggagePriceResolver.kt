@@ -8,7 +8,7 @@ class BaggagePriceResolver {
     fun getBaggagePrice(tariff: Tariff, baggageId: Int): BigDecimal {
         // Throws NoSuchElementException when no entry matches. If ids repeat, the first entry
         // wins.
-        return tariff.baggage.first { it.baggageId == baggageId }.price
+        return tariff.baggage.first { it.id == baggageId }.price
     }
 
     companion object {

@@ -13,8 +13,8 @@ class SeatsParser {
                 value.toInt()
             }.let { values ->
                 SeatsTopBottomVariant.Concrete(
-                    upper = values[0],
-                    bottom = values[1],
+                    topCount = values[0],
+                    bottomCount = values[1],
                 )
             }
         }.orEmpty()

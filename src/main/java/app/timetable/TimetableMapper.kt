@@ -47,38 +47,38 @@ class TimetableMapper (
                 toTimeFormatted = formatTime(route.to_time),
                 toDate = formatDate(route.to_time),
                 toDateFormatted = formatShortDate(route.to_time),
-                fromStationDb = route.from_station_db,
-                toStationDb = route.to_station_db,
+                fromStationId = route.from_station_db,
+                toStationId = route.to_station_db,
                 fromStationName = route.from_station,
                 toStationName = route.to_station,
                 fromStationExp = route.from_station_exp,
                 toStationExp = route.to_station_exp,
                 isFromStationBorderline = info.from.is_border == "1",
                 isToStationBorderline = info.to.is_border == "1",
-                fromStationCountryCode = info.from.country_code,
-                toStationCountryCode = info.to.country_code,
-                fromStationMainCode = info.from.main_staion_code ?: "",
-                toStationMainCode = info.to.main_staion_code ?: "",
-                durationMinutes = route.duration_minutes,
+                fromCountryCode = info.from.country_code,
+                toCountryCode = info.to.country_code,
+                fromMainStationCode = info.from.main_staion_code ?: "",
+                toMainStationCode = info.to.main_staion_code ?: "",
+                durationInMinutes = route.duration_minutes,
                 durationHours = durationParts.first,
-                durationMinutesPart = durationParts.second,
+                durationMinutes = durationParts.second,
                 trainNumber = route.train_number,
                 trainThread = route.train_thread,
-                trainTitle = joinStations(route.title_station_from, route.title_station_to),
+                trainName = joinStations(route.title_station_from, route.title_station_to),
                 trainType = route.train_type ?: getInternationalLowercase(),
                 trainDays = route.train_days,
                 trainDaysExcept = route.train_days_except,
                 places = mapPlaces(route.places, id),
-                tariff = mapTariff(timetableId, info.route_tariffs, route),
+                trainTariff = mapTariff(timetableId, info.route_tariffs, route),
                 isBy = route.is_by,
                 isLeft = route.is_left,
-                isAvailable = hasPlaces(route.places),
-                ticketSellingAllowed = route.ticket_selling_allowed,
-                isEregPossible = route.is_ereg_possible,
-                containsEmpty = containsEmpty(route.info),
-                isBikeAllowed = hasBikeAllowed(route.places),
+                isTrainHasFreeSeats = hasPlaces(route.places),
+                isTicketSellingAllowed = route.ticket_selling_allowed,
+                isElectronicRegistrationAvailable = route.is_ereg_possible,
+                hasSeatsForDisabled = containsEmpty(route.info),
+                hasSeatsForPassengerWithBicycle = hasBikeAllowed(route.places),
 
-                transfer = k0_2.I(route.chain, route.time_transfer) { chain, transferTime ->
+                routeWithTransfer = k0_2.I(route.chain, route.time_transfer) { chain, transferTime ->
                     val transferRoutes = chain.mapIndexed { index, route ->
                         val transferId = timetableId + info.routes.size + index
                         // Each leg id is timetableId, then info.routes.size, then the index, all
@@ -101,65 +101,65 @@ class TimetableMapper (
                             toTimeFormatted = factory.formatTime(route.to_time),
                             toDate = factory.formatDate(route.to_time),
                             toDateFormatted = factory.formatShortDate(route.to_time),
-                            fromStationDb = route.from_station_db,
-                            toStationDb = route.to_station_db,
+                            fromStationId = route.from_station_db,
+                            toStationId = route.to_station_db,
                             fromStationName = route.from_station,
                             toStationName = route.to_station,
                             fromStationExp = route.from_station_exp,
                             toStationExp = route.to_station_exp,
                             isFromStationBorderline = info.from.is_border == "1",
                             isToStationBorderline = info.to.is_border == "1",
-                            fromStationCountryCode = info.from.country_code,
-                            toStationCountryCode = info.to.country_code,
-                            fromStationMainCode = "",
-                            toStationMainCode = "",
-                            durationMinutes = route.duration_minutes,
+                            fromCountryCode = info.from.country_code,
+                            toCountryCode = info.to.country_code,
+                            fromMainStationCode = "",
+                            toMainStationCode = "",
+                            durationInMinutes = route.duration_minutes,
                             durationHours = transferDurationParts.first,
-                            durationMinutesPart = transferDurationParts.second,
+                            durationMinutes = transferDurationParts.second,
                             trainNumber = route.train_number,
                             trainThread = route.train_thread,
-                            trainTitle = factory.joinStations(route.title_station_from, route.title_station_to),
+                            trainName = factory.joinStations(route.title_station_from, route.title_station_to),
                             trainType = route.train_type ?: factory.getInternationalLowercase(),
                             trainDays = route.train_days,
                             trainDaysExcept = route.train_days_except,
                             places = factory.mapPlaces(route.places, transferId),
-                            tariff = factory.mapTariff(timetableId, info.route_tariffs, route),
+                            trainTariff = factory.mapTariff(timetableId, info.route_tariffs, route),
                             isBy = route.is_by,
                             isLeft = route.is_left,
-                            isAvailable = factory.hasPlaces(route.places),
-                            ticketSellingAllowed = route.ticket_selling_allowed,
-                            isEregPossible = route.is_ereg_possible,
-                            containsEmpty = factory.containsEmpty(route.info),
-                            isBikeAllowed = factory.hasBikeAllowed(route.places),
-                            transfer = null,
-                            duration = route.time_transfer?.let(factory::convertToDuration),
-                            isUkeb = route.is_ukeb,
-                            isSiop = route.is_siop
+                            isTrainHasFreeSeats = factory.hasPlaces(route.places),
+                            isTicketSellingAllowed = route.ticket_selling_allowed,
+                            isElectronicRegistrationAvailable = route.is_ereg_possible,
+                            hasSeatsForDisabled = factory.containsEmpty(route.info),
+                            hasSeatsForPassengerWithBicycle = factory.hasBikeAllowed(route.places),
+                            routeWithTransfer = null,
+                            transfer = route.time_transfer?.let(factory::buildDuration),
+                            withUKEB = route.is_ukeb,
+                            withASMBP = route.is_siop
                         )
                     }
 
                     // The first and last times come from the outer route, not from the legs. The
                     // chain needs at least two legs, or transferRoutes[1] throws.
                     RouteWithTransfer(
-                        routes = transferRoutes,
-                        firstFromTime = route.from_time,
-                        firstFromTimeFormatted = factory.formatTime(route.from_time),
-                        firstFromDate = factory.formatDate(route.from_time),
-                        firstFromDateFormatted = factory.formatShortDate(route.from_time),
-                        lastToTime = route.to_time,
-                        lastToTimeFormatted = factory.formatTime(route.to_time),
-                        lastToDate = factory.formatDate(route.to_time),
-                        lastToDateFormatted = factory.formatShortDate(route.to_time),
-                        transfer1TitleStationTo = transferRoutes[0].fromStationName,
-                        transfer1TitleStationFrom = transferRoutes[1].toStationName,
-                        titleStation = transferRoutes[0].toStationName,
-                        duration = factory.convertToDuration(route.duration_minutes),
-                        transferTime = factory.convertToDuration(transferTime)
+                        timetableItems = transferRoutes,
+                        fromTime = route.from_time,
+                        fromTimeFormatted = factory.formatTime(route.from_time),
+                        fromDate = factory.formatDate(route.from_time),
+                        fromDateFormatted = factory.formatShortDate(route.from_time),
+                        toTime = route.to_time,
+                        toTimeFormatted = factory.formatTime(route.to_time),
+                        toDate = factory.formatDate(route.to_time),
+                        toDateFormatted = factory.formatShortDate(route.to_time),
+                        fromStationName = transferRoutes[0].fromStationName,
+                        toStationName = transferRoutes[1].toStationName,
+                        transferStationName = transferRoutes[0].toStationName,
+                        duration = factory.buildDuration(route.duration_minutes),
+                        transfer = factory.buildDuration(transferTime)
                     )
                 },
-                duration = null,
-                isUkeb = route.is_ukeb,
-                isSiop = route.is_siop
+                transfer = null,
+                withUKEB = route.is_ukeb,
+                withASMBP = route.is_siop
             )
         }
 
@@ -167,7 +167,7 @@ class TimetableMapper (
         return Timetable(
             id = timetableId,
             timetableItems = items.toMutableList(),
-            tariffList = info.route_tariffs?.flatMap { tariffs ->
+            tariffs = info.route_tariffs?.flatMap { tariffs ->
                 tariffs.tariffs.map { tariff ->
                     val exp = info.routes.first {
                         // If no route matches the tariff's from_exp and to_exp, first throws
@@ -177,15 +177,15 @@ class TimetableMapper (
                     // Building the price from toString keeps its printed decimal form. If price is
                     // a Double, 12.3 stays 12.3 instead of becoming a long binary expansion.
                     Tariff(
-                        tariffId = tariff.tariffId,
-                        route = timetableId,
+                        id = tariff.tariffId,
+                        timetableId = timetableId,
                         available = tariff.available,
                         baggage = tariff.baggage.map { baggage ->
                             Baggage(
-                                baggageId = baggage.id,
+                                id = baggage.id,
                                 tariffId = tariff.tariffId,
-                                name = baggage.discount,
-                                availability = baggage.name,
+                                discount = baggage.discount,
+                                name = baggage.name,
                                 price = baggage.price
                             )
                         },
@@ -193,21 +193,21 @@ class TimetableMapper (
                         price = BigDecimal(tariff.price.toString()),
                         privilege = tariff.privilege.map { privilege ->
                             Privilege(
-                                privilegeId = privilege.id,
+                                id = privilege.id,
                                 tariffId = tariff.tariffId,
                                 discount = privilege.discount,
                                 name = privilege.name,
                                 nameBy = privilege.nameBy,
-                                nameEn = privilege.nameEng,
-                                availability = privilege.price
+                                nameEng = privilege.nameEng,
+                                price = privilege.price
                             )
                         },
                         routeId = tariff.routeId,
-                        trainType = tariff.train_type,
-                        fromName = exp.from_station_db,
-                        toName = exp.to_station_db,
-                        fromExp = tariffs.from_exp,
-                        toExp = tariffs.to_exp
+                        train_type = tariff.train_type,
+                        fromStationName = exp.from_station_db,
+                        toStationName = exp.to_station_db,
+                        fromStationExp = tariffs.from_exp,
+                        toStationExp = tariffs.to_exp
                     )
                 }
             }.orEmpty()

@@ -23,7 +23,7 @@ class TimetableMapper2(
             val timetableItems = routeMulti.routes.mapTo(
                 ArrayList(routeMulti.routes.size)
             ) { route ->
-                val durationTotalMinutes = splitDuration(route.duration_minutes)
+                val durationTotalMinutes = splitTime(route.duration_minutes)
 
                 // The train code joins both express codes with no separator, and the route code
                 // adds route.index so legs between the same stations stay distinct. For example,
@@ -35,53 +35,46 @@ class TimetableMapper2(
                 // distance. A missing min_price becomes zero. Seats are mapped with the route code
                 // and tariffs with the train code, so both codes must be built as above.
                 TimetableItem(
-                    routeCode = routeFullCode,
-                    trainCode = trainFullCode,
+                    id = routeFullCode,
+                    timetableId = trainFullCode,
                     minPrice = route.min_price ?: BigDecimal.ZERO,
-                    timeDepartureTimestamp = route.from_time,
-                    timeDeparture = formatTime(route.from_time),
-                    dateDeparture = formatDate(route.from_time),
-                    dateDepartureShort = formatShortDate(route.from_time),
-                    timeArrivalTimestamp = route.to_time,
-                    timeArrival = formatTime(route.to_time),
-                    dateArrival = formatDate(route.to_time),
-                    dateArrivalShort = formatShortDate(route.to_time),
-                    stationDepartureCodeDB = route.from_station_db,
-                    stationArrivalCodeDB = route.to_station_db,
-                    stationDeparture = route.from_station,
-                    stationArrival = route.to_station,
-                    stationDepartureCodeExp = route.from_station_exp,
-                    stationArrivalCodeExp = route.to_station_exp,
-                    isExpanded = false,
-                    priceExist = false,
-                    queueDepartureTime = "",
-                    queueDepartureDate = "",
-                    queueArrivalTime = "",
-                    queueArrivalDate = "",
-                    duration = route.duration_minutes,
+                    fromTime = route.from_time,
+                    fromTimeFormatted = formatTime(route.from_time),
+                    fromDate = formatDate(route.from_time),
+                    fromDateFormatted = formatShortDate(route.from_time),
+                    toTime = route.to_time,
+                    toTimeFormatted = formatTime(route.to_time),
+                    toDate = formatDate(route.to_time),
+                    toDateFormatted = formatShortDate(route.to_time),
+                    fromStationId = route.from_station_db,
+                    toStationId = route.to_station_db,
+                    fromStationName = route.from_station,
+                    toStationName = route.to_station,
+                    fromStationExp = route.from_station_exp,
+                    toStationExp = route.to_station_exp,
+                    durationInMinutes = route.duration_minutes,
                     durationHours = durationTotalMinutes.first,
                     durationMinutes = durationTotalMinutes.second,
                     trainNumber = route.train_number,
                     trainThread = route.train_thread,
-                    stationsTransit = joinStations(
+                    trainName = joinStations(
                         route.title_station_from, route.title_station_to
                     ),
-                    trainType = route.train_type ?: internationalLowercase,
-                    trainDaysOfWeek = route.train_days,
-                    trainDaysOfWeekExcept = route.train_days_except,
-                    seats = mapPlaces(route.places, routeFullCode),
-                    tariffs = mapTariff(trainFullCode, route.route_tariffs, route),
-                    isByElectricTrain = route.is_by,
-                    isLeftSeats = route.is_left,
-                    placesAvailability = hasPlaces(route.places),
-                    ticketSellingAllowed = route.ticket_selling_allowed,
-                    isEregPossible = route.is_ereg_possible,
-                    isContainsTransferInfo = containsEmpty(route.info),
-                    isBikeAllowed = hasBikeAllowed(route.places),
-                    tripDistance = null,
-                    timeTransfer = route.time_transfer?.let { buildDuration(it) } as Duration?,
-                    isUKEB = route.is_ukeb,
-                    isSIOP = route.is_siop
+                    trainType = route.train_type ?: getInternationalLowercase(),
+                    trainDays = route.train_days,
+                    trainDaysExcept = route.train_days_except,
+                    places = mapPlaces(route.places, routeFullCode),
+                    trainTariff = mapTariff(trainFullCode, route.route_tariffs, route),
+                    isBy = route.is_by,
+                    isLeft = route.is_left,
+                    isTrainHasFreeSeats = hasPlaces(route.places),
+                    isTicketSellingAllowed = route.ticket_selling_allowed,
+                    isElectronicRegistrationAvailable = route.is_ereg_possible,
+                    hasSeatsForDisabled = containsEmpty(route.info),
+                    hasSeatsForPassengerWithBicycle = hasBikeAllowed(route.places),
+                    transfer = route.time_transfer?.let { buildDuration(it) } as Duration?,
+                    withUKEB = route.is_ukeb,
+                    withASMBP = route.is_siop
                 )
             }
 
@@ -89,19 +82,19 @@ class TimetableMapper2(
             // are not derived from its legs.
             RouteWithTransfer(
                 timetableItems = timetableItems,
-                timeDepartureTimestamp = routeMulti.from_time,
-                timeDeparture = formatTime(routeMulti.from_time),
-                dateDeparture = formatDate(routeMulti.from_time),
-                dateDepartureShort = formatShortDate(routeMulti.from_time),
-                timeArrivalTimestamp = routeMulti.to_time,
-                timeArrival = formatTime(routeMulti.to_time),
-                dateArrival = formatDate(routeMulti.to_time),
-                dateArrivalShort = formatShortDate(routeMulti.to_time),
-                stationDeparture = routeMulti.from_station,
-                stationArrival = routeMulti.to_station,
-                stationsTransit = routeMulti.station_transfer,
+                fromTime = routeMulti.from_time,
+                fromTimeFormatted = formatTime(routeMulti.from_time),
+                fromDate = formatDate(routeMulti.from_time),
+                fromDateFormatted = formatShortDate(routeMulti.from_time),
+                toTime = routeMulti.to_time,
+                toTimeFormatted = formatTime(routeMulti.to_time),
+                toDate = formatDate(routeMulti.to_time),
+                toDateFormatted = formatShortDate(routeMulti.to_time),
+                fromStationName = routeMulti.from_station,
+                toStationName = routeMulti.to_station,
+                transferStationName = routeMulti.station_transfer,
                 duration = buildDuration(routeMulti.duration),
-                timeTransfer = buildDuration(routeMulti.time_transfer),
+                transfer = buildDuration(routeMulti.time_transfer),
             )
         }.let(::RoutesWithTransfer)
     }

@@ -28,14 +28,14 @@ open class TrainInfoMapper(@JvmField val formatters: TimetableDateFormatter) {
                 freeSeats = dto.free_seats.orEmpty(),
                 price = dto.price.orEmpty().replace('.', ','),
                 priceType = dto.price_type.orEmpty(),
-                seatsAmount = dto.price_multi?.sumOf { it.places } ?: 0,
+                numberOfSeats = dto.price_multi?.sumOf { it.places } ?: 0,
                 priceMulti = dto.price_multi?.mapIndexed { priceIndex, priceDTO ->
                     val priceId = "${id}$priceIndex"
                     Price(
                         id = priceId,
                         placeId = id,
                         places = priceDTO.places,
-                        classService = priceDTO.classservice.orEmpty(),
+                        classservice = priceDTO.classservice.orEmpty(),
                         prices = priceDTO.prices,
                     )
                 }.orEmpty(),
@@ -80,13 +80,13 @@ open class TrainInfoMapper(@JvmField val formatters: TimetableDateFormatter) {
     }
 
     fun formatDate(date: Int): String =
-        formatters.formatTime(formatters.formatterDateOnly, date)
+        formatters.formatTime(formatters.isoDateFormatter, date)
 
     fun formatShortDate(date: Int): String =
-        formatters.formatTime(formatters.formatterShortDateOnly, date)
+        formatters.formatTime(formatters.dayMonthFormatter, date)
 
     fun formatTime(time: Int): String =
-        formatters.formatTime(formatters.formatterTimeOnly, time)
+        formatters.formatTime(formatters.timeFormatter, time)
 
     fun hasPlaces(places: List<PlaceDTO>): Boolean {
         var count = 0
@@ -115,7 +115,7 @@ open class TrainInfoMapper(@JvmField val formatters: TimetableDateFormatter) {
         }?.let { trainTariff ->
             Tariff(
                 id = trainTariff.tariffId,
-                routeId = routeId,
+                timetableId = routeId,
                 available = trainTariff.available,
                 baggage = trainTariff.baggage.map { baggage ->
                     Baggage(
@@ -142,11 +142,14 @@ open class TrainInfoMapper(@JvmField val formatters: TimetableDateFormatter) {
                 trainTariff.routeId,
                 train_type = trainTariff.train_type,
 
-                fromStationDb = route.fromStationDb,
-                toStationDb = route.toStationDb,
+                fromStationName = route.fromStationDb,
+                toStationName = route.toStationDb,
                 fromStationExp = route.fromStationExp,
                 toStationExp = route.toStationExp,
             )
         }
     }
+
+    /** The same check called with the list as argument, as the mappers call it. */
+    fun hasBikeAllowed(places: List<PlaceDTO>): Boolean = places.hasBikeAllowed()
 }

@@ -5,7 +5,7 @@ import app.dao.EripFacilityDaoBase
 import by.rw.client.R
 import views.ViewUtils
 
-class BorderlineStationFormatter : EripFacilityDaoBase() {
+class BorderlineStationFormatter : UnavailableTrainTextFormatter() {
     override fun bindTitle(title: TextView) {
         title.setText(R.string.header_borderline_station)
     }

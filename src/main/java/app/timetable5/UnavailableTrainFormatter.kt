@@ -7,7 +7,7 @@ import by.rw.client.R
 /**
  * Unlike the borderline case, both the title and a message are shown.
  */
-class UnavailableTrainFormatter : EripFacilityDaoBase() {
+class UnavailableTrainFormatter : UnavailableTrainTextFormatter() {
     override fun bindTitle(title: TextView) {
         title.setText(R.string.header_unavailable_train)
     }

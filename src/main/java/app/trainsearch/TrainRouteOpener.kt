@@ -29,10 +29,10 @@ class TrainRouteOpener(
         val bundle = Bundle()
         // Only the number, name and type are copied; trainThread is always an empty string here.
         val train1 = TrainFavorite(
-            trainNumber = train.trainNumber,
+            trainNumber = train.number,
             trainThread = "",
-            trainName = train.trainName,
-            trainType = train.trainType
+            trainName = train.name,
+            trainType = train.type
         )
         // The keys are plain strings, so any screen reading these arguments must use the same
         // spelling.

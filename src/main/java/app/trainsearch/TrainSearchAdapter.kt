@@ -41,9 +41,9 @@ class TrainSearchAdapter(
                 if (trainRoute != null) {
                     // Throws ClassCastException if the inflated row root is not a LinearLayout.
                     itemView as LinearLayout
-                    trainNumber.text = train.trainNumber
-                    trainRoute.text = train.trainName
-                    trainType.setImageResource((k0_2.F(train.trainType).second as Number).toInt())
+                    trainNumber.text = train.number
+                    trainRoute.text = train.name
+                    trainType.setImageResource((k0_2.F(train.type).second as Number).toInt())
                     // The listener is set again on every bind, so a recycled row reports the train
                     // it now shows.
                     holder.itemView.setOnClickListener { holder.onClick(train) }

@@ -32,7 +32,7 @@ internal class TransportTypeAdapter : BaseFilterAdapter<FilterItem> {
       is TrainType -> {
         val binding = ListItemTrainTypeBinding.bind(view)
         binding.ivFilterItemTrainType.setImageResource(type.iconRes)
-        binding.tvFilterItemTrainType.text = type.localizedName()
+        binding.tvFilterItemTrainType.text = type.typeName()
         bindCheckState(binding.cbFilterItemTrainType, type)
       }
     }

@@ -7,6 +7,12 @@ import trains.TitleSource
  * stops can mix Stop and Header rows. The godays fields satisfy TitleSource.
  */
 class TrainSchedule(
-    override val godays: String, override val godays_except: String,
+    val godays: String, val godays_except: String,
     val stops: List<TimetableRow>, val extras: List<CoupeType>,
-) : TitleSource
+) : TitleSource {
+    override val title: String
+        get() = godays
+
+    override val excludedStation: String
+        get() = godays_except
+}

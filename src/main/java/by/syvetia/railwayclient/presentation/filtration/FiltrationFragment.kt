@@ -58,26 +58,26 @@ class FiltrationFragment : FragmentNoBottomTabs(R.layout.fragment_filtration) {
             viewModel.resetEvents.observe(this.viewLifecycleOwner, ObserverDispatcher(binding, 2))
             val mainFilterAdapter: MainFilterAdapter = MainFilterAdapter(arrayOf(SeatFeature.FREE_PLACE,
                 SeatFeature.ELECTRONIC_REGISTRATION, SeatFeature.WHEELCHAIR),
-                callback, typeFilterCallback)
+                typeFilterCallback, callback)
             setupRecyclerView(mainFilterAdapter, binding.rvMainFilters, LinearLayoutManager(context))
             val trainTransportTypesAdapter: TransportTypeAdapter = TransportTypeAdapter(arrayOf(TrainType.CITY,
                 TrainType.REGIONAL_ECONOMY, TrainType.REGIONAL_BUSINESS, TrainType.INTERREGIONAL_ECONOMY,
                 TrainType.INTERREGIONAL_BUSINESS, TrainType.INTERNATIONAL),
-                callback, typeFilterCallback)
+                typeFilterCallback, callback)
             setupRecyclerView(trainTransportTypesAdapter, binding.rvTrainTypes, LinearLayoutManager(context))
             val carTransportTypesAdapter: TransportTypeAdapter = TransportTypeAdapter(arrayOf(CarType.GENERAL,
                 CarType.COUPE, CarType.SEATS, CarType.VIP,
                 CarType.SECOND_CLASS, CarType.LUXURY),
-                callback, typeFilterCallback)
+                typeFilterCallback, callback)
             // Two columns: the six car types fill three rows.
             setupRecyclerView(carTransportTypesAdapter, binding.rvCarTypes, GridLayoutManager(context,
                 SPAN_COUNT_2))
             val timeDepartureAdapter: TimeOfDayAdapter = TimeOfDayAdapter(StationTimeSlot.departureSlots,
-                callback, typeFilterCallback)
+                typeFilterCallback, callback)
             setupRecyclerView(timeDepartureAdapter, binding.rvDepartureTime, GridLayoutManager(context,
                 SPAN_COUNT_2))
             val timeArrivalAdapter: TimeOfDayAdapter =
-                TimeOfDayAdapter(StationTimeSlot.arrivalSlots, callback, typeFilterCallback)
+                TimeOfDayAdapter(StationTimeSlot.arrivalSlots, typeFilterCallback, callback)
             setupRecyclerView(timeArrivalAdapter, binding.rvArrivalTime, GridLayoutManager(context, SPAN_COUNT_2))
         }
     }

@@ -849,4 +849,34 @@ class TimetableItem() : Parcelable, TitleSource {
     /** The train's tariff, when the route has one. */
     val tariff: Tariff?
         get() = trainTariff
+
+    /** Whether the train has free seats ([isTrainHasFreeSeats]). */
+    val hasFreeSeats: Boolean
+        get() = isTrainHasFreeSeats
+
+    /** The departure and arrival as the timetable row shows them: time, station and short date. */
+    val departureTime: String
+        get() = fromTimeFormatted
+
+    val arrivalTime: String
+        get() = toTimeFormatted
+
+    val departureStationName: String
+        get() = fromStationName
+
+    val arrivalStationName: String
+        get() = toStationName
+
+    val departureDate: String
+        get() = fromDateFormatted
+
+    val arrivalDate: String
+        get() = toDateFormatted
+
+    /** The feature flags the filters check. */
+    val hasElectronicRegistration: Boolean
+        get() = isElectronicRegistrationAvailable
+
+    val hasWheelchairPlaces: Boolean
+        get() = hasSeatsForDisabled
 }

@@ -17,7 +17,7 @@ class UnavailableRouteDialog : BaseActionDialog<Unit>() {
 
     override fun getNoButtonTextRes(): Int = R.string.dialog_event_ok
 
-    override fun parseArguments(bundle: Bundle?) {}
+    override fun parseArguments(bundle: Bundle) {}
 
     /**
      * Both callbacks are empty, so whatever result the base dialog reports is ignored; the dialog
@@ -26,7 +26,7 @@ class UnavailableRouteDialog : BaseActionDialog<Unit>() {
     override fun createPresenter(activity: FragmentActivity): ResultCallback<Unit> {
         return object : ResultCallback<Unit> {
             override fun onSuccess(data: Unit) {}
-            override fun onError(data: Unit) {}
+            override fun onFailure(data: Unit) {}
         }
     }
 }

@@ -88,8 +88,8 @@ class UnavailableTrainDialog : DialogFragment(R.layout.dialog_unavailable_train)
                     UnavailableTrainFormatter()
                 }
                 with(binding) {
-                    formatter.formatTitle(textTitle)
-                    formatter.formatInfo(textInfo)
+                    formatter.bindTitle(textTitle)
+                    formatter.bindMessage(textInfo)
                     tvViewCarScheme.setVisible(isNumbered)
                 }
             }
