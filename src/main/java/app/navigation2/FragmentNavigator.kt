@@ -53,4 +53,14 @@ open class FragmentNavigator {
             as android.view.inputmethod.InputMethodManager
         manager.hideSoftInputFromWindow(view.windowToken, 0)
     }
+
+    /** Opens in the browser the link that [uriProperty] reads for the app's language. */
+    fun openUriFromProperty(activity: Activity?, uriProperty: (app.localization.Language) -> String) {
+        activity?.startActivity(
+            android.content.Intent(
+                android.content.Intent.ACTION_VIEW,
+                android.net.Uri.parse(uriProperty(app.localization.detectLanguage(activity)))
+            )
+        )
+    }
 }

@@ -35,33 +35,33 @@ class CarMapper {
                     subType = carDto.subType,
                     carrier = carDto.carrier,
                     owner = carDto.owner,
-                    maxPriceByn = maxPrice,
-                    minPriceByn = minPrice,
+                    price = maxPrice,
+                    altPrice = minPrice,
                     totalPlaces = carDto.totalPlaces,
                     lowerPlaces = carDto.lowerPlaces,
                     lowerSidePlaces = carDto.lowerSidePlaces,
                     upperPlaces = carDto.upperPlaces,
                     upperSidePlaces = carDto.upperSidePlaces,
-                    emptyPlaces = carDto.emptyPlaces,
-                    type = tariff.type.replace("(", "| ").replace(')', ' '),
-                    typeDescription = tariff.description.orEmpty(),
-                    imgSrc = carDto.imgSrc.orEmpty(),
-                    isElRegPossible = carDto.isElRegPossible,
-                    selBedding = carDto.sel_bedding == true
+                    freeSeats = carDto.emptyPlaces,
+                    featureType = tariff.type.replace("(", "| ").replace(')', ' '),
+                    featureTypeDescription = tariff.description.orEmpty(),
+                    imageSrc = carDto.imgSrc.orEmpty(),
+                    isElectronicRegistrationAvailable = carDto.isElRegPossible,
+                    isBeddingAvailable = carDto.sel_bedding == true
                             && places.fromCode.startsWith("21")
                             && places.toCode.startsWith("21")
                             && carDto.owner.startsWith(""),
-                    tariffService = tariff.tariff_service,
+                    beddingPrice = tariff.tariff_service,
                     addSigns = carDto.addSigns,
                     saleOnTwo = carDto.saleOnTwo,
                     classServiceInt = carDto.classServiceInt,
                     typeShow = carDto.typeShow,
                     trainLetter = carDto.trainLetter,
-                    typeAbbr = tariff.typeAbbr,
-                    toStation = route.to,
+                    tariff_typeAbbr = tariff.typeAbbr,
+                    destinationCity = route.to,
                     trainDepDate = route.trainDepDate,
                     uz = tariff.uz,
-                    amenities = mutableListOf<Amenity>().apply {
+                    carriageFeatures = mutableListOf<Amenity>().apply {
                         val trainType = TrainType.valueOf(places.trainType.uppercase(Locale.ROOT))
                         if (trainType == TrainType.INTERREGIONAL_BUSINESS ||
                             trainType == TrainType.INTERNATIONAL
@@ -81,6 +81,7 @@ class CarMapper {
                         when (carDto.animalsAllowed) {
                             true -> add(Amenity.PETS)
                             false -> add(Amenity.NO_PETS)
+                            null -> {}
                         }
                     }.toList(),
                     isUkeb = carDto.isUkeb,

@@ -52,6 +52,14 @@ class TimetableMapper2(
                     toStationName = route.to_station,
                     fromStationExp = route.from_station_exp,
                     toStationExp = route.to_station_exp,
+                    // A multi-route leg carries no border or country data; the legs keep the
+                    // item's unset values.
+                    isFromStationBorderline = false,
+                    isToStationBorderline = false,
+                    fromCountryCode = "",
+                    toCountryCode = "",
+                    fromMainStationCode = "",
+                    toMainStationCode = "",
                     durationInMinutes = route.duration_minutes,
                     durationHours = durationTotalMinutes.first,
                     durationMinutes = durationTotalMinutes.second,
@@ -72,6 +80,7 @@ class TimetableMapper2(
                     isElectronicRegistrationAvailable = route.is_ereg_possible,
                     hasSeatsForDisabled = containsEmpty(route.info),
                     hasSeatsForPassengerWithBicycle = hasBikeAllowed(route.places),
+                    routeWithTransfer = null,
                     transfer = route.time_transfer?.let { buildDuration(it) } as Duration?,
                     withUKEB = route.is_ukeb,
                     withASMBP = route.is_siop

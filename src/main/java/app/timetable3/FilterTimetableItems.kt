@@ -8,7 +8,7 @@ import app.logging.log
 import by.syvetia.railwayclient.domain.model.entities.timetable.TimetableItem
 import java.math.BigDecimal
 
-internal class FilterTimetableItems(private val timetableViewModel: TimetablePageViewModel) :
+internal class FilterTimetableItems(private val timetableViewModel: TimetableViewModel2) :
     (List<TimetableItem>) -> List<TimetableItem> {
     override fun invoke(data: List<TimetableItem>): List<TimetableItem> {
         val filtrationViewModel = timetableViewModel.filtrationViewModel

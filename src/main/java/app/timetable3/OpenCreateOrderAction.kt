@@ -10,7 +10,7 @@ import by.syvetia.railwayclient.presentation.pelrorel.UTripsInfo
 import app.uorder.OrderEntryPoint
 
 internal class OpenCreateOrderAction(
-    private val timetableViewModel: TimetablePageViewModel,
+    private val timetableViewModel: TimetableViewModel2,
     private val activity: FragmentActivity,
     private val orderType: OrderSortType,
 ) : (StateAwareData<Timetable>) -> Unit {

@@ -4,7 +4,7 @@ import app.timetable4.Timetable
 import app.timetable4.TimetableResult
 
 internal class TimetableWithDateMapper(
-    private val timetableViewModel: TimetablePageViewModel,
+    private val timetableViewModel: TimetableViewModel2,
 ) : (Timetable) -> TimetableResult {
     /**
      * isFiltersExpanded is read each time a timetable is mapped, not when this mapper is built.

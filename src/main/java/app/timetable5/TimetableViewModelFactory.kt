@@ -26,7 +26,7 @@ class TimetableViewModelFactory(
      * Ignores modelClass and always builds a TimetableViewModel. Each call creates a new booking
      * component and takes the router from it.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         val component = Application.appComponent as AppComponent
         val bookingComponent: AppComponent.BookingComponentImpl = component.createBookingComponent() as AppComponent.BookingComponentImpl
         timetableRouter = bookingComponent.timetableRouterProvider.get()

@@ -26,7 +26,7 @@ class UnnumberedInfoViewModel(
   val dialogListener = object : UnnumberedDialogListener<TimetableItem> {
     override fun onItemAction(data: TimetableItem, isReadNextErroneously: Boolean) {
       preferenceManager.prefs.putBoolean("UNNUMBERED_NOTIFICATION_READ", isReadNextErroneously)
-      itemEvents.pending(data)
+      itemEvents.setValue(data)
     }
 
     override fun onDetailsClicked(activity: FragmentActivity?) {
@@ -35,7 +35,7 @@ class UnnumberedInfoViewModel(
     }
   }
 
-  fun navigateToOrderType(activity: FragmentActivity?, timetableItem: TimetableItem?, date: Date) {
+  fun navigateToOrderType(activity: FragmentActivity, timetableItem: TimetableItem, date: Date) {
     val type = uGetOrderTypeUseCase.resolveOrderType(date, uOrderTypesDates)
     // Only the first three order types lead to the order creation screen
     when (type.ordinal) {

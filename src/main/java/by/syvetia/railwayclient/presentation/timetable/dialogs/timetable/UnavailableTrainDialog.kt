@@ -12,8 +12,8 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import by.rw.client.R
 import carselection.CarSelectionViewModel
 import carselection.CarSelectionViewModelFactory
-import com.google.gson.internal.x
-import f.o_2
+import com.google.gson.internal.FragmentUtils
+import androidx.appcompat.app.AppCompatDialog
 import app.timetable5.BorderlineStationFormatter
 import app.timetable5.TimetableViewModel
 import app.timetable5.TimetableViewModelFactory
@@ -43,11 +43,11 @@ class UnavailableTrainDialog : DialogFragment(R.layout.dialog_unavailable_train)
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        return o_2(requireContext(), 0)
+        return AppCompatDialog(requireContext(), 0)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-            x { args ->
+            FragmentUtils.withArguments(this) { args ->
                 val date = args.getParcelable<DirectionBackedDate>("DIRECTION_BACKED_DATE")
                 // Fails with NullPointerException if the item is absent; newInstance always puts
                 // it.
@@ -55,7 +55,7 @@ class UnavailableTrainDialog : DialogFragment(R.layout.dialog_unavailable_train)
                 val carTypePosition = args.getInt("CAR_TYPE_POSITION")
                 // Example: no free first place, not left, with free seats gives true, showing the
                 // yes/no row and car scheme; otherwise only OK shows.
-                val isNumbered = !item.isFirstPlaceFree() && !item.isLeft && item.hasFreeSeats
+                val isNumbered = !item.isFirstPlaceFree && !item.isLeft && item.hasFreeSeats
                 val activity = requireActivity()
                 val carSelectionViewModel = ViewModelProvider(activity, CarSelectionViewModelFactory())
                     .get(CarSelectionViewModel::class.java)
@@ -77,7 +77,7 @@ class UnavailableTrainDialog : DialogFragment(R.layout.dialog_unavailable_train)
                     buttonYes.setOnClickListener {
                         // Called before dismiss, while the dialog that owns this ViewModel is
                         // still attached.
-                        timetableViewModel.onContinueClick()
+                        timetableViewModel.onContinueClick(requireActivity())
                         dismiss()
                     }
                 }
