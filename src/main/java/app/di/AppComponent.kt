@@ -416,4 +416,7 @@ class AppComponent(
         fun viewModelFactory(): androidx.lifecycle.ViewModelProvider.Factory =
             ViewModelFactoryComponent(appComponent).viewModelFactory()
     }
+
+    // Search area: the timetable's train filter (stateless), for the filtration screen.
+    val timetableFilterProvider: Provider<app.search.TimetableFilter> = Provider { app.search.TimetableFilter() }
 }

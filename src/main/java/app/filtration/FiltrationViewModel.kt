@@ -75,7 +75,7 @@ class FiltrationViewModel(val filtrationRouter: FiltrationRouter,
             unnumberedNotification.value = DirectionDateSelection(date)
         }
 
-        override fun onDetailsClicked(activity: FragmentActivity) {
+        override fun onDetailsClicked(activity: FragmentActivity?) {
             analyticsManager.trackEvent(AnalyticsEvent.OPENED_DETAILS_FROM_UNNUMBERED_DIALOG)
             filtrationRouter.openUriFromProperty(activity, UnnumberedOrderRulesUriAccessor)
         }

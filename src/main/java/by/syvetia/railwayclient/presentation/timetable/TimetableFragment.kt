@@ -121,7 +121,7 @@ class TimetableFragment : ProgressFragment(R.layout.fragment_timetable) {
 
         // Tied to the view lifecycle, so the observer is dropped when the view is destroyed and
         // re-added on recreation.
-        timetableViewModel.filtration.resetFiltration.observe(viewLifecycleOwner) {
+        timetableViewModel.filtrationViewModel.resetEvents.observe(viewLifecycleOwner) {
             timetableViewModel.onFiltrationReset(this)
         }
 
@@ -140,7 +140,7 @@ class TimetableFragment : ProgressFragment(R.layout.fragment_timetable) {
                     RoutesWithTransfersLauncher(this, timetableViewModel),
                 ),
                 itemBinder = TimetableItemBinder(
-                    timetableViewModel.itemMapper,
+                    timetableViewModel.cruisingModeTextBuilder,
                     timetableViewModel.searchParams.direction.position == -1,
                     timetableViewModel.currencySettings.selectedCurrencyCode(),
                     timetableViewModel.currencySettings.preferences.sharedPreferences
