@@ -54,13 +54,17 @@ open class FragmentNavigator {
         manager.hideSoftInputFromWindow(view.windowToken, 0)
     }
 
-    /** Opens in the browser the link that [uriProperty] reads for the app's language. */
+    /**
+     * Opens in the browser the link that [uriProperty] reads for the app's language (the one whose
+     * code is the language of the configuration's locale, English for any other).
+     */
     fun openUriFromProperty(activity: Activity?, uriProperty: (app.localization.Language) -> String) {
-        activity?.startActivity(
-            android.content.Intent(
-                android.content.Intent.ACTION_VIEW,
-                android.net.Uri.parse(uriProperty(app.localization.detectLanguage(activity)))
-            )
+        activity ?: return
+        val code = activity.resources.configuration.locale.language
+        val language = app.localization.Language.values().firstOrNull { it.code == code }
+            ?: app.localization.Language.ENG
+        activity.startActivity(
+            android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(uriProperty(language)))
         )
     }
 }

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.k0_2
 import androidx.viewbinding.ViewBindings
 import app.binding.PriceLayoutBinding
-import app.binding.TimetableItemBinding
+import app.binding.ListItemTimetableBinding
 import app.catalog.CarType
 import app.events.config.ResourceUtils
 import app.order.sort.OrderSortType
@@ -41,7 +41,7 @@ class TimetableItemBinder(
         showFeatureIcons: Boolean,
         uOrderType: OrderSortType
     ) {
-        TimetableItemBinding.bindTimetableItem(view).apply {
+        ListItemTimetableBinding.bind(view).apply {
 
             timeText.text = timetableItem.trainName
             trainNumberText.text = timetableItem.trainNumber
@@ -69,7 +69,7 @@ class TimetableItemBinder(
                 tabTypeLabel.text = cruisingModeTextBuilder.format(timetableItem)
             }
 
-            val seatsBinding = TimetableItemBinding.bindTimetableItem(root)
+            val seatsBinding = ListItemTimetableBinding.bind(root)
             // Rows are recycled, so old seat views are cleared first. Without this, the views from
             // each bind would pile up.
             seatsBinding.numberAndTypeLayout.removeAllViews()
@@ -101,7 +101,7 @@ class TimetableItemBinder(
                         )
                     val noSeatsLayout = noSeatsView as LinearLayout
                     noSeatsLayout.setOnClickListener { onSeatClick(timetableItem, 0) }
-                    TimetableItemBinding.bindTimetableItem(seatsRoot).numberAndTypeLayout
+                    ListItemTimetableBinding.bind(seatsRoot).numberAndTypeLayout
                         .addView(noSeatsLayout)
                 }
             } else {
@@ -201,7 +201,7 @@ class TimetableItemBinder(
                         placeRoot.setOnClickListener { onSeatClick(timetableItem, placeIndex) }
                     }
 
-                    TimetableItemBinding.bindTimetableItem(seatsRoot).numberAndTypeLayout
+                    ListItemTimetableBinding.bind(seatsRoot).numberAndTypeLayout
                         .addView(placeRoot)
                 }
             }

@@ -54,7 +54,7 @@ class SortingBottomSpinnerDialog : BottomSheetDialogFragment() {
                                 }
                             )
                         }
-                ) { sortingPolicy ->
+                ) { sortingPolicy: SortingPolicy ->
                     viewModel.analyticsManager.track(AnalyticsEvent.APPLIED_SORTING)
                     // Observers of the shared LiveData get the new policy before the dialog
                     // closes. setValue must run on the main thread.
