@@ -35,10 +35,10 @@ public final class ActivationDialogObserver implements Observer {
                 final ActivationFragment.Companion companion = ActivationFragment.Companion;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Every non-loading update hides the progress on the child fragment manager.
-                if (loadingData.isLoading) {
+                if (loadingData.isLoading()) {
                     FragmentManager m = fragment.getChildFragmentManager();
                     Intrinsics.checkNotNullExpressionValue(m, "childFragmentManager");
-                    String str = loadingData.loadingMessage;
+                    String str = loadingData.getLoadingMessage();
                     // A null message falls back to the generic loading notification text.
                     if (str == null) {
                         str = fragment.getString(R.string.loading_notification);

@@ -55,7 +55,7 @@ public final class ActivationTextObserver implements Observer {
                 final ActivationFragment.Companion companion2 = ActivationFragment.Companion;
                 Intrinsics.checkNotNullParameter(fragment2, "this$0");
                 // Any status other than LOADING hides the progress dialog.
-                if (loadData.state == LoadState.Status.LOADING) {
+                if (loadData.getState() == LoadState.Status.LOADING) {
                     FragmentManager m = fragment2.getChildFragmentManager();
                     Intrinsics.checkNotNullExpressionValue(m, "childFragmentManager");
                     String q = fragment2.getString(R.string.progress_activation);

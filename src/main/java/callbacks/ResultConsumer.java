@@ -157,15 +157,15 @@ public final class ResultConsumer implements Consumer {
           Intrinsics.checkNotNullExpressionValue(result, "result");
           Order2.ExtendedOrder order2ExtendedOrder = (Order2.ExtendedOrder) result;
           MutableLiveData messageLiveData = basketViewModel.messageLiveData;
-          String str = order2ExtendedOrder.comment;
+          String str = order2ExtendedOrder.getComment();
           messageLiveData.l(str);
           final BasketService basketService2 = basketViewModel.basketService;
-          PaymentSystemType paymentSystem = order2ExtendedOrder.payment;
+          PaymentSystemType paymentSystem = order2ExtendedOrder.getPayment();
           if (paymentSystem == null) {
             // A missing payment system defaults to BB_IA.
             paymentSystem = PaymentSystemType.BB_IA;
           }
-          basketService2.currentBasket = new SuccessfulPayment(order2ExtendedOrder.date, order2ExtendedOrder.amount, order2ExtendedOrder.currency, paymentSystem, order2ExtendedOrder.paid);
+          basketService2.currentBasket = new SuccessfulPayment(order2ExtendedOrder.getDate(), order2ExtendedOrder.getAmount(), order2ExtendedOrder.getCurrency(), paymentSystem, order2ExtendedOrder.getPaid());
           return;
         } else if (result instanceof Order2.PlainOrder) {
           basketViewModel.cancelPayment();
@@ -176,15 +176,15 @@ public final class ResultConsumer implements Consumer {
           return;
         } else {
           // Orders that are not NamedOrder are treated as having the label "unknown".
-          String label = result instanceof Order2.NamedOrder ? ((Order2.NamedOrder) result).label : "unknown";
+          String label = result instanceof Order2.NamedOrder ? ((Order2.NamedOrder) result).getLabel() : "unknown";
           if (Intrinsics.areEqual(label, "In Process")) {
-            String msg = String.format(ResourceUtils.getString(R.string.in_progress_error), Arrays.copyOf(new Object[]{String.valueOf(result.amount)}, 1));
+            String msg = String.format(ResourceUtils.getString(R.string.in_progress_error), Arrays.copyOf(new Object[]{String.valueOf(result.getAmount())}, 1));
             Intrinsics.checkNotNullExpressionValue(msg, "format(format, *args)");
             basketViewModel.toastEvent.l(msg);
           } else {
             // The amount and currency are joined with a space, so amount 12.5 with currency X
             // shows as "12.5 X".
-            final String msgFormat = String.format(ResourceUtils.getString(R.string.message_payment_finished_with_status), Arrays.copyOf(new Object[]{result.number, result.amount + " " + result.currency, label}, 3));
+            final String msgFormat = String.format(ResourceUtils.getString(R.string.message_payment_finished_with_status), Arrays.copyOf(new Object[]{result.getNumber(), result.getAmount() + " " + result.getCurrency(), label}, 3));
             Intrinsics.checkNotNullExpressionValue(msgFormat, "format(format, *args)");
             basketViewModel.toastEvent.l(msgFormat);
           }
@@ -198,11 +198,11 @@ public final class ResultConsumer implements Consumer {
         Intrinsics.checkNotNullParameter(boardViewModel, "this$0");
         // Ordinal checks depend on enum declaration order: 0 carries data, 1 an error, 2 loading,
         // and any other value is ignored.
-        int iOrdinal = loadState.state.ordinal();
+        int iOrdinal = loadState.getState().ordinal();
         if (iOrdinal != 0) {
           if (iOrdinal == 1) {
             MutableLiveData errorLiveData = boardViewModel.errorMessage;
-            Throwable th2 = loadState.error;
+            Throwable th2 = loadState.getError();
             errorLiveData.l(th2 == null ? null : th2.getMessage());
             boardViewModel.loadingState.l(Boolean.FALSE);
             return;
@@ -214,7 +214,7 @@ public final class ResultConsumer implements Consumer {
           }
         }
         // Null data leaves all board state unchanged.
-        OnlineBoard onlineBoard = (OnlineBoard) loadState.data;
+        OnlineBoard onlineBoard = (OnlineBoard) loadState.getData();
         if (onlineBoard != null) {
           // boardState gets arrivals and filteredBoardState gets departures.
           boardViewModel.boardState.l(boardViewModel.filterBoardByTab(onlineBoard, BoardTab.ARRIVING));
@@ -228,11 +228,11 @@ public final class ResultConsumer implements Consumer {
         OrdersViewModel ordersViewModel = (OrdersViewModel) this.target;
         LoadState loadState2 = (LoadState) obj;
         Intrinsics.checkNotNullParameter(ordersViewModel, "this$0");
-        int iOrdinal2 = loadState2.state.ordinal();
+        int iOrdinal2 = loadState2.getState().ordinal();
         if (iOrdinal2 != 0) {
           if (iOrdinal2 == 1) {
             ordersViewModel.pdfState.l(new LoadingData(false, null, 2));
-            Throwable th3 = loadState2.error;
+            Throwable th3 = loadState2.getError();
             ordersViewModel.postErrorMessage(th3 == null ? null : th3.getMessage());
             return;
           } else if (iOrdinal2 != 2) {
@@ -244,7 +244,7 @@ public final class ResultConsumer implements Consumer {
         }
         // Loading is cleared before the loaded order is published.
         ordersViewModel.pdfState.l(new LoadingData(false, null, 2));
-        ((MutableLiveData) ordersViewModel.selectedOrder).l(loadState2.data);
+        ((MutableLiveData) ordersViewModel.selectedOrder).l(loadState2.getData());
         return;
       case 9:
         RepeatOrderViewModel repeatOrderViewModel = (RepeatOrderViewModel) this.target;

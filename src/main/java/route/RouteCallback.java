@@ -92,10 +92,10 @@ public final class RouteCallback implements io.reactivex.functions.BiConsumer, n
                 if (cars == null) {
                     cars = kotlin.collections.EmptyList.INSTANCE;
                 }
-                String fromStationCode = train.fromStationCode;
-                String toStationCode = train.toStationCode;
-                String mainFrom = mainStationCodes.from;
-                String mainTo = mainStationCodes.to;
+                String fromStationCode = train.getFromStationCode();
+                String toStationCode = train.getToStationCode();
+                String mainFrom = mainStationCodes.getFrom();
+                String mainTo = mainStationCodes.getTo();
                 ArrayList rows = new ArrayList<>();
                 // The travelled part of the route runs from the train's own stations,
                 // falling back to the main stations and then to the route's ends.

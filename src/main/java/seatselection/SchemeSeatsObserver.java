@@ -62,7 +62,7 @@ public final class SchemeSeatsObserver implements androidx.lifecycle.Observer {
                 }
                 ViewUtils.setVisible(linearLayout, z);
                 if (gender != null) {
-                    int i2 = gender.code;
+                    int i2 = gender.getCode();
                     RadioGroup radioGroup = (RadioGroup) schemeSeatsSelectionFragment2.getBinding().layoutCompartmentTypeSelection.compartmentTypeRG;
                     Intrinsics.checkNotNullExpressionValue(radioGroup, "binding.layoutCompartmen\u2026lection.compartmentTypeRG");
                     // The gender code is used as the button id, the reverse of fromCode in the

@@ -6,13 +6,13 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import by.rw.client.R;
-import ui.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds one car-type tab with its place count and short name.
  */
-public final class CarTypeTabBinding implements BindingRoot {
+public final class CarTypeTabBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   public final AppCompatTextView tabCarTypePlaces;
@@ -41,13 +41,13 @@ public final class CarTypeTabBinding implements BindingRoot {
     int id;
     missingId: {
       id = R.id.tv_tab_car_type_places;
-      AppCompatTextView tvTabCarTypePlaces = ViewBindings.findView(rootView, id);
+      AppCompatTextView tvTabCarTypePlaces = ViewBindings.findChildViewById(rootView, id);
       if (tvTabCarTypePlaces == null) {
         break missingId;
       }
 
       id = R.id.tv_tab_car_type_short_name;
-      AppCompatTextView tvTabCarTypeShortName = ViewBindings.findView(rootView, id);
+      AppCompatTextView tvTabCarTypeShortName = ViewBindings.findChildViewById(rootView, id);
       if (tvTabCarTypeShortName == null) {
         break missingId;
       }

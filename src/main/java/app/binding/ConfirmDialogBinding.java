@@ -60,7 +60,7 @@ public final class ConfirmDialogBinding implements androidx.viewbinding.ViewBind
 
     @Override
     @NonNull
-    public View b() {
+    public View getRoot() {
         return rootView;
     }
 

@@ -97,37 +97,37 @@ public final class InfoRowBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.button_info_left_action;
-      ImageButton buttonInfoLeftAction = (ImageButton) ViewBindings.findChildView(rootView, id);
+      ImageButton buttonInfoLeftAction = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (buttonInfoLeftAction == null) {
         break missingId;
       }
 
       id = R.id.divider_vertical;
-      View dividerVertical = ViewBindings.findChildView(rootView, id);
+      View dividerVertical = ViewBindings.findChildViewById(rootView, id);
       if (dividerVertical == null) {
         break missingId;
       }
 
       id = R.id.label_info_left;
-      TextView labelInfoLeft = (TextView) ViewBindings.findChildView(rootView, id);
+      TextView labelInfoLeft = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelInfoLeft == null) {
         break missingId;
       }
 
       id = R.id.label_info_right;
-      TextView labelInfoRight = (TextView) ViewBindings.findChildView(rootView, id);
+      TextView labelInfoRight = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelInfoRight == null) {
         break missingId;
       }
 
       id = R.id.text_info_left;
-      TextView textInfoLeft = (TextView) ViewBindings.findChildView(rootView, id);
+      TextView textInfoLeft = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textInfoLeft == null) {
         break missingId;
       }
 
       id = R.id.text_info_right;
-      TextView textInfoRight = (TextView) ViewBindings.findChildView(rootView, id);
+      TextView textInfoRight = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textInfoRight == null) {
         break missingId;
       }

@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import ui.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Pairs a row with its label. The caller supplies both views and nothing is looked up.
  */
-public final class LabelRowBinding implements BindingRoot {
+public final class LabelRowBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   public final TextView purchaseLabel;

@@ -5,14 +5,14 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 
 import by.rw.client.R;
-import ui.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the two-button script switch. Both buttons are held as Object, so callers cast them back
  * to Button.
  */
-public final class LanguageSwitchBinding implements BindingRoot {
+public final class LanguageSwitchBinding implements ViewBinding {
   // Layout variant selector passed in by the creator.
   public final int type;
 
@@ -64,13 +64,13 @@ public final class LanguageSwitchBinding implements BindingRoot {
     int id;
     missingId: {
       id = R.id.btn_cyrillic;
-      Button btnCyrillic = ViewBindings.findView(rootView, id);
+      Button btnCyrillic = ViewBindings.findChildViewById(rootView, id);
       if (btnCyrillic == null) {
         break missingId;
       }
 
       id = R.id.btn_latin;
-      Button btnLatin = ViewBindings.findView(rootView, id);
+      Button btnLatin = ViewBindings.findChildViewById(rootView, id);
       if (btnLatin == null) {
         break missingId;
       }

@@ -13,14 +13,14 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import by.rw.client.R;
-import ui.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the order list row. Every view looked up in inflate must be present, but only six of them
  * are kept as fields.
  */
-public final class ListItemUserOrderBinding implements BindingRoot {
+public final class ListItemUserOrderBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final AppCompatButton goToActivationButton;
@@ -68,55 +68,55 @@ public final class ListItemUserOrderBinding implements BindingRoot {
     // the first missing view in lookup order.
     missingId: {
       id = R.id.button_go_to_activation;
-      AppCompatButton goToActivationButton = ViewBindings.findView(root, id);
+      AppCompatButton goToActivationButton = ViewBindings.findChildViewById(root, id);
       if (goToActivationButton == null) {
         break missingId;
       }
 
       id = R.id.button_order_details;
-      ConstraintLayout orderDetailsLayout = ViewBindings.findView(root, id);
+      ConstraintLayout orderDetailsLayout = ViewBindings.findChildViewById(root, id);
       if (orderDetailsLayout == null) {
         break missingId;
       }
 
       id = R.id.cardView;
-      CardView cardView = ViewBindings.findView(root, id);
+      CardView cardView = ViewBindings.findChildViewById(root, id);
       if (cardView == null) {
         break missingId;
       }
 
       id = R.id.divider;
-      View divider = ViewBindings.findView(root, id);
+      View divider = ViewBindings.findChildViewById(root, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.frame_bottom_last;
-      FrameLayout bottomFrame = ViewBindings.findView(root, id);
+      FrameLayout bottomFrame = ViewBindings.findChildViewById(root, id);
       if (bottomFrame == null) {
         break missingId;
       }
 
       id = R.id.frame_for_route_info;
-      FrameLayout routeInfoFrame = ViewBindings.findView(root, id);
+      FrameLayout routeInfoFrame = ViewBindings.findChildViewById(root, id);
       if (routeInfoFrame == null) {
         break missingId;
       }
 
       id = R.id.label_order_details;
-      TextView labelOrderDetails = ViewBindings.findView(root, id);
+      TextView labelOrderDetails = ViewBindings.findChildViewById(root, id);
       if (labelOrderDetails == null) {
         break missingId;
       }
 
       id = R.id.progress_next_page_loading;
-      ProgressBar progressBar = ViewBindings.findView(root, id);
+      ProgressBar progressBar = ViewBindings.findChildViewById(root, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.space_bottom;
-      Space spaceBottom = ViewBindings.findView(root, id);
+      Space spaceBottom = ViewBindings.findChildViewById(root, id);
       if (spaceBottom == null) {
         break missingId;
       }

@@ -11,14 +11,14 @@ import by.syvetia.railwayclient.presentation.views.BRWToolbar;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import ui.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Built from views the caller supplies, with no lookup or null check. Only the root, bottom
  * layout, recycler and toolbar are kept; the appbar, logo, title and other layouts passed in are
  * not kept.
  */
-public final class ListScreenBinding implements BindingRoot {
+public final class ListScreenBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final ConstraintLayout bottomLayout;

@@ -8,14 +8,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import by.rw.client.R;
-import ui.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the order details screen. routeInfo is a nested binding built from an included layout
  * rather than a plain view.
  */
-public final class OrderDetailsBinding implements BindingRoot {
+public final class OrderDetailsBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final ImageView imageErAllowed;
@@ -54,25 +54,25 @@ public final class OrderDetailsBinding implements BindingRoot {
     int id;
     missingId: {
       id = R.id.image_er_allowed;
-      ImageView imageErAllowed = ViewBindings.findView(rootView, id);
+      ImageView imageErAllowed = ViewBindings.findChildViewById(rootView, id);
       if (imageErAllowed == null) {
         break missingId;
       }
 
       id = R.id.image_er_impossible;
-      ImageView imageErImpossible = ViewBindings.findView(rootView, id);
+      ImageView imageErImpossible = ViewBindings.findChildViewById(rootView, id);
       if (imageErImpossible == null) {
         break missingId;
       }
 
       id = R.id.label_carriage;
-      TextView labelCarriage = ViewBindings.findView(rootView, id);
+      TextView labelCarriage = ViewBindings.findChildViewById(rootView, id);
       if (labelCarriage == null) {
         break missingId;
       }
 
       id = R.id.layout_carriage_info;
-      ConstraintLayout layoutCarriageInfo = ViewBindings.findView(rootView, id);
+      ConstraintLayout layoutCarriageInfo = ViewBindings.findChildViewById(rootView, id);
       if (layoutCarriageInfo == null) {
         break missingId;
       }
@@ -80,7 +80,7 @@ public final class OrderDetailsBinding implements BindingRoot {
       // The include's root is checked here first, so a missing include is reported as
       // layout_order_route_info; only then is TripInfoBinding built from it.
       id = R.id.layout_order_route_info;
-      View orderRouteInfoRoot = ViewBindings.findView(rootView, id);
+      View orderRouteInfoRoot = ViewBindings.findChildViewById(rootView, id);
       if (orderRouteInfoRoot == null) {
         break missingId;
       }
@@ -89,13 +89,13 @@ public final class OrderDetailsBinding implements BindingRoot {
       TripInfoBinding binding_routeInfo = TripInfoBinding.bind(orderRouteInfoRoot);
 
       id = R.id.recycler_order_tickets;
-      RecyclerView recyclerOrderTickets = ViewBindings.findView(rootView, id);
+      RecyclerView recyclerOrderTickets = ViewBindings.findChildViewById(rootView, id);
       if (recyclerOrderTickets == null) {
         break missingId;
       }
 
       id = R.id.text_carriage_number;
-      TextView textCarriageNumber = ViewBindings.findView(rootView, id);
+      TextView textCarriageNumber = ViewBindings.findChildViewById(rootView, id);
       if (textCarriageNumber == null) {
         break missingId;
       }

@@ -111,7 +111,7 @@ public final class OrderManageItemBinding implements androidx.viewbinding.ViewBi
      */
     @Override
     @NonNull
-    public View b() {
+    public View getRoot() {
         return rootView;
     }
 

@@ -88,31 +88,31 @@ public final class OrderPriceBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.divider_order_price;
-      View dividerOrderPrice = ViewBindings.findChildView(rootView, id);
+      View dividerOrderPrice = ViewBindings.findChildViewById(rootView, id);
       if (dividerOrderPrice == null) {
         break missingId;
       }
 
       id = R.id.label_order_price;
-      TextView labelOrderPrice = (TextView) ViewBindings.findChildView(rootView, id);
+      TextView labelOrderPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelOrderPrice == null) {
         break missingId;
       }
 
       id = R.id.text_currency_code;
-      TextView textCurrencyCode = (TextView) ViewBindings.findChildView(rootView, id);
+      TextView textCurrencyCode = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textCurrencyCode == null) {
         break missingId;
       }
 
       id = R.id.text_order_price;
-      TextView textOrderPrice = (TextView) ViewBindings.findChildView(rootView, id);
+      TextView textOrderPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textOrderPrice == null) {
         break missingId;
       }
 
       id = R.id.text_payment_time;
-      TextView textPaymentTime = (TextView) ViewBindings.findChildView(rootView, id);
+      TextView textPaymentTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textPaymentTime == null) {
         break missingId;
       }

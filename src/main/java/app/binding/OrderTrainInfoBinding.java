@@ -146,7 +146,7 @@ public final class OrderTrainInfoBinding implements androidx.viewbinding.ViewBin
      */
     @Override
     @NonNull
-    public View b() {
+    public View getRoot() {
         return rootView;
     }
 

@@ -50,7 +50,7 @@ public final class PassengerCountBinding  implements androidx.viewbinding.ViewBi
 
     @Override
     @NonNull
-    public View b() {
+    public View getRoot() {
         return rootView;
     }
 

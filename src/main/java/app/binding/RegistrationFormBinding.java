@@ -13,13 +13,13 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-import ui.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the registration form views supplied by the caller. No lookup or null check happens, so
  * any field may be null if the caller passed null.
  */
-public final class RegistrationFormBinding implements BindingRoot {
+public final class RegistrationFormBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   public final TextInputLayout emaiTextInputLayout;

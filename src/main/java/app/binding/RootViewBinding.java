@@ -2,12 +2,12 @@ package app.binding;
 
 import android.view.View;
 
-import ui.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Wraps any single view with no lookups; getRoot returns it unchanged.
  */
-public final class RootViewBinding implements BindingRoot {
+public final class RootViewBinding implements ViewBinding {
   public final View rootView;
 
   public RootViewBinding(View rootView) {

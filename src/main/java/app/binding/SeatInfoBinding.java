@@ -45,7 +45,7 @@ public final class SeatInfoBinding implements androidx.viewbinding.ViewBinding {
 
     @Override
     @NonNull
-    public View b() {
+    public View getRoot() {
         switch (type) {
             case 0:
                 return (ConstraintLayout) root;

@@ -4,13 +4,13 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import ui.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Mirrors TicketsContainerBinding with a seat section. The constructor takes seatSection before
  * routeSection, the reverse of field order; their distinct types stop a swap from compiling.
  */
-public final class SeatsContainerBinding implements BindingRoot {
+public final class SeatsContainerBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final ItemTicketBinding routeSection;

@@ -6,14 +6,14 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import by.rw.client.R;
-import ui.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a tariff row. The price, currency and label views are held as Object, so callers must cast
  * them back to TextView before use.
  */
-public final class TariffItemBinding implements BindingRoot {
+public final class TariffItemBinding implements ViewBinding {
   // Layout variant selector; always 0 for this binding.
   public final int type;
 
@@ -72,31 +72,31 @@ public final class TariffItemBinding implements BindingRoot {
     int id;
     missingId: {
       id = R.id.item_placement;
-      TextView itemPlacement = ViewBindings.findView(rootView, id);
+      TextView itemPlacement = ViewBindings.findChildViewById(rootView, id);
       if (itemPlacement == null) {
         break missingId;
       }
 
       id = R.id.item_text;
-      TextView itemText = ViewBindings.findView(rootView, id);
+      TextView itemText = ViewBindings.findChildViewById(rootView, id);
       if (itemText == null) {
         break missingId;
       }
 
       id = R.id.price_value;
-      TextView priceValue = ViewBindings.findView(rootView, id);
+      TextView priceValue = ViewBindings.findChildViewById(rootView, id);
       if (priceValue == null) {
         break missingId;
       }
 
       id = R.id.tariff_currency;
-      TextView tariffCurrency = ViewBindings.findView(rootView, id);
+      TextView tariffCurrency = ViewBindings.findChildViewById(rootView, id);
       if (tariffCurrency == null) {
         break missingId;
       }
 
       id = R.id.tariff_label;
-      TextView tariffLabel = ViewBindings.findView(rootView, id);
+      TextView tariffLabel = ViewBindings.findChildViewById(rootView, id);
       if (tariffLabel == null) {
         break missingId;
       }

@@ -74,7 +74,7 @@ public final class TicketRouteBinding implements androidx.viewbinding.ViewBindin
 
     @Override
     @NonNull
-    public View b() {
+    public View getRoot() {
         return rootView;
     }
 

@@ -4,13 +4,13 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import ui.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Groups two nested bindings under one root. The sections are distinct types, so swapping
  * constructor arguments does not compile.
  */
-public final class TicketsContainerBinding implements BindingRoot {
+public final class TicketsContainerBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final CarriageSectionBinding carriageSection;

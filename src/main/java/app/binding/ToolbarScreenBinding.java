@@ -8,13 +8,13 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import by.syvetia.railwayclient.presentation.views.BRWToolbar;
-import ui.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds views the caller has already found. There is no bind or inflate here, so no lookup or null
  * check happens. The back and footer buttons passed in are not kept as fields.
  */
-public final class ToolbarScreenBinding implements BindingRoot {
+public final class ToolbarScreenBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   public final AppCompatTextView appbarTitle;

@@ -59,7 +59,7 @@ public final class TrainCardBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.button_info;
-      ImageButton buttonInfo = (ImageButton) ViewBindings.findChildView(rootView, id);
+      ImageButton buttonInfo = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (buttonInfo == null) {
         break missingId;
       }
@@ -69,37 +69,37 @@ public final class TrainCardBinding implements ViewBinding {
       // view is reported.
       ConstraintLayout root = (ConstraintLayout) rootView;
       id = R.id.image_train_type;
-      ImageView imageTrainType = (ImageView) ViewBindings.findChildView(rootView, id);
+      ImageView imageTrainType = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageTrainType == null) {
         break missingId;
       }
 
       id = R.id.label_order_activated;
-      TextView labelOrderActivated = (TextView) ViewBindings.findChildView(rootView, id);
+      TextView labelOrderActivated = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelOrderActivated == null) {
         break missingId;
       }
 
       id = R.id.label_order_partially_refund;
-      TextView labelOrderPartiallyRefund = (TextView) ViewBindings.findChildView(rootView, id);
+      TextView labelOrderPartiallyRefund = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelOrderPartiallyRefund == null) {
         break missingId;
       }
 
       id = R.id.text_route_name;
-      TextView textRouteName = (TextView) ViewBindings.findChildView(rootView, id);
+      TextView textRouteName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textRouteName == null) {
         break missingId;
       }
 
       id = R.id.text_train_number;
-      TextView textTrainNumber = (TextView) ViewBindings.findChildView(rootView, id);
+      TextView textTrainNumber = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textTrainNumber == null) {
         break missingId;
       }
 
       id = R.id.text_train_type;
-      TextView textTrainType = (TextView) ViewBindings.findChildView(rootView, id);
+      TextView textTrainType = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textTrainType == null) {
         break missingId;
       }

@@ -14,11 +14,11 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import by.rw.client.R;
-import ui.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 // Shared holder for three layouts: type 0 is the trip date row, 1 the counter, 2 the place-order block.
-public final class TripDateBinding implements BindingRoot {
+public final class TripDateBinding implements ViewBinding {
   /**
    * Set by the factory used: bindTripDate gives 0, bindCounter 1 and bindPlaceOrder 2. getRoot
    * relies on this matching rootView's real class.
@@ -105,31 +105,31 @@ public final class TripDateBinding implements BindingRoot {
     int id;
     missingId: {
       id = R.id.button_timetable;
-      Button buttonTimetable = ViewBindings.findView(rootView, id);
+      Button buttonTimetable = ViewBindings.findChildViewById(rootView, id);
       if (buttonTimetable == null) {
         break missingId;
       }
 
       id = R.id.divider_trip_date;
-      View dividerTripDate = ViewBindings.findView(rootView, id);
+      View dividerTripDate = ViewBindings.findChildViewById(rootView, id);
       if (dividerTripDate == null) {
         break missingId;
       }
 
       id = R.id.label_trip_date;
-      TextView labelTripDate = ViewBindings.findView(rootView, id);
+      TextView labelTripDate = ViewBindings.findChildViewById(rootView, id);
       if (labelTripDate == null) {
         break missingId;
       }
 
       id = R.id.label_trip_valid_until;
-      TextView labelTripValidUntil = ViewBindings.findView(rootView, id);
+      TextView labelTripValidUntil = ViewBindings.findChildViewById(rootView, id);
       if (labelTripValidUntil == null) {
         break missingId;
       }
 
       id = R.id.text_trip_date;
-      TextView textTripDate = ViewBindings.findView(rootView, id);
+      TextView textTripDate = ViewBindings.findChildViewById(rootView, id);
       if (textTripDate == null) {
         break missingId;
       }
@@ -150,31 +150,31 @@ public final class TripDateBinding implements BindingRoot {
     int id;
     missingId: {
       id = R.id.button_counter_minus;
-      ImageButton buttonCounterMinus = ViewBindings.findView(rootView, id);
+      ImageButton buttonCounterMinus = ViewBindings.findChildViewById(rootView, id);
       if (buttonCounterMinus == null) {
         break missingId;
       }
 
       id = R.id.button_counter_plus;
-      ImageButton buttonCounterPlus = ViewBindings.findView(rootView, id);
+      ImageButton buttonCounterPlus = ViewBindings.findChildViewById(rootView, id);
       if (buttonCounterPlus == null) {
         break missingId;
       }
 
       id = R.id.text_counter_value;
-      TextView counterValue = ViewBindings.findView(rootView, id);
+      TextView counterValue = ViewBindings.findChildViewById(rootView, id);
       if (counterValue == null) {
         break missingId;
       }
 
       id = R.id.text_subtitle;
-      TextView signText = ViewBindings.findView(rootView, id);
+      TextView signText = ViewBindings.findChildViewById(rootView, id);
       if (signText == null) {
         break missingId;
       }
 
       id = R.id.text_title;
-      TextView unitText = ViewBindings.findView(rootView, id);
+      TextView unitText = ViewBindings.findChildViewById(rootView, id);
       if (unitText == null) {
         break missingId;
       }
@@ -194,31 +194,31 @@ public final class TripDateBinding implements BindingRoot {
     int id;
     missingId: {
       id = R.id.btn_place_order;
-      AppCompatButton btnPlaceOrder = ViewBindings.findView(rootView, id);
+      AppCompatButton btnPlaceOrder = ViewBindings.findChildViewById(rootView, id);
       if (btnPlaceOrder == null) {
         break missingId;
       }
 
       id = R.id.et_users_email;
-      EditText etUsersEmail = ViewBindings.findView(rootView, id);
+      EditText etUsersEmail = ViewBindings.findChildViewById(rootView, id);
       if (etUsersEmail == null) {
         break missingId;
       }
 
       id = R.id.ll_users_email_container;
-      LinearLayout llUsersEmailContainer = ViewBindings.findView(rootView, id);
+      LinearLayout llUsersEmailContainer = ViewBindings.findChildViewById(rootView, id);
       if (llUsersEmailContainer == null) {
         break missingId;
       }
 
       id = R.id.switch_place_order;
-      SwitchCompat switchPlaceOrder = ViewBindings.findView(rootView, id);
+      SwitchCompat switchPlaceOrder = ViewBindings.findChildViewById(rootView, id);
       if (switchPlaceOrder == null) {
         break missingId;
       }
 
       id = R.id.tv_hint_place_order;
-      AppCompatTextView switchHintPlaceOrder = ViewBindings.findView(rootView, id);
+      AppCompatTextView switchHintPlaceOrder = ViewBindings.findChildViewById(rootView, id);
       if (switchHintPlaceOrder == null) {
         break missingId;
       }

@@ -5,13 +5,13 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import ui.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The type field only picks a switch branch. Every branch returns firstLayout, so
  * moneyTransferLayout is never the root.
  */
-public final class TypedRowBinding implements BindingRoot {
+public final class TypedRowBinding implements ViewBinding {
   // Layout variant selector passed in by the creator.
   public final int type;
 

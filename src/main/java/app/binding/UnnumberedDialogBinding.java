@@ -60,7 +60,7 @@ public final class UnnumberedDialogBinding implements ViewBinding {
     // all eight views exist.
     missingId: {
       id = R.id.iv_close;
-      AppCompatImageView closeIcon = (AppCompatImageView) ViewBindings.findChildView(rootView, id);
+      AppCompatImageView closeIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeIcon == null) {
         break missingId;
       }
@@ -68,45 +68,45 @@ public final class UnnumberedDialogBinding implements ViewBinding {
       // Both layouts are required too. Either one missing fails the bind.
       id = R.id.ll_unnumbered_dialog_buttons;
       LinearLayout llUnnumberedDialogButtons =
-          (LinearLayout) ViewBindings.findChildView(rootView, id);
+          (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llUnnumberedDialogButtons == null) {
         break missingId;
       }
 
       id = R.id.ll_unnumbered_dialog_title;
-      LinearLayout llUnnumberedDialogTitle = (LinearLayout) ViewBindings.findChildView(rootView, id);
+      LinearLayout llUnnumberedDialogTitle = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llUnnumberedDialogTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_all_clear;
-      AppCompatTextView tvAllClear = (AppCompatTextView) ViewBindings.findChildView(rootView, id);
+      AppCompatTextView tvAllClear = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAllClear == null) {
         break missingId;
       }
 
       id = R.id.tv_details;
-      AppCompatTextView tvDetails = (AppCompatTextView) ViewBindings.findChildView(rootView, id);
+      AppCompatTextView tvDetails = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDetails == null) {
         break missingId;
       }
 
       id = R.id.tv_unnumbered_dialog_train;
       AppCompatTextView tvUnnumberedDialogTrain =
-          (AppCompatTextView) ViewBindings.findChildView(rootView, id);
+          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUnnumberedDialogTrain == null) {
         break missingId;
       }
 
       id = R.id.tv_unnumbered_dialog_trips;
       AppCompatTextView tvUnnumberedDialogTrips =
-          (AppCompatTextView) ViewBindings.findChildView(rootView, id);
+          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUnnumberedDialogTrips == null) {
         break missingId;
       }
 
       id = R.id.unnumbered_checkbox_read;
-      CheckBox unnumberedCheckboxRead = (CheckBox) ViewBindings.findChildView(rootView, id);
+      CheckBox unnumberedCheckboxRead = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (unnumberedCheckboxRead == null) {
         break missingId;
       }

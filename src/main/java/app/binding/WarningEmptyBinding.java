@@ -8,14 +8,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import by.rw.client.R;
-import ui.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the empty-list warning. Its root LinearLayout is also passed as the layoutWarningRoot
  * argument.
  */
-public final class WarningEmptyBinding implements BindingRoot {
+public final class WarningEmptyBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   public final ImageView imageNoOrders;
@@ -48,7 +48,7 @@ public final class WarningEmptyBinding implements BindingRoot {
     int id;
     missingId: {
       id = R.id.image_no_orders;
-      ImageView imageNoOrders = ViewBindings.findView(root, id);
+      ImageView imageNoOrders = ViewBindings.findChildViewById(root, id);
       if (imageNoOrders == null) {
         break missingId;
       }
@@ -58,13 +58,13 @@ public final class WarningEmptyBinding implements BindingRoot {
       LinearLayout layoutWarningRoot = (LinearLayout) root;
 
       id = R.id.text_empty_info;
-      TextView textEmptyInfo = ViewBindings.findView(root, id);
+      TextView textEmptyInfo = ViewBindings.findChildViewById(root, id);
       if (textEmptyInfo == null) {
         break missingId;
       }
 
       id = R.id.text_empty_title;
-      TextView textEmptyTitle = ViewBindings.findView(root, id);
+      TextView textEmptyTitle = ViewBindings.findChildViewById(root, id);
       if (textEmptyTitle == null) {
         break missingId;
       }

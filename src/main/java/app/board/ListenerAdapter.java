@@ -24,8 +24,8 @@ import eventstore.SqlEventStore;
 
 import eventsync.SynchronizationLock;
 
-import kotlinfunctions.Function0;
-import kotlinjvm.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 import nativecrash.ValueReceiver;
 

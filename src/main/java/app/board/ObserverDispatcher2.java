@@ -53,7 +53,7 @@ import java.util.Map;
 import kotlincollections.EmptyList;
 import kotlincore.Pair;
 import kotlinerrors.NoWhenBranchMatchedException;
-import kotlinjvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.signup.LoginViewModel;
 
@@ -200,7 +200,7 @@ public final class ObserverDispatcher2 implements Observer {
                 BoardViewModel viewModel = (BoardViewModel) target;
                 Station station = (Station) obj;
                 Intrinsics.checkNotNullParameter(viewModel, "this$0");
-                String stationCode = station.stationCodeEXP;
+                String stationCode = station.getStationCodeEXP();
                 // a station without stationCodeEXP is ignored and the current board stays as it is
                 if (stationCode != null) {
                     viewModel.loadBoard(stationCode);

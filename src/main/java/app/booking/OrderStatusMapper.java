@@ -65,7 +65,7 @@ public final class OrderStatusMapper implements io.reactivex.functions.Function 
                 }
                 else if (arg instanceof Outcome.Progress) {
                     // Progress and Failure are rebuilt with their code or error kept.
-                    return new io.reactivex.internal.operators.flowable.FlowableJust<>(new Outcome.Progress(((Outcome.Progress) arg).code));
+                    return new io.reactivex.internal.operators.flowable.FlowableJust<>(new Outcome.Progress(((Outcome.Progress) arg).getCode()));
                 }
                 else if (arg instanceof Outcome.Pending) {
                     return new io.reactivex.internal.operators.flowable.FlowableJust<>(new Outcome.Pending());
@@ -93,7 +93,7 @@ public final class OrderStatusMapper implements io.reactivex.functions.Function 
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(hash, "hash");
                 // The language code, the date or the everyday value, and the refs hash are the
                 // request parameters.
-                return holder.service.getRouteMultis(LanguageUtils.getDefaultLanguageCode(), $date.getDateOrEveryday(), hash, "YOUR_API_KEY");
+                return holder.getService().getRouteMultis(LanguageUtils.getDefaultLanguageCode(), $date.getDateOrEveryday(), hash, "YOUR_API_KEY");
             }
         }
     }

@@ -247,11 +247,11 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 // Both listeners are optional, so with neither set the click only closes the
                 // dialog.
                 informationDialog.dismissInternal(false, false);
-                InformationDialog.OnDismissListener onDismissListener = informationDialog.dismissListener;
+                InformationDialog.OnDismissListener onDismissListener = informationDialog.getDismissListener();
                 if (onDismissListener != null) {
                     onDismissListener.onDismiss();
                 }
-                InformationDialog.YesListener yesListener = informationDialog.yesListener;
+                InformationDialog.YesListener yesListener = informationDialog.getYesListener();
                 if (yesListener != null) {
                     yesListener.onYes();
                     return;

@@ -53,7 +53,7 @@ public final class FragmentStateObserver implements Observer {
                 // Only Success, Progress and Pending are handled; a null or other outcome leaves
                 // the views unchanged.
                 if (outcome instanceof Outcome.Success) {
-                    final List value = (List) ((Outcome.Success) outcome).data;
+                    final List value = (List) ((Outcome.Success) outcome).getData();
                     Intrinsics.checkNotNullParameter(value, "value");
                     // The list is assigned by reference, not copied.
                     carsAdapter.cars = value;
@@ -65,7 +65,7 @@ public final class FragmentStateObserver implements Observer {
                     fragment.hideAll(layoutProgress, layoutError);
                 } else if (outcome instanceof Outcome.Progress) {
                     // Here Progress carries a code and is shown through showError, not as loading.
-                    final int code = ((Outcome.Progress) outcome).code;
+                    final int code = ((Outcome.Progress) outcome).getCode();
                     final ProgressBinding layoutProgress2 = carsBinding.layoutProgress;
                     Intrinsics.checkNotNullExpressionValue(layoutProgress2, "layoutProgress");
                     final LayoutPriceBinding layoutError2 = carsBinding.layoutError;
@@ -91,7 +91,7 @@ public final class FragmentStateObserver implements Observer {
                 Intrinsics.checkNotNullParameter(cruisingModeTextBuilder, "$cruisingModeTextBuilder");
                 Intrinsics.checkNotNullParameter(routeBinding, "$this_with");
                 if (outcome2 instanceof Outcome.Success) {
-                    final TrainSchedule schedule = (TrainSchedule) ((Outcome.Success) outcome2).data;
+                    final TrainSchedule schedule = (TrainSchedule) ((Outcome.Success) outcome2).getData();
                     final TrainRouteBinding fragmentBinding = routeFragment.getBinding();
                     // Builds fresh adapters on each Success: the route list from the whole
                     // schedule, services from schedule.extras.
@@ -108,7 +108,7 @@ public final class FragmentStateObserver implements Observer {
                     Intrinsics.checkNotNullExpressionValue(layoutError4, "layoutError");
                     routeFragment.hideAll(layoutProgress4, layoutError4);
                 } else if (outcome2 instanceof Outcome.Progress) {
-                    final int code2 = ((Outcome.Progress) outcome2).code;
+                    final int code2 = ((Outcome.Progress) outcome2).getCode();
                     final ProgressBinding layoutProgress5 = routeBinding.layoutProgress;
                     Intrinsics.checkNotNullExpressionValue(layoutProgress5, "layoutProgress");
                     final LayoutPriceBinding layoutError5 = routeBinding.layoutError;

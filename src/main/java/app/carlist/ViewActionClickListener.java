@@ -247,7 +247,7 @@ public final class ViewActionClickListener implements View.OnClickListener {
                     // insert never moves a later target. With removedItems [(1, X)], [A, B]
                     // becomes [A, X, B]. A position past the current size throws
                     // IndexOutOfBoundsException.
-                    arrayList.add(((Number) pair.first).intValue(), (Object) pair.second);
+                    arrayList.add(((Number) pair.getFirst()).intValue(), (Object) pair.getSecond());
                 }
                 adapter.updateItems(arrayList);
                 // The list is cleared only after updateItems, so a second click finds nothing to

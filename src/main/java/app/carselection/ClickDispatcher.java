@@ -20,7 +20,7 @@ import disposables.CompositeDisposable;
 import disposables.Disposable;
 import favorites.ForwardingConsumer;
 import feedback.FeedbackViewModel;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import guide.GuideAdapter;
 import app.listeners.ResultCallback;
 import builtins.loader.MapCapacity;
@@ -93,7 +93,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 SelectionViewHolder selectionViewHolder = (SelectionViewHolder) this.first;
                 Rate rate = (Rate) this.second;
                 int selectionPosition = SelectionViewHolder.DEFAULT_POSITION;
-                selectionViewHolder.onClick.invoke(rate);
+                selectionViewHolder.getOnClick().invoke(rate);
                 return;
             case 2:
                 AboutViewModel aboutViewModel = (AboutViewModel) this.first;
@@ -185,10 +185,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // pending state before any result or error.
                     loginViewModel.handleAuthResult(new Outcome.Pending<>());
                     LoginUseCase loginUseCase = loginViewModel.loginUseCase;
-                    UserRepository userRepository = loginUseCase.userRepository;
+                    UserRepository userRepository = loginUseCase.getUserRepository();
                     String token = loginUseCase.tokenProvider.getToken();
                     // A blank token is sent as null
-                    Single response = SnackbarUtils.mapResponse(userRepository.api.login(kotlin.text.StringsKt.isBlank(token) ? null : token, login, password, "YOUR_CLIENT_KEY",
+                    Single response = SnackbarUtils.mapResponse(userRepository.getApi().login(kotlin.text.StringsKt.isBlank(token) ? null : token, login, password, "YOUR_CLIENT_KEY",
                             true), LoginResponseMapper.INSTANCE);
                     Scheduler scheduler = io.reactivex.schedulers.Schedulers.io();
                     Single scheduledResponse = response.subscribeOn(scheduler);

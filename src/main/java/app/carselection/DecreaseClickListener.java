@@ -2,7 +2,7 @@ package app.carselection;
 
 import android.view.View;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Calls onDecreaseValue with the passenger type only when enabled was true at construction. A

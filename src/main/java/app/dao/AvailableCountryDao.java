@@ -36,27 +36,27 @@ public final class AvailableCountryDao extends AvailableCountryDaoBase {
 
       @Override
       public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, AvailableCountry value) {
-        stmt.bindLong(1, value.id);
-        stmt.bindLong(2, value.updatedOn);
-        if (value.code == null) {
+        stmt.bindLong(1, value.getId());
+        stmt.bindLong(2, value.getUpdatedOn());
+        if (value.getCode() == null) {
           stmt.bindNull(3);
         } else {
-          stmt.bindString(3, value.code);
+          stmt.bindString(3, value.getCode());
         }
-        if (value.name == null) {
+        if (value.getName() == null) {
           stmt.bindNull(4);
         } else {
-          stmt.bindString(4, value.name);
+          stmt.bindString(4, value.getName());
         }
         final int _tmp;
         // Booleans are stored as 1 or 0. The read side treats any nonzero value as true.
-        _tmp = value.ticketSellingAllowed ? 1 : 0;
+        _tmp = value.getTicketSellingAllowed() ? 1 : 0;
         stmt.bindLong(5, _tmp);
         final int _tmp_1;
-        _tmp_1 = value.globalPrice ? 1 : 0;
+        _tmp_1 = value.getGlobalPrice() ? 1 : 0;
         stmt.bindLong(6, _tmp_1);
-        stmt.bindLong(7, value.freeTicketAge);
-        stmt.bindLong(8, value.childrenTicketAge);
+        stmt.bindLong(7, value.getFreeTicketAge());
+        stmt.bindLong(8, value.getChildrenTicketAge());
       }
     };
     this.__deleteAdapter = new SharedSQLiteStatement(__db) {

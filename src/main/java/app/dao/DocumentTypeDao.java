@@ -39,41 +39,41 @@ public final class DocumentTypeDao extends DocumentTypeDaoBase {
 
       @Override
       public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, DocumentType value) {
-        stmt.bindLong(1, value.id);
-        stmt.bindLong(2, value.updatedOn);
-        if (value.code == null) {
+        stmt.bindLong(1, value.getId());
+        stmt.bindLong(2, value.getUpdatedOn());
+        if (value.getCode() == null) {
           stmt.bindNull(3);
         } else {
-          stmt.bindString(3, value.code);
+          stmt.bindString(3, value.getCode());
         }
-        if (value.name == null) {
+        if (value.getName() == null) {
           stmt.bindNull(4);
         } else {
-          stmt.bindString(4, value.name);
+          stmt.bindString(4, value.getName());
         }
-        if (value.status == null) {
+        if (value.getStatus() == null) {
           stmt.bindNull(5);
         } else {
-          stmt.bindString(5, value.status);
+          stmt.bindString(5, value.getStatus());
         }
         // useForET is an int and is stored exactly as given. It is not reduced to 0 or 1 like the
         // three flags below, so any value round-trips unchanged.
-        stmt.bindLong(6, value.useForET);
-        if (value.expressCode == null) {
+        stmt.bindLong(6, value.getUseForET());
+        if (value.getExpressCode() == null) {
           stmt.bindNull(7);
         } else {
-          stmt.bindString(7, value.expressCode);
+          stmt.bindString(7, value.getExpressCode());
         }
         // The three flags are stored as 1 or 0. observeGlobalPriceTypes relies on true being
         // written as exactly 1.
         final int _tmp;
-        _tmp = value.usedForGlobalPrice ? 1 : 0;
+        _tmp = value.getUsedForGlobalPrice() ? 1 : 0;
         stmt.bindLong(8, _tmp);
         final int _tmp_1;
-        _tmp_1 = value.usedForInternationalTraffic ? 1 : 0;
+        _tmp_1 = value.getUsedForInternationalTraffic() ? 1 : 0;
         stmt.bindLong(9, _tmp_1);
         final int _tmp_2;
-        _tmp_2 = value.usedForLocalTraffic ? 1 : 0;
+        _tmp_2 = value.getUsedForLocalTraffic() ? 1 : 0;
         stmt.bindLong(10, _tmp_2);
       }
     };

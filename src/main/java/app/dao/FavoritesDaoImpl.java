@@ -3,7 +3,7 @@ package app.dao;
 import android.database.Cursor;
 
 import app.route.RouteQuery;
-import app.rx.CompletableFromCallable;
+import io.reactivex.internal.operators.completable.CompletableFromCallable;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import androidx.room.EmptyResultSetException;
 import androidx.room.EntityDeletionOrUpdateAdapter;
@@ -50,20 +50,20 @@ public final class FavoritesDaoImpl implements FavoritesDao {
             // moves every value into the wrong column.
             @Override
             public void bind(SupportSQLiteStatement statement, RouteQuery value) {
-                if (value.departureCode == null) {
+                if (value.getDepartureCode() == null) {
                     statement.bindNull(1);
                 } else {
-                    statement.bindString(1, value.departureCode);
+                    statement.bindString(1, value.getDepartureCode());
                 }
-                if (value.destinationCode == null) {
+                if (value.getDestinationStationCode() == null) {
                     statement.bindNull(2);
                 } else {
-                    statement.bindString(2, value.destinationCode);
+                    statement.bindString(2, value.getDestinationStationCode());
                 }
-                statement.bindLong(3, value.timestamp);
+                statement.bindLong(3, value.getTimestamp());
                 // Stored as 1 or 0. getAvailableOfflineRoutes selects rows equal to exactly 1.
-                statement.bindLong(4, (long) (value.active ? 1 : 0));
-                String primaryKey = value.primaryKey;
+                statement.bindLong(4, (long) (value.getActive() ? 1 : 0));
+                String primaryKey = value.getPrimaryKey();
                 if (primaryKey == null) {
                     statement.bindNull(5);
                 } else {
@@ -80,39 +80,39 @@ public final class FavoritesDaoImpl implements FavoritesDao {
 
             @Override
             public void bind(SupportSQLiteStatement statement, TrainFavorite value) {
-                if (value.trainNumber == null) {
+                if (value.getTrainNumber() == null) {
                     statement.bindNull(1);
                 } else {
-                    statement.bindString(1, value.trainNumber);
+                    statement.bindString(1, value.getTrainNumber());
                 }
-                if (value.trainThread == null) {
+                if (value.getTrainThread() == null) {
                     statement.bindNull(2);
                 } else {
-                    statement.bindString(2, value.trainThread);
+                    statement.bindString(2, value.getTrainThread());
                 }
-                if (value.trainName == null) {
+                if (value.getTrainName() == null) {
                     statement.bindNull(3);
                 } else {
-                    statement.bindString(3, value.trainName);
+                    statement.bindString(3, value.getTrainName());
                 }
-                if (value.trainType == null) {
+                if (value.getTrainType() == null) {
                     statement.bindNull(4);
                 } else {
-                    statement.bindString(4, value.trainType);
+                    statement.bindString(4, value.getTrainType());
                 }
-                if (value.fromStationCode == null) {
+                if (value.getFromStationCode() == null) {
                     statement.bindNull(5);
                 } else {
-                    statement.bindString(5, value.fromStationCode);
+                    statement.bindString(5, value.getFromStationCode());
                 }
-                if (value.toStationCode == null) {
+                if (value.getToStationCode() == null) {
                     statement.bindNull(6);
                 } else {
-                    statement.bindString(6, value.toStationCode);
+                    statement.bindString(6, value.getToStationCode());
                 }
                 // rowId is written to the createdAt column. getFavoriteTrains reads createdAt back
                 // into the same constructor slot and sorts by it.
-                statement.bindLong(7, value.rowId);
+                statement.bindLong(7, value.getRowId());
             }
         };
         // Deletion matches on routeId alone, so the other fields of the passed route do not
@@ -125,7 +125,7 @@ public final class FavoritesDaoImpl implements FavoritesDao {
 
             @Override
             public void bind(SupportSQLiteStatement statement, RouteQuery value) {
-                String primaryKey = value.primaryKey;
+                String primaryKey = value.getPrimaryKey();
                 if (primaryKey == null) {
                     statement.bindNull(1);
                 } else {
@@ -143,7 +143,7 @@ public final class FavoritesDaoImpl implements FavoritesDao {
 
             @Override
             public void bind(SupportSQLiteStatement statement, TrainFavorite value) {
-                String trainNumber = value.trainNumber;
+                String trainNumber = value.getTrainNumber();
                 if (trainNumber == null) {
                     statement.bindNull(1);
                 } else {
@@ -161,19 +161,19 @@ public final class FavoritesDaoImpl implements FavoritesDao {
 
             @Override
             public void bind(SupportSQLiteStatement statement, RouteQuery value) {
-                if (value.departureCode == null) {
+                if (value.getDepartureCode() == null) {
                     statement.bindNull(1);
                 } else {
-                    statement.bindString(1, value.departureCode);
+                    statement.bindString(1, value.getDepartureCode());
                 }
-                if (value.destinationCode == null) {
+                if (value.getDestinationStationCode() == null) {
                     statement.bindNull(2);
                 } else {
-                    statement.bindString(2, value.destinationCode);
+                    statement.bindString(2, value.getDestinationStationCode());
                 }
-                statement.bindLong(3, value.timestamp);
-                statement.bindLong(4, (long) (value.active ? 1 : 0));
-                String primaryKey = value.primaryKey;
+                statement.bindLong(3, value.getTimestamp());
+                statement.bindLong(4, (long) (value.getActive() ? 1 : 0));
+                String primaryKey = value.getPrimaryKey();
                 if (primaryKey == null) {
                     statement.bindNull(5);
                 } else {
@@ -181,7 +181,7 @@ public final class FavoritesDaoImpl implements FavoritesDao {
                 }
                 // Both the new routeId (5) and the WHERE key (6) come from the same field, so an
                 // update never moves a route to a different key.
-                String wherePrimaryKey = value.primaryKey;
+                String wherePrimaryKey = value.getPrimaryKey();
                 if (wherePrimaryKey == null) {
                     statement.bindNull(6);
                 } else {

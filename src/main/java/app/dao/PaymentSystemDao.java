@@ -49,61 +49,61 @@ public final class PaymentSystemDao extends PaymentSystemRepository {
 
       @Override
       public void bind(final androidx.sqlite.db.SupportSQLiteStatement stmt, final PaymentSystem value) {
-        stmt.bindLong(1, value.id);
-        stmt.bindLong(2, value.updatedOn);
+        stmt.bindLong(1, value.getId());
+        stmt.bindLong(2, value.getUpdatedOn());
         final String _tmp;
         // fromType may return null, and the type column is then stored as NULL.
-        _tmp = __paymentSystemTypeConverter.fromType(value.type);
+        _tmp = __paymentSystemTypeConverter.fromType(value.getType());
         if (_tmp == null) {
           stmt.bindNull(3);
         } else {
           stmt.bindString(3, _tmp);
         }
-        if (value.name == null) {
+        if (value.getName() == null) {
           stmt.bindNull(4);
         } else {
-          stmt.bindString(4, value.name);
+          stmt.bindString(4, value.getName());
         }
-        if (value.shortName == null) {
+        if (value.getShortName() == null) {
           stmt.bindNull(5);
         } else {
-          stmt.bindString(5, value.shortName);
+          stmt.bindString(5, value.getShortName());
         }
-        stmt.bindLong(6, value.paymentTime);
-        if (value.eticketCode == null) {
+        stmt.bindLong(6, value.getPaymentTime());
+        if (value.getEticketCode() == null) {
           stmt.bindNull(7);
         } else {
-          stmt.bindString(7, value.eticketCode);
+          stmt.bindString(7, value.getEticketCode());
         }
-        if (value.eticketName == null) {
+        if (value.getEticketName() == null) {
           stmt.bindNull(8);
         } else {
-          stmt.bindString(8, value.eticketName);
+          stmt.bindString(8, value.getEticketName());
         }
-        if (value.paymentSuccessUrl == null) {
+        if (value.getPaymentSuccessUrl() == null) {
           stmt.bindNull(9);
         } else {
-          stmt.bindString(9, value.paymentSuccessUrl);
+          stmt.bindString(9, value.getPaymentSuccessUrl());
         }
-        if (value.paymentUrl == null) {
+        if (value.getPaymentUrl() == null) {
           stmt.bindNull(10);
         } else {
-          stmt.bindString(10, value.paymentUrl);
+          stmt.bindString(10, value.getPaymentUrl());
         }
-        if (value.paymentErrorUrl == null) {
+        if (value.getPaymentErrorUrl() == null) {
           stmt.bindNull(11);
         } else {
-          stmt.bindString(11, value.paymentErrorUrl);
+          stmt.bindString(11, value.getPaymentErrorUrl());
         }
         // The four booleans are stored as 1 or 0 and read back as nonzero meaning true.
         final int _tmp_1;
-        _tmp_1 = value.ticketReturnEnabled ? 1 : 0;
+        _tmp_1 = value.getTicketReturnEnabled() ? 1 : 0;
         stmt.bindLong(12, _tmp_1);
         final int _tmp_2;
-        _tmp_2 = value.onlineReturnEnabled ? 1 : 0;
+        _tmp_2 = value.getOnlineReturnEnabled() ? 1 : 0;
         stmt.bindLong(13, _tmp_2);
         final int _tmp_3;
-        _tmp_3 = value.test ? 1 : 0;
+        _tmp_3 = value.getTest() ? 1 : 0;
         stmt.bindLong(14, _tmp_3);
         final int _tmp_4;
         _tmp_4 = value.isDefault ? 1 : 0;

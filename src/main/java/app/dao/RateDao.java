@@ -39,17 +39,17 @@ public final class RateDao implements RateRepository {
 
       @Override
       public void bind(final androidx.sqlite.db.SupportSQLiteStatement stmt, final Rate value) {
-        stmt.bindLong(1, value.id);
-        if (value.code == null) {
+        stmt.bindLong(1, value.getId());
+        if (value.getCode() == null) {
           stmt.bindNull(2);
         } else {
-          stmt.bindString(2, value.code);
+          stmt.bindString(2, value.getCode());
         }
-        stmt.bindDouble(3, value.rate);
-        if (value.name == null) {
+        stmt.bindDouble(3, value.getRate());
+        if (value.getName() == null) {
           stmt.bindNull(4);
         } else {
-          stmt.bindString(4, value.name);
+          stmt.bindString(4, value.getName());
         }
       }
     };

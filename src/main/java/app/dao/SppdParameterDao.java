@@ -39,24 +39,24 @@ public final class SppdParameterDao extends SppdParameterRepository {
 
       @Override
       public void bind(final androidx.sqlite.db.SupportSQLiteStatement stmt, final Parameter value) {
-        stmt.bindLong(1, value.id);
-        stmt.bindLong(2, value.updatedOn);
+        stmt.bindLong(1, value.getId());
+        stmt.bindLong(2, value.getUpdatedOn());
         // The three text fields may be null, and each gets its own null branch so that column is
         // left NULL.
-        if (value.category == null) {
+        if (value.getCategory() == null) {
           stmt.bindNull(3);
         } else {
-          stmt.bindString(3, value.category);
+          stmt.bindString(3, value.getCategory());
         }
-        if (value.code == null) {
+        if (value.getCode() == null) {
           stmt.bindNull(4);
         } else {
-          stmt.bindString(4, value.code);
+          stmt.bindString(4, value.getCode());
         }
-        if (value.value == null) {
+        if (value.getValue() == null) {
           stmt.bindNull(5);
         } else {
-          stmt.bindString(5, value.value);
+          stmt.bindString(5, value.getValue());
         }
       }
     };

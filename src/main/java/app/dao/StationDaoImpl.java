@@ -4,7 +4,6 @@ import android.database.Cursor;
 
 import by.syvetia.railwayclient.domain.model.entities.Station;
 
-import app.db.migrations.GmscoreFlagStore;
 
 import io.reactivex.internal.operators.completable.CompletableFromCallable;
 import androidx.room.util.CursorUtil;
@@ -37,7 +36,6 @@ public final class StationDaoImpl implements StationDao {
 
     public final SharedSQLiteStatement deleteAllStatement;
 
-    public final GmscoreFlagStore lock = new GmscoreFlagStore(0);
 
     /**
      * Both write statements are built once per DAO and bound to the given database. They are
@@ -59,148 +57,148 @@ public final class StationDaoImpl implements StationDao {
                 // Parameter indices follow the column list in createQuery one to one: index 1 is
                 // id and 29 is priority. Adding, removing or reordering a column means changing
                 // the SQL and these indices together.
-                statement.bindLong(1, entity.id);
-                if (entity.stationCodeEXP == null) {
+                statement.bindLong(1, entity.getId());
+                if (entity.getStationCodeEXP() == null) {
                     statement.bindNull(2);
                 } else {
-                    statement.bindString(2, entity.stationCodeEXP);
+                    statement.bindString(2, entity.getStationCodeEXP());
                 }
-                if (entity.stationCodeESR == null) {
+                if (entity.getStationCodeESR() == null) {
                     statement.bindNull(3);
                 } else {
-                    statement.bindString(3, entity.stationCodeESR);
+                    statement.bindString(3, entity.getStationCodeESR());
                 }
-                if (entity.stationNameRU == null) {
+                if (entity.getStationNameRU() == null) {
                     statement.bindNull(4);
                 } else {
-                    statement.bindString(4, entity.stationNameRU);
+                    statement.bindString(4, entity.getStationNameRU());
                 }
-                if (entity.stationNameRuTuned == null) {
+                if (entity.getStationNameRuTuned() == null) {
                     statement.bindNull(5);
                 } else {
-                    statement.bindString(5, entity.stationNameRuTuned);
+                    statement.bindString(5, entity.getStationNameRuTuned());
                 }
-                if (entity.stationNameBE == null) {
+                if (entity.getStationNameBE() == null) {
                     statement.bindNull(6);
                 } else {
-                    statement.bindString(6, entity.stationNameBE);
+                    statement.bindString(6, entity.getStationNameBE());
                 }
-                if (entity.stationNameBETuned == null) {
+                if (entity.getStationNameBETuned() == null) {
                     statement.bindNull(7);
                 } else {
-                    statement.bindString(7, entity.stationNameBETuned);
+                    statement.bindString(7, entity.getStationNameBETuned());
                 }
-                if (entity.stationNameBELat1 == null) {
+                if (entity.getStationNameBELat1() == null) {
                     statement.bindNull(8);
                 } else {
-                    statement.bindString(8, entity.stationNameBELat1);
+                    statement.bindString(8, entity.getStationNameBELat1());
                 }
-                if (entity.stationNameBELat2 == null) {
+                if (entity.getStationNameBELat2() == null) {
                     statement.bindNull(9);
                 } else {
-                    statement.bindString(9, entity.stationNameBELat2);
+                    statement.bindString(9, entity.getStationNameBELat2());
                 }
-                if (entity.categoryRU == null) {
+                if (entity.getCategoryRU() == null) {
                     statement.bindNull(10);
                 } else {
-                    statement.bindString(10, entity.categoryRU);
+                    statement.bindString(10, entity.getCategoryRU());
                 }
-                if (entity.categoryBE == null) {
+                if (entity.getCategoryBE() == null) {
                     statement.bindNull(11);
                 } else {
-                    statement.bindString(11, entity.categoryBE);
+                    statement.bindString(11, entity.getCategoryBE());
                 }
-                if (entity.categoryLAT == null) {
+                if (entity.getCategoryLAT() == null) {
                     statement.bindNull(12);
                 } else {
-                    statement.bindString(12, entity.categoryLAT);
+                    statement.bindString(12, entity.getCategoryLAT());
                 }
-                if (entity.countryNameRU == null) {
+                if (entity.getCountryNameRU() == null) {
                     statement.bindNull(13);
                 } else {
-                    statement.bindString(13, entity.countryNameRU);
+                    statement.bindString(13, entity.getCountryNameRU());
                 }
-                if (entity.countryNameBE == null) {
+                if (entity.getCountryNameBE() == null) {
                     statement.bindNull(14);
                 } else {
-                    statement.bindString(14, entity.countryNameBE);
+                    statement.bindString(14, entity.getCountryNameBE());
                 }
-                if (entity.countryNameLAT == null) {
+                if (entity.getCountryNameLAT() == null) {
                     statement.bindNull(15);
                 } else {
-                    statement.bindString(15, entity.countryNameLAT);
+                    statement.bindString(15, entity.getCountryNameLAT());
                 }
-                if (entity.regionNameRU == null) {
+                if (entity.getRegionNameRU() == null) {
                     statement.bindNull(16);
                 } else {
-                    statement.bindString(16, entity.regionNameRU);
+                    statement.bindString(16, entity.getRegionNameRU());
                 }
-                if (entity.regionNameBE == null) {
+                if (entity.getRegionNameBE() == null) {
                     statement.bindNull(17);
                 } else {
-                    statement.bindString(17, entity.regionNameBE);
+                    statement.bindString(17, entity.getRegionNameBE());
                 }
-                if (entity.regionNameLAT == null) {
+                if (entity.getRegionNameLAT() == null) {
                     statement.bindNull(18);
                 } else {
-                    statement.bindString(18, entity.regionNameLAT);
+                    statement.bindString(18, entity.getRegionNameLAT());
                 }
-                if (entity.placeNameRU == null) {
+                if (entity.getPlaceNameRU() == null) {
                     statement.bindNull(19);
                 } else {
-                    statement.bindString(19, entity.placeNameRU);
+                    statement.bindString(19, entity.getPlaceNameRU());
                 }
-                if (entity.placeNameRUTuned == null) {
+                if (entity.getPlaceNameRUTuned() == null) {
                     statement.bindNull(20);
                 } else {
-                    statement.bindString(20, entity.placeNameRUTuned);
+                    statement.bindString(20, entity.getPlaceNameRUTuned());
                 }
-                if (entity.placeNameBE == null) {
+                if (entity.getPlaceNameBE() == null) {
                     statement.bindNull(21);
                 } else {
-                    statement.bindString(21, entity.placeNameBE);
+                    statement.bindString(21, entity.getPlaceNameBE());
                 }
-                if (entity.placeNameBETuned == null) {
+                if (entity.getPlaceNameBETuned() == null) {
                     statement.bindNull(22);
                 } else {
-                    statement.bindString(22, entity.placeNameBETuned);
+                    statement.bindString(22, entity.getPlaceNameBETuned());
                 }
-                if (entity.placeNameLAT == null) {
+                if (entity.getPlaceNameLAT() == null) {
                     statement.bindNull(23);
                 } else {
-                    statement.bindString(23, entity.placeNameLAT);
+                    statement.bindString(23, entity.getPlaceNameLAT());
                 }
-                if (entity.SSPDShortName == null) {
+                if (entity.getSSPDShortName() == null) {
                     statement.bindNull(24);
                 } else {
-                    statement.bindString(24, entity.SSPDShortName);
+                    statement.bindString(24, entity.getSSPDShortName());
                 }
-                if (entity.SSPDFullName == null) {
+                if (entity.getSSPDFullName() == null) {
                     statement.bindNull(25);
                 } else {
-                    statement.bindString(25, entity.SSPDFullName);
+                    statement.bindString(25, entity.getSSPDFullName());
                 }
-                if (entity.railwayTLF == null) {
+                if (entity.getRailwayTLF() == null) {
                     statement.bindNull(26);
                 } else {
-                    statement.bindString(26, entity.railwayTLF);
+                    statement.bindString(26, entity.getRailwayTLF());
                 }
-                if (entity.countryCode == null) {
+                if (entity.getCountryCode() == null) {
                     statement.bindNull(27);
                 } else {
-                    statement.bindString(27, entity.countryCode);
+                    statement.bindString(27, entity.getCountryCode());
                 }
-                if (entity.countryTLF == null) {
+                if (entity.getCountryTLF() == null) {
                     statement.bindNull(28);
                 } else {
-                    statement.bindString(28, entity.countryTLF);
+                    statement.bindString(28, entity.getCountryTLF());
                 }
                 // priority is the only nullable numeric column. A null Integer is bound as NULL;
                 // otherwise it is unboxed and bound as a long.
-                if (entity.priority == null) {
+                if (entity.getPriority() == null) {
                     statement.bindNull(29);
                 } else {
-                    statement.bindLong(29, entity.priority);
+                    statement.bindLong(29, entity.getPriority());
                 }
             }
         };
@@ -513,7 +511,7 @@ public final class StationDaoImpl implements StationDao {
                     // Subscribers get EmptyResultException, carrying the SQL text, when no station
                     // has the code.
                     if (_result == null) {
-                        throw new EmptyResultSetException("Query returned empty result set: " + _statement.sql);
+                        throw new EmptyResultSetException("Query returned empty result set: " + _statement.getSql());
                     }
                     return _result;
                 } finally {

@@ -26,7 +26,7 @@ import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import app.db.migrations.ApiModule;
 import utils.ComparisonUtils;
-import pi.CompletableFromCallable;
+import io.reactivex.internal.operators.completable.CompletableFromCallable;
 import t.LongSparseArray;
 import kotlin.jvm.internal.Intrinsics;
 import z.ServiceModule;

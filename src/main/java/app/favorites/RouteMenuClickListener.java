@@ -44,11 +44,11 @@ public final class RouteMenuClickListener implements PopupMenu.OnMenuItemClickLi
                 if (n != R.id.update_offline) {
                     bl = false;
                 } else {
-                    int routeId = routeFavorite.primaryKey;
+                    int routeId = routeFavorite.getPrimaryKey();
                     favoriteRoutesAdapter.listener2.showOptions(routeId);
                 }
             } else {
-                int routeId = routeFavorite.primaryKey;
+                int routeId = routeFavorite.getPrimaryKey();
                 favoriteRoutesAdapter.listener2.showOptions(routeId);
             }
         } else {

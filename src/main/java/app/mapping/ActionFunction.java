@@ -22,7 +22,7 @@ import io.reactivex.Single;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
-import ki.Function1;
+import kotlin.jvm.functions.Function1;
 import io.reactivex.internal.functions.ObjectHelper;
 import app.logging.Logger;
 import order.basket.NumberedBasket;
@@ -242,18 +242,18 @@ public final class ActionFunction implements Function1 {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(snProfileInfo, "snProfileInfo");
         SnAuthenticator.SnAuthResult info = snProfileInfo;
-        String userId = snAuthenticationData.snUserId;
+        String userId = snAuthenticationData.getSnUserId();
         // A missing access token is filled with the social user id, and the same result object is
         // returned.
-        if (info.accessToken == null) {
+        if (info.getAccessToken() == null) {
             missing = true;
         } else {
             missing = false;
         }
         if (missing) {
-            info.accessToken = userId;
+            info.setAccessToken(userId);
         }
-        String expiresAt = info.expiresAt;
+        String expiresAt = info.getExpiresAt();
         if (expiresAt != null) {
             try {
                 new SimpleDateFormat("dd.MM.yyyy").parse(expiresAt);

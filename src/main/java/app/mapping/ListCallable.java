@@ -3,7 +3,7 @@ package app.mapping;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Both kinds return the captured list unchanged, so the callable only delays handing over a list

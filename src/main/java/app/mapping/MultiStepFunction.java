@@ -78,7 +78,7 @@ public final class MultiStepFunction implements io.reactivex.functions.Function 
                 // unchanged. paid is true when the list r1 returns for the basket items and
                 // HasNumber is non-empty.
                 if (paymentResult instanceof Order2.ExtendedOrder) {
-                    ((Order2.ExtendedOrder) paymentResult).paid =
+                    ((Order2.ExtendedOrder) paymentResult).getPaid() =
                         !((ArrayList) kotlin.collections.CollectionsKt.filterIsInstance(basket.orders.items, HasNumber.class)).isEmpty();
                 }
                 return paymentResult;

@@ -160,7 +160,7 @@ public final class OrderDetailsMapper implements io.reactivex.functions.Function
                 orderWeb2.tickets = filtered;
                 // pricingSource is set only for a non-zero payment system id; with 0 it keeps the
                 // value the constructor gave it.
-                if (paymentSystem.id != 0) {
+                if (paymentSystem.getId() != 0) {
                     orderWeb2.pricingSource = paymentSystem;
                 }
 

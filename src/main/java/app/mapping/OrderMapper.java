@@ -161,7 +161,7 @@ public final class OrderMapper implements io.reactivex.functions.Function {
                 order.passengers = ticketItems;
                 // A payment system with id 0 is treated as absent, and extraInfo is left as the
                 // constructor set it.
-                if (paymentSystem.id != 0) {
+                if (paymentSystem.getId() != 0) {
                     order.extraInfo = paymentSystem;
                 }
                 String returnStopTime = orderDto.getReturnStopTime();

@@ -55,7 +55,7 @@ public final class OrderResultMapper implements io.reactivex.functions.Function 
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parameters, "parameters");
                 // Integer.parseInt throws NumberFormatException when the value is not a decimal
                 // integer, and nothing here catches it.
-                return Integer.parseInt(((Parameter) kotlin.collections.CollectionsKt.first(parameters)).value);
+                return Integer.parseInt(((Parameter) kotlin.collections.CollectionsKt.first(parameters)).getValue());
             }
             case 2: {
                 Object[] sources2 = (Object[]) obj;

@@ -70,7 +70,7 @@ public final class ResponseMapper implements Function1 {
                     // signalled.
                     result = new SingleJust<>(Unit.INSTANCE);
                 } else {
-                    result = ResponseErrors.toErrorSingle(response.errorBody);
+                    result = ResponseErrors.toErrorSingle(response.getErrorBody());
                 }
                 return result;
             }
@@ -329,7 +329,7 @@ public final class ResponseMapper implements Function1 {
                     PaymentResult.Receipt receipt = new PaymentResult.Receipt("", amount, "BYN", date, null, false, 48);
                     result = new SingleJust<>(receipt);
                 } else {
-                    ResponseBody errorBody = response.errorBody;
+                    ResponseBody errorBody = response.getErrorBody();
                     // Only the first converted error is described. When there is none, firstOrNull
                     // passes null to describe.
                     String message = ErrorMessages.INSTANCE.describe(

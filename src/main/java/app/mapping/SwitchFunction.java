@@ -13,13 +13,13 @@ import completable.CompletableList;
 import app.events.config.ResourceUtils;
 import app.directory.DocumentType;
 import flowable.FlowableError;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import app.holder.ValueHolder;
 import imaging.LoadFailure;
 import internal.Functions;
-import intrinsics.Intrinsics;
-import lang.Pair;
-import lang.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
+import kotlin.Unit;
 import app.logging.Logger;
 import app.railway.model.LoadState;
 import app.railway.model.Outcome;
@@ -267,7 +267,7 @@ public final class SwitchFunction implements Function1 {
                         passengerDTO.getPatronymic(), passengerDTO.getCountry(), passengerDTO.getBirthday(),
                         passengerDTO.getSex(), passengerDTO.getDocumentNumber(), passengerDTO.getDocumentType(),
                         passengerDTO.getPhoneNumber(), passengerDTO.getAvailableForGlobalPrice(),
-                        documentType2.usedForInternationalTraffic, documentType2.usedForLocalTraffic);
+                        documentType2.getUsedForInternationalTraffic(), documentType2.getUsedForLocalTraffic());
             }
             case 13: {
                 PushTokenRegistrar pushTokenRegistrar = (PushTokenRegistrar) this.target;

@@ -75,7 +75,7 @@ public final class RefsCallback implements BiConsumer {
                 ServiceHolder2 service = owner.service;
                 String hash = refs.getHash();
                 // All requests share the same hash and differ only by index.
-                list.add(service.service.getRouteData(LanguageUtils.getLanguage(), hash, index, "YOUR_API_KEY"));
+                list.add(service.getService().getRouteData(LanguageUtils.getLanguage(), hash, index, "YOUR_API_KEY"));
             }
             // Combines the results of all route requests
             ActionMapper zipper = new ActionMapper(owner, 12);

@@ -191,7 +191,7 @@ public final class DispatchObserver implements Observer {
                 if (ignored instanceof Outcome.Progress) {
                     // Progress carries a string resource id that is resolved and shown as the
                     // validation error.
-                    final String string = addEditPassengerActivity.getString(((Outcome.Progress)ignored).code);
+                    final String string = addEditPassengerActivity.getString(((Outcome.Progress)ignored).getCode());
                     Intrinsics.checkNotNullExpressionValue(string, "getString(state.errorMessageId)");
                     addEditPassengerActivity.showValidationError(passengerEditViewModel, string);
                     return;

@@ -28,7 +28,7 @@ public final class OrderStateObserver implements ResultConsumer {
                 final OrdersViewModel this$0 = this.host;
                 final LoadState loadState = (LoadState) obj;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
-                switch (loadState.state.ordinal()) {
+                switch (loadState.getState().ordinal()) {
                     default: {
                         break;
                     }
@@ -38,7 +38,7 @@ public final class OrderStateObserver implements ResultConsumer {
                     }
                     case 1: {
                         this$0.pdfState.l(new LoadingData(false, null, 2));
-                        final Throwable error = loadState.error;
+                        final Throwable error = loadState.getError();
                         // Throws if a status with ordinal 1 arrives without an error attached.
                         Intrinsics.checkNotNull(error);
                         this$0.handleError(error);
@@ -49,7 +49,7 @@ public final class OrderStateObserver implements ResultConsumer {
                     case 0: {
                         this$0.pdfState.l(new LoadingData(false, null, 2));
                         this$0.refreshEvent.l(null);
-                        ((MutableLiveData) this$0.selectedOrder).l(loadState.data);
+                        ((MutableLiveData) this$0.selectedOrder).l(loadState.getData());
                         break;
                     }
                 }
@@ -59,13 +59,13 @@ public final class OrderStateObserver implements ResultConsumer {
                 final OrdersViewModel this$0 = this.host;
                 final LoadState loadState = (LoadState) obj;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
-                final LoadState.Status state = loadState.state;
+                final LoadState.Status state = loadState.getState();
                 // SUCCESS fires dialogEvent. ERROR shows the error's message, or null when no
                 // error is attached. Other statuses are ignored.
                 if (state == LoadState.Status.SUCCESS) {
                     this$0.dialogEvent.l(null);
                 } else if (state == LoadState.Status.ERROR) {
-                    final Throwable error = loadState.error;
+                    final Throwable error = loadState.getError();
                     this$0.showErrorMessage(error != null ? error.getMessage() : message);
                 }
                 return;

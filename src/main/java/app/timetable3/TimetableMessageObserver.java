@@ -52,13 +52,13 @@ public final class TimetableMessageObserver implements Observer {
                 LoadState loadState = (LoadState) data;
                 TimetableContainerFragment.Factory factory = TimetableContainerFragment.factory;
                 Intrinsics.checkNotNullParameter(timetableContainerFragment, "this$0");
-                LoadState.Status status = loadState.state;
+                LoadState.Status status = loadState.getState();
                 // This default stays for every status other than SUCCESS, and for SUCCESS with
                 // null data.
                 int messageRes = R.string.something_went_wrong;
                 switch (status) {
                     case SUCCESS: {
-                        Boolean bool = (Boolean) loadState.data;
+                        Boolean bool = (Boolean) loadState.getData();
                         // TRUE means the route was added and FALSE means it was removed. Every
                         // non-null Boolean matches one of these, so the throw below is not
                         // reached.

@@ -48,7 +48,7 @@ public final class TimetableResultObserver implements Observer {
         Intrinsics.checkNotNullParameter(timetableBinding, "$this_with");
         Intrinsics.checkNotNullParameter(timetableViewModel2, "$timetableViewModel");
         if (outcome instanceof Outcome.Success) {
-            TimetableResult timetableResult = (TimetableResult) ((Outcome.Success) outcome).data;
+            TimetableResult timetableResult = (TimetableResult) ((Outcome.Success) outcome).getData();
             Intrinsics.checkNotNullParameter(timetableResult, "timetableResult");
             // Both departed-train flags are set before the items and before the notify call. The
             // rebind then reads flags that match the new list.

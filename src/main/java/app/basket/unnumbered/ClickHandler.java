@@ -201,7 +201,7 @@ public final class ClickHandler implements View.OnClickListener {
                 newInformationDialog.setMessage(string);
                 // The yes listener is attached before the dialog is passed to the fragment
                 // manager, tied to this fragment.
-                newInformationDialog.yesListener = new ProfileDialogListener(fragment);
+                newInformationDialog.setYesListener(new ProfileDialogListener(fragment));
                 newInformationDialog.N0(fragment.v0().A(), "InformationDialog");
                 break;
             }
@@ -303,7 +303,7 @@ public final class ClickHandler implements View.OnClickListener {
                 ActivityComponent router = (ActivityComponent)target;
                 TrainRouteFragment.Companion companion = TrainRouteFragment.Companion;
                 Intrinsics.checkNotNullParameter(router, "$router");
-                router.navigateBack(router.activity);
+                router.navigateBack(router.getActivity());
                 break;
             }
             case 18: {
@@ -353,7 +353,7 @@ public final class ClickHandler implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
                 dialog.I0(false, false);
                 // The dismiss listener runs after the I0 call, and only if one was set.
-                InformationDialog.OnDismissListener informationDialog = dialog.dismissListener;
+                InformationDialog.OnDismissListener informationDialog = dialog.getDismissListener();
                 if (informationDialog != null) {
                     informationDialog.onDismiss();
                 }

@@ -398,7 +398,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(directionHolder, "this$0");
                 Intrinsics.checkNotNullParameter(direction, "$direction");
 
-                directionHolder.onClick.invoke(direction);
+                directionHolder.getOnClick().invoke(direction);
                 return;
             case 14:
                 TimetableFragment fragment6 = (TimetableFragment) target;

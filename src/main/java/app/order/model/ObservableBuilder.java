@@ -57,7 +57,7 @@ public final class ObservableBuilder implements io.reactivex.functions.Consumer 
         Intrinsics.checkNotNullParameter(currentLanguage, "$language");
         Intrinsics.checkNotNullParameter(resultEmitter, "$emitter");
         Intrinsics.checkNotNullExpressionValue(updateList, "it");
-        String localeCode = currentLanguage.code;
+        String localeCode = currentLanguage.getCode();
 
         ArrayList observables = new ArrayList<>();
         // Each entry is matched by IntHasher.ordinal of its directory. Ordinals outside 0 to 5 add

@@ -99,7 +99,7 @@ public final class ResultObserver implements io.reactivex.functions.Consumer {
                 LoadState.Status status = loadState.status;
                 if (status == LoadState.Status.ERROR) {
                     this$03.errorEvent.setValue(ResourceUtils.getString(R.string.payment_8));
-                    Throwable error = loadState.error;
+                    Throwable error = loadState.getError();
                     Logger.logValue(this$03, error != null ? error.getMessage() : null);
                     return;
                 }
@@ -133,7 +133,7 @@ public final class ResultObserver implements io.reactivex.functions.Consumer {
                     return;
                 } else if (!(outcome instanceof Outcome.Pending)) {
                     if (outcome instanceof Outcome.Progress) {
-                        this$05.postError(new Throwable(ResourceUtils.getErrorString(((Outcome.Progress) outcome).code)));
+                        this$05.postError(new Throwable(ResourceUtils.getErrorString(((Outcome.Progress) outcome).getCode())));
                         this$05.hideProgress();
                         return;
                     } else if (outcome instanceof Outcome.Failure) {

@@ -108,7 +108,7 @@ public final class StateObserver implements io.reactivex.functions.Consumer {
                     return;
                 } else if (ordinal == 1) {
                     this$04.loadingState.setValue(Boolean.FALSE);
-                    Throwable error = it4.error;
+                    Throwable error = it4.getError();
                     if (error != null) {
                         str = error.getMessage();
                     }
@@ -135,7 +135,7 @@ public final class StateObserver implements io.reactivex.functions.Consumer {
                     this_run2.getBinding().loadingLayout.getRoot().setVisibility(0);
                 } else if (it5 instanceof Outcome.Progress) {
                     this_run2.getBinding().loadingLayout.getRoot().setVisibility(8);
-                    int code = ((Outcome.Progress) it5).code;
+                    int code = ((Outcome.Progress) it5).getCode();
                     Objects.requireNonNull(SeatErrorDialog.companion);
                     // Only this header gets a message resource. Every other code builds a
                     // SeatError with a null message.
@@ -199,7 +199,7 @@ public final class StateObserver implements io.reactivex.functions.Consumer {
                 // With ordinal 0 and null data, nothing is updated, not even closeEvent.
                 int ordinal2 = it7.status.ordinal();
                 if (ordinal2 == 0) {
-                    List list = (List) it7.data;
+                    List list = (List) it7.getData();
                     if (list != null) {
                         this$06.timetableItems.setValue(list);
                         this$06.closeEvent.setValue(Boolean.FALSE);
@@ -207,7 +207,7 @@ public final class StateObserver implements io.reactivex.functions.Consumer {
                     }
                     return;
                 } else if (ordinal2 == 1) {
-                    Throwable error2 = it7.error;
+                    Throwable error2 = it7.getError();
                     this$06.errorEvent.setValue(error2 != null ? error2.getMessage() : null);
                     this$06.closeEvent.setValue(Boolean.FALSE);
                     return;

@@ -100,8 +100,8 @@ public final class MixedActionObserver implements Observer {
                 if (route != null && manager != null) {
                     viewModel.analyticsTracker.logEvent(AnalyticsEvent.OPENED_FAVORITE_ROUTE);
                     FavoritesDependencies dependencies = viewModel.dependencies;
-                    Station departureStation = route.departureStation;
-                    Station destinationStation = route.destinationStation;
+                    Station departureStation = route.getDepartureStation();
+                    Station destinationStation = route.getDestinationStation();
                     // Calendar.MONTH is zero-based and is passed unchanged, so 5 March gives month
                     // 2. The fourth field is the day of week, where Sunday is 1.
                     Date date = new Date(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH),
@@ -123,7 +123,7 @@ public final class MixedActionObserver implements Observer {
                     String message = fragment.getString(R.string.can_not_remove_passenger);
                     InformationDialog dialog = new InformationDialog();
                     dialog.setMessage(message);
-                    dialog.title = fragment.getString(R.string.network_error);
+                    dialog.setTitle(fragment.getString(R.string.network_error));
                     dialog.listener = new PassengersDialogDismissListener(fragment);
                     // The dialog is shown on the activity's manager, not on the fragment's child
                     // manager.

@@ -30,7 +30,7 @@ public final class ReminderSetObserver implements Observer {
             case 0: {
                 OrderDetailsFragment fragment = this.fragment;
                 LoadingData loadingData = (LoadingData) obj;
-                if (loadingData.isLoading) {
+                if (loadingData.isLoading()) {
                     FragmentManager manager = fragment.getChildFragmentManager();
                     String message = loadingData.message;
                     // Only a null message falls back to the generic text. An empty string is shown

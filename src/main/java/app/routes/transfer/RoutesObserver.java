@@ -65,7 +65,7 @@ public final class RoutesObserver implements Observer {
         // a new one over the returned routes, then hides progress and error.
         if (result instanceof Outcome.Success) {
             fragment.dismissNoRoutesDialog();
-            List result2 = ((RoutesWithTransfer)((Outcome.Success)result).data).routes;
+            List result2 = ((RoutesWithTransfer)((Outcome.Success)result).getData()).routes;
             
 				// Clicks on a route keep the view model and the sort type and dates given to this
 				// observer.

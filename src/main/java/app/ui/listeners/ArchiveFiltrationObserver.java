@@ -58,13 +58,13 @@ public final class ArchiveFiltrationObserver implements Observer {
                 Intrinsics.checkNotNullParameter(archiveFiltrationFragment2, "this$0");
                 ArchiveViewModel archiveViewModel = archiveFiltrationFragment2.filtrationViewModel;
                 if (archiveViewModel != null) {
-                    String str2 = station.stationCodeEXP;
+                    String str2 = station.getStationCodeEXP();
                     ArchiveFilter archiveFilter = archiveViewModel.archiveFilter;
                     ArchiveFilterConfig d = archiveFilter.lastTicket.d();
                     // With no config in lastTicket yet, the station code is dropped, but observers
                     // are still notified below.
                     if (d != null) {
-                        d.arrivalStationCode = str2;
+                        d.setArrivalStationCode(str2);
                     }
                     // Changing the config in place emits nothing by itself, so observers are
                     // notified explicitly.

@@ -39,7 +39,7 @@ public final class DateSetDispatcher implements DatePickerDialog.OnDateSetListen
                 ArchiveFilterConfig d = archiveFilter.lastTicket.d();
                 // With no current config the date is dropped, though observers are still notified.
                 if (d != null) {
-                    d.departureDateMax = createDate;
+                    d.setDepartureDateMax(createDate);
                 }
                 // The in-place change above emits nothing, so observers are notified by hand.
                 LiveDataExtensionsKt.notifyObservers(archiveFilter.lastTicket);

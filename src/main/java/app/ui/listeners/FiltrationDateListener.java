@@ -33,7 +33,7 @@ public final class FiltrationDateListener implements DatePickerDialog.OnDateSetL
         ArchiveFilterConfig d = archiveFilter.lastTicket.d();
         // With no current config the date is discarded, yet observers are notified regardless.
         if (d != null) {
-            d.departureDateMin = createDate;
+            d.setDepartureDateMin(createDate);
         }
         LiveDataExtensionsKt.notifyObservers(archiveFilter.lastTicket);
     }
