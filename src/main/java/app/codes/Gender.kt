@@ -13,5 +13,9 @@ enum class Gender(val code: Int) {
          * getValue throws NoSuchElementException for any id not listed in these constants.
          */
         fun fromValue(value: Int) = valueMap.getValue(value)
+
+        /** The Java callers' names: `Gender.companion.fromCode(id)`. */
+        @JvmField val `companion` = this
+        fun fromCode(code: Int) = fromValue(code)
     }
 }

@@ -106,7 +106,7 @@ public final class PaymentSystemDao extends PaymentSystemRepository {
         _tmp_3 = value.getTest() ? 1 : 0;
         stmt.bindLong(14, _tmp_3);
         final int _tmp_4;
-        _tmp_4 = value.isDefault ? 1 : 0;
+        _tmp_4 = value.get_default() ? 1 : 0;
         stmt.bindLong(15, _tmp_4);
       }
     };

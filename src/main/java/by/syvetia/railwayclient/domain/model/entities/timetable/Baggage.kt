@@ -43,4 +43,7 @@ data class Baggage(
                 arrayOfNulls(size)
         }
     }
+
+    /** Room's column name, read by TimetableDaoImpl. */
+    val baggageId: Int get() = id
 }

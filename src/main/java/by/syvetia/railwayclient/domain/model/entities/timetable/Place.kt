@@ -79,4 +79,8 @@ data class Place(
                 arrayOfNulls(size)
         }
     }
+
+    /** Room's column names, read by TimetableDaoImpl. */
+    val placeId: String get() = id
+    val timetableItemId: String get() = itemId
 }

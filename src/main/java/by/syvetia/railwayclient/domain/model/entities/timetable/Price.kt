@@ -50,4 +50,8 @@ data class Price(
                 arrayOfNulls(size)
         }
     }
+
+    /** Room's column names, read by TimetableDaoImpl. */
+    val priceId: String get() = id
+    val classService: String get() = classservice
 }

@@ -51,4 +51,7 @@ data class Privilege(
                 arrayOfNulls(size)
         }
     }
+
+    /** Room's column name, read by TimetableDaoImpl. */
+    val privilegeId: String get() = id
 }
