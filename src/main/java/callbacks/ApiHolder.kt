@@ -5,4 +5,4 @@ import app.mapping.FavoritesRepository
 /**
  * Holds only the favourites repository and is visible only inside this module.
  */
-internal class ApiHolder(val store: FavoritesRepository)
+class ApiHolder(val store: FavoritesRepository)

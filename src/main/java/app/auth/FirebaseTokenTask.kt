@@ -3,7 +3,7 @@ package app.auth
 import android.content.Context
 import android.os.Looper
 import app.mapping.DatabaseHolder
-import com.google.firebase.iid.FirebaseInstanceId
+import com.google.firebase.messaging.FirebaseMessaging
 import java.io.IOException
 import preferences.AppSettings
 
@@ -15,15 +15,14 @@ class FirebaseTokenTask(
 
     @Throws(IOException::class)
     override fun run() {
-        val i = FirebaseInstanceId.getInstance()
-        FirebaseInstanceId.d(i.b)
+        val i = FirebaseMessaging.getInstance()
 
         // Callers must invoke run off the main thread; otherwise it throws before i.a and i.m are
         // called.
         if (Looper.getMainLooper() == Looper.myLooper()) {
             throw IOException("MAIN_THREAD")
         }
-        i.a(i.f.c())
-        i.m()
+        // Deletes the push token, waiting for the Firebase service's answer.
+        com.google.android.gms.tasks.Tasks.await(i.deleteToken())
     }
 }

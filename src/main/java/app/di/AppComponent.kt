@@ -416,4 +416,32 @@ class AppComponent(
         fun viewModelFactory(): androidx.lifecycle.ViewModelProvider.Factory =
             ViewModelFactoryComponent(appComponent).viewModelFactory()
     }
+
+    // Profile: logout (the push token) and the status screens.
+    /** The push-token registration of the signed-in device (ProfileViewModel). */
+    val pushRepositoryProvider: Provider<app.presentation.PushTokenRegistrar> get() = ordersComponent().verifyTokenUseCaseProvider
+    /** The messages table holder the logout step clears the token with. */
+    val messagesRepositoryProvider: Provider<app.mapping.DatabaseHolder> =
+        scoped(app.api2.ApiRepositoryProvider3(ApiModule(0), databaseProvider, 0))
+    val serviceModule: LogOutModule get() = LogOutModule
+
+    /** Builds the logout step: deleting the Firebase push token. */
+    object LogOutModule {
+        fun provideLogOutUseCase(context: Context, settings: AppSettings, tokenSource: app.mapping.DatabaseHolder): app.auth.PushRegistrationTask =
+            app.auth.FirebaseTokenTask(context, settings, tokenSource)
+    }
+
+    /** The users service with the settings (UsersBasketProvider kind 0). */
+    val serviceHolderProvider: Provider<app.presentation.ServiceHolder> =
+        unscoped(app.api2.UsersBasketProvider(UserInfoHolder(), userApiProvider, appSettingsProvider, 0))
+
+    // Favourites (FavoritesViewModelFactory)
+    val swapFavoriteStateUseCaseProvider: Provider<callbacks.FavoriteSync> get() = favoriteSyncProvider
+    val datePickerFactoryProvider: Provider<app.carselection.datepicker.DatePickerFactory> =
+        Provider { app.carselection.datepicker.DatePickerFactory() }
+    /** Caches a favourite route's timetable for offline use (OrderAndScheduleProvider kind 0). */
+    val cacheFavoriteRoutesUseCaseProvider: Provider<app.search.RouteTimetableLoader> = unscoped(
+        app.api2.OrderAndScheduleProvider(di.ServiceModule(), routeRepositoryProvider, favoritesRepositoryProvider, dateAndTimeManagerProvider, 0)
+    )
 }
+

@@ -14,7 +14,7 @@ import orders.ui.OrdersDiffCallback
 /**
  * Base for lists with removable rows. Subclasses bind real items and supply the empty-state text.
  */
-abstract class EditableListAdapter(val listener: EditableListListener) :
+abstract class EditableListAdapter(open val listener: EditableListListener) :
         RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     var items: List<ListItem> = listOf()
@@ -79,7 +79,7 @@ abstract class EditableListAdapter(val listener: EditableListListener) :
         diffResult.dispatchUpdatesTo(this)
     }
 
-    protected abstract inner class ItemViewHolder(view: View, type: Int) : RecyclerView.ViewHolder(view),
+    abstract inner class ItemViewHolder(view: View, type: Int) : RecyclerView.ViewHolder(view),
             View.OnClickListener {
 
         val viewType: Int = type

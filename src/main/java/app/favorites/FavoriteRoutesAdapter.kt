@@ -16,7 +16,7 @@ import by.rw.client.R
 import by.rw.client.databinding.FragmentFavoritesRouteItemBinding
 
 class FavoriteRoutesAdapter(
-    val listener: FavoriteRoutesListener,
+    override val listener: FavoriteRoutesListener,
     val showOptions: Boolean
 ) : EditableListAdapter(listener) {
 
@@ -55,7 +55,7 @@ class FavoriteRoutesAdapter(
             // With options shown, the divider is hidden only when holder.g() is 0; without options
             // it is always hidden.
             if (showOptions) {
-                if (holder.g() == 0) {
+                if (holder.adapterPosition == 0) {
                     gone(binding.dividerHorizontal)
                 } else {
                     visible(binding.dividerHorizontal)
@@ -80,7 +80,7 @@ class FavoriteRoutesAdapter(
 
         override fun onClick(view: View) {
             if (view.getId() == R.id.button_actions) {
-                val query = items[g()] as RouteQuery
+                val query = items[adapterPosition] as RouteQuery
                 val popup = ContextPopupMenu(view)
                 val active = query.active
                 popup.inflate(R.menu.favorite_route_actions)
@@ -100,8 +100,7 @@ class FavoriteRoutesAdapter(
         }
     }
 
-    override val emptyText: String
-        get() = emptyMessage
+    override fun getEmptyText(): String = emptyMessage
 
     /** Shows [routes] in place of the current rows. */
     fun submitList(routes: List<ListItem>) {

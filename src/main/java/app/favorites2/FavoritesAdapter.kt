@@ -65,7 +65,7 @@ class FavoritesAdapter(listener: EditableListListener) : EditableListAdapter(lis
 
                                 // Both branches are needed because holders are recycled, so a
                                 // reused row must reset the divider's visibility.
-                                if (holder.g() == 0) {
+                                if (holder.adapterPosition == 0) {
                                     ViewUtils.hide(dividerHorizontal)
                                 } else {
                                     ViewUtils.show(dividerHorizontal)
@@ -122,4 +122,9 @@ class FavoritesAdapter(listener: EditableListListener) : EditableListAdapter(lis
     }
 
     inner class FavoritesViewHolder(view: View, viewType: Int) : ItemViewHolder(view, viewType)
+
+    /** Shows [trains] in place of the current rows. */
+    fun replacePositionBasedItems(trains: List<ListItem>) {
+        updateItems(trains)
+    }
 }

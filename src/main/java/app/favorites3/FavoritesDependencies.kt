@@ -9,7 +9,7 @@ import datetime.DateAndTimeManager
  * Extends FragmentNavigator, so instances serve as the view model's router.
  */
 class FavoritesDependencies(
-        val settingsStore: SettingsRepository,
-        val analyticsTracker: DateAndTimeManager,
-        val sessionStore: DatePickerFactory
+        val settingsStore: DatePickerFactory,
+        val dateState: DateAndTimeManager,
+        val sessionStore: SettingsRepository
 ) : FragmentNavigator()

@@ -6,39 +6,38 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import analytics.events.AnalyticsTracker
-import app.callbacks.CallbackAdapter
-import app.carlist.ResultCallback
 import datetime.DateUtils
 import app.livedata.SingleLiveEvent
 import app.network.NetworkMonitor
-import app.mapping.FavoritesUpdateAction
-import app.mapping.ResponseTransformer
-import app.mapping.ResultMapper
-import app.mapping.SwitchFunction
-import app.messages.MessagesConsumer
 import app.route.ListItem
 import app.route.RouteQuery
 import app.search.RouteTimetableLoader
-import app.trains.TrainsErrorConsumer
 import callbacks.ApiHolder
 import callbacks.FavoriteSync
-import callbacks.FavoriteSyncStep
 import callbacks.FavoritesSourceImpl
 import callbacks.ServiceBundle
 import java.util.Calendar
+import analytics.events.AnalyticsEvent
+import androidx.fragment.app.Fragment
+import app.events.config.ResourceUtils
+import app.mapping.FavoritesRepository
+import by.rw.client.R
+import by.syvetia.railwayclient.domain.model.Date
+import by.syvetia.railwayclient.presentation.timetable.TimetableContainerFragment
+import io.reactivex.Completable
 
 class FavoritesViewModel(
         private val toggleFavoriteStateUseCase: FavoriteSync,
         private val getFavoriteRoutesUseCase: ServiceBundle,
         private val getFavoriteTrainsUseCase: ApiHolder,
-        private val cacheFavoriteRoutesUseCase: RouteTimetableLoader,
+        val cacheFavoriteRoutesUseCase: RouteTimetableLoader,
         private val updateUserFavoritesUseCase: FavoritesSourceImpl,
         val router: FavoritesDependencies,
-        private val monitor: NetworkMonitor,
+        val monitor: NetworkMonitor,
         private val analyticsManager: AnalyticsTracker
 ) : ViewModel(), DatePickerDialog.OnDateSetListener {
 
-  private val compositeDisposable = io.reactivex.disposables.CompositeDisposable()
+  val compositeDisposable = io.reactivex.disposables.CompositeDisposable()
 
   private val selectedDateMutable: SingleLiveEvent<Calendar> = SingleLiveEvent()
 
@@ -56,13 +55,12 @@ class FavoritesViewModel(
           lazy {
             MutableLiveData<List<ListItem>>()
                     .also {
-                      getFavoriteRoutesUseCase.values
-                              .favoritesDao()
-                              .getFavoriteRoutes()
-                              .f(SwitchFunction(getFavoriteRoutesUseCase.values, 1))
-                              .j(ResultMapper(getFavoriteRoutesUseCase, 5))
+                      compositeDisposable.add(getFavoriteRoutesUseCase.store
+                              .favoritesDao
+                              .getAllRoutes()
+                              .flatMapSingle(getFavoriteRoutesUseCase.store::saveAll)
                               .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                              .subscribe(ResultConsumer(it, 0), MessagesConsumer(it, 1), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax.INSTANCE)
+                              .subscribe({ routes -> it.value = routes }, { error -> errorMessageMutable.value = error.message }))
                     }
           }
 
@@ -74,12 +72,11 @@ class FavoritesViewModel(
           lazy {
             MutableLiveData<List<ListItem>>()
                     .also {
-                      getFavoriteTrainsUseCase.values
-                              .favoritesDao()
+                      compositeDisposable.add(getFavoriteTrainsUseCase.store
+                              .favoritesDao
                               .getFavoriteTrains()
-                              .j(ResponseTransformer.FAVORITES_MAPPER)
                               .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                              .subscribe(ResultCallback(it, 2), TrainsErrorConsumer(it, 2), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax.INSTANCE)
+                              .subscribe({ trains -> it.value = trains }, { error -> errorMessageMutable.value = error.message }))
                     }
           }
 
@@ -107,19 +104,14 @@ class FavoritesViewModel(
             } else {
               // Non-empty input goes to toggleFavoriteStateUseCase.execute, combined with
               // FavoriteSyncStep and then FavoritesUpdateAction.
-              io.reactivex.internal.operators.single.SingleFlatMapCompletable(
-                      io.reactivex.internal.operators.single.SingleDoOnError(
-                              toggleFavoriteStateUseCase.execute(favorites = favorites),
-                              FavoriteSyncStep(toggleFavoriteStateUseCase, 0)
-                      ),
-                      FavoritesUpdateAction(toggleFavoriteStateUseCase, favorites, 3, null)
-              )
+              // The removal is written to the profile on the server, then to the local table.
+              toggleFavoriteStateUseCase.mergeFavorites(remove = favorites).ignoreElement()
+                      .andThen(io.reactivex.Completable.concat(favorites.map(getFavoriteRoutesUseCase.store::remove)))
             }
-    val listener = FavoriteRoutesListener(this, 0)
     val disposable = io.reactivex.internal.operators.completable.CompletableObserveOn(mergeObs, io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(
-                    listener,
-                    CallbackAdapter(this, 7)
+                    { },
+                    { error -> android.util.Log.w("FavoritesViewModel", "favorites not updated", error) }
             )
     // Each call adds its own subscription, so repeated updates accumulate in compositeDisposable
     // until onCleared.
@@ -137,4 +129,63 @@ class FavoritesViewModel(
   /** The favourite routes, as the search screen reads them. */
   val routesLiveData: LiveData<List<ListItem>>
     get() = routes
+
+  /** Each date posted here starts a train search for [selectedItem]. */
+  val selectedDate: MutableLiveData<Calendar>
+    get() = selectedDateMutable
+
+  /** A message the screens show in a snackbar. */
+  val errorMessage: MutableLiveData<String>
+    get() = errorMessageMutable
+
+  /** True while a route is cached for offline use; the tabs can't be paged meanwhile. */
+  val loading: MutableLiveData<Boolean>
+    get() = loadingMutable
+
+  val trainsLiveData: LiveData<List<ListItem>>
+    get() = trains
+
+  val analyticsLogger: AnalyticsTracker
+    get() = analyticsManager
+
+  /** The favourites table. */
+  val favoritesRepository: FavoritesRepository
+    get() = getFavoriteRoutesUseCase.store
+
+  /**
+   * Opens the timetable of [selectedItem] for [date] in the main container, in place of the
+   * favourites (the screen that holds [fragment]); nothing happens without a route or a parent.
+   */
+  fun searchTrains(fragment: Fragment, date: Calendar) {
+    val route = selectedItem ?: return
+    val manager = fragment.parentFragment?.parentFragmentManager ?: return
+    analyticsManager.logEvent(AnalyticsEvent.OPENED_FAVORITE_ROUTE)
+    val day = Date(date.get(Calendar.YEAR), date.get(Calendar.MONTH), date.get(Calendar.DAY_OF_MONTH), date.get(Calendar.DAY_OF_WEEK))
+    router.replaceFragmentWithTag(manager, R.id.main_fragment_container,
+            TimetableContainerFragment.newInstance(route.departureStation, route.destinationStation, day, null,
+                    router.dateState.currentDates()),
+            "DEPARTURE_STATION_SELECTION_CONTAINER_FRAGMENT_TAG")
+  }
+
+  /** Loads and stores the timetable of [route] so that it opens offline. */
+  fun cacheRoute(route: RouteQuery): Completable = cacheFavoriteRoutesUseCase.loadRoute(route.primaryKey)
+
+  /** The cached route is marked in the table, and the routes list shows it from there. */
+  fun onRouteCached() {
+    loadingMutable.value = false
+  }
+
+  fun onCacheError(error: Throwable) {
+    errorMessageMutable.value = error.message ?: ResourceUtils.getString(R.string.error_route_not_cached)
+  }
+
+  /** Shows the favourites read by the favourites screen on resume: routes and trains. */
+  fun onFavoritesLoaded(favorites: Pair<List<ListItem>, List<ListItem>>) {
+    (routes as MutableLiveData<List<ListItem>>).postValue(favorites.first)
+    (trains as MutableLiveData<List<ListItem>>).postValue(favorites.second)
+  }
+
+  fun onFavoritesError(error: Throwable) {
+    errorMessageMutable.postValue(error.message ?: ResourceUtils.getString(R.string.request_result_fatal_error_message))
+  }
 }

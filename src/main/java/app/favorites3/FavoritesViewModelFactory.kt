@@ -6,7 +6,7 @@ import analytics.events.AnalyticsTracker
 import app.api2.MultiFeatureProvider
 import app.api2.PreferencesProvider
 import app.di.AppComponent
-import app.di2.ManagerProvider
+import app.api2.UserInfoHolder
 import app.di2.ProviderModule
 import app.di2.ServiceProvider
 import app.network.NetworkMonitor
@@ -39,25 +39,25 @@ class FavoritesViewModelFactory : ViewModelProvider.NewInstanceFactory() {
 
     // The providers are built here and wrapped so that each is created only once
     val routesFactory: javax.inject.Provider<*> =
-            MultiFeatureProvider(module, component.databaseProvider, component.apiProvider, 3)
+            ServiceProvider(UserInfoHolder(), component.favoritesRepositoryProvider, component.appSettingsProvider, 3)
     // A factory is wrapped only when it is not already an fi.a_2, so it never gets wrapped twice.
     val routesProvider = if (routesFactory is dagger.internal.DoubleCheck<*>) routesFactory else dagger.internal.DoubleCheck.provider(routesFactory)
-    val trainsFactory: javax.inject.Provider<*> = PreferencesProvider(module, component.databaseProvider, 5)
+    val trainsFactory: javax.inject.Provider<*> = javax.inject.Provider { ApiHolder(component.favoritesRepositoryProvider.get()) }
     val trainsProvider = if (trainsFactory is dagger.internal.DoubleCheck<*>) trainsFactory else dagger.internal.DoubleCheck.provider(trainsFactory)
-    val updateFactory: javax.inject.Provider<*> = ManagerProvider(
+    val updateFactory: javax.inject.Provider<*> = PreferencesProvider(
             module,
-            component.apiProvider,
-            component.userRepositoryProvider,
-            component.databaseProvider,
-            component.executorProvider,
+            component.appSettingsProvider,
+            component.userInfoRepositoryProvider,
+            component.favoritesRepositoryProvider,
+            component.userAttributesConverterProvider,
             1
     )
     val updateProvider = if (updateFactory !is dagger.internal.DoubleCheck<*>) dagger.internal.DoubleCheck.provider(updateFactory) else updateFactory
-    val routerFactory: javax.inject.Provider<*> = ServiceProvider(
+    val routerFactory: javax.inject.Provider<*> = MultiFeatureProvider(
             module,
-            component.settingsRepositoryProvider,
-            component.dateAndTimeManagerProvider,
             component.datePickerFactoryProvider,
+            component.dateAndTimeManagerProvider,
+            component.settingsRepositoryProvider,
             3
     )
     val routerProvider = if (routerFactory !is dagger.internal.DoubleCheck<*>) dagger.internal.DoubleCheck.provider(routerFactory) else routerFactory
@@ -80,7 +80,7 @@ class FavoritesViewModelFactory : ViewModelProvider.NewInstanceFactory() {
    * modelClass is not consulted. A FavoritesViewModel is always returned, with an unchecked cast
    * to T.
    */
-  override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+  override fun <T : ViewModel> create(modelClass: Class<T>): T {
     return FavoritesViewModel(
             swapFavoriteStateUseCase,
             getFavoriteRoutesUseCase,

@@ -39,4 +39,7 @@ class SettingsRepository(database: AppDatabase) : BaseDatabaseRepository(databas
     /** How many days, from today, unnumbered tickets can be ordered for a date. */
     val orderTypesCount: Int
         get() = getNumberOfDateOrderDays()
+
+    /** The number of days the timetable (and the date picker) offers. */
+    fun dayCount(): Int = getTimetableDaysCount()
 }

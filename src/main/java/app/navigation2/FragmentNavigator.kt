@@ -53,4 +53,16 @@ open class FragmentNavigator {
             as android.view.inputmethod.InputMethodManager
         manager.hideSoftInputFromWindow(view.windowToken, 0)
     }
+
+    /** Opens, in the browser, the page that [property] takes from the app's language (e.g. its order rules). */
+    fun open(activity: Activity, property: (app.localization.Language) -> String) {
+        activity.startActivity(
+            android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(property(app.localization.detectLanguage())))
+        )
+    }
+
+    companion object {
+        /** The order and payment rules of the app's language. */
+        val OrderRulesUriAccessor: (app.localization.Language) -> String = { it.rulesUrl }
+    }
 }

@@ -35,4 +35,7 @@ class RouteTimetableLoader(
     // The timetable load runs first, the stored route update after it.
     return CompletableAndThenCompletable(loadTimetable, updateOnMainThread)
   }
+
+  /** The stored favourite route [routeId], with its stations. */
+  fun execute(routeId: String): io.reactivex.Single<app.route.RouteQuery> = routeSource.findById(routeId)
 }

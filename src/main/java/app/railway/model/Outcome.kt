@@ -9,6 +9,8 @@ sealed class Outcome<out U : Any> {
      */
     fun <V : Any> map(transform: (U) -> V): Outcome<V> = when (this) {
         is Success -> Success(transform(data))
+        is Loading -> Loading()
+        is Error -> Error(message, messageRes)
         is Failure -> Failure(warningErrorMessage)
         is Progress -> Progress(code)
         is Pending -> Pending()
@@ -30,12 +32,23 @@ sealed class Outcome<out U : Any> {
         }
     }
 
-    class Failure<T : Any>(val warningErrorMessage: ErrorMessage) : Outcome<T>()
+    open class Failure<T : Any>(val warningErrorMessage: ErrorMessage) : Outcome<T>()
     class Progress<T : Any>(val code: Int) : Outcome<T>() {
 
         override fun onProgress(listener: (Int) -> Unit): Outcome<T> = apply {
             listener(code)
         }
     }
-    class Pending<T : Any>() : Outcome<T>()
+    open class Pending<T : Any>() : Outcome<T>()
+
+    /** A request is running (the screens show their progress dialog): a [Pending] state. */
+    class Loading<T : Any> : Pending<T>()
+
+    /**
+     * A request failed with [message], or with the text resource [messageRes] where no text is at
+     * hand: a [Failure] whose error message carries [message].
+     */
+    class Error<T : Any>(val message: String, val messageRes: Int = 0) : Failure<T>(ErrorMessage(message = message)) {
+        constructor(messageRes: Int) : this("", messageRes)
+    }
 }

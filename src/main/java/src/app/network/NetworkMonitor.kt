@@ -26,4 +26,7 @@ abstract class NetworkMonitor(val context: Context) {
      * Вызывает необходимые методы чтобы перестать мониторить сеть.
      */
     abstract fun stopMonitoring()
+
+    /** Whether a network connection is up now. */
+    fun isOnline(): Boolean = isNetworkConnected()
 }

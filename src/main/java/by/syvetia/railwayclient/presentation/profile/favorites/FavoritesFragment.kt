@@ -55,9 +55,9 @@ class FavoritesFragment : Fragment(R.layout.fragment_favorites) {
                 ViewModelProviders.of(activity, FavoritesViewModelFactory()).get(FavoritesViewModel::class.java)
             val repository = favoritesViewModel.favoritesRepository
             val disposable = repository.dao.getFavorites()
-                .j(io.reactivex.schedulers.Schedulers.io())
-                .e { repository.toFavoriteItems(it) }
-                .g({ favoritesViewModel.onFavoritesLoaded(it) }, { favoritesViewModel.onFavoritesError(it) })
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .map { repository.toFavoriteItems(it) }
+                .subscribe({ favoritesViewModel.onFavoritesLoaded(it) }, { favoritesViewModel.onFavoritesError(it) })
             favoritesViewModel.compositeDisposable.add(disposable)
         }
     }

@@ -359,6 +359,7 @@ class AddEditPassengerActivity : BaseDialogActivity(R.layout.activity_add_passen
                         finish()
                     }
                     is Outcome.Error -> showError(viewModel, outcome.message)
+                    else -> Unit
                 }
             }
 

@@ -4,8 +4,8 @@ import androidx.lifecycle.Observer
 import by.syvetia.railwayclient.presentation.profile.favorites.common.AbstractFavoritesTabFragment
 import by.rw.client.R
 import app.editablelist.EditableListAdapter
-import favoriteroutes.FavoritesRouteAdapter
-import favoriteroutes.FavoritesRouteListener
+import app.favorites.FavoriteRoutesAdapter as FavoritesRouteAdapter
+import app.favorites.FavoriteRoutesListener as FavoritesRouteListener
 import app.route.ListItem
 import app.route.RouteQuery
 import app.events.config.ResourceUtils
@@ -62,9 +62,9 @@ class FavoritesRouteFragment : AbstractFavoritesTabFragment(), FavoritesRouteLis
             // Loading is set with value on the calling thread but cleared with postValue, which
             // may be called from any thread.
             viewModel.loading.value = true
-            val result = pi.e(viewModel.cacheFavoriteRoutesUseCase.execute(routeId),
-                { route -> viewModel.cacheRoute(route) })
-                .c { viewModel.loading.postValue(false) }
+            val result = viewModel.cacheFavoriteRoutesUseCase.execute(routeId)
+                .flatMapCompletable { route -> viewModel.cacheRoute(route) }
+                .doFinally { viewModel.loading.postValue(false) }
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe({ viewModel.onRouteCached() },
                     { error -> viewModel.onCacheError(error) }

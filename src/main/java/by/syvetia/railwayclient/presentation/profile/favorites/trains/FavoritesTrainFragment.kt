@@ -19,18 +19,18 @@ class FavoritesTrainFragment : AbstractFavoritesTabFragment() {
     override val adapter = FavoritesAdapter(this)
 
     override fun setUpContent() {
-        viewModel.trainsLiveData.f(S()) {
+        viewModel.trainsLiveData.observe(viewLifecycleOwner) {
             adapter.replacePositionBasedItems(it)
         }
     }
 
-    override fun getEmptyMessage(): CharSequence = P().getString(R.string.train_removed_from_favorites)
+    override val emptyMessage: CharSequence get() = requireContext().getString(R.string.train_removed_from_favorites)
 
     override fun onItemClicked(favorite: ListItem) {
         // Only train favorites open a route; other list item kinds are ignored.
         if (favorite is TrainFavorite) {
             val model = viewModel
-            val manager: FragmentManager? = N?.K
+            val manager: FragmentManager? = activity?.supportFragmentManager
             // Without a fragment manager the click does nothing, and the analytics event is not
             // logged either, because logging happens only inside this check.
             if (manager != null) {
@@ -44,7 +44,7 @@ class FavoritesTrainFragment : AbstractFavoritesTabFragment() {
                 // renaming a key changes what the opened fragment receives.
                 bundle.putParcelable("current_train_info", favorite)
                 bundle.putParcelable("date", date)
-                fragment.A0(bundle)
+                fragment.arguments = bundle
                 router.openFragment(manager, R.id.main_fragment_container, fragment, "TRAIN_ROUTE_FRAGMENT_TAG")
             }
         }
