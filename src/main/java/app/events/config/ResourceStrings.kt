@@ -1,4 +1,6 @@
 package app.events.config
 
-/** The text of this string resource id. */
-fun Int.toResourceString(): String = ResourceUtils.getString(this)
+import androidx.annotation.StringRes
+
+/** [ResourceUtils.getString] as a top-level function, for the callers that import it so. */
+fun getString(@StringRes id: Int): String = ResourceUtils.getString(id)
