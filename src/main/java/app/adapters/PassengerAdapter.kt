@@ -106,4 +106,9 @@ class PassengerAdapter(
     class PassengerViewHolder(view: View) : RecyclerView.ViewHolder(view)
 
 
+
+    /** Shows [passengers] (the saved passengers of the list in [mode]); rows are diffed against the current ones. */
+    fun setItems(passengers: List<PassengerItem>, mode: app.passengers.ui.PassengerDataType) {
+        submitList(passengers)
+    }
 }

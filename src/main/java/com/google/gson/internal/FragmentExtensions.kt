@@ -8,3 +8,6 @@ fun Fragment.withActivity(action: (FragmentActivity) -> Unit) = FragmentUtils.wi
 
 /** [FragmentUtils.updateTabsVisibility] on this fragment: shows or hides the activity's tabs. */
 fun Fragment.updateActivityState(visible: Boolean) = FragmentUtils.updateTabsVisibility(this, visible)
+
+/** Runs [action] with the fragment's activity and arguments, when it has both. */
+fun Fragment.withActivity(action: (FragmentActivity, android.os.Bundle) -> Unit) = FragmentUtils.withActivityAndArguments(this, action)

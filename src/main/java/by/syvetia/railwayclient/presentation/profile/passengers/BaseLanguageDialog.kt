@@ -9,6 +9,8 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import by.rw.client.databinding.DialogLanguageBinding
 import com.google.gson.internal.withActivity
+import app.passengers.ui.DialogButtonsBinder
+import app.passengers.ui.ResultCallback
 
 /**
  * Subclasses supply only the argument reader and the result adapter. Dialog creation is fixed.

@@ -4,9 +4,8 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.activityViewModels
-import androidx.fragment.app.createViewModelLazy
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import by.rw.client.databinding.FragmentPassengersListBinding
@@ -37,7 +36,7 @@ class PassengersListFragment : Fragment(R.layout.fragment_passengers_list) {
      * This is activity-scoped, so the fragment, its click listener and the row actions all share
      * one navigation state.
      */
-    private val viewModel: PassengerNavigationViewModel by activityViewModels()
+    private val viewModel: PassengerNavigationViewModel by lazy { ViewModelProvider(requireActivity()).get(PassengerNavigationViewModel::class.java) }
 
     private lateinit var passengersAdapter: PassengerAdapter
 
@@ -49,7 +48,7 @@ class PassengersListFragment : Fragment(R.layout.fragment_passengers_list) {
             PassengerDataType.valueOf(arguments.getString("MODE")!!)
         val availableForGlobalPrice = arguments.getBoolean("AVAILABLE_FOR_GLOBAL_PRICE")
         val passengersClassification =
-            PassengersClassification.valueOf(arguments.getString("PASSENGERS_CLASSIFICATION")!!)
+            PassengersClassification.valueOf(arguments.getString("PASSENGERS_CLASSIFICATION")!!).ordinal + 1
         progressDialog.message = getString(R.string.wait_label)
         binding.toolbar.setNavigationOnClickListener { requireActivity().finish() }
         val clickListener: PassengersListClickListener =
@@ -73,24 +72,24 @@ class PassengersListFragment : Fragment(R.layout.fragment_passengers_list) {
         withActivityAndArguments { activity: FragmentActivity, arguments: Bundle ->
             val mode = PassengerDataType.valueOf(arguments.getString("MODE")!!)
             val passengersClassification =
-                PassengersClassification.valueOf(arguments.getString("PASSENGERS_CLASSIFICATION")!!)
+                PassengersClassification.valueOf(arguments.getString("PASSENGERS_CLASSIFICATION")!!).ordinal + 1
             val passengerNumber = arguments.getInt("PASSENGER_NUMBER")
             val availableForGlobalPrice = arguments.getBoolean("AVAILABLE_FOR_GLOBAL_PRICE")
             // The mode picks the row action: ADULT deletes, CHILD_WITH_SEAT edits and
             // CHILD_WITHOUT_SEAT selects. The when is exhaustive, so a new PassengerDataType
             // constant must be handled here.
             val passengerAction = when (mode) {
-                PassengerDataType.ADULT -> DeletePassengerAction(
+                PassengerDataType.PROFILE -> DeletePassengerAction(
                     passengerNumber,
                     this,
                     viewModel,
                     passengersClassification
                 )
-                PassengerDataType.CHILD_WITH_SEAT -> {
+                PassengerDataType.PASSENGERS_DATA -> {
                     // The view model is scoped to this fragment's own store, not the activity.
                     // NewInstanceFactory needs a public no-argument constructor. Because the view
                     // model is lazy, it is created when it is passed to the action.
-                    val passengersDataViewModel by createViewModelLazy(
+                    val passengersDataViewModel by ViewModelLazy(
                         PassengersDataViewModel::class,
                         { viewModelStore },
                         { ViewModelProvider.NewInstanceFactory() }
@@ -103,8 +102,8 @@ class PassengersListFragment : Fragment(R.layout.fragment_passengers_list) {
                         passengersClassification
                     )
                 }
-                PassengerDataType.CHILD_WITHOUT_SEAT -> {
-                    val passengersViewModel by createViewModelLazy(
+                PassengerDataType.UNNUMBERED_PASSENGERS_DATA -> {
+                    val passengersViewModel by ViewModelLazy(
                         PassengersViewModel::class,
                         { viewModelStore },
                         { ViewModelProvider.NewInstanceFactory() }
@@ -135,8 +134,7 @@ class PassengersListFragment : Fragment(R.layout.fragment_passengers_list) {
             // Each change from the use case is mapped with availableForGlobalPrice before it
             // reaches the adapter. Observing with viewLifecycleOwner ties delivery to the view's
             // lifetime.
-            val result = Transformations.map(
-                viewModel.passengerNavigationUseCase.changesLiveData,
+            val result = viewModel.passengerNavigationUseCase.changesLiveData.map(
                 PassengersMapper(viewModel, availableForGlobalPrice)
             )
             result.observe(viewLifecycleOwner) { passengers ->
@@ -189,6 +187,28 @@ class PassengersListFragment : Fragment(R.layout.fragment_passengers_list) {
             args.putBoolean("LOCAL_TRAFFIC", isLocalTraffic)
             fragment.arguments = args
             return fragment
+        }
+
+        /** The same, with the classification as the callers pass it: its ordinal + 1. */
+        fun newInstance(
+            mode: PassengerDataType,
+            passengersClassification: Int,
+            passengerNumber: Int,
+            availableForGlobalPrice: Boolean,
+            isLocalTraffic: Boolean
+        ): PassengersListFragment = newInstance(
+            mode, PassengersClassification.values()[passengersClassification - 1], passengerNumber,
+            availableForGlobalPrice, isLocalTraffic
+        )
+    }
+
+    /**
+     * Deletes [passenger] from the saved passengers: the list reloads when it is gone, else a
+     * dialog says it could not be removed.
+     */
+    fun deletePassenger(passenger: by.syvetia.railwayclient.domain.model.PassengerItem, viewModel: PassengerNavigationViewModel) {
+        viewModel.deletePassenger(passenger) { status ->
+            app.orders.details.MixedActionObserver(viewModel, this, 3).onChanged(status)
         }
     }
 }
