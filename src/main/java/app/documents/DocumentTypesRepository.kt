@@ -16,7 +16,7 @@ class DocumentTypesRepository(private val repository: RouteRepository) {
 				.getDocumentTypes()
 				.subscribeOn(io.reactivex.schedulers.Schedulers.io())
 				.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-				.g(ResultMapper(this, 4))
+				.map { types -> types.associateBy { it.code } }
 	}
 
 }

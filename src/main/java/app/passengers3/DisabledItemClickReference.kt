@@ -1,6 +1,6 @@
 package app.passengers3
 
-import app.message.MessageProvider
+import app.message.Message as MessageProvider
 import app.passengers2.PassengersViewModel
 
 class DisabledItemClickReference(

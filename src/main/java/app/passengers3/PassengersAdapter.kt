@@ -6,9 +6,9 @@ import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.binding.TripDateBinding
+import by.rw.client.databinding.ListItemNumberOfPassengersUnnumberedBinding as TripDateBinding
 import app.message.PrivilegeTypeMessage
-import app.passengers.state.PassengerIncrementState
+import app.counterstate.PassengerIncrementState
 import app.timetable.unnumbered.PassengerDecrementListener
 import views.setVisible
 import by.syvetia.railwayclient.domain.model.entities.timetable.Privilege

@@ -1,6 +1,6 @@
 package app.passengers3
 
-import app.passengers.state.PassengerIncrementState
+import app.counterstate.PassengerIncrementState
 
 /**
  * value is shown as the count. The two states decide whether the minus and plus buttons are

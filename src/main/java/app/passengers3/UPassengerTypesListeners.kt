@@ -1,6 +1,6 @@
 package app.passengers3
 
-import app.message.MessageProvider
+import app.message.Message as MessageProvider
 
 /**
  * PassengersAdapter destructures this by position, so reordering the fields swaps the callbacks.

@@ -16,7 +16,20 @@ import app.passengers2.PassengersViewModelFactory
 
 class PrivilegeFragment : Fragment(R.layout.fragment_privilege) {
 
-    companion object;
+    companion object {
+        /** The privileges of [tariff] for the trip on [date], in an order of [orderType] (read back through UOrderArguments). */
+        fun newInstance(
+            tariff: by.syvetia.railwayclient.domain.model.entities.timetable.Tariff,
+            date: by.syvetia.railwayclient.domain.model.Date,
+            orderType: app.order.sort.OrderSortType
+        ) = PrivilegeFragment().apply {
+            arguments = Bundle().apply {
+                putParcelable("SELECTED_TARIFF", tariff)
+                putParcelable("DATE", date)
+                putString("UNNUMBERED_ORDER_TYPE", orderType.name)
+            }
+        }
+    }
 
     val binding by viewBinding(FragmentPrivilegeBinding::bind)
 
