@@ -67,4 +67,16 @@ open class FragmentNavigator {
             android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(uriProperty(language)))
         )
     }
+
+    /** Opens, in the browser, the page that [property] takes from the app's language (e.g. its order rules). */
+    fun open(activity: Activity, property: (app.localization.Language) -> String) {
+        activity.startActivity(
+            android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(property(app.localization.detectLanguage())))
+        )
+    }
+
+    companion object {
+        /** The order and payment rules of the app's language. */
+        val OrderRulesUriAccessor: (app.localization.Language) -> String = { it.rulesUrl }
+    }
 }
