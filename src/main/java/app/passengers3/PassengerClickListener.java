@@ -12,7 +12,7 @@ import by.syvetia.railwayclient.domain.model.entities.timetable.Tariff;
 import by.syvetia.railwayclient.presentation.upassengersdata.upassengers.UNumberOfPassengersFragment;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import passengercounter.PassengerIncrementState;
+import app.counterstate.PassengerIncrementState;
 
 import java.util.Map;
 

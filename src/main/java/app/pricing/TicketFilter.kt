@@ -13,8 +13,8 @@ import app.passengers3.PassengerType
 import app.passengers3.UNumberOfPassengers
 import startup.InitializationException
 import by.rw.client.R
-import counterstate.PassengerIncrementState.DisabledItem
-import counterstate.PassengerIncrementState.Increment
+import app.counterstate.PassengerIncrementState.DisabledItem
+import app.counterstate.PassengerIncrementState.Increment
 import passengercount.ViewFinder
 
 class TicketFilter(
