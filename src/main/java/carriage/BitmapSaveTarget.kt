@@ -30,7 +30,7 @@ class BitmapSaveTarget(
         catch (e: Exception) {
             // hands the error to the emitter, or to the global error handler once the emitter is done
             if (!(callback as io.reactivex.SingleEmitter<Any>).tryOnError(e)) {
-                bj.a_2.b(e)
+                io.reactivex.plugins.RxJavaPlugins.onError(e)
             }
         }
     }

@@ -3,6 +3,7 @@ package carriage
 import app.api.CarriageApi
 import app.carselection.PassengerType
 import app.catalog.CarType
+import app.booking.tariffTypeAbbr
 import by.syvetia.railwayclient.data.api.dto.carriages.CarriageDTO
 import by.syvetia.railwayclient.data.api.dto.carriages.CarriageInfoDTO
 import by.syvetia.railwayclient.data.api.dto.carriages.GraphicRequirementDTO

@@ -14,18 +14,18 @@ class GraphicsLoadListener(
      * The Glide failure cause is wrapped in an IOException; returning false still lets Glide
      * notify the target.
      */
-    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Bitmap>?, isFirstResource: Boolean) = let {
+    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Bitmap>, isFirstResource: Boolean) = let {
         val exception = IOException(e?.cause)
         // hands the error to the emitter, or to the global error handler once the emitter is done
         if (!(callback as io.reactivex.SingleEmitter<Any>).tryOnError(exception)) {
-            bj.a_2.b(exception)
+            io.reactivex.plugins.RxJavaPlugins.onError(exception)
         }
         false
     }
     /**
      * Returning false lets Glide deliver the bitmap to the target as usual.
      */
-    override fun onResourceReady(resource: Bitmap?, model: Any?, target: Target<Bitmap>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+    override fun onResourceReady(resource: Bitmap, model: Any, target: Target<Bitmap>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
         return false
     }
 }

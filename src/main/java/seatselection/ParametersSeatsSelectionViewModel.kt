@@ -3,11 +3,11 @@ package seatselection
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import by.syvetia.railwayclient.data.compartment.CompartmentTypeSetting
+import app.codes.Gender as CompartmentTypeSetting
 import analytics.events.AnalyticsTracker
-import by.syvetia.railwayclient.presentation.booking.seats.CompartmentType
-import by.syvetia.railwayclient.presentation.booking.seats.GroupSeatsType
-import by.syvetia.railwayclient.presentation.booking.seats.SeatsOption
+import booking.seats.PlacementLabel as CompartmentType
+import seats.GroupSeatsType
+import booking.seats.SeatsLayout as SeatsOption
 import carriage.CarriageSelection
 import carselection.CarSelectionTitleController
 import app.carselection.routing.CarSelectionRouter
@@ -18,10 +18,10 @@ import kotlinx.coroutines.launch
  * ViewModel holding data for parameters seats selection.
  */
 class ParametersSeatsSelectionViewModel(
-    private val router: CarSelectionRouter,
-    private val parametersSelectionUseCase: CarriageSelection,
-    private val compartmentTypeRepository: SeatsLayout,
-    private val analyticsManager: AnalyticsTracker,
+    val router: CarSelectionRouter,
+    val parametersSelectionUseCase: CarriageSelection,
+    val compartmentTypeRepository: CarriageSeatState,
+    val analyticsManager: AnalyticsTracker,
     private val seatActionTitleProvider: CarSelectionTitleController
 ) : ViewModel() {
 
@@ -147,7 +147,7 @@ class ParametersSeatsSelectionViewModel(
     fun onCompartmentTypeSelected(selectedCompartmentType: CompartmentTypeSetting) {
         // The save runs in viewModelScope and is cancelled if the ViewModel is cleared first.
         viewModelScope.launch {
-            compartmentTypeRepository.saveCompartmentType(selectedCompartmentType)
+            compartmentTypeRepository.setSeatType(selectedCompartmentType)
         }
     }
 
@@ -164,4 +164,10 @@ class ParametersSeatsSelectionViewModel(
         }
         range?.let { seatRange.value = it }
     }
+
+    /** Number of passengers on top seats, as sent with the seat parameters. */
+    val topPassengersCounter2: Int get() = topPassengersCounter
+
+    /** Number of passengers on bottom seats, as sent with the seat parameters. */
+    val bottomPassengersCounter2: Int get() = bottomPassengersCounter
 }

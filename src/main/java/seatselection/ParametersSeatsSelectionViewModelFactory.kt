@@ -21,11 +21,11 @@ class ParametersSeatsSelectionViewModelFactory(
 
     @Inject lateinit var carSelectionRouter: CarSelectionRouter
     @Inject lateinit var parametersSeatSelectionUseCase:CarriageSelection
-    @Inject lateinit var compartmentTypeRepository: SeatsLayout
+    @Inject lateinit var compartmentTypeRepository: CarriageSeatState
     @Inject lateinit var analyticsManager: AnalyticsTracker
     @Inject lateinit var seatActionTitleProvider: CarSelectionTitleController
 
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
 
         val injector = Application.appComponent
         val passengerCar = CarriageCarSelection(carriage, isSelectionEnabled,

@@ -2,7 +2,7 @@ package seatselection
 
 import android.graphics.Bitmap
 import android.graphics.Matrix
-import app.pool.BitmapPool
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
 import java.nio.ByteBuffer
 import java.nio.charset.Charset

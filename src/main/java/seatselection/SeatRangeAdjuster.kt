@@ -44,4 +44,7 @@ class SeatRangeAdjuster(
 
         return start to end
     }
+
+    /** The range as it is sent: widened to a pair of seats where the car sells seats in pairs. */
+    fun normalize(range: Pair<Int, Int>): Pair<Int, Int> = adjustSeatRange(range)
 }

@@ -42,7 +42,7 @@ class SeatSelectionViewModelFactory(
     /**
      * The lateinit fields are set only inside create; reading them before it runs throws.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         val appComponent = Application.appComponent
         val carInfo = CarBookingInfo(
             car,

@@ -6,12 +6,12 @@ import analytics.events.AnalyticsEvent
 import app.carselection.routing.CarSelectionRoutingParameters
 import app.codes.Gender
 import app.events.config.ConfigLoader
-import booking.seats.CompartmentType
+import booking.seats.PlacementLabel as CompartmentType
 import by.syvetia.railwayclient.data.api.dto.carriages.CarriageDTO
 import by.syvetia.railwayclient.domain.model.entities.orders.SeatsParameters
 import by.syvetia.railwayclient.presentation.seatselection.ParametersSeatsSelectionFragment
 import com.google.gson.internal.FragmentUtils
-class SeatsSelectionAction(
+internal class SeatsSelectionAction(
     private val fragment: ParametersSeatsSelectionFragment,
     private val carriageDto: CarriageDTO
 ) : (FragmentManager, FragmentActivity) -> Unit {

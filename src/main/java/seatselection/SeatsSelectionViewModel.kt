@@ -233,7 +233,7 @@ class SeatsSelectionViewModel(
         it
     }
 
-    fun getCompartmentType(): LiveData<Gender> = compartmentTypeRepository.seatType.asLiveData()
+    fun getCompartmentType(): LiveData<Gender?> = compartmentTypeRepository.seatType.asLiveData()
 
     fun hasPreOrderMessage(carriageDTO: CarriageDTO): Boolean {
         // Any null along the chain yields false.
@@ -328,7 +328,7 @@ class SeatsSelectionViewModel(
             ?.seatCoordinates
             ?.firstOrNull { sc -> sc.no == seatNumber }
             ?.tariff
-            ?: resolveSeatsUseCase.car.getPriceValue()
+            ?: resolveSeatsUseCase.car.priceValue
     }
 
     private fun bindActionTitle(state: ScreenState) {

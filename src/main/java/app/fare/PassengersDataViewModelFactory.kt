@@ -40,7 +40,7 @@ class PassengersDataViewModelFactory : ViewModelProvider.NewInstanceFactory() {
      * The cast to T is unchecked. Every modelClass gets a PassengersDataViewModel, so asking for
      * another class fails where the result is used, not here.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T =
+    override fun <T : ViewModel> create(modelClass: Class<T>): T =
             (Application.appComponent as AppComponent).run {
                 // A new DoubleCheck provider is built on every create, so its caching is not
                 // shared with earlier instances. The cast throws if the provider yields a

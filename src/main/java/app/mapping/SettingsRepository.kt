@@ -39,4 +39,7 @@ class SettingsRepository(database: AppDatabase) : BaseDatabaseRepository(databas
     /** How many days, from today, unnumbered tickets can be ordered for a date. */
     val orderTypesCount: Int
         get() = getNumberOfDateOrderDays()
+
+    /** Reads the stored integer parameter of [key] (its fallback on error). */
+    fun readIntSetting(key: SettingKey): Int = fetchFean(key)
 }

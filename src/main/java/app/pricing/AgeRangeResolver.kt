@@ -2,8 +2,8 @@ package app.pricing
 
 import app.directory.AvailableCountry
 import app.mapping.SettingsRepository
-import app.mapping.SettingsRepository.Key.DEFAULT_CHILDREN_TICKET_AGE
-import app.mapping.SettingsRepository.Key.DEFAULT_FREE_TICKET_AGE
+import app.mapping.SettingsRepository.SettingKey.DEFAULT_CHILDREN_TICKET_AGE
+import app.mapping.SettingsRepository.SettingKey.DEFAULT_FREE_TICKET_AGE
 
 class AgeRangeResolver(
     val config: SettingsRepository

@@ -2,7 +2,7 @@ package app.pricing
 
 import app.carselection.PassengerType
 import app.mapping.SettingsRepository
-import app.mapping.SettingsRepository.Key.TICKET_PASSENGER_COUNT
+import app.mapping.SettingsRepository.SettingKey.TICKET_PASSENGER_COUNT
 import by.syvetia.railwayclient.presentation.carselection.passengers.NumberOfPassengers
 import com.google.gson.internal.FragmentUtils
 /**

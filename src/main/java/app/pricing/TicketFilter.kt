@@ -3,8 +3,8 @@ package app.pricing
 import app.basket2.BasketService
 import app.math.ErrorUtils
 import app.mapping.SettingsRepository
-import app.mapping.SettingsRepository.Key.BASKET_ORDER_COUNT
-import app.mapping.SettingsRepository.Key.MAX_NUMBER_OF_TRIPS
+import app.mapping.SettingsRepository.SettingKey.BASKET_ORDER_COUNT
+import app.mapping.SettingsRepository.SettingKey.MAX_NUMBER_OF_TRIPS
 import app.message.MaxNumberMessage
 import app.message.NonNegativeMessage
 import app.message.SingleTypeMessage

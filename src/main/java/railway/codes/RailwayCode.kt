@@ -12,6 +12,9 @@ interface RailwayCode {
    val code: String
 
    companion object CodeRegistry {
+      /** The registry itself, as callers spell it (RailwayCode.REGISTRY). */
+      val REGISTRY: CodeRegistry get() = this
+
       val codes: List<RailwayCode>
 
       val displayNameToCode: Map<String, String>

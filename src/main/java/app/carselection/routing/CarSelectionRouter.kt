@@ -49,4 +49,8 @@ class CarSelectionRouter(
             onClose = returnToTabsAction,
             onNext = openPassengersDataAction)
     }
+
+    /** Goes on from the parameters step with the chosen seats, the same way as from the scheme. */
+    fun navigateToSeats(parameters: CarSelectionRoutingFragmentParameters, seatsParameters: SeatsParameters) =
+        routeToPassengersData(parameters, seatsParameters)
 }

@@ -14,7 +14,7 @@ class CarSelectionViewModelFactory(private val carIndex: Int) : ViewModelProvide
     /**
      * Each create call fetches the dependencies through a component from createAuthComponent.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         val appComponent = Application.appComponent as AppComponent
         val searchComponent = appComponent.createAuthComponent() as AppComponent.AuthComponentImpl
         carSelectionRouter = searchComponent.carSelectionRouterProvider.get()

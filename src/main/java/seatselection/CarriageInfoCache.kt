@@ -1,0 +1,4 @@
+package seatselection
+
+/** The car-selection name of the pair-sale seat range adjuster. */
+typealias CarriageInfoCache = SeatRangeAdjuster
