@@ -11,7 +11,7 @@ class CarriageSelection(
     val carriage: Carriage,
     val car: Car,
     numberOfPassengersByType: Map<PassengerType, NumberOfPassengers>,
-    val carriageInfoCache: CarriageInfoCache?) {
+    val carriageInfoCache: CarriageInfoCache) {
     /**
      * Computed once at construction; later changes to the map do not update this count.
      */

@@ -2,7 +2,7 @@ package carriage
 
 import app.carselection.PassengerType
 import by.syvetia.railwayclient.presentation.carselection.passengers.NumberOfPassengers
-import session.TimetableSearchSessionData
+import app.timetable.SeatsParser as TimetableSearchSessionData
 
 class PassengerSelectionState(
     val session: TimetableSearchSessionData?,

@@ -23,3 +23,9 @@ fun CarSeat.unselect() {
 
 /** Children who take a seat of their own. */
 fun Map<PassengerType, NumberOfPassengers>.getChildWithSeatCount(): Int = FragmentUtils.getChildWithSeatCount(this)
+
+/** The ticket has several prices, so its price is shown as "from". */
+val SeatsSelectionViewModel.TicketInfo.isMultiPrice: Boolean get() = multiPrice
+
+/** The ticket row stands for one ticket only, so no tariff label is shown. */
+val SeatsSelectionViewModel.TicketInfo.isSingleTicket: Boolean get() = singleTicket

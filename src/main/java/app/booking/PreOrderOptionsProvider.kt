@@ -43,4 +43,7 @@ class PreOrderOptionsProvider(val repository: RouteDirectionsMapper) {
 	)
 		.filter { it.preOrderInfo.isClosable }
 		.filter { hasReturn || it.preOrderInfo !is ElectronicRegistrationDialog || it.preOrderInfo != ElectronicRegistrationDialog.M6 }
+
+	/** The pre-order notices of each direction of [selectionData]. */
+	fun map(selectionData: CarSelectionData): List<DirectionBackedPreOrderInfo> = getPreOrderOptions(selectionData)
 }

@@ -416,4 +416,43 @@ class AppComponent(
         fun viewModelFactory(): androidx.lifecycle.ViewModelProvider.Factory =
             ViewModelFactoryComponent(appComponent).viewModelFactory()
     }
+
+    /** Objects of the parameters seat-selection step, built for one carriage of the car selection. */
+    fun parametersSeatsSelectionComponent(selection: app.api2.CarriageCarSelection): ParametersSeatsSelectionComponent =
+        ParametersSeatsSelectionComponent(this, selection)
+
+    class ParametersSeatsSelectionComponent(val appComponent: AppComponent, val selection: app.api2.CarriageCarSelection) {
+        fun inject(factory: seatselection.ParametersSeatsSelectionViewModelFactory) {
+            factory.carSelectionRouter = appComponent.carSelectionRouterProvider.get()
+            factory.parametersSeatSelectionUseCase = carriage.CarriageSelection(
+                selection.carriage, selection.car, selection.numberOfPassengersByType,
+                seatselection.SeatRangeAdjuster(selection.car, selection.numberOfPassengersByType)
+            )
+            factory.compartmentTypeRepository = seatselection.CarriageSeatState(selection.carriage, selection.isSelected)
+            factory.analyticsManager = appComponent.analyticsManagerProvider.get()
+            factory.seatActionTitleProvider =
+                carselection.CarSelectionTitleController(appComponent.directionNavigatorProvider.get() as carselection.DirectionNavigator)
+        }
+    }
+
+    /** Objects of the seat-selection screen, built for one car of a timetable item. */
+    fun plus(carInfo: app.api2.CarBookingInfo): SeatSelectionComponent = SeatSelectionComponent(this, carInfo)
+
+    class SeatSelectionComponent(val appComponent: AppComponent, val carInfo: app.api2.CarBookingInfo) {
+        fun inject(factory: seatselection.SeatSelectionViewModelFactory) {
+            factory.carSelectionRouter = appComponent.carSelectionRouterProvider.get()
+            factory.carriageInfoUseCase = carriage.CarriageGraphicRequest(
+                appComponent.apiClientsProvider.get().plainRetrofit.baseUrl("https://api.railway.example/v1/").build()
+                    .create(app.api.CarriageApi::class.java),
+                carInfo.car, carInfo.carType, carInfo.timetableItem, carInfo.numberOfPassengersByType
+            )
+            factory.seatsSelectionTypesUseCase = carriage.PassengerSelectionState(
+                app.timetable.SeatsParser(), carInfo.numberOfPassengersByType, carInfo.isSelected
+            )
+        }
+    }
+
+    /** The countries tickets may be sold for, by code, from the directory table (numbered passenger screen). */
+    val availableCountriesProvider: Provider<app.sorting.GetAvailableCountriesUseCase> =
+        Provider { app.sorting.GetAvailableCountriesUseCase(databaseProvider.get().availableCountryDaoBase()) }
 }

@@ -10,6 +10,8 @@ import app.selvodor.ICarSelection
 import bedding.BeddingNeeded
 import by.rw.client.R
 import io.reactivex.subjects.PublishSubject
+import io.reactivex.Observable
+import app.directory.DocumentType
 
 /**
  * Wires the passenger form list: one header row, one row per passenger, then one footer row, with
@@ -157,4 +159,62 @@ class PassengerDataAdapter(
             LayoutInflater.from(parent.context).inflate(layoutId, parent, false)
     }
 
+
+    /** Clicks to fill an empty row, and the bedding (a service) chosen per direction in the header tickets. */
+    val tariffActions = TariffActions(itemSubjects.passengerFillSubject, headerSubjects.beddingSubject)
+
+    /**
+     * The e-mail typed in the footer, clicks on the header hint and on the agreement text, and
+     * clicks to change the passenger of a filled row.
+     */
+    val passengerActions = PassengerActions(
+        footerSubjects.emailSubject,
+        headerSubjects.hintClickSubject,
+        footerSubjects.agreementClickSubject,
+        itemSubjects.passengerChangeSubject
+    )
+
+    /** Place order clicks, the agreement switch and the issue-for-one-passenger switch. */
+    val footerActions = FooterActions(
+        footerSubjects.placeOrderSubject,
+        footerSubjects.agreementStateSubject,
+        headerSubjects.issueTicketsForOnePassengerStateSubject
+    )
+
+    /** Document types by code, as last handed over by the screen. */
+    var documents: Map<String, DocumentType> = emptyMap()
+
+    fun setPassengers(passengers: List<PassengerData>) {
+        this.passengers = passengers
+        notifyDataSetChanged()
+    }
+
+    fun setDocuments(documents: Map<String, DocumentType>) {
+        this.documents = documents
+        notifyDataSetChanged()
+    }
+
+    /** A valid passenger list lets the footer's button place the order. */
+    fun setValid(valid: Boolean) {
+        canPlaceOrder = valid
+        notifyItemChanged(getFooterPosition())
+    }
+
+    class TariffActions(
+        val tariffClicks: Observable<PassengerData>,
+        val serviceClicks: Observable<BeddingNeeded>
+    )
+
+    class PassengerActions(
+        val saveClicks: Observable<String>,
+        val deleteClicks: Observable<Unit>,
+        val checkClicks: Observable<Unit>,
+        val editClicks: Observable<PassengerData>
+    )
+
+    class FooterActions(
+        val continueClicks: Observable<Unit>,
+        val agreementClicks: Observable<Boolean>,
+        val countChanges: Observable<Boolean>
+    )
 }

@@ -42,6 +42,13 @@ import selection.DirectionCounts
 import ticket.IssueTicketsUseCase
 import validation.ValidationResult
 import java.util.regex.Pattern
+import android.os.Bundle
+import android.widget.Toast
+import androidx.fragment.app.Fragment
+import app.selvodor.CarSelection
+import app.util.submit
+import bedding.BeddingNeeded
+import carselection.CarBundleReader
 
 /**
  * Holds the passenger rows for one order and turns the car-selection result into an order request.
@@ -268,6 +275,131 @@ class PassengersDataViewModel(
             observeOnce(documentsByCode) { documents ->
                 ApplyDocumentTypes(this, passengerNumber, passengerItem)(data, documents)
             }
+        }
+    }
+
+    /** Lists the pre-order notices of each direction of a selection (the screen logs them). */
+    val preOrdersMapper: GetPreOrderInfoUseCase get() = getPreOrderInfoUseCase
+
+    /** Gives the directions whose carriages the selection holds (its repository maps them). */
+    val carriagesInteractor: GetPreOrderInfoUseCase get() = getPreOrderInfoUseCase
+
+    /** The passenger counts the rows were last built for; null until the rows are first built. */
+    val numbers: Map<PassengerType, NumberOfPassengers>? get() = passengersByType
+
+    /** Per direction, whether it is part of the order (every direction). */
+    val carriageSelection: Map<Direction, Boolean> get() = passengerTypeSelection
+
+    /** Per direction, whether bedding is requested: the header's choice, else [beddingNeeded]. */
+    val passengerForms: DirectionCounts get() = DirectionCounts { beddingByDirection[it] ?: beddingNeeded.forDirection(it) }
+
+    /** The passenger rows shown by the screen. */
+    val passengers: MutableLiveData<List<PassengerData>> get() = orders
+
+    /** Messages of failed checks, shown as toasts. */
+    val errorMessage: SingleLiveEvent<ValidationResult.Invalid> get() = messageEvent
+
+    /** The document types by code, for the rows' document names. */
+    val documents: MutableLiveData<Map<String, DocumentType>> get() = documentsByCode
+
+    /** Whether every row has a passenger, so the order may be placed. */
+    val valid: MutableLiveData<Boolean> get() = validState
+
+    /** Whether the user is signed in (holds the primary token). */
+    @get:JvmName("isSignedIn")
+    val isAuthorized: Boolean get() = isAuthorized()
+
+    /** Whether the tickets are issued for one passenger (one aggregated row). */
+    val showIssueTicketsForOne: Boolean get() = busy
+
+    /** Whether the user accepted the sale agreement in the footer. */
+    var agreementAccepted = false
+
+    /** Drops the entered passengers; the rows are built again on the next start. */
+    fun clearPassengers() {
+        passengersByType = null
+        setOrders(emptyList())
+    }
+
+    /** Bedding chosen in the header tickets, per direction; directions not chosen keep [beddingNeeded]. */
+    val beddingByDirection = mutableMapOf<Direction, Boolean>()
+
+    /** Keeps the e-mail typed in the footer (the address of a guest order). */
+    fun onPassengerChanged(email: String, adapter: PassengerDataAdapter) {
+        this.email = email
+        adapter.email = email
+    }
+
+    /** The header hint: offers sign-in or the saved passengers for the first row still without one. */
+    fun onDocumentClick(click: Unit, fragment: Fragment) {
+        val row = orders.value?.firstOrNull { it.passenger == null } ?: return
+        val bundler = CarSelection(fragment.requireArguments(), CarBundleReader(), null)
+        onTariffClick(row, fragment, bundler.getTimetableItem())
+    }
+
+    /** A click on the agreement text turns the agreement switch over. */
+    fun onPassengerChecked(click: Unit, adapter: PassengerDataAdapter) {
+        agreementAccepted = !agreementAccepted
+        adapter.agreementAccepted = agreementAccepted
+        adapter.notifyItemChanged(adapter.getFooterPosition())
+    }
+
+    /** Fill click: sign-in when not signed in, else the saved passengers for this row. */
+    fun onTariffClick(passengerData: PassengerData, fragment: Fragment, timetableItem: TimetableItem) {
+        countriesByCode.submit(ShowLoginOrContinue(this, timetableItem, fragment.requireActivity(), passengerData.passengerNumber))
+    }
+
+    /** Bedding chosen in a header ticket; kept for this direction. */
+    fun onServiceClick(bedding: BeddingNeeded, fragment: Fragment, timetableItem: TimetableItem) {
+        beddingByDirection[bedding.direction] = bedding.isBeddingNeeded
+    }
+
+    /** Change click: the passenger editor when not signed in, else the saved passengers for this row. */
+    fun onEditPassenger(passengerData: PassengerData, fragment: Fragment, bundler: CarSelectionData, args: Bundle) {
+        TimetableItemLambda(this, passengerData, bundler.getTimetableItem())(fragment.requireActivity())
+    }
+
+    /** Place order: shows the pre-order notices first, or places the order when there are none. */
+    fun onContinueClick(click: Unit, fragment: Fragment) {
+        val args = fragment.requireArguments()
+        PreOrderDialogLambda(this, CarSelection(args, CarBundleReader(), null), args)(fragment.requireActivity().supportFragmentManager)
+    }
+
+    /** The agreement switch. */
+    fun onAgreementChanged(accepted: Boolean, adapter: PassengerDataAdapter) {
+        agreementAccepted = accepted
+        adapter.agreementAccepted = accepted
+    }
+
+    /** Issue tickets for one passenger: one aggregated row in place of one row per passenger. */
+    fun onPassengersCountChanged(
+        forOnePassenger: Boolean,
+        adapter: PassengerDataAdapter,
+        numberOfPassengersByType: Map<PassengerType, NumberOfPassengers>
+    ) {
+        busy = forOnePassenger
+        adapter.issueTicketsForOnePassenger = forOnePassenger
+        setPassengers(forOnePassenger, numberOfPassengersByType)
+    }
+
+    /** Any order of the request was created (the screen closes). */
+    val orderCreated = SingleLiveEvent<Unit>()
+
+    /**
+     * Shows a finished order request: success opens the basket (or the state of each order when
+     * not all went through) and closes the screen, a failure shows the error dialog, an incomplete
+     * passenger its message.
+     */
+    fun Fragment.handleProgressResult(state: Outcome<OrdersState>, fromSearch: Boolean) {
+        when (state) {
+            is Outcome.Success -> {
+                OrdersStateLambda(this@PassengersDataViewModel, state, fromSearch)(requireActivity().supportFragmentManager, requireActivity())
+                orderCreated.value = Unit
+            }
+            is Outcome.Failure ->
+                showErrorDialog(requireActivity(), requireActivity().supportFragmentManager, state.warningErrorMessage.message)
+            is Outcome.Progress -> Toast.makeText(requireContext(), state.code, Toast.LENGTH_LONG).show()
+            is Outcome.Pending -> Unit
         }
     }
 }

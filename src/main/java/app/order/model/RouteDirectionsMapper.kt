@@ -19,4 +19,7 @@ class RouteDirectionsMapper {
         )
         else -> throw InitializationException()
     }
+
+    /** The directions whose carriages [bundler] holds: ONE_WAY, or THERE and BACK. */
+    fun getSelectedCarriages(bundler: CarSelectionData): List<Direction> = toDirections(bundler)
 }

@@ -20,6 +20,7 @@ import config.BuildConfig
 import by.rw.client.databinding.FragmentPassengersDataBinding
 import io.reactivex.disposables.CompositeDisposable
 import app.railway.model.LoadState
+import app.railway.model.Outcome
 import logging.FragmentLogger
 import app.fare.PassengerDataAdapter
 import app.fare.PassengersDataViewModel
@@ -77,7 +78,7 @@ class PassengersDataFragment : Fragment(R.layout.fragment_passengers_data) {
                 busy.value = BuildConfig.PSEUDO_AUTHORIZATION_ENABLED
                 // onPause dismisses the dialog, so it is shown again here if loading is still
                 // under way.
-                if (progressState.value is LoadState.Loading) {
+                if (orderState.value is Outcome.Pending) {
                     showProgress()
                 }
             }
@@ -157,7 +158,7 @@ class PassengersDataFragment : Fragment(R.layout.fragment_passengers_data) {
                 forms,
                 canBuyOnePassengerTickets,
                 showIssueTicketsForOne,
-                issueTicketsForOnePassenger,
+                agreementAccepted,
                 email
             )
             recycler.adapter = passengerDataAdapter
@@ -170,8 +171,8 @@ class PassengersDataFragment : Fragment(R.layout.fragment_passengers_data) {
             busy.observe(viewLifecycleOwner, Observer { passengerDataAdapter.setBusy(it) })
             // Any created order closes this screen.
             orderCreated.observe(viewLifecycleOwner, Observer { requireActivity().onBackPressed() })
-            progressState.observe(viewLifecycleOwner, Observer { state ->
-                if (state is LoadState.Loading) {
+            orderState.observe(viewLifecycleOwner, Observer { state ->
+                if (state is Outcome.Pending) {
                     showProgress()
                 } else {
                     dismissProgress()
