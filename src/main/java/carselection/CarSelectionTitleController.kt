@@ -43,4 +43,7 @@ class CarSelectionTitleController(private val directionNavigator: DirectionNavig
 
     /** Sets the action title for [bundleReader]'s step, the same way as the screen title. */
     fun applyActionTitle(bundleReader: CarSelectionData, setTitle: (String) -> Unit) = updateTitle(bundleReader, setTitle)
+
+    /** Keeps an action button's title in step with [bundleReader]'s direction. */
+    fun attach(bundleReader: CarSelectionData, setTitle: (String) -> Unit) = updateTitle(bundleReader, setTitle)
 }

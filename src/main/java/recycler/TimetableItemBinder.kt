@@ -40,4 +40,11 @@ internal interface TimetableItemBinder {
       binding.routeText.visibility = View.GONE
     }
   }
+
+  companion object {
+    /** Fills the timetable row [binding] with [timetableItem]. */
+    @JvmStatic
+    fun bind(binder: TimetableItemBinder, binding: TimetableItemBinding, timetableItem: TimetableItem) =
+      Helper.bindTimetableItem(binder, binding, timetableItem)
+  }
 }

@@ -39,4 +39,7 @@ class CarriageSeatState(
             seatType.emit(newType)
         }
     }
+
+    /** The compartment's gender type, as the seat filters name it. */
+    val compartmentType: MutableStateFlow<Gender?> get() = seatType
 }

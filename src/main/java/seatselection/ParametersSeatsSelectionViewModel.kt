@@ -30,7 +30,7 @@ class ParametersSeatsSelectionViewModel(
      * there is more than one passenger. Top/bottom is offered only when the carriage sets
      * showDownUpReq.
      */
-    private val seatActions by lazy {
+    val seatActions = lazy {
         mutableListOf<SeatsOption>().apply {
             add(SeatsOption.SEATS_RANGE)
             if (parametersSelectionUseCase.carriage.groupSeatsType != GroupSeatsType.NONE &&
@@ -170,4 +170,22 @@ class ParametersSeatsSelectionViewModel(
 
     /** Number of passengers on bottom seats, as sent with the seat parameters. */
     val bottomPassengersCounter2: Int get() = bottomPassengersCounter
+
+    /** The selected compartment type, shown as the filter's text. */
+    val seatFilter: MutableLiveData<CompartmentType> get() = compartmentType
+
+    /** The free seat numbers the range bar offers. */
+    fun rangeValues(): List<String> = seatNumbers
+
+    /** Counter text and (increment, decrement) enabled states of the bottom and top seats. */
+    val bottomSeatsCount: MutableLiveData<String> get() = bottomPassengersCounterText
+    val bottomSeatsLimits: MutableLiveData<Pair<Boolean, Boolean>> get() = bottomButtonsEnabled
+    val topSeatsCount: MutableLiveData<String> get() = topPassengersCounterText
+    val topSeatsLimits: MutableLiveData<Pair<Boolean, Boolean>> get() = topButtonsEnabled
+
+    /** Sets the action button's title for the selection's step. */
+    val actionRequest: CarSelectionTitleController get() = seatActionTitleProvider
+
+    /** The seat filters kept for this carriage (the compartment's gender type). */
+    val filters: CarriageSeatState get() = compartmentTypeRepository
 }

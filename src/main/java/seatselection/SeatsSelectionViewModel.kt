@@ -1,6 +1,7 @@
 package seatselection
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
@@ -354,4 +355,15 @@ class SeatsSelectionViewModel(
         var actionTitle: String = "",
         var ticketInfo: List<TicketInfo> = emptyList()
     )
+
+    /**
+     * The compartment's gender type: holds the current value at once, and follows later changes
+     * while observed.
+     */
+    val compartmentType: LiveData<Gender?> by lazy {
+        MediatorLiveData<Gender?>().apply {
+            value = compartmentTypeRepository.seatType.value
+            addSource(compartmentTypeRepository.seatType.asLiveData()) { value = it }
+        }
+    }
 }

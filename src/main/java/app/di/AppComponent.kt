@@ -455,4 +455,22 @@ class AppComponent(
     /** The countries tickets may be sold for, by code, from the directory table (numbered passenger screen). */
     val availableCountriesProvider: Provider<app.sorting.GetAvailableCountriesUseCase> =
         Provider { app.sorting.GetAvailableCountriesUseCase(databaseProvider.get().availableCountryDaoBase()) }
+
+    /** The list/scheme seat-selection view model for one carriage of the car selection. */
+    fun seatsSelectionViewModel(
+        bundler: app.selvodor.CarSelectionData,
+        carriage: by.syvetia.railwayclient.domain.model.Carriage,
+        selectable: Boolean,
+        carriageGraphic: by.syvetia.railwayclient.data.api.dto.carriages.CarriageGraphicDTO?
+    ): seatselection.SeatsSelectionViewModel {
+        val car = bundler.getCar()
+        val passengers = bundler.getNumberOfPassengersByType()
+        return seatselection.SeatsSelectionViewModel(
+            carSelectionRouterProvider.get(),
+            app.booking.SeatSelection(car, passengers, seatselection.SeatRangeAdjuster(car, passengers)),
+            seatselection.CarriageSeatState(carriage, selectable),
+            carselection.CarSelectionTitleController(directionNavigatorProvider.get() as carselection.DirectionNavigator),
+            bundler, selectable, carriageGraphic, car
+        )
+    }
 }

@@ -5,24 +5,24 @@ import android.view.View
 
 import androidx.fragment.app.viewModels
 
-import buttons.ActionButtonClickListener
+import app.basket.viewmodel.ClickDispatcher as ActionButtonClickListener
 import coroutines.toLiveData
 import counters.CounterStateObserver
 import formatting.TimetableItemFormatter
-import listeners.FragmentClickListener
-import observers.FragmentStateObserver
-import observers.ValueObserver
-import observers.ViewObserver
+import app.basket.unnumbered.ClickHandler as FragmentClickListener
+import app.board.ObserverDispatcher2 as FragmentStateObserver
+import app.board.DispatchingObserver as ValueObserver
+import app.board.ObserverDispatcher as ViewObserver
 import recycler.TimetableItemBinder
 import seats.ActionButtonUpdater
-import seats.CompartmentTypeCheckedListener
-import seats.CounterButtonsObserver
+import seatselection.SeatTypeCheckedListener as CompartmentTypeCheckedListener
+import seatselection.SeatCountButtonsObserver as CounterButtonsObserver
 import seatselection.ParametersSeatsSelectionViewModel
 import seatselection.ParametersSeatsSelectionViewModelFactory
 import seatselection.SeatRangeChangeListener
-import seats.SeatRangePinFormatter
+import seatselection.SeatLabelFormatter as SeatRangePinFormatter
 import app.selvodor.CarSelectionData
-import updates.BindingStateObserver
+import app.common.ScreenObserver as BindingStateObserver
 
 import by.syvetia.railwayclient.data.api.dto.carriages.CarriageDTO
 import by.syvetia.railwayclient.domain.model.Carriage

@@ -12,7 +12,7 @@ import observers.ValueObserver
 import observers.ViewObserver
 import recycler.TimetableItemBinder
 import schemes.schemeImageUrl
-import seats.CompartmentTypeCheckedListener
+import seatselection.SeatTypeCheckedListener as CompartmentTypeCheckedListener
 import seats.SchemeSeatsSelectionViewModel
 import seats.SchemeSeatsSelectionViewModelFactory
 import seats.SchemeSelectionObserver

@@ -13,7 +13,7 @@ import by.syvetia.railwayclient.domain.model.entities.timetable.TimetableItem
 import by.syvetia.railwayclient.utils.dialogs.InfoDialog
 import by.rw.client.R
 import app.common.ScreenObserver
-import filter.ActionClickListener
+import app.preorder.ActionClickListener
 import app.filtration.SwitchObserver
 import recycler.TimetableItemBinder
 import seatselection.CarSeatSelectedAction
@@ -22,7 +22,7 @@ import seatselection.SeatsSelectionViewModel
 import seatselection.SeatsSelectionViewModelFactory
 import seatselection.ViewModelCheckedListener
 import app.selvodor.CarSelectionData
-import timetable.TimetableItemConfig
+import formatting.TimetableItemFormatter as TimetableItemConfig
 import views.setVisible
 
 /**
