@@ -366,4 +366,22 @@ class SeatsSelectionViewModel(
             addSource(compartmentTypeRepository.seatType.asLiveData()) { value = it }
         }
     }
+
+    /** How many seats are still to be chosen (the passenger count). */
+    val total: LiveData<Int> get() = seatCountLiveData
+
+    /** The compartment's gender type, for the scheme's compartment selection. */
+    val passengerCount: LiveData<Gender?> get() = compartmentType
+
+    /** The seats drawn on the scheme. */
+    val schemeState: LiveData<List<CarSeat>> get() = seatsLiveData
+
+    /** Messages for the user, shown as snackbars. */
+    val seats: LiveData<String> get() = messageEvent
+
+    /** The action block's state (button, title, message, ticket info). */
+    val listSelection: LiveData<ScreenState> get() = stateLiveData
+
+    /** Whether the carriage asks for the electronic registration notice (M7) before the order. */
+    fun indicateElectronicRegistration(carriageDTO: CarriageDTO): Boolean = hasPreOrderMessage(carriageDTO)
 }

@@ -41,7 +41,7 @@ class GuestOrderFunction(
 				// Overrides the constructor's email so the stored userInfo carries the given
 				// email.
 				userInfo.email = email
-				sessionStore.userInfo = userInfo
+				sessionStore.setUserInfo(userInfo)
 			}
 		}
 	}

@@ -29,7 +29,7 @@ class SeatSelection(
         val seatStates = mutableListOf<CarSeat>()
         for (seatStr in car.freeSeats) {
             val seatName = seatNamePattern.replace(seatStr, "")
-            seatStates.add(CarSeat(seatName, seatStr, isInSpan = false, isSelected = false, isEnabled = true))
+            seatStates.add(CarSeat(seatName, seatStr, isInSpan = false, isSelected = false, isAvailable = true))
         }
 
         this.seatStates = seatStates

@@ -1,6 +1,6 @@
 package app.passengers.ui
 
-import app.passengers.PassengerEditViewModel
+import viewmodel.AddEditPassengerViewModel as PassengerEditViewModel
 import app.passengers.ValidateDocumentFunction
 
 class DocumentNumberFormatter(private val presenter: PassengerEditViewModel) : (String) -> String {

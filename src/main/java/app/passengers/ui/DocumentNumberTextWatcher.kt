@@ -3,7 +3,7 @@ package app.passengers.ui
 import android.text.Editable
 import android.text.TextWatcher
 import app.binding.RegistrationFormBinding
-import app.passengers.PassengerEditViewModel
+import viewmodel.AddEditPassengerViewModel as PassengerEditViewModel
 import app.snackbar.SnackbarUtils
 import java.util.regex.Pattern
 

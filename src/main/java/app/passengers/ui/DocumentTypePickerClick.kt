@@ -2,7 +2,7 @@ package app.passengers.ui
 
 import android.content.Intent
 import android.view.View
-import app.passengers.PassengerEditViewModel
+import viewmodel.AddEditPassengerViewModel as PassengerEditViewModel
 import by.syvetia.railwayclient.presentation.profile.passengers.AddEditPassengerActivity
 import by.syvetia.railwayclient.presentation.profile.passengers.SelectDocumentTypeActivity
 

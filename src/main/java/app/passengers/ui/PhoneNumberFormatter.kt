@@ -1,6 +1,6 @@
 package app.passengers.ui
 
-import app.passengers.PassengerEditViewModel
+import viewmodel.AddEditPassengerViewModel as PassengerEditViewModel
 
 /**
  * Delegates formatting to the phone validation use case's formatter.

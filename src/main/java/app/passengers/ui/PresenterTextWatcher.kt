@@ -2,7 +2,7 @@ package app.passengers.ui
 
 import android.text.Editable
 import android.text.TextWatcher
-import app.passengers.PassengerEditViewModel
+import viewmodel.AddEditPassengerViewModel as PassengerEditViewModel
 
 class PresenterTextWatcher(private val presenter: PassengerEditViewModel) : TextWatcher {
     override fun afterTextChanged(s: Editable?) {

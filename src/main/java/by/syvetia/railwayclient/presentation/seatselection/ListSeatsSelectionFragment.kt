@@ -44,7 +44,7 @@ class ListSeatsSelectionFragment : Fragment(R.layout.fragment_seats_selection_li
         }
     }
 
-    class SeatsAdapter(
+    open class SeatsAdapter(
         private val onSeatClick: (CarSeat) -> Unit,
     ) : RecyclerView.Adapter<SeatsAdapter.SeatViewHolder>(), View.OnClickListener {
 
@@ -185,4 +185,13 @@ class ListSeatsSelectionFragment : Fragment(R.layout.fragment_seats_selection_li
     }
 
     companion object
+
+    /** The seat grid's adapter under the name the list setup and the seat observers use. */
+    class SeatAdapter(onSeatClick: (CarSeat) -> Unit) : SeatsAdapter(onSeatClick) {
+        /** Shows [seats] in place of the current ones. */
+        fun submitSeats(seats: List<CarSeat>) = updateSeats(seats)
+    }
+
+    /** Shows [message] to the user in an attention dialog. */
+    fun showMessage(message: String) = showError(message)
 }

@@ -8,19 +8,19 @@ import androidx.lifecycle.ViewModelProvider
 import app.preorder.ActionClickListener
 import formatting.TimetableItemFormatter
 import livedata.SchemeBindingObserver
-import observers.ValueObserver
-import observers.ViewObserver
+import app.board.DispatchingObserver as ValueObserver
+import app.board.ObserverDispatcher as ViewObserver
 import recycler.TimetableItemBinder
 import schemes.schemeImageUrl
 import seatselection.SeatTypeCheckedListener as CompartmentTypeCheckedListener
-import seats.SchemeSeatsSelectionViewModel
-import seats.SchemeSeatsSelectionViewModelFactory
-import seats.SchemeSelectionObserver
+import seatselection.SeatsSelectionViewModel as SchemeSeatsSelectionViewModel
+import seatselection.SeatsSelectionViewModelFactory as SchemeSeatsSelectionViewModelFactory
+import seatselection.SchemeSeatsObserver as SchemeSelectionObserver
 import seatselection.SeatClickHandler
-import seats.SeatListAdapter
+import seatselection.CarriageInfoAdapter as SeatListAdapter
 import app.selvodor.CarSelectionData
-import updates.BindingStateObserver
-import views.toggleViewVisibility
+import app.common.ScreenObserver as BindingStateObserver
+import views.setVisible as toggleViewVisibility
 
 import by.syvetia.railwayclient.data.api.dto.carriages.CarriageDTO
 import by.syvetia.railwayclient.data.api.dto.carriages.CarriageGraphicDTO

@@ -108,9 +108,9 @@ class SeatsSelectionSetup(
 
         fragment.binding.seatsRecycler.apply {
             // Seats are laid out in rows of 6.
-            layoutManager = GridLayoutManager(fragment.E(), 6)
-            h(
-                ListSeatsSelectionFragment.SeatSpacingDecoration(
+            layoutManager = GridLayoutManager(fragment.activity, 6)
+            addItemDecoration(
+                ListSeatsSelectionFragment.GridSpacingDecoration(
                     R.dimen.list_seat_selection_ceiling_gap,
                     context,
                     false,

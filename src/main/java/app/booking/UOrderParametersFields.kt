@@ -1,0 +1,11 @@
+package app.booking
+
+import app.passengers2.UOrderParameters
+import app.passengers2.UPassengerData
+import app.uorder.UOrderArguments
+
+/** The order's arguments (type, date, route), as the validators name them. */
+val UOrderParameters.bundler: UOrderArguments get() = uBundler
+
+/** The order's passenger rows, as the validators name them. */
+val UOrderParameters.passengersData: List<UPassengerData> get() = uPassengersData
