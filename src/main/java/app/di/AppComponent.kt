@@ -473,4 +473,14 @@ class AppComponent(
             bundler, selectable, carriageGraphic, car
         )
     }
+
+    /** The push-token check the car selection runs when it opens (the orders component's use case). */
+    val verifyTokenUseCaseProvider: Provider<app.presentation.PushTokenRegistrar> get() = ordersComponent().verifyTokenUseCaseProvider
+
+    /** Keeps the passenger counters of the car selection within the trip's limits. */
+    val passengerCountAdjusterProvider: Provider<app.pricing.PassengerCountAdjuster> =
+        Provider { app.pricing.PassengerCountAdjuster(settingsRepositoryProvider.get()) }
+
+    /** The car selection's passenger counters use case, under the factory's name. */
+    val selectNumberOfPassengersUseCaseProvider: Provider<app.pricing.PassengerCountAdjuster> get() = passengerCountAdjusterProvider
 }

@@ -49,4 +49,11 @@ class FareCalculator : MapCapacity() {
             totalSeatPrice
         }
     }
+
+    /**
+     * The free seats' numbers as the seat tariffs name them: without gender letters and leading
+     * zeros ("007М" gives "7").
+     */
+    fun getSeatNumbers(freeSeats: List<String>): List<String> =
+        freeSeats.map { it.replace("[МЖСЦ]".toRegex(), "").trimStart('0') }
 }

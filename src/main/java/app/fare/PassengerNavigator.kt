@@ -3,7 +3,7 @@ package app.fare
 import android.app.Activity
 import androidx.fragment.app.FragmentManager
 import app.navigation2.FragmentNavigator
-import app.passengers.ui.PassengersMode
+import app.passengers.ui.PassengerDataType as PassengersMode
 import app.tabs.TabType
 import by.syvetia.railwayclient.domain.model.PassengerItem
 import by.syvetia.railwayclient.presentation.basket.BasketActivity
@@ -75,4 +75,11 @@ class PassengerNavigator : FragmentNavigator() {
             "PASSENGERS_LIST_FRAGMENT_TAG"
         )
     }
+
+    /**
+     * After the language was chosen in the language dialog: opens the screen for adding the
+     * passenger of row [passengerNumber] (0 when the dialog had none).
+     */
+    fun show(activity: Activity, busy: Boolean, passengerNumber: Int?) =
+        startAddPassengerForResult(activity, busy, passengerNumber ?: 0)
 }

@@ -402,4 +402,8 @@ class PassengersDataViewModel(
             is Outcome.Pending -> Unit
         }
     }
+
+    /** Puts the passenger picked in the saved-passengers list into row [passengerNumber]. */
+    fun applyDocumentTypes(passengerNumber: Int, passengerItem: PassengerItem) =
+        displayFareDocumentType(passengerNumber, passengerItem)
 }

@@ -3,7 +3,6 @@ package app.carselection.routing
 import androidx.lifecycle.ViewModel
 import app.livedata.observe
 import app.presentation.PushTokenRegistrar
-import app.presentation.TokenRegistrationCallback
 
 /**
  * The car index survives configuration changes and changes only through setCarIndex.
@@ -18,7 +17,7 @@ class CarSelectionViewModel(
     init {
         // Verify the token when the view model is created
         observe(verifyTokenUseCase.registerToken(
-            verifyTokenUseCase.repository.getPhoneNumberSUSPEND(), TokenRegistrationCallback(verifyTokenUseCase)
+            verifyTokenUseCase.session.getPrimaryToken(), {}
         )) {}
     }
 

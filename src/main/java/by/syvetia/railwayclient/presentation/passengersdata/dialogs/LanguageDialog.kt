@@ -9,11 +9,11 @@ import app.passengers.ui.ResultCallback
 import app.fare.PassengersDataViewModel
 import app.fare.PassengersDataViewModelFactory
 
-class LanguageDialog : BaseLanguageDialog() {
+class LanguageDialog : BaseLanguageDialog<Int>() {
 
     override fun createAdapter(activity: FragmentActivity): ResultCallback<Int> = object : ResultCallback<Int> {
 
-        override fun onResult(result: Boolean, number: Int) {
+        override fun onResult(result: Boolean, number: Int?) {
             // The view model comes from the activity's store, so this router is the one shared
             // with everything else scoped to the same activity.
             FragmentUtils.withActivity(this@LanguageDialog) { activity ->
