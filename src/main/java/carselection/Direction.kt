@@ -22,7 +22,7 @@ enum class Direction(@StringRes val titleRes: Int) {
      * Lower-cases the resource text and wraps it in guillemets; empty text gives an empty result,
      * without quotes.
      */
-    fun formatTitle(context: Context) = context.getString(titleRes).toLowerCase()
+    fun formatTitle(context: Context) = context.getString(titleRes).lowercase()
         .let { trainName ->
             if (trainName.isEmpty()) ""
             else "${'\u00AB'}$trainName${'\u00BB'}"

@@ -483,4 +483,9 @@ class AppComponent(
 
     /** The car selection's passenger counters use case, under the factory's name. */
     val selectNumberOfPassengersUseCaseProvider: Provider<app.pricing.PassengerCountAdjuster> get() = passengerCountAdjusterProvider
+
+    /** The document types by code, for the numbered passenger screen. */
+    val documentsProvider: Provider<app.documents.GetDocumentsUseCase> = Provider {
+        app.documents.GetDocumentsUseCase(app.documents.DocumentTypesRepository(app.mapping.RouteRepository(databaseProvider.get())))
+    }
 }

@@ -11,8 +11,8 @@ import app.passengerview.showPassenger
 import app.seats.TicketBinder
 import app.seats.TicketBinder.TicketCreatingParameters
 import app.selvodor.ICarSelection
-import app.ui.setClickAction
-import app.views.setTextFromResource
+import ui.setDebouncedClickListener as setClickAction
+import utils.setTextResource as setTextFromResource
 import views.setVisible
 import bedding.BeddingNeeded
 import by.rw.client.R

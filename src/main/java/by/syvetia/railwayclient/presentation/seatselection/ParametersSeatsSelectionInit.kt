@@ -3,7 +3,7 @@ import app.selvodor.*
 
 import android.view.View
 
-import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
 
 import app.basket.viewmodel.ClickDispatcher as ActionButtonClickListener
 import coroutines.toLiveData
@@ -34,7 +34,7 @@ import by.rw.client.R
  */
 internal class ParametersSeatsSelectionInit(
     private val fragment: ParametersSeatsSelectionFragment,
-    private val carriageDto: CarriageDTO,
+    private val carriageDto: CarriageDTO?,
     private val carriage: Carriage,
     private val enabled: Boolean
 ) : Function1<CarSelectionData, Unit> {
@@ -44,8 +44,8 @@ internal class ParametersSeatsSelectionInit(
         with(fragment) {
             // The factory runs only when the fragment's store holds no view model yet. Once one
             // exists, the bundler, carriage and enabled of a later call are ignored.
-            val viewModelLazy = viewModels<ParametersSeatsSelectionViewModel> {
-                ParametersSeatsSelectionViewModelFactory(bundler, carriage, enabled)
+            val viewModelLazy = lazy {
+                ViewModelProvider(this, ParametersSeatsSelectionViewModelFactory(bundler, carriage, enabled)).get(ParametersSeatsSelectionViewModel::class.java)
             }
             // Reading value creates the view model now, so it is set before seatActions is read
             // below.
