@@ -120,5 +120,16 @@ class TicketBinder(
             val parent: ViewGroup,
             val numberOfPassengersByType: Map<PassengerType, NumberOfPassengers>,
             val beddingNeededByDirection: DirectionCounts,
-            val beddingNeededSubject: StateSubject<BeddingNeeded>)
+            val beddingNeededSubject: StateSubject<BeddingNeeded>) {
+        /** The view the tickets are added to. */
+        val container: ViewGroup get() = parent
+    }
+
+    /** Adds a ticket of [ticketLayoutRes] for [direction] to the container. */
+    fun addTicket(ticketLayoutRes: Int, carBundle: Bundle, direction: Direction, bindingParams: TicketCreatingParameters): View =
+            createTicketView(ticketLayoutRes, carBundle, direction, bindingParams)
+
+    /** Adds the ticket of one direction of a round trip, titled with its direction. */
+    fun addDirectionTicket(bindingParams: TicketCreatingParameters, direction: Direction, carBundle: Bundle) =
+            bindDirectionTitle(this, bindingParams, direction, carBundle)
 }

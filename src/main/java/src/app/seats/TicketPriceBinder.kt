@@ -63,4 +63,8 @@ class TicketPriceBinder(
         ViewUtils.setVisible(binding.tvTicketOrderCurrency, priceExists)
         ViewUtils.setVisible(binding.tvTicketOrderPriceUnknown, !priceExists)
     }
+
+    /** Fills a ticket's timetable row with [timetableItem]. */
+    fun bindTimetableItem(binding: app.binding.TimetableItemBinding, timetableItem: by.syvetia.railwayclient.domain.model.entities.timetable.TimetableItem) =
+        TimetableItemBinder.bind(this, binding, timetableItem)
 }
