@@ -11,7 +11,7 @@ import app.passengerview.showPassenger
 import app.seats.TicketBinder
 import app.seats.TicketBinder.TicketCreatingParameters
 import app.selvodor.ICarSelection
-import ui.setDebouncedClickListener as setClickAction
+import app.ui.setClickAction
 import utils.setTextResource as setTextFromResource
 import views.setVisible
 import bedding.BeddingNeeded
