@@ -3,11 +3,11 @@ package seatselection
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import by.syvetia.railwayclient.data.compartment.CompartmentTypeSetting
+import app.codes.Gender as CompartmentTypeSetting
 import analytics.events.AnalyticsTracker
-import by.syvetia.railwayclient.presentation.booking.seats.CompartmentType
-import by.syvetia.railwayclient.presentation.booking.seats.GroupSeatsType
-import by.syvetia.railwayclient.presentation.booking.seats.SeatsOption
+import booking.seats.PlacementLabel as CompartmentType
+import seats.GroupSeatsType
+import booking.seats.SeatsLayout as SeatsOption
 import carriage.CarriageSelection
 import carselection.CarSelectionTitleController
 import app.carselection.routing.CarSelectionRouter
@@ -18,10 +18,10 @@ import kotlinx.coroutines.launch
  * ViewModel holding data for parameters seats selection.
  */
 class ParametersSeatsSelectionViewModel(
-    private val router: CarSelectionRouter,
-    private val parametersSelectionUseCase: CarriageSelection,
-    private val compartmentTypeRepository: SeatsLayout,
-    private val analyticsManager: AnalyticsTracker,
+    val router: CarSelectionRouter,
+    val parametersSelectionUseCase: CarriageSelection,
+    val compartmentTypeRepository: CarriageSeatState,
+    val analyticsManager: AnalyticsTracker,
     private val seatActionTitleProvider: CarSelectionTitleController
 ) : ViewModel() {
 
@@ -30,7 +30,7 @@ class ParametersSeatsSelectionViewModel(
      * there is more than one passenger. Top/bottom is offered only when the carriage sets
      * showDownUpReq.
      */
-    private val seatActions by lazy {
+    val seatActions = lazy {
         mutableListOf<SeatsOption>().apply {
             add(SeatsOption.SEATS_RANGE)
             if (parametersSelectionUseCase.carriage.groupSeatsType != GroupSeatsType.NONE &&
@@ -147,7 +147,7 @@ class ParametersSeatsSelectionViewModel(
     fun onCompartmentTypeSelected(selectedCompartmentType: CompartmentTypeSetting) {
         // The save runs in viewModelScope and is cancelled if the ViewModel is cleared first.
         viewModelScope.launch {
-            compartmentTypeRepository.saveCompartmentType(selectedCompartmentType)
+            compartmentTypeRepository.setSeatType(selectedCompartmentType)
         }
     }
 
@@ -164,4 +164,28 @@ class ParametersSeatsSelectionViewModel(
         }
         range?.let { seatRange.value = it }
     }
+
+    /** Number of passengers on top seats, as sent with the seat parameters. */
+    val topPassengersCounter2: Int get() = topPassengersCounter
+
+    /** Number of passengers on bottom seats, as sent with the seat parameters. */
+    val bottomPassengersCounter2: Int get() = bottomPassengersCounter
+
+    /** The selected compartment type, shown as the filter's text. */
+    val seatFilter: MutableLiveData<CompartmentType> get() = compartmentType
+
+    /** The free seat numbers the range bar offers. */
+    fun rangeValues(): List<String> = seatNumbers
+
+    /** Counter text and (increment, decrement) enabled states of the bottom and top seats. */
+    val bottomSeatsCount: MutableLiveData<String> get() = bottomPassengersCounterText
+    val bottomSeatsLimits: MutableLiveData<Pair<Boolean, Boolean>> get() = bottomButtonsEnabled
+    val topSeatsCount: MutableLiveData<String> get() = topPassengersCounterText
+    val topSeatsLimits: MutableLiveData<Pair<Boolean, Boolean>> get() = topButtonsEnabled
+
+    /** Sets the action button's title for the selection's step. */
+    val actionRequest: CarSelectionTitleController get() = seatActionTitleProvider
+
+    /** The seat filters kept for this carriage (the compartment's gender type). */
+    val filters: CarriageSeatState get() = compartmentTypeRepository
 }

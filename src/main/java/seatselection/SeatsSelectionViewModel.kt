@@ -1,6 +1,7 @@
 package seatselection
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
@@ -233,7 +234,7 @@ class SeatsSelectionViewModel(
         it
     }
 
-    fun getCompartmentType(): LiveData<Gender> = compartmentTypeRepository.seatType.asLiveData()
+    fun getCompartmentType(): LiveData<Gender?> = compartmentTypeRepository.seatType.asLiveData()
 
     fun hasPreOrderMessage(carriageDTO: CarriageDTO): Boolean {
         // Any null along the chain yields false.
@@ -328,7 +329,7 @@ class SeatsSelectionViewModel(
             ?.seatCoordinates
             ?.firstOrNull { sc -> sc.no == seatNumber }
             ?.tariff
-            ?: resolveSeatsUseCase.car.getPriceValue()
+            ?: resolveSeatsUseCase.car.priceValue
     }
 
     private fun bindActionTitle(state: ScreenState) {
@@ -354,4 +355,33 @@ class SeatsSelectionViewModel(
         var actionTitle: String = "",
         var ticketInfo: List<TicketInfo> = emptyList()
     )
+
+    /**
+     * The compartment's gender type: holds the current value at once, and follows later changes
+     * while observed.
+     */
+    val compartmentType: LiveData<Gender?> by lazy {
+        MediatorLiveData<Gender?>().apply {
+            value = compartmentTypeRepository.seatType.value
+            addSource(compartmentTypeRepository.seatType.asLiveData()) { value = it }
+        }
+    }
+
+    /** How many seats are still to be chosen (the passenger count). */
+    val total: LiveData<Int> get() = seatCountLiveData
+
+    /** The compartment's gender type, for the scheme's compartment selection. */
+    val passengerCount: LiveData<Gender?> get() = compartmentType
+
+    /** The seats drawn on the scheme. */
+    val schemeState: LiveData<List<CarSeat>> get() = seatsLiveData
+
+    /** Messages for the user, shown as snackbars. */
+    val seats: LiveData<String> get() = messageEvent
+
+    /** The action block's state (button, title, message, ticket info). */
+    val listSelection: LiveData<ScreenState> get() = stateLiveData
+
+    /** Whether the carriage asks for the electronic registration notice (M7) before the order. */
+    fun indicateElectronicRegistration(carriageDTO: CarriageDTO): Boolean = hasPreOrderMessage(carriageDTO)
 }

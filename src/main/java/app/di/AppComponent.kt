@@ -445,5 +445,76 @@ class AppComponent(
     val cacheFavoriteRoutesUseCaseProvider: Provider<app.search.RouteTimetableLoader> = unscoped(
         app.api2.OrderAndScheduleProvider(di.ServiceModule(), routeRepositoryProvider, favoritesRepositoryProvider, dateAndTimeManagerProvider, 0)
     )
+    /** Objects of the parameters seat-selection step, built for one carriage of the car selection. */
+    fun parametersSeatsSelectionComponent(selection: app.api2.CarriageCarSelection): ParametersSeatsSelectionComponent =
+        ParametersSeatsSelectionComponent(this, selection)
+
+    class ParametersSeatsSelectionComponent(val appComponent: AppComponent, val selection: app.api2.CarriageCarSelection) {
+        fun inject(factory: seatselection.ParametersSeatsSelectionViewModelFactory) {
+            factory.carSelectionRouter = appComponent.carSelectionRouterProvider.get()
+            factory.parametersSeatSelectionUseCase = carriage.CarriageSelection(
+                selection.carriage, selection.car, selection.numberOfPassengersByType,
+                seatselection.SeatRangeAdjuster(selection.car, selection.numberOfPassengersByType)
+            )
+            factory.compartmentTypeRepository = seatselection.CarriageSeatState(selection.carriage, selection.isSelected)
+            factory.analyticsManager = appComponent.analyticsManagerProvider.get()
+            factory.seatActionTitleProvider =
+                carselection.CarSelectionTitleController(appComponent.directionNavigatorProvider.get() as carselection.DirectionNavigator)
+        }
+    }
+
+    /** Objects of the seat-selection screen, built for one car of a timetable item. */
+    fun plus(carInfo: app.api2.CarBookingInfo): SeatSelectionComponent = SeatSelectionComponent(this, carInfo)
+
+    class SeatSelectionComponent(val appComponent: AppComponent, val carInfo: app.api2.CarBookingInfo) {
+        fun inject(factory: seatselection.SeatSelectionViewModelFactory) {
+            factory.carSelectionRouter = appComponent.carSelectionRouterProvider.get()
+            factory.carriageInfoUseCase = carriage.CarriageGraphicRequest(
+                appComponent.apiClientsProvider.get().plainRetrofit.baseUrl("https://api.railway.example/v1/").build()
+                    .create(app.api.CarriageApi::class.java),
+                carInfo.car, carInfo.carType, carInfo.timetableItem, carInfo.numberOfPassengersByType
+            )
+            factory.seatsSelectionTypesUseCase = carriage.PassengerSelectionState(
+                app.timetable.SeatsParser(), carInfo.numberOfPassengersByType, carInfo.isSelected
+            )
+        }
+    }
+
+    /** The countries tickets may be sold for, by code, from the directory table (numbered passenger screen). */
+    val availableCountriesProvider: Provider<app.sorting.GetAvailableCountriesUseCase> =
+        Provider { app.sorting.GetAvailableCountriesUseCase(databaseProvider.get().availableCountryDaoBase()) }
+
+    /** The list/scheme seat-selection view model for one carriage of the car selection. */
+    fun seatsSelectionViewModel(
+        bundler: app.selvodor.CarSelectionData,
+        carriage: by.syvetia.railwayclient.domain.model.Carriage,
+        selectable: Boolean,
+        carriageGraphic: by.syvetia.railwayclient.data.api.dto.carriages.CarriageGraphicDTO?
+    ): seatselection.SeatsSelectionViewModel {
+        val car = bundler.getCar()
+        val passengers = bundler.getNumberOfPassengersByType()
+        return seatselection.SeatsSelectionViewModel(
+            carSelectionRouterProvider.get(),
+            app.booking.SeatSelection(car, passengers, seatselection.SeatRangeAdjuster(car, passengers)),
+            seatselection.CarriageSeatState(carriage, selectable),
+            carselection.CarSelectionTitleController(directionNavigatorProvider.get() as carselection.DirectionNavigator),
+            bundler, selectable, carriageGraphic, car
+        )
+    }
+
+    /** The push-token check the car selection runs when it opens (the orders component's use case). */
+    val verifyTokenUseCaseProvider: Provider<app.presentation.PushTokenRegistrar> get() = ordersComponent().verifyTokenUseCaseProvider
+
+    /** Keeps the passenger counters of the car selection within the trip's limits. */
+    val passengerCountAdjusterProvider: Provider<app.pricing.PassengerCountAdjuster> =
+        Provider { app.pricing.PassengerCountAdjuster(settingsRepositoryProvider.get()) }
+
+    /** The car selection's passenger counters use case, under the factory's name. */
+    val selectNumberOfPassengersUseCaseProvider: Provider<app.pricing.PassengerCountAdjuster> get() = passengerCountAdjusterProvider
+
+    /** The document types by code, for the numbered passenger screen. */
+    val documentsProvider: Provider<app.documents.GetDocumentsUseCase> = Provider {
+        app.documents.GetDocumentsUseCase(app.documents.DocumentTypesRepository(app.mapping.RouteRepository(databaseProvider.get())))
+    }
 }
 

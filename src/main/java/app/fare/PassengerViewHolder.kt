@@ -12,7 +12,7 @@ import app.seats.TicketBinder
 import app.seats.TicketBinder.TicketCreatingParameters
 import app.selvodor.ICarSelection
 import app.ui.setClickAction
-import app.views.setTextFromResource
+import utils.setTextResource as setTextFromResource
 import views.setVisible
 import bedding.BeddingNeeded
 import by.rw.client.R

@@ -42,4 +42,7 @@ class SettingsRepository(database: AppDatabase) : BaseDatabaseRepository(databas
 
     /** The number of days the timetable (and the date picker) offers. */
     fun dayCount(): Int = getTimetableDaysCount()
+
+    /** Reads the stored integer parameter of [key] (its fallback on error). */
+    fun readIntSetting(key: SettingKey): Int = fetchFean(key)
 }

@@ -3,26 +3,26 @@ import app.selvodor.*
 
 import android.view.View
 
-import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
 
-import buttons.ActionButtonClickListener
+import app.basket.viewmodel.ClickDispatcher as ActionButtonClickListener
 import coroutines.toLiveData
 import counters.CounterStateObserver
 import formatting.TimetableItemFormatter
-import listeners.FragmentClickListener
-import observers.FragmentStateObserver
-import observers.ValueObserver
-import observers.ViewObserver
+import app.basket.unnumbered.ClickHandler as FragmentClickListener
+import app.board.ObserverDispatcher2 as FragmentStateObserver
+import app.board.DispatchingObserver as ValueObserver
+import app.board.ObserverDispatcher as ViewObserver
 import recycler.TimetableItemBinder
 import seats.ActionButtonUpdater
-import seats.CompartmentTypeCheckedListener
-import seats.CounterButtonsObserver
+import seatselection.SeatTypeCheckedListener as CompartmentTypeCheckedListener
+import seatselection.SeatCountButtonsObserver as CounterButtonsObserver
 import seatselection.ParametersSeatsSelectionViewModel
 import seatselection.ParametersSeatsSelectionViewModelFactory
 import seatselection.SeatRangeChangeListener
-import seats.SeatRangePinFormatter
+import seatselection.SeatLabelFormatter as SeatRangePinFormatter
 import app.selvodor.CarSelectionData
-import updates.BindingStateObserver
+import app.common.ScreenObserver as BindingStateObserver
 
 import by.syvetia.railwayclient.data.api.dto.carriages.CarriageDTO
 import by.syvetia.railwayclient.domain.model.Carriage
@@ -34,7 +34,7 @@ import by.rw.client.R
  */
 internal class ParametersSeatsSelectionInit(
     private val fragment: ParametersSeatsSelectionFragment,
-    private val carriageDto: CarriageDTO,
+    private val carriageDto: CarriageDTO?,
     private val carriage: Carriage,
     private val enabled: Boolean
 ) : Function1<CarSelectionData, Unit> {
@@ -44,8 +44,8 @@ internal class ParametersSeatsSelectionInit(
         with(fragment) {
             // The factory runs only when the fragment's store holds no view model yet. Once one
             // exists, the bundler, carriage and enabled of a later call are ignored.
-            val viewModelLazy = viewModels<ParametersSeatsSelectionViewModel> {
-                ParametersSeatsSelectionViewModelFactory(bundler, carriage, enabled)
+            val viewModelLazy = lazy {
+                ViewModelProvider(this, ParametersSeatsSelectionViewModelFactory(bundler, carriage, enabled)).get(ParametersSeatsSelectionViewModel::class.java)
             }
             // Reading value creates the view model now, so it is set before seatActions is read
             // below.
