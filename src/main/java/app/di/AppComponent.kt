@@ -141,6 +141,9 @@ class AppComponent(
         fun inject(activity: CreateOrderActivity) {
             activity.carSelectionRouter = carSelectionRouterProvider.get()
         }
+
+        /** Stores a trip reminder's message (MessageWorker). */
+        val dataSourceHolder: app.wiring2.DataSourceHolder get() = appComponent.dataSourceHolder
     }
 
     /** Objects of the car selection screens. */
@@ -223,6 +226,30 @@ class AppComponent(
                 appComponent.basketRepositoryProvider.get(), appComponent.appSettings, kotlinx.coroutines.Dispatchers.IO
             )
         )
+
+        fun inject(worker: by.syvetia.railwayclient.infrastructure.workers.DirectoriesUpdateWorker) {
+            worker.obtainDirectoriesUseCase = app.order.model.ResultPair(
+                appComponent.tableRepositoryProvider.get(), appComponent.settingsRepositoryProvider.get()
+            )
+            worker.preferenceManager = appComponent.appSettings
+        }
+
+        fun inject(worker: by.syvetia.railwayclient.infrastructure.workers.RatesLoadWorker) {
+            worker.loadRatesListUseCase = app.order.model.AppDependencies(
+                appComponent.apiProvider.get(), appComponent.databaseProvider.get(), appComponent.appSettings
+            )
+        }
+
+        fun inject(worker: by.syvetia.railwayclient.infrastructure.workers.NetworkTimeOffsetWorker) {
+            worker.saveDeviceTimeOffsetUseCase = app.ui.ApiPreferencesBundle(
+                app.mapping.ClientHolder(
+                    appComponent.apiClientsProvider.get().authRetrofit.baseUrl("http://api.timezonedb.com/v2.1/").build()
+                        .create(app.api.TimeZoneApi::class.java),
+                    appComponent.monitorProvider.get()
+                ),
+                appComponent.appSettings
+            )
+        }
     }
 
     private companion object {
@@ -415,5 +442,21 @@ class AppComponent(
 
         fun viewModelFactory(): androidx.lifecycle.ViewModelProvider.Factory =
             ViewModelFactoryComponent(appComponent).viewModelFactory()
+    }
+
+    // Messages: reading them (messages screen) and storing received ones (push, trip reminders).
+    val messagesDatabaseHolderProvider: Provider<app.mapping.DatabaseHolder> =
+        DoubleCheck.provider(Provider { app.mapping.DatabaseHolder(databaseProvider.get()) })
+    val loadMessagesUseCaseProvider: Provider<app.wiring2.UseCaseHolder> =
+        unscoped(app.api2.CountriesFormProvider(di.ServiceModule(), messagesDatabaseHolderProvider, 2))
+    val dataSourceHolder: app.wiring2.DataSourceHolder
+        get() = app.wiring2.DataSourceHolder(messagesDatabaseHolderProvider.get())
+    val contextSettingsHolder: app.wiring2.ContextSettingsHolder
+        get() = app.wiring2.ContextSettingsHolder(context, appSettings)
+
+    fun inject(worker: by.syvetia.railwayclient.infrastructure.workers.CheckProfileLocaleWorker) {
+        worker.verifyTokenUseCase = app.presentation.UserProfileLoader(
+            ordersComponent().verifyTokenUseCaseProvider.get().api, appSettings
+        )
     }
 }

@@ -6,4 +6,7 @@ import androidx.lifecycle.MutableLiveData
 open class NonNullLiveData<T : Any>(initialValue: T) : MutableLiveData<T>(initialValue) {
 
     override fun getValue(): T = super.getValue()!!
+
+    /** The current value (never null). */
+    fun requireValue(): T = value
 }

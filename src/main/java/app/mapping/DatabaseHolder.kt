@@ -10,3 +10,6 @@ class DatabaseHolder(
      */
     val userDao = database.messageDao()
 }
+
+/** The messages DAO under the name the messages screen reads. */
+val DatabaseHolder.dao get() = userDao

@@ -22,6 +22,22 @@ class MessageItem(
 
     val parameter: String get() = entitySystemIdentifier
 
+    /** A trip reminder's message: the train number, the time it was made and the route "from - to". */
+    constructor(messageStatus: MessageStatus, trainNumber: String, infoMessage: String, dateTimeUtc: Long) :
+        this(messageStatus, trainNumber, dateTimeUtc, infoMessage)
+
+    /** The order or train the message speaks of, shown as the first argument of its text. */
+    val title: String get() = entitySystemIdentifier
+
+    /** The route, shown as the second argument of a reminder's text. */
+    val details: String get() = route
+
+    /** When the message was posted, in epoch milliseconds. */
+    val timestamp: Long get() = issueTime
+
+    /** What a row shows: two messages with equal content need no rebind. */
+    val content: String get() = "$status|$entitySystemIdentifier|$issueTime|$route"
+
     /** The status of an order that a message reports; [code] is the first part of the push's messageCode. */
     enum class MessageStatus(val code: String) {
         SUCCESS_PAYMENT("SUCCESS_PAYMENT"),

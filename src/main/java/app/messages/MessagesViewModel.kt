@@ -3,7 +3,8 @@ package app.messages
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.wiring2.UseCaseHolder
-import app.presentation.MessageItem
+import app.mapping.dao
+import app.message.MessageItem
 
 class MessagesViewModel(
         private val loadMessagesUseCase: UseCaseHolder

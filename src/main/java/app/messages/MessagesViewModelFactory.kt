@@ -14,7 +14,7 @@ class MessagesViewModelFactory : ViewModelProvider.NewInstanceFactory() {
    * The use case is fetched from the app component on every create. The requested class needs a
    * public constructor taking exactly one UseCaseHolder.
    */
-  override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+  override fun <T : ViewModel> create(modelClass: Class<T>): T {
     loadMessagesUseCase = (Application.appComponent as AppComponent).loadMessagesUseCaseProvider.get()
     try {
       return modelClass.getConstructor(UseCaseHolder::class.java).newInstance(loadMessagesUseCase)

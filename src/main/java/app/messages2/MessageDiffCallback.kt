@@ -1,7 +1,7 @@
 package app.messages2
 
 import androidx.recyclerview.widget.DiffUtil
-import app.messages2.model.MessageItem
+import app.message.MessageItem
 
 /**
  * Both lists are only read here.

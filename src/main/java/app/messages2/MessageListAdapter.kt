@@ -3,9 +3,9 @@ package app.messages2
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.TicketCountBinding
+import app.binding.MesagingMessageItemLayoutBinding
 import app.events.config.asString
-import app.messages2.model.MessageItem
+import app.message.MessageItem
 import views.hide
 import views.show
 import by.rw.client.R
@@ -34,19 +34,19 @@ class MessageListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             when (items[position].status) {
                 // REMIND rows show the remind view and other statuses hide it. Both branches must
                 // set it because holders are recycled between statuses.
-                MessageItem.MessageStatus.REMIND -> {
+                MessageItem.MessageStatus.REMINDING_PAYMENT -> {
                     with(items[position]) {
                         // Short date and time style in the default locale.
                         val dateFormat = DateFormat.getDateTimeInstance(DateFormat.SHORT, DateFormat.SHORT)
                         binding.remind.show()
                         val format = when (status) {
-                            MessageItem.MessageStatus.CANCEL -> R.string.cancel_order.asString
-                            MessageItem.MessageStatus.PAYMENT -> R.string.success_payment.asString
-                            MessageItem.MessageStatus.REMIND -> R.string.remind_text.asString
+                            MessageItem.MessageStatus.CANCEL_ORDER -> R.string.cancel_order.asString
+                            MessageItem.MessageStatus.SUCCESS_PAYMENT -> R.string.success_payment.asString
+                            MessageItem.MessageStatus.REMINDING_PAYMENT -> R.string.remind_text.asString
                         }
                         // The REMIND text takes title and details, while the other texts take only
                         // the title.
-                        binding.labelView.text = if (status == MessageItem.MessageStatus.REMIND) {
+                        binding.labelView.text = if (status == MessageItem.MessageStatus.REMINDING_PAYMENT) {
                             format.format(title, details)
                         } else {
                             format.format(title)
@@ -62,11 +62,11 @@ class MessageListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         // visible.
                         binding.remind.hide()
                         val format = when (status) {
-                            MessageItem.MessageStatus.CANCEL -> R.string.cancel_order.asString
-                            MessageItem.MessageStatus.PAYMENT -> R.string.success_payment.asString
-                            MessageItem.MessageStatus.REMIND -> R.string.remind_text.asString
+                            MessageItem.MessageStatus.CANCEL_ORDER -> R.string.cancel_order.asString
+                            MessageItem.MessageStatus.SUCCESS_PAYMENT -> R.string.success_payment.asString
+                            MessageItem.MessageStatus.REMINDING_PAYMENT -> R.string.remind_text.asString
                         }
-                        binding.labelView.text = if (status == MessageItem.MessageStatus.REMIND) {
+                        binding.labelView.text = if (status == MessageItem.MessageStatus.REMINDING_PAYMENT) {
                             format.format(title, details)
                         } else {
                             format.format(title)
@@ -82,7 +82,7 @@ class MessageListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val inflater = LayoutInflater.from(parent.context)
         // attachToRoot is false because RecyclerView attaches the row itself.
         val itemView = inflater.inflate(R.layout.mesaging_message_item_layout, parent, false)
-        val ticketsDividerLayout = TicketCountBinding.bind(itemView).root
+        val ticketsDividerLayout = MesagingMessageItemLayoutBinding.bind(itemView).root
         return MessageViewHolder(ticketsDividerLayout)
     }
 }

@@ -2,11 +2,11 @@ package app.messages2
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.TicketCountBinding
+import app.binding.MesagingMessageItemLayoutBinding
 
 class MessageViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     /**
      * Binds the same layout the adapter inflates, so the fields match each row.
      */
-    val binding = TicketCountBinding.bind(view)
+    val binding = MesagingMessageItemLayoutBinding.bind(view)
 }

@@ -69,4 +69,16 @@ object WorkScheduler {
                 networkTimeOffsetRequest.build()
             )
     }
+
+    /** Verifies the push token (VerifyTokenWorker) once a network is connected; a newer request replaces a pending one. */
+    fun scheduleTokenVerificationWorker(context: Context) {
+        WorkManager.getInstance(context)
+            .enqueueUniqueWork(
+                "verify_token_worker",
+                ExistingWorkPolicy.REPLACE,
+                OneTimeWorkRequest.Builder(by.syvetia.railwayclient.infrastructure.workers.VerifyTokenWorker::class.java)
+                    .setConstraints(networkConstraints.build())
+                    .build()
+            )
+    }
 }

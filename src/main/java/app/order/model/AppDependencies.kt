@@ -7,7 +7,7 @@ import preferences.AppSettings
 /**
  * Bundles the network, database and preference sources into one value.
  */
-internal class AppDependencies(
+class AppDependencies(
     val networkSource: RouteApi,
     val database: AppDatabase,
     val preferences: AppSettings

@@ -6,4 +6,4 @@ import app.mapping.TableRepository
 /**
  * Carries the trip table and settings repositories as one value.
  */
-internal class ResultPair(val trips: TableRepository, val settings: SettingsRepository)
+class ResultPair(val trips: TableRepository, val settings: SettingsRepository)

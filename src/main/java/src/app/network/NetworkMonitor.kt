@@ -27,3 +27,6 @@ abstract class NetworkMonitor(val context: Context) {
      */
     abstract fun stopMonitoring()
 }
+
+/** Whether a network is connected now. */
+val NetworkMonitor.isNetworkAvailable: Boolean get() = isNetworkConnected()

@@ -9,6 +9,9 @@ import app.notification.OrderNotifier
 import app.scheduling.WorkScheduler
 import app.wiring2.ContextSettingsHolder
 import app.wiring2.DataSourceHolder
+import app.dao.insert
+import preferences.fcmRegistrationToken
+import preferences.obsoleteFcmToken
 
 class CloudMessagingService : FirebaseMessagingService() {
 

@@ -11,10 +11,12 @@ import by.syvetia.railwayclient.Application
 import by.rw.client.R
 import app.di.AppComponent
 import app.logging.Logger
-import messages.MessageItem
-import models.ReminderInfo
+import app.message.MessageItem
+import reminder.ReminderInfo
 import app.reminders.ReminderNotificationBuilder
+import app.reminders.setReminderInfo
 import app.wiring2.DataSourceHolder
+import app.dao.insert
 
 /**
  * Shows one trip reminder from input data built by TripReminderBroadcastReceiver and stores it as
@@ -81,7 +83,7 @@ class MessageWorker(private val appContext: Context, params: WorkerParameters) :
         // The message is stored before notify, so a failed insert means no notification is shown.
         savePushMessageUseCase.useCase.userDao.insert(
             MessageItem(
-                messageStatus = MessageItem.MessageStatus.REMIND,
+                messageStatus = MessageItem.MessageStatus.REMINDING_PAYMENT,
                 trainNumber = "${reminderInfo.trainNumber ?: ""}",
                 dateTimeUtc = System.currentTimeMillis(),
                 infoMessage = "${reminderInfo.depStation} - ${reminderInfo.destStation}"

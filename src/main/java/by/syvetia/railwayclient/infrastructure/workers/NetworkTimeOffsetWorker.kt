@@ -10,6 +10,9 @@ import java.util.TimeZone
 import javax.inject.Inject
 import reactive.mapAction
 import app.ui.ApiPreferencesBundle
+import app.mapping.connectivity
+import app.mapping.service
+import app.network.isNetworkAvailable
 
 class NetworkTimeOffsetWorker(appContext: Context, workerParams: WorkerParameters) :
         RxWorker(appContext, workerParams) {

@@ -10,6 +10,7 @@ import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 import app.localization.LanguageUtils
 import app.order.model.AppDependencies
+import app.order.model.saveRates
 
 class RatesLoadWorker(appContext: Context, workParams: WorkerParameters) :
         RxWorker(appContext, workParams) {

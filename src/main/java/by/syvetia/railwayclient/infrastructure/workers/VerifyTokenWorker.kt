@@ -10,6 +10,7 @@ import javax.inject.Inject
 import app.common.ErrorLogger
 import app.presentation.PushTokenRegistrar
 import reactive.mapAction
+import app.network.isNetworkAvailable
 
 class VerifyTokenWorker(context: Context, workParams: WorkerParameters) :
         Worker(context, workParams) {

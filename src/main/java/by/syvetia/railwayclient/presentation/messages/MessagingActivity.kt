@@ -1,8 +1,7 @@
 package by.syvetia.railwayclient.presentation.messages
 
 import android.os.Bundle
-import androidx.fragment.app.a_2
-import androidx.fragment.app.f0_2
+import androidx.fragment.app.FragmentTransaction
 import by.syvetia.railwayclient.presentation.utils.font.PermanentFontSizeActivity
 import by.rw.client.R
 
@@ -14,9 +13,9 @@ class MessagingActivity : PermanentFontSizeActivity() {
         // Only on first creation; after recreation the fragment manager restores MessagingFragment
         // itself, so adding it again would duplicate it.
         if (savedInstanceState == null) {
-            val transaction: f0_2 = a_2(supportFragmentManager)
-            transaction.k(R.id.container, MessagingFragment())
-            transaction.f()
+            val transaction: FragmentTransaction = supportFragmentManager.beginTransaction()
+            transaction.replace(R.id.container, MessagingFragment())
+            transaction.commit()
         }
     }
 }

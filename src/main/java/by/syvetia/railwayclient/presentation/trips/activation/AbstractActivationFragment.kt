@@ -15,7 +15,7 @@ import stationsearch.StationSearchViewModelFactory
  * layoutId is passed to the superclass and is also inflated directly in onCreateView.
  */
 abstract class AbstractActivationFragment(private val layoutId: Int) : FragmentNoBottomTabs(layoutId) {
-    protected lateinit var viewModel: ActivationViewModel
+    lateinit var viewModel: ActivationViewModel
     private var progressDialog: ProgressDialog? = ProgressDialog()
 
     /**
@@ -27,22 +27,22 @@ abstract class AbstractActivationFragment(private val layoutId: Int) : FragmentN
     final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // viewModel is set before onViewModelReady runs. Reading it earlier throws, because it is
         // lateinit.
-        viewModel = ViewModelProvider(v0(), StationSearchViewModelFactory()).get(ActivationViewModel::class.java)
+        viewModel = ViewModelProvider(requireActivity(), StationSearchViewModelFactory()).get(ActivationViewModel::class.java)
         onViewModelReady()
     }
 
     abstract fun onViewModelReady()
 
-    override fun d0() {
-        super.d0()
+    override fun onDestroyView() {
+        super.onDestroyView()
         // Once this is null, showProgress returns null and hideProgress does nothing.
         progressDialog = null
     }
 
     fun hideProgress(fragmentManager: FragmentManager) {
-        fragmentManager.D()
+        fragmentManager.executePendingTransactions()
         // 7 is the fragment's resumed state
-        progressDialog?.let { if (it.s >= 7) it.I0(false, false) }
+        progressDialog?.let { if (it.isResumed) it.dismissAllowingStateLoss() }
     }
 
     /**
@@ -51,8 +51,8 @@ abstract class AbstractActivationFragment(private val layoutId: Int) : FragmentN
      */
     fun showProgress(fragmentManager: FragmentManager, message: String?): ProgressDialog? = progressDialog?.also {
         it.message = message
-        it.L0(false)
-        fragmentManager.D()
-        if (!it.V()) it.N0(fragmentManager, "ProgressDialog")
+        it.isCancelable = false
+        fragmentManager.executePendingTransactions()
+        if (!it.isAdded) it.show(fragmentManager, "ProgressDialog")
     }
 }
