@@ -50,4 +50,7 @@ object DateUtils {
 
     @JvmStatic
     fun currentLocale(): Locale = datetime.getLocale()
+
+    /** See [datetime.parseDate]. */
+    fun parseDate(date: String): Date = datetime.parseDate(date)
 }

@@ -6,3 +6,13 @@ import android.view.View
 fun View.isVisibleOrGone(visible: Boolean) {
     visibility = if (visible) View.VISIBLE else View.GONE
 }
+
+/** Shows the view (VISIBLE). */
+fun View.makeVisible() {
+    visibility = View.VISIBLE
+}
+
+/** Removes the view from the layout (GONE). */
+fun View.makeGone() {
+    visibility = View.GONE
+}

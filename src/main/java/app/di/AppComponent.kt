@@ -459,4 +459,17 @@ class AppComponent(
             ordersComponent().verifyTokenUseCaseProvider.get().api, appSettings
         )
     }
+
+    // Unnumbered orders: the order service, the downloaded documents and the repository over both.
+    val orderApiProvider: Provider<app.api.OrderApi> = DoubleCheck.provider(Provider {
+        app.api.ApiClients(appSettings).withPathAndJsonPlainRetrofit.baseUrl("https://apicast.operator.example/v1/").build()
+            .create(app.api.OrderApi::class.java)
+    })
+    val ticketPdfStorageProvider: Provider<app.ticket2.TicketPdfStorage> =
+        DoubleCheck.provider(Provider { app.ticket2.TicketPdfStorage(context, appSettings) })
+    val unnumberedOrderRepositoryProvider: Provider<app.mapping.UnnumberedOrderRepository> = DoubleCheck.provider(Provider {
+        app.mapping.UnnumberedOrderRepository(
+            orderApiProvider.get(), databaseProvider.get(), monitorProvider.get(), ticketPdfStorageProvider.get()
+        )
+    })
 }

@@ -39,4 +39,7 @@ class SettingsRepository(database: AppDatabase) : BaseDatabaseRepository(databas
     /** How many days, from today, unnumbered tickets can be ordered for a date. */
     val orderTypesCount: Int
         get() = getNumberOfDateOrderDays()
+
+    /** The integer setting [key] as stored in the settings table. */
+    fun readIntSetting(key: SettingKey): Int = settingsDao.getParameter(key.key)
 }

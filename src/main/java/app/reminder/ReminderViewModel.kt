@@ -17,8 +17,8 @@ import java.util.concurrent.TimeUnit
  * departure, and the last chosen values are restored from preferences.
  */
 class ReminderViewModel(
-    private val addTripReminder: CountdownHolder,
-    private val prefManager: AppSettings,
+    val addTripReminder: CountdownHolder,
+    val prefManager: AppSettings,
     private val calculateTimePickerValues: Countdown
 ) : ViewModel(), SharedPreferences.OnSharedPreferenceChangeListener {
     val hoursRange: NonNullLiveData<IntRange> = NonNullLiveData(IntRange(0, 23))
@@ -94,7 +94,7 @@ class ReminderViewModel(
     /**
      * Only the two reminder keys update state; every other key is ignored.
      */
-    override fun onSharedPreferenceChanged(preferences: SharedPreferences?, key: String) {
+    override fun onSharedPreferenceChanged(preferences: SharedPreferences?, key: String?) {
         if (key == "LAST_SELECTED_REMINDER_HOURS") {
             selectedHours.setValue(prefManager.prefs.getInt("LAST_SELECTED_REMINDER_HOURS"))
         }

@@ -16,10 +16,10 @@ internal class OrderActionDialogListener(
         // refund to one ticket.
         when (action) {
             is ReturnInfo -> {
-                ordersFragment.viewModel.requestRefund(action.orderId, null)
+                ordersFragment.viewModel.requestRefund(action.getOrderId(), null)
             }
             is TicketRefund -> {
-                ordersFragment.viewModel.requestRefund(action.orderId, action.ticketId)
+                ordersFragment.viewModel.requestRefund(action.getOrderId(), action.ticketId)
             }
         }
     }

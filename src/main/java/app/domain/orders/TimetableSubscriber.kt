@@ -10,8 +10,8 @@ import io.reactivex.FlowableOnSubscribe
 import java.util.Calendar
 
 /**
- * Loads the timetable between two stations for one day and emits it as load states: first
- * LOADING, then SUCCESS with the trains of [trainType] only, or ERROR with the failure.
+ * Loads the timetable between two stations for one day and emits it as one load state:
+ * SUCCESS with the trains of [trainType] only, or ERROR with the failure.
  */
 class TimetableSubscriber(
     private val loadTimetableUseCase: UpcomingOrdersDependencies,
@@ -22,7 +22,6 @@ class TimetableSubscriber(
 ) : FlowableOnSubscribe<LoadState<List<TimetableItem>>> {
 
     override fun subscribe(emitter: FlowableEmitter<LoadState<List<TimetableItem>>>) {
-        emitter.onNext(LoadState(LoadState.Status.LOADING))
         val day = Date(
             date.get(Calendar.YEAR), date.get(Calendar.MONTH), date.get(Calendar.DAY_OF_MONTH),
             date.get(Calendar.DAY_OF_WEEK)

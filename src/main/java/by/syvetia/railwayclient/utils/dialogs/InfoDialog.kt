@@ -141,5 +141,12 @@ class InfoDialog : AppCompatDialogFragment(), View.OnClickListener {
 
     companion object {
         const val INFO = "dialog_info"
+
+        /** A dialog showing [info], whose action button calls [listener]. */
+        @JvmStatic
+        fun newInstance(info: String, listener: OnConfirmListener): InfoDialog = InfoDialog().also {
+            it.info = info
+            it.listener = listener
+        }
     }
 }

@@ -14,6 +14,9 @@ import factories.ReminderViewModelFactory
 import app.observers.OrdersViewModel
 import app.observers.OrdersViewModelFactory
 import app.reminder.ReminderViewModel
+import app.reminder.confirmTripReminder
+import app.reminder.setReminder
+import preferences.preferences
 
 class BottomSheetTripReminderFragment : BottomSheetDialogFragment() {
 

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
 import by.syvetia.railwayclient.presentation.utils.FragmentNoBottomTabs
 import by.syvetia.railwayclient.utils.ProgressDialog
-import stationsearch.StationSearchViewModelFactory
+import activation.ActivationViewModelFactory
 
 /**
  * layoutId is passed to the superclass and is also inflated directly in onCreateView.
@@ -27,7 +27,7 @@ abstract class AbstractActivationFragment(private val layoutId: Int) : FragmentN
     final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // viewModel is set before onViewModelReady runs. Reading it earlier throws, because it is
         // lateinit.
-        viewModel = ViewModelProvider(requireActivity(), StationSearchViewModelFactory()).get(ActivationViewModel::class.java)
+        viewModel = ViewModelProvider(requireActivity(), ActivationViewModelFactory()).get(ActivationViewModel::class.java)
         onViewModelReady()
     }
 

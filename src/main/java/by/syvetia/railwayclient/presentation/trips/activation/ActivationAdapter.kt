@@ -10,7 +10,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.ViewTrainsListBinding
+import app.binding.TrainsForDateBinding
 import by.syvetia.railwayclient.domain.model.entities.timetable.TimetableItem
 import by.rw.client.R
 import by.rw.client.databinding.ListItemTripsActivationDateSelectionBinding
@@ -27,7 +27,7 @@ import java.util.Calendar
  * is today, otherwise a trains list for that date.
  */
 internal class ActivationAdapter(private val listener: ActivationListener,
-                                 private var numberOfActivationDays: Int = 0
+                                 var numberOfActivationDays: Int = 0
 ) : RecyclerView.Adapter<ActivationAdapter.ActivationViewHolder>(), LifecycleObserver {
 
     internal var selectedTrain: TimetableItem? = null
@@ -41,8 +41,8 @@ internal class ActivationAdapter(private val listener: ActivationListener,
 
     // refreshes the row at position 1 whenever the trains list changes
     private val trainsObserver = object : RecyclerView.AdapterDataObserver() {
-        override fun c(positionStart: Int, itemCount: Int) = j(1)
-        override fun e(positionStart: Int, itemCount: Int) = j(1)
+        override fun onItemRangeInserted(positionStart: Int, itemCount: Int) = notifyItemChanged(1)
+        override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) = notifyItemChanged(1)
     }
 
     /**
@@ -98,7 +98,7 @@ internal class ActivationAdapter(private val listener: ActivationListener,
                 }
             }
             TYPE_DATE_PICKER_WITH_TRAINS -> {
-                val binding = ViewTrainsListBinding.bindTrains(holder.itemView)
+                val binding = TrainsForDateBinding.bind(holder.itemView)
 
                 // The heading gets the label, the day and month, then the locale's short weekday
                 // in parentheses, e.g. "(Mon)".
@@ -183,7 +183,7 @@ internal class ActivationAdapter(private val listener: ActivationListener,
             viewType: Int
     ) : ActivationViewHolder(view, viewType) {
         init {
-            val recycler = ViewTrainsListBinding.bindTrains(view).layoutTrainsRecycler.recycler
+            val recycler = TrainsForDateBinding.bind(view).layoutTrainsRecycler.recycler
             recycler.setHasFixedSize(true)
             recycler.layoutManager = LinearLayoutManager(view.context)
             // Every TrainsViewHolder shares the single trainsAdapter.
@@ -216,13 +216,30 @@ internal class ActivationAdapter(private val listener: ActivationListener,
     fun toggleTrains() {
         // Rebinding row 1 applies the new rotation and visibility.
         trainsExpanded = trainsExpanded.not()
-        j(1)
+        notifyItemChanged(1)
     }
 
     interface ActivationListener {
         fun onSelectTrainClick()
         fun onSelectDateClick()
         fun onDateSelected(date: Calendar)
+    }
+
+    /** Shows [date] as the chosen day; the second row switches between train choice (today) and the day's trains. */
+    fun onDateSelected(date: Calendar) {
+        selectedDate = date
+        notifyDataSetChanged()
+    }
+
+    /** Shows [train] as the chosen train of today. */
+    fun registerDataSetObserver(train: TimetableItem?) {
+        selectedTrain = train
+        notifyItemChanged(1)
+    }
+
+    /** Lists [trains] as the trains of the chosen day. */
+    fun onTimeSelected(trains: List<TimetableItem>) {
+        trainsAdapter.submitList(trains)
     }
 
     private companion object {

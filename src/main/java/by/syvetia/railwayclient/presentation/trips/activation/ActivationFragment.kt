@@ -10,6 +10,13 @@ import com.google.gson.internal.FragmentUtils
 import parameters.TripParametersViewModel
 import parameters.TripParametersViewModelFactory
 import ui.setDebouncedClickListener
+import activation.activate
+import activation.chooseTrain
+import activation.dialogLiveData
+import activation.getTimetable
+import activation.onSelectDateClick
+import activation.onRouteSelected
+import activation.onTrainSelected
 import java.util.Calendar
 
 class ActivationFragment : AbstractActivationFragment(R.layout.fragment_trip_activation), ActivationAdapter.ActivationListener {
@@ -40,7 +47,7 @@ class ActivationFragment : AbstractActivationFragment(R.layout.fragment_trip_act
         getViewModel().selectedDate.observe(viewLifecycleOwner) { adapter.onDateSelected(it) }
         getViewModel().getTimetable().observe(viewLifecycleOwner) { adapter.registerDataSetObserver(it) }
         getViewModel().timetableItems.observe(viewLifecycleOwner) { adapter.onTimeSelected(it) }
-        getViewModel().buttonState.observe(viewLifecycleOwner) { binding.buttonActivate.isEnabled = it }
+        getViewModel().buttonState.observe(viewLifecycleOwner) { binding.buttonActivate.isEnabled = it.second }
         getViewModel().resultEvent.observe(viewLifecycleOwner) {
             binding.layoutActivationState.visibility = View.VISIBLE
         }
@@ -90,13 +97,13 @@ class ActivationFragment : AbstractActivationFragment(R.layout.fragment_trip_act
         // Paired with onStop, which makes the same calls with the opposite flag; keep them
         // symmetric.
         FragmentUtils.updateTabsVisibility(this, false)
-        h0.a(adapter)
+        adapter.registerTrainsAdapterDataObserver()
     }
 
     override fun onStop() {
         super.onStop()
         FragmentUtils.updateTabsVisibility(this, true)
-        h0.h(adapter)
+        adapter.unregisterTrainsAdapterDataObserver()
     }
 
     override fun onSelectTrainClick() {

@@ -10,6 +10,8 @@ import extensions.makeVisible
 import app.localization.LanguageUtils
 import app.types2.SearchCategory
 import java.text.DateFormat
+import activation.dialogLiveData
+import activation.getTimetable
 
 class ActivationSucceedFragment : AbstractActivationFragment(R.layout.fragment_trip_activation_succeed) {
 

@@ -9,6 +9,7 @@ import by.syvetia.railwayclient.presentation.trips.activation.AbstractActivation
 import by.syvetia.railwayclient.utils.dialogs.InfoDialog
 import by.kirich1409.viewbindingdelegate.viewBinding
 import by.rw.client.R
+import activation.confirmTrainSelection
 
 class TrainSelectionFragment :
     AbstractActivationFragment(R.layout.fragment_train_selection) {
@@ -60,8 +61,8 @@ class TrainSelectionFragment :
         binding.textNoTrainsForToday.isVisible = items.isEmpty()
     }
 
-    private fun onCloseEvent(unit: Unit) {
-        navigateUp()
+    private fun onCloseEvent(unit: Boolean) {
+        if (unit) navigateUp()
     }
 
     // Offers to reload the timetable when loading failed
