@@ -472,4 +472,11 @@ class AppComponent(
             orderApiProvider.get(), databaseProvider.get(), monitorProvider.get(), ticketPdfStorageProvider.get()
         )
     })
+
+    // Numbered orders: the repository over the orders service, the database and the documents.
+    val orderRepositoryProvider: Provider<app.mapping.OrderRepository> = DoubleCheck.provider(Provider {
+        app.mapping.OrderRepository(
+            ordersApiProvider.get(), databaseProvider.get(), monitorProvider.get(), ticketPdfStorageProvider.get()
+        )
+    })
 }

@@ -5,6 +5,7 @@ import app.archive.DefaultFilterListener
 import app.filter2.ArchiveFilterConfig
 import orders.OrderTab
 import preferences.TypedPreferences
+import app.preferences.getStringWithDefault
 import java.util.Calendar
 
 class FilterPreferences(val prefs: TypedPreferences) :
@@ -58,4 +59,18 @@ class FilterPreferences(val prefs: TypedPreferences) :
                 isArchiveFilterSet())
         }
     }
+
+    /** The earliest departure of the filter (null when not set); the same as [getDepartureDateMin]. */
+    fun departureDateMin(): Calendar? = getDepartureDateMin()
+
+    /**
+     * Removes the archive filter (dates, destination station and the set flag); true when the
+     * storage has written the change.
+     */
+    fun clearFilters(): Boolean = prefs.preferences.edit()
+        .remove("DEPARTURE_DATE_MIN")
+        .remove("ARRIVAL_DATE_MAX")
+        .remove("STATION_CODE_EXP")
+        .remove("is_archive_filter_set")
+        .commit()
 }

@@ -1,5 +1,7 @@
 package app.observers
 
+import orders.OrderUserUnnumbered
+import by.syvetia.railwayclient.Application
 import android.content.Intent
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
@@ -97,5 +99,30 @@ class OrdersViewModel(
         prefManager.unregisterListener(tokenListener)
         compositeDisposable.clear()
         super.onCleared()
+    }
+
+    /**
+     * Loads the full details of [order] (an unnumbered order by its ticket, a numbered one by its id)
+     * into [OrdersViewModel.selectedOrder]; with [showLoading] the screens show a loading state
+     * meanwhile. A failure goes to [OrdersViewModel.handleError].
+     */
+    fun loadOrderDetails(order: OrderBase, showLoading: Boolean) {
+        val component = Application.appComponent
+        val details = if (order is OrderUserUnnumbered) {
+            component.unnumberedOrderRepositoryProvider.get().getOrderDetails(order.id, order.ticketId, order.orderType)
+                .map<OrderBase> { it }
+        } else {
+            component.orderRepositoryProvider.get().getOrders(order.id, order.orderType).map<OrderBase> { it }
+        }
+        if (showLoading) loadingState.value = LoadingData(true)
+        compositeDisposable.add(
+            details.subscribe({
+                if (showLoading) loadingState.value = LoadingData(false)
+                selectedOrder.value = it
+            }, {
+                if (showLoading) loadingState.value = LoadingData(false)
+                handleError(it)
+            })
+        )
     }
 }

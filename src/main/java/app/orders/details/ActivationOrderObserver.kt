@@ -16,7 +16,7 @@ class ActivationOrderObserver(
         // selected order.
         fragment.viewModel = ViewModelProviders.of(activity, OrdersViewModelFactory())[OrdersViewModel::class.java]
         // Updates are tied to the fragment's view lifecycle, so the view must exist here.
-        fragment.viewModel.selectedOrder.observe(fragment.viewLifecycleOwner, ScreenObserver(fragment, 7))
+        fragment.viewModel!!.selectedOrder.observe(fragment.viewLifecycleOwner, ScreenObserver(fragment, 7))
     }
 
 }

@@ -21,6 +21,8 @@ import app.ui.listeners.ArchiveFiltrationObserver
 import app.ui.listeners.ArchiveViewModel
 import app.ui.listeners.DateSetDispatcher
 import app.ui.listeners.FiltrationDateListener
+import app.filter2.arrivalDateMax
+import app.filter2.destinationStation
 import app.observers.RepeatOrderViewModelFactory
 
 class ArchiveFiltrationFragment : FragmentNoBottomTabs(R.layout.fragment_archive_filtration),
