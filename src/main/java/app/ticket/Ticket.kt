@@ -100,8 +100,8 @@ class Ticket(
                         Passenger(
                                 id = dto.id,
                                 ticketId = instance.id,
-                                firstName = dto.firstName.toLowerCase().capitalize(),
-                                lastName = dto.lastName.toLowerCase().capitalize(),
+                                firstName = dto.firstName.lowercase().capitalize(),
+                                lastName = dto.lastName.lowercase().capitalize(),
                                 placesCount = dto.placesCount,
                                 birthday = dto.birthday,
                                 country = dto.country ?: "",

@@ -2,7 +2,9 @@ package by.syvetia.railwayclient.presentation.usernotification
 
 import android.content.Context
 import android.os.Bundle
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.appcompat.app.AppCompatDialogFragment
 import androidx.fragment.app.FragmentManager
@@ -11,7 +13,7 @@ import by.rw.client.R
 import by.rw.client.databinding.DialogUserNotificationBinding
 
 /** Отображение уведомлений пользователю */
-class UserNotificationDialog : AppCompatDialogFragment(R.layout.dialog_user_notification) {
+class UserNotificationDialog : AppCompatDialogFragment() {
 
     private val binding: DialogUserNotificationBinding by
         viewBinding(DialogUserNotificationBinding::bind)
@@ -42,6 +44,10 @@ class UserNotificationDialog : AppCompatDialogFragment(R.layout.dialog_user_noti
         }
         show(ft, tag)
     }
+
+    /** The dialog's view: dialog_user_notification. */
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(R.layout.dialog_user_notification, container, false)
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
