@@ -30,3 +30,6 @@ abstract class NetworkMonitor(val context: Context) {
     /** Whether a network connection is up now. */
     fun isOnline(): Boolean = isNetworkConnected()
 }
+
+/** Whether a network is connected now. */
+val NetworkMonitor.isNetworkAvailable: Boolean get() = isNetworkConnected()
