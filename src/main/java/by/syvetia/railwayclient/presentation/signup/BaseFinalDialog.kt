@@ -12,7 +12,7 @@ import by.rw.client.R
  */
 abstract class BaseFinalDialog : BaseActionDialog<Unit>()
 {
-	override fun parseArguments(bundle: Bundle)
+	override fun parseArguments(bundle: Bundle?)
 	{
 	}
 

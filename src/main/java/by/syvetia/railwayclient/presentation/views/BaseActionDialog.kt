@@ -21,7 +21,7 @@ abstract class BaseActionDialog<T> :
         DialogFragment(R.layout.dialog_action_copy) {
 
     val binding: DialogActionCopyBinding by viewBinding { fragment: Fragment ->
-        DialogActionCopyBinding.bind(fragment.y0())
+        DialogActionCopyBinding.bind(fragment.requireView())
     }
 
     abstract fun createPresenter(activity: FragmentActivity): ResultCallback<T>
@@ -47,7 +47,7 @@ abstract class BaseActionDialog<T> :
 
     open fun isTitleVisible() = true
 
-    abstract fun parseArguments(arguments: Bundle): T
+    abstract fun parseArguments(arguments: Bundle?): T
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // textTitle shows the message resource, and textInfo shows the title.
@@ -70,7 +70,7 @@ abstract class BaseActionDialog<T> :
 
         // A new presenter is made each time the view is created. Both buttons pass this dialog to
         // it.
-        val presenter: ResultCallback<T> = createPresenter(v0())
+        val presenter: ResultCallback<T> = createPresenter(requireActivity())
         binding.buttonYes.setOnClickListener { presenter.onDialogOkClick(this) }
         binding.buttonNo.setOnClickListener { presenter.onDialogCancelClick(this) }
     }

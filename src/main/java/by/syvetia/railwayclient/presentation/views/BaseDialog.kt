@@ -19,12 +19,12 @@ abstract class BaseDialog<T> :
         DialogFragment(R.layout.dialog_information) {
 
     val binding: DialogInformationBinding by viewBinding { fragment: Fragment ->
-        DialogInformationBinding.bind(fragment.y0())
+        DialogInformationBinding.bind(fragment.requireView())
     }
 
     abstract fun createPresenter(activity: FragmentActivity): ResultCallback<T>
 
-    abstract fun parseArguments(arguments: Bundle): T
+    abstract fun parseArguments(arguments: Bundle?): T
 
     abstract fun getTitleRes(): Int
 
@@ -48,7 +48,7 @@ abstract class BaseDialog<T> :
 
         // A new presenter is made each time the view is created, replacing the earlier click
         // listeners.
-        val presenter: ResultCallback<T> = createPresenter(v0())
+        val presenter: ResultCallback<T> = createPresenter(requireActivity())
         binding.dialogOk.setOnClickListener { presenter.onDialogOkClick(this) }
         binding.dialogCancel.setOnClickListener { presenter.onDialogCancelClick(this) }
 

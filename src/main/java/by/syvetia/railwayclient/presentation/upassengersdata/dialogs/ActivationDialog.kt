@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 /**
  * Information-only dialog: the yes button is hidden, so the one visible button shows the OK text.
  */
-class ActivationDialog : BaseActionDialog() {
+class ActivationDialog : BaseActionDialog<Unit>() {
 
     override fun getTitleRes() = R.string.hint_activation_message
     override fun getMessageRes() = R.string.header_activation

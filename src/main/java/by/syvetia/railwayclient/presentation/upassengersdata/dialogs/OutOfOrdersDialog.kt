@@ -12,7 +12,7 @@ import by.rw.client.R
 /**
  * Two-button dialog: cancel on the no button, OK on the yes button.
  */
-class OutOfOrdersDialog : BaseActionDialog() {
+class OutOfOrdersDialog : BaseActionDialog<Unit>() {
 
     override fun getTitleRes() = R.string.out_of_orders_dialog_message
     override fun getMessageRes() = R.string.out_of_orders_dialog_title
