@@ -124,4 +124,15 @@ object DateParser {
         val time = SimpleDateFormat("HH:mm", getCurrentLocale()).format(dateTime)
         return "$date ${Application.appComponent.context.getString(R.string.specific_time, time)}"
     }
+
+    /**
+     * A train's delay as the board shows it: the server's "HH:mm" (or "HH:mm:ss") cut to hours and
+     * minutes; no delay (blank or all zeros) gives "", so the row shows no delay line.
+     */
+    fun serverDelay(delay: String?): String {
+        val text = delay?.trim().orEmpty()
+        if (text.all { it == '0' || it == ':' }) return ""
+        val parts = text.split(':')
+        return if (parts.size >= 2) "${parts[0]}:${parts[1]}" else text
+    }
 }

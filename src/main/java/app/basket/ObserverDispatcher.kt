@@ -13,6 +13,11 @@ class ObserverDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : O
 
     override fun onChanged(value: Any?) {
         when (kind) {
+            1 -> {
+                // The station board's loading state drives its page's pull-to-refresh spinner.
+                val fragment = target as by.syvetia.railwayclient.presentation.board.BoardTabFragment
+                fragment.binding.swipeRefreshBoardTab.isRefreshing = value as Boolean? ?: false
+            }
             2 -> {
                 val binding = target as FragmentFiltrationBinding
                 listOf(binding.rvMainFilters, binding.rvTrainTypes, binding.rvCarTypes, binding.rvDepartureTime, binding.rvArrivalTime)

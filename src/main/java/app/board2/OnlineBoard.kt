@@ -8,7 +8,7 @@ import datetime.DateParser
  * A departure/arrival board for one station. equals and hashCode cover the station code, the
  * elements in list order, and the generation time.
  */
-internal class OnlineBoard{
+class OnlineBoard{
     var stationCode: String
     var boardElements: MutableList<OnlineBoardElement>
     /**
@@ -32,7 +32,7 @@ internal class OnlineBoard{
     constructor(dto: StationBoardDTO): this(
         stationCode = dto.stationCode,
         boardElements = dto.boardElement.mapTo(mutableListOf(), { OnlineBoardElement(it)}),
-        generationDate = DateParser.epochMillis(dto.generationDate, 0)
+        generationDate = DateParser.parseWithFormats(dto.generationDate, 0)
     )
 
     override fun equals(other: Any?): Boolean {
@@ -59,7 +59,7 @@ internal class OnlineBoard{
      * One train row. Values are copied as received, except three: a blank platform or way number
      * becomes a dash, and the delay passes through DateParser.serverDelay.
      */
-    internal class OnlineBoardElement{
+    class OnlineBoardElement{
         val trainNumber: String
         val trainType: String
         val startStation: String

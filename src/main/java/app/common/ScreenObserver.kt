@@ -119,7 +119,7 @@ class ScreenObserver(@JvmField val target: Any, @JvmField val kind: Int) : Obser
                 val fragment = target as BoardTabFragment
                 val board = other as OnlineBoard
                 val boardElements = board.boardElements
-                fragment.binding.recyclerBoard.adapter = BoardAdapter(boardElements, fragment.tab)
+                fragment.binding.recyclerOnlineBoard.adapter = BoardAdapter(boardElements, fragment.tab)
                 val generationDate = board.generationDate
                 // The month is written out as a name in the locale from DateParser, followed by
                 // 24-hour time.

@@ -52,6 +52,8 @@ class AppViewModelFactory(val kind: Int) : ViewModelProvider.NewInstanceFactory(
   }
 
   override fun <T : ViewModel> create(modelClass: Class<T>): T {
+    // The board's screens ask kind 1 for their view model as well; it is built from the app component.
+    if (modelClass == app.board.BoardViewModel::class.java) return app.board.BoardViewModel() as T
     return when (kind) {
       0 -> {
         // Every create call builds new module and factory objects from the app component.

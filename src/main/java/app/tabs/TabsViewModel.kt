@@ -40,4 +40,14 @@ class TabsViewModel(
             stationsCacheWorkState.removeObserver(stationsCacheObserver)
         }
     }
+
+    /**
+     * Whether the bottom navigation shows the current tab's button as selected: cleared while the
+     * soft keyboard covers it, set again when the keyboard hides.
+     */
+    val drawerButtonSelected = MutableLiveData<Boolean>().apply { setValue(true) }
+
+    fun selectDrawerButton() {
+        drawerButtonSelected.value = true
+    }
 }

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.board.BoardViewModel
 import app.board.StationSearchAdapter
 import app.keyboard.hideKeyboard
-import app.logging.logError
+import app.log.logError
 import app.promotions.AppViewModelFactory
 import by.rw.client.databinding.FragmentSelectAvailableStationBinding
 import by.syvetia.railwayclient.domain.model.entities.Station
@@ -20,7 +20,7 @@ import com.google.gson.internal.FragmentUtils
 class AvailableStationSelectFragment :
     Fragment(R.layout.fragment_select_available_station),
     StationSearchAdapter.OnStationSelectedListener {
-    private val binding by viewBinding(FragmentSelectAvailableStationBinding::bind)
+    val binding by viewBinding(FragmentSelectAvailableStationBinding::bind)
     lateinit var boardViewModel: BoardViewModel
 
     override fun onResume() {
@@ -44,6 +44,9 @@ class AvailableStationSelectFragment :
         FragmentUtils.withActivity(this) { activity ->
             boardViewModel = ViewModelProvider(activity, AppViewModelFactory(1)).get(BoardViewModel::class.java)
             boardViewModel.availableStation.observe(viewLifecycleOwner, ::onStationSelectedObserver)
+            // The station list is filled from the stations that have a board.
+            boardViewModel.stationsLoader.state.observe(viewLifecycleOwner, app.board.ObserverDispatcher(this, 0))
+            boardViewModel.stationsLoader.load()
             viewLifecycleOwner.lifecycle.addObserver(KeyboardEventListener(activity) { onFocusChanged() })
         }
     }

@@ -6,7 +6,6 @@ import android.os.Looper
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import app.basket.BasketViewModelFactory
 import app.board.BoardTabsAdapter
 import app.board.BoardViewModel
 import views.hide
@@ -20,7 +19,7 @@ import by.rw.client.R
 
 class BoardFragment : Fragment(R.layout.fragment_board) {
     lateinit var boardViewModel: BoardViewModel
-    private val binding by viewBinding(FragmentBoardBinding::bind)
+    val binding by viewBinding(FragmentBoardBinding::bind)
     lateinit var tabsViewModel: TabsViewModel
 
     override fun onViewCreated(
@@ -33,13 +32,13 @@ class BoardFragment : Fragment(R.layout.fragment_board) {
             // Activity-scoped, so this instance is the same one AvailableStationSelectFragment
             // writes its station selection to.
             boardViewModel = ViewModelProvider(it, AppViewModelFactory(1)).get(BoardViewModel::class.java)
-            tabsViewModel = ViewModelProvider(it, BasketViewModelFactory(1)).get(TabsViewModel::class.java)
+            tabsViewModel = ViewModelProvider(it, AppViewModelFactory(1)).get(TabsViewModel::class.java)
             viewLifecycleOwner
                 .lifecycle
                 .addObserver(
                     KeyboardEventListener(it) { isShow ->
                         if (isShow) {
-                            tabsViewModel.drawerButtonSelected.l(false)
+                            tabsViewModel.drawerButtonSelected.setValue(false)
                         } else {
                             // The drawer button is reselected 50 ms later on the main thread, not
                             // inside the keyboard callback. Showing the keyboard clears the button

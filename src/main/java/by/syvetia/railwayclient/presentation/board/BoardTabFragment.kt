@@ -20,9 +20,9 @@ import app.board2.OnlineBoard
 class BoardTabFragment : Fragment(R.layout.fragment_board_tab) {
 
     lateinit var tab: BoardTab
-    private lateinit var boardViewModel: BoardViewModel
+    lateinit var boardViewModel: BoardViewModel
 
-    private val binding: FragmentBoardTabBinding by viewBinding(FragmentBoardTabBinding::bind)
+    val binding: FragmentBoardTabBinding by viewBinding(FragmentBoardTabBinding::bind)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -50,7 +50,7 @@ class BoardTabFragment : Fragment(R.layout.fragment_board_tab) {
         /**
          * This single observer serves whichever board LiveData the tab observes.
          */
-        private val observer: Observer<OnlineBoard> = ScreenObserver(this@BoardTabFragment, 2)
+        private val observer: Observer<Any?> = ScreenObserver(this@BoardTabFragment, 2)
 
         init {
             binding.imageButtonUpdateBoard.setOnClickListener(this)
@@ -68,10 +68,10 @@ class BoardTabFragment : Fragment(R.layout.fragment_board_tab) {
             // LIST observes the full board and FILTER_RESULT the filtered one. Both use
             // viewLifecycleOwner, so observers are dropped when the view is destroyed.
             when (tab) {
-                BoardTab.LIST ->
+                BoardTab.ARRIVAL ->
                     boardViewModel.boardState.observe(viewLifecycleOwner, observer)
 
-                BoardTab.FILTER_RESULT ->
+                BoardTab.DEPARTURE ->
                     boardViewModel.filteredBoardState.observe(viewLifecycleOwner, observer)
             }
 
