@@ -416,4 +416,12 @@ class AppComponent(
         fun viewModelFactory(): androidx.lifecycle.ViewModelProvider.Factory =
             ViewModelFactoryComponent(appComponent).viewModelFactory()
     }
+
+    // The tabs screen's token check (AppViewModelFactory kind 1): the orders component's registrar.
+    val verifyTokenUseCaseProvider: Provider<app.presentation.PushTokenRegistrar>
+        get() = OrdersComponentImpl(this).verifyTokenUseCaseProvider
+
+    /** The CMS service of news and promotions; ApiServiceProvider kind 0. */
+    val helpPromotionsApiProvider: Provider<app.api.HelpPromotionsApi> =
+        unscoped(app.api2.ApiServiceProvider(ApiModule(0), apiClientsProvider, 0))
 }

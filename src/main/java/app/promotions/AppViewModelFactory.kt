@@ -4,26 +4,20 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import analytics.events.AnalyticsTracker
 import app.presentation.PushTokenRegistrar as VerifyTokenUseCase
-import bindings.LoadPromotionDetailsFactory
 import bindings.TabsRouterFactory
 import by.syvetia.railwayclient.Application
 import by.syvetia.railwayclient.presentation.timetable.UOrderTypesDates
 import app.di.AppComponent
-import factories.RouterFactory
 import app.injection2.InjectionModule as TabsModule
-import modules.PromotionsModule
 import app.network.NetworkMonitor
 import orders.UGetOrderTypeUseCase
 import ordertypes.OrderTypesViewModel
 import app.permission.PermissionRequester as PermissionsManager
 import preferences.AppSettings as PreferenceManager
-import providers.LoadPromotionsFactory
 import providers.TabsDeepLinkRouterFactory
 import app.tabs.TabsDeepLinkRouter
 import app.tabs.TabsRouter
 import timetable.TimetableRouter
-import app.geocode.CacheHolder
-import app.geocode.DateFormats
 
 /**
  * Creates the promotions view model (kind 0), the tabs view model (kind 1)
@@ -58,35 +52,15 @@ class AppViewModelFactory(val kind: Int) : ViewModelProvider.NewInstanceFactory(
       0 -> {
         // Every create call builds new module and factory objects from the app component.
         val component = (Application.appComponent as AppComponent)
-        val module = PromotionsModule(3)
-        val routerFactory: javax.inject.Provider<PromotionsScreen> = RouterFactory(module, 4)
-        // A factory that is not already an fi.a_2 is wrapped in one; an existing one is used as
-        // is.
-        val routerProvider =
-          if (routerFactory !is dagger.internal.DoubleCheck<*>) dagger.internal.DoubleCheck.provider(routerFactory) else routerFactory
-        val loadPromotionsFactory: javax.inject.Provider<DateFormats> = LoadPromotionsFactory(
-          module,
-          component.promotionsRepositoryProvider,
-          component.languageSettingsProvider,
-          4
-        )
-        val loadPromotionsProvider =
-          if (loadPromotionsFactory !is dagger.internal.DoubleCheck<*>) dagger.internal.DoubleCheck.provider(loadPromotionsFactory) else loadPromotionsFactory
-        val detailsFactory: javax.inject.Provider<CacheHolder> =
-          LoadPromotionDetailsFactory(module, component.promotionsRepositoryProvider, 7)
-        val detailsProvider =
-          if (detailsFactory !is dagger.internal.DoubleCheck<*>) dagger.internal.DoubleCheck.provider(detailsFactory) else detailsFactory
-        firstDependency = routerProvider.get()
-        secondDependency = loadPromotionsProvider.get()
-        thirdDependency = detailsProvider.get()
+        firstDependency = PromotionsScreen()
+        secondDependency = LoadPromotionsUseCase(component.helpPromotionsApiProvider.get(), component.context)
         fourthDependency = component.analyticsManagerProvider.get() as AnalyticsTracker
         fifthDependency = component.monitorProvider.get()
         // getAnalyticsManager reads fourthDependency, so that slot must be assigned before this
         // call.
         PromotionsViewModel(
           firstDependency as PromotionsScreen,
-          secondDependency as DateFormats,
-          thirdDependency as CacheHolder,
+          secondDependency as LoadPromotionsUseCase,
           getAnalyticsManager(),
           fifthDependency as NetworkMonitor
         ) as T

@@ -68,4 +68,10 @@ class PromotionsAdapter(
   interface PromotionListener {
     fun onPromotionSelected(promotion: PromotionItem)
   }
+
+  /** Shows [list] in place of the rows shown so far. */
+  fun submitList(list: List<PromotionItem>?) {
+    promotions = list.orEmpty()
+    notifyDataSetChanged()
+  }
 }

@@ -3,19 +3,11 @@ package app.promotions
 import androidx.lifecycle.MutableLiveData
 import analytics.events.AnalyticsTracker
 import base.BaseViewModel
-import consumers.ListStateObserver
 import app.content.model.PromotionItem
-import data.DetailsErrorMapper
-import data.DetailsResourceMapper
-import data.PromotionsErrorMapper
-import data.PromotionsListMapper
-import data.PromotionsResourceMapper
-import language.getAppLocale
 import app.network.NetworkMonitor
-import app.order.model.StateObserver
-import state.Resource
-import app.geocode.CacheHolder
-import app.geocode.DateFormats
+import app.railway.model.LoadState
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * loadPromotions and loadPromotionDetails name both a property and a method; inside the methods
@@ -23,8 +15,7 @@ import app.geocode.DateFormats
  */
 class PromotionsViewModel(
   val router: PromotionsScreen,
-  val loadPromotions: DateFormats,
-  val loadPromotionDetails: CacheHolder,
+  val loadPromotions: LoadPromotionsUseCase,
   val analyticsManager: AnalyticsTracker,
   monitor: NetworkMonitor
 ) : BaseViewModel(monitor) {
@@ -33,39 +24,35 @@ class PromotionsViewModel(
   val selectedPromotion = MutableLiveData<PromotionItem>()
   val loading = MutableLiveData<Boolean>()
 
+  /** The raw state of the list's last load, for the list screen's progress and error text. */
+  val promotionsLiveData = MutableLiveData<LoadState<List<PromotionItem>>>()
+
+  override val isLoading get() = loading
+
+  /** Shows the promotion at [url] from the loaded list in the detail screen. */
   fun loadPromotionDetails(url: String) {
-    val useCase = loadPromotionDetails
-    val loadingState = Resource(Resource.Status.LOADING)
-    // Emits the loading state first, then the loaded details or the error state.
-    val disposable = io.reactivex.Single.concat(
-      io.reactivex.internal.operators.single.SingleJust(loadingState),
-      useCase.repository.getPromotions(directUrl = url)
-        .d(DetailsResourceMapper.INSTANCE)
-        .k(DetailsErrorMapper.INSTANCE)
-    )
-      .subscribe(StateObserver(this, 5), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax.INSTANCE)
-    compositeDisposable.b(disposable)
+    selectedPromotion.value = promotions.value?.firstOrNull { it.url == url }
   }
 
   /**
-   * Same loading-first sequence as loadPromotionDetails, but it fetches the list for the current
-   * language.
+   * Loads the list for the current language: a loading state first, then the list or the error.
    */
   fun loadPromotions() {
-    val useCase = loadPromotions
-    val loadingState = Resource(Resource.Status.LOADING)
-    val loadingSingle = io.reactivex.internal.operators.single.SingleJust(loadingState)
-    val repository = useCase.repository
-    // The language enum name is lowercased with the app locale; a name EN would be sent as "en".
-    val language = useCase.languageSource.getLanguage().name.lowercase(getAppLocale())
-    val disposable = io.reactivex.Single.concat(
-      loadingSingle,
-      repository.getPromotions(language = language)
-        .g(PromotionsListMapper.INSTANCE)
-        .d(PromotionsResourceMapper.INSTANCE)
-        .k(PromotionsErrorMapper.INSTANCE)
-    )
-      .subscribe(ListStateObserver(this, 3), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax.INSTANCE)
-    compositeDisposable.b(disposable)
+    val loadingState = LoadState<List<PromotionItem>>(LoadState.Status.LOADING)
+    promotionsLiveData.value = loadingState
+    updateState(promotions, loadingState)
+    val disposable = loadPromotions.invoke()
+      .subscribeOn(Schedulers.io())
+      .observeOn(AndroidSchedulers.mainThread())
+      .subscribe({ list ->
+        val state = LoadState(LoadState.Status.SUCCESS, list)
+        promotionsLiveData.value = state
+        updateState(promotions, state)
+      }, { error ->
+        val state = LoadState<List<PromotionItem>>(LoadState.Status.ERROR, error = error)
+        promotionsLiveData.value = state
+        updateState(promotions, state)
+      })
+    compositeDisposable.add(disposable)
   }
 }

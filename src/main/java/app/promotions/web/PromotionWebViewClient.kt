@@ -8,17 +8,17 @@ import by.syvetia.railwayclient.presentation.more.promotions.detailed.PromotionF
 /**
  * Keeps the promotion view model's isLoading flag in step with WebView page loads.
  */
-class PromotionWebViewClient(val promotionFragment: PromotionFragment) : WebViewClient(){
+internal class PromotionWebViewClient(val promotionFragment: PromotionFragment) : WebViewClient(){
 
     override fun onPageFinished(view: WebView?, url: String?) {
         super.onPageFinished(view, url)
-        promotionFragment.viewModel.isLoading.l(false)
+        promotionFragment.viewModel.isLoading.setValue(false)
     }
 
     override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
         super.onPageStarted(view, url, favicon)
         // The flag is set on every page start and cleared again in onPageFinished.
-        promotionFragment.viewModel.isLoading.l(true)
+        promotionFragment.viewModel.isLoading.setValue(true)
     }
 
 }

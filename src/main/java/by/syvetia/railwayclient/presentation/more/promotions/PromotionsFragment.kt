@@ -10,6 +10,9 @@ import com.google.gson.internal.withFragmentManager
 import app.content.model.PromotionItem
 import app.promotions.PromotionsAdapter
 import app.events.config.ResourceUtils
+import app.railway.model.LoadState
+import views.hide
+import views.show
 
 internal class PromotionsFragment : AbstractPromotionsFragment(R.layout.fragment_promotions),
 	PromotionsAdapter.PromotionListener {
@@ -31,6 +34,8 @@ internal class PromotionsFragment : AbstractPromotionsFragment(R.layout.fragment
 		}
 
 		viewModel.run {
+			// The list loads when the screen opens online and again whenever the connection comes back.
+			connectivityChecker.status.observe(viewLifecycleOwner, app.board.ObserverDispatcher(this, 2))
 			promotionsLiveData.observe(viewLifecycleOwner) { onPromotionsLoaded(it) }
 			errorLiveData.observe(viewLifecycleOwner) { binding.textProgressPromotions.text = it }
 			promotions.observe(viewLifecycleOwner) { adapter?.submitList(it) }
@@ -39,7 +44,22 @@ internal class PromotionsFragment : AbstractPromotionsFragment(R.layout.fragment
 			}
 		}
 
-		binding.toolbarPromotions.setNavigationOnClickListener { viewModel.router.back() }
+		binding.toolbarPromotions.setNavigationOnClickListener { viewModel.router.navigateBack(requireActivity()) }
+	}
+
+	/**
+	 * The progress text tells the list's state: shown while loading and on an error (with the
+	 * message), hidden once the list has come.
+	 */
+	private fun onPromotionsLoaded(state: LoadState<List<PromotionItem>>) {
+		when (state.state) {
+			LoadState.Status.LOADING -> {
+				binding.textProgressPromotions.setText(R.string.loading)
+				binding.textProgressPromotions.show()
+			}
+			LoadState.Status.SUCCESS -> binding.textProgressPromotions.hide()
+			LoadState.Status.ERROR -> binding.textProgressPromotions.show()
+		}
 	}
 
 	companion object {

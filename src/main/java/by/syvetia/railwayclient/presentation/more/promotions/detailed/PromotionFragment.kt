@@ -7,14 +7,14 @@ import by.rw.client.R
 
 internal class PromotionFragment : AbstractPromotionsFragment(R.layout.fragment_promotion) {
 
-	private val binding by viewBinding(PromotionDetailBindingFactory())
+	val binding by viewBinding(PromotionDetailBindingFactory())
 
 	override fun initViews() {
 
 		// Text zoom is fixed at 100 percent, so the page text is not scaled.
 		binding.webViewPromotion.settings.textZoom = 100
 
-		binding.toolbarPromotion.setNavigationOnClickListener { viewModel.router.back() }
+		binding.toolbarPromotion.setNavigationOnClickListener { viewModel.router.navigateBack(requireActivity()) }
 
 		// A null selection, set while new details load, leaves the previous title in place.
 		viewModel.selectedPromotion.observe(viewLifecycleOwner) { promotion ->
