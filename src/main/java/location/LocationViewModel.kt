@@ -120,4 +120,7 @@ class LocationViewModel(
         const val LOCATION_REQUEST_CODE = 1345
         private const val REGION_KEY = "region_of_user_location"
     }
+
+    /** The locator that keeps the region; the region picker writes its flags through it. */
+    val locationRepository: NearestStationLocator get() = locationUseCase
 }

@@ -52,4 +52,7 @@ class NearestStationLocator(
             CityCoordinates.Mogilev -> Region.MOGILEV
         }
     }
+
+    /** The region store the nearest region is written to. */
+    val preferences: RegionPreferences get() = repository
 }

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.CheckedItemBinding2
+import by.rw.client.databinding.BottomSheetSelectionItemBinding as CheckedItemBinding2
 import app.events.config.ResourceUtils
 import app.model.Region
 import by.rw.client.R

@@ -2,5 +2,5 @@ package app.events.config
 
 import androidx.annotation.StringRes
 
-/** [ResourceUtils.getString] as a top-level function, for the callers that import it so. */
-fun getString(@StringRes id: Int): String = ResourceUtils.getString(id)
+/** The app's string [resId], as ResourceUtils reads it. */
+fun getResourceString(@StringRes resId: Int): String = ResourceUtils.getString(resId)

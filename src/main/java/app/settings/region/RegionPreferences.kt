@@ -19,4 +19,7 @@ class RegionPreferences(val preferences: TypedPreferences) {
     companion object {
         private const val KEY = "region_of_user_location"
     }
+
+    /** The typed store the region (and the location-updates flag) is kept in. */
+    val storage: TypedPreferences get() = preferences
 }

@@ -44,6 +44,10 @@ class InfoDialog : AppCompatDialogFragment(), View.OnClickListener {
      */
     @JvmField var listener: OnConfirmListener = EmptyListener()
     @JvmField var closeButtonVisible = true
+    /** The info text under the name some callers give it. */
+    var message: String?
+        get() = info
+        set(value) { info = value }
 
     internal class EmptyListener : OnConfirmListener {
         override fun onConfirm() {}

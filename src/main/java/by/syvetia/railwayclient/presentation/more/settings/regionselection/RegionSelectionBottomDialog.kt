@@ -11,14 +11,14 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import by.kirich1409.viewbindingdelegate.viewBinding
 import by.rw.client.R
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import com.google.gson.internal.w
+import com.google.gson.internal.FragmentUtils.Companion.withActivity as w
 import app.model.Region
 import app.region.RegionViewModel
 import app.regionselection.RegionSelectionAdapter
 import app.events.config.getResourceString
-import analytics.events.AnalyticsEvent
-import nb.logError
-import app.binding.RegionSelectionBinding
+import analytics.events.ParamEvent
+import app.logging.Logger.Companion.logError
+import by.rw.client.databinding.BottomDialogRegionSelectionBinding as RegionSelectionBinding
 import location.LocationViewModel
 import location.LocationViewModelFactory
 import app.permission.PermissionRequester
@@ -80,7 +80,7 @@ class RegionSelectionBottomDialog : BottomSheetDialogFragment(),
             // so the two settings never both claim to be active.
             locationViewModel.stopUpdates()
             locationViewModel.locationRepository.preferences.storage.putBoolean("receiving_location_updates", false)
-            settingsViewModel.analyticsManager.track(AnalyticsEvent.RegionChanged(region))
+            settingsViewModel.analyticsManager.track(ParamEvent.ChangedRegionEvent(region))
             settingsViewModel.preferences.storage.putString("region_of_user_location", region.name)
             requireDialog().cancel()
         }
