@@ -16,6 +16,9 @@ object BottomSheetShowListener : DialogInterface.OnShowListener {
         // Throws if the dialog is not a BottomSheetDialog or lacks the design_bottom_sheet view.
         val frameLayout = (dialog as BottomSheetDialog).findViewById<FrameLayout>(R.id.design_bottom_sheet)
         val behavior = BottomSheetBehavior.from(frameLayout!!)
-        behavior.y(BottomSheetBehavior.STATE_EXPANDED)
+        behavior.state = BottomSheetBehavior.STATE_EXPANDED
     }
+
+    /** The one listener, for callers that ask for an instance. */
+    val instance: BottomSheetShowListener get() = this
 }

@@ -19,7 +19,7 @@ import by.syvetia.railwayclient.data.api.dto.notifications.FeedbackDTO
 import app.railway.model.Outcome as StateAwareData
 import by.rw.client.R
 
-import rx.Disposable
+import io.reactivex.disposables.Disposable
 
 import java.util.EnumMap
 
@@ -29,7 +29,7 @@ import preferences.AppSettings
  * Dependencies come from Application.appComponent in init; the cast fails unless it is an
  * AppComponent.
  */
-class FeedbackViewModel : ViewModel() {
+internal class FeedbackViewModel : ViewModel() {
     var userStore: AppSettings
     var sessionStore: ApiHolder
     var selectedTopic = FeedbackTopic.FEEDBACK
@@ -83,7 +83,7 @@ class FeedbackViewModel : ViewModel() {
             // Base64.DEFAULT inserts line breaks; removing them yields one continuous string.
             val base64: String = Base64.encodeToString(bytes, Base64.DEFAULT).replace("\n", "")
             val name: String? = ErrorUtils.getFileName(uri, context)
-            Attachment(base64, name)
+            Attachment(base64, name.orEmpty())
         }.toTypedArray()
         return FeedbackDTO(feedback, customer, subject, attachments)
     }
@@ -99,4 +99,7 @@ class FeedbackViewModel : ViewModel() {
         }
         return totalSize <= 5f
     }
+
+    /** The settings that tell whether the user is signed in (then no contact fields are asked). */
+    val preferenceManager: AppSettings get() = userStore
 }

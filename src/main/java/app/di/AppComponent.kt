@@ -424,4 +424,8 @@ class AppComponent(
     /** The CMS service of news and promotions; ApiServiceProvider kind 0. */
     val helpPromotionsApiProvider: Provider<app.api.HelpPromotionsApi> =
         unscoped(app.api2.ApiServiceProvider(ApiModule(0), apiClientsProvider, 0))
+
+    /** The feedback screen's notifications service holder. */
+    internal val sessionStoreProvider: Provider<app.geocode.ApiHolder> =
+        Provider { app.geocode.ApiHolder(notificationsApiProvider.get()) }
 }

@@ -3,12 +3,12 @@ package by.syvetia.railwayclient.presentation.more.about
 import android.os.Bundle
 import android.view.MenuItem
 import androidx.lifecycle.ViewModelProvider
-import basket.ClickDispatcher
+import app.basket.viewmodel.ClickDispatcher
 import by.rw.client.databinding.ActivityAboutApplicationBinding
 import by.syvetia.railwayclient.presentation.utils.font.PermanentFontSizeActivity
 import by.kirich1409.viewbindingdelegate.viewBinding
 import by.rw.client.R
-import clicks.ClickDispatcher2
+import app.carselection.ClickDispatcher as ClickDispatcher2
 import extensions.getVectorDrawable
 import app.filtration.ClickActionHandler
 import app.navigation.RouterViewModel

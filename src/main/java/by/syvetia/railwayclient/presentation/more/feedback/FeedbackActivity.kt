@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import basket.ClickDispatcher
+import app.basket.viewmodel.ClickDispatcher
 import app.board.ObserverDispatcher2
 import by.rw.client.databinding.ActivityFeedbackBinding
 import by.rw.client.databinding.CheckedItemBinding
@@ -23,7 +23,7 @@ import by.syvetia.railwayclient.utils.ProgressDialog
 import by.kirich1409.viewbindingdelegate.viewBinding
 import by.rw.client.R
 import app.carlist.ViewActionClickListener
-import clicks.ClickDispatcher2
+import app.carselection.ClickDispatcher as ClickDispatcher2
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import extensions.getVectorDrawable
 import com.google.gson.internal.withActivity
@@ -124,7 +124,7 @@ internal class FeedbackActivity : BaseDialogActivity(R.layout.activity_feedback)
         dismissProgressDialog()
 
         ErrorDialog
-            .newInstance(R.string.can_not_send_feedback, message)
+            .newInstance(R.string.can_not_send_feedback, message.orEmpty())
             .show(supportFragmentManager, "ORDER_PLACING_ERROR_TAG")
     }
 
