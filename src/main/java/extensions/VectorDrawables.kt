@@ -3,7 +3,7 @@ package extensions
 import android.content.Context
 import android.graphics.drawable.Drawable
 import androidx.annotation.ColorRes
-import app.ui.tintedBackArrow
+import by.syvetia.railwayclient.utils.getTintedBackArrow
 
 /** The toolbar's back arrow in [colorRes], for screens that set their own navigation icon. */
-fun Context.getVectorDrawable(@ColorRes colorRes: Int): Drawable? = tintedBackArrow(this, colorRes)
+fun Context.getVectorDrawable(@ColorRes colorRes: Int): Drawable? = getTintedBackArrow(this, colorRes)

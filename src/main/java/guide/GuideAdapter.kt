@@ -22,26 +22,26 @@ class GuideAdapter(val listener: GuideListener) : RecyclerView.Adapter<GuideAdap
     interface GuideListener {
         fun onLinkClick(url: String)
         fun onGuideClick(guide: GuideItem)
-        fun onItemAction(item: GuideItem.FileItem)
+        fun onItemAction(item: GuideItem.File)
     }
 
     /**
      * Assigning a new state does not notify the adapter by itself.
      */
-    var state: GuideItem = GuideItem.EmptyItem.EMPTY
+    var state: GuideItem = GuideItem.EmptyItem
 
     /**
      * One extra row after the subsections holds the contact card, so the count is never zero.
      */
-    override fun getItemCount(): Int = state.subsections.size + 1
+    override fun getItemCount(): Int = state.innerGuides.size + 1
 
     override fun onBindViewHolder(holder: GuideViewHolder, position: Int) {
         when (holder.viewType) {
             GuideViewHolder.DEFAULT_VIEW_TYPE -> {
                 // The card is the last row, so positions 0 to size-1 map straight onto
                 // subsections.
-                val guideItem = state.subsections[position] as GuideItem
-                val lastIndexOfGuide = state.subsections.size - 1
+                val guideItem = state.innerGuides[position] as GuideItem
+                val lastIndexOfGuide = state.innerGuides.size - 1
                 val root = holder.itemView
                 // missingId is set before each lookup, so the exception names the first view that
                 // was absent.
@@ -58,7 +58,7 @@ class GuideAdapter(val listener: GuideListener) : RecyclerView.Adapter<GuideAdap
                             missingId = R.id.text_section_name
                             val sectionName: TextView? = ViewLookup.findChildViewById(root, R.id.text_section_name)
                             if (sectionName != null) {
-                                sectionName.text = guideItem.title
+                                sectionName.text = guideItem.name
                                 // Only the final guide row, the one just above the contact card,
                                 // hides its divider.
                                 when (holder.getAdapterPosition()) {
@@ -118,10 +118,10 @@ class GuideAdapter(val listener: GuideListener) : RecyclerView.Adapter<GuideAdap
                                         // The phone text is read when the row is clicked, not when
                                         // it is bound.
                                         contactCenter.setOnClickListener {
-                                            holder.listener.onLinkClick(binding.textPhoneNumberContactCenter.text.toString())
+                                            holder.listener.onLinkClick(contactCenterPhone.text.toString())
                                         }
                                         supportService.setOnClickListener {
-                                            holder.listener.onLinkClick(binding.textPhoneNumberSupportService.text.toString())
+                                            holder.listener.onLinkClick(supportServicePhone.text.toString())
                                         }
                                         return
                                     }

@@ -10,7 +10,7 @@ import android.graphics.Rect
 import android.graphics.Typeface
 import android.graphics.drawable.Drawable
 
-import app.color.ColorHelper
+import colors.ColorHelper
 
 import by.rw.client.R
 

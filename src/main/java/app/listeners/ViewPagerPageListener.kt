@@ -9,9 +9,9 @@ class ViewPagerPageListener(
         val onPageSelected: (Int) -> Unit
 ) : ViewPager.OnPageChangeListener {
 
-    override fun b(state: Int) = Unit
+    override fun onPageScrollStateChanged(state: Int) = Unit
 
     override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) = Unit
 
-    override fun c(position: Int) = onPageSelected.invoke(position)
+    override fun onPageSelected(position: Int) = onPageSelected.invoke(position)
 }

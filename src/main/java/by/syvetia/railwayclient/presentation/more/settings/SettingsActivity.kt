@@ -9,7 +9,7 @@ import by.syvetia.railwayclient.presentation.more.settings.regionselection.Regio
 import by.syvetia.railwayclient.presentation.utils.font.PermanentFontSizeActivity
 import by.kirich1409.viewbindingdelegate.viewBinding
 import by.rw.client.R
-import app.ui.tintedBackArrow as A0
+import by.syvetia.railwayclient.utils.getTintedBackArrow as A0
 import app.region.RegionViewModel
 import app.binding.SettingsBinding
 import location.LocationViewModel
