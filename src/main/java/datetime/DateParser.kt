@@ -135,4 +135,7 @@ object DateParser {
         val parts = text.split(':')
         return if (parts.size >= 2) "${parts[0]}:${parts[1]}" else text
     }
+
+    /** The locale of the app's language, for dates written out with month names. */
+    fun locale(): Locale = getCurrentLocale()
 }

@@ -73,8 +73,8 @@ import java.math.BigDecimal
 import java.text.SimpleDateFormat
 import java.util.Calendar
 
-import w1.e
-import x1.j_2
+import androidx.work.ExistingWorkPolicy as e
+import androidx.work.WorkManager as j_2
 
 /**
  * Observer shared by several screens; [kind] selects which update is applied to [target].
@@ -92,7 +92,7 @@ class ScreenObserver(@JvmField val target: Any, @JvmField val kind: Int) : Obser
                 if (isConnected) {
                     // Runs only on a true value. A false value schedules nothing, and the same
                     // name is passed on every call.
-                    j_2.f(application).d(
+                    j_2.getInstance(application).enqueueUniqueWork(
                         "work_cache_favorite_routes",
                         e.KEEP, WorkScheduler.favoriteRoutesRequest
                     )
@@ -159,12 +159,12 @@ class ScreenObserver(@JvmField val target: Any, @JvmField val kind: Int) : Obser
                     val detailText = promotion.detailText
                     // The detail text is loaded as HTML with no base URL, and the client is
                     // attached afterwards.
-                    fragment.binding.webContent.loadDataWithBaseURL(
+                    fragment.binding.webViewPromotion.loadDataWithBaseURL(
                         null,
                         detailText,
                         "text/html", "utf-8", null
                     )
-                    fragment.binding.webContent.webViewClient = PromotionWebViewClient(fragment)
+                    fragment.binding.webViewPromotion.webViewClient = PromotionWebViewClient(fragment)
                 }
             }
 

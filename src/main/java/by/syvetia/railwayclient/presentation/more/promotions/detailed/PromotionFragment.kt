@@ -21,6 +21,8 @@ internal class PromotionFragment : AbstractPromotionsFragment(R.layout.fragment_
 			promotion?.let { binding.titleToolbarPromotion.text = it.name }
 		}
 		viewModel.loading.observe(viewLifecycleOwner) { binding.layoutLoadingPromotion.isVisible = it }
+		// The picked promotion's picture and text.
+		viewModel.selectedPromotion.observe(viewLifecycleOwner, app.common.ScreenObserver(this, 5))
 	}
 
 	companion object {
