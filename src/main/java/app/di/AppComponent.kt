@@ -428,4 +428,7 @@ class AppComponent(
     /** The feedback screen's notifications service holder. */
     internal val sessionStoreProvider: Provider<app.geocode.ApiHolder> =
         Provider { app.geocode.ApiHolder(notificationsApiProvider.get()) }
+
+    /** Tells a timetable item's unnumbered order type (the unnumbered-info dialog's view model). */
+    val orderTypeUseCaseProvider: Provider<app.booking.OrderTypeResolver> = Provider { app.booking.OrderTypeResolver() }
 }

@@ -10,14 +10,14 @@ import by.syvetia.railwayclient.presentation.timetable.UOrderTypesDates
 import app.di.AppComponent
 import app.injection2.InjectionModule as TabsModule
 import app.network.NetworkMonitor
-import orders.UGetOrderTypeUseCase
-import ordertypes.OrderTypesViewModel
+import app.booking.OrderTypeResolver as UGetOrderTypeUseCase
+import app.timetable.unnumbered.UnnumberedInfoViewModel as OrderTypesViewModel
 import app.permission.PermissionRequester as PermissionsManager
 import preferences.AppSettings as PreferenceManager
 import providers.TabsDeepLinkRouterFactory
 import app.tabs.TabsDeepLinkRouter
 import app.tabs.TabsRouter
-import timetable.TimetableRouter
+import app.timetable3.TimetableNavigator as TimetableRouter
 
 /**
  * Creates the promotions view model (kind 0), the tabs view model (kind 1)
