@@ -33,7 +33,7 @@ class BRWToolbar(context: Context, attrs: AttributeSet?) :
         }
 
         if (attrs != null) {
-            val arr = context.obtainStyledAttributes(attrs, com.google.gson.internal.b_2.z, 0, 0)
+            val arr = context.obtainStyledAttributes(attrs, R.styleable.BRWToolbar, 0, 0)
             if (arr.getBoolean(2, false)) {
                 val color = arr.getColor(0, Color.WHITE)
                 val icon = DrawerArrowDrawable(context)
@@ -48,7 +48,7 @@ class BRWToolbar(context: Context, attrs: AttributeSet?) :
                 logo = drawable
             }
             if (arr.getBoolean(3, false)) {
-                n(R.menu.basket_menu)
+                inflateMenu(R.menu.basket_menu)
                 basketPending = true
                 // Clicks go to the basket action by default when the attribute is absent.
                 if (arr.getBoolean(1, true)) {

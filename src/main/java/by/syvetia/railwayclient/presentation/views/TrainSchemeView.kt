@@ -31,12 +31,12 @@ class TrainSchemeView : FrameLayout {
     var yScroll: Int = 0
     var schemeSeatsAdapter: SchemeSeatsSelectionFragment.SchemeAdapter? = null
     private val seatViews: MutableMap<View, String> = mutableMapOf()
-    private lateinit var seatsContainerFrame: RelativeLayout
+    lateinit var seatsContainerFrame: RelativeLayout
     private lateinit var gesturesOverlay: FrameLayout
     val layoutInflater: LayoutInflater = LayoutInflater.from(context)
     @JvmField
     var seatsPending: Boolean = false
-    private lateinit var subsamplingScaleImageView: SubsamplingScaleImageView
+    lateinit var subsamplingScaleImageView: SubsamplingScaleImageView
 
     @JvmField
     var lastTouchX: Float = -1F
