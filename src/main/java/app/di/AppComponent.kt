@@ -578,5 +578,15 @@ class AppComponent(
             ordersApiProvider.get(), databaseProvider.get(), monitorProvider.get(), ticketPdfStorageProvider.get()
         )
     })
+    /** The CMS service of news and promotions; ApiServiceProvider kind 0. */
+    val helpPromotionsApiProvider: Provider<app.api.HelpPromotionsApi> =
+        unscoped(app.api2.ApiServiceProvider(ApiModule(0), apiClientsProvider, 0))
+
+    /** The feedback screen's notifications service holder. */
+    internal val sessionStoreProvider: Provider<app.geocode.ApiHolder> =
+        Provider { app.geocode.ApiHolder(notificationsApiProvider.get()) }
+
+    /** Tells a timetable item's unnumbered order type (the unnumbered-info dialog's view model). */
+    val orderTypeUseCaseProvider: Provider<app.booking.OrderTypeResolver> = Provider { app.booking.OrderTypeResolver() }
 }
 

@@ -7,20 +7,22 @@ import by.rw.client.R
 
 internal class PromotionFragment : AbstractPromotionsFragment(R.layout.fragment_promotion) {
 
-	private val binding by viewBinding(PromotionDetailBindingFactory())
+	val binding by viewBinding(PromotionDetailBindingFactory())
 
 	override fun initViews() {
 
 		// Text zoom is fixed at 100 percent, so the page text is not scaled.
 		binding.webViewPromotion.settings.textZoom = 100
 
-		binding.toolbarPromotion.setNavigationOnClickListener { viewModel.router.back() }
+		binding.toolbarPromotion.setNavigationOnClickListener { viewModel.router.navigateBack(requireActivity()) }
 
 		// A null selection, set while new details load, leaves the previous title in place.
 		viewModel.selectedPromotion.observe(viewLifecycleOwner) { promotion ->
 			promotion?.let { binding.titleToolbarPromotion.text = it.name }
 		}
 		viewModel.loading.observe(viewLifecycleOwner) { binding.layoutLoadingPromotion.isVisible = it }
+		// The picked promotion's picture and text.
+		viewModel.selectedPromotion.observe(viewLifecycleOwner, app.common.ScreenObserver(this, 5))
 	}
 
 	companion object {
