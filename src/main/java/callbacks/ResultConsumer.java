@@ -59,7 +59,7 @@ import app.fare.PassengersDataViewModel;
 import app.passengers.DirectoriesViewModel;
 import app.passengers.PassengerEditViewModel;
 
-import payment.SuccessfulPayment;
+import payment.SuccessfulPaymentInfo;
 
 import app.status.PaymentStatus;
 
@@ -121,7 +121,7 @@ public final class ResultConsumer implements Consumer {
         // PAID emits currentBasket only if it was set. ISSUED calls onIssued, and any other status
         // reloads.
         if (status == paid) {
-          SuccessfulPayment successfulPayment = service.currentBasket;
+          SuccessfulPaymentInfo successfulPayment = service.currentBasket;
           if (successfulPayment != null) {
             service.paymentCompleted.l(successfulPayment);
             return;
@@ -165,7 +165,7 @@ public final class ResultConsumer implements Consumer {
             // A missing payment system defaults to BB_IA.
             paymentSystem = PaymentSystemType.BB_IA;
           }
-          basketService2.currentBasket = new SuccessfulPayment(order2ExtendedOrder.getDate(), order2ExtendedOrder.getAmount(), order2ExtendedOrder.getCurrency(), paymentSystem, order2ExtendedOrder.getPaid());
+          basketService2.currentBasket = new SuccessfulPaymentInfo(order2ExtendedOrder.getDate(), order2ExtendedOrder.getAmount(), order2ExtendedOrder.getCurrency(), paymentSystem, order2ExtendedOrder.getPaid());
           return;
         } else if (result instanceof Order2.PlainOrder) {
           basketViewModel.cancelPayment();

@@ -35,9 +35,9 @@ internal class FeedbackViewModel : ViewModel() {
     var selectedTopic = FeedbackTopic.FEEDBACK
     val themeLabels = EnumMap<FeedbackTopic, String>(FeedbackTopic::class.java)
     val themeTitle = MutableLiveData<String>()
-    val attachmentUris = ArrayList<Uri>()
+    @JvmField val attachmentUris = ArrayList<Uri>()
     val attachmentsLive = MutableLiveData<List<Uri>>()
-    var disposables: Disposable? = null
+    @JvmField var disposables: Disposable? = null
 
 
     init {
@@ -55,7 +55,7 @@ internal class FeedbackViewModel : ViewModel() {
         themeTitle.setValue(themeLabels[selectedTopic])
     }
 
-    val stateLiveData: MutableLiveData<StateAwareData<Unit>> = SingleLiveEvent()
+    @JvmField val stateLiveData: MutableLiveData<StateAwareData<Unit>> = SingleLiveEvent()
 
     override fun onCleared() {
         // Does nothing if no subscription was stored.
@@ -101,5 +101,8 @@ internal class FeedbackViewModel : ViewModel() {
     }
 
     /** The settings that tell whether the user is signed in (then no contact fields are asked). */
-    val preferenceManager: AppSettings get() = userStore
+    @JvmField val preferenceManager: AppSettings = userStore
+
+    /** The notifications API holder that sends the feedback, as the send button names it. */
+    @JvmField val feedbackUseCase: ApiHolder = sessionStore
 }

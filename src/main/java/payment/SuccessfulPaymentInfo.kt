@@ -8,9 +8,9 @@ import java.util.Date
  * Defaults give a zero amount with two decimal places, dated at creation.
  */
 data class SuccessfulPaymentInfo(
-    val dateSucceed: Date = Date(),
-    val paymentAmount: BigDecimal = BigDecimal("0.00"),
-    val paymentCurrency: String = "",
-    val paymentSystemType: PaymentSystem = PaymentSystem.BB_IA,
-    val hasUnnumbered: Boolean = false
+    @JvmField val dateSucceed: Date = Date(),
+    @JvmField val paymentAmount: BigDecimal = BigDecimal("0.00"),
+    @JvmField val paymentCurrency: String = "",
+    @JvmField val paymentSystemType: PaymentSystem = PaymentSystem.BB_IA,
+    @JvmField val hasUnnumbered: Boolean = false
 )

@@ -1,7 +1,7 @@
 package app.api2;
 
 import app.booking.OrderTypeResolver;
-import app.booking.ValueHolder;
+import dates.UTypifyDatesUseCase;
 import app.callbacks.BasketApiHolder;
 import app.documents.DocumentTypesRepository;
 import app.mapping.BasketRepository;
@@ -77,7 +77,7 @@ public final class RepositoryUseCaseProvider implements javax.inject.Provider {
                 OrderTypeResolver orderTypeUseCase = (OrderTypeResolver) this.dependency1.get();
                 Objects.requireNonNull(module6);
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(orderTypeUseCase, "uGetOrderTypeUseCase");
-                return new ValueHolder(orderTypeUseCase);
+                return new UTypifyDatesUseCase(orderTypeUseCase);
         }
     }
 }

@@ -11,7 +11,7 @@ import androidx.fragment.app.k0_2;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.DiffUtil;
 
-import app.binding.FeedbackBinding;
+import by.rw.client.databinding.ActivityFeedbackBinding;
 import binding.RouteSelectionBinding;
 import binding.SettingsBinding;
 import by.syvetia.railwayclient.domain.model.entities.Station;
@@ -215,10 +215,10 @@ public final class ObserverDispatcher2 implements Observer {
                 return;
             }
             case 3: {
-                FeedbackBinding binding = (FeedbackBinding) target;
+                ActivityFeedbackBinding binding = (ActivityFeedbackBinding) target;
                 String text = (String) obj;
                 Intrinsics.checkNotNullParameter(binding, "$this_with");
-                binding.feedbackText.setText(text);
+                binding.feedbackSubjectEditText.setText(text);
                 return;
             }
             case 4: {

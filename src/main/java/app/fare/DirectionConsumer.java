@@ -1,6 +1,6 @@
 package app.fare;
 
-import app.directions.DirectionCounts;
+import directions.DirectionCounts;
 import app.functions.ValueCallback;
 
 import bedding.BeddingNeeded;

@@ -25,7 +25,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import io.reactivex.internal.functions.ObjectHelper;
 import app.logging.Logger;
-import order.basket.NumberedBasket;
+import order.basket.OrderBasketNumbered;
 import orders.DetailedNumberedOrder;
 import orders.OrderUserUnnumbered;
 import io.reactivex.internal.operators.completable.CompletableEmpty;
@@ -89,11 +89,11 @@ public final class ActionFunction implements Function1 {
         }
     }
 
-    private static final NumberedBasket callable$lambda$0(PaymentStatus status, Date devicePaymentEndTime, OrderDTO it) {
+    private static final OrderBasketNumbered callable$lambda$0(PaymentStatus status, Date devicePaymentEndTime, OrderDTO it) {
         Intrinsics.checkNotNullParameter(status, "$status");
         Intrinsics.checkNotNullParameter(devicePaymentEndTime, "$devicePaymentEndTime");
         Intrinsics.checkNotNullParameter(it, "it");
-        return new NumberedBasket(it, status, devicePaymentEndTime, null);
+        return new OrderBasketNumbered(it, status, devicePaymentEndTime);
     }
 
     private static final SingleFlatMap cacheTickets$lambda$10(OrderRepository this$0, Single this_cacheTicketsPdf, DetailedNumberedOrder order) {
@@ -121,14 +121,14 @@ public final class ActionFunction implements Function1 {
         Intrinsics.checkNotNullParameter(orders, "orders");
         // clearOrders is always the first entry. The list is appended to later, including inside
         // the mapping step, so it must stay mutable.
-        List databaseCompletable = kotlin.collections.CollectionsKt.listOf(new Completable[]{this$0.getRouteDao().clearOrders()});
+        List databaseCompletable = kotlin.collections.CollectionsKt.listOf(new Completable[]{this$0.getRouteDao().deleteAllShortOrders()});
         Single ordersSingle;
         // With no orders, only the clear is queued, and the chain emits Unit instead of loading
         // details.
         if (!orders.isEmpty()) {
             // Order inserts are queued after the clear, and per-order detail and ticket inserts
             // follow them during mapping.
-            databaseCompletable.add(this$0.getRouteDao().insertOrders(orders));
+            databaseCompletable.add(this$0.getRouteDao().insertShortOrders(orders));
             ArrayList detailSingles = new ArrayList(CollectionsKt.collectionSizeOrDefault(orders, 10));
             Iterator it = orders.iterator();
             while (it.hasNext()) {

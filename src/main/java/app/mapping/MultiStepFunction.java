@@ -65,7 +65,7 @@ public final class MultiStepFunction implements io.reactivex.functions.Function 
             case 1: {
                 BasketRepository basketRepository = (BasketRepository) captured;
                 PaymentInfoDTO paymentInfo = (PaymentInfoDTO) capturedThis;
-                io.reactivex.Single tripInfoSingle = basketRepository.tripInfoDao.getValue().getAll();
+                io.reactivex.Single tripInfoSingle = basketRepository.getTripInfoDao().getAll();
                 SwitchFunction mapper = new SwitchFunction(paymentInfo, 5);
                 // Fails with NullPointerException before wrapping if getAll returned null.
                 Objects.requireNonNull(tripInfoSingle);

@@ -189,7 +189,7 @@ public final class SwitchFunction implements Function1 {
                 Intrinsics.checkNotNullParameter(list4, "orders");
                 // The route table is loaded once for the whole batch of orders, not once per
                 // order.
-                Single single = repository.getRouteDao().load();
+                Single single = repository.getRouteDao().getAllTickets();
                 MultiStepMapper multiStepMapper = new MultiStepMapper(list4, repository, 0);
                 Objects.requireNonNull(single);
                 return new SingleFlatMap<>(single, multiStepMapper);

@@ -5,8 +5,8 @@ import app.route.RouteQuery;
 import app.status.PaymentStatus;
 import app.ticket.Ticket;
 import callbacks.FavoriteSync;
-import order.basket.UnnumberedBasket;
-import user.UserInfo;
+import order.basket.OrderBasketUnnumbered;
+import account.UserInfo;
 
 import by.syvetia.railwayclient.data.api.dto.unnumberedorders.OrderDTO;
 import by.syvetia.railwayclient.domain.model.entities.favorites.TrainFavorite;
@@ -52,7 +52,7 @@ public final class TicketFavoriteFunction implements io.reactivex.functions.Func
                 PaymentStatus status = (PaymentStatus) captured;
                 Date devicePaymentEndTime = (Date) extra;
                 OrderDTO order = (OrderDTO) capturedThis;
-                return new UnnumberedBasket(order, status, devicePaymentEndTime, null);
+                return new OrderBasketUnnumbered(order, status, devicePaymentEndTime);
             }
             default: {
                 FavoriteSync favoriteSync = (FavoriteSync) captured;

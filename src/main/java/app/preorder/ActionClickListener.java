@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
-import app.carselection.routing.CarSelectionRoutingParameters;
+import app.carselection.routing.CarSelectionRoutingFragmentParameters;
 import app.filtration.FiltrationViewModel;
 import app.filtration.TimetableMode;
 import app.listeners.ResultCallback;
@@ -79,7 +79,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         FragmentActivity activity = fragment.getActivity();
                         if (activity != null) {
                             // The parent's fragment manager is passed on, not this fragment's own.
-                            seatsSelectionViewModel.proceedToOrder(new CarSelectionRoutingParameters(com.google.gson.internal.FragmentUtils.Companion.requireParentArguments(fragment), fragmentManager, activity, carriageDTO));
+                            seatsSelectionViewModel.proceedToOrder(new CarSelectionRoutingFragmentParameters(com.google.gson.internal.FragmentUtils.Companion.requireParentArguments(fragment), fragmentManager, activity, carriageDTO));
                             break;
                         }
                     }

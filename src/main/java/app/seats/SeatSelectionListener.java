@@ -4,7 +4,7 @@ import android.widget.CompoundButton;
 
 import app.binding.BeddingRegistrationBinding;
 
-import app.events.StateSubject;
+import io.reactivex.subjects.PublishSubject;
 
 import bedding.BeddingNeeded;
 
@@ -22,7 +22,7 @@ import kotlin.jvm.internal.Intrinsics;
  * re-price the order when the box is toggled.
  */
 public final class SeatSelectionListener implements CompoundButton.OnCheckedChangeListener {
-    public final StateSubject beddingNeededSubject;
+    public final PublishSubject beddingNeededSubject;
     public final Direction direction;
     public final TicketPriceBinder owner;
     public final BeddingRegistrationBinding binding;
@@ -30,7 +30,7 @@ public final class SeatSelectionListener implements CompoundButton.OnCheckedChan
     public final Map passengers;
     public final SeatsParameters seatsParameters;
 
-    public SeatSelectionListener(StateSubject stateSubject, Direction direction, TicketPriceBinder ticketPriceBinder, BeddingRegistrationBinding beddingRegistrationBinding, Car car, Map map, SeatsParameters seatsParameters) {
+    public SeatSelectionListener(PublishSubject stateSubject, Direction direction, TicketPriceBinder ticketPriceBinder, BeddingRegistrationBinding beddingRegistrationBinding, Car car, Map map, SeatsParameters seatsParameters) {
         this.beddingNeededSubject = stateSubject;
         this.direction = direction;
         this.owner = ticketPriceBinder;
@@ -42,7 +42,7 @@ public final class SeatSelectionListener implements CompoundButton.OnCheckedChan
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        StateSubject stateSubject = this.beddingNeededSubject;
+        PublishSubject stateSubject = this.beddingNeededSubject;
         Direction direction = this.direction;
         TicketPriceBinder ticketPriceBinder = this.owner;
         BeddingRegistrationBinding beddingRegistrationBinding = this.binding;
@@ -60,7 +60,7 @@ public final class SeatSelectionListener implements CompoundButton.OnCheckedChan
         Intrinsics.checkNotNullParameter(seatsParameters, "$seatsParameters");
         // The bedding event goes out before the price is rebound, so subscribers see the new
         // choice first. z is the new checked state and drives both calls.
-        stateSubject.emit(new BeddingNeeded(direction, z));
+        stateSubject.onNext(new BeddingNeeded(direction, z));
         // The price is rebuilt with the bedding choice, so toggling the box changes the shown
         // total.
         ticketPriceBinder.bindPrice(beddingRegistrationBinding, car, map, seatsParameters, z);

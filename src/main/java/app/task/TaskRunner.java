@@ -8,7 +8,7 @@ import by.syvetia.railwayclient.presentation.payment.successful.PaymentSuccessfu
 
 import app.basket.BasketViewModel;
 import app.basket2.BasketService;
-import payment.SuccessfulPayment;
+import payment.SuccessfulPaymentInfo;
 import by.syvetia.railwayclient.domain.enums.directories.PaymentSystemType;
 import auth.AuthManager;
 import auth.AuthStorageKeys;
@@ -55,7 +55,7 @@ public final class TaskRunner implements Runnable {
                 break;
             case 1:
                 BasketActivity activity = (BasketActivity) target;
-                SuccessfulPayment paymentInfo = (SuccessfulPayment) argument;
+                SuccessfulPaymentInfo paymentInfo = (SuccessfulPaymentInfo) argument;
                 BasketActivity.BasketStarter basketStarter = BasketActivity.Companion;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Both flags are set before the next screen starts.

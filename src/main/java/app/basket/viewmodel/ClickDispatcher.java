@@ -23,13 +23,13 @@ import app.signup.LoginViewModel;
 import app.timetable3.TimetableViewModel2;
 import app.content.model.GuideItem;
 import app.content.model.PromotionItem;
-import app.usecase.FeedbackUseCase;
+import app.geocode.ApiHolder;
 import app.fare.PassengerData;
 import app.fare.PassengerViewHolder;
 import app.fare.PassengersDataViewModel;
 import app.promotions.PromotionViewHolder;
 import app.privilege.ui.PrivilegeViewHolder;
-import app.binding.FeedbackBinding;
+import by.rw.client.databinding.ActivityFeedbackBinding;
 import app.localization.LanguageUtils;
 import app.livedata.LiveDataUtils;
 import app.railway.model.Outcome;
@@ -189,7 +189,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 boolean hasToken = preferenceManager.hasPrimaryToken();
 
                 boolean anonymous = !hasToken;
-                FeedbackBinding binding = activity3.getBinding();
+                ActivityFeedbackBinding binding = activity3.getBinding();
                 EditTextWithScrollView feedbackEditText = binding.feedbackEditText;
                 Intrinsics.checkNotNullExpressionValue(feedbackEditText, "feedbackEditText");
                 boolean hasEmptyField = TextInputUtils.isBlank(feedbackEditText);
@@ -229,7 +229,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 
                 // A request is sent only when no snackbar was shown above.
                 if (msg == null) {
-                    FeedbackBinding form = activity3.getBinding();
+                    ActivityFeedbackBinding form = activity3.getBinding();
                     // Signed-in users send only the text and attachments. Anonymous users also
                     // send email, full name, phone and a language value taken from LanguageUtils.
                     if (hasToken) {
@@ -247,7 +247,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                             if (request != null) {
                                 request.f();
                             }
-                            FeedbackUseCase feedbackUseCase = viewModel5.feedbackUseCase;
+                            ApiHolder feedbackUseCase = viewModel5.feedbackUseCase;
                             // Like preferenceManager, a missing feedbackUseCase throws here. By
                             // this point the state is already Pending and the previous disposables
                             // value has already had f() called.
@@ -275,7 +275,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                             if (request2 != null) {
                                 request2.f();
                             }
-                            FeedbackUseCase feedbackUseCase2 = viewModel5.feedbackUseCase;
+                            ApiHolder feedbackUseCase2 = viewModel5.feedbackUseCase;
                             if (feedbackUseCase2 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("feedbackUseCase");
                                 throw null;

@@ -6,7 +6,7 @@ import app.mapping.TableRepository;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class LanguageSubscriber {
+public final class LanguageSubscriber implements io.reactivex.CompletableOnSubscribe {
     public final ResultPair owner;
     public final Language language;
     public final boolean enabled;
