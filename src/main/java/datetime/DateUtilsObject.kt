@@ -53,4 +53,8 @@ object DateUtils {
 
     /** See [datetime.parseDate]. */
     fun parseDate(date: String): Date = datetime.parseDate(date)
+
+    /** The start of the archive page that ends at [calendar]: one month before it (see [datetime.minusMonth]). */
+    @JvmStatic
+    fun periodStart(calendar: Calendar): Calendar = datetime.minusMonth(calendar)
 }

@@ -1,7 +1,7 @@
 package app.domain.orders
 
 import app.combine.OrdersCombiner
-import app.errors.RequestError
+import app.orders.errors.OrderConstraintException as RequestError
 import app.filter.FilterPreferences
 import app.filter2.ArchiveFilterConfig
 import app.logging.Logger
