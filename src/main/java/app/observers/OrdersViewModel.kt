@@ -125,4 +125,52 @@ class OrdersViewModel(
             })
         )
     }
+
+    private val ordersLoader by lazy {
+        val component = Application.appComponent
+        app.domain.orders.TimetableRoute(component.orderRepositoryProvider.get(),
+                component.unnumberedOrderRepositoryProvider.get(), prefManager)
+    }
+
+    /** Pages the archive (PAST) and reads its filter. */
+    val ordersRepository: app.domain.orders.UserOrdersLoader by lazy {
+        val component = Application.appComponent
+        app.domain.orders.UserOrdersLoader(component.orderRepositoryProvider.get(),
+                component.unnumberedOrderRepositoryProvider.get(), app.filter.FilterPreferences(prefManager.prefs), prefManager)
+    }
+
+    private val tabStates = HashMap<OrderTab, app.livedata.NonNullLiveData<orders.state.OrdersState>>()
+
+    /** The list of [tab]; the first call starts loading it. */
+    fun stateFor(tab: OrderTab): app.livedata.NonNullLiveData<orders.state.OrdersState> {
+        tabStates[tab]?.let { return it }
+        val state = app.livedata.NonNullLiveData(orders.state.OrdersState(
+                app.railway.model.LoadState<List<OrderBase>>(app.railway.model.LoadState.Status.LOADING, emptyList())))
+        tabStates[tab] = state
+        loadTab(tab)
+        return state
+    }
+
+    val pastOrdersState: app.livedata.NonNullLiveData<orders.state.OrdersState> get() = stateFor(OrderTab.PAST)
+
+    /** Loads the numbered and unnumbered orders of [tab]; offline, UPCOMING is read from the cache. */
+    fun loadTab(tab: OrderTab) {
+        val state = stateFor(tab)
+        val fromCache = tab == OrderTab.UPCOMING && !connectionState.isConnected()
+        val load = app.domain.orders.OrdersLoadFunction(ordersLoader, tab)
+        compositeDisposable.add(ordersLoader.loadOrders(tab, state.value.orders) {
+            @Suppress("UNCHECKED_CAST")
+            (load.invoke(it) as io.reactivex.Single<app.railway.model.LoadState<List<OrderBase>>>)
+        }.subscribe({ state.value = orders.state.OrdersState(it, false, fromCache) }, { handleError(it) }))
+    }
+
+    /** A page of the archive arrived (or failed, keeping the orders shown). */
+    fun onNextPageLoaded(resource: app.railway.model.LoadState<List<OrderBase>>, wasFilteringEnabled: Boolean) {
+        pastOrdersState.value = orders.state.OrdersState(resource, wasFilteringEnabled)
+    }
+
+    /** Back online, an archive that failed to load is loaded again. */
+    fun onPastTabConnectionChanged(isConnected: Boolean) {
+        if (isConnected && pastOrdersState.value.loadState.state == app.railway.model.LoadState.Status.ERROR) loadTab(OrderTab.PAST)
+    }
 }

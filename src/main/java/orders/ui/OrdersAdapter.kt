@@ -20,6 +20,8 @@ import orders.NumberedOrder
 import orders.OrderBase
 import orders.OrderTab
 import orders.OrderUserUnnumbered
+import orders.state.OrdersState
+import app.codes.ToggleKind
 import registration.RegistrationInfo
 import resourceutils.getResString
 import resourceutils.getResStringArray
@@ -48,8 +50,8 @@ class OrdersAdapter(
         fun onInfo(order: OrderUserUnnumbered)
         fun onGoToActivation(order: OrderUserUnnumbered)
         fun onOrderDetails(order: OrderBase)
-        fun onRouteAction(orderInfo: RegistrationInfo)
-        fun onLoadNextPage(lastOrder: OrderBase)
+        fun onRouteAction(orderInfo: ToggleKind)
+        fun onLoadNextPage(lastOrder: OrderBase?)
     }
 
     inner class ViewHolder(
@@ -65,7 +67,7 @@ class OrdersAdapter(
                 val item = state.getItem(position)
                 when (view.id) {
                     R.id.button_order_details -> listener.onOrderDetails(item as OrderBase)
-                    R.id.button_info_left_action -> listener.onRouteAction(((item as NumberedOrder).registration.info))
+                    R.id.button_info_left_action -> listener.onRouteAction(((item as NumberedOrder).registration.status))
                     R.id.button_info -> listener.onInfo(item as OrderUserUnnumbered)
                     R.id.button_go_to_activation -> listener.onGoToActivation(item as OrderUserUnnumbered)
                 }
@@ -197,4 +199,15 @@ class OrdersAdapter(
         }
     }
 
+    /** Shows the list of [ordersState]: its orders, or the loading, error or empty row. */
+    fun setState(ordersState: OrdersState) {
+        state = FilterList.map(ordersState.loadState, ordersState.isFiltered)
+        notifyDataSetChanged()
+    }
+
+    /** Shows [orders] again (after the connection changed), keeping the current flags of the list. */
+    fun submitList(orders: List<OrderBase>) {
+        state = FilterList(orders.toMutableList<app.filter2.FilterItem>(), state.errorMessage, false, state.showAll)
+        notifyDataSetChanged()
+    }
 }

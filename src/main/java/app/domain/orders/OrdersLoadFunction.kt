@@ -25,7 +25,7 @@ import io.reactivex.schedulers.Schedulers
 import io.reactivex.internal.operators.single.SingleError
 import io.reactivex.internal.operators.single.SingleJust
 
-private class OrdersLoadFunction(private val loader: TimetableRoute,
+class OrdersLoadFunction(private val loader: TimetableRoute,
                                  private val orderType: OrderTab) : (Any?) -> Any {
 
     override fun invoke(tab: Any?): Any {

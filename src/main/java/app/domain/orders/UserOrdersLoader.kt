@@ -138,4 +138,16 @@ class UserOrdersLoader(api: OrderRepository,
         // scheduler.
         return Single.zip(ordersSingle, unnumberedOrders.subscribeOn(io).observeOn(AndroidSchedulers.mainThread()), OrdersCombiner(this, 3))
     }
+
+    /** The next page of the archive: the orders before [before], appended to [orders] ([loadOrdersBefore]). */
+    fun loadOrders(orders: List<OrderBase>, before: Calendar, filter: ArchiveFilterConfig?): io.reactivex.Flowable<OrdersPage> =
+            loadOrdersBefore(orders, before, filter).map { OrdersPage(it) }.toFlowable()
+
+    /** The loaded [page] (which already holds the shown orders) as a successful result. */
+    fun appendPage(orders: List<OrderBase>, page: List<OrderBase>, filter: ArchiveFilterConfig?)
+            : io.reactivex.Flowable<LoadState<List<OrderBase>>> =
+            io.reactivex.Flowable.just(LoadState(LoadState.Status.SUCCESS, page))
+
+    /** The orders of one archive page. */
+    class OrdersPage(val orders: List<OrderBase>)
 }

@@ -50,6 +50,7 @@ abstract class AbstractOrdersFragment(layoutId: Int) : Fragment(layoutId) {
 	 * Dismisses the snackbar when connected, otherwise shows the no connection hint in it
 	 */
 	open fun showConnectionStatus(isConnected: Boolean, snackbar: Snackbar?) {
+		onConnectionChanged(isConnected, snackbar)
 		if (isConnected) {
 			if (snackbar != null) {
 				snackbar.dismiss()
@@ -111,4 +112,8 @@ abstract class AbstractOrdersFragment(layoutId: Int) : Fragment(layoutId) {
 		}
 	}
 
+
+	/** Called on every connection change, before the no-connection hint is shown or dismissed. */
+	open fun onConnectionChanged(isConnected: Boolean, snackbar: Snackbar?) {
+	}
 }

@@ -22,7 +22,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.BehaviorSubject
-import loading.Resource
+import app.railway.model.LoadState as Resource
 import orders.OrderBase
 import orders.OrderTab
 import orders.OrderUserUnnumbered
@@ -40,7 +40,7 @@ import java.util.concurrent.TimeUnit
 class OrdersTabFragment : AbstractOrdersFragment(R.layout.just_recycler), OrdersAdapter.OrderActionListener {
 
     private lateinit var tab: OrderTab
-    private lateinit var ordersAdapter: OrdersAdapter
+    lateinit var ordersAdapter: OrdersAdapter
 
     private val ordersObserver = Observer<OrdersState> { state -> ordersAdapter.setState(state) }
     private val compositeDisposable = CompositeDisposable()

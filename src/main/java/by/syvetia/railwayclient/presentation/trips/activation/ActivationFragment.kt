@@ -110,5 +110,5 @@ class ActivationFragment : AbstractActivationFragment(R.layout.fragment_trip_act
         FragmentUtils.withFragmentManager(this, getViewModel()::chooseTrain)
     }
 
-    companion object
+    companion object { const val TAG = "ActivationFragment" }
 }
