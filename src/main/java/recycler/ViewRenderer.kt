@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import app.logging.Logger
 
-internal abstract class ViewRenderer<VH, DataType>(
+abstract class ViewRenderer<VH, DataType>(
   val holder: VH,
   val data: DataType,
   val container: ViewGroup

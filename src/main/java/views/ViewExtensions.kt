@@ -13,3 +13,6 @@ fun View.hide() = ViewUtils.hide(this)
 fun View.visible() = ViewUtils.show(this)
 
 fun View.gone() = ViewUtils.hide(this)
+
+/** Shows the view when [condition] holds, hides it otherwise. */
+fun View.showIf(condition: Boolean) = ViewUtils.setVisible(this, condition)

@@ -3,7 +3,7 @@ package orders.cards
 import android.widget.FrameLayout
 import androidx.fragment.app.k0_2
 import androidx.viewbinding.ViewBinding
-import app.binding.ListItemUserOrderBinding
+import by.rw.client.databinding.ListItemUserOrderBinding
 import app.binding.TrainCardBinding
 import app.localization.stationNameOrDefault
 import views.hide

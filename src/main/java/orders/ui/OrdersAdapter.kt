@@ -174,10 +174,10 @@ class OrdersAdapter(
         val binding = holder.binding as ListItemOrderBinding
         when (item) {
             is NumberedOrder -> {
-                NumberedOrderAdapter(holder, item, binding.frameForRouteInfo).bind()
+                NumberedOrderAdapter(holder, item, binding.frameForRouteInfo).render()
             }
             is OrderUserUnnumbered -> {
-                UnnumberedOrderAdapter(holder, item, binding.frameForRouteInfo).bind()
+                UnnumberedOrderAdapter(holder, item, binding.frameForRouteInfo).render()
             }
         }
         // Show the bottom frame on the last item and request the next page of past orders
