@@ -15,7 +15,7 @@ import railway.codes.RailwayCode
 
 class CarriageGraphicRequest(
 
-    val source: CarriageApi?,
+    val source: CarriageApi,
     val carriage: Car,
     val carType: CarType,
     val timetableItem: TimetableItem,

@@ -157,4 +157,7 @@ class AppSettings(
 
     /** Same as [isUnnumberedAvailable]. */
     fun hasTicketAccess(): Boolean = isUnnumberedNotificationRead()
+
+    /** The session's language code (the app's current language), sent with guest orders. */
+    val locale: String get() = app.localization.LanguageUtils.currentLanguage().code
 }

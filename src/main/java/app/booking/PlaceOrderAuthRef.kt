@@ -4,7 +4,7 @@ import by.syvetia.railwayclient.data.api.dto.numberedorders.OrderDTO
 import app.railway.model.OrderData
 import app.railway.model.Outcome
 import io.reactivex.Flowable
-import kotlin.jvm.internal.FunctionReferenceImpl
+import app.booking.BoundFunctionReference as FunctionReferenceImpl
 
 /**
  * Same target and signature as PlaceOrderAuthFunction, usable as a bound function reference.

@@ -240,20 +240,20 @@ sealed class CarViewHolder(view: View) : BaseViewHolder(view) {
                     val drawableResId = when (feature) {
                         Amenity.BICYCLES -> R.drawable.ic_carriage_for_bike
                         Amenity.DISABLED -> R.drawable.ic_carriage_for_disability
-                        Amenity.PET_RULES -> R.drawable.ic_pets
-                        Amenity.PET_BAN -> R.drawable.ic_pets_off
-                        Amenity.RELAX_ZONE -> R.drawable.ic_condition
-                        Amenity.TOILET -> R.drawable.ic_wc
+                        Amenity.PETS -> R.drawable.ic_pets
+                        Amenity.NO_PETS -> R.drawable.ic_pets_off
+                        Amenity.CONDITIONER -> R.drawable.ic_condition
+                        Amenity.WC -> R.drawable.ic_wc
                     }
 
                     val hintTextResId = when (feature) {
                         Amenity.BICYCLES -> R.string.hint_car_for_passengers_with_bicycles
                         Amenity.DISABLED -> R.string.hint_car_for_wheelchairs
-                        Amenity.PET_RULES -> R.string.hint_car_pets_allowed
-                        Amenity.PET_BAN -> R.string.hint_car_pets_not_allowed
+                        Amenity.PETS -> R.string.hint_car_pets_allowed
+                        Amenity.NO_PETS -> R.string.hint_car_pets_not_allowed
                         // These features show an icon but add no hint text.
-                        Amenity.RELAX_ZONE,
-                        Amenity.TOILET -> null
+                        Amenity.CONDITIONER,
+                        Amenity.WC -> null
                     }
 
                     layoutFeatureImageViews.addView(
@@ -343,7 +343,7 @@ sealed class CarViewHolder(view: View) : BaseViewHolder(view) {
         ) {
             // The timetable section is bound from the header's root view on every bind, using the
             // TimetableItem fixed at construction.
-            bindTimetableItem(TimetableItemBinding.bind(itemView), timetableItem)
+            bindTimetableItem(TimetableItemBinding.bindTimetableItem(itemView), timetableItem)
 
             // The enabled flag is fixed per holder and picks both header text colours together.
             val color = when (enabled) {

@@ -588,5 +588,21 @@ class AppComponent(
 
     /** Tells a timetable item's unnumbered order type (the unnumbered-info dialog's view model). */
     val orderTypeUseCaseProvider: Provider<app.booking.OrderTypeResolver> = Provider { app.booking.OrderTypeResolver() }
-}
 
+    /** Places numbered orders (signed in, L0/L3 or guest) through the orders repository. */
+    val placeOrdersProvider: Provider<app.booking.PlaceOrdersUseCase> = Provider {
+        app.booking.PlaceOrdersUseCase(
+            app.booking.OrderViewModel(
+                app.booking.OrderPlacer(
+                    orderRepositoryProvider.get(),
+                    app.timetable.PassengerListBuilder(app.booking.PassengerFilter()),
+                    appSettings,
+                    app.timetable.ErrorConverterHolder(
+                        app.timetable.ErrorResponseConverter, settingsRepositoryProvider.get()
+                    )
+                ),
+                app.timetable.OrderDataFactory()
+            )
+        )
+    }
+}

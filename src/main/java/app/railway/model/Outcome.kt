@@ -33,7 +33,10 @@ sealed class Outcome<out U : Any> {
         }
     }
 
-    open class Failure<T : Any>(val warningErrorMessage: ErrorMessage) : Outcome<T>()
+    open class Failure<T : Any>(val warningErrorMessage: ErrorMessage) : Outcome<T>() {
+        /** A request that threw: the error's message as the error message. */
+        constructor(error: Throwable) : this(ErrorMessage(message = error.message ?: error.toString()))
+    }
     class Progress<T : Any>(val code: Int) : Outcome<T>() {
 
         override fun onProgress(listener: (Int) -> Unit): Outcome<T> = apply {

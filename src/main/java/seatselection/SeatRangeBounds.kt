@@ -1,0 +1,4 @@
+package seatselection
+
+/** The last value of the range (its [SeatRange.end]). */
+val SeatRange.endInclusive: Int get() = end
