@@ -179,4 +179,10 @@ class AddEditPassengerViewModel(
         val message = body?.let { runCatching { Gson().fromJson(it, ErrorMessage::class.java)?.message }.getOrNull() }
         return message?.takeIf { it.isNotBlank() } ?: error.message ?: ""
     }
+
+    /** The first-name field's text changed (the watchers' name for [onFirstNameChanged]). */
+    fun updateFirstNameState(text: String) = onFirstNameChanged(text)
+
+    /** The last-name field's text changed (the watchers' name for [onLastNameChanged]). */
+    fun updateLastNameState(text: String) = onLastNameChanged(text)
 }
