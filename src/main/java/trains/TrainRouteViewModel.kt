@@ -4,7 +4,6 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.livedata.SingleLiveEvent
-import app.railway.model.ActionResult
 import app.railway.model.Outcome
 import app.railway.model.Outcome.Pending
 import app.railway.model.TrainSchedule
@@ -34,16 +33,16 @@ class TrainRouteViewModel(getTrainRouteUseCase: TrainRouteUseCase,
      * Lazy, so the favorite lookup starts only on first access and runs at most once per
      * ViewModel.
      */
-    private val favoriteRequest: MutableLiveData<Outcome<Boolean>> by lazy {
+    val favoriteRequest: MutableLiveData<Outcome<Boolean>> by lazy {
         val favoriteStatus: MutableLiveData<Outcome<Boolean>> = MutableLiveData()
         toggleFavoriteStateUseCase.fetchFavorite(train)
                 .observeOn(mainThread())
-                .subscribe(favoriteStatus::setValue, favoriteStatus::setValue)
+                .subscribe({ this.favoriteStatus.value = it }, { this.favoriteStatus.value = false })
         return@lazy favoriteStatus
     }
 
-    private val favoriteStatus: SingleLiveEvent<ActionResult<Boolean>> by lazy {
-        SingleLiveEvent<ActionResult<Boolean>>()
+    private val favoriteStatus: SingleLiveEvent<Boolean> by lazy {
+        SingleLiveEvent<Boolean>()
     }
 
     init {
@@ -82,4 +81,16 @@ class TrainRouteViewModel(getTrainRouteUseCase: TrainRouteUseCase,
     }
 
     fun getFavoriteStatus() = favoriteStatus
+
+    /**
+     * Adds the train to the favourites, or takes it out when it is one; the button shows the new
+     * state once it is saved.
+     */
+    fun onFavoriteClick() {
+        val isFavorite = favoriteStatus.value ?: false
+        toggleFavoriteStateUseCase.setFavorite(train, !isFavorite)
+                .subscribeOn(Schedulers.io())
+                .observeOn(mainThread())
+                .subscribe({ favoriteStatus.value = !isFavorite }, { favoriteStatus.value = isFavorite })
+    }
 }

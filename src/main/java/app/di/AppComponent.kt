@@ -588,5 +588,18 @@ class AppComponent(
 
     /** Tells a timetable item's unnumbered order type (the unnumbered-info dialog's view model). */
     val orderTypeUseCaseProvider: Provider<app.booking.OrderTypeResolver> = Provider { app.booking.OrderTypeResolver() }
-}
 
+    // Search wave 5: the train search by number and the train route screen.
+    /** The train search's station repository and trains converter. */
+    val searchDependenciesProvider: Provider<app.search2.SearchDependencies> =
+        Provider { app.search2.SearchDependencies(stationRepositoryProvider.get(), app.timetable.TrainsConverter()) }
+    /** The analytics tracker, under the name the train screens ask for it by. */
+    val settingsProvider: Provider<analytics.events.AnalyticsTracker> get() = analyticsManagerProvider
+    /** The favourites sync, under the name the train route screen asks for it by. */
+    val stationsProvider: Provider<callbacks.FavoriteSync> get() = favoriteSyncProvider
+    private val trainRouteApiProvider: Provider<app.api.TrainRouteApi> =
+        unscoped(app.api2.ApiServiceProvider(ApiModule(0), apiClientsProvider, 2))
+    /** The train route (stops) source. */
+    val routeProvider: Provider<route.TrainRouteRepository> =
+        DoubleCheck.provider(Provider { route.TrainRouteRepository(trainRouteApiProvider.get()) })
+}

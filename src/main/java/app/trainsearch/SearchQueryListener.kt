@@ -14,12 +14,12 @@ class SearchQueryListener(
      * event handled.
      */
     override fun onQueryTextChange(newText: String): Boolean {
-        viewModel.queryInput.d(newText)
+        viewModel.queryInput.onNext(newText)
         return true
     }
 
     override fun onQueryTextSubmit(query: String): Boolean {
-        viewModel.queryInput.d(query)
+        viewModel.queryInput.onNext(query)
         return true
     }
 

@@ -4,17 +4,18 @@ import androidx.lifecycle.ViewModel
 import app.railway.model.Outcome
 import app.railway.model.Train
 import app.usecase.SearchTrainUseCase
+import app.search2.searchTrains
 
 class TrainSearchViewModel(searchTrainUseCase: SearchTrainUseCase) : ViewModel() {
 
-    val queryInput: fj.c_2<String> = fj.a_2()
+    val queryInput: io.reactivex.subjects.PublishSubject<String> = io.reactivex.subjects.PublishSubject.create()
     val searchResults: io.reactivex.Observable<Outcome<List<Train>>>
 
     init {
         val queries: io.reactivex.Observable<String> = queryInput.subscribeOn(io.reactivex.schedulers.Schedulers.io())
-        val filtered = io.reactivex.internal.operators.observable.ObservableFilter(queries, j1.d_2.u)
+        val filtered = io.reactivex.internal.operators.observable.ObservableFilter(queries, io.reactivex.functions.Predicate { it.isNotBlank() })
         val distinct = io.reactivex.internal.operators.observable.ObservableDistinctUntilChanged(filtered, io.reactivex.internal.functions.Functions.identity(), io.reactivex.internal.functions.ObjectHelper.equalsPredicate())
-        val search = r2.d_2(searchTrainUseCase, 16)
+        val search = io.reactivex.functions.Function<String, io.reactivex.Observable<Outcome<List<Train>>>> { searchTrainUseCase.searchTrains(it) }
         val bufferSize = io.reactivex.Flowable.bufferSize()
         io.reactivex.internal.functions.ObjectHelper.verifyPositive(Int.MAX_VALUE, "maxConcurrency")
         io.reactivex.internal.functions.ObjectHelper.verifyPositive(bufferSize, "bufferSize")

@@ -80,4 +80,7 @@ data class Date(
 
     /** Same as [dateOrEveryDay]: the ISO date, or "everyday" for the "all days" entry. */
     fun getDateOrEverydayString(): String = dateOrEveryDay
+
+    /** Same as [dateOrEveryDay], as the timetable requests send it. */
+    fun getDateOrEveryday(): String = dateOrEveryDay
 }

@@ -125,7 +125,7 @@ class TrainRouteFragment : ProgressFragment(R.layout.fragment_train_route) {
                 FragmentStateObserver(
                     this@TrainRouteFragment,
                     formatter,
-                    this
+                    this, 1
                 )
             )
 
@@ -136,10 +136,10 @@ class TrainRouteFragment : ProgressFragment(R.layout.fragment_train_route) {
                     viewModel.onFavoriteClick()
                 }
 
-                viewModel.favoriteRequest.observe(viewLifecycleOwner, ScreenObserver(this@TrainRouteFragment))
+                viewModel.favoriteRequest.observe(viewLifecycleOwner, ScreenObserver(this@TrainRouteFragment, 23))
 
                 // A null status counts as not a favorite.
-                viewModel.favoriteStatus.observe(this@TrainRouteFragment, Observer {
+                viewModel.getFavoriteStatus().observe(this@TrainRouteFragment, Observer {
                     setFavoriteButtonActivated(it ?: false)
                 })
             }

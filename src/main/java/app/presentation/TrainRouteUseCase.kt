@@ -1,0 +1,4 @@
+package app.presentation
+
+/** Getting a train's route is done by the route repository itself. */
+typealias TrainRouteUseCase = route.TrainRouteRepository
