@@ -6,7 +6,7 @@ import javax.inject.Provider
 
 /** Builds each view model class from its provider in [providers]. */
 class ViewModelFactory(
-    private val providers: Map<Class<out ViewModel>, Provider<out ViewModel>>
+    private val providers: Map<Class<out ViewModel>, Provider<*>>
 ) : ViewModelProvider.Factory {
 
     @Suppress("UNCHECKED_CAST")

@@ -14,4 +14,7 @@ class SearchNavigator(
     val analyticsManager: AnalyticsTracker,
     val activity: Activity,
     val fragmentManager: FragmentManager
-) : FragmentNavigator()
+) : FragmentNavigator() {
+    /** Goes back in the activity, as the Back key does. */
+    fun navigateBack() = navigateBack(activity)
+}

@@ -14,16 +14,16 @@ class TrainSearchViewModel(searchTrainUseCase: SearchTrainUseCase) : ViewModel()
     init {
         val queries: io.reactivex.Observable<String> = queryInput.subscribeOn(io.reactivex.schedulers.Schedulers.io())
         val filtered = io.reactivex.internal.operators.observable.ObservableFilter(queries, io.reactivex.functions.Predicate { it.isNotBlank() })
-        val distinct = io.reactivex.internal.operators.observable.ObservableDistinctUntilChanged(filtered, io.reactivex.internal.functions.Functions.identity(), io.reactivex.internal.functions.ObjectHelper.equalsPredicate())
+        val distinct = io.reactivex.internal.operators.observable.ObservableDistinctUntilChanged<String, String>(filtered, io.reactivex.internal.functions.Functions.identity(), io.reactivex.internal.functions.ObjectHelper.equalsPredicate())
         val search = io.reactivex.functions.Function<String, io.reactivex.Observable<Outcome<List<Train>>>> { searchTrainUseCase.searchTrains(it) }
         val bufferSize = io.reactivex.Flowable.bufferSize()
         io.reactivex.internal.functions.ObjectHelper.verifyPositive(Int.MAX_VALUE, "maxConcurrency")
         io.reactivex.internal.functions.ObjectHelper.verifyPositive(bufferSize, "bufferSize")
         // A scalar source is mapped directly instead of being merged
         val results: io.reactivex.Observable<Outcome<List<Train>>> = if ((distinct as Any) is io.reactivex.internal.fuseable.ScalarCallable<*>) {
-            val value = ((distinct as Any) as io.reactivex.internal.fuseable.ScalarCallable<*>).call()
+            val value = ((distinct as Any) as io.reactivex.internal.fuseable.ScalarCallable<String>).call()
             // A null scalar yields si.e.s instead of running a search with a null query.
-            if (value == null) io.reactivex.internal.operators.observable.ObservableEmpty.INSTANCE else io.reactivex.internal.operators.observable.ObservableScalarXMap.scalarXMap(value, search)
+            if (value == null) io.reactivex.Observable.empty() else io.reactivex.internal.operators.observable.ObservableScalarXMap.scalarXMap(value, search)
         } else {
             // Passes the same Int.MAX_VALUE and bufferSize that were checked above under
             // maxConcurrency and bufferSize.

@@ -35,7 +35,7 @@ import java.util.Objects
  */
 class TrainRouteFragment : ProgressFragment(R.layout.fragment_train_route) {
 
-    private val binding by viewBinding(TrainRouteViewBinder(), OnViewDestroyedCallback.INSTANCE)
+    val binding by viewBinding(TrainRouteViewBinder(), OnViewDestroyedCallback.INSTANCE)
 
     fun setFavoriteButtonActivated(isActive: Boolean): ImageButton =
         binding.buttonFavorites.apply {
@@ -131,7 +131,7 @@ class TrainRouteFragment : ProgressFragment(R.layout.fragment_train_route) {
 
             // Favorite handling is wired only for a logged-in user. The button is made visible
             // only through setFavoriteButtonActivated.
-            if (profileViewModel.isLoggedIn()) {
+            if (profileViewModel.isLoggedIn) {
                 buttonFavorites.setOnClickListener {
                     viewModel.onFavoriteClick()
                 }

@@ -30,7 +30,7 @@ class TrainSearchFragment : FragmentNoBottomTabs(R.layout.fragment_train_search)
      */
     private val disposables = DisposableSet(0)
 
-    private val binding by viewBinding(TrainSearchViewBinder(), OnViewDestroyedCallback.INSTANCE)
+    val binding by viewBinding(TrainSearchViewBinder(), OnViewDestroyedCallback.INSTANCE)
 
     override fun onDestroyView() {
         disposables.clear()
