@@ -35,7 +35,7 @@ import java.util.Objects
  */
 class TrainRouteFragment : ProgressFragment(R.layout.fragment_train_route) {
 
-    private val binding by viewBinding(TrainRouteViewBinder(), OnViewDestroyedCallback.INSTANCE)
+    val binding by viewBinding(TrainRouteViewBinder(), OnViewDestroyedCallback.INSTANCE)
 
     fun setFavoriteButtonActivated(isActive: Boolean): ImageButton =
         binding.buttonFavorites.apply {
@@ -125,21 +125,21 @@ class TrainRouteFragment : ProgressFragment(R.layout.fragment_train_route) {
                 FragmentStateObserver(
                     this@TrainRouteFragment,
                     formatter,
-                    this
+                    this, 1
                 )
             )
 
             // Favorite handling is wired only for a logged-in user. The button is made visible
             // only through setFavoriteButtonActivated.
-            if (profileViewModel.isLoggedIn()) {
+            if (profileViewModel.isLoggedIn) {
                 buttonFavorites.setOnClickListener {
                     viewModel.onFavoriteClick()
                 }
 
-                viewModel.favoriteRequest.observe(viewLifecycleOwner, ScreenObserver(this@TrainRouteFragment))
+                viewModel.favoriteRequest.observe(viewLifecycleOwner, ScreenObserver(this@TrainRouteFragment, 23))
 
                 // A null status counts as not a favorite.
-                viewModel.favoriteStatus.observe(this@TrainRouteFragment, Observer {
+                viewModel.getFavoriteStatus().observe(this@TrainRouteFragment, Observer {
                     setFavoriteButtonActivated(it ?: false)
                 })
             }
