@@ -21,4 +21,14 @@ class GuideViewModel(
     val loadGuideUseCase: StorageHolder = loadPassengerGuide
 
     val guideState = MutableLiveData<GuideItem>()
+
+    /** Loads the node [guideKey] into [guideState]: a loading state first, then the item or the error. */
+    fun loadGuide() {
+        updateState(guideState, app.railway.model.LoadState(app.railway.model.LoadState.Status.LOADING))
+        val disposable = loadGuideUseCase.storage.loadPassengerGuide(guideKey)
+            .map { app.railway.model.LoadState(app.railway.model.LoadState.Status.SUCCESS, it) }
+            .onErrorReturn { app.railway.model.LoadState(app.railway.model.LoadState.Status.ERROR, error = it) }
+            .subscribe { state -> updateState(guideState, state) }
+        compositeDisposable.add(disposable)
+    }
 }

@@ -16,4 +16,14 @@ interface HelpPromotionsApi {
         @Query("orderId") orderId: String?,
         @Query("paymentId") paymentId: String?,
     ): Single<Response<Promotions>>
+
+    /**
+     * One node of the passenger guide or FAQ: [url] is the node's URL (null: the guide's top
+     * sections); the answer's TYPE tells sections, section, elements or element.
+     */
+    @GET("guide.php")
+    fun getPassengerGuide(
+        @Query("lang") lang: String,
+        @Query("url") url: String?,
+    ): Single<by.syvetia.railwayclient.data.api.dto.cms.PassengerGuideDTO>
 }

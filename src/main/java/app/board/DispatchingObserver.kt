@@ -19,6 +19,10 @@ import by.syvetia.railwayclient.domain.model.orders.user.OrderUserDetailedUnnumb
 import by.syvetia.railwayclient.presentation.board.BoardFragment
 import by.syvetia.railwayclient.presentation.carselection.passengers.NumberOfPassengers
 import by.syvetia.railwayclient.presentation.more.guide.GuideFragment
+import app.content.model.text
+import app.content.model.EMPTY
+import app.railway.model.error
+import app.railway.model.errorMessageId
 import by.syvetia.railwayclient.presentation.more.promotions.PromotionsFragment
 import by.syvetia.railwayclient.presentation.orderstab.archive.filtration.ArchiveFiltrationFragment
 import by.syvetia.railwayclient.presentation.orderstab.orderdetails.OrderDetailsFragment
@@ -48,7 +52,7 @@ import callbacks.ResultConsumer
 import app.carselection.routing.CarSelectionViewModel
 import databinding.ActivationBinding
 import app.binding.CompartmentTypeBinding
-import databinding.MessagingBinding
+import by.rw.client.databinding.MessaggingFragmentBinding as MessagingBinding
 import datetime.DateParser
 import datetime.DateUtils
 import app.livedata.EventObserver
@@ -64,13 +68,13 @@ import app.content.model.GuideItem
 import guide.GuideWebViewClient
 import loading.LoadStateConsumer
 import app.logging.Logger
-import messages.MessageAdapter
+import app.messages2.MessageListAdapter as MessageAdapter
 import app.messages2.MessageDiffCallback
-import messaging.Message
+import app.message.MessageItem as Message
 import app.order.model.ResultObserver
 import app.orders.details.ElectronicRegistrationInfoObserver
-import orderdetails.ElectronicRegistrationObserver
-import orderdetails.OrderDetailsAdapter
+import app.orders.details.ElectronicRegistrationObserver
+import app.orders.details.OrderDetailsAdapter
 import app.orders.details.OrderDetailsAdapter2
 import app.orders.details.OrderDetailsCallback
 import app.orders.details.OrderDetailsInfoListener
@@ -95,7 +99,7 @@ import timetable.TimetableMerger
 import app.timetable3.TimetableViewModel2
 import order.HasOrderRegistration
 import types.CompartmentType
-import types.RegistrationStatus
+import by.syvetia.railwayclient.domain.enums.orders.numberedorders.RegistrationStatus
 import ui.FontSizeUtils
 import util.EnumCodes
 import views.ViewUtils
@@ -121,7 +125,7 @@ class DispatchingObserver(val target: Any, val kind: Int): Observer<Any?> {
                 val b1 = target
                 val casted = value as Station
                 b1 as BoardFragment
-                b1.binding.stationTitle.text = StationNames.displayName(casted)
+                b1.binding.textSelectedStation.text = StationNames.displayName(casted)
             }
             1 -> {
                 val b1 = target
@@ -152,7 +156,7 @@ class DispatchingObserver(val target: Any, val kind: Int): Observer<Any?> {
             }
             4 -> {
                 val b1 = target
-                val casted = value as List<Message>
+                val casted = value as MutableList<Message>
                 b1 as MessagingBinding
 
                 // An empty list only swaps the visible views. The adapter keeps its old items, and
@@ -187,7 +191,7 @@ class DispatchingObserver(val target: Any, val kind: Int): Observer<Any?> {
                 // Only ElementItem shows the web view. EMPTY only opens a dialog and changes no
                 // layout. Every other item is treated as a section list handed to the adapter.
                 when(casted) {
-                    is GuideItem.ElementItem -> {
+                    is GuideItem.Element -> {
                         with(b1.binding) {
                             ViewUtils.show(layoutLoadedElement)
 
@@ -232,7 +236,7 @@ class DispatchingObserver(val target: Any, val kind: Int): Observer<Any?> {
                 val b1 = target
                 val casted = value as String?
                 b1 as PromotionsFragment
-                Toast.makeText(b1.G(), casted, Toast.LENGTH_SHORT).show()
+                Toast.makeText(b1.requireContext(), casted, Toast.LENGTH_SHORT).show()
             }
             7 -> {
                 val b1 = target
@@ -309,7 +313,7 @@ class DispatchingObserver(val target: Any, val kind: Int): Observer<Any?> {
                             b1.getString(R.string.title_user_order, order.etsNum)
                     }
 
-                    val content = b1.binding.content
+                    val content = b1.binding.coordinatorOrderDetails
 
                     // Сохранение позиции прокрутки
                     val listState = content.recycler.layoutManager?.onSaveInstanceState()
@@ -378,7 +382,7 @@ class DispatchingObserver(val target: Any, val kind: Int): Observer<Any?> {
                                 // The listener receives the dialog's result for this fragment, so
                                 // it is set before the dialog is shown.
                                 listener = OrderDetailsInfoListener(b1)
-                            }.showDialog(b1.childFragmentManager)
+                            }.showInfo(b1.childFragmentManager)
                         }
                     }
 
@@ -391,7 +395,7 @@ class DispatchingObserver(val target: Any, val kind: Int): Observer<Any?> {
                                 InfoDialog().apply {
                                     title = b1.getString(R.string.header_electronic_registration)
                                     message = b1.getString(R.string.message_loaded_indeterminate_order)
-                                }.showDialog(b1.childFragmentManager)
+                                }.showInfo(b1.childFragmentManager)
                                 b1.registrationDialogShown = true
                             }
                             b1.handler.postDelayed(DispatchingRunnable(b1, 2), 4000L)
@@ -417,7 +421,7 @@ class DispatchingObserver(val target: Any, val kind: Int): Observer<Any?> {
                 ErrorDialog.newInstance(
                     R.string.order_placing_error,
                     b1.resources.getString(R.string.country_or_birthday_is_empty)
-                ).N0(b1.v0().supportFragmentManager, "ORDER_PLACING_ERROR_TAG")
+                ).show(b1.requireActivity().supportFragmentManager, "ORDER_PLACING_ERROR_TAG")
             }
             12 -> {
                 val b1 = target
@@ -432,16 +436,16 @@ class DispatchingObserver(val target: Any, val kind: Int): Observer<Any?> {
 
                         // The loading indicator is hidden before the final dialog appears.
                         val dialog = ChangePasswordFinalDialog()
-                        dialog.N0(b1.supportFragmentManager, "DIALOG_TAG")
+                        dialog.show(b1.supportFragmentManager, "DIALOG_TAG")
                     }
-                    is Outcome.Failure -> {
+                    is Outcome.Progress -> {
                         val errorMessage = b1.getString(outcome.errorMessageId)
                         b1.showErrorDialog(errorMessage)
                     }
                     is Outcome.Pending -> {
                         b1.showLoading()
                     }
-                    is Outcome.Progress -> {
+                    is Outcome.Failure -> {
                         b1.showErrorDialog(outcome.error.message)
                     }
                     else ->{}
@@ -461,8 +465,8 @@ class DispatchingObserver(val target: Any, val kind: Int): Observer<Any?> {
                         if (b1.childFragmentManager.findFragmentByTag("ProgressDialog") == null) {
                             val dialog = ProgressDialog()
                             dialog.message = text
-                            dialog.L0(false)
-                            dialog.N0(b1.childFragmentManager, "ProgressDialog")
+                            dialog.setCancelable(false)
+                            dialog.show(b1.childFragmentManager, "ProgressDialog")
                         }
                     }
                     else -> {
@@ -471,7 +475,7 @@ class DispatchingObserver(val target: Any, val kind: Int): Observer<Any?> {
                         val dialogFragment: Fragment? =
                             b1.childFragmentManager.findFragmentByTag("ProgressDialog")
                         if (dialogFragment != null) {
-                            (dialogFragment as DialogFragment).H0()
+                            (dialogFragment as DialogFragment).dismiss()
                         }
                     }
                 }
@@ -602,7 +606,7 @@ class DispatchingObserver(val target: Any, val kind: Int): Observer<Any?> {
                 dialog.dismissible = true
                 dialog.header = null
                 dialog.message = casted
-                dialog.N0(b1.childFragmentManager, "dialog_info")
+                dialog.show(b1.childFragmentManager, "dialog_info")
             }
             25 -> {
                 val b1 = target
@@ -695,7 +699,7 @@ class DispatchingObserver(val target: Any, val kind: Int): Observer<Any?> {
                 // neither stale rows nor the empty message show while loading.
                 if (casted) {
                     with(b1.binding) {
-                        emptyView.visibility = View.GONE
+                        textNoTrainsForToday.visibility = View.GONE
                     }
                     with(b1.adapter) {
                         items = emptyList()

@@ -1,5 +1,7 @@
 package app.board
 
+import app.railway.model.error
+import app.railway.model.errorMessageId
 import android.content.Intent
 import android.view.View
 import android.widget.ImageView
@@ -381,7 +383,7 @@ class ObserverDispatcher(@JvmField val target: Any, @JvmField val caseId: Int) :
                 val self = target as ActivationFragment
                 val value = value as Boolean
                 with(ActivationFragment) {
-                    self.binding.confirm.isClickable = value
+                    self.binding.buttonActivate.isClickable = value
                 }
             }
             else -> {
@@ -392,12 +394,12 @@ class ObserverDispatcher(@JvmField val target: Any, @JvmField val caseId: Int) :
                 with(TrainSelectionFragment) {
                     if (value < 0) {
                         self.binding.apply {
-                            confirm.isEnabled = false
+                            buttonContinueActivation.isEnabled = false
                             labelChoose.text = self.getString(R.string.message_choose_train)
                         }
                     } else {
                         self.binding.apply {
-                            confirm.isEnabled = true
+                            buttonContinueActivation.isEnabled = true
                             labelChoose.text = self.getString(R.string.message_check_entered)
                         }
                     }

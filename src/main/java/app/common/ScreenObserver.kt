@@ -1,5 +1,7 @@
 package app.common
 
+import app.railway.model.error
+import app.railway.model.errorMessageId
 import android.os.Bundle
 import android.view.View
 import android.widget.LinearLayout
@@ -30,7 +32,7 @@ import app.dates.isSameDay
 import app.fare.PassengerDataAdapter
 import app.images.ImageLoader
 import app.localization.LanguageUtils
-import app.messages.SnackbarUtils
+import messages.SnackbarUtils
 import app.passengers2.OrderPlacementMethod
 import app.promotions.web.PromotionWebViewClient
 import app.railway.model.Outcome
@@ -289,7 +291,7 @@ class ScreenObserver(@JvmField val target: Any, @JvmField val kind: Int) : Obser
             11 -> {
                 val fragment = target as RouteSelectionFragment
                 val date = other as Date?
-                val dateField = fragment.binding.editBackDate
+                val dateField = fragment.binding.tvBackDateSelection
                 // A null date clears the return date field. A set date is written through
                 // setDateLabel.
                 if (date == null) {

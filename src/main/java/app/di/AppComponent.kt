@@ -588,5 +588,9 @@ class AppComponent(
 
     /** Tells a timetable item's unnumbered order type (the unnumbered-info dialog's view model). */
     val orderTypeUseCaseProvider: Provider<app.booking.OrderTypeResolver> = Provider { app.booking.OrderTypeResolver() }
-}
 
+    /** The CMS repository behind the passenger guide (GuideViewModelFactory, AppServiceFactory kind 7). */
+    val screenNavigationStorageProvider: Provider<app.mapping.PaymentRepository> = DoubleCheck.provider(Provider {
+        app.mapping.PaymentRepository(helpPromotionsApiProvider.get(), databaseProvider.get(), monitorProvider.get())
+    })
+}

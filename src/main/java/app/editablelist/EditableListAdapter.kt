@@ -68,7 +68,7 @@ abstract class EditableListAdapter(open val listener: EditableListListener) :
         updateItems(clone)
     }
 
-    protected fun updateItems(items: List<ListItem>) {
+    fun updateItems(items: List<ListItem>) {
         val mutableList = items.toMutableList()
         // An empty list becomes a single RouteMessage row carrying the empty text.
         if (items.isEmpty()) mutableList.add(RouteMessage(getEmptyText()))

@@ -5,4 +5,4 @@ import app.mapping.PaymentRepository
 /**
  * Holds a PaymentRepository used as storage. It is a distinct type from CacheHolder.
  */
-internal class StorageHolder(val storage: PaymentRepository)
+class StorageHolder(val storage: PaymentRepository)

@@ -36,4 +36,19 @@ public class PaymentRepository(
 
         return single.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
     }
+
+    /**
+     * The guide node at [url] (null: the top sections) mapped to a GuideItem; a CMS error text
+     * fails it with that text, and offline it fails with the no-internet label.
+     */
+    @Suppress("UNCHECKED_CAST")
+    public fun loadPassengerGuide(url: String?): io.reactivex.Single<app.content.model.GuideItem> {
+        if (!network.isNetworkConnected()) {
+            return io.reactivex.Single.error(IllegalArgumentException(ResourceUtils.getString(R.string.label_no_internet_connection)))
+        }
+        return api.getPassengerGuide(LanguageUtils.detectLanguageOrDefault().code, url)
+            .flatMap { app.mapping.ResponseMapper.GUIDE_TO_ITEM.invoke(it) as io.reactivex.Single<app.content.model.GuideItem> }
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+    }
 }

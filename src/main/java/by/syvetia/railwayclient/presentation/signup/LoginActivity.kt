@@ -158,7 +158,7 @@ class LoginActivity
     /**
      * Навигация к следующему экрану в соответствии с режимом активити
      */
-    private fun navigateByMode()
+    fun navigateByMode()
     {
         // The extra holds a LoginStartMode name as written by launchWithMode; a missing extra
         // gives null and no navigation, while an unknown name makes valueOf throw.
@@ -202,7 +202,7 @@ class LoginActivity
         progressDialog?.show(supportFragmentManager, "ProgressDialog")
     }
 
-    private fun dismissProgressDialog() {
+    fun dismissProgressDialog() {
         progressDialog?.dismiss()
         // Clearing the reference makes later dismiss calls do nothing.
         progressDialog = null

@@ -35,7 +35,7 @@ import java.util.Objects
  */
 class TrainRouteFragment : ProgressFragment(R.layout.fragment_train_route) {
 
-    private val binding by viewBinding(TrainRouteViewBinder(), OnViewDestroyedCallback.INSTANCE)
+    val binding by viewBinding(TrainRouteViewBinder(), OnViewDestroyedCallback.INSTANCE)
 
     fun setFavoriteButtonActivated(isActive: Boolean): ImageButton =
         binding.buttonFavorites.apply {

@@ -153,4 +153,14 @@ class InfoDialog : AppCompatDialogFragment(), View.OnClickListener {
             it.listener = listener
         }
     }
+
+    /** Whether the dialog offers its close button, under the name the station search gives it. */
+    var dismissible: Boolean
+        get() = closeButtonVisible
+        set(value) { closeButtonVisible = value }
+
+    /** The title; null leaves the dialog without one. */
+    var header: String?
+        get() = title
+        set(value) { title = value.orEmpty() }
 }

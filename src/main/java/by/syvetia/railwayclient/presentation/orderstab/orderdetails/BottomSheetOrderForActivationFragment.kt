@@ -20,7 +20,7 @@ import app.observers.OrdersViewModel
 class BottomSheetOrderForActivationFragment : BottomSheetDialogFragment() {
 
 	var viewModel: OrdersViewModel? = null
-	private var binding: ItemRouteBinding? = null
+	var binding: ItemRouteBinding? = null
 
 
 	companion object {

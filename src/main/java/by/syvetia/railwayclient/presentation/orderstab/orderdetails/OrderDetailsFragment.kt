@@ -38,7 +38,7 @@ import app.reminder.ReminderViewModel
  */
 class OrderDetailsFragment : AbstractOrdersFragment(R.layout.fragment_order_details) {
 
-	private val handler = Handler(Looper.getMainLooper())
+	val handler = Handler(Looper.getMainLooper())
 	private var isInitialized = false
 	private var orderToExport: Payment? = null
 	val binding by viewBinding(FragmentOrderDetailsBinding::bind)

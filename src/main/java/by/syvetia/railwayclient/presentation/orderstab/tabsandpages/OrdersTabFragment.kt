@@ -40,7 +40,7 @@ import java.util.concurrent.TimeUnit
 class OrdersTabFragment : AbstractOrdersFragment(R.layout.just_recycler), OrdersAdapter.OrderActionListener {
 
     private lateinit var tab: OrderTab
-    private lateinit var ordersAdapter: OrdersAdapter
+    lateinit var ordersAdapter: OrdersAdapter
 
     private val ordersObserver = Observer<OrdersState> { state -> ordersAdapter.setState(state) }
     private val compositeDisposable = CompositeDisposable()

@@ -73,7 +73,7 @@ class ChangePasswordActivity : BaseDialogActivity(R.layout.activity_change_passw
         return super.onOptionsItemSelected(item)
     }
 
-    private fun showErrorDialog(message: String?) {
+    fun showErrorDialog(message: String?) {
         dismissProgressDialog()
         ErrorDialog.newInstance(R.string.authorization_error, message ?: "")
             .show(supportFragmentManager, "ORDER_PLACING_ERROR_TAG")

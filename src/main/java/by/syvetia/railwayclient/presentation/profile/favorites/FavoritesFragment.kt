@@ -16,7 +16,7 @@ import ui.createSnackbar
 import ui.showSnackbar
 
 class FavoritesFragment : Fragment(R.layout.fragment_favorites) {
-    private val binding by viewBinding(FragmentFavoritesBinding::bind)
+    val binding by viewBinding(FragmentFavoritesBinding::bind)
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)

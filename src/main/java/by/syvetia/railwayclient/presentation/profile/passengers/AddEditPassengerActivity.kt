@@ -86,7 +86,7 @@ class AddEditPassengerActivity : BaseDialogActivity(R.layout.activity_add_passen
         }
     }
 
-    private val binding by viewBinding(ActivityAddPassengerBinding::bind)
+    val binding by viewBinding(ActivityAddPassengerBinding::bind)
 
     private var progressDialog: ProgressDialog? = null
 
@@ -105,7 +105,7 @@ class AddEditPassengerActivity : BaseDialogActivity(R.layout.activity_add_passen
         else "0${birthDate[2]}"}.${if (birthDate[1] + 1 >= 10) "${birthDate[1] + 1}"
         else "0${birthDate[1] + 1}"}.${birthDate[0]}"
 
-    private var passenger: PassengerItem = PassengerItem(
+    var passenger: PassengerItem = PassengerItem(
         id = 0,
         firstName = "",
         lastName = "",

@@ -20,8 +20,8 @@ import preferences.preferences
 
 class BottomSheetTripReminderFragment : BottomSheetDialogFragment() {
 
-    private val binding: BottomSheetTripReminderFragmentBinding by viewBinding(BottomSheetTripReminderFragmentBinding::bind)
-    private lateinit var viewModel: ReminderViewModel
+    val binding: BottomSheetTripReminderFragmentBinding by viewBinding(BottomSheetTripReminderFragmentBinding::bind)
+    lateinit var viewModel: ReminderViewModel
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.bottom_sheet_trip_reminder_fragment, container, false)

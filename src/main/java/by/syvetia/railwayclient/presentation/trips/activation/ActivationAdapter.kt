@@ -35,9 +35,9 @@ internal class ActivationAdapter(private val listener: ActivationListener,
     internal var selectedDate = Calendar.getInstance()
     internal var selectedDateLabel: String = ""
 
-    private var trainsExpanded = false
+    var trainsExpanded = false
 
-    private val trainsAdapter = TrainsAdapter()
+    val trainsAdapter = TrainsAdapter()
 
     // refreshes the row at position 1 whenever the trains list changes
     private val trainsObserver = object : RecyclerView.AdapterDataObserver() {

@@ -21,7 +21,7 @@ import java.util.Calendar
 
 class ActivationFragment : AbstractActivationFragment(R.layout.fragment_trip_activation), ActivationAdapter.ActivationListener {
 
-    private val binding: FragmentTripActivationBinding by viewBinding(FragmentTripActivationBinding::bind)
+    val binding: FragmentTripActivationBinding by viewBinding(FragmentTripActivationBinding::bind)
     private val adapter = ActivationAdapter(this)
 
     /**

@@ -34,7 +34,7 @@ class ArchiveFiltrationFragment : FragmentNoBottomTabs(R.layout.fragment_archive
     lateinit var searchViewModel: SearchViewModel
     lateinit var filtrationViewModel: ArchiveViewModel
 
-    private val binding by viewBinding(FragmentArchiveFiltrationBinding::bind)
+    val binding by viewBinding(FragmentArchiveFiltrationBinding::bind)
 
     /**
      * View models are taken from the activity's store, so other screens of the same activity share

@@ -16,7 +16,7 @@ class FavoritesRouteFragment : AbstractFavoritesTabFragment(), FavoritesRouteLis
         const val DEFAULT_TAB_VALUE = 0
     }
 
-    private val routesAdapter = FavoritesRouteAdapter(this, true)
+    val routesAdapter = FavoritesRouteAdapter(this, true)
     override val adapter: EditableListAdapter
         get() = this.routesAdapter
 

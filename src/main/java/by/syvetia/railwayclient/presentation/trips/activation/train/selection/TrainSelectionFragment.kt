@@ -14,10 +14,10 @@ import activation.confirmTrainSelection
 class TrainSelectionFragment :
     AbstractActivationFragment(R.layout.fragment_train_selection) {
 
-    private val binding by viewBinding(FragmentTrainSelectionBinding::bind)
+    val binding by viewBinding(FragmentTrainSelectionBinding::bind)
 
-    private val infoDialogListener = InfoDialogListener()
-    private val adapter = TrainSelectionAdapter()
+    val infoDialogListener = InfoDialogListener()
+    val adapter = TrainSelectionAdapter()
 
     /**
      * Observers are tied to viewLifecycleOwner, so they are dropped when the view is destroyed and
