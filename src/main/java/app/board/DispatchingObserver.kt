@@ -553,7 +553,7 @@ class DispatchingObserver(val target: Any, val kind: Int): Observer<Any?> {
                 b1 as SchemeSeatsSelectionFragment.SchemeAdapter
                 b1.items.clear()
                 b1.items.addAll(casted)
-                b1.trainSchemeView.notifyChanged()
+                b1.trainSchemeView.updateSeatStates()
             }
 
             22 -> {

@@ -593,4 +593,16 @@ class AppComponent(
     val screenNavigationStorageProvider: Provider<app.mapping.PaymentRepository> = DoubleCheck.provider(Provider {
         app.mapping.PaymentRepository(helpPromotionsApiProvider.get(), databaseProvider.get(), monitorProvider.get())
     })
+
+    /** The one basket of the app: its orders, the payment timer and status (the toolbar's basket timer). */
+    val basketServiceProvider: Provider<app.basket2.BasketService> = DoubleCheck.provider(Provider {
+        val basketRepository = basketRepositoryProvider.get()
+        app.basket2.BasketService(
+            app.callbacks.BasketDependencies(basketRepository, orderRepositoryProvider.get(), unnumberedOrderRepositoryProvider.get(), appSettings),
+            app.callbacks.StoreHolder(orderRepositoryProvider.get(), unnumberedOrderRepositoryProvider.get()),
+            app.callbacks.BasketApiHolder(basketRepository),
+            app.callbacks.BasketHolder(basketRepository),
+            appSettings
+        )
+    })
 }

@@ -35,4 +35,23 @@ class DatePickerFactory {
         return datePicker
     }
 
+    /**
+     * The same picker with an optional earliest date [minDate] (null: open) instead of a day
+     * count; a null [listener] only shows the dates.
+     */
+    fun showDatePicker(
+        context: Context,
+        listener: DatePickerDialog.OnDateSetListener?,
+        selectedDate: Calendar,
+        minDate: Calendar?,
+        forwardColumnLimitDays: Int?): DatePickerDialog {
+        val datePicker = DatePickerDialog(context, listener,
+            selectedDate.get(Calendar.YEAR),
+            selectedDate.get(Calendar.MONTH),
+            selectedDate.get(Calendar.DAY_OF_MONTH))
+        minDate?.let { datePicker.datePicker.minDate = it.timeInMillis }
+        forwardColumnLimitDays?.let { datePicker.datePicker.maxDate = DateUtils.plusDays(it).timeInMillis }
+        datePicker.show()
+        return datePicker
+    }
 }

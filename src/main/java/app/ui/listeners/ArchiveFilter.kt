@@ -14,8 +14,8 @@ class ArchiveFilter(val source: FilterPreferences) : FilterListener {
     val lastTicket: NonNullLiveData<ArchiveFilterConfig>
 
     init {
-        archivedFlag = NonNullLiveData(source.isArchiveFilterSet)
-        val config: ArchiveFilterConfig = source.filter
+        archivedFlag = NonNullLiveData(source.isArchiveFilterSet())
+        val config: ArchiveFilterConfig = source.getFilter()
         lastTicket = NonNullLiveData(config)
     }
 

@@ -1,5 +1,7 @@
 package app.ui.listeners
 
+import app.filter.removeFilterListener
+import app.filter.setFilterListener
 import android.app.DatePickerDialog
 import android.content.Context
 import androidx.lifecycle.MutableLiveData

@@ -103,6 +103,11 @@ class SchemeSeatsSelectionFragment :
         init {
             trainSchemeView.setAdapter(this)
         }
+
+        /** A tap on the scheme's seat [seatNumber] selects that seat, when the car has it. */
+        fun onSeatClick(seatNumber: String) {
+            items.find { it.seatnumberNumeric == seatNumber }?.let(onItemSelected)
+        }
     }
 
     /**

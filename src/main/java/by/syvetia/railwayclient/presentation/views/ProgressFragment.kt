@@ -21,9 +21,9 @@ open class ProgressFragment(@LayoutRes layoutId: Int) : Fragment(layoutId) {
         // With false, the refresh icon keeps whatever visibility it already had.
         if (allowRepeat)
         {
-            errorContainer.imageRefreshFromError.visibility = View.VISIBLE
+            (errorContainer.imageRefreshFromError as View).visibility = View.VISIBLE
         }
-        errorContainer.textError.text = P().getString(errorMessageResId)
+        (errorContainer.tvError as android.widget.TextView).text = requireContext().getString(errorMessageResId)
     }
 
     fun showProgress(
@@ -33,7 +33,7 @@ open class ProgressFragment(@LayoutRes layoutId: Int) : Fragment(layoutId) {
     ) {
         progress.root.visibility = View.VISIBLE
         errorContainer.root.visibility = View.GONE
-        progress.progress.text = P().getString(progressMessageResId)
+        (progress.progress as android.widget.TextView).text = requireContext().getString(progressMessageResId)
     }
 
     fun hideAll(

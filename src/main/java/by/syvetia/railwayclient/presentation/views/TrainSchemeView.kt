@@ -89,7 +89,7 @@ class TrainSchemeView : FrameLayout {
                 // Linear search per seat view. A view with no matching item keeps its previous
                 // state and text.
                 val matchingSeat = it.items.find { seat ->
-                    seat.seatNumberNumeric == seatNumber
+                    seat.seatnumberNumeric == seatNumber
                 }
                 matchingSeat?.let { seat ->
                     seatView.isEnabled = seat.isAvailable
