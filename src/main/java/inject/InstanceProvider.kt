@@ -2,9 +2,8 @@ package inject
 
 import javax.inject.Provider
 
-/**
- * Provides the one instance it was built with.
- */
-open class InstanceProvider<T>(private val instance: T) : Provider<T> {
-    override fun get(): T = instance
-}
+/** A provider of the graph (factories, DoubleCheck wrappers, fixed instances). */
+typealias InstanceProvider<T> = Provider<T>
+
+/** A provider that always hands out [instance] (dagger's InstanceFactory). */
+fun <T : Any> InstanceProvider(instance: T): InstanceProvider<T> = dagger.internal.InstanceFactory.create(instance)
