@@ -8,9 +8,6 @@ import android.content.SharedPreferences
 /** True until the first launch is done (see [AppSettings.markFirstRunCompleted]). */
 val AppSettings.isFirstRun: Boolean get() = prefs.getBoolean("FIRST_RUN", true)
 
-/** The app's shared preferences themselves. */
-val AppSettings.preferences: SharedPreferences get() = prefs.preferences
-
 /** A user is signed in while a session token is stored. */
 val AppSettings.isLoggedIn: Boolean get() = hasPrimaryToken()
 

@@ -7,7 +7,7 @@ import catalog.CatalogItem
 import railway.codes.RailwayCode
 import java.util.Locale
 
-enum class CarType constructor(val code: Int, @param:DrawableRes val iconRes: Int, val title: String, val shortName: String) : CatalogItem, RailwayCode {
+enum class CarType constructor(val code: Int, @param:DrawableRes val iconRes: Int, val title: String, val shortName: String) : CatalogItem {
     GENERAL(1, R.drawable.background_car_general, "\u041e\u0431\u0449\u0438\u0439", "\u041e"),
     SEATS(2, R.drawable.background_car_seats, "\u0421\u0438\u0434\u044f\u0447\u0438\u0439", "\u0421"),
     SECOND_CLASS(3, R.drawable.background_car_second_class, "\u041f\u043b\u0430\u0446\u043a\u0430\u0440\u0442\u043d\u044b\u0439", "\u041f"),
@@ -15,14 +15,14 @@ enum class CarType constructor(val code: Int, @param:DrawableRes val iconRes: In
     VIP(5, R.drawable.background_car_vip, "\u041b\u044e\u043a\u0441", "\u041c"),
     LUXURY(6, R.drawable.background_car_luxury, "\u0421\u0412", "\u041b");
 
-    override fun getDisplayName(): String {
+    fun getDisplayName(): String {
         return title
     }
 
     /**
      * The railway code is the short name, not the numeric code.
      */
-    override fun getCode(): String {
+    fun getCode(): String {
         return shortName
     }
 

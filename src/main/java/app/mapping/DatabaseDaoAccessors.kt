@@ -50,3 +50,7 @@ fun AppDatabase.authDao(): Nothing =
 
 fun AppDatabase.extraOptionsDao(): Nothing =
     throw UnsupportedOperationException("No extra options table in the database (schema v26)")
+
+/** The stations with the express codes [codes], again whenever the stations table changes. */
+fun StationDao.getStationsByCodes(codes: List<String>): Flowable<List<Station>> =
+    findByCodes(codes).toFlowable(io.reactivex.BackpressureStrategy.LATEST)

@@ -6,4 +6,4 @@ import by.syvetia.railwayclient.data.db.AppDatabase
 /**
  * Adds nothing beyond holding the RouteApi and forwarding the database.
  */
-public class OrderRepository(public val api: RouteApi, db: AppDatabase) : BaseDatabaseRepository(db)
+public class OrderRepository2(public val api: RouteApi, db: AppDatabase) : BaseDatabaseRepository(db)

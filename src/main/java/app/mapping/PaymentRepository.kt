@@ -21,7 +21,7 @@ public class PaymentRepository(
         val single: io.reactivex.Single<*>
         if (network.isNetworkConnected()) {
             single = api.getPromotions(
-                LanguageUtils.detectLanguageOrDefault().languageCode,
+                LanguageUtils.detectLanguageOrDefault().code,
                 "mobile",
                 "YOUR_PROMOTIONS_API_KEY",
                 orderId,

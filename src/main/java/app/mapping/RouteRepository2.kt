@@ -30,10 +30,10 @@ public class RouteRepository2(
             ).flattenResponse(RouteMapper(this)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         } else {
             // Offline: the cached timetable is looked up by both station codes joined together
-            val cached = timetableDao.getTimetable(departureStation.stationCodeEXP + destinationStation.stationCodeEXP)
+            val cached = timetableDao.getFavoriteTimetable(departureStation.stationCodeEXP + destinationStation.stationCodeEXP)
             // The cached lookup goes through ASSIGN_TARIFF_DETAILS rather than through
             // RouteMapper.
-            single = io.reactivex.internal.operators.single.SingleMap(cached, ResponseMapper.ASSIGN_TARIFF_DETAILS)
+            single = io.reactivex.internal.operators.single.SingleMap(cached, ResponseMapper2.ASSIGN_TIMETABLE_DETAILS) as io.reactivex.Single<Timetable>
         }
 
         return single.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())

@@ -5,4 +5,4 @@ import app.api.PassengersApi
 /**
  * Only wraps the service API and has no database access.
  */
-internal class ServiceHolder(val apiClient: PassengersApi)
+class ServiceHolder(val apiClient: PassengersApi)

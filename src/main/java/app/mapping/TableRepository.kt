@@ -1,13 +1,13 @@
 package app.mapping
 
 import app.api.DirectoriesApi
-import app.dao.PlacementLabelDao
-import app.entities.CarType
-import app.entities.Carrier
-import app.entities.Country
-import app.entities.PlacementLabel
-import app.entities.Station
-import app.entities.TrainCategory
+import app.directory.AvailableCountry
+import app.directory.DocumentType
+import app.directory.EripFacility
+import app.directory.Parameter
+import app.directory.PassengerCountry
+import app.directory.PaymentSystem
+
 import by.syvetia.railwayclient.data.db.AppDatabase
 import io.reactivex.Single
 import kotlin.reflect.KClass
@@ -31,7 +31,7 @@ class TableRepository(
     }
 
     companion object {
-        fun replaceAll(repository: TableRepository, items: List<PlacementLabel>, dao: PlacementLabelDao) {
+        fun <T> replaceAll(repository: TableRepository, items: List<T>, dao: DirectoryTable<T>) {
             val db = repository.database
             // Delete and insert share one transaction: if insertAll throws,
             // setTransactionSuccessful is skipped and endTransaction rolls back the delete too.
@@ -52,12 +52,12 @@ class TableRepository(
      */
     fun <T : Any> countRows(type: KClass<T>): Long {
         return when (type) {
-            Station::class -> database.stationDao().count()
-            Carrier::class -> database.carrierDao().count()
-            Country::class -> database.countryDao().count()
-            PlacementLabel::class -> database.placementLabelDao().count()
-            TrainCategory::class -> database.trainCategoryDao().count()
-            CarType::class -> database.carTypeDao().count()
+            DocumentType::class -> database.documentTypeDaoBase().getLastUpdatedOn()
+            PassengerCountry::class -> database.passengerCountryRepository().getMaxUpdatedOn()
+            AvailableCountry::class -> database.availableCountryDaoBase().getLastUpdatedOn()
+            Parameter::class -> database.sppdParameterRepository().getMaxUpdatedOn()
+            EripFacility::class -> database.eripFacilityDaoBase().getLastUpdatedOn()
+            PaymentSystem::class -> database.paymentSystemRepository().getMaxUpdatedOn()
             else -> 0L
         }
     }

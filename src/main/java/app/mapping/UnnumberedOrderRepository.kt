@@ -4,7 +4,7 @@ import app.api.OrderApi
 import app.network.NetworkMonitor
 import app.network.flattenResponse
 import orders.OrderTab
-import app.ordertypes.OrderType
+import app.types2.SearchCategory as OrderType
 import app.ticket2.TicketPdfStorage
 import by.syvetia.railwayclient.data.api.dto.unnumberedorders.OrderDTO
 import by.syvetia.railwayclient.data.api.dto.unnumberedorders.TicketDTO

@@ -25,7 +25,7 @@ interface RailwayCode {
        */
       init {
          // ADD MORE CODE VENDORS HERE
-         val types = enumValues<CarType>().toList() +
+         val types = enumValues<CarType>().map { it.railwayCode } +
              enumValues<RicCode>().toList()
 
          codes = types

@@ -10,7 +10,7 @@ data class DirectoryUpdate(val directory: Int, val lastUpdatedOn: Long) {
      * Maps the directory name to its Int code and parses the ISO timestamp to Long.
      */
     constructor(dto: DirectoryUpdateDTO): this(
-        EnumNames.valueOfDirectory(dto.directory),
+        EnumNames.directoryFromName(dto.directory),
         DateParser.parseIsoDateTime(dto.lastUpdatedOn)
     )
 
@@ -18,6 +18,6 @@ data class DirectoryUpdate(val directory: Int, val lastUpdatedOn: Long) {
      * Shows the directory name, not its Int code.
      */
     override fun toString(): String {
-        return "DirectoryUpdate(directory=${EnumNames.getDirectoryName(directory)}, lastUpdatedOn=$lastUpdatedOn)"
+        return "DirectoryUpdate(directory=${EnumNames.directoryName(directory)}, lastUpdatedOn=$lastUpdatedOn)"
     }
 }

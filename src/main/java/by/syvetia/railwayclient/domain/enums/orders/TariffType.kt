@@ -1,6 +1,6 @@
 package by.syvetia.railwayclient.domain.enums.orders
 
-import fl.x_2
+import app.localization.tariffTypeLabel
 
 @Suppress("KDocMissingDocumentation")
 enum class TariffType
@@ -12,5 +12,5 @@ enum class TariffType
     BAGGAGE;
 
     // Evaluated once per entry while the enum class initialises, passing the entry itself.
-    val desc = x_2.v(this)
+    val desc = tariffTypeLabel(this)
 }

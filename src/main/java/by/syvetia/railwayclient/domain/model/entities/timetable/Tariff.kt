@@ -73,7 +73,7 @@ class Tariff(
      * from the no-arg constructor fails here. Locale.ROOT keeps the upper-casing independent of
      * the device language, so "i" becomes "I" even under a Turkish locale.
      */
-    fun getTrainTypeEnum(): TrainType = TrainType.valueOf(train_type.toUpperCase(Locale.ROOT))
+    fun getTrainTypeEnum(): TrainType = TrainType.valueOf(train_type.uppercase(Locale.ROOT))
 
     /**
      * Fields are written in a fixed order that createFromParcel reads back one for one. Adding,
