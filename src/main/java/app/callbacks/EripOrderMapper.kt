@@ -15,7 +15,7 @@ private class EripOrderMapper(private val priceProvider: PaymentBasket) : (Any?)
         system as PaymentSystemDTO
         val offerId = system.offerId
         // The offer id doubles as the comment, and a null currency becomes an empty string.
-        return Order2.ExtendedOrder(offerId, priceProvider.cost,
+        return Order2.ExtendedOrder(offerId, priceProvider.getCost(),
                 priceProvider.currency ?: "", Date(), PaymentSystem.ERIP).apply {
             comment = offerId
         }

@@ -7,6 +7,6 @@ public class ReturnDetailsMapper(public val orderId: Long, public val ticketId: 
 
     public override fun invoke(dto: ReturnInfoDTO): TicketRefund {
         // Binds orderId and ticketId, and the fourth TicketRefund argument is always null.
-        return TicketRefund(dto, orderId, ticketId, null)
+        return TicketRefund(dto, orderId, ticketId)
     }
 }

@@ -30,7 +30,7 @@ class SettingsRepository(database: AppDatabase) : BaseDatabaseRepository(databas
     // Blocks until the stored parameter (or the key's fallback on error) is available
     private fun fetchFean(key: SettingKey): Int = settingsDao.getParameter(key.key)
             .map(parametersToInt)
-            .onErrorReturn(ActionMapper(key, 4))
+            .onErrorReturn(ActionMapper(key, 4) as io.reactivex.functions.Function<Throwable, Int>)
             .blockingFirst()
 
     /** How many days ahead the timetable can be searched (the date pickers' range). */

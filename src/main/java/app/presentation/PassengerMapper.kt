@@ -44,7 +44,7 @@ class PassengerMapper(val dictionaryRepository: ServiceHolder, val documentTypeS
         // The document type is looked up through basketDao only when the DTO has one; the result
         // is then mapped with SwitchFunction and ActionMapper.
         var res: Single<PassengerItem>? = passengerDTO.documentType?.let {
-            documentTypeStore.basketDao.findByType(it).g(SwitchFunction(passengerDTO, 12)).l(ActionMapper(passengerDTO, 10))
+            documentTypeStore.basketDao.findByType(it).map { SwitchFunction(passengerDTO, 12).invoke(it) as PassengerItem }.onErrorReturn(ActionMapper(passengerDTO, 10) as io.reactivex.functions.Function<Throwable, PassengerItem>)
         }
         // With no document type, the item is built straight from the DTO, and the last two fields
         // are null.

@@ -9,7 +9,7 @@ import by.syvetia.railwayclient.data.api.dto.cms.PromotionElement
  */
 data class PromotionItem(
     val name: String,
-    val activeFrom: String,
+    var activeFrom: String,
     val dateFrom: String,
     val previewHtml: String,
     val detailText: String,
@@ -29,7 +29,7 @@ data class PromotionItem(
     )
 
     /** From the CMS element; [imageHost], when given, is put before the picture paths. */
-    constructor(element: PromotionElement, imageHost: String?) : this(
+    constructor(element: PromotionElement, imageHost: String? = null) : this(
         Promotion(element).let { promotion ->
             if (imageHost == null) promotion else promotion.copy(
                 previewPictureUrl = promotion.previewPictureUrl?.let { imageHost + it },
