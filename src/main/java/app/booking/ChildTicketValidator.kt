@@ -52,4 +52,8 @@ class ChildTicketValidator(val dependencies: ValidationContext) {
             3 -> qb.f_2.A()
         }
     }
+
+    /** Checks the order parameters before the orders are built; throws [IllegalArgumentException] when invalid. */
+    @Throws(IllegalArgumentException::class)
+    fun validate(orderParams: UOrderParameters) = validateChildTickets(orderParams)
 }

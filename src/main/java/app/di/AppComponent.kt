@@ -588,5 +588,58 @@ class AppComponent(
 
     /** Tells a timetable item's unnumbered order type (the unnumbered-info dialog's view model). */
     val orderTypeUseCaseProvider: Provider<app.booking.OrderTypeResolver> = Provider { app.booking.OrderTypeResolver() }
-}
 
+    // The unnumbered passenger screen (app.passengers2.PassengersViewModelFactory).
+    /** The basket of orders waiting for payment (OrderPresenterFactory kind 0). */
+    val basketServiceProvider: Provider<app.basket2.BasketService> = scoped(
+        app.factory2.OrderPresenterFactory(
+            ApiModule(0),
+            Provider {
+                app.callbacks.BasketDependencies(
+                    basketRepositoryProvider.get(), orderRepositoryProvider.get(),
+                    unnumberedOrderRepositoryProvider.get(), appSettings
+                )
+            },
+            Provider { app.callbacks.StoreHolder(orderRepositoryProvider.get(), unnumberedOrderRepositoryProvider.get()) },
+            Provider { app.callbacks.BasketApiHolder(basketRepositoryProvider.get()) },
+            Provider { app.callbacks.BasketHolder(basketRepositoryProvider.get()) },
+            appSettingsProvider, 0
+        )
+    )
+    /** The basket service, as the passenger-count limits (UsersBasketProvider kind 1) read it. */
+    val usersBasketProvider: Provider<app.basket2.BasketService> get() = basketServiceProvider
+    /** The settings repository, as the passenger-count limits read it. */
+    val configProvider: Provider<app.mapping.SettingsRepository> get() = settingsRepositoryProvider
+    val passengersDataUseCaseProvider: Provider<app.mapping2.ItemAppender> = Provider { app.mapping2.ItemAppender }
+    val getDocumentsUseCaseProvider: Provider<app.documents.DocumentTypesRepository> = Provider {
+        app.documents.DocumentTypesRepository(app.mapping.RouteRepository(databaseProvider.get()))
+    }
+    /** Prices an unnumbered order: the order splitter and the fare calculator. */
+    val fareCalculatorProvider: Provider<app.timetable.FareCalculator> =
+        Provider { app.timetable.FareCalculator(app.timetable.BaggagePriceResolver(), app.timetable.ParametersConverter()) }
+    val calculatePriceUseCaseProvider: Provider<app.booking.DataSourceBundle> =
+        Provider { app.booking.DataSourceBundle(app.timetable.PassengerOrderBuilder(), fareCalculatorProvider.get()) }
+    /** Validates, splits and places unnumbered orders (POST /v1/unnumbered/orders/auth). */
+    val placeOrdersUseCaseProvider: Provider<app.booking.PlaceOrderParams> = Provider {
+        app.booking.PlaceOrderParams(
+            app.booking.ChildTicketValidator(
+                app.booking.ValidationContext(app.booking.DateFormatHolder(), settingsRepositoryProvider.get())
+            ),
+            app.timetable.PassengerOrderBuilder(),
+            app.booking.UnnumberedOrderPlacer(
+                unnumberedOrderRepositoryProvider.get(), fareCalculatorProvider.get(),
+                app.timetable.ErrorConverterHolder(app.timetable.ErrorResponseConverter, settingsRepositoryProvider.get())
+            )
+        )
+    }
+    val ticketAgesUseCaseProvider: Provider<app.pricing.ConfigHolder> =
+        Provider { app.pricing.ConfigHolder(settingsRepositoryProvider.get()) }
+    val ticketAdditionalTimeUseCaseProvider: Provider<ticket.TicketTimeProvider> =
+        Provider { ticket.TicketTimeProvider(settingsRepositoryProvider.get()) }
+    val isDocumentRequiredUseCaseProvider: Provider<app.documents.IsDocumentRequiredUseCase> =
+        Provider { app.documents.IsDocumentRequiredUseCase() }
+    val filterPrivilegesUseCaseProvider: Provider<app.privileges.FilterPrivilegesUseCase> =
+        Provider { app.privileges.FilterPrivilegesUseCase() }
+    /** The route search repository, as the unnumbered passenger screen names it. */
+    val timetableRepositoryProvider: Provider<app.mapping.RouteRepository2> get() = routeRepositoryProvider
+}

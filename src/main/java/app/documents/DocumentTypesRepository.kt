@@ -19,4 +19,6 @@ class DocumentTypesRepository(private val repository: RouteRepository) {
 				.map { types -> types.associateBy { it.code } }
 	}
 
+	/** The document types by code, as the passenger view model asks for them. */
+	fun getDocuments(): Single<Map<String, DocumentType>> = loadDocumentTypes()
 }

@@ -24,4 +24,8 @@ object ItemAppender {
                 )
         )
     }
+
+    /** Appends one passenger row of [card]; the view model's name for [addEntry]. */
+    fun addPassenger(group: ArrayList<PassengerData>, stringSupplier: ItemAppender, card: BundlerType) =
+            addEntry(group, stringSupplier, card)
 }

@@ -3,7 +3,7 @@ package app.passengers2
 import androidx.annotation.StringRes
 import by.rw.client.R
 
-internal enum class BundlerType(
+enum class BundlerType(
     @StringRes val titleResId: Int,
     val tripsCount: Int,
 ) {

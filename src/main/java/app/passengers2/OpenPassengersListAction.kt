@@ -13,8 +13,8 @@ class OpenPassengersListAction(
     private val viewModel: PassengersViewModel,
     private val activity: FragmentActivity,
     private val passengerIndex: Int
-) : (BundlerType) -> Unit {
-    override fun invoke(passengersClassification: BundlerType) {
+) : (OrderPlacementMethod) -> Unit {
+    override fun invoke(passengersClassification: OrderPlacementMethod) {
         viewModel.passengersRouter.showFragment(
             activity.supportFragmentManager,
             R.id.main_fragment_container,

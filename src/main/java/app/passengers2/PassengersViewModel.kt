@@ -106,9 +106,9 @@ class PassengersViewModel(
 
     val totalPrice = MutableLiveData<BigDecimal>()
     val selectedPrivilege = MutableLiveData<Privilege>()
-    val passengersClassification = BundlerType.BY_DOCUMENT
+    val passengersClassification = OrderPlacementMethod.BY_DOCUMENT
     val passengersClassificationState =
-        MutableLiveData<BundlerType>().apply { value = passengersClassification }
+        MutableLiveData<OrderPlacementMethod>().apply { value = passengersClassification }
 
     /**
      * Stays false until setPassengersList sees a non-empty list in which every entry has a
@@ -178,7 +178,7 @@ class PassengersViewModel(
                         value = 1,
                         incrementState = PassengerIncrementState.Increment(),
                         decrementState = PassengerIncrementState.Increment(),
-                        visible = true
+                        isVisible = true
                     ),
                     PassengerType.FREE to selectNumberOfPassengersUseCase.emptyNumberOfPassengers(),
                     PassengerType.PREFERENTIAL to selectNumberOfPassengersUseCase.emptyNumberOfPassengers(),
@@ -196,13 +196,13 @@ class PassengersViewModel(
                         value = 0,
                         incrementState = PassengerIncrementState.DisabledItem(NonNegativeMessage()),
                         decrementState = PassengerIncrementState.Increment(),
-                        visible = false
+                        isVisible = false
                     ),
                     PassengerType.PREFERENTIAL to UNumberOfPassengers(
                         value = 0,
                         incrementState = PassengerIncrementState.DisabledItem(NonNegativeMessage()),
                         decrementState = PassengerIncrementState.Increment(),
-                        visible = false
+                        isVisible = false
                     ),
                     PassengerType.HAND_LUGGAGE to selectNumberOfPassengersUseCase.emptyNumberOfPassengers(),
                     PassengerType.BICYCLE to selectNumberOfPassengersUseCase.emptyNumberOfPassengers(),

@@ -50,7 +50,7 @@ class PassengersViewModelFactory : ViewModelProvider.NewInstanceFactory() {
 
         // A new ApiModule is built per create call, so the router and the passenger-count use case
         // get a fresh module each time.
-        router = DoubleCheck.provider(ServiceProviderFactory(apiModule, 2)).get()
+        router = DoubleCheck.provider(ServiceProviderFactory(apiModule, 2)).get() as PassengersRouter
         uSelectNumberOfPassengersUseCase = DoubleCheck.provider(
             UsersBasketProvider(apiModule, component.usersBasketProvider, component.configProvider, 1),
         ).get()

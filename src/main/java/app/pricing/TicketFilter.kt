@@ -182,4 +182,10 @@ class TicketFilter(
             )
         }.toMap()
     }
+
+    /** A zero counter (decrement disabled), as the passenger view model names [createEmptyEntry]. */
+    fun emptyNumberOfPassengers(): UNumberOfPassengers = createEmptyEntry()
+
+    /** How many more orders the basket takes, as [getMaxPassengers]. */
+    fun remainingOrdersCount(): Int = getMaxPassengers()
 }

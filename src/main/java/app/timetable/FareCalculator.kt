@@ -6,7 +6,7 @@ import by.syvetia.railwayclient.domain.model.entities.timetable.Tariff
 
 class FareCalculator(
     private val baggage: BaggagePriceResolver,
-    private val fareRules: DiscountRules,
+    private val fareRules: ParametersConverter,
 ) {
 
     /**
@@ -25,9 +25,9 @@ class FareCalculator(
                 ?: throw IllegalArgumentException("Privilege must have been selected")
 
             // Throws if the tariff has no baggage entry with this id.
-            PassengerType.LUGGAGE -> baggage.getBaggagePrice(tariff, 1)
-            PassengerType.BIKE -> baggage.getBaggagePrice(tariff, 2)
-            PassengerType.OTHER -> baggage.getBaggagePrice(tariff, 3)
+            PassengerType.HAND_LUGGAGE -> baggage.getBaggagePrice(tariff, 1)
+            PassengerType.BICYCLE -> baggage.getBaggagePrice(tariff, 2)
+            PassengerType.ANIMALS -> baggage.getBaggagePrice(tariff, 3)
         }
 
         val cost = ticketPrice.multiply(uOrder.tripsCount.toBigDecimal())

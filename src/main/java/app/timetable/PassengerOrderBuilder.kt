@@ -114,7 +114,7 @@ class PassengerOrderBuilder {
             PassengerType.ADULT -> listOf(BundlerType.ADULT, BundlerType.ADULT_WITH_BAGGAGE)
             PassengerType.FREE -> listOf(BundlerType.CHILD_FREE)
             PassengerType.PREFERENTIAL -> listOf(BundlerType.PREFERENTIAL)
-            PassengerType.LUGGAGE, PassengerType.BIKE, PassengerType.OTHER -> {
+            PassengerType.HAND_LUGGAGE, PassengerType.BICYCLE, PassengerType.ANIMALS -> {
                 listOf(BundlerType.BAGGAGE, BundlerType.ADULT_WITH_BAGGAGE)
             }
         }
@@ -124,4 +124,9 @@ class PassengerOrderBuilder {
         }
     }
 
+    /** The tickets of the order parameters, to price them; as [splitOrders]. */
+    fun getTickets(uOrderParameters: UOrderParameters): List<UOrder> = splitOrders(uOrderParameters)
+
+    /** The orders to place for the order parameters; as [splitOrders]. */
+    fun create(uOrderParameters: UOrderParameters): List<UOrder> = splitOrders(uOrderParameters)
 }

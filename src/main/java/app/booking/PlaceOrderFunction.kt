@@ -1,0 +1,69 @@
+package app.booking
+
+import app.passengers2.UOrder
+import app.passengers3.PassengerType
+import app.railway.model.Outcome
+import by.syvetia.railwayclient.data.api.dto.unnumberedorders.OrderDTO
+import by.syvetia.railwayclient.data.api.dto.unnumberedorders.OrderingInformationDTO
+import by.syvetia.railwayclient.data.api.dto.unnumberedorders.TripPassengerDTO
+import io.reactivex.Flowable
+import java.text.SimpleDateFormat
+import java.util.Locale
+
+/**
+ * Places one unnumbered order through [orderPlacer]: POST /v1/unnumbered/orders/auth with the
+ * order's tariff, date, passenger and prices (from the placer's fare calculator).
+ */
+class PlaceOrderFunction(private val orderPlacer: UnnumberedOrderPlacer) : (UOrder) -> Flowable<Outcome<OrderDTO>> {
+
+    override fun invoke(order: UOrder): Flowable<Outcome<OrderDTO>> {
+        val tariff = order.uBundler.selectedTariff
+        val fare = orderPlacer.orderCache.calculate(tariff, order)
+        val passenger = order.uPassengerData.passenger
+        val information = OrderingInformationDTO(
+            arrStationCode = tariff.toStationExp,
+            baggageType = baggageTypes[order.uPassengerType],
+            basketId = null,
+            cost = fare.price,
+            depStationCode = tariff.fromStationExp,
+            departureDate = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(order.uBundler.date),
+            departureTime = null,
+            directionType = null,
+            distance = tariff.distance,
+            fullPrice = fare.fullPrice,
+            orderType = order.uBundler.orderType.name,
+            tripPassenger = TripPassengerDTO(
+                birthday = passenger?.birthday,
+                documentNumber = passenger?.documentNumber,
+                documentType = passenger?.documentType,
+                firstName = passenger?.firstName.orEmpty(),
+                id = passenger?.id ?: 0,
+                lastName = passenger?.lastName.orEmpty(),
+                passengerType = order.uPassengerData.passengerType.name,
+                patronymic = passenger?.patronymic,
+                phone = passenger?.phoneNumber,
+            ),
+            privilegeType = order.privilege?.id,
+            routeId = tariff.routeId,
+            tariffId = tariff.id,
+            ticketPrice = fare.ticketPrice,
+            ticketType = order.uPassengerType.name,
+            train = null,
+            trainLine = tariff.train_type,
+            trainTitle = null,
+            tripsCount = order.tripsCount,
+        )
+        return orderPlacer.subscribeResult(
+            orderPlacer.orderApi.service.authorizeOrder(information, "YOUR_API_KEY")
+        ) { }
+    }
+
+    private companion object {
+        /** The tariff's baggage ids (see BaggagePriceResolver): hand luggage 1, bicycle 2, animals 3. */
+        val baggageTypes = mapOf(
+            PassengerType.HAND_LUGGAGE to "1",
+            PassengerType.BICYCLE to "2",
+            PassengerType.ANIMALS to "3",
+        )
+    }
+}

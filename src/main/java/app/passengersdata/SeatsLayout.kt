@@ -1,0 +1,4 @@
+package app.passengersdata
+
+/** Builds the passenger rows of an unnumbered order, under the factory's name. */
+typealias SeatsLayout = app.mapping2.ItemAppender
