@@ -40,7 +40,7 @@ class BasketService(
 	private var subscription: Disposable? = null
 	private var pendingSubscription: Disposable? = null
 
-	private val timeLeft = MutableLiveData<Int>()
+	val timeLeft = MutableLiveData<Int>()
 
 	val basketLiveData = MutableLiveData<LoadState<OrderList>>()
 	val paymentEvents = SingleLiveEvent<PaymentStatus>()

@@ -9,3 +9,7 @@ val UOrderParameters.bundler: UOrderArguments get() = uBundler
 
 /** The order's passenger rows, as the validators name them. */
 val UOrderParameters.passengersData: List<UPassengerData> get() = uPassengersData
+
+/** The passenger counts by type, as the order splitter names them. */
+val UOrderParameters.numberOfPassengersByType: Map<app.passengers3.PassengerType, app.passengers3.UNumberOfPassengers>
+    get() = uNumberOfPassengersByType

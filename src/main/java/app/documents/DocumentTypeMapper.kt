@@ -18,4 +18,8 @@ class DocumentTypeMapper {
 
 	operator fun invoke(documentTypesByCode: Map<String, DocumentType>, passenger: PassengerItem): String =
 		joinDocumentTypes(documentTypesByCode, passenger)
+
+	/** The name of [passenger]'s document type (its code where the name is unknown). */
+	fun getDocumentTypeName(documentTypesByCode: Map<String, DocumentType>, passenger: PassengerItem): String =
+		joinDocumentTypes(documentTypesByCode, passenger)
 }

@@ -45,4 +45,7 @@ class SettingsRepository(database: AppDatabase) : BaseDatabaseRepository(databas
 
     /** Reads the stored integer parameter of [key] (its fallback on error). */
     fun readIntSetting(key: SettingKey): Int = fetchFean(key)
+
+    /** The integer setting [key], as [readIntSetting]. */
+    fun getInt(key: SettingKey): Int = readIntSetting(key)
 }

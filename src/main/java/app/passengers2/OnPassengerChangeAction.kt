@@ -12,7 +12,7 @@ internal class OnPassengerChangeAction(
      * Does the same as the fill action: opens the passenger list for this passenger's number.
      */
     override fun invoke(passengerData: UPassengerData) {
-        val activity = fragment.v0()
+        val activity = fragment.requireActivity()
         val passengerIndex = passengerData.passengerNumber
         postEvent(viewModel.passengerSelectionState, OpenPassengersListAction(viewModel, activity, passengerIndex))
     }

@@ -28,7 +28,7 @@ internal class OpenPassengersNumberAction(
         val tariff = fragment.selectTariff(orderType, bundler)
         // With no orders left, the dialog replaces the passenger count screen.
         if (viewModel.selectNumberOfPassengersUseCase.remainingOrdersCount() == 0) {
-            OutOfOrdersDialog().N0(manager, "DIALOG_TAG")
+            OutOfOrdersDialog().show(manager, "DIALOG_TAG")
         } else {
             val router = viewModel.passengersRouter
             // The free-ticket age comes from remote config; the other two bounds are fixed.
@@ -45,7 +45,7 @@ internal class OpenPassengersNumberAction(
             bundle.putParcelable("SELECTED_TARIFF", tariff)
             bundle.putParcelable("DATE", date)
             bundle.putParcelable("UTICKET_AGES", ages)
-            numberFragment.A0(bundle)
+            numberFragment.setArguments(bundle)
             router.addFragment(
                 manager,
                 R.id.main_fragment_container,

@@ -321,4 +321,15 @@ class PassengersViewModel(
     override fun onCleared() {
         disposables.clear()
     }
+
+    /** The privilege chosen for preferential passengers, as the order actions read it. */
+    val privilege: MutableLiveData<Privilege> get() = selectedPrivilege
+
+    /** Publishes the result of placing the orders (see PlaceOrdersAction). */
+    fun onOrdersPlaced(output: Outcome<OrdersState>) {
+        ordersState.value = output
+    }
+
+    /** The way the order is placed (by document or phone), which the passenger list opens with. */
+    val passengerSelectionState: MutableLiveData<OrderPlacementMethod> get() = passengersClassificationState
 }

@@ -53,7 +53,7 @@ class PassengersViewModelFactory : ViewModelProvider.NewInstanceFactory() {
         router = DoubleCheck.provider(ServiceProviderFactory(apiModule, 2)).get() as PassengersRouter
         uSelectNumberOfPassengersUseCase = DoubleCheck.provider(
             UsersBasketProvider(apiModule, component.usersBasketProvider, component.configProvider, 1),
-        ).get()
+        ).get() as ConfigHolderTicketFilter
         uPassengersDataUseCase = component.passengersDataUseCaseProvider.get()
         getDocumentsUseCase = component.getDocumentsUseCaseProvider.get()
         getDocumentTypeUseCase = component.getDocumentTypeUseCaseProvider.get()

@@ -17,7 +17,7 @@ internal class ShowOrderErrorAction(
      * the message text.
      */
     override fun invoke(manager: FragmentManager) {
-        val activity = fragment.v0()
+        val activity = fragment.requireActivity()
         ErrorDialog.newInstance(
             R.string.order_placing_error,
             errorMessage,
@@ -27,6 +27,6 @@ internal class ShowOrderErrorAction(
                 activity,
             ),
         )
-            .N0(manager, "ORDER_PLACING_ERROR_TAG")
+            .show(manager, "ORDER_PLACING_ERROR_TAG")
     }
 }

@@ -27,8 +27,8 @@ internal class ShowOrdersStateAction(
             val dialog = OrdersStateDialog()
             val bundle = Bundle()
             bundle.putParcelable("ORDERS_STATE", state)
-            dialog.A0(bundle)
-            dialog.N0(fragmentManager, "INFO_DIALOG_TAG")
+            dialog.setArguments(bundle)
+            dialog.show(fragmentManager, "INFO_DIALOG_TAG")
         }
     }
 }

@@ -11,4 +11,7 @@ data class UNumberOfPassengers(
    val decrementState: PassengerIncrementState,
    val incrementState: PassengerIncrementState,
    val isVisible: Boolean,
-)
+) {
+   /** Whether the counter is shown, as the counter actions name it. */
+   val visible: Boolean get() = isVisible
+}

@@ -8,5 +8,6 @@ import app.mapping.SettingsRepository
 class ConfigHolder(
     val config: SettingsRepository
 ) {
-
+    /** The settings repository, as the passenger-count screen names it. */
+    val configRepository: SettingsRepository get() = config
 }

@@ -188,4 +188,10 @@ class TicketFilter(
 
     /** How many more orders the basket takes, as [getMaxPassengers]. */
     fun remainingOrdersCount(): Int = getMaxPassengers()
+
+    /** Applies the limits of [orderType] to changed counters, as [filterByType]. */
+    fun recalculate(
+        counters: Map<PassengerType, UNumberOfPassengers>,
+        orderType: OrderSortType
+    ): Map<PassengerType, UNumberOfPassengers> = filterByType(counters, orderType)
 }

@@ -1,6 +1,9 @@
 package app.timetable
 
-import app.orders.OrderType
+import app.order.sort.OrderSortType as OrderType
+import app.booking.bundler
+import app.booking.numberOfPassengersByType
+import app.booking.passengersData
 import app.passengers2.BundlerType
 import app.passengers2.PassengerData
 import app.passengers2.UOrder
@@ -17,7 +20,7 @@ class PassengerOrderBuilder {
         val uOrders = mutableListOf<UOrder>()
 
         when (uOrderParameters.bundler.orderType) {
-            OrderType.COMMON -> {
+            OrderType.TRIPS -> {
                 // The copy is never shrunk in this branch, so every order reuses the first
                 // matching entry for its type.
                 val passengersData = uOrderParameters.passengersData.toMutableList()
@@ -25,12 +28,12 @@ class PassengerOrderBuilder {
                     // Types with a count of zero or less produce no order.
                     if (n.value > 0) {
                         uOrders += UOrder(
-                            passengerType = passengerType,
-                            passengerData = findSuitableTicket(
+                            uPassengerType = passengerType,
+                            uPassengerData = findSuitableTicket(
                                 passengersData = passengersData,
                                 passengerType = passengerType
                             ),
-                            bundler = uOrderParameters.bundler,
+                            uBundler = uOrderParameters.bundler,
                             tripsCount = n.value,
                             privilege = when (passengerType) {
                                 PassengerType.PREFERENTIAL -> {
@@ -45,7 +48,7 @@ class PassengerOrderBuilder {
                 }
             }
 
-            OrderType.INDIVIDUAL, OrderType.GROUP -> {
+            OrderType.DATE, OrderType.TRAIN -> {
                 // This copy is consumed as free and preferential orders take their data, and the
                 // caller's list is left as it was.
                 val passengersData = uOrderParameters.passengersData.toMutableList()
@@ -60,9 +63,9 @@ class PassengerOrderBuilder {
                         )
 
                         uOrders += UOrder(
-                            passengerType = passengerType,
-                            passengerData = passengerData,
-                            bundler = uOrderParameters.bundler,
+                            uPassengerType = passengerType,
+                            uPassengerData = passengerData,
+                            uBundler = uOrderParameters.bundler,
                             tripsCount = 1,
                             privilege = when (passengerType) {
                                 PassengerType.PREFERENTIAL -> {
@@ -90,7 +93,7 @@ class PassengerOrderBuilder {
                 }
             }
 
-            OrderType.UNSUBSCRIBER -> {
+            OrderType.NONE -> {
                 TODO()
             }
         }

@@ -66,6 +66,10 @@ class BasketActivity : BaseDialogActivity(R.layout.activity_basket), OrderAdapte
         fun startSelectingMore(context: Context, canSelectMoreTickets: Boolean) {
             context.startActivity(Intent(context, BasketActivity::class.java).putExtra(CAN_SELECT_MORE_TICKETS, canSelectMoreTickets))
         }
+
+        /** Opens the basket; [canSelectMoreTickets] tells it whether more tickets may be chosen. */
+        fun start(context: Context, canSelectMoreTickets: Boolean = false) =
+            startSelectingMore(context, canSelectMoreTickets)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
