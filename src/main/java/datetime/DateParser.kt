@@ -138,4 +138,7 @@ object DateParser {
 
     /** The locale of the app's language, for dates written out with month names. */
     fun locale(): Locale = getCurrentLocale()
+
+    /** The locale of the app's language, as [locale]. */
+    fun currentLocale(): Locale = locale()
 }

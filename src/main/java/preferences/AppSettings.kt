@@ -157,4 +157,10 @@ class AppSettings(
 
     /** Same as [isUnnumberedAvailable]. */
     fun hasTicketAccess(): Boolean = isUnnumberedNotificationRead()
+
+    /** Whether a user is signed in (a primary token is stored). */
+    val isAuthorized: Boolean get() = hasPrimaryToken()
+
+    /** The signed-in user's profile, as [userInfo]. */
+    val currentUser: UserInfo get() = userInfo
 }

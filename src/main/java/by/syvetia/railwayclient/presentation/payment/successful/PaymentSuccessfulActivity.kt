@@ -84,7 +84,7 @@ class PaymentSuccessfulActivity : PermanentFontSizeActivity(R.layout.activity_pa
                 // Only internet acquiring shows the stored payment time; other systems show the current time
                 textPaymentTime.text = SimpleDateFormat("dd.MM.yy HH:mm", DateParser.currentLocale()).format(
                     when (viewModel.paymentSystemType) {
-                        PaymentSystemType.INTERNET_ACQUIRING -> viewModel.paymentTime
+                        PaymentSystemType.BB_IA -> viewModel.paymentTime
                         else -> Date()
                     }
                 )
@@ -99,9 +99,9 @@ class PaymentSuccessfulActivity : PermanentFontSizeActivity(R.layout.activity_pa
                 } else {
                     imagePaymentSystem.setImageResource(
                         when (viewModel.paymentSystemType) {
-                            PaymentSystemType.BELARUSBANK -> R.drawable.ic_payment_belarusbank
-                            PaymentSystemType.AIS_RASCHET -> R.drawable.ic_payment_ais_raschet
-                            PaymentSystemType.INTERNET_ACQUIRING -> R.drawable.ic_internet_acquiring
+                            PaymentSystemType.BB_IB -> R.drawable.ic_payment_belarusbank
+                            PaymentSystemType.ERIP -> R.drawable.ic_payment_ais_raschet
+                            PaymentSystemType.BB_IA -> R.drawable.ic_internet_acquiring
                         }
                     )
                 }
