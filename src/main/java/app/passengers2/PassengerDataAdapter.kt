@@ -10,9 +10,12 @@ import app.views.bindPassengerInfo
 import by.rw.client.R
 
 internal class PassengerDataAdapter(
-    private val onFill: (UPassengerData) -> Unit,
-    private val onChange: (UPassengerData) -> Unit,
+    onFillClickListener: (UPassengerData) -> Unit,
+    onRemoveClickListener: (UPassengerData) -> Unit,
 ) : RecyclerView.Adapter<PassengerViewHolder>() {
+    private val onFill = onFillClickListener
+    private val onChange = onRemoveClickListener
+
 
     /**
      * Assigning a new list does not refresh the view; the caller has to notify the adapter.
@@ -40,5 +43,11 @@ internal class PassengerDataAdapter(
         // attachToRoot is false because RecyclerView attaches the row itself.
         val view = LayoutInflater.from(parent.context).inflate(R.layout.list_item_passenger_data, parent, false)
         return PassengerViewHolder(view)
+    }
+
+    /** Shows [list] as the passenger rows. */
+    fun submitList(list: List<UPassengerData>) {
+        passengers = list
+        notifyDataSetChanged()
     }
 }

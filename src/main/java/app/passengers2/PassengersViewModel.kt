@@ -332,4 +332,23 @@ class PassengersViewModel(
 
     /** The way the order is placed (by document or phone), which the passenger list opens with. */
     val passengerSelectionState: MutableLiveData<OrderPlacementMethod> get() = passengersClassificationState
+
+    /** Whether more passengers may be added: the basket still takes orders. */
+    val canAddPassengers = MutableLiveData<Boolean>()
+
+    /** The passenger counts chosen on the count screen; the rows and the price follow them. */
+    val selectedPassengers: MutableLiveData<Map<PassengerType, UNumberOfPassengers>> get() = numberOfPassengersByTypeBuffer
+
+    /** The way the orders are placed (by document or by phone). */
+    val orderPlacementMethod: MutableLiveData<OrderPlacementMethod> get() = passengersClassificationState
+
+    fun setOrderPlacementMethod(method: OrderPlacementMethod) {
+        orderPlacementMethod.value = method
+    }
+
+    /** Starts the screen for [orderArguments] with [tariff]: default counts, rows and price. */
+    fun init(orderArguments: UOrderArguments, tariff: Tariff) {
+        canAddPassengers.value = selectNumberOfPassengersUseCase.remainingOrdersCount() > 0
+        resetNumberOfPassengers(orderArguments, tariff)
+    }
 }

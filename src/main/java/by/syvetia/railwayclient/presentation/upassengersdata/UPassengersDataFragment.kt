@@ -92,22 +92,22 @@ class UPassengersDataFragment : Fragment(R.layout.fragment_unnumbered_passengers
         )
         binding.layoutSelectNumberOfPassengers.titleSelectPassengers.setText(
             when (orderType) {
-                OrderSortType.TICKETS, OrderSortType.TIMETABLE ->
+                OrderSortType.DATE, OrderSortType.TRAIN ->
                     R.string.title_select_number_of_tickets
                 OrderSortType.TRIPS -> R.string.title_select_number_of_trips
                 // This screen handles only TICKETS, TIMETABLE and TRIPS. A STATION order type
                 // fails here with IllegalStateException.
-                OrderSortType.STATION -> error("Unreachable code")
+                OrderSortType.NONE -> error("Unreachable code")
             }
         )
         // Each price update goes to the cost view of whichever ticket layout is visible for this
         // order type, replacing the static tariff price set when that layout is bound.
         viewModel.totalPrice.observe(viewLifecycleOwner) { price ->
             val ticketCost = when (orderType) {
-                OrderSortType.TICKETS -> binding.layoutTicketContainer.layoutTicketDate.layoutTicketCost
-                OrderSortType.TIMETABLE -> binding.layoutTicketContainer.layoutTicket.layoutTicketCost
+                OrderSortType.DATE -> binding.layoutTicketContainer.layoutTicketDate.layoutTicketCost
+                OrderSortType.TRAIN -> binding.layoutTicketContainer.layoutTicket.layoutTicketCost
                 OrderSortType.TRIPS -> binding.layoutTicketContainer.layoutTicketTrips.layoutTicketCost
-                OrderSortType.STATION -> error("Unreachable code")
+                OrderSortType.NONE -> error("Unreachable code")
             }
             setPriceText(ticketCost, price)
         }
@@ -152,7 +152,7 @@ class UPassengersDataFragment : Fragment(R.layout.fragment_unnumbered_passengers
                 recyclerView.adapter = adapter
                 // The adapter's contents are driven only by the passengers classification, not by
                 // passengersList.
-                viewModel.passengersClassification.observe(viewLifecycleOwner) { adapter.submitList(it) }
+                viewModel.passengersList.observe(viewLifecycleOwner) { adapter.submitList(it) }
             }
         }
         // One map drives both click handling and the selected state, so at most one view is
@@ -178,7 +178,7 @@ class UPassengersDataFragment : Fragment(R.layout.fragment_unnumbered_passengers
         // Exactly one of the three ticket layouts is made visible, matching the order type.
         with(binding.layoutTicketContainer) {
             when (uOrderArguments.orderType) {
-                OrderSortType.TICKETS -> {
+                OrderSortType.DATE -> {
                     layoutTicket.root.visibility = View.GONE
                     layoutTicketDate.root.visibility = View.VISIBLE
                     layoutTicketTrips.root.visibility = View.GONE
@@ -224,7 +224,7 @@ class UPassengersDataFragment : Fragment(R.layout.fragment_unnumbered_passengers
                         price.text = root.context.getString(R.string.ticket_order_price, selectedTariff.price)
                     }
                 }
-                OrderSortType.TIMETABLE -> {
+                OrderSortType.TRAIN -> {
                     layoutTicket.root.visibility = View.VISIBLE
                     layoutTicketDate.root.visibility = View.GONE
                     layoutTicketTrips.root.visibility = View.GONE
@@ -242,7 +242,7 @@ class UPassengersDataFragment : Fragment(R.layout.fragment_unnumbered_passengers
                         uOrderArguments.timetableItem
                     )
                 }
-                OrderSortType.STATION -> error("Unreachable code")
+                OrderSortType.NONE -> error("Unreachable code")
                 OrderSortType.TRIPS -> {
                     layoutTicket.root.visibility = View.GONE
                     layoutTicketDate.root.visibility = View.GONE
@@ -296,11 +296,11 @@ class UPassengersDataFragment : Fragment(R.layout.fragment_unnumbered_passengers
         orderType: OrderSortType,
         uOrderArguments: UOrderArguments
     ): Tariff = when (orderType) {
-        OrderSortType.TICKETS, OrderSortType.TRIPS ->
+        OrderSortType.DATE, OrderSortType.TRIPS ->
             uOrderArguments.selectedTariff
-        OrderSortType.TIMETABLE ->
+        OrderSortType.TRAIN ->
             uOrderArguments.timetableItem.tariff!!
-        OrderSortType.STATION ->
+        OrderSortType.NONE ->
             error("Unreachable code")
     }
 
