@@ -348,7 +348,35 @@ class PassengersViewModel(
 
     /** Starts the screen for [orderArguments] with [tariff]: default counts, rows and price. */
     fun init(orderArguments: UOrderArguments, tariff: Tariff) {
+        this.orderArguments = orderArguments
         canAddPassengers.value = selectNumberOfPassengersUseCase.remainingOrdersCount() > 0
         resetNumberOfPassengers(orderArguments, tariff)
+    }
+
+    /** The order's arguments, kept from [init] for the passenger count screen. */
+    var orderArguments: UOrderArguments? = null
+
+    /** The counts being edited on the passenger count screen. */
+    val numberOfPassengersByType: MutableLiveData<Map<PassengerType, UNumberOfPassengers>> get() = numberOfPassengersByTypeBuffer
+
+    /** The privilege chosen for the preferential passengers, as the count screen shows it. */
+    val passengersListState: MutableLiveData<Privilege> get() = selectedPrivilege
+
+    /** Closes the current screen (the screen goes back). */
+    fun finishCurrentScreen() {
+        backEvent.value = null
+    }
+
+    /** Drops the edits on the count screen: the counts go back to those last applied. */
+    fun resetPassengersCount() {
+        numberOfPassengersByTypeBuffer.value = numberOfPassengersByTypeState.value
+    }
+
+    /** Applies the edited counts with [tariff]: rebuilds the rows and the price, then closes the count screen. */
+    fun updatePassengersCount(tariff: Tariff) {
+        val counts = numberOfPassengersByTypeBuffer.value ?: return
+        val arguments = orderArguments ?: return
+        updatePassengersAndPrice(counts, arguments, tariff)
+        finishCurrentScreen()
     }
 }

@@ -80,4 +80,7 @@ data class Date(
 
     /** Same as [dateOrEveryDay]: the ISO date, or "everyday" for the "all days" entry. */
     fun getDateOrEverydayString(): String = dateOrEveryDay
+
+    /** The day of the month, as [dayOfMonth]. */
+    val day: Int get() = dayOfMonth
 }

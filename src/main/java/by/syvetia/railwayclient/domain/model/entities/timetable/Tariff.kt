@@ -176,4 +176,13 @@ class Tariff(
                 "distance=$distance, price=$price, privilege=$privilege, routeId=$routeId, train_type=$train_type, " +
                 "fromStationName=$fromStationName, toStationName=$toStationName, fromStationExp=$fromStationExp, " +
                 "toStationExp=$toStationExp)"
+
+    /** The train type as [getTrainTypeEnum]. */
+    val trainTypeEnum: TrainType get() = getTrainTypeEnum()
+
+    /** The departure station's name, as the passengers screen names it. */
+    val departureStationName: String get() = fromStationName
+
+    /** The arrival station's name, as the passengers screen names it. */
+    val arrivalStationName: String get() = toStationName
 }
