@@ -9,3 +9,11 @@ fun Snackbar?.showWithText(text: String) {
         show()
     }
 }
+
+/** A snackbar on this layout (a screen's coordinator), with no text until it is shown. */
+fun android.view.View.createSnackbar(): Snackbar = ui.createSnackbar(this)
+
+/** Lets the snackbar's message wrap to at most [lines] lines. */
+fun Snackbar.setMaxLines(lines: Int) {
+    view.findViewById<android.widget.TextView>(com.google.android.material.R.id.snackbar_text)?.maxLines = lines
+}

@@ -21,7 +21,7 @@ class PaymentBasket(
     /**
      * Текущий список элементов корзины
      */
-    private val items: MutableList<BasketItem>
+    val items: MutableList<BasketItem>
 
     /**
      * Валюта корзины
@@ -65,4 +65,7 @@ class PaymentBasket(
     fun getPaymentStatus(): PaymentStatus? = filterIsInstance<Header>().firstOrNull()?.paymentStatus
 
     fun getCost(): BigDecimal = paymentData?.cost ?: BigDecimal.ZERO
+
+    /** The number of rows, as [size]. */
+    val itemCount: Int get() = size
 }

@@ -12,7 +12,7 @@ class BasketActionListener(
     override fun onConfirm() {
         // If a last snackbar is still held, it gets c(3) before orders reload with an empty
         // callback.
-        BasketActivity.lastSnackbar?.get()?.c(3)
+        BasketActivity.lastSnackbar?.get()?.dismiss()
 
         activity.viewModel.loadOrders {
         }

@@ -14,7 +14,7 @@ class RemoveOrderListener(
         // Deletion is requested before the last snackbar, if any, gets c(3). Cancel does nothing.
         activity.viewModel.deleteOrder(order)
 
-        BasketActivity.lastSnackbar?.get()?.c(3)
+        BasketActivity.lastSnackbar?.get()?.dismiss()
     }
 
     override fun onCancel() {

@@ -322,9 +322,6 @@ class PassengersViewModel(
         disposables.clear()
     }
 
-    /** The privilege chosen for preferential passengers, as the order actions read it. */
-    val privilege: MutableLiveData<Privilege> get() = selectedPrivilege
-
     /** Publishes the result of placing the orders (see PlaceOrdersAction). */
     fun onOrdersPlaced(output: Outcome<OrdersState>) {
         ordersState.value = output

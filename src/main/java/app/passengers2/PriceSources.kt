@@ -16,3 +16,10 @@ val OrderPlacementMethod.classification: by.syvetia.railwayclient.presentation.p
         OrderPlacementMethod.BY_DOCUMENT -> by.syvetia.railwayclient.presentation.profile.passengers.PassengersClassification.DOCUMENT_REQUIRED
         OrderPlacementMethod.BY_PHONE -> by.syvetia.railwayclient.presentation.profile.passengers.PassengersClassification.PHONE_REQUIRED
     }
+
+/**
+ * The privilege chosen for preferential passengers, as the order actions read it (an extension, so
+ * it doesn't shadow a caller's own `privilege` inside `viewModel.run { }`).
+ */
+val PassengersViewModel.privilege: androidx.lifecycle.MutableLiveData<by.syvetia.railwayclient.domain.model.entities.timetable.Privilege>
+    get() = selectedPrivilege

@@ -45,12 +45,12 @@ import kotlinx.coroutines.launch
 class BasketActivity : BaseDialogActivity(R.layout.activity_basket), OrderAdapter.OrderListener {
 
     private val binding by viewBinding(ActivityBasketBinding::bind, R.id.basket_container)
-    private val viewModel: BasketViewModel by viewModels { BasketViewModelFactory() }
+    val viewModel: BasketViewModel by viewModels { BasketViewModelFactory() }
     private var isLeaving = false
     private var isRecreating = false
 
     private var adapter: OrderAdapter? = null
-    private val mainHandler = Handler(Looper.getMainLooper())
+    val mainHandler = Handler(Looper.getMainLooper())
 
     companion object {
         private const val FOR_CLEAR_BASKET = "FOR_CLEAR_BASKET"
