@@ -225,7 +225,7 @@ class OrderAdapter(
      */
     interface OrderListener {
         fun onHintActivation()
-        fun onPay(
+        fun selectPaymentMethod(
             paymentItem: PaymentData,
             paymentSystem: PaymentSystem,
             isFromTask: Boolean
