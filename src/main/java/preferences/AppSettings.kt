@@ -160,4 +160,10 @@ class AppSettings(
 
     /** The session's language code (the app's current language), sent with guest orders. */
     val locale: String get() = app.localization.LanguageUtils.currentLanguage().code
+
+    /** Whether a user is signed in (a primary token is stored). */
+    val isAuthorized: Boolean get() = hasPrimaryToken()
+
+    /** The signed-in user's profile, as [userInfo]. */
+    val currentUser: UserInfo get() = userInfo
 }

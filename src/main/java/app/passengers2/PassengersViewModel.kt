@@ -106,9 +106,9 @@ class PassengersViewModel(
 
     val totalPrice = MutableLiveData<BigDecimal>()
     val selectedPrivilege = MutableLiveData<Privilege>()
-    val passengersClassification = BundlerType.BY_DOCUMENT
+    val passengersClassification = OrderPlacementMethod.BY_DOCUMENT
     val passengersClassificationState =
-        MutableLiveData<BundlerType>().apply { value = passengersClassification }
+        MutableLiveData<OrderPlacementMethod>().apply { value = passengersClassification }
 
     /**
      * Stays false until setPassengersList sees a non-empty list in which every entry has a
@@ -178,7 +178,7 @@ class PassengersViewModel(
                         value = 1,
                         incrementState = PassengerIncrementState.Increment(),
                         decrementState = PassengerIncrementState.Increment(),
-                        visible = true
+                        isVisible = true
                     ),
                     PassengerType.FREE to selectNumberOfPassengersUseCase.emptyNumberOfPassengers(),
                     PassengerType.PREFERENTIAL to selectNumberOfPassengersUseCase.emptyNumberOfPassengers(),
@@ -196,13 +196,13 @@ class PassengersViewModel(
                         value = 0,
                         incrementState = PassengerIncrementState.DisabledItem(NonNegativeMessage()),
                         decrementState = PassengerIncrementState.Increment(),
-                        visible = false
+                        isVisible = false
                     ),
                     PassengerType.PREFERENTIAL to UNumberOfPassengers(
                         value = 0,
                         incrementState = PassengerIncrementState.DisabledItem(NonNegativeMessage()),
                         decrementState = PassengerIncrementState.Increment(),
-                        visible = false
+                        isVisible = false
                     ),
                     PassengerType.HAND_LUGGAGE to selectNumberOfPassengersUseCase.emptyNumberOfPassengers(),
                     PassengerType.BICYCLE to selectNumberOfPassengersUseCase.emptyNumberOfPassengers(),
@@ -320,5 +320,60 @@ class PassengersViewModel(
 
     override fun onCleared() {
         disposables.clear()
+    }
+
+    /** Publishes the result of placing the orders (see PlaceOrdersAction). */
+    fun onOrdersPlaced(output: Outcome<OrdersState>) {
+        ordersState.value = output
+    }
+
+    /** The way the order is placed (by document or phone), which the passenger list opens with. */
+    val passengerSelectionState: MutableLiveData<OrderPlacementMethod> get() = passengersClassificationState
+
+    /** Whether more passengers may be added: the basket still takes orders. */
+    val canAddPassengers = MutableLiveData<Boolean>()
+
+    /** The passenger counts chosen on the count screen; the rows and the price follow them. */
+    val selectedPassengers: MutableLiveData<Map<PassengerType, UNumberOfPassengers>> get() = numberOfPassengersByTypeBuffer
+
+    /** The way the orders are placed (by document or by phone). */
+    val orderPlacementMethod: MutableLiveData<OrderPlacementMethod> get() = passengersClassificationState
+
+    fun setOrderPlacementMethod(method: OrderPlacementMethod) {
+        orderPlacementMethod.value = method
+    }
+
+    /** Starts the screen for [orderArguments] with [tariff]: default counts, rows and price. */
+    fun init(orderArguments: UOrderArguments, tariff: Tariff) {
+        this.orderArguments = orderArguments
+        canAddPassengers.value = selectNumberOfPassengersUseCase.remainingOrdersCount() > 0
+        resetNumberOfPassengers(orderArguments, tariff)
+    }
+
+    /** The order's arguments, kept from [init] for the passenger count screen. */
+    var orderArguments: UOrderArguments? = null
+
+    /** The counts being edited on the passenger count screen. */
+    val numberOfPassengersByType: MutableLiveData<Map<PassengerType, UNumberOfPassengers>> get() = numberOfPassengersByTypeBuffer
+
+    /** The privilege chosen for the preferential passengers, as the count screen shows it. */
+    val passengersListState: MutableLiveData<Privilege> get() = selectedPrivilege
+
+    /** Closes the current screen (the screen goes back). */
+    fun finishCurrentScreen() {
+        backEvent.value = null
+    }
+
+    /** Drops the edits on the count screen: the counts go back to those last applied. */
+    fun resetPassengersCount() {
+        numberOfPassengersByTypeBuffer.value = numberOfPassengersByTypeState.value
+    }
+
+    /** Applies the edited counts with [tariff]: rebuilds the rows and the price, then closes the count screen. */
+    fun updatePassengersCount(tariff: Tariff) {
+        val counts = numberOfPassengersByTypeBuffer.value ?: return
+        val arguments = orderArguments ?: return
+        updatePassengersAndPrice(counts, arguments, tariff)
+        finishCurrentScreen()
     }
 }

@@ -182,4 +182,16 @@ class TicketFilter(
             )
         }.toMap()
     }
+
+    /** A zero counter (decrement disabled), as the passenger view model names [createEmptyEntry]. */
+    fun emptyNumberOfPassengers(): UNumberOfPassengers = createEmptyEntry()
+
+    /** How many more orders the basket takes, as [getMaxPassengers]. */
+    fun remainingOrdersCount(): Int = getMaxPassengers()
+
+    /** Applies the limits of [orderType] to changed counters, as [filterByType]. */
+    fun recalculate(
+        counters: Map<PassengerType, UNumberOfPassengers>,
+        orderType: OrderSortType
+    ): Map<PassengerType, UNumberOfPassengers> = filterByType(counters, orderType)
 }

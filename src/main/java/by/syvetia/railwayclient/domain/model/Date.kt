@@ -83,4 +83,7 @@ data class Date(
 
     /** Same as [dateOrEveryDay], as the timetable requests send it. */
     fun getDateOrEveryday(): String = dateOrEveryDay
+
+    /** The day of the month, as [dayOfMonth]. */
+    val day: Int get() = dayOfMonth
 }

@@ -45,12 +45,12 @@ import kotlinx.coroutines.launch
 class BasketActivity : BaseDialogActivity(R.layout.activity_basket), OrderAdapter.OrderListener {
 
     private val binding by viewBinding(ActivityBasketBinding::bind, R.id.basket_container)
-    private val viewModel: BasketViewModel by viewModels { BasketViewModelFactory() }
+    val viewModel: BasketViewModel by viewModels { BasketViewModelFactory() }
     private var isLeaving = false
     private var isRecreating = false
 
     private var adapter: OrderAdapter? = null
-    private val mainHandler = Handler(Looper.getMainLooper())
+    val mainHandler = Handler(Looper.getMainLooper())
 
     companion object {
         private const val FOR_CLEAR_BASKET = "FOR_CLEAR_BASKET"
@@ -66,6 +66,10 @@ class BasketActivity : BaseDialogActivity(R.layout.activity_basket), OrderAdapte
         fun startSelectingMore(context: Context, canSelectMoreTickets: Boolean) {
             context.startActivity(Intent(context, BasketActivity::class.java).putExtra(CAN_SELECT_MORE_TICKETS, canSelectMoreTickets))
         }
+
+        /** Opens the basket; [canSelectMoreTickets] tells it whether more tickets may be chosen. */
+        fun start(context: Context, canSelectMoreTickets: Boolean = false) =
+            startSelectingMore(context, canSelectMoreTickets)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
