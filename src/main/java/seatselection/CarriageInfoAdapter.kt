@@ -67,4 +67,11 @@ class CarriageInfoAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     class InfoViewHolder(view: View, val priceFormat: NumberFormat) : RecyclerView.ViewHolder(view)
+
+    /** Replaces the rows with [ticketInfo] and redraws them all. */
+    fun updateData(ticketInfo: List<SeatsSelectionViewModel.TicketInfo>) {
+        items.clear()
+        items.addAll(ticketInfo)
+        notifyDataSetChanged()
+    }
 }

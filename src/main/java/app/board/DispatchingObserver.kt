@@ -63,7 +63,7 @@ import filters.FilterChecks
 import app.filter2.FilterList
 import app.filter2.FilterValue
 import filtration.FilterValueHolder
-import formatting.StationNames
+import extensions.getStationName
 import app.content.model.GuideItem
 import guide.GuideWebViewClient
 import loading.LoadStateConsumer
@@ -98,7 +98,7 @@ import app.timetable3.TimetableAdapter
 import timetable.TimetableMerger
 import app.timetable3.TimetableViewModel2
 import order.HasOrderRegistration
-import types.CompartmentType
+import app.codes.Gender as CompartmentType
 import by.syvetia.railwayclient.domain.enums.orders.numberedorders.RegistrationStatus
 import ui.FontSizeUtils
 import util.EnumCodes
@@ -125,7 +125,7 @@ class DispatchingObserver(val target: Any, val kind: Int): Observer<Any?> {
                 val b1 = target
                 val casted = value as Station
                 b1 as BoardFragment
-                b1.binding.textSelectedStation.text = StationNames.displayName(casted)
+                b1.binding.textSelectedStation.text = casted.getStationName()
             }
             1 -> {
                 val b1 = target
@@ -502,7 +502,7 @@ class DispatchingObserver(val target: Any, val kind: Int): Observer<Any?> {
                 val casted = value as Date
                 b1 as RouteSelectionFragment
 
-                b1.setDateLabel(b1.binding.dateSelection, casted)
+                b1.setDate(b1.binding.dateSelection, casted)
                 // The search is flagged with `true` only when the picked date differs from the
                 // date already in the search parameters. The label is updated before the search
                 // starts.
@@ -527,7 +527,7 @@ class DispatchingObserver(val target: Any, val kind: Int): Observer<Any?> {
                     ViewUtils.setVisible(compartmentTypeSection as LinearLayout, casted != null)
                     casted?.let { compartmentType ->
                         (compartmentTypeRG as RadioGroup).check(
-                            compartmentType.radioButtonId
+                            compartmentType.code
                         )
                     }
                 }
@@ -643,7 +643,7 @@ class DispatchingObserver(val target: Any, val kind: Int): Observer<Any?> {
                         // The start time combines the route's departure date and time, and it is
                         // stored before the pickers are set up.
                         val startTime = DateParser.toMillis(order.route.departureDate, order.route.departureTime)
-                        b1.viewModel.departureMillis = startTime
+                        b1.viewModel.departureDateInMillis = startTime
 
                         // the pickers get one empty label for each value of their range
                         val hoursRange = b1.viewModel.hoursRange.requireValue()

@@ -23,7 +23,7 @@ import app.fare.PassengerDataAdapter
 import app.promotions.PromotionsViewModel
 import app.railway.model.LoadState
 import app.railway.model.Outcome
-import app.railway.model.State
+import app.railway.model.LoadState.Status as State
 import app.observers.PlaceRepeatOrder
 import app.tabs.TabType
 import app.timetable.sort.SortingPolicy
@@ -31,8 +31,8 @@ import app.timetable3.TimetableResultToItemsMapper
 import app.timetable3.TimetableViewModel2
 import app.di.AppComponent
 import app.profile.ProfileViewModel
-import app.ui.showText
-import app.ui.snackbar
+import uiutils.showText
+import uiutils.snackbar
 import app.utils.getLabel
 import analytics.events.AnalyticsEvent
 import booking.seats.PlacementLabel
@@ -52,7 +52,7 @@ import by.syvetia.railwayclient.presentation.search.routeselection.RouteSelectio
 import by.syvetia.railwayclient.presentation.seatselection.ParametersSeatsSelectionFragment
 import by.syvetia.railwayclient.presentation.seatselection.SchemeSeatsSelectionFragment
 import seatselection.SeatsSelectionViewModel
-import by.syvetia.railwayclient.presentation.seatselection.TicketInfoAdapter
+import seatselection.CarriageInfoAdapter as TicketInfoAdapter
 import by.syvetia.railwayclient.presentation.signup.EmailActivity
 import by.syvetia.railwayclient.presentation.signup.EmailFinalDialog
 import by.syvetia.railwayclient.presentation.signup.LoginActivity
@@ -344,7 +344,7 @@ class ObserverDispatcher(@JvmField val target: Any, @JvmField val caseId: Int) :
                 val value = value as LoadState<Boolean>
                 with(TrainRouteFragment) {
                     when (value.state) {
-                        State.FAILURE -> {
+                        State.ERROR -> {
                             self.binding.coordinatorTrainRoute.snackbar().showText(value.error?.message)
                         }
                         State.SUCCESS -> {

@@ -39,7 +39,7 @@ import app.railway.model.Outcome
 import app.railway.model.UserNotification
 import app.scheduling.WorkScheduler
 import seatselection.SeatsSelectionViewModel
-import app.seatselection.TicketInfoAdapter
+import seatselection.CarriageInfoAdapter as TicketInfoAdapter
 import app.snackbar.SnackbarHelper
 import app.status.PaymentStatus
 import app.timetable3.TimetableAdapter
@@ -299,7 +299,7 @@ class ScreenObserver(@JvmField val target: Any, @JvmField val kind: Int) : Obser
                     dateField.setText(null)
                 } else {
                     fragment.setBackDateVisibility(false, false, true)
-                    fragment.setDateLabel(dateField, date)
+                    fragment.setDate(dateField, date)
                 }
             }
 
