@@ -46,4 +46,12 @@ interface UserApi {
         @Query("confirmPwd") confirmPassword: String,
         @Query("user_key") userKey: String
     ): Single<Response<Void?>>
+
+    /** A new JWT for the stored refresh token (the token verification work). */
+    @POST("/v1/rwauth/jwt")
+    fun generateJwtToken(
+        @Query("refresh_token") refreshToken: String,
+        @Query("user_key") userKey: String,
+        @Query("app_version") appVersion: String
+    ): Single<Response<JwtTokenDTO>>
 }

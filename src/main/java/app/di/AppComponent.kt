@@ -250,6 +250,19 @@ class AppComponent(
                 appComponent.appSettings
             )
         }
+
+        fun inject(worker: by.syvetia.railwayclient.infrastructure.workers.StationsCacheWorker) {
+            worker.cacheStationsFromWebUseCase = app.wiring.Dependencies(
+                appComponent.appSettings,
+                app.mapping.OrderRepository2(appComponent.apiProvider.get(), appComponent.databaseProvider.get()),
+                app.json.GsonHolder(appComponent.context),
+                appComponent.appSettings.prefs
+            )
+        }
+
+        fun inject(worker: by.syvetia.railwayclient.infrastructure.workers.FavoriteRoutesCacheWorker) {
+            worker.cacheFavoriteRoutesUseCase = appComponent.cacheFavoriteRoutesUseCaseProvider.get()
+        }
     }
 
     private companion object {

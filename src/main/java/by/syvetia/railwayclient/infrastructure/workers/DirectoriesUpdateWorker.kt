@@ -5,6 +5,7 @@ import androidx.work.RxWorker
 import androidx.work.WorkerParameters
 import by.syvetia.railwayclient.Application
 import io.reactivex.Single
+import io.reactivex.Completable
 import javax.inject.Inject
 import app.localization.LanguageUtils
 import app.order.model.LanguageSubscriber
@@ -43,7 +44,7 @@ class DirectoriesUpdateWorker(private val context: Context, workParams: WorkerPa
                 }.let {
                     // forceUpdateDate runs only when the emitted result is true; any error becomes
                     // Result.failure, so WorkManager does not retry.
-                    Single.create(it)
+                    Completable.create(it).toSingleDefault(true)
                             .doOnSuccess { result ->
                                 if (result) preferenceManager.forceUpdateDate()
                             }

@@ -1,0 +1,40 @@
+package by.syvetia.railwayclient.infrastructure.workers
+
+import app.dao.FavoritesDao
+import app.mapping.FavoritesRepository
+import app.route.RouteQuery
+import app.search.RouteTimetableLoader
+import app.timetable4.Timetable
+import io.reactivex.Completable
+import io.reactivex.Single
+
+/** The favourites table of the device. */
+fun FavoritesRepository.dao(): FavoritesDao = favoritesDao
+
+/** The favourite routes stored now. */
+fun FavoritesDao.getFavoriteRoutes(): Single<List<RouteQuery>> = getAllRoutes().firstOrError()
+
+/** The favourite routes with their stations looked up (blocks; runs on the io scheduler). */
+fun FavoritesRepository.saveFavoriteRoutes(routes: List<RouteQuery>): List<RouteQuery> =
+        saveAll(routes).blockingGet()
+
+/**
+ * Online, loads the everyday timetable of each route and stores it as the route's offline
+ * timetable (the one the route search reads offline); offline there is nothing to fetch.
+ */
+fun RouteTimetableLoader.fetchIfNeeded(routes: List<RouteQuery>): Single<List<Timetable>> {
+    if (routes.isEmpty() || !client.network.isNetworkConnected()) return Single.just(emptyList())
+    val allDays = scheduler.currentDates().allDays
+    return Single.concat(routes.map { route ->
+        client.searchRoutes(route.departureStation, route.destinationStation, allDays)
+                .flatMap { timetable -> saveTimetable(timetable).toSingleDefault(timetable) }
+    }).toList()
+}
+
+private fun RouteTimetableLoader.saveTimetable(timetable: Timetable): Completable {
+    val dao = client.timetableDao
+    return client.completeInTransaction(listOf(
+            dao.insertFavoriteTimetable(timetable),
+            dao.insertTimetableItems(timetable.timetableItems),
+            dao.insertTariffs(timetable.tariffs)))
+}
