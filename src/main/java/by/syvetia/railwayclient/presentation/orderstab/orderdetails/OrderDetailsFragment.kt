@@ -25,7 +25,7 @@ import app.orders.details.PdfStatusObserver
 import app.orders.details.ReminderSetObserver
 import app.orders.details.ViewStateObserver
 import extensions.createSnackbar
-import extensions.logError
+import app.log.logError
 import app.filtration.SwitchObserver
 import app.livedata.EventObserver
 import app.railway.model.Payment
