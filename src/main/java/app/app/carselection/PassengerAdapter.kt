@@ -226,4 +226,10 @@ class PassengerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         onDecreaseValue = lang
         onIncreaseValue = onClick
     }
+
+    /** Shows [items] in place of the current list. */
+    fun submitList(items: List<Any?>) {
+        selected = items
+        notifyDataSetChanged()
+    }
 }

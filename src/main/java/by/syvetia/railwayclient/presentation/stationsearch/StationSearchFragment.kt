@@ -5,7 +5,7 @@ import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.binding.StationSearchBinding
+import by.rw.client.databinding.FragmentStationSearchBinding as StationSearchBinding
 import by.syvetia.railwayclient.presentation.utils.FragmentNoBottomTabs
 import by.kirich1409.viewbindingdelegate.viewBinding
 import by.rw.client.R

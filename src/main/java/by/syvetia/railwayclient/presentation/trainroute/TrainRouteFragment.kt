@@ -59,10 +59,10 @@ class TrainRouteFragment : ProgressFragment(R.layout.fragment_train_route) {
         )
 
         val additionalRouteParams = AdditionalRouteParams(
-            timetableItem?.fromStationName,
-            timetableItem?.toStationName,
-            timetableItem?.fromStationExp,
-            timetableItem?.toStationExp
+            timetableItem?.fromStationName.orEmpty(),
+            timetableItem?.toStationName.orEmpty(),
+            timetableItem?.fromStationExp.orEmpty(),
+            timetableItem?.toStationExp.orEmpty()
         )
 
         // The view model dependencies are assembled by hand from the application component
@@ -166,8 +166,8 @@ class TrainRouteFragment : ProgressFragment(R.layout.fragment_train_route) {
                         trainThread = timetableItem.trainThread,
                         trainName = timetableItem.trainName,
                         trainType = timetableItem.trainType,
-                        from = timetableItem.fromStationExp,
-                        to = timetableItem.toStationExp
+                        fromStationCode = timetableItem.fromStationExp,
+                        toStationCode = timetableItem.toStationExp
                     )
                 )
                 putParcelable(CURRENT_DATE, date)
