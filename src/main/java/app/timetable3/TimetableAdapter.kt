@@ -171,4 +171,18 @@ class TimetableAdapter(
             routeWithTransfersBinder,
             LayoutInflater.from(parent.context).inflate(layoutId, parent, false)
         )
+
+    /** Shows [policy] in the header; the rows are re-sorted by the view model. */
+    fun updateSortingPolicy(policy: app.timetable.sort.SortingPolicy) {
+        headerBinder.sortOption = policy
+        notifyItemChanged(0)
+    }
+
+    /** Shows prices in [currency]: the header's code and each row's label and exchange rate. */
+    fun updateCurrency(currency: app.board2.Rate) {
+        headerBinder.title = currency.code
+        itemBinder.currencyLabel = currency.code
+        itemBinder.exchangeRate = currency.rate
+        notifyDataSetChanged()
+    }
 }

@@ -203,4 +203,23 @@ class TimetableViewModel2 (
         filtrationViewModel.visibilityEvents.value =
             VisibilityByDirectionBackedDate(directionBackedDate, hasAvailableFilters)
     }
+
+    /** The currency prices are shown in, from the app settings. */
+    val currencySettings: CurrencySettings
+        get() = CurrencySettings(preferenceManager)
+
+    /** Pull to refresh: searches again; the result replaces the stored one and is re-filtered. */
+    fun onSwipeToRefreshes() {
+        loadTimetable(initialStateLiveData, true)
+    }
+
+    /** The "reset filters" button of the empty result: switches every filter off. */
+    fun onResetFiltersClicked() {
+        filtrationViewModel.resetFilters()
+    }
+
+    /** After the filters were reset, the stored result is shown again, unfiltered. */
+    fun onFiltrationReset(fragment: androidx.fragment.app.Fragment) {
+        initialStateLiveData.value?.let { onTimetableLoaded(it) }
+    }
 }
