@@ -353,6 +353,9 @@ class AppComponent(
                 else -> throw IllegalArgumentException("Unknown view model class $modelClass")
             } as T
         }
+
+        /** The name the timetable page asks for. */
+        fun createViewModelFactory(): androidx.lifecycle.ViewModelProvider.Factory = viewModelFactory()
     }
 
     // Timetable
@@ -678,4 +681,9 @@ class AppComponent(
         Provider { app.privileges.FilterPrivilegesUseCase() }
     /** The route search repository, as the unnumbered passenger screen names it. */
     val timetableRepositoryProvider: Provider<app.mapping.RouteRepository2> get() = routeRepositoryProvider
+    /** The view-model factory component, as the timetable page names it. */
+    fun createViewModelComponent(): ViewModelFactoryComponent = viewModelFactoryComponent()
+    /** The currency view model's second and third dependencies, as the timetable page names them. */
+    val repositoryProvider: Provider<analytics.events.AnalyticsTracker> get() = analyticsManagerProvider
+    val interactorProvider: Provider<app.mapping.CacheRepository> get() = cacheRepositoryProvider
 }
