@@ -54,4 +54,7 @@ class TypedPreferences(
     /** The underlying shared preferences, under the name callers read. */
     val sharedPreferences: SharedPreferences get() = preferences
 
+
+    /** The underlying shared preferences, as BasketService reads them. */
+    val prefs: SharedPreferences get() = preferences
 }

@@ -108,4 +108,18 @@ class BasketService(
 		if (key == "TOKEN") createBasket()
 	}
 
+	/** The basket's payment status, as the basket screen observes it. */
+	val stateLiveData: SingleLiveEvent<PaymentStatus> get() = paymentEvents
+
+	/** The finished payments, as the basket screen observes them. */
+	val totalCostLiveData: SingleLiveEvent<SuccessfulPayment> get() = basketEvents
+
+	/** Checks the payment status of the basket [token] now. */
+	fun refreshBasket(token: String) = loadBasket(token)
+
+	/** Cancels a pending payment status check. */
+	fun stopPaymentStatusCheck() {
+		paymentTimer?.cancel()
+	}
+
 }

@@ -22,4 +22,7 @@ class BasketRepository(val paymentApi: PaymentApi, database: AppDatabase) : Base
          */
         override fun invoke(list: List<BasketOrderDTO>) = list.first().status
     }
+
+    /** The payment status of the basket [basketId], as BasketService checks it while paying. */
+    fun load(basketId: String): Single<PaymentStatus> = getOrderDetails(basketId)
 }

@@ -250,5 +250,8 @@ class TabsActivity : PermanentFontSizeActivity(R.layout.activity_tabs),
             // The tab travels as its ordinal, which selectInitialTab indexes back into TabType.
             context.startActivity(Intent(context, TabsActivity::class.java).putExtra(STARTED_WITH_INTENT_TAB, tab.ordinal))
         }
+
+        /** Opens the tabs screen on [tab], as the basket's "more tickets" does. */
+        fun open(context: Context, tab: TabType) = start(context, tab)
     }
 }

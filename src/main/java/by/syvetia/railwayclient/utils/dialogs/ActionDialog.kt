@@ -20,11 +20,11 @@ class ActionDialog : AppCompatDialogFragment(), View.OnClickListener {
     private val binding by viewBinding(ActionDialogBinder())
     private val viewModel: ActionDialogViewModel by viewModels()
 
-    private var title: String? = null
-    private var info: String? = null
+    var title: String? = null
+    var info: String? = null
     private var yesText: String? = null
-    private var noText: String? = null
-    private var listener: ActionListener? = null
+    var noText: String? = null
+    var listener: ActionListener? = null
     private var returnStopTime: String? = null
 
     /**
