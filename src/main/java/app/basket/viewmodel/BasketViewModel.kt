@@ -8,6 +8,8 @@ import analytics.events.AnalyticsEvent
 import android.app.Activity
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+import order.OrderList
 import app.basket.BasketSettings
 import app.di.AppComponent
 import app.livedata.SingleLiveEvent
@@ -89,7 +91,19 @@ class BasketViewModel(
 		component.appSettings.isBasketViewCreated = viewed
 	}
 
-	fun loadOrders() = basketService.createBasket(basketService.getToken())
+	/** Loads the basket again; [onLoaded] runs once the load has ended (loaded or failed). */
+	fun loadOrders(onLoaded: () -> Unit = {}) {
+		basketService.basketLiveData.observeForever(object : Observer<LoadState<OrderList>> {
+			private var started = false
+			override fun onChanged(value: LoadState<OrderList>) {
+				if (value.state == LoadState.Status.LOADING) started = true
+				if (!started || value.state == LoadState.Status.LOADING) return
+				basketService.basketLiveData.removeObserver(this)
+				onLoaded()
+			}
+		})
+		basketService.createBasket(basketService.getToken())
+	}
 
 	fun reloadOrders() = basketService.createBasket(basketService.getToken(), true)
 

@@ -280,4 +280,7 @@ class BasketActivity : BaseDialogActivity(R.layout.activity_basket), OrderAdapte
             super.onBackPressed()
         }
     }
+
+    /** Closes the ERIP offer, as the basket observers name it. */
+    fun dismissEripDialog() = dismissEripOfferDialog()
 }
