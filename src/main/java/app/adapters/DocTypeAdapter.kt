@@ -324,7 +324,7 @@ class DocTypeAdapter(
         }
         // A new listener replaces the old one on each bind, so a recycled row reports its current
         // position, not the one it was first created for.
-        newView?.setOnClickListener(BottomSpinnerClickListener(this, position))
+        newView?.setOnClickListener(BottomSpinnerClickListener(this, position, 0))
         // newView is non-null here because it is either the passed view or a freshly inflated one.
         return newView!!
     }

@@ -4,11 +4,11 @@ import android.view.View;
 
 public final class SeatItemClickListener implements View.OnClickListener {
 
-    public final SeatListAdapter owner;
+    public final DocTypeRadioAdapter owner;
     public final int position;
 
     public SeatItemClickListener(
-            SeatListAdapter seatListAdapter,
+            DocTypeRadioAdapter seatListAdapter,
             int position) {
         this.owner = seatListAdapter;
         this.position = position;
@@ -16,10 +16,10 @@ public final class SeatItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SeatListAdapter seatListAdapter = this.owner;
+        DocTypeRadioAdapter seatListAdapter = this.owner;
         int position = this.position;
         // The lookup happens on click, so position must still be a valid index into items at that
         // point.
-        seatListAdapter.onSelected.invoke(seatListAdapter.items.get(position));
+        seatListAdapter.getOnSelected().invoke(seatListAdapter.getItems().get(position));
     }
 }

@@ -678,4 +678,6 @@ class AppComponent(
         Provider { app.privileges.FilterPrivilegesUseCase() }
     /** The route search repository, as the unnumbered passenger screen names it. */
     val timetableRepositoryProvider: Provider<app.mapping.RouteRepository2> get() = routeRepositoryProvider
+    /** Applies the chosen tariff of an unnumbered order (the parameters screen). */
+    val selectTariffUseCaseProvider: Provider<tariffs.SelectTariffUseCase> = Provider { tariffs.TariffDispatcher() }
 }

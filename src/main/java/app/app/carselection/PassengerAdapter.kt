@@ -195,7 +195,7 @@ class PassengerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     if (hint != null) {
                         val root = view as LinearLayout
                         return PassengerViewHolder(
-                            ListItemNumberOfPassengersBinding(root, counter, hint, 1)
+                            ListItemNumberOfPassengersBinding.bind(root)
                         )
                     }
                     missingId = R.id.tv_number_of_passengers_hint

@@ -10,7 +10,7 @@ class BirthdayPickerClick(private val activity: AddEditPassengerActivity) : (Vie
         // them.
         DatePickerDialog(
                 activity,
-                BirthdayDateSetListener(activity),
+                PassengerDateListener(activity),
                 activity.birthDateParts[0],
                 activity.birthDateParts[1],
                 activity.birthDateParts[2]

@@ -491,4 +491,11 @@ class AddEditPassengerActivity : BaseDialogActivity(R.layout.activity_add_passen
             showProgressDialog()
         }
     }
+
+    /** The birthday as year, zero-based month and day, in the order the date picker takes them. */
+    @JvmField
+    val birthDateParts: MutableList<Int> = birthDate
+
+    /** The birthday as the birthday field shows it (dd.MM.yyyy). */
+    fun formatBirthDate(): String = formattedBirthDate
 }
