@@ -54,4 +54,10 @@ class TypedPreferences(
     /** The underlying shared preferences, under the name callers read. */
     val sharedPreferences: SharedPreferences get() = preferences
 
+
+    companion object {
+        /** The string stored under [key] in [preferences], empty when missing. */
+        @JvmStatic
+        fun getString(preferences: TypedPreferences, key: String): String = preferences.getString(key)
+    }
 }

@@ -104,7 +104,7 @@ class PassengerDataAdapter(
             )
             is PassengerViewHolder.FooterHolder -> viewHolder.bindFooter(
                 showEmailContainer,
-                canPlaceOrder,
+                canPlaceOrder && !busy,
                 agreementAccepted,
                 email,
                 footerSubjects.placeOrderSubject,
@@ -217,4 +217,12 @@ class PassengerDataAdapter(
         val agreementClicks: Observable<Boolean>,
         val countChanges: Observable<Boolean>
     )
+
+    /** While busy (an order is being placed) the footer's button can't place another one. */
+    var busy = false
+
+    fun setBusy(busy: Boolean) {
+        this.busy = busy
+        notifyItemChanged(getFooterPosition())
+    }
 }

@@ -406,4 +406,7 @@ class PassengersDataViewModel(
     /** Puts the passenger picked in the saved-passengers list into row [passengerNumber]. */
     fun applyDocumentTypes(passengerNumber: Int, passengerItem: PassengerItem) =
         displayFareDocumentType(passengerNumber, passengerItem)
+
+    /** Whether the screen is busy placing an order; the footer's button is off meanwhile. */
+    val busyState = MutableLiveData<Boolean>()
 }

@@ -50,7 +50,7 @@ class PushTokenRegistrar(val api: UserApi, val session: AppSettings, val prefere
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .let { SingleDoOnSuccess(it, ResultConsumer(action, 2)) }
                 .flattenResponse { this }
-                .let { SingleFlatMapCompletable(it, SwitchFunction(this, 13)) }
+                .let { SingleFlatMapCompletable(it, { r: by.syvetia.railwayclient.data.api.dto.authorizationandusers.AuthResponseDTO -> SwitchFunction(this, 13).invoke(r) as io.reactivex.CompletableSource }) }
                 .subscribe(FareBreakdown(hasBothTokens, this, loadingState), BundleSaveAction(hasBothTokens, this, loadingState))
 
         // Returned at once; FareBreakdown and BundleSaveAction receive loadingState to update.

@@ -75,7 +75,7 @@ class PassengersDataFragment : Fragment(R.layout.fragment_passengers_data) {
                 // follows the build flag.
                 val isValid = !isAuthorized
                 valid.value = isValid
-                busy.value = BuildConfig.PSEUDO_AUTHORIZATION_ENABLED
+                busyState.value = BuildConfig.PSEUDO_AUTHORIZATION_ENABLED
                 // onPause dismisses the dialog, so it is shown again here if loading is still
                 // under way.
                 if (orderState.value is Outcome.Pending) {
@@ -168,7 +168,7 @@ class PassengersDataFragment : Fragment(R.layout.fragment_passengers_data) {
             })
             documents.observe(viewLifecycleOwner, Observer { passengerDataAdapter.setDocuments(it) })
             valid.observe(viewLifecycleOwner, Observer { passengerDataAdapter.setValid(it) })
-            busy.observe(viewLifecycleOwner, Observer { passengerDataAdapter.setBusy(it) })
+            busyState.observe(viewLifecycleOwner, Observer { passengerDataAdapter.setBusy(it) })
             // Any created order closes this screen.
             orderCreated.observe(viewLifecycleOwner, Observer { requireActivity().onBackPressed() })
             orderState.observe(viewLifecycleOwner, Observer { state ->
