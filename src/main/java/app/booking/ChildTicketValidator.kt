@@ -49,7 +49,7 @@ class ChildTicketValidator(val dependencies: ValidationContext) {
                     }
                 }
             }
-            3 -> qb.f_2.A()
+            3 -> extensions.failUnsupported()
         }
     }
 

@@ -31,7 +31,7 @@ class PassengerNavigator : FragmentNavigator() {
     ) {
         val intent = AddEditPassengerActivity.createIntent(
             activity,
-            mode,
+            addEditModeOf(mode, busy),
             busy,
             passenger,
             uid,

@@ -376,4 +376,10 @@ class PassengersViewModel(
         updatePassengersAndPrice(counts, arguments, tariff)
         finishCurrentScreen()
     }
+
+    /** Puts the picked [passenger] into row [passengerNumber] (counted from 1) of the passengers list. */
+    fun assignPassengerToDocument(passengerNumber: Int, passenger: by.syvetia.railwayclient.domain.model.PassengerItem) {
+        PassengerDocumentAssignAction(this, passengerNumber, passenger)
+            .invoke(passengersList.value.orEmpty(), documentsByCode.value.orEmpty())
+    }
 }

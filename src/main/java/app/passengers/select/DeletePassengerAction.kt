@@ -36,10 +36,10 @@ class DeletePassengerAction(
         }
         // The dialog is tagged with the simple class name of InformationDialog.
         InformationDialog().apply {
-            setMessage(passengersFragment.P().getString(R.string.sure_want_delete_passenger))
+            setMessage(passengersFragment.getString(R.string.sure_want_delete_passenger))
             yesListener = action
-        }.N0(
-            passengersFragment.v0().A(),
+        }.show(
+            passengersFragment.requireActivity().supportFragmentManager,
             InformationDialog::class.java.simpleName
         )
     }

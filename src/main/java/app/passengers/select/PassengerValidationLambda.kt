@@ -5,8 +5,8 @@ import by.syvetia.railwayclient.domain.model.PassengerItem
 import by.rw.client.R
 import enums.ordinalOf
 import snackbars.applySnackbarStyle
-import snackbars.makeSnackbar
-import snackbars.showSnackbarMessage
+import ui.createSnackbar as makeSnackbar
+import ui.showSnackbar as showSnackbarMessage
 
 class PassengerValidationLambda(
     val action: PassengerAction,
@@ -33,7 +33,7 @@ class PassengerValidationLambda(
                 // The snackbar is made on the list container, so the fragment's binding must still
                 // exist.
                 applySnackbarStyle(snackbar, 4)
-                showSnackbarMessage(snackbar, fragment.P().getString(error))
+                showSnackbarMessage(snackbar, fragment.getString(error))
             }
         }
     }

@@ -28,7 +28,7 @@ import passengerviewmodel.PassengersMapper
 
 class PassengersListFragment : Fragment(R.layout.fragment_passengers_list) {
 
-    private val binding by viewBinding(FragmentPassengersListBinding::bind)
+    val binding by viewBinding(FragmentPassengersListBinding::bind)
 
     private val progressDialog: ProgressDialog = ProgressDialog()
 
@@ -38,7 +38,7 @@ class PassengersListFragment : Fragment(R.layout.fragment_passengers_list) {
      */
     private val viewModel: PassengerNavigationViewModel by lazy { ViewModelProvider(requireActivity()).get(PassengerNavigationViewModel::class.java) }
 
-    private lateinit var passengersAdapter: PassengerAdapter
+    lateinit var passengersAdapter: PassengerAdapter
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // newInstance always writes MODE and PASSENGERS_CLASSIFICATION. If either is missing, the
