@@ -57,4 +57,10 @@ class TypedPreferences(
 
     /** The underlying shared preferences, as BasketService reads them. */
     val prefs: SharedPreferences get() = preferences
+
+    companion object {
+        /** The string stored under [key] in [preferences], empty when missing. */
+        @JvmStatic
+        fun getString(preferences: TypedPreferences, key: String): String = preferences.getString(key)
+    }
 }

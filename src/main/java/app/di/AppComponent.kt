@@ -699,4 +699,7 @@ class AppComponent(
     /** The currency view model's second and third dependencies, as the timetable page names them. */
     val repositoryProvider: Provider<analytics.events.AnalyticsTracker> get() = analyticsManagerProvider
     val interactorProvider: Provider<app.mapping.CacheRepository> get() = cacheRepositoryProvider
+
+    /** Applies the chosen tariff of an unnumbered order (the parameters screen). */
+    val selectTariffUseCaseProvider: Provider<tariffs.SelectTariffUseCase> = Provider { tariffs.TariffDispatcher() }
 }
