@@ -2,7 +2,6 @@ package route;
 
 import android.database.sqlite.SQLiteDatabase;
 
-import booking.CursorFunction;
 
 import by.syvetia.railwayclient.data.api.dto.CarInfo;
 import by.syvetia.railwayclient.data.api.dto.Stop;
@@ -27,7 +26,6 @@ import app.railway.model.TrainSchedule;
 
 import retrofit2.Response;
 
-import sc.n_2;
 
 import app.timetable.StopMapper;
 
@@ -40,7 +38,7 @@ import kotlin.jvm.internal.Intrinsics;
  * The four fields are untyped because the two methods read them differently. c reads repository,
  * processor, favorite and main station codes. d reads store, query, map and builder.
  */
-public final class RouteCallback implements io.reactivex.functions.BiConsumer, n_2.b_2 {
+public final class RouteCallback implements io.reactivex.functions.BiConsumer {
     public final Object owner;
     public final Object processor;
     public final Object train;
@@ -54,9 +52,9 @@ public final class RouteCallback implements io.reactivex.functions.BiConsumer, n
     }
 
     @Override
-    public void c(Object o, Object o1) {
+    public void accept(Object o, Object o1) {
         TrainRouteRepository owner = (TrainRouteRepository) this.owner;
-        io.reactivex.processors.BehaviorProcessor processor = (io.reactivex.processors.BehaviorProcessor) this.processor;
+        io.reactivex.subjects.BehaviorSubject processor = (io.reactivex.subjects.BehaviorSubject) this.processor;
         TrainFavorite train = (TrainFavorite) this.train;
         MainStationCodes mainStationCodes = (MainStationCodes) this.mainStationCodes;
         Response response = (Response) o;
@@ -70,17 +68,17 @@ public final class RouteCallback implements io.reactivex.functions.BiConsumer, n
         if (response == null) {
             route = null;
         } else {
-            route = (TrainRoute) response.b;
+            route = (TrainRoute) response.body();
         }
         // A throwable takes precedence over any response. A null route, or response.a() being
         // false, also ends in the generic error.
         if (throwable != null) {
             Logger.error(owner, throwable.getMessage());
-            processor.onNext(new Outcome.Failure<>(R.string.something_went_wrong));
-        } else if (route != null && response.a()) {
+            processor.onNext(new Outcome.Progress<>(R.string.something_went_wrong));
+        } else if (route != null && response.isSuccessful()) {
             // An empty stop list gets its own message instead of the generic one.
             if (route.getStops().isEmpty()) {
-                processor.onNext(new Outcome.Failure<>(R.string.trainroute_error_message));
+                processor.onNext(new Outcome.Progress<>(R.string.trainroute_error_message));
             } else {
                 StopMapper mapper = owner.stopMapper;
                 Objects.requireNonNull(mapper);
@@ -136,7 +134,7 @@ public final class RouteCallback implements io.reactivex.functions.BiConsumer, n
                         throw null;
                     }
                     // true only for stops inside [first, last], both ends included.
-                    stopRows.add(mapper.map((Stop) next, first <= index && index <= last));
+                    stopRows.add(mapper.toStopInfo((Stop) next, first <= index && index <= last));
                     index = nextIndex;
                 }
                 rows.addAll(stopRows);
@@ -149,7 +147,7 @@ public final class RouteCallback implements io.reactivex.functions.BiConsumer, n
                     int carSize = CollectionsKt.collectionSizeOrDefault(carStops, 10);
                     ArrayList carRows = new ArrayList<>(carSize);
                     for (Stop stop : (Iterable<Stop>) carStops) {
-                        carRows.add(mapper.map(stop, true));
+                        carRows.add(mapper.toStopInfo(stop, true));
                     }
                     rows.addAll(carRows);
                 }
@@ -160,7 +158,7 @@ public final class RouteCallback implements io.reactivex.functions.BiConsumer, n
                 for (Object element : signs) {
                     String sign = (String) element;
                     Intrinsics.checkNotNullParameter(sign, "sign");
-                    if (((ArrayList) CoupeType.signs).contains(sign)) {
+                    if (((ArrayList) CoupeType.codes).contains(sign)) {
                         knownSigns.add(element);
                     }
                 }
@@ -169,7 +167,7 @@ public final class RouteCallback implements io.reactivex.functions.BiConsumer, n
                 List typeList = types;
                 for (String sign : (ArrayList<String>) knownSigns) {
                     Intrinsics.checkNotNullParameter(sign, "sign");
-                    types.add((CoupeType) MapsKt.getValue(CoupeType.bySign, sign));
+                    types.add((CoupeType) MapsKt.getValue(CoupeType.byCode, sign));
                 }
                 // When bikes are allowed, the list passed on also includes BICYCLE_COUPE.
                 List coupeTypes = is_bike_allowed ? CollectionsKt.plus(typeList, CoupeType.BICYCLE_COUPE) : typeList;
@@ -177,19 +175,8 @@ public final class RouteCallback implements io.reactivex.functions.BiConsumer, n
                 processor.onNext(new Outcome.Success<>(schedule));
             }
         } else {
-            processor.onNext(new Outcome.Failure<>(R.string.something_went_wrong));
+            processor.onNext(new Outcome.Progress<>(R.string.something_went_wrong));
         }
         processor.onComplete();
-    }
-
-    @Override
-    public Object d(Object o) {
-        n_2 store = (n_2) this.owner;
-        String query = (String) this.processor;
-        Map map = (Map) this.train;
-        pc.a_2.a_3 builder = (pc.a_2.a_3) this.mainStationCodes;
-        SQLiteDatabase database = (SQLiteDatabase) o;
-        Objects.requireNonNull(store);
-        return (pc.a_2) n_2.I(database.rawQuery(query, new String[0]), new CursorFunction(store, map, builder, 2));
     }
 }

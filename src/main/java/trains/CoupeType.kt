@@ -21,7 +21,9 @@ enum class CoupeType(val iconRes: Int?,
          * Maps each code to its type; codes must stay unique, because associateBy keeps the last
          * entry for a duplicate key.
          */
+        @JvmField
         val byCode = values().associateBy(CoupeType::code)
+        @JvmField
         val codes = values().map(CoupeType::code)
     }
 }

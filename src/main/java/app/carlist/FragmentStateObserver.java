@@ -3,10 +3,10 @@ package app.carlist;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.lifecycle.Observer;
 
-import binding.CarsBinding;
-import binding.LayoutPriceBinding;
+import by.rw.client.databinding.FragmentCarSelectionBinding;
+import app.binding.ViewTrainsListBinding;
 import app.binding.ProgressBinding;
-import binding.TrainRouteBinding;
+import by.rw.client.databinding.FragmentTrainRouteBinding;
 import by.syvetia.railwayclient.presentation.carselection.cars.CarSelectionFragment;
 import by.syvetia.railwayclient.presentation.trainroute.TrainRouteFragment;
 import by.rw.client.R;
@@ -44,7 +44,7 @@ public final class FragmentStateObserver implements Observer {
             case 0: {
                 final CarsAdapter carsAdapter = (CarsAdapter) owner;
                 final CarSelectionFragment fragment = (CarSelectionFragment) extra;
-                final CarsBinding carsBinding = (CarsBinding) binding;
+                final FragmentCarSelectionBinding carsBinding = (FragmentCarSelectionBinding) binding;
                 final Outcome outcome = (Outcome) result;
                 final CarSelectionFragment.Companion companion = CarSelectionFragment.Companion;
                 Intrinsics.checkNotNullParameter(carsAdapter, "$carsAdapter");
@@ -60,7 +60,7 @@ public final class FragmentStateObserver implements Observer {
                     carsAdapter.s.a();
                     final ProgressBinding layoutProgress = carsBinding.layoutProgress;
                     Intrinsics.checkNotNullExpressionValue(layoutProgress, "layoutProgress");
-                    final LayoutPriceBinding layoutError = fragment.getBinding().layoutError;
+                    final ViewTrainsListBinding layoutError = fragment.getBinding().layoutError;
                     Intrinsics.checkNotNullExpressionValue(layoutError, "binding.layoutError");
                     fragment.hideAll(layoutProgress, layoutError);
                 } else if (outcome instanceof Outcome.Progress) {
@@ -68,13 +68,13 @@ public final class FragmentStateObserver implements Observer {
                     final int code = ((Outcome.Progress) outcome).getCode();
                     final ProgressBinding layoutProgress2 = carsBinding.layoutProgress;
                     Intrinsics.checkNotNullExpressionValue(layoutProgress2, "layoutProgress");
-                    final LayoutPriceBinding layoutError2 = carsBinding.layoutError;
+                    final ViewTrainsListBinding layoutError2 = carsBinding.layoutError;
                     Intrinsics.checkNotNullExpressionValue(layoutError2, "layoutError");
                     fragment.showError(code, false, layoutProgress2, layoutError2);
                 } else if (outcome instanceof Outcome.Pending) {
                     final ProgressBinding layoutProgress3 = carsBinding.layoutProgress;
                     Intrinsics.checkNotNullExpressionValue(layoutProgress3, "layoutProgress");
-                    final LayoutPriceBinding layoutError3 = carsBinding.layoutError;
+                    final ViewTrainsListBinding layoutError3 = carsBinding.layoutError;
                     Intrinsics.checkNotNullExpressionValue(layoutError3, "layoutError");
                     fragment.showProgress(R.string.cars_loading_message, layoutProgress3, layoutError3);
                 }
@@ -84,7 +84,7 @@ public final class FragmentStateObserver implements Observer {
             default: {
                 final TrainRouteFragment routeFragment = (TrainRouteFragment) owner;
                 final RouteTitleFormatter cruisingModeTextBuilder = (RouteTitleFormatter) extra;
-                final TrainRouteBinding routeBinding = (TrainRouteBinding) binding;
+                final FragmentTrainRouteBinding routeBinding = (FragmentTrainRouteBinding) binding;
                 final Outcome outcome2 = (Outcome) result;
                 final TrainRouteFragment.Companion companion2 = TrainRouteFragment.Companion;
                 Intrinsics.checkNotNullParameter(routeFragment, "this$0");
@@ -92,10 +92,10 @@ public final class FragmentStateObserver implements Observer {
                 Intrinsics.checkNotNullParameter(routeBinding, "$this_with");
                 if (outcome2 instanceof Outcome.Success) {
                     final TrainSchedule schedule = (TrainSchedule) ((Outcome.Success) outcome2).getData();
-                    final TrainRouteBinding fragmentBinding = routeFragment.getBinding();
+                    final FragmentTrainRouteBinding fragmentBinding = routeFragment.getBinding();
                     // Builds fresh adapters on each Success: the route list from the whole
                     // schedule, services from schedule.extras.
-                    fragmentBinding.rvRoute.setAdapter(new TrainRouteAdapter(schedule));
+                    fragmentBinding.rvTrainroute.setAdapter(new TrainRouteAdapter(schedule));
                     fragmentBinding.rvTrainServices.setAdapter(new TrainServiceAdapter(schedule.extras));
                     final AppCompatTextView tvTrainServices = fragmentBinding.tvTrainServices;
                     Intrinsics.checkNotNullExpressionValue(tvTrainServices, "tvTrainServices");
@@ -104,21 +104,21 @@ public final class FragmentStateObserver implements Observer {
                     fragmentBinding.tvCruisingMode.setText(cruisingModeTextBuilder.format(schedule));
                     final ProgressBinding layoutProgress4 = routeBinding.layoutProgress;
                     Intrinsics.checkNotNullExpressionValue(layoutProgress4, "layoutProgress");
-                    final LayoutPriceBinding layoutError4 = routeBinding.layoutError;
+                    final ViewTrainsListBinding layoutError4 = routeBinding.layoutError;
                     Intrinsics.checkNotNullExpressionValue(layoutError4, "layoutError");
                     routeFragment.hideAll(layoutProgress4, layoutError4);
                 } else if (outcome2 instanceof Outcome.Progress) {
                     final int code2 = ((Outcome.Progress) outcome2).getCode();
                     final ProgressBinding layoutProgress5 = routeBinding.layoutProgress;
                     Intrinsics.checkNotNullExpressionValue(layoutProgress5, "layoutProgress");
-                    final LayoutPriceBinding layoutError5 = routeBinding.layoutError;
+                    final ViewTrainsListBinding layoutError5 = routeBinding.layoutError;
                     Intrinsics.checkNotNullExpressionValue(layoutError5, "layoutError");
                     // As in the car list, Progress is displayed as an error with its code.
                     routeFragment.showError(code2, false, layoutProgress5, layoutError5);
                 } else if (outcome2 instanceof Outcome.Pending) {
                     final ProgressBinding layoutProgress6 = routeBinding.layoutProgress;
                     Intrinsics.checkNotNullExpressionValue(layoutProgress6, "layoutProgress");
-                    final LayoutPriceBinding layoutError6 = routeBinding.layoutError;
+                    final ViewTrainsListBinding layoutError6 = routeBinding.layoutError;
                     Intrinsics.checkNotNullExpressionValue(layoutError6, "layoutError");
                     routeFragment.showProgress(R.string.trainroute_loading_message, layoutProgress6, layoutError6);
                 }

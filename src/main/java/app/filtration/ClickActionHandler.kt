@@ -86,7 +86,7 @@ class ClickActionHandler(
             ACTION_ROUTE -> (target as GuideAdapter.GuideViewHolder).let { holder ->
                 (payload as CarsHeaderBinding).let {
                     GuideAdapter.GuideViewHolder.DEFAULT_VIEW_TYPE.let { _ ->
-                        holder.listener.onPhoneNumberClick(
+                        holder.listener.onLinkClick(
                             (it.textPhoneNumberContactCenter as TextView).text.toString()
                         )
                     }

@@ -42,7 +42,7 @@ public final class ActionMapper implements io.reactivex.functions.Function {
     }
 
     @Override
-    public final Object d(Object input) throws ParseException {
+    public final Object apply(Object input) throws ParseException {
         switch (kind) {
             case 0:
                 {

@@ -48,7 +48,7 @@ public final class OrderDetailsMapper implements io.reactivex.functions.Function
     }
 
     @Override
-    public final Object d(Object o) {
+    public final Object apply(Object o) {
         switch (this.kind) {
             case 0: {
                 BaseDatabaseRepository this$0 = (OrderRepository) this.orderWeb;

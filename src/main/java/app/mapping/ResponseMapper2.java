@@ -7,10 +7,10 @@ import by.syvetia.railwayclient.domain.model.entities.timetable.TimetableItem;
 import app.content.model.GuideItem;
 import app.geocode.DateFormats;
 import errors.OrdersException;
-import favorites.FavoriteTimetableDetails;
-import favorites.PlaceWithPrices;
-import favorites.TariffWithBaggageAndPrivileges;
-import favorites.TimetableItemWithPlaces;
+import relations.FavoriteTimetableDetails;
+import relations.PlaceWithPrices;
+import relations.TariffWithBaggageAndPrivileges;
+import relations.TimetableItemWithPlaces;
 import kotlin.Unit;
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
@@ -63,7 +63,7 @@ public final class ResponseMapper2 implements io.reactivex.functions.Function {
     }
 
     @Override
-    public final Object d(Object o) {
+    public final Object apply(Object o) {
         switch (kind) {
             case 0: {
                 Throwable t = (Throwable) o;
@@ -116,14 +116,14 @@ public final class ResponseMapper2 implements io.reactivex.functions.Function {
                 FavoriteTimetableDetails relations = (FavoriteTimetableDetails) o;
                 Intrinsics.checkNotNullParameter(relations, "relations");
                 Timetable timetable = relations.timetable;
-                Iterable timetableItems = relations.timetableItems;
+                Iterable timetableItems = relations.items;
                 List<TimetableItem> items = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(timetableItems, 10));
                 for (TimetableItemWithPlaces itemWithPlaces : (Iterable<TimetableItemWithPlaces>) timetableItems) {
                     TimetableItem item = itemWithPlaces.timetableItem;
                     Iterable placesWithPrices = itemWithPlaces.places;
                     List<Place> places = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(placesWithPrices, 10));
                     for (PlaceWithPrices pp : (Iterable<PlaceWithPrices>) placesWithPrices) {
-                        pp.place.priceMulti = pp.prices;
+                        pp.place.setPriceMulti(pp.prices);
                         places.add(pp.place);
                     }
                     item.places = places;

@@ -35,7 +35,7 @@ public final class TabsObserver implements Observer {
             case 0:
                 TabsActivity tabsActivity = this.activity;
                 Integer num = (Integer) obj;
-                TabsActivity.Launcher launcher = TabsActivity.companion;
+                TabsActivity.Launcher launcher = TabsActivity.Launcher;
                 Intrinsics.checkNotNullParameter(tabsActivity, "this$0");
                 // Only 3, 4 and 5 trigger setup. Null and any other value return without effect.
                 if ((num != null && num.intValue() == 4) || (num != null && num.intValue() == 5) || (num != null && num.intValue() == 3)) {
@@ -49,15 +49,12 @@ public final class TabsObserver implements Observer {
                         // with any provider lookup of NotificationsViewModel on this activity's
                         // store.
                         String str = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
-                        ViewModel viewModel = viewModelStore.mMap.get(str);
+                        ViewModel viewModel = viewModelStore.get(str);
                         // An existing instance of the right type is reused. Otherwise a new one
                         // replaces the stored entry, and the replaced instance is cleared.
                         if (!cls.isInstance(viewModel)) {
-                            viewModel = factory instanceof ViewModelProvider.KeyedFactory ? ((ViewModelProvider.KeyedFactory) factory).create(str, cls) : notificationsViewModelFactory.create(cls);
-                            ViewModel previousViewModel = viewModelStore.mMap.put(str, viewModel);
-                            if (previousViewModel != null) {
-                                previousViewModel.onCleared();
-                            }
+                            viewModel = notificationsViewModelFactory.create(cls);
+                            viewModelStore.put(str, viewModel);
                         } else if (factory instanceof ViewModelProvider.OnRequeryFactory) {
                             ((ViewModelProvider.OnRequeryFactory) factory).onRequery(viewModel);
                         }
@@ -97,7 +94,7 @@ public final class TabsObserver implements Observer {
             default:
                 TabsActivity tabsActivity2 = this.activity;
                 Boolean bool = (Boolean) obj;
-                TabsActivity.Launcher launcher2 = TabsActivity.companion;
+                TabsActivity.Launcher launcher2 = TabsActivity.Launcher;
                 Intrinsics.checkNotNullParameter(tabsActivity2, "this$0");
                 // A null value throws here instead of being treated as false.
                 Intrinsics.checkNotNullExpressionValue(bool, "allShown");

@@ -311,10 +311,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(guide, "$guide");
 
                 // File items go to onFileClicked, and every other guide item goes to onItemClick.
-                if (guide instanceof GuideItem.FileItem) {
-                    guideHolder.listener.onFileClicked((GuideItem.FileItem) guide);
+                if (guide instanceof GuideItem.File) {
+                    guideHolder.listener.onItemAction((GuideItem.File) guide);
                 } else {
-                    guideHolder.listener.onItemClick(guide);
+                    guideHolder.listener.onGuideClick(guide);
                 }
                 return;
             case 7:

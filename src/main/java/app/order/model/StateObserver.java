@@ -10,7 +10,7 @@ import androidx.viewpager.widget.ViewPager;
 import activation.ActivationViewModel;
 
 import app.basket2.BasketService;
-import app.binding.SeatsSelectionContainerBinding;
+import databinding.ContainerBinding;
 import app.livedata.SingleLiveEvent;
 import app.observers.OrdersViewModel;
 import app.passengers2.PassengersViewModel;
@@ -54,7 +54,7 @@ public final class StateObserver implements io.reactivex.functions.Consumer {
     }
 
     @Override
-    public final void g(Object obj) {
+    public final void accept(Object obj) {
         // Only cases 1 and 6 use this default ERROR status.
         LoadState.Status status = LoadState.Status.ERROR;
         Integer num = null;
@@ -129,14 +129,14 @@ public final class StateObserver implements io.reactivex.functions.Consumer {
                 if (it5 instanceof Outcome.Pending) {
                     DialogFragment dialogFragment = this_run2.errorDialog;
                     if (dialogFragment != null) {
-                        dialogFragment.H0();
+                        dialogFragment.dismiss();
                     }
                     this_run2.errorDialog = null;
                     this_run2.getBinding().loadingLayout.getRoot().setVisibility(0);
                 } else if (it5 instanceof Outcome.Progress) {
                     this_run2.getBinding().loadingLayout.getRoot().setVisibility(8);
                     int code = ((Outcome.Progress) it5).getCode();
-                    Objects.requireNonNull(SeatErrorDialog.companion);
+                    Objects.requireNonNull(SeatErrorDialog.Companion);
                     // Only this header gets a message resource. Every other code builds a
                     // SeatError with a null message.
                     if (code == R.string.header_invalid_number_of_passengers) {
@@ -153,17 +153,17 @@ public final class StateObserver implements io.reactivex.functions.Consumer {
                 } else if (it5 instanceof Outcome.Success) {
                     DialogFragment dialogFragment2 = this_run2.errorDialog;
                     if (dialogFragment2 != null) {
-                        dialogFragment2.H0();
+                        dialogFragment2.dismiss();
                     }
                     this_run2.errorDialog = null;
                     this_run2.getBinding().loadingLayout.getRoot().setVisibility(8);
                     // The cast to List assumes Success always wraps a list of tab data here.
-                    List data = (List) ((Outcome.Success) it5).original;
-                    SeatsSelectionContainerBinding binding = this_run2.getBinding();
+                    List data = (List) ((Outcome.Success) it5).getData();
+                    ContainerBinding binding = this_run2.getBinding();
                     binding.tabLayout.setVisibility(0);
                     binding.viewPager.setVisibility(0);
                     binding.noSeats.root.setVisibility(0);
-                    SeatsSelectionContainerBinding binding2 = this_run2.getBinding();
+                    ContainerBinding binding2 = this_run2.getBinding();
                     // Keeps one page on each side of the current one alive.
                     binding2.viewPager.setOffscreenPageLimit(1);
                     ViewPager viewPager = binding2.viewPager;
@@ -236,7 +236,7 @@ public final class StateObserver implements io.reactivex.functions.Consumer {
                 // setter is always called exactly once.
                 String message = throwable2.getMessage();
                 if (message != null) {
-                    setter.invoke(new Outcome.Failure(new ErrorMessage(null, message, null, 5, null)));
+                    setter.invoke(new Outcome.Failure(new ErrorMessage("", message, "")));
                     unit = Unit.INSTANCE;
                 }
                 if (unit == null) {

@@ -8,7 +8,7 @@ import trains.TitleSource
  */
 class TrainSchedule(
     val godays: String, val godays_except: String,
-    val stops: List<TimetableRow>, val extras: List<CoupeType>,
+    val stops: List<TimetableRow>, @JvmField val extras: List<CoupeType>,
 ) : TitleSource {
     override val title: String get() = godays
     override val excludedStation: String get() = godays_except
