@@ -702,4 +702,8 @@ class AppComponent(
 
     /** Applies the chosen tariff of an unnumbered order (the parameters screen). */
     val selectTariffUseCaseProvider: Provider<tariffs.SelectTariffUseCase> = Provider { tariffs.TariffDispatcher() }
+
+    /** Returns and electronic registration of numbered orders (the order details' actions). */
+    val orderActionsApiProvider: Provider<app.api.OrderActionsApi> =
+        DoubleCheck.provider(Provider { accountApi(app.api.OrderActionsApi::class.java) })
 }

@@ -15,6 +15,7 @@ import io.reactivex.disposables.CompositeDisposable
 import orders.OrderBase
 import orders.OrderTab
 import preferences.AppSettings
+import app.network.flattenResponse
 
 /**
  * State of the orders tab, shared by its fragments through the activity: whether the user is
@@ -172,5 +173,109 @@ class OrdersViewModel(
     /** Back online, an archive that failed to load is loaded again. */
     fun onPastTabConnectionChanged(isConnected: Boolean) {
         if (isConnected && pastOrdersState.value.loadState.state == app.railway.model.LoadState.Status.ERROR) loadTab(OrderTab.PAST)
+    }
+
+    private val orderActionsApi: app.api.OrderActionsApi get() = Application.appComponent.orderActionsApiProvider.get()
+
+    /** The document of [payment] fetched from the server (a numbered or unnumbered order, or one ticket). */
+    private fun fetchDocument(payment: app.railway.model.Payment): io.reactivex.Single<ByteArray> {
+        val component = Application.appComponent
+        val ticketId = (payment as? app.railway.model.Payment.Extended)?.extraId
+        return if (payment.type == by.syvetia.railwayclient.domain.enums.payment.OrderPaymentType.UNNUMBERED && ticketId != null) {
+            component.unnumberedOrderRepositoryProvider.get().fetchOrderBody(payment.orderId, ticketId)
+        } else {
+            component.orderRepositoryProvider.get().fetchOrderBody(payment.orderId, ticketId)
+        }
+    }
+
+    /** The file [payment]'s document is kept in. */
+    private fun documentFile(payment: app.railway.model.Payment): java.io.File {
+        val storage = Application.appComponent.ticketPdfStorageProvider.get()
+        return java.io.File(storage.context.filesDir, storage.fileNameFor(payment))
+    }
+
+    /** Fetches [payment]'s document, keeps it and shows it; [pdfState] tells the screens it is loading. */
+    fun downloadPdf(payment: app.railway.model.Payment) {
+        loadDocument(payment, true)
+    }
+
+    /** Fetches [payment]'s document and keeps it, without showing it. */
+    fun savePdf(payment: app.railway.model.Payment) {
+        loadDocument(payment, false)
+    }
+
+    /** Shows [payment]'s document; one not kept yet is fetched first. */
+    fun openPdf(payment: app.railway.model.Payment) {
+        val file = documentFile(payment)
+        if (file.exists()) Application.appComponent.ticketPdfStorageProvider.get().openPdf(file) else downloadPdf(payment)
+    }
+
+    private fun loadDocument(payment: app.railway.model.Payment, open: Boolean) {
+        pdfState.value = LoadingData(true, app.events.config.ResourceUtils.getString(by.rw.client.R.string.message_loading_pdf))
+        compositeDisposable.add(fetchDocument(payment).subscribe({ bytes ->
+            pdfState.value = LoadingData(false)
+            val file = documentFile(payment)
+            file.writeBytes(bytes)
+            if (open) Application.appComponent.ticketPdfStorageProvider.get().openPdf(file)
+            else messageEvent.value = app.events.config.ResourceUtils.getString(by.rw.client.R.string.message_document_downloaded)
+        }, {
+            pdfState.value = LoadingData(false)
+            handleError(it)
+        }))
+    }
+
+    /** Asks what returning [ticket] of [order] would give back; the screens then ask to confirm it. */
+    fun returnTicket(order: by.syvetia.railwayclient.domain.model.orders.Order, ticket: app.ticket.Ticket) {
+        val orderId = (order as OrderBase).id
+        loadingState.value = LoadingData(true)
+        compositeDisposable.add(orderActionsApi.getReturnInfo(orderId, ticket.id, "YOUR_API_KEY")
+            .flattenResponse(app.mapping.ReturnDetailsMapper(orderId, ticket.id))
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe({
+                loadingState.value = LoadingData(false)
+                registrationHintEvent.value = it
+            }, { handleError(it) }))
+    }
+
+    /** Asks what returning the whole order [orderId] would give back; the screens then ask to confirm it. */
+    fun returnOrder(orderId: Long) {
+        loadingState.value = LoadingData(true)
+        compositeDisposable.add(orderActionsApi.getReturnInfo(orderId, null, "YOUR_API_KEY")
+            .flattenResponse(app.mapping.ReturnInfoMapper(orderId))
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe({
+                loadingState.value = LoadingData(false)
+                registrationHintEvent.value = it
+            }, { handleError(it) }))
+    }
+
+    /** Returns the order [orderId] (or only [ticketId]) once confirmed; the order is then loaded anew. */
+    fun requestRefund(orderId: Long, ticketId: Long?) {
+        sendOrderAction(orderActionsApi.returnOrder(orderId, ticketId, "YOUR_API_KEY"), orderId)
+    }
+
+    /** Completes or cancels the electronic registration the request names; the order is then loaded anew. */
+    fun changeElectronicRegistration(request: registration.RegistrationInfo) {
+        sendOrderAction(orderActionsApi.changeElectronicRegistration(
+            request.orderId, request.isRegistration, request.ticketId, "YOUR_API_KEY"), request.orderId)
+    }
+
+    /** [changeElectronicRegistration] under the name the confirmation dialog uses. */
+    fun changeERegStatus(request: registration.RegistrationInfo) = changeElectronicRegistration(request)
+
+    private fun sendOrderAction(action: io.reactivex.Single<retrofit2.Response<okhttp3.ResponseBody>>, orderId: Long) {
+        loadingState.value = LoadingData(true)
+        compositeDisposable.add(action
+            .flattenResponse { this }
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe({
+                loadingState.value = LoadingData(false)
+                val order = selectedOrder.value
+                if (order != null && order.id == orderId) loadOrderDetails(order, false)
+                refreshEvent.value = Unit
+            }, { handleError(it) }))
     }
 }

@@ -28,7 +28,7 @@ abstract class AbstractOrderViewHolder<Order : OrderBase>(
       Objects.requireNonNull(order.departureStop)
    }
 
-   override fun bind(item: Order, viewBinding: ViewBinding) {
+   fun bindRouteInfo(item: Order, viewBinding: ViewBinding) {
       // Throws ClassCastException unless given a TrainCardBinding; the holder's binding must
       // likewise be a ListItemUserOrderBinding.
       val trainCardBinding = viewBinding as TrainCardBinding

@@ -37,7 +37,7 @@ class NumberedOrderAdapter(
      * Each required child is looked up by ID, and a missing one throws with its resource name, so
      * a layout edit that drops a view fails here rather than later in bind.
      */
-    override fun inflateBinding(parent: ViewGroup) : ViewBinding {
+    override fun inflate(parent: ViewGroup) : ViewBinding {
             val view:View = LayoutInflater.from(parent.context)
                 .inflate(R.layout.layout_user_order_numbered, parent, false)
 

@@ -32,7 +32,7 @@ class UnnumberedOrderAdapter(
      * Children are assembled by ID as in the numbered card. A missing view throws at inflation and
      * names its resource.
      */
-    override fun inflateBinding(parent: ViewGroup) : ViewBinding {
+    override fun inflate(parent: ViewGroup) : ViewBinding {
         val view: View = LayoutInflater.from(parent.context)
             .inflate(R.layout.layout_user_order_unnumbered_light, parent, false)
 
@@ -86,12 +86,12 @@ class UnnumberedOrderAdapter(
         // Trip orders in the upcoming or past tab get the trips indicator and the paid fields.
         // Everything else is routed by category below.
         if ((orderType === OrderTab.UPCOMING || orderType === OrderTab.PAST)
-            && dataItem.trainInfo === SearchCategory.TRIPS
+            && dataItem.unnumberedType === SearchCategory.TRIPS
         ) {
             ViewUtils.show(binding2.layoutUserOrderRouteInfo.tripsIndicator)
             fillCommonFields(dataItem, binding2)
         } else {
-            when (dataItem.trainInfo) {
+            when (dataItem.unnumberedType) {
                 // Travel passes show the activate button, the activation block and a text
                 // formatted with tripsToActivate then tripCount, in that argument order.
                 SearchCategory.TICKETS_TRAVEL_PASSES -> {
@@ -131,7 +131,7 @@ class UnnumberedOrderAdapter(
             binding2.labelDeparture.text = binding2.root.context.getString(R.string.label_trip_date)
 
         // A travel pass always counts as one ticket. Other categories show ticketCount.
-        val ticketsNumber = if (order.trainInfo == SearchCategory.TICKETS_TRAVEL_PASSES)
+        val ticketsNumber = if (order.unnumberedType == SearchCategory.TICKETS_TRAVEL_PASSES)
             "1" else order.ticketCount.toString()
 
         binding2.textTicketsNumber.text = ticketsNumber

@@ -43,7 +43,7 @@ class OrderDetailsFragment : AbstractOrdersFragment(R.layout.fragment_order_deta
 	private var orderToExport: Payment? = null
 	val binding by viewBinding(FragmentOrderDetailsBinding::bind)
 	private lateinit var tripReminderViewModel: ReminderViewModel
-	private lateinit var repeatViewModel: RepeatOrderViewModel
+	lateinit var repeatViewModel: RepeatOrderViewModel
 
 
 
