@@ -2,7 +2,7 @@ package orders
 
 import by.syvetia.railwayclient.domain.model.orders.Order.RouteEndPointInfo
 import by.syvetia.railwayclient.domain.model.orders.Order.TrainInfo
-import extras.ExtraInfo
+import app.directory.PaymentSystem as ExtraInfo
 import java.math.BigDecimal
 import java.util.Date
 import order.CarriageInfo

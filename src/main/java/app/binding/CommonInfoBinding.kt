@@ -15,16 +15,16 @@ import by.rw.client.R
  * train, departure and arrival, order number, status and cost, and its electronic registration.
  */
 class CommonInfoBinding private constructor(private val rootView: LinearLayout) : ViewBinding {
-    val textRouteName: TextView = rootView.findViewById<TextView>(R.id.text_route_name)
-    val textTrainInfo: TextView = rootView.findViewById<TextView>(R.id.text_train_info)
-    val textDeparture: TextView = rootView.findViewById<TextView>(R.id.text_departure)
-    val textArrival: TextView = rootView.findViewById<TextView>(R.id.text_arrival)
-    val textOrderNumber: TextView = rootView.findViewById<TextView>(R.id.text_order_number)
-    val textOrderStatus: TextView = rootView.findViewById<TextView>(R.id.text_order_status)
-    val textOrderCost: TextView = rootView.findViewById<TextView>(R.id.text_order_cost)
-    val textRegistration: TextView = rootView.findViewById<TextView>(R.id.text_registration)
-    val buttonRegistrationHint: ImageButton = rootView.findViewById<ImageButton>(R.id.button_registration_hint)
-    val buttonCompleteEReg: Button = rootView.findViewById<Button>(R.id.button_complete_e_reg)
+    val textRouteName: TextView = rootView.findViewById<TextView>(R.id.text_route_name)!!
+    val textTrainInfo: TextView = rootView.findViewById<TextView>(R.id.text_train_info)!!
+    val textDeparture: TextView = rootView.findViewById<TextView>(R.id.text_departure)!!
+    val textArrival: TextView = rootView.findViewById<TextView>(R.id.text_arrival)!!
+    val textOrderNumber: TextView = rootView.findViewById<TextView>(R.id.text_order_number)!!
+    val textOrderStatus: TextView = rootView.findViewById<TextView>(R.id.text_order_status)!!
+    val textOrderCost: TextView = rootView.findViewById<TextView>(R.id.text_order_cost)!!
+    val textRegistration: TextView = rootView.findViewById<TextView>(R.id.text_registration)!!
+    val buttonRegistrationHint: ImageButton = rootView.findViewById<ImageButton>(R.id.button_registration_hint)!!
+    val buttonCompleteEReg: Button = rootView.findViewById<Button>(R.id.button_complete_e_reg)!!
 
     override fun getRoot(): View = rootView
 

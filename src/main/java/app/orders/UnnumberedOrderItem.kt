@@ -28,9 +28,9 @@ internal class UnnumberedOrderItem(
     order: OrderUserDetailedUnnumbered,
     val listener: OrderDetailsAdapter2.TicketViewHolder,
     val validUntil: Int
-) : ItemBinder(order, listener) {
+) : ItemBinder<Any, OrderDetailsAdapter2.TicketViewHolder>(order, listener) {
 
-    override fun onBind(dataItem: Any, holder: RecyclerView.ViewHolder) {
+    override fun onBind(dataItem: Any, holder: OrderDetailsAdapter2.TicketViewHolder) {
         // Both casts throw ClassCastException if this binder is handed another item or holder
         // type.
         dataItem as OrderUserDetailedUnnumbered
@@ -88,7 +88,7 @@ internal class UnnumberedOrderItem(
                 // The count goes in twice: once to pick the plural form, once as the number shown.
                 val ticketCount = dataItem.tickets.size
                 with(ticketBinding.layoutNumberOfTickets) {
-                    show(root)
+                    show(getRoot())
                     textView.text = getPluralString(
                         R.plurals.text_tickets_count,
                         ticketCount,

@@ -25,7 +25,7 @@ internal class UnnumberedTicketItem(
     order: OrderUserDetailedUnnumbered,
     holder: OrderDetailsAdapter2.TicketViewHolder,
     val validUntil: Int
-) : ViewRenderer<TrainTicketBinding>(
+) : TypedViewRenderer<TrainTicketBinding>(
     holder,
     order,
     TicketInfoBinding.bind(holder.itemView).frameForTicketInfo

@@ -21,7 +21,7 @@ class OrderDetailsState {
             Order.RouteEndPointInfo(),
             Order.TrainInfo(null, null, null), CarriageInfo(),
             "", HasOrderRegistration.OrderRegistration(), -1, BigDecimal.ZERO,
-            "", Date(),false, PaymentSystem.BB_IA)
+            "", Date(),false, PaymentSystem.BB_IA, 4)
     /**
      * Empty until filled, so an order with no items shows no rows.
      */

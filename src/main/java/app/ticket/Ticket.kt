@@ -6,7 +6,7 @@ import app.codes.ToggleKind
 import app.codes.VerticalAlign
 import by.syvetia.railwayclient.domain.enums.orders.TariffType as PassengerCategory
 import app.status.PaymentStatus
-import utils.SnackbarUtils
+import messages.SnackbarUtils
 import java.math.BigDecimal
 
 /**

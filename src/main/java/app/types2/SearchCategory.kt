@@ -9,5 +9,9 @@ enum class SearchCategory {
     companion object {
         /** A travel pass of trips: the orders tab offers to activate it while it waits for that. */
         @JvmField val TICKETS_TRAVEL_PASSES: SearchCategory = TRIPS
+        /** A ticket for one train. */
+        @JvmField val ONLY_ON_TRAIN: SearchCategory = TRAIN
+        /** A suburban ticket for a date. */
+        @JvmField val SUBURBAN: SearchCategory = DATE
     }
 }

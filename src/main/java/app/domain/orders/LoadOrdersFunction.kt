@@ -21,7 +21,7 @@ private class LoadOrdersFunction(private val loader: UserOrdersLoader,
         val userOrdersFromStore = loader.filterByDate(userOrders, departureDateMin)
 
         return loader.fetchOrders(filter, departureDateMin, departureDateMax)
-                .g(OrdersFilterFunction(userOrdersFromStore, loader, userOrders, departureDateMin))
+                .d(LoadMoreOrdersFunction(userOrdersFromStore, userOrders.toMutableList(), loader, userOrders, departureDateMin, filter, departureDateMin))
     }
 
 }

@@ -1,6 +1,6 @@
 package app.domain.orders
 
-import app.json.ConfigSource
+import preferences.AppSettings as ConfigSource
 import app.mapping.OrderRepository
 import app.mapping.UnnumberedOrderRepository
 import app.network.NetworkMonitor

@@ -39,8 +39,8 @@ import java.util.concurrent.TimeUnit
  * and exposes each tap as a stream.
  */
 class OrderDetailsAdapter(
-    private val order: DetailedNumberedOrder,
-    private val analyticsManager: AnalyticsTracker
+    val order: DetailedNumberedOrder,
+    val analyticsManager: AnalyticsTracker
 ) : RecyclerView.Adapter<OrderDetailsAdapter.DetailsViewHolder>() {
 
     // true while the registration deadline has not passed or when there is none

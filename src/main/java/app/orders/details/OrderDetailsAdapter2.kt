@@ -24,8 +24,8 @@ import views.ViewUtils
  * Adapter for an unnumbered order: one header row, one row per ticket, then one footer row with
  * the download button.
  */
-class OrderDetailsAdapter2(private val order: OrderUserDetailedUnnumbered,
-                           private val analyticsManager: AnalyticsTracker,
+class OrderDetailsAdapter2(val order: OrderUserDetailedUnnumbered,
+                           val analyticsManager: AnalyticsTracker,
                            private val mode: Int
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -115,7 +115,7 @@ class OrderDetailsAdapter2(private val order: OrderUserDetailedUnnumbered,
     inner class TicketViewHolder(
         val binding: androidx.viewbinding.ViewBinding,
         val viewType: Int
-    ) : RecyclerView.ViewHolder(binding.b()), View.OnClickListener {
+    ) : RecyclerView.ViewHolder(binding.root), View.OnClickListener {
         override fun onClick(view: View) {
             when (view.id) {
                 R.id.button_download_order -> {

@@ -6,7 +6,7 @@ import analytics.events.AnalyticsEvent;
 import app.orders.OrderContextMenu;
 import app.ticket.Ticket;
 import by.rw.client.R;
-import m.j0_2;
+import android.widget.PopupMenu;
 import orders.DetailedNumberedOrder;
 import registration.RegistrationInfo;
 
@@ -14,7 +14,7 @@ import registration.RegistrationInfo;
  * Handles the context menu of one ticket row. Each handled item logs its analytics event before
  * emitting to the adapter's subject.
  */
-public final class OrderMenuItemClickListener implements j0_2.a_2 {
+public final class OrderMenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
     public final OrderDetailsAdapter adapter;
     public final OrderContextMenu contextMenu;
     public final Ticket ticket;
@@ -31,35 +31,35 @@ public final class OrderMenuItemClickListener implements j0_2.a_2 {
     public final boolean onMenuItemClick(MenuItem menuItem) {
         switch (menuItem.getItemId()) {
             case R.id.e_registration:
-                adapter.analytics.logEvent(AnalyticsEvent.CHANGED_E_REGISTRATION_TICKET_STATUS);
+                adapter.getAnalyticsManager().trackEvent(AnalyticsEvent.CHANGED_E_REGISTRATION_TICKET_STATUS);
                 // Sends the status the context menu holds, the order id and this ticket's id,
                 // boxed as Long.
-                adapter.eRegistrationSubject.d(new RegistrationInfo(contextMenu.eRegistrationStatus, adapter.order.id, Long.valueOf(ticket.id)));
+                adapter.getERegistrationClicks().emit(new RegistrationInfo(contextMenu.menuEnabled, adapter.getOrder().getId(), Long.valueOf(ticket.getId())));
                 break;
             case R.id.repeat_order: {
-                adapter.analytics.logEvent(AnalyticsEvent.REPEATED_TICKET);
-                DetailedNumberedOrder order = adapter.order;
+                adapter.getAnalyticsManager().trackEvent(AnalyticsEvent.REPEATED_TICKET);
+                DetailedNumberedOrder order = adapter.getOrder();
                 // A copy of the order that holds only the selected ticket
-                DetailedNumberedOrder repeatedOrder = new DetailedNumberedOrder(order.id, order.expressNum, order.orderType,
-                        order.createTime, order.status, order.departureInfo, order.arrivalInfo, order.trainInfo,
-                        order.carriageInfo, order.seats, order.orderRegistration, order.ticketCount, order.cost,
-                        order.currencyCode, order.orderingTime, order.isElectronic, order.paymentSystemType,
-                        order.orderReturnType);
-                repeatedOrder.tickets = kotlin.collections.CollectionsKt.listOf(ticket);
+                DetailedNumberedOrder repeatedOrder = new DetailedNumberedOrder(order.getId(), order.getExpressNum(), order.getOrderType(),
+                        order.getCreateTime(), order.getStatus(), order.getDepartureInfo(), order.getArrivalInfo(), order.getTrainInfo(),
+                        order.getCarriageInfo(), order.getSeats(), order.getOrderRegistration(), order.getSeatCount(), order.getCost(),
+                        order.getCurrencyCode(), order.getOrderingTime(), order.getOnlineReturnAllowed(), order.getPaymentSystemType(),
+                        order.getOrderReturnType());
+                repeatedOrder.setPassengers(kotlin.collections.CollectionsKt.listOf(ticket));
                 // Only the copy carries the single ticket, and adapter.order keeps its own ticket
                 // list.
-                adapter.repeatSubject.d(repeatedOrder);
+                adapter.getRepeatOrderClicks().emit(repeatedOrder);
                 break;
             }
             case R.id.return_ticket:
-                adapter.analytics.logEvent(AnalyticsEvent.RETURNED_TICKET);
+                adapter.getAnalyticsManager().trackEvent(AnalyticsEvent.RETURNED_TICKET);
                 // The order and ticket travel as one pair; OrderDetailsCallback type 1 casts it
                 // back in that order.
-                adapter.returnSubject.d(new kotlin.Pair<>(adapter.order, ticket));
+                adapter.getMoreClicks().emit(new kotlin.Pair<>(adapter.getOrder(), ticket));
                 break;
             case R.id.save_pdf:
-                adapter.analytics.logEvent(AnalyticsEvent.DOWNLOADED_TICKET_IN_PDF);
-                adapter.pdfSubject.d(OrderDetailsAdapter.getPdfInfo(adapter, viewHolder.g()));
+                adapter.getAnalyticsManager().trackEvent(AnalyticsEvent.DOWNLOADED_TICKET_IN_PDF);
+                adapter.getDownloadOrderClicks().emit(OrderDetailsAdapter.Companion.createTicketRequest(adapter, viewHolder.getAdapterPosition()));
                 break;
             default:
                 // Items not listed here return false, so the click is not consumed.

@@ -10,7 +10,7 @@ import by.syvetia.railwayclient.presentation.views.BRWToolbar
 import by.rw.client.R
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.gson.internal.FragmentUtils
-import app.binding.ItemRouteBinding
+import app.binding.BottomSheetOrderActivationBinding
 import app.orders.details.ActivationOrderObserver
 import app.observers.OrdersViewModel
 
@@ -20,7 +20,7 @@ import app.observers.OrdersViewModel
 class BottomSheetOrderForActivationFragment : BottomSheetDialogFragment() {
 
 	var viewModel: OrdersViewModel? = null
-	var binding: ItemRouteBinding? = null
+	var binding: BottomSheetOrderActivationBinding? = null
 
 
 	companion object {
@@ -36,7 +36,7 @@ class BottomSheetOrderForActivationFragment : BottomSheetDialogFragment() {
 		savedInstanceState: Bundle?
 	): View {
 		// The root is not attached here because the dialog fragment adds the returned view itself.
-		val binding = ItemRouteBinding.inflate(inflater, container, false)
+		val binding = BottomSheetOrderActivationBinding.inflate(inflater, container, false)
 		this.binding = binding
 		return binding.root
 	}
