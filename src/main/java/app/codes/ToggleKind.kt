@@ -1,26 +1,19 @@
 package app.codes
 
 /**
- * Every entry is enabled unless it passes false; only THIRD does.
+ * Every entry is enabled unless it passes false; only R1 does. The names are the electronic
+ * registration states as the server sends them (the same as RegistrationStatus).
  */
 enum class ToggleKind(val enabled: Boolean = true) {
-    FIRST,
-    SECOND,
-    THIRD(false),
-    FOURTH,
-    FIFTH,
-    SIXTH,
-    SEVENTH;
+    R,
+    R0,
+    R1(false),
+    R2,
+    R3,
+    R4,
+    R5;
 
-    /** Whether the e-registration action of this state registers (true) or cancels it (false). */
+    /** [enabled] under the name the order details read (false only for R1). */
     val isEnabled: Boolean get() = enabled
 
-    companion object {
-        /** The server's names of the electronic registration states the order screens tell apart. */
-        @JvmField val R: ToggleKind = FIRST
-        /** Not registered yet: the order screens offer to complete the registration. */
-        @JvmField val R0: ToggleKind = SECOND
-        /** Registered: the order screens offer to cancel it (its action does not register). */
-        @JvmField val R1: ToggleKind = THIRD
-    }
 }
