@@ -57,9 +57,9 @@ public final class ActivationDialogObserver implements Observer {
                 final Pair pair = (Pair) it;
                 final ActivationFragment.Companion companion2 = ActivationFragment.Companion;
                 Intrinsics.checkNotNullParameter(fragment2, "this$0");
-                fragment2.getBinding().messageText.setText((CharSequence) pair.getFirst());
+                fragment2.getBinding().textActivationMessage.setText((CharSequence) pair.getFirst());
                 // The second value must be a non-null Boolean, or unboxing throws.
-                fragment2.getBinding().actionButton.setEnabled(((Boolean) pair.getSecond()).booleanValue());
+                fragment2.getBinding().buttonActivate.setEnabled(((Boolean) pair.getSecond()).booleanValue());
                 return;
         }
     }

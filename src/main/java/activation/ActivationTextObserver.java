@@ -40,7 +40,7 @@ public final class ActivationTextObserver implements Observer {
                 // Both pair values are passed as format arguments to divided_with_dash.
                 final String label = fragment.getString(R.string.divided_with_dash, pair.getFirst(), pair.getSecond());
                 Intrinsics.checkNotNullExpressionValue(label, "getString(R.string.divid…ash, it.first, it.second)");
-                fragment.getBinding().periodText.setText(label);
+                fragment.getBinding().textRouteName.setText(label);
                 ActivationAdapter activationAdapter = fragment.adapter;
                 // Throws NullPointerException here if the adapter is not yet set.
                 Objects.requireNonNull(activationAdapter);

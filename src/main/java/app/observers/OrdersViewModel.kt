@@ -56,8 +56,9 @@ class OrdersViewModel(
     @JvmField
     val pdfState = MutableLiveData<LoadingData>()
 
+    /** True while an order is loaded or an action on it is sent. */
     @JvmField
-    val loadingState = MutableLiveData<LoadingData>()
+    val loadingState = MutableLiveData<Boolean>()
 
     @JvmField
     val messageEvent = SingleLiveEvent<String>()
@@ -65,8 +66,13 @@ class OrdersViewModel(
     @JvmField
     val refreshEvent = SingleLiveEvent<Unit>()
 
+    /** A document was saved. */
     @JvmField
     val dialogEvent = SingleLiveEvent<Unit>()
+
+    /** Opens the trip reminder of an order (the details' reminder row). */
+    @JvmField
+    val reminderRouter: OrdersRouter = router
 
     init {
         prefManager.registerListener(tokenListener)
@@ -87,7 +93,7 @@ class OrdersViewModel(
 
     /** Shows the error's message; loading ends. */
     fun handleError(error: Throwable) {
-        loadingState.value = LoadingData(false)
+        loadingState.value = false
         showErrorMessage(error.message)
     }
 
@@ -115,13 +121,13 @@ class OrdersViewModel(
         } else {
             component.orderRepositoryProvider.get().getOrders(order.id, order.orderType).map<OrderBase> { it }
         }
-        if (showLoading) loadingState.value = LoadingData(true)
+        if (showLoading) loadingState.value = true
         compositeDisposable.add(
             details.subscribe({
-                if (showLoading) loadingState.value = LoadingData(false)
+                if (showLoading) loadingState.value = false
                 selectedOrder.value = it
             }, {
-                if (showLoading) loadingState.value = LoadingData(false)
+                if (showLoading) loadingState.value = false
                 handleError(it)
             })
         )
@@ -217,7 +223,7 @@ class OrdersViewModel(
             val file = documentFile(payment)
             file.writeBytes(bytes)
             if (open) Application.appComponent.ticketPdfStorageProvider.get().openPdf(file)
-            else messageEvent.value = app.events.config.ResourceUtils.getString(by.rw.client.R.string.message_document_downloaded)
+            else dialogEvent.value = Unit
         }, {
             pdfState.value = LoadingData(false)
             handleError(it)
@@ -227,55 +233,56 @@ class OrdersViewModel(
     /** Asks what returning [ticket] of [order] would give back; the screens then ask to confirm it. */
     fun returnTicket(order: by.syvetia.railwayclient.domain.model.orders.Order, ticket: app.ticket.Ticket) {
         val orderId = (order as OrderBase).id
-        loadingState.value = LoadingData(true)
+        loadingState.value = true
         compositeDisposable.add(orderActionsApi.getReturnInfo(orderId, ticket.id, "YOUR_API_KEY")
             .flattenResponse(app.mapping.ReturnDetailsMapper(orderId, ticket.id))
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe({
-                loadingState.value = LoadingData(false)
+                loadingState.value = false
                 registrationHintEvent.value = it
             }, { handleError(it) }))
     }
 
     /** Asks what returning the whole order [orderId] would give back; the screens then ask to confirm it. */
     fun returnOrder(orderId: Long) {
-        loadingState.value = LoadingData(true)
+        loadingState.value = true
         compositeDisposable.add(orderActionsApi.getReturnInfo(orderId, null, "YOUR_API_KEY")
             .flattenResponse(app.mapping.ReturnInfoMapper(orderId))
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe({
-                loadingState.value = LoadingData(false)
+                loadingState.value = false
                 registrationHintEvent.value = it
             }, { handleError(it) }))
     }
 
     /** Returns the order [orderId] (or only [ticketId]) once confirmed; the order is then loaded anew. */
     fun requestRefund(orderId: Long, ticketId: Long?) {
-        sendOrderAction(orderActionsApi.returnOrder(orderId, ticketId, "YOUR_API_KEY"), orderId)
+        sendOrderAction(orderActionsApi.returnOrder(orderId, ticketId, "YOUR_API_KEY"), orderId, false)
     }
 
     /** Completes or cancels the electronic registration the request names; the order is then loaded anew. */
     fun changeElectronicRegistration(request: registration.RegistrationInfo) {
         sendOrderAction(orderActionsApi.changeElectronicRegistration(
-            request.orderId, request.isRegistration, request.ticketId, "YOUR_API_KEY"), request.orderId)
+            request.orderId, request.isRegistration, request.ticketId, "YOUR_API_KEY"), request.orderId, true)
     }
 
     /** [changeElectronicRegistration] under the name the confirmation dialog uses. */
     fun changeERegStatus(request: registration.RegistrationInfo) = changeElectronicRegistration(request)
 
-    private fun sendOrderAction(action: io.reactivex.Single<retrofit2.Response<okhttp3.ResponseBody>>, orderId: Long) {
-        loadingState.value = LoadingData(true)
+    /** Sends [action]; then the order is loaded anew, and with [announce] the screens say its state changed. */
+    private fun sendOrderAction(action: io.reactivex.Single<retrofit2.Response<okhttp3.ResponseBody>>, orderId: Long, announce: Boolean) {
+        loadingState.value = true
         compositeDisposable.add(action
             .flattenResponse { this }
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe({
-                loadingState.value = LoadingData(false)
+                loadingState.value = false
                 val order = selectedOrder.value
                 if (order != null && order.id == orderId) loadOrderDetails(order, false)
-                refreshEvent.value = Unit
+                if (announce) refreshEvent.value = Unit
             }, { handleError(it) }))
     }
 }

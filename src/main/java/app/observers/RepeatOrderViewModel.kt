@@ -72,4 +72,9 @@ class RepeatOrderViewModel(@JvmField val router: OrdersRouter) : ViewModel() {
             }
         }
     }
+
+    /** Opens the booking screen of the repeated trip again, to choose other seats. */
+    fun selectNewSeats() {
+        navigationEvent.value?.let { navigationEvent.value = it }
+    }
 }

@@ -24,7 +24,7 @@ public final class ElectronicRegistrationInfoObserver implements Consumer {
     }
 
     @Override // ki.e
-    public final void g(Object obj) {
+    public final void accept(Object obj) {
         switch (this.type) {
             case 0: {
                 OrderDetailsFragment fragment = this.fragment;
@@ -53,13 +53,12 @@ public final class ElectronicRegistrationInfoObserver implements Consumer {
                     // The postfix is passed as a format argument into the base cancel message.
                     String message = fragment.getString(R.string.er_cancel_base_message, orderOrTicketPostfix);
                     ActionDialog dialog = new ActionDialog();
-                    dialog.title = fragment.getString(R.string.header_electronic_registration);
-                    dialog.positiveButtonText = fragment.getString(R.string.er_cancel_run_button);
-                    dialog.negativeButtonText = fragment.getString(R.string.er_cancel_back_button);
-                    dialog.message = message;
+                    dialog.setTitle(fragment.getString(R.string.header_electronic_registration));
+                    dialog.setNoText(fragment.getString(R.string.er_cancel_back_button));
+                    dialog.setInfo(message);
                     // The listener keeps this RegistrationInfo, so confirming acts on the same
                     // order or ticket named in the message.
-                    dialog.listener = new CancelRegistrationListener(fragment, registrationInfo);
+                    dialog.setListener(new OrderDetailsActionListener(fragment, registrationInfo));
                     FragmentManager manager = fragment.getChildFragmentManager();
                     dialog.show(manager, true);
                 }

@@ -36,10 +36,10 @@ public final class ElectronicRegistrationObserver implements Observer {
                 Fragment fragment = this.fragment;
                 // A new dialog is built on every emission, so two emissions open two dialogs.
                 InfoDialog dialog = new InfoDialog();
-                dialog.title = fragment.getString(R.string.header_electronic_registration);
-                dialog.message = fragment.getString(R.string.message_e_reg_status_changed);
+                dialog.setTitle(fragment.getString(R.string.header_electronic_registration));
+                dialog.setMessage(fragment.getString(R.string.message_e_reg_status_changed));
                 FragmentManager manager = fragment.getChildFragmentManager();
-                dialog.show(manager);
+                dialog.showInfo(manager);
                 return;
             }
         }

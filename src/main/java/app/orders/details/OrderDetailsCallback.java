@@ -30,27 +30,27 @@ public final class OrderDetailsCallback implements Consumer {
     }
 
     @Override
-    public final void g(Object obj) {
+    public final void accept(Object obj) {
         int type = this.type;
         if (type == 0) {
             InfoDialog dialog = new InfoDialog();
-            dialog.message = fragment.getString(R.string.hint_activation_message);
-            dialog.title = fragment.getString(R.string.header_activation);
+            dialog.setMessage(fragment.getString(R.string.hint_activation_message));
+            dialog.setTitle(fragment.getString(R.string.header_activation));
             FragmentManager manager = fragment.getChildFragmentManager();
-            dialog.show(manager);
+            dialog.showInfo(manager);
         } else if (type == 1) {
             // Type 1 needs an hj.g_2 with the Order in s and the Ticket in t, which matches what
             // OrderMenuItemClickListener emits for return_ticket.
             kotlin.Pair pair = (kotlin.Pair) obj;
-            fragment.getOrdersViewModel().returnTicket((Order) pair.s, (Ticket) pair.t);
+            fragment.getOrdersViewModel().returnTicket((Order) pair.getFirst(), (Ticket) pair.getSecond());
         } else {
             Order order = (Order) obj;
             OrdersViewModel viewModel = fragment.getOrdersViewModel();
             FragmentManager manager = fragment.getChildFragmentManager();
             // A missing reminder router throws here, before any fragment or bundle is built.
             Objects.requireNonNull(viewModel.reminderRouter);
-            long departureMillis = DateParser.toMillis(order.getDepartureInfo().date, order.getDepartureInfo().time);
-            long orderId = order.getOrderId();
+            long departureMillis = DateParser.INSTANCE.addTimeToDate(order.getDepartureInfo().date, order.getDepartureInfo().time);
+            long orderId = ((orders.OrderBase) order).getId();
             BottomSheetTripReminderFragment reminderFragment = new BottomSheetTripReminderFragment();
             Bundle bundle = new Bundle();
             // The order id and departure time reach the reminder fragment only through these
@@ -58,7 +58,7 @@ public final class OrderDetailsCallback implements Consumer {
             bundle.putLong("order id", orderId);
             bundle.putLong("departure date in millis", departureMillis);
             reminderFragment.setArguments(bundle);
-            reminderFragment.N0(manager, "bottom sheet trip reminder");
+            reminderFragment.show(manager, "bottom sheet trip reminder");
         }
     }
 }

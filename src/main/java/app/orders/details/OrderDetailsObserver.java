@@ -28,7 +28,7 @@ public final class OrderDetailsObserver implements Consumer {
     }
 
     @Override
-    public final void g(Object obj) {
+    public final void accept(Object obj) {
         int type = this.type;
         if (type == 0) {
             Payment pdfInfo = (Payment) obj;
@@ -42,7 +42,7 @@ public final class OrderDetailsObserver implements Consumer {
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("repeatViewModel");
                 throw null;
             }
-            Context context = fragment.x0();
+            Context context = fragment.requireContext();
             // The order is stored on the view model before the date picker opens.
             repeatViewModel.orderToRepeat = order;
             OrdersRouter router = repeatViewModel.router;

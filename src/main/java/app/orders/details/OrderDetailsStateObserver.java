@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer;
 import by.syvetia.railwayclient.presentation.orderstab.orderdetails.OrderDetailsFragment;
 import by.rw.client.R;
 
-import utils.Logger;
+import uiutils.Logger;
 
 /**
  * The type chosen at construction selects the stream. Type 0 ignores the value and shows a
@@ -29,8 +29,8 @@ public final class OrderDetailsStateObserver implements Observer {
             case 0: {
                 OrderDetailsFragment fragment = this.fragment;
                 // The emitted value is not read, so every emission shows the same success message.
-                CoordinatorLayout root = fragment.getBinding().coordinatorOrderDetails.getRoot();
-                Logger.show(Logger.createSuccessSnackbar(root), fragment.getString(R.string.message_document_downloaded));
+                CoordinatorLayout root = fragment.getBinding().coordinatorOrderDetails.coordinator;
+                Logger.INSTANCE.showSnackbar(uiutils.SnackbarsKt.snackbar(root), fragment.getString(R.string.message_document_downloaded));
                 return;
             }
             case 1: {

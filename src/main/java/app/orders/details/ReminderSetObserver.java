@@ -9,7 +9,7 @@ import by.rw.client.R;
 
 import app.railway.model.LoadingData;
 import kotlin.Pair;
-import utils.Logger;
+import uiutils.Logger;
 
 /**
  * Type 0 expects LoadingData and drives the loading dialog. Any other type expects a Pair whose
@@ -32,7 +32,7 @@ public final class ReminderSetObserver implements Observer {
                 LoadingData loadingData = (LoadingData) obj;
                 if (loadingData.isLoading()) {
                     FragmentManager manager = fragment.getChildFragmentManager();
-                    String message = loadingData.message;
+                    String message = loadingData.getLoadingMessage();
                     // Only a null message falls back to the generic text. An empty string is shown
                     // as it is.
                     if (message == null) {
@@ -50,8 +50,8 @@ public final class ReminderSetObserver implements Observer {
                 Pair pair = (Pair) obj;
                 // The emitted Pair is passed as format arguments in first, second order, so the
                 // string's placeholders must follow that order.
-                CoordinatorLayout root = fragment.getBinding().coordinatorOrderDetails.getRoot();
-                Logger.show(Logger.createInfoSnackbar(root),
+                CoordinatorLayout root = fragment.getBinding().coordinatorOrderDetails.coordinator;
+                Logger.INSTANCE.showSnackbar(uiutils.SnackbarsKt.snackbar(root),
                         fragment.getString(R.string.message_reminder_set, pair.getFirst(), pair.getSecond()));
                 return;
             }

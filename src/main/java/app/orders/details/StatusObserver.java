@@ -21,7 +21,7 @@ public final class StatusObserver implements Consumer {
     }
 
     @Override // ki.e
-    public final void g(Object obj) {
+    public final void accept(Object obj) {
         switch (this.type) {
             case 0: {
                 AbstractOrdersFragment fragment = this.fragment;

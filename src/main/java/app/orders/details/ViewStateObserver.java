@@ -72,16 +72,15 @@ public final class ViewStateObserver implements Observer {
                 String message = (String) obj;
                 FragmentManager manager = fragment.getChildFragmentManager();
                 // A null parse result falls back to the no-places text.
-                String parsedMessage = ErrorMessages.INSTANCE.parse(message);
+                String parsedMessage = ErrorMessages.INSTANCE.getMessageByKey(message);
                 RepeatOrderDialogListener listener = new RepeatOrderDialogListener(viewModel);
                 InfoDialog dialog = new InfoDialog();
-                dialog.isError = true;
                 // The header is set to null explicitly, so the dialog shows no header.
-                dialog.header = null;
-                dialog.message = parsedMessage == null ? ResourceUtils.getString(R.string.error_no_places) : parsedMessage;
-                dialog.buttonText = ResourceUtils.getString(R.string.button_select_new_seats);
+                dialog.setHeader(null);
+                dialog.setMessage(parsedMessage == null ? ResourceUtils.getString(R.string.error_no_places) : parsedMessage);
+                dialog.actionText = ResourceUtils.getString(R.string.button_select_new_seats);
                 dialog.listener = listener;
-                dialog.show(manager);
+                dialog.showInfo(manager);
                 return;
             }
             case 1: {

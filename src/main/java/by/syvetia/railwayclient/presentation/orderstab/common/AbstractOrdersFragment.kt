@@ -116,4 +116,7 @@ abstract class AbstractOrdersFragment(layoutId: Int) : Fragment(layoutId) {
 	/** Called on every connection change, before the no-connection hint is shown or dismissed. */
 	open fun onConnectionChanged(isConnected: Boolean, snackbar: Snackbar?) {
 	}
+
+	/** The electronic registration state [status] was tapped: its hint is shown. */
+	fun onStatusChanged(status: ToggleKind) = showRegistrationHint(status)
 }

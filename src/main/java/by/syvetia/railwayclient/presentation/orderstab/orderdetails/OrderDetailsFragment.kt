@@ -194,6 +194,20 @@ class OrderDetailsFragment : AbstractOrdersFragment(R.layout.fragment_order_deta
 
 
 
+	/** The activity's orders view model, under the name the Java observers use. */
+	fun getOrdersViewModel(): app.observers.OrdersViewModel = viewModel
+
+	/** Shows [payment]'s document. */
+	fun openPdf(payment: Payment) = viewModel.openPdf(payment)
+
+	fun showLoadingDialog(manager: androidx.fragment.app.FragmentManager, message: String) =
+		manager.showProgressDialog(message)
+
+	fun hideLoadingDialog(manager: androidx.fragment.app.FragmentManager) = manager.hideProgressDialog()
+
+	/** Shows [message] in the info dialog; with [needToGoBack] confirming it leaves the details. */
+	fun showErrorMessage(message: String?, needToGoBack: Boolean) = showInfoDialog(message.orEmpty(), needToGoBack)
+
 	companion object {
 
 		/**
