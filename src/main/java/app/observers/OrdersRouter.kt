@@ -15,7 +15,7 @@ import datetime.DateAndTimeManager
 class OrdersRouter internal constructor(
     val datePicker: DatePickerFactory,
     val dateManager: DateAndTimeManager,
-    internal val config: SettingsRepository
+    @JvmField internal val config: SettingsRepository
 ) : FragmentNavigator() {
 
     /** Sets [fragment] as the content of [containerId] under [tag], without a back stack entry. */

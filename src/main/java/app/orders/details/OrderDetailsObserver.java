@@ -50,7 +50,7 @@ public final class OrderDetailsObserver implements Consumer {
             Calendar instance = Calendar.getInstance();
             Objects.requireNonNull(router);
             // The upper bound is one less than getDaysAhead(); for example, 30 days gives 29.
-            router.datePicker.show(context, listener, instance, 0, router.config.getDaysAhead() - 1);
+            router.getDatePicker().showDatePicker(context, listener, instance, 0, router.config.dayCount() - 1);
         }
     }
 }
