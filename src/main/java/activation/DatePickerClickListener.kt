@@ -65,7 +65,7 @@ internal class DatePickerClickListener(
                                 Flowable.just(loading),
                                 activateTicketUseCase.repository
                                         .activate(SearchCategory.TRAIN, trainId, DateParser.format(time), depTime, train)
-                                        .map(ResponseMapper2)
+                                        .map(ResponseMapper2.WRAP_CATEGORY)
                         ).observeOn(AndroidSchedulers.mainThread())
                     } else {
                         val loading = LoadState<SearchCategory>(LOADING)
@@ -73,7 +73,7 @@ internal class DatePickerClickListener(
                                 Flowable.just(loading),
                                 activateTicketUseCase.repository
                                         .activate(SearchCategory.DATE, trainId, DateParser.format(time), null, null)
-                                        .map(ResponseTransformer)
+                                        .map(ResponseMapper2.WRAP_CATEGORY)
                         ).observeOn(AndroidSchedulers.mainThread())
                     }
                     // The first consumer gets each state, the second gets the stream error.

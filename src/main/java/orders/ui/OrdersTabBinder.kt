@@ -3,11 +3,11 @@ package orders.ui
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import by.syvetia.railwayclient.presentation.orderstab.tabsandpages.OrdersTabFragment
-import filters.FilterActionViewModel
-import listeners.FragmentClickListener
-import observers.FragmentObserver
-import observers.ViewModelObserver
-import viewmodels.ViewModelFactory
+import app.ui.listeners.ArchiveViewModel as FilterActionViewModel
+import app.carlist.ViewActionClickListener as FragmentClickListener
+import app.board.ObserverDispatcher2 as FragmentObserver
+import app.board.DispatchingObserver as ViewModelObserver
+import app.observers.RepeatOrderViewModelFactory as ViewModelFactory
 
 class OrdersTabBinder(
     private val enabled: Boolean,
@@ -25,7 +25,7 @@ class OrdersTabBinder(
             ).get(FilterActionViewModel::class.java)
 
             // Setup UI
-            fragment.requireBinding().buttonFilter.o(null, true)
+            fragment.requireBinding().buttonFilter.show()
             // Observers use the view lifecycle owner, so they detach when the fragment's view is
             // destroyed and are not stacked on recreation.
             viewModel.archivedOnly.observe(fragment.viewLifecycleOwner, FragmentObserver(fragment, 9))
@@ -35,7 +35,7 @@ class OrdersTabBinder(
             )
             fragment.requireBinding().buttonFilter.setOnClickListener(FragmentClickListener(fragment, 8))
         } else {
-            fragment.requireBinding().buttonFilter.h(null, true)
+            fragment.requireBinding().buttonFilter.hide()
         }
     }
 
