@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.CheckedItemBinding
-import com.google.gson.internal.E0
+
 
 internal class DirectionsAdapter(
   private val layoutInflater: LayoutInflater,
@@ -23,7 +23,7 @@ internal class DirectionsAdapter(
     val binding = CheckedItemBinding.bind(holder.itemView)
 
     // The direction supplies its own title, so AllDirection shows a resource string.
-    binding.secondaryText.text = direction.getTitle(holder.E0())
+    binding.secondaryText.text = direction.getTitle(holder.itemView.context)
     binding.secondaryText.isChecked = isSelected
     // Reset on every bind so a recycled view reports its current row's direction.
     binding.secondaryText.setOnClickListener {

@@ -12,7 +12,7 @@ internal class DirectionsViewModelFactory : ViewModelProvider.NewInstanceFactory
   private lateinit var analyticsManager: AnalyticsTracker
 
   @Suppress("UNCHECKED_CAST")
-  override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+  override fun <T : ViewModel> create(modelClass: Class<T>): T {
     val bookingComponent = (Application.appComponent as AppComponent).createBookingComponent() as AppComponent.BookingComponentImpl
     pelneTroDirectionsUseCase = bookingComponent.appComponent.pelneTroDirectionsUseCaseProvider.get()
     analyticsManager = bookingComponent.appComponent.analyticsManagerProvider.get()

@@ -45,4 +45,15 @@ public final class CheckedItemBinding implements ViewBinding {
   public AppCompatCheckedTextView getSecondaryText() {
     return primaryText;
   }
+
+  /** Inflates the bottom sheet's checked row (list_item_bottom_sheet_spinner). */
+  @NonNull
+  public static CheckedItemBinding inflate(@NonNull android.view.LayoutInflater inflater,
+      android.view.ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(by.rw.client.R.layout.list_item_bottom_sheet_spinner, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
 }

@@ -702,4 +702,24 @@ class AppComponent(
 
     /** Applies the chosen tariff of an unnumbered order (the parameters screen). */
     val selectTariffUseCaseProvider: Provider<tariffs.SelectTariffUseCase> = Provider { tariffs.TariffDispatcher() }
+
+
+    // Station board and transfers (the station timetable, routes with transfers, transfer details)
+    /** The station timetable's request client and converter. */
+    val getPelneTroUseCaseProvider: Provider<app.search.RouteDependencies> = Provider {
+        app.search.RouteDependencies(routeRepositoryProvider.get(), app.timetable.StationInfoConverter())
+    }
+    val pelneTroDirectionsUseCaseProvider: Provider<app.search.PelneTroDirectionsUseCase> =
+        Provider { app.search.PelneTroDirectionsUseCase() }
+    /** The search of routes with transfers (the route service's refs and routes). */
+    val routesRepositoryProvider: Provider<app.obrorel.TransfersInteractor> = DoubleCheck.provider(Provider {
+        app.obrorel.TransfersInteractor(
+            app.api.ApiClients(appSettings).plainRetrofit.baseUrl("https://api.railway.example/v1/").build()
+                .create(app.api.RouteMultiApi::class.java),
+            app.timetable.TimetableMapper2(dateFormatterProvider.get())
+        )
+    })
+    /** The transfer details view model factory (per route with transfers and order type). */
+    fun viewModelFactory(): app.timetable.actions.TransferTimetableViewModelFactory =
+        app.timetable.actions.TransferTimetableViewModelFactory(this)
 }

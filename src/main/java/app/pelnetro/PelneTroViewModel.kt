@@ -49,10 +49,10 @@ class PelneTroViewModel(
             )
             .toObservable()
             .subscribeOn(Schedulers.io())
-            .map(OrderMappingFunction(getPelneTroUseCase.stationSource, 11))
-            .map(ResponseMapper2.WRAP_TRAINS)
-            .onErrorReturn(OrderResultMapper.INSTANCE)
-            .startWith(Outcome.Pending())
+            .map { getPelneTroUseCase.stationSource.convert(it) }
+            .map<Outcome<List<PelneTroItem>>> { Outcome.Success(it) }
+            .onErrorReturn { Outcome.Failure(it) }
+            .startWith(Outcome.Pending<List<PelneTroItem>>())
             .observeOn(AndroidSchedulers.mainThread())
 
     /**

@@ -65,7 +65,7 @@ public final class RoutesObserver implements Observer {
         // a new one over the returned routes, then hides progress and error.
         if (result instanceof Outcome.Success) {
             fragment.dismissNoRoutesDialog();
-            List result2 = ((RoutesWithTransfer)((Outcome.Success)result).getData()).routes;
+            List result2 = ((RoutesWithTransfer)((Outcome.Success)result).getData()).getItems();
             
 				// Clicks on a route keep the view model and the sort type and dates given to this
 				// observer.
@@ -97,11 +97,11 @@ public final class RoutesObserver implements Observer {
                 // The localized message is passed in the dialog's arguments bundle under the
                 // "MESSAGE" key.
                 bundle.putString("MESSAGE", string);
-                noRoutesWithTransferDialog.A0(bundle);
+                noRoutesWithTransferDialog.setArguments(bundle);
                 // Kept on the fragment so a later Success or Pending outcome can close it through
                 // dismissNoRoutesDialog.
                 fragment.noRoutesDialog = noRoutesWithTransferDialog;
-                noRoutesWithTransferDialog.N0(fragment.v0().A(), "NO_ROUTES_WITH_TRANSFER_DIALOG");
+                noRoutesWithTransferDialog.show(fragment.requireActivity().getSupportFragmentManager(), "NO_ROUTES_WITH_TRANSFER_DIALOG");
                 return;
             }
             // Pending shows the loading message. An outcome of any other type changes nothing.

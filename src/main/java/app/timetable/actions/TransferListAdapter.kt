@@ -112,7 +112,7 @@ import views.ViewUtils
                         // The transfer block is hidden when there is no transfer or it lasts zero
                         // minutes. Its text is still set, and it is null when there is no
                         // transfer.
-                        ViewUtils.setVisible(layoutTransfer.llTransfer, transfer != null && transfer.minutes != 0)
+                        ViewUtils.setVisible(layoutTransfer.llTransfer, transfer != null && transfer.inMinutes != 0)
                         layoutTransfer.tvTransferTime.text =
                             transfer?.format(transferHolder.itemView.context)
                     }

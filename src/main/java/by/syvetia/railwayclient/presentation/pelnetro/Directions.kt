@@ -17,7 +17,7 @@ data class Directions(val directions: List<String>) : Parcelable {
         override fun createFromParcel(parcel: Parcel): Directions {
             // Reads back the one string list that writeToParcel writes, so both sides must keep
             // the same fields in the same order.
-            return Directions(parcel.createStringArrayList())
+            return Directions(parcel.createStringArrayList().orEmpty())
         }
 
         override fun newArray(size: Int): Array<Directions?> {

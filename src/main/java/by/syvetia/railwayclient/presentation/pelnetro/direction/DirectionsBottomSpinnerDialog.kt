@@ -12,7 +12,7 @@ import direction.DirectionsSetup
 
 class DirectionsBottomSpinnerDialog : BottomSheetDialogFragment() {
 
-    private val binding by viewBinding(DialogBottomSheetSpinnerBinding::bind)
+    val binding by viewBinding(DialogBottomSheetSpinnerBinding::bind)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // The view is not attached to the container here; the bottom sheet attaches it, and the

@@ -74,7 +74,7 @@ class TransferDetailsFragment : Fragment(R.layout.fragment_transfer_details) {
                 transferWithArgs.toStationName, it.getDateWithWeekday())
             // Transfers are one fewer than legs, so 3 timetable items give a plural count of 2.
             tvTransferDetailsDescription.text = ResourceUtils.getQuantityString(R.plurals.route_with_transfers_toolbar_description, transferWithArgs.timetableItems.size - 1)
-            toolbarTransferDetailsFragment.setNavigationOnClickListener { timetableViewModel.handleOnBackClick() }
+            toolbarTransferDetailsFragment.setNavigationOnClickListener(app.carselection.ClickDispatcher(this@TransferDetailsFragment, timetableViewModel, 10))
             
             rvTransfers.layoutManager = LinearLayoutManager(context)
             rvTransfers.setHasFixedSize(true)

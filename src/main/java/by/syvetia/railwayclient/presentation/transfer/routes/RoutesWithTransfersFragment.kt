@@ -3,7 +3,7 @@ package by.syvetia.railwayclient.presentation.transfer.routes
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.Navigation
+import app.binding.LayoutRoutesBinding
 import androidx.recyclerview.widget.LinearLayoutManager
 import by.syvetia.railwayclient.Application
 import by.syvetia.railwayclient.domain.model.entities.Station
@@ -42,8 +42,8 @@ class RoutesWithTransfersFragment : ProgressFragment(R.layout.fragment_routes_wi
     /**
      * Runs the base behaviour first, then closes any open no-routes dialog.
      */
-    override fun i0() {
-        super.i0()
+    override fun onDestroyView() {
+        super.onDestroyView()
         dismissNoRoutesDialog()
     }
 
@@ -89,8 +89,8 @@ class RoutesWithTransfersFragment : ProgressFragment(R.layout.fragment_routes_wi
                 )
                 binding.toolbarRoutesWithTransfersFragment.setNavigationOnClickListener {
                     viewModel.cancelJob()
-                    Navigation.findNavController(binding.root)
-                        .navigateUp()
+                    viewModel.router
+                        .navigateBack(requireActivity())
                 }
             }
 
@@ -101,7 +101,7 @@ class RoutesWithTransfersFragment : ProgressFragment(R.layout.fragment_routes_wi
             // Tied to viewLifecycleOwner, so the observer is removed when the view is destroyed,
             // even if the fragment instance lives on.
             viewModel.results.observe(viewLifecycleOwner,
-                RoutesObserver(this@RoutesWithTransfersFragment, binding.rvRoutesWithTranfer, binding, viewModel, uOrderType, uOrderTypesDates))
+                RoutesObserver(this@RoutesWithTransfersFragment, binding.rvRoutesWithTranfer, LayoutRoutesBinding.bind(binding.root), viewModel, uOrderType, uOrderTypesDates))
         }
     }
 

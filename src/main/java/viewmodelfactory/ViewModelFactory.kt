@@ -1,0 +1,4 @@
+package viewmodelfactory
+
+/** The map-of-providers view model factory. */
+typealias ViewModelFactory = app.factory.ViewModelFactory
