@@ -150,7 +150,7 @@ class DispatchingObserver(val target: Any, val kind: Int): Observer<Any?> {
                     .map { entry -> entry.key to entry.value }
                     .toList()
                     .filter { it.second!!.isVisible }
-                b1 as PassengerAdapter<Any?>
+                b1 as PassengerAdapter
                 b1.items = casted
                 b1.notifyDataSetChanged()
             }
@@ -260,17 +260,17 @@ class DispatchingObserver(val target: Any, val kind: Int): Observer<Any?> {
                 b1 as FilterValueHolder
 
                 // A missing bound passes null rather than a formatted date.
-                b1.departureDateFromText.l(casted.departureDateMin?.let(DateUtils::formatShortDate))
-                b1.departureDateToText.l(casted.departureDateMax?.let(DateUtils::formatShortDate))
+                b1.departureDateFromText.setValue(casted.departureDateMin?.let(DateUtils::formatShortDate))
+                b1.departureDateToText.setValue(casted.departureDateMax?.let(DateUtils::formatShortDate))
                 // A null or blank arrival code resets the station name to an empty string.
                 // Otherwise the station is looked up by code, and that subscription is kept in the
                 // disposables.
                 casted.arrivalStationCode?.takeIf { code -> !code.isBlank() }?.let { code ->
                     val text = b1.stationsSource.repository.stations().findByCode(code)
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(ResultObserver(b1, 6), ResultConsumer(b1, 10))
-                    b1.disposables.b(text)
+                    b1.disposables.add(text)
                 } ?: run {
-                    b1.stationName.l("")
+                    b1.stationName.setValue("")
                 }
 
                 val repository = b1.ordersRepository
@@ -295,7 +295,7 @@ class DispatchingObserver(val target: Any, val kind: Int): Observer<Any?> {
                 // The subscription is added to the disposables so it is released together with the
                 // others.
                 val text = loadList.subscribe(LoadStateConsumer(b1, 6), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax.INSTANCE)
-                b1.disposables.b(text)
+                b1.disposables.add(text)
 
             }
             9 -> {
@@ -410,7 +410,7 @@ class DispatchingObserver(val target: Any, val kind: Int): Observer<Any?> {
 
                 // The filter list is always made visible. Only its assigned flag follows the
                 // value.
-                b1.filterState.l(FilterList(visible = true, assigned = casted))
+                b1.filterState.setValue(FilterList(visible = true, assigned = casted))
             }
             11 -> {
                 val b1 = target
@@ -513,7 +513,7 @@ class DispatchingObserver(val target: Any, val kind: Int): Observer<Any?> {
             17 -> {
                 val b1 = target
                 val casted = value as List<Any?>
-                b1 as PassengerAdapter<Any?>
+                b1 as PassengerAdapter
                 b1.items = casted
                 b1.notifyDataSetChanged()
             }
@@ -615,7 +615,7 @@ class DispatchingObserver(val target: Any, val kind: Int): Observer<Any?> {
                 b1.headerBinder.sortOption = sortingPolicy
                 // Only the header at position 0 is redrawn for a new sort option. The rows
                 // themselves are not re-sorted here.
-                b1.j(0)
+                b1.notifyItemChanged(0)
             }
             26 -> {
                 val b1 = target
@@ -628,7 +628,7 @@ class DispatchingObserver(val target: Any, val kind: Int): Observer<Any?> {
                 if (oldState != null) {
                     val newState = b1.applyFilter(oldState as Outcome<*>, TimetableMerger(b1))
 
-                    b1.timetable.l(newState)
+                    b1.timetable.setValue(newState)
                 }
             }
 
@@ -702,7 +702,7 @@ class DispatchingObserver(val target: Any, val kind: Int): Observer<Any?> {
                         textNoTrainsForToday.visibility = View.GONE
                     }
                     with(b1.adapter) {
-                        items = emptyList()
+                        trains = emptyList()
                         notifyDataSetChanged()
                     }
                     b1.showProgress(b1.childFragmentManager, b1.getString(R.string.loading_trains))

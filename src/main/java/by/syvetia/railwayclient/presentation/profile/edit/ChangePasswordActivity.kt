@@ -79,7 +79,7 @@ class ChangePasswordActivity : BaseDialogActivity(R.layout.activity_change_passw
             .show(supportFragmentManager, "ORDER_PLACING_ERROR_TAG")
     }
 
-    private fun showProgressDialog() {
+    fun showProgressDialog() {
         with(ProgressDialog()) {
             // The reference is kept so dismissProgressDialog can close this dialog later.
             progressDialog = this
@@ -88,7 +88,7 @@ class ChangePasswordActivity : BaseDialogActivity(R.layout.activity_change_passw
         }
     }
 
-    private fun dismissProgressDialog() {
+    fun dismissProgressDialog() {
         // Null-safe, and the reference is cleared, so a repeated call does nothing.
         progressDialog?.dismiss()
         progressDialog = null

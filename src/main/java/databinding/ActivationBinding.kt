@@ -1,0 +1,4 @@
+package databinding
+
+/** The trip activation screen's views. */
+typealias ActivationBinding = by.rw.client.databinding.FragmentTripActivationBinding
