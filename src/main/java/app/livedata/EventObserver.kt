@@ -6,18 +6,28 @@ import androidx.lifecycle.Observer
 import by.rw.client.R
 
 /**
- * Gives the trip reminder's hour [picker] a new range (kind 10): the old labels are dropped
- * before the bounds change, then one "N h" label per value is set (0..23 gets 24 labels).
+ * An observer shared by several screens; [kind] picks the case, and [first] and [second] must be
+ * the types that case casts.
+ * 10: the trip reminder's hour picker ([second]) of the sheet ([first]) gets a new range: the old
+ * labels are dropped before the bounds change, then one "N h" label per value is set (0..23 gets
+ * 24 labels).
  */
-class EventObserver(private val fragment: Fragment, private val picker: NumberPicker, val kind: Int) :
-    Observer<IntRange> {
+class EventObserver(private val first: Any, private val second: Any, val kind: Int) : Observer<Any?> {
 
-    override fun onChanged(value: IntRange) {
-        picker.displayedValues = null
-        picker.minValue = value.first
-        picker.maxValue = value.last
-        picker.displayedValues = value
-            .map { hours -> fragment.getString(R.string.displayed_hour, hours) }
-            .toTypedArray()
+    override fun onChanged(value: Any?) {
+        when (kind) {
+            10 -> {
+                val fragment = first as Fragment
+                val picker = second as NumberPicker
+                val range = value as IntRange
+                picker.displayedValues = null
+                picker.minValue = range.first
+                picker.maxValue = range.last
+                picker.displayedValues = range
+                    .map { hours -> fragment.getString(R.string.displayed_hour, hours) }
+                    .toTypedArray()
+            }
+            else -> throw IllegalArgumentException("No case for kind $kind")
+        }
     }
 }
