@@ -50,9 +50,9 @@ import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
-import kotlincollections.EmptyList;
-import kotlincore.Pair;
-import kotlinerrors.NoWhenBranchMatchedException;
+import kotlin.collections.EmptyList;
+import kotlin.Pair;
+import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.signup.LoginViewModel;
@@ -76,16 +76,15 @@ import repository.StationsRepository;
 
 import app.events.config.ResourceUtils;
 
-import rxandroid.RxSchedulers;
-import rxcore.RxObservable;
-import rxdisposables.DisposableBag;
-import rxdisposables.RxDisposable;
-import rxfunctions.RxFunctions;
-import rxinternal.NoOpAction;
-import rxoperators.ErrorReturnObservable;
-import rxoperators.JustObservable;
-import rxoperators.MapObservable;
-import rxschedulers.Mappers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.operators.observable.ObservableOnErrorReturn;
+import io.reactivex.internal.operators.observable.ObservableJust;
+import io.reactivex.internal.operators.observable.ObservableMap;
+import io.reactivex.schedulers.Schedulers;
 
 import schedule.SchedulePresenter;
 
@@ -153,24 +152,24 @@ public final class ObserverDispatcher2 implements Observer {
                     // the LOADING item goes first; concat emits it before any station result, so
                     // the UI enters the loading state before data or an error arrives
                     LoadState loadingState = new LoadState<>(LoadState.Status.LOADING, null, null, 6);
-                    JustObservable loadingSource = new JustObservable<>(loadingState);
+                    ObservableJust loadingSource = new ObservableJust<>(loadingState);
                     StationsRepository repository = useCase.repository;
                     // stations come from the repository cache under a fixed key and are parsed by
                     // ResponseMapper.PARSE before mapping
-                    RxObservable stations = SnackbarUtils.toObservable(repository.cache.get("c2a3d81674b7f4c9e4af16bdba110d53"), ResponseMapper.PARSE);
+                    Observable stations = SnackbarUtils.toObservable(repository.cache.get("c2a3d81674b7f4c9e4af16bdba110d53"), ResponseMapper.PARSE);
                     RepositoryFunction mapper = new RepositoryFunction(repository, 5);
-                    MapObservable mapped = new MapObservable<>(stations, mapper);
+                    ObservableMap mapped = new ObservableMap<>(stations, mapper);
                     // the error handler wraps only the mapped stream, so a failure turns into an
                     // error-state item instead of ending the subscription with onError
                     RepositoryErrorHandlers errorHandler = RepositoryErrorHandlers.TO_ERROR_STATE;
                     // work is subscribed on the background scheduler and results are delivered on
                     // the main thread to DispatchConsumer kind 4 for boardViewModel
-                    RxDisposable disposable = RxObservable.concat(loadingSource, new ErrorReturnObservable<>(mapped, errorHandler))
-                            .subscribeOn(Mappers.BACKGROUND)
-                            .observeOn(RxSchedulers.mainThread())
-                            .subscribe(new DispatchConsumer(boardViewModel, 4), RxFunctions.ON_ERROR_MISSING, RxFunctions.EMPTY_ACTION, NoOpAction.INSTANCE);
-                    DisposableBag compositeDisposable = boardViewModel.compositeDisposable;
-                    Intrinsics.f(compositeDisposable, "compositeDisposable");
+                    Disposable disposable = Observable.concat(loadingSource, new ObservableOnErrorReturn<>(mapped, errorHandler))
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new DispatchConsumer(boardViewModel, 4), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
+                    CompositeDisposable compositeDisposable = boardViewModel.compositeDisposable;
+                    Intrinsics.checkNotNullExpressionValue(compositeDisposable, "compositeDisposable");
                     // kept in the bag so the next reconnect's clear() reaches it
                     compositeDisposable.add(disposable);
                 } else {
@@ -181,14 +180,14 @@ public final class ObserverDispatcher2 implements Observer {
                     }
                     // the offline text is skipped only when both boardState and filteredBoardState
                     // hold values; if just one does, the text still appears
-                    if (boardViewModel.boardState.d() != null) {
+                    if (boardViewModel.boardState.getValue() != null) {
                         BoardViewModel currentViewModel = fragment.boardViewModel;
                         if (currentViewModel == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("boardViewModel");
                             throw null;
                         }
                         // boards are already shown, keep them while offline
-                        if (currentViewModel.filteredBoardState.d() != null) {
+                        if (currentViewModel.filteredBoardState.getValue() != null) {
                             return;
                         }
                     }
@@ -320,7 +319,7 @@ public final class ObserverDispatcher2 implements Observer {
                 Intrinsics.checkNotNullExpressionValue(passengersData, "passengersData");
                 // the whole list is replaced with no diff, so every row is rebound
                 passengerDataAdapter.passengersData = passengersData;
-                passengerDataAdapter.s.a();
+                passengerDataAdapter.notifyDataSetChanged();
                 return;
             }
             case 11: {
@@ -329,7 +328,7 @@ public final class ObserverDispatcher2 implements Observer {
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 int messageId = message.messageId;
                 // duration 1 is Toast.LENGTH_LONG
-                Toast.makeText(fragment.G(), messageId, 1).show();
+                Toast.makeText(fragment.getContext(), messageId, 1).show();
                 return;
             }
             case 12: {
@@ -371,7 +370,7 @@ public final class ObserverDispatcher2 implements Observer {
                 Intrinsics.checkNotNullExpressionValue(format, "getString(R.string.range_from_to_format_string)");
                 // range is a pair of pairs, and the second element of each inner pair fills the
                 // from and to slots of the format
-                String text = String.format(format, Arrays.copyOf(new Object[]{((Pair) range.first).second, ((Pair) range.second).second}, 2));
+                String text = String.format(format, Arrays.copyOf(new Object[]{((Pair) range.getFirst()).getSecond(), ((Pair) range.getSecond()).getSecond()}, 2));
                 Intrinsics.checkNotNullExpressionValue(text, "format(format, *args)");
                 rangeView.setText(text);
                 return;
@@ -455,13 +454,13 @@ public final class ObserverDispatcher2 implements Observer {
                         fragment.getBinding().emptyView.setVisibility(8);
                         TrainSelectionAdapter adapter = fragment.adapter;
                         adapter.trains = trains;
-                        adapter.s.a();
+                        adapter.notifyDataSetChanged();
                     } else {
                         TrainSelectionAdapter adapter = fragment.adapter;
                         // an empty result is stored as EmptyList and the empty view is shown
                         // instead of the list
                         adapter.trains = EmptyList.INSTANCE;
-                        adapter.s.a();
+                        adapter.notifyDataSetChanged();
                         ViewUtils.show(fragment.getBinding().emptyView);
                     }
                 }
@@ -473,14 +472,14 @@ public final class ObserverDispatcher2 implements Observer {
                 Intrinsics.checkNotNullParameter(adapter, "$uPassengersDataAdapter");
                 Intrinsics.checkNotNullExpressionValue(uPassengersData, "uPassengersData");
                 adapter.uPassengersData = uPassengersData;
-                adapter.s.a();
+                adapter.notifyDataSetChanged();
                 return;
             }
             default: {
                 // the observed value is ignored, and every change shows the child-age message
                 UNumberOfPassengersFragment fragment = (UNumberOfPassengersFragment) target;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                String message = fragment.P().getString(R.string.message_child_age);
+                String message = fragment.requireContext().getString(R.string.message_child_age);
                 Intrinsics.checkNotNullExpressionValue(message, "getString(messageId)");
                 CoordinatorLayout layout = fragment.getBinding().clNumberOfPassengers;
                 Intrinsics.checkNotNullExpressionValue(layout, "binding.clNumberOfPassengers");
