@@ -1,0 +1,9 @@
+// Stand-in for an internal type of the Firebase event transport / Crashlytics SDK (that version is not served);
+// only the members that app.board.ListenerAdapter implements or calls.
+package analyticsevents;
+
+import android.os.Bundle;
+
+public interface EventListener {
+    void onEvent(String requestKey, Bundle result);
+}

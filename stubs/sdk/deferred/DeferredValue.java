@@ -1,0 +1,9 @@
+// Stand-in for an internal type of the Firebase event transport / Crashlytics SDK (that version is not served);
+// only the members that app.board.ListenerAdapter implements or calls.
+package deferred;
+
+public interface DeferredValue {
+    interface Handler {
+        void handle(ValueProvider provider);
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for an internal type of the Firebase event transport / Crashlytics SDK (that version is not served);
+// only the members that app.board.ListenerAdapter implements or calls.
+package rxcallbacks;
+
+public interface BiValueConsumer {
+    void accept(Object value, Object error);
+}
