@@ -62,5 +62,8 @@ enum class OrderTab(
         emptyTitleRes = R.string.empty_order_title_returned,
         emptySubtitleRes = R.string.empty_order_subtitle_returned,
         returnable = true
-    )
+    );
+
+    /** The page of the orders pager that shows this tab. */
+    fun position(): Int = ordinal
 }

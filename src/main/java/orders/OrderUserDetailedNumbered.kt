@@ -51,6 +51,14 @@ data class DetailedNumberedOrder(
 
     var extraInfo: ExtraInfo? = null
 
+    /** The trip of the order, as the details screen reads its departure date. */
+    val trip: Trip get() = Trip(departureInfo)
+
+    /** The departure date of the order's trip (the end point's own Date). */
+    class Trip(private val departure: RouteEndPointInfo) {
+        val departureDate: Date? get() = departure.date
+    }
+
     /**
      * Placeholder instance: id and seatCount are -1, the strings are empty and cost is zero. Both
      * createTime and orderingTime are set to the moment of construction.

@@ -70,6 +70,16 @@ class OrdersViewModel(
     @JvmField
     val dialogEvent = SingleLiveEvent<Unit>()
 
+    /** The analytics the order screens report their actions to. */
+    @JvmField
+    val analyticsManager: analytics.events.AnalyticsTracker = Application.appComponent.analyticsTracker
+
+    /** The analytics the order details' adapters report taps to. */
+    val displaySettings: analytics.events.AnalyticsTracker get() = analyticsManager
+
+    /** The device clock's offset from the server's, applied to the shown departure times. */
+    val timeProvider = DeviceTimeOffset(prefManager)
+
     /** Opens the trip reminder of an order (the details' reminder row). */
     @JvmField
     val reminderRouter: OrdersRouter = router

@@ -69,6 +69,24 @@ class OrderDetailsAdapter(
     val throttledRemindClicks = remindClicks.throttleFirst(3, TimeUnit.SECONDS)
     val throttledRepeatOrderClicks = repeatOrderClicks.throttleFirst(3, TimeUnit.SECONDS)
 
+    // The taps under the names the details screen subscribes to.
+    /** A tap on the registration state: its hint text. */
+    val onRegistrationClick = ClickStream(throttledRegistrationHintClicks.map {
+        app.events.config.ResourceUtils.getStringArray(R.array.registration_hint)[it.ordinal]
+    })
+    /** A ticket to return, with its order. */
+    val onTicketClick = ClickStream(throttledMoreClicks)
+    /** The order to return (its id). */
+    val onOrderAction = ClickStream(throttledReturnOrderClicks)
+    /** An electronic registration to complete or cancel. */
+    val onRegistrationInfoClick = ClickStream(throttledERegistrationClicks)
+    /** A document to show: a ticket's or the whole order's. */
+    val onResultClick = ClickStream(io.reactivex.Observable.merge(throttledOpenDocumentClicks, throttledDownloadOrderClicks))
+    /** The order to set a trip reminder for. */
+    val onDetailsClick = ClickStream(throttledRemindClicks)
+    /** The order (or the copy with one ticket) to repeat. */
+    val onPassengerClick = ClickStream(throttledRepeatOrderClicks)
+
     init {
         val deadline = order.orderRegistration.deadline
         // Evaluated once, when the adapter is built. A deadline that passes while this adapter is

@@ -43,6 +43,14 @@ class OrderDetailsAdapter2(val order: OrderUserDetailedUnnumbered,
     val downloadSubject = io.reactivex.subjects.PublishSubject.create<Payment>()
     val downloadClicks: io.reactivex.Observable<Payment> = downloadSubject.throttleFirst(3L, TimeUnit.SECONDS)
 
+    // The taps under the names the details screen subscribes to.
+    /** A tap on the activation hint. */
+    val onTicketClick = ClickStream(hintActivationClicks)
+    /** A ticket document to save. */
+    val onPassengerClick = ClickStream(downloadClicks)
+    /** A ticket document to show. */
+    val onRegistrationInfoClick = ClickStream(openDocumentClicks)
+
     companion object {
         // The ticket is matched by order.ticketId, whichever row was clicked. Returns null when no
         // ticket has that id, and the caller then emits nothing.

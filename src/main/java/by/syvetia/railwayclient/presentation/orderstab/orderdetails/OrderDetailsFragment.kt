@@ -194,8 +194,11 @@ class OrderDetailsFragment : AbstractOrdersFragment(R.layout.fragment_order_deta
 
 
 
-	/** The activity's orders view model, under the name the Java observers use. */
-	fun getOrdersViewModel(): app.observers.OrdersViewModel = viewModel
+	/** The activity's orders view model, under the name the observers use. */
+	val ordersViewModel: app.observers.OrdersViewModel get() = viewModel
+
+	/** The dialog about an order whose registration state is still being determined was shown. */
+	var registrationDialogShown = false
 
 	/** Shows [payment]'s document. */
 	fun openPdf(payment: Payment) = viewModel.openPdf(payment)
