@@ -41,7 +41,7 @@ public final class ActivationTextObserver implements Observer {
                 final String label = fragment.getString(R.string.divided_with_dash, pair.getFirst(), pair.getSecond());
                 Intrinsics.checkNotNullExpressionValue(label, "getString(R.string.divid…ash, it.first, it.second)");
                 fragment.getBinding().textRouteName.setText(label);
-                ActivationAdapter activationAdapter = fragment.adapter;
+                ActivationAdapter activationAdapter = (ActivationAdapter) fragment.getBinding().layoutRecycler.recycler.getAdapter();
                 // Throws NullPointerException here if the adapter is not yet set.
                 Objects.requireNonNull(activationAdapter);
                 activationAdapter.selectedDateLabel = label;
