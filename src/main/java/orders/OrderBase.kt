@@ -14,4 +14,10 @@ abstract class OrderBase : Order(), FilterItem {
 
     /** Время формирования заказа. */
     abstract val orderingTime: Date
+
+    /**
+     * The end point that dates the order in the lists (its departure: the archive is paged and
+     * filtered by departure dates).
+     */
+    fun getEndPointInfo(): Order.RouteEndPointInfo = departureInfo
 }
