@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
+import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
@@ -43,7 +44,20 @@ class SchemeBinding(
 
     val actionBinding: ActionsBinding get() = actionInfo
 
-    val compartmentType: CompartmentTypeBinding get() = compartmentSexSelection
+    val compartmentType: CompartmentTypeViews get() = CompartmentTypeViews(compartmentSexSelection)
+
+    /** The same compartment selection, under the name the scheme's observers use. */
+    val layoutCompartmentTypeSelection: CompartmentTypeViews get() = compartmentType
+
+    /** The "select N seats" prompt above the scheme. */
+    val selectSeatsText: TextView get() = numberOfSeatsHint
 
     val listItemTimetableBase: TimetableItemBinding get() = timetableItem
+}
+
+/** The views of layout_compartment_sex_selection, typed: its section (the root) and its radio group. */
+class CompartmentTypeViews(binding: CompartmentTypeBinding) {
+    val compartmentTypeSection: LinearLayout = binding.root as LinearLayout
+    val compartmentTypeGroup: RadioGroup = binding.compartmentTypeGroup as RadioGroup
+    val compartmentTypeRG: RadioGroup get() = compartmentTypeGroup
 }

@@ -8,7 +8,7 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class SeatLabelFormatter implements RangeBar.f_2 {
+public final class SeatLabelFormatter implements RangeBar.PinTextFormatter {
     public final List seats;
     public final boolean useFirstSeat;
 
@@ -18,7 +18,7 @@ public final class SeatLabelFormatter implements RangeBar.f_2 {
     }
 
     @Override // com.appyvet.materialrangebar.RangeBar.f_2
-    public final String a(String str) {
+    public final String getText(String str) {
         boolean z = this.useFirstSeat;
         List list = this.seats;
         ParametersSeatsSelectionFragment.Companion companion = ParametersSeatsSelectionFragment.Companion;

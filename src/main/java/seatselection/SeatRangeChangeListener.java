@@ -6,7 +6,7 @@ import com.appyvet.materialrangebar.RangeBar;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class SeatRangeChangeListener implements RangeBar.d_2 {
+public final class SeatRangeChangeListener implements RangeBar.OnRangeBarChangeListener {
     public final boolean clearOnChange;
     public final ParametersSeatsSelectionFragment fragment;
 
@@ -15,7 +15,7 @@ public final class SeatRangeChangeListener implements RangeBar.d_2 {
         this.fragment = parametersSeatsSelectionFragment;
     }
 
-    public final void a(RangeBar rangeBar, int i, int i2, String str, String str2) {
+    public final void onRangeChangeListener(RangeBar rangeBar, int i, int i2, String str, String str2) {
         boolean z = this.clearOnChange;
         ParametersSeatsSelectionFragment parametersSeatsSelectionFragment = this.fragment;
         ParametersSeatsSelectionFragment.Companion companion = ParametersSeatsSelectionFragment.Companion;

@@ -92,14 +92,14 @@ internal class ParametersSeatsSelectionInit(
                             // The hint is hidden on both counters, and each counter's title comes
                             // from its own string resource.
                             textCounterHint.visibility = View.GONE
-                            textCounterTitle.text = im.n_2.p(getString(R.string.seat_placement_bottom))
+                            textCounterTitle.text = getString(R.string.seat_placement_bottom).replaceFirstChar(Char::titlecase)
                             viewModel.bottomSeatsCount.observe(viewLifecycleOwner, ValueObserver(textCounterValue, 20))
                             viewModel.bottomSeatsLimits.observe(viewLifecycleOwner,
                                 CounterButtonsObserver(buttonCounterMinus, buttonCounterPlus, fragment))
                         }
                         with(binding.topPlacementCounter) {
                             textCounterHint.visibility = View.GONE
-                            textCounterTitle.text = im.n_2.p(getString(R.string.seat_placement_top))
+                            textCounterTitle.text = getString(R.string.seat_placement_top).replaceFirstChar(Char::titlecase)
                             viewModel.topSeatsCount.observe(viewLifecycleOwner, ViewObserver(textCounterValue, 14))
                             viewModel.topSeatsLimits.observe(viewLifecycleOwner,
                                 CounterStateObserver(buttonCounterMinus, buttonCounterPlus, fragment, 1))

@@ -29,6 +29,7 @@ import app.railway.model.Outcome
 import tickets.TripsTicketUiBinder
 import tickets.UnnumberedTicketUiBinder
 import recycler.TimetableItemBinder
+import by.syvetia.railwayclient.presentation.seatselection.bind
 import app.uorder.UOrderArguments
 import java.math.BigDecimal
 import java.util.Calendar

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import adapters.MappingDelegateAdapter
 import app.localization.LanguageUtils
 import app.basket.unnumbered.DispatchingClickListener
-import app.order.model.StateObserver
+import app.privilege.ui.PrivilegeListObserver as StateObserver
 import orders.OrderType
 import app.privilege.ui.PrivilegeClickAction
 import views.ViewUtils
@@ -57,7 +57,7 @@ class TariffBindingAction(
     private fun createListAdapter(
         orderType: OrderType
     ) = MappingDelegateAdapter(
-        fragment.viewModel.passengersClassification.value,
+        fragment.viewModel.passengersClassificationState.value,
         LanguageUtils.currentLanguage(),
         PrivilegeClickAction(fragment, orderType)
     )

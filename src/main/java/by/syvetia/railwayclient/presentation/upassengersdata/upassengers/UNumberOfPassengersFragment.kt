@@ -14,7 +14,7 @@ class UNumberOfPassengersFragment : Fragment(R.layout.fragment_number_of_passeng
     val binding: FragmentNumberOfPassengersBinding by
     viewBinding(FragmentNumberOfPassengersBinding::bind)
 
-    companion object
+    companion object {}
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
