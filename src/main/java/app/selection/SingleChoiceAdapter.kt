@@ -26,7 +26,7 @@ abstract class SingleChoiceAdapter<T> :
     }
 
     inner class RadioViewHolder(view: View) : RecyclerView.ViewHolder(view), View.OnClickListener {
-        val radioButton: RadioButton = view.findViewById(R.id.button_check_train)
+        val radioButton: RadioButton = view.findViewById<RadioButton>(R.id.button_check_train)!!
 
         init {
             // Row and radio button share one handler, so tapping either selects the row.

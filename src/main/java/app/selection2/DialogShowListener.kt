@@ -15,6 +15,6 @@ internal object DialogShowListener : DialogInterface.OnShowListener {
     override fun onShow(dialog: DialogInterface?) {
         BottomSheetBehavior.from(
                 (dialog as BottomSheetDialog).findViewById<FrameLayout>(R.id.design_bottom_sheet)!!
-        ).y(BottomSheetBehavior.STATE_EXPANDED)
+        ).setState(BottomSheetBehavior.STATE_EXPANDED)
     }
 }

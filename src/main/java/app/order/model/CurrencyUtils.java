@@ -103,4 +103,14 @@ public final class CurrencyUtils {
         }
         throw new IllegalArgumentException("No enum constant by.syvetia.railwayclient.presentation.currency.CurrencyCode." + name);
     }
+
+    /** The currency code of [name] ("BYN", "RUB", "EUR", "USD"), as {@link #parseCurrencyCode}. */
+    public static int fromCode(String name) {
+        return parseCurrencyCode(name);
+    }
+
+    /** The name resource of currency [code], as {@link #getCurrencyName}. */
+    public static int getNameId(int code) {
+        return getCurrencyName(code);
+    }
 }
