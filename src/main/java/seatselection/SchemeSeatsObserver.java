@@ -29,7 +29,7 @@ public final class SchemeSeatsObserver implements androidx.lifecycle.Observer {
     }
 
     @Override // androidx.lifecycle.a0
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         int i = this.kind;
         boolean z = true;
         switch (i) {
@@ -45,7 +45,7 @@ public final class SchemeSeatsObserver implements androidx.lifecycle.Observer {
                 TextView textView = schemeSeatsSelectionFragment.getBinding().selectSeatsText;
                 // The result joins the select text and the seats text with one space, for example
                 // "<select> <3 seats>".
-                String format = String.format("%s %s", Arrays.copyOf(new Object[]{schemeSeatsSelectionFragment.Q(R.string.select), seatsText}, 2));
+                String format = String.format("%s %s", Arrays.copyOf(new Object[]{schemeSeatsSelectionFragment.getString(R.string.select), seatsText}, 2));
                 Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
                 textView.setText(format);
                 return;

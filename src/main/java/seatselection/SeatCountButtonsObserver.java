@@ -26,7 +26,7 @@ public final class SeatCountButtonsObserver implements androidx.lifecycle.Observ
     }
 
     @Override // androidx.lifecycle.a0
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         ImageButton imageButton = this.buttonMinus;
         ImageButton imageButton2 = this.buttonPlus;
         ParametersSeatsSelectionFragment parametersSeatsSelectionFragment = this.fragment;
@@ -37,8 +37,8 @@ public final class SeatCountButtonsObserver implements androidx.lifecycle.Observ
         Intrinsics.checkNotNullParameter(parametersSeatsSelectionFragment, "this$0");
         // The pair is crossed: s controls the plus button and t the minus button. Swapping them
         // would enable the wrong button.
-        boolean booleanValue = ((Boolean) pair.s).booleanValue();
-        boolean booleanValue2 = ((Boolean) pair.t).booleanValue();
+        boolean booleanValue = ((Boolean) pair.getFirst()).booleanValue();
+        boolean booleanValue2 = ((Boolean) pair.getSecond()).booleanValue();
         imageButton.setActivated(booleanValue2);
         imageButton2.setActivated(booleanValue);
         // A disabled button also loses its listener, so a tap does nothing instead of only looking

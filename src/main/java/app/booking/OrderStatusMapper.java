@@ -39,7 +39,7 @@ public final class OrderStatusMapper implements io.reactivex.functions.Function 
     }
 
     @Override
-    public final Object d(Object arg) {
+    public final Object apply(Object arg) {
         switch (this.kind) {
             case 0: {
                 final List tail = (List) this.tail;
@@ -59,7 +59,7 @@ public final class OrderStatusMapper implements io.reactivex.functions.Function 
                     final List list = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(tail, 10));
                     final Iterator iterator = tail.iterator();
                     while (iterator.hasNext()) {
-                        list.add($placeTailOrder.k(iterator.next()));
+                        list.add($placeTailOrder.invoke(iterator.next()));
                     }
                     return new FlowableZip<>(null, list, new SwitchFunction(resourceUtils, 10), io.reactivex.Flowable.bufferSize(), false);
                 }

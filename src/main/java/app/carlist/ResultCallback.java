@@ -24,7 +24,7 @@ public final class ResultCallback implements Consumer, BiConsumer {
     }
 
     @Override
-    public void c(Object value, Object error) {
+    public void accept(Object value, Object error) {
         switch (kind) {
             case 0: {
                 final MutableLiveData target = owner;
@@ -32,7 +32,7 @@ public final class ResultCallback implements Consumer, BiConsumer {
                 final Throwable throwable = (Throwable) error;
                 Intrinsics.checkNotNullParameter(target, "$this_apply");
                 // The map is posted whether or not an error was passed.
-                target.j(map);
+                target.postValue(map);
                 break;
             }
             default: {
@@ -42,9 +42,9 @@ public final class ResultCallback implements Consumer, BiConsumer {
                 Intrinsics.checkNotNullParameter(target2, "$countryName");
                 // A null name is posted as an empty string, so observers never get null here.
                 if (name == null) {
-                    target2.j("");
+                    target2.postValue("");
                 } else {
-                    target2.j(name);
+                    target2.postValue(name);
                 }
                 break;
             }
@@ -52,27 +52,27 @@ public final class ResultCallback implements Consumer, BiConsumer {
     }
 
     @Override
-    public void g(Object value) {
+    public void accept(Object value) {
         switch (kind) {
             case 0: {
                 final MutableLiveData target = owner;
                 final Outcome outcome = (Outcome) value;
                 Intrinsics.checkNotNullParameter(target, "$this_apply");
-                target.j(outcome);
+                target.postValue(outcome);
                 break;
             }
             case 1: {
                 final MutableLiveData target2 = owner;
                 final Map map = (Map) value;
                 Intrinsics.checkNotNullParameter(target2, "$this_apply");
-                target2.j(map);
+                target2.postValue(map);
                 break;
             }
             default: {
                 final MutableLiveData target3 = owner;
                 final List list = (List) value;
                 Intrinsics.checkNotNullParameter(target3, "$this_apply");
-                target3.l(list);
+                target3.setValue(list);
                 break;
             }
         }

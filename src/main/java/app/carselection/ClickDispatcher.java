@@ -87,7 +87,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 CarSelectionViewModel carSelectionViewModel = (CarSelectionViewModel) this.first;
                 NumberOfPassengersFragment numberOfPassengersFragment = (NumberOfPassengersFragment) this.second;
                 NumberOfPassengersFragment.Companion passengersCompanion = NumberOfPassengersFragment.Companion;
-                carSelectionViewModel.router.navigateBack(numberOfPassengersFragment.v0());
+                carSelectionViewModel.router.navigateBack(numberOfPassengersFragment.requireActivity());
                 return;
             case 1:
                 SelectionViewHolder selectionViewHolder = (SelectionViewHolder) this.first;
@@ -123,7 +123,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 CarsHeaderBinding carsHeaderBinding = (CarsHeaderBinding) this.second;
                 int guideViewType = GuideAdapter.GuideViewHolder.DEFAULT_VIEW_TYPE;
                 // The listener gets the number exactly as it is shown in the text view.
-                TextView textView = (TextView) carsHeaderBinding.textPhoneNumberSupportService;
+                TextView textView = (TextView) carsHeaderBinding.passengersByType;
                 guideViewHolder.listener.call(textView.getText().toString());
                 return;
             case 5:
@@ -272,7 +272,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 UserNotificationDialog.Companion notificationCompanion = UserNotificationDialog.Companion;
                 // The listener is told only when the checkbox is ticked, and only if one is set.
                 // H0 runs on every click whether or not the box is checked.
-                if (infoPanelBinding.checkBox.isChecked()) {
+                if (infoPanelBinding.confirmInfoPanelCheckBox.isChecked()) {
                     UserNotificationDialog.NotificationDialogListener notificationDialogListener = userNotificationDialog.listener;
                     if (notificationDialogListener != null) {
                         notificationDialogListener.onNotificationConfirmed(userNotificationDialog.notificationId, userNotificationDialog.sessionId);

@@ -29,7 +29,7 @@ public final class AgreementCheckListener implements CompoundButton.OnCheckedCha
         // when enabled is false.
         agreementStateSubject.onNext(bl);
         // The button is enabled only when the flag is set and the box is checked
-        ((AppCompatButton) binding.actionButton).setEnabled(enabled && bl);
+        ((AppCompatButton) binding.firstChild).setEnabled(enabled && bl);
     }
 
     public AgreementCheckListener(StateSubject stateSubject, TripDateBinding tripDateBinding, boolean bl) {

@@ -73,11 +73,11 @@ public final class StateObserver implements Observer {
                         }
                     }
                     passengersDataFragment.hideLoading();
-                    FragmentManager fragmentManager = passengersDataFragment.K;
+                    FragmentManager fragmentManager = passengersDataFragment.getFragmentManager();
                     // Without a FragmentManager no error dialog is shown, but interaction is still
                     // re-enabled below.
                     if (fragmentManager != null) {
-                        passengersDataViewModel.showError(passengersDataFragment.v0(), fragmentManager, qString);
+                        passengersDataViewModel.showError(passengersDataFragment.requireActivity(), fragmentManager, qString);
                     }
                     // Undoes the lock set while Pending, so the form accepts input again after an
                     // error.
@@ -113,9 +113,9 @@ public final class StateObserver implements Observer {
                         }
                     }
                     passengersDataFragment.hideLoading();
-                    FragmentManager fragmentManager2 = passengersDataFragment.K;
+                    FragmentManager fragmentManager2 = passengersDataFragment.getFragmentManager();
                     if (fragmentManager2 != null) {
-                        passengersDataViewModel.showError(passengersDataFragment.v0(), fragmentManager2, messageByKey);
+                        passengersDataViewModel.showError(passengersDataFragment.requireActivity(), fragmentManager2, messageByKey);
                     }
                     passengersDataViewModel.setInteractionEnabled(true);
                     return;
@@ -133,7 +133,7 @@ public final class StateObserver implements Observer {
                 UPassengersDataFragment.Companion uPassengersDataFragmentFactory = UPassengersDataFragment.Companion;
                 Intrinsics.checkNotNullParameter(passengersViewModel, "$uPassengersDataViewModel");
                 Intrinsics.checkNotNullParameter(uPassengersDataFragment, "this$0");
-                passengersViewModel.proceed(uPassengersDataFragment.v0(), z4);
+                passengersViewModel.proceed(uPassengersDataFragment.requireActivity(), z4);
                 return;
         }
     }

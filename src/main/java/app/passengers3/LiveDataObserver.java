@@ -26,7 +26,7 @@ public final class LiveDataObserver implements Observer {
 	}
 
 	@Override
-	public final void a(Object obj) {
+	public final void onChanged(Object obj) {
 		switch (kind) {
 			case 0:
 				KMutableProperty0 property = (KMutableProperty0) target;
@@ -40,7 +40,7 @@ public final class LiveDataObserver implements Observer {
 				Void value = (Void) obj;
 				UPassengersDataFragment.Factory factory = UPassengersDataFragment.Companion;
 				Intrinsics.checkNotNullParameter(uPassengersDataFragment, "this$0");
-				String message = uPassengersDataFragment.Q(R.string.message_ordering_by_phone_is_impossible);
+				String message = uPassengersDataFragment.getString(R.string.message_ordering_by_phone_is_impossible);
 				Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.messa\u2026g_by_phone_is_impossible)");
 				CoordinatorLayout coordinatorLayout = uPassengersDataFragment.getBinding().clUnnumberedPassengersData;
 				Intrinsics.checkNotNullExpressionValue(coordinatorLayout, "binding.clUnnumberedPassengersData");

@@ -63,13 +63,13 @@ public final class PassengerClickListener implements View.OnClickListener {
 				Intrinsics.checkNotNullParameter(fragment, "this$0");
 				Intrinsics.checkNotNullParameter(uBundler, "$uBundler");
 				Intrinsics.checkNotNullParameter(tariff, "$tariff");
-				FragmentActivity activity = fragment.v0();
+				FragmentActivity activity = fragment.requireActivity();
 				LiveData data = passengersViewModel.numberOfPassengersByTypeBuffer;
 				Intrinsics.checkNotNullParameter(data, "<this>");
 				// If the buffer holds no value, neither the passengers and price nor the screen
 				// change. The update happens before the screen opens, so the new counts are stored
 				// first.
-				Object passengers = data.d();
+				Object passengers = data.getValue();
 				if (passengers != null) {
 					passengersViewModel.updatePassengersAndPrice((Map) passengers, uBundler, tariff);
 					passengersViewModel.openPassengersScreen(activity);

@@ -63,7 +63,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 preOrderDialog.dismissInternal(false, false);
                 break;
             case 1:
-                Fragment fragment = (SchemeSeatsSelectionFragment) this.p1;
+            case 3:
+                Fragment fragment = (Fragment) this.p1;
                 SeatsSelectionViewModel seatsSelectionViewModel = (SeatsSelectionViewModel) this.p2;
                 CarriageDTO carriageDTO = (CarriageDTO) this.p3;
                 SchemeSeatsSelectionFragment.Companion companion = SchemeSeatsSelectionFragment.Companion;
@@ -72,9 +73,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(carriageDTO, "$carriageDTO");
                 // Proceeding needs a parent fragment that has a fragment manager, and an attached
                 // activity. If any of them is missing, the click is silently ignored.
-                Fragment fragment2 = fragment.mParentFragment;
+                Fragment fragment2 = fragment.getParentFragment();
                 if (fragment2 != null) {
-                    FragmentManager fragmentManager = fragment2.mFragmentManager;
+                    FragmentManager fragmentManager = fragment2.getFragmentManager();
                     if (fragmentManager != null) {
                         FragmentActivity activity = fragment.getActivity();
                         if (activity != null) {

@@ -28,7 +28,7 @@ public final class CommonUtilsKt {
             // the name.
             NullPointerException e = new NullPointerException(msg + " must not be null");
             // Removes Intrinsics frames from the trace, so it points at the caller.
-            Intrinsics.sanitizeStackTrace(e, Intrinsics.class.getName());
+            sanitizeStackTrace(e, Intrinsics.class.getName());
             throw e;
         }
     }
@@ -133,5 +133,20 @@ public final class CommonUtilsKt {
     public static KProperty1 createLazyProvider(Class clazz, String name, String returnType, int params) {
         PropertyReference1Impl property1Impl = new PropertyReference1Impl(clazz, name, returnType, params);
         return Reflection.property1(property1Impl);
+    }
+
+    /**
+     * Drops the frames up to the last one of [classNameToDrop] from [throwable]'s trace, as Kotlin's
+     * Intrinsics does for its own null-check failures (its helper is not public).
+     */
+    private static void sanitizeStackTrace(Throwable throwable, String classNameToDrop) {
+        StackTraceElement[] stackTrace = throwable.getStackTrace();
+        int lastIntrinsic = -1;
+        for (int i = 0; i < stackTrace.length; i++) {
+            if (classNameToDrop.equals(stackTrace[i].getClassName())) {
+                lastIntrinsic = i;
+            }
+        }
+        throwable.setStackTrace(java.util.Arrays.copyOfRange(stackTrace, lastIntrinsic + 1, stackTrace.length));
     }
 }

@@ -31,7 +31,7 @@ public final class PhoneFocusListener implements View.OnFocusChangeListener {
         AddEditPassengerActivity.IntentFactory intentFactory = AddEditPassengerActivity.factory;
         Intrinsics.checkNotNullParameter(viewModel, "$viewModel");
         Intrinsics.checkNotNullParameter(binding, "$this_with");
-        EditText phoneInput = binding.passengerPhoneNumber;
+        EditText phoneInput = binding.phoneInput;
         Intrinsics.checkNotNullExpressionValue(phoneInput, "passengerPhoneNumber");
         // An empty string here means nothing has been typed yet.
         String phone = EditTextExtensions.textOf(phoneInput);

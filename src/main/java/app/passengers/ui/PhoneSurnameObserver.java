@@ -35,8 +35,8 @@ public final class PhoneSurnameObserver implements Observer {
                 Intrinsics.checkNotNullParameter(addEditPassengerActivity, "this$0");
                 RegistrationFormBinding binding = addEditPassengerActivity.getBinding2();
 
-                binding.passengerPhoneNumber.setText(phone);
-                EditText editText = binding.passengerPhoneNumber;
+                binding.phoneInput.setText(phone);
+                EditText editText = binding.phoneInput;
                 Intrinsics.checkNotNullExpressionValue(editText, "passengerPhoneNumber");
                 // Puts the cursor after the last character, so typing continues after the existing
                 // text, such as the prefix written on focus. The length is read from the field, so
