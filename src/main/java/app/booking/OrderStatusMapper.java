@@ -61,7 +61,7 @@ public final class OrderStatusMapper implements io.reactivex.functions.Function 
                     while (iterator.hasNext()) {
                         list.add($placeTailOrder.invoke(iterator.next()));
                     }
-                    return new FlowableZip<>(null, list, new SwitchFunction(resourceUtils, 10), io.reactivex.Flowable.bufferSize(), false);
+                    return new FlowableZip<Object, Object>(null, list, new SwitchFunction(resourceUtils, 10)::invoke, io.reactivex.Flowable.bufferSize(), false);
                 }
                 else if (arg instanceof Outcome.Progress) {
                     // Progress and Failure are rebuilt with their code or error kept.
