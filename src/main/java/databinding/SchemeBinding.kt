@@ -44,20 +44,22 @@ class SchemeBinding(
 
     val actionBinding: ActionsBinding get() = actionInfo
 
-    val compartmentType: CompartmentTypeViews get() = CompartmentTypeViews(compartmentSexSelection)
+    /** The compartment selection, under the name the scheme's observers use (read from Java too). */
+    @JvmField
+    val layoutCompartmentTypeSelection: CompartmentTypeViews = CompartmentTypeViews(compartmentSexSelection)
 
-    /** The same compartment selection, under the name the scheme's observers use. */
-    val layoutCompartmentTypeSelection: CompartmentTypeViews get() = compartmentType
+    val compartmentType: CompartmentTypeViews get() = layoutCompartmentTypeSelection
 
     /** The "select N seats" prompt above the scheme. */
-    val selectSeatsText: TextView get() = numberOfSeatsHint
+    @JvmField
+    val selectSeatsText: TextView = numberOfSeatsHint
 
     val listItemTimetableBase: TimetableItemBinding get() = timetableItem
 }
 
 /** The views of layout_compartment_sex_selection, typed: its section (the root) and its radio group. */
 class CompartmentTypeViews(binding: CompartmentTypeBinding) {
-    val compartmentTypeSection: LinearLayout = binding.root as LinearLayout
-    val compartmentTypeGroup: RadioGroup = binding.compartmentTypeGroup as RadioGroup
-    val compartmentTypeRG: RadioGroup get() = compartmentTypeGroup
+    @JvmField val compartmentTypeSection: LinearLayout = binding.root as LinearLayout
+    @JvmField val compartmentTypeGroup: RadioGroup = binding.compartmentTypeGroup as RadioGroup
+    @JvmField val compartmentTypeRG: RadioGroup = compartmentTypeGroup
 }

@@ -34,7 +34,7 @@ public final class SeatTypeCheckedListener implements RadioGroup.OnCheckedChange
                     // codes.
                     Gender type = Gender.companion.fromCode(i);
                     Intrinsics.checkNotNullParameter(type, "type");
-                    tb.a_2.m(androidx.lifecycle.ViewModelKt.getViewModelScope(parametersSeatsSelectionViewModel), null, 0, new CompartmentTypeSelectedContinuation(parametersSeatsSelectionViewModel, type, null), 3, null);
+                    parametersSeatsSelectionViewModel.onCompartmentTypeSelected(type);
                     return;
                 }
                 // If the fragment's viewModel is still unset, this throws instead of ignoring the

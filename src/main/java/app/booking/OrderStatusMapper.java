@@ -75,7 +75,7 @@ public final class OrderStatusMapper implements io.reactivex.functions.Function 
                         return new io.reactivex.internal.operators.flowable.FlowableJust<>(new Outcome.Failure(((Outcome.Failure) arg).error));
                     }
                     // Any status that is not one of the four known outcomes throws.
-                    throw new o1.c_2();
+                    throw new kotlin.NoWhenBranchMatchedException();
                 }
             }
             default: {

@@ -57,7 +57,7 @@ public final class FragmentStateObserver implements Observer {
                     Intrinsics.checkNotNullParameter(value, "value");
                     // The list is assigned by reference, not copied.
                     carsAdapter.cars = value;
-                    carsAdapter.s.a();
+                    carsAdapter.notifyDataSetChanged();
                     final ProgressBinding layoutProgress = carsBinding.layoutProgress;
                     Intrinsics.checkNotNullExpressionValue(layoutProgress, "layoutProgress");
                     final ViewTrainsListBinding layoutError = fragment.getBinding().layoutError;

@@ -45,7 +45,7 @@ import app.pelnetro.PelneTroViewModel;
 import app.timetable3.TimetableViewModel;
 import app.timetable.actions.TransferTimetableViewModel;
 import usecase.LoginUseCase;
-import utils.SnackbarUtils;
+import messages.SnackbarUtils;
 
 import by.syvetia.railwayclient.domain.model.entities.Station;
 import by.syvetia.railwayclient.domain.model.entities.timetable.TimetableItem;
@@ -172,7 +172,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 if (messageId != null) {
                     CoordinatorLayout coordinatorLayout = loginActivity.getBinding().clLogin;
                     String string = loginActivity.getString(messageId.intValue());
-                    SnackbarUtils.showSnackbar(coordinatorLayout, string);
+                    SnackbarUtils.INSTANCE.show(coordinatorLayout, string);
                 }
                 // The request is sent only when no snackbar message was shown.
                 if (messageId == null) {
@@ -188,7 +188,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     UserRepository userRepository = loginUseCase.getUserRepository();
                     String token = loginUseCase.tokenProvider.getToken();
                     // A blank token is sent as null
-                    Single response = SnackbarUtils.mapResponse(userRepository.getApi().login(kotlin.text.StringsKt.isBlank(token) ? null : token, login, password, "YOUR_CLIENT_KEY",
+                    Single response = reactive.ResponseMappingKt.mapAction(userRepository.getApi().login(kotlin.text.StringsKt.isBlank(token) ? null : token, login, password, "YOUR_CLIENT_KEY",
                             true), LoginResponseMapper.INSTANCE);
                     Scheduler scheduler = io.reactivex.schedulers.Schedulers.io();
                     Single scheduledResponse = response.subscribeOn(scheduler);
@@ -205,14 +205,14 @@ public final class ClickDispatcher implements View.OnClickListener {
                     CompositeDisposable compositeDisposable = loginViewModel.disposables;
                     // The subscription is kept in the view model's composite instead of being
                     // dropped.
-                    compositeDisposable.b(disposable);
+                    compositeDisposable.add(disposable);
                 }
                 return;
             case 8:
                 PelneTroContainerFragment pelneTroContainerFragment = (PelneTroContainerFragment) this.first;
                 PelneTroViewModel pelneTroViewModel = (PelneTroViewModel) this.second;
                 PelneTroContainerFragment.Companion pelneTroCompanion = PelneTroContainerFragment.Companion;
-                FragmentActivity stationActivity = pelneTroContainerFragment.E();
+                FragmentActivity stationActivity = pelneTroContainerFragment.getActivity();
                 // Navigation needs an activity. Without one, the click only logs a warning.
                 if (stationActivity != null) {
                     pelneTroViewModel.pelneTroRouter.navigateBack(stationActivity);
@@ -226,7 +226,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 TimetableContainerFragment timetableContainerFragment = (TimetableContainerFragment) this.first;
                 TimetableViewModel timetableViewModel = (TimetableViewModel) this.second;
                 TimetableContainerFragment.Factory factory = TimetableContainerFragment.factory;
-                FragmentActivity timetableActivity = timetableContainerFragment.E();
+                FragmentActivity timetableActivity = timetableContainerFragment.getActivity();
                 // Unlike the station and transfer cases, a missing activity here is ignored
                 // without logging.
                 if (timetableActivity != null) {
@@ -237,7 +237,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 TransferDetailsFragment transferDetailsFragment = (TransferDetailsFragment) this.first;
                 TransferTimetableViewModel transferTimetableViewModel = (TransferTimetableViewModel) this.second;
                 TransferDetailsFragment.Companion transferDetailsCompanion = TransferDetailsFragment.Companion;
-                FragmentActivity transferActivity = transferDetailsFragment.E();
+                FragmentActivity transferActivity = transferDetailsFragment.getActivity();
                 if (transferActivity != null) {
                     transferTimetableViewModel.transferDetailsRouter.navigateBack(transferActivity);
                 }
@@ -250,7 +250,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 RoutesWithTransfersFragment routesWithTransfersFragment = (RoutesWithTransfersFragment) this.first;
                 RoutesWithTransfersViewModel routesWithTransfersViewModel = (RoutesWithTransfersViewModel) this.second;
                 RoutesWithTransfersFragment.Companion routesCompanion = RoutesWithTransfersFragment.Companion;
-                FragmentActivity routesActivity = routesWithTransfersFragment.E();
+                FragmentActivity routesActivity = routesWithTransfersFragment.getActivity();
                 if (routesActivity != null) {
                     routesWithTransfersViewModel.router.navigateBack(routesActivity);
                 }
@@ -278,20 +278,20 @@ public final class ClickDispatcher implements View.OnClickListener {
                         notificationDialogListener.onNotificationConfirmed(userNotificationDialog.notificationId, userNotificationDialog.sessionId);
                     }
                 }
-                userNotificationDialog.H0();
+                userNotificationDialog.dismiss();
                 return;
             default:
                 ResultCallback resultCallback = (ResultCallback) this.first;
                 BaseActionDialog baseActionDialog = (BaseActionDialog) this.second;
                 KProperty<Object>[] dialogProperties = BaseActionDialog.bindingProperties;
-                Bundle bundle = baseActionDialog.y;
+                Bundle bundle = baseActionDialog.getArguments();
                 // When y is null, an empty Bundle is used, so parseArguments never receives null.
                 if (bundle == null) {
                     bundle = new Bundle();
                 }
                 // The result is delivered before I0 is called on the dialog.
                 resultCallback.onResult(baseActionDialog.parseArguments(bundle));
-                baseActionDialog.I0(false, false);
+                baseActionDialog.dismiss();
                 return;
         }
     }

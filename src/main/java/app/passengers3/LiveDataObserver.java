@@ -8,7 +8,7 @@ import by.syvetia.railwayclient.presentation.upassengersdata.UPassengersDataFrag
 import by.rw.client.R;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KMutableProperty0;
-import snackbar.SnackbarUtils;
+import messages.SnackbarUtils;
 
 /**
  * A single observer class for two uses. Kind 0 copies each emitted value into the given property.
@@ -44,7 +44,7 @@ public final class LiveDataObserver implements Observer {
 				Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.messa\u2026g_by_phone_is_impossible)");
 				CoordinatorLayout coordinatorLayout = uPassengersDataFragment.getBinding().clUnnumberedPassengersData;
 				Intrinsics.checkNotNullExpressionValue(coordinatorLayout, "binding.clUnnumberedPassengersData");
-				SnackbarUtils.showSnackbar(coordinatorLayout, message);
+				SnackbarUtils.INSTANCE.show(coordinatorLayout, message);
 				return;
 		}
 	}

@@ -42,7 +42,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 // Reports false together with the arguments read from the bundle, and only then
                 // calls I0 on the dialog.
                 languageListener.onResult(false, languageDialog.readArguments(bundle));
-                languageDialog.I0(false, false);
+                languageDialog.dismiss();
                 break;
             }
             case 1: {
@@ -56,7 +56,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(activity, "$activity");
                 Intrinsics.checkNotNullParameter(bindingDialog, "this$0");
                 ordersStateListener.handle(activity);
-                bindingDialog.I0(false, false);
+                bindingDialog.dismiss();
                 break;
             }
             default: {

@@ -49,11 +49,11 @@ public final class PassengersListClickListener implements View.OnClickListener {
         PassengersListFragment.Factory factory = PassengersListFragment.Companion;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullParameter(passengersListViewModel, "$passengersListViewModel");
-        android.support.v4.media.a_2.h(passengersClassification, "$passengersClassification");
+        CommonUtilsKt.checkNotZero(passengersClassification, "$passengersClassification");
         Intrinsics.checkNotNullParameter(mode, "$mode");
         // When this check fails, a no-internet toast is shown and nothing else happens.
         if (!by.syvetia.railwayclient.utils.isNetworkAvailable()) {
-            Toast.makeText(fragment.E(), R.string.label_no_internet_connection, 0).show();
+            Toast.makeText(fragment.getActivity(), R.string.label_no_internet_connection, 0).show();
             return;
         }
         // A phone is required only for unnumbered passengers data with classification 3.
@@ -65,7 +65,7 @@ public final class PassengersListClickListener implements View.OnClickListener {
         // The language step is skipped when skipLanguage is set or for unnumbered data. In both
         // cases the add screen opens directly with phoneRequired.
         if (skipLanguage || mode == PassengerDataType.UNNUMBERED_PASSENGERS_DATA) {
-            FragmentActivity fragmentActivity = fragment.E();
+            FragmentActivity fragmentActivity = fragment.getActivity();
             Unit unit;
             if (fragmentActivity == null) {
                 unit = null;
@@ -78,7 +78,7 @@ public final class PassengersListClickListener implements View.OnClickListener {
                 FragmentChecks.report(fragment, "No activity created for this Fragment");
             }
         } else {
-            FragmentManager fragmentManager = fragment.K;
+            FragmentManager fragmentManager = fragment.getFragmentManager();
             // Without a fragment manager the click does nothing.
             if (fragmentManager != null) {
                 Objects.requireNonNull(passengersListViewModel);
@@ -88,8 +88,8 @@ public final class PassengersListClickListener implements View.OnClickListener {
                 // phoneRequired is handed to the dialog under IS_PHONE_REQUIRED, so it survives
                 // the language step.
                 selectedLanguageBundle.putBoolean("IS_PHONE_REQUIRED", phoneRequired);
-                languageDialog.A0(selectedLanguageBundle);
-                languageDialog.N0(fragmentManager, "LANGUAGE_DIALOG_TAG");
+                languageDialog.setArguments(selectedLanguageBundle);
+                languageDialog.show(fragmentManager, "LANGUAGE_DIALOG_TAG");
             }
         }
     }

@@ -40,7 +40,7 @@ public final class PhoneFocusListener implements View.OnFocusChangeListener {
         if (hasFocus && phone.length() == 0) {
             // The value goes through viewModel.phoneNumber rather than the EditText. Losing focus,
             // or a field that already has text, leaves it untouched.
-            viewModel.phoneNumber.l("+375");
+            viewModel.phoneNumber.setValue("+375");
         }
     }
 }

@@ -36,7 +36,7 @@ import java.util.Calendar
 
 class UPassengersDataFragment : Fragment(R.layout.fragment_unnumbered_passengers_data) {
 
-    private val binding by viewBinding(
+    val binding by viewBinding(
         FragmentUnnumberedPassengersDataBinding::bind
     )
     private var progressDialog: ProgressDialog? = null
