@@ -53,7 +53,7 @@ class TrainRouteAdapter(trainRoute: TrainSchedule) : RecyclerView.Adapter<Recycl
                     val waiting = if (stop.waiting == 0) "—" else stop.waiting.toString() + " " + minuteText
                     val departure = if (stop.departure.isNullOrEmpty()) "—" else stop.departure
 
-                    val timeInWay = stop.timeInWay
+                    val timeInWay = stop.timeInWay.toLong()
                     // This gives the minutes left after whole hours: for 135 minutes, hour is 2
                     // and minute is 15.
                     val minute = timeInWay - TimeUnit.HOURS.toMinutes(TimeUnit.MINUTES.toHours(timeInWay))

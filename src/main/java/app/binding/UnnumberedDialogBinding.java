@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
@@ -120,5 +121,10 @@ public final class UnnumberedDialogBinding implements ViewBinding {
     // id still holds the lookup that failed, so the message names that view.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  /** Inflates the unnumbered dialog layout without a parent and binds it. */
+  public static UnnumberedDialogBinding inflate(LayoutInflater inflater) {
+    return bind(inflater.inflate(R.layout.dialog_unnumbered_info, null, false));
   }
 }

@@ -51,7 +51,7 @@ class FilterPreferences(val prefs: TypedPreferences) :
         prefs.putBoolean("is_archive_filter_set", true)
     }
 
-    override fun onSharedPreferenceChanged(sharedPreferences: SharedPreferences, key: String) {
+    override fun onSharedPreferenceChanged(sharedPreferences: SharedPreferences?, key: String?) {
         // Only the archive-filter flag triggers a notification; changes to the dates or station do
         // not.
         when (key) {

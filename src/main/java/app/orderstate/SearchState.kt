@@ -16,6 +16,6 @@ class SearchState {
      * null before a real request is assigned.
      */
     var searchRequest: Ticket =
-        Ticket(-1, -1, PaymentStatus.BOOKED, null, BigDecimal.ZERO, BigDecimal.ZERO, "", ToggleKind.R, PassengerCategory.FULL, "", null, null)
+        Ticket(-1, -1, PaymentStatus.B, null, BigDecimal.ZERO, BigDecimal.ZERO, "", ToggleKind.R, PassengerCategory.FULL, "", null, null)
     var items: List<Passenger> = emptyList()
 }

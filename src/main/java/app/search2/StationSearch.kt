@@ -21,7 +21,7 @@ class StationSearch(private val database: StationRepository) {
           // "%Мин%" for a substring match.
           val startsWith = "$cleanedQuery%"
           val contains = "%$cleanedQuery%"
-          val stationDao = database.stationDao()
+          val stationDao = database.stationDao
           val normalizedStartsWith = database.queryNormalizer.normalize(startsWith)
           val normalizedContains = database.queryNormalizer.normalize(contains)
 
@@ -36,6 +36,6 @@ class StationSearch(private val database: StationRepository) {
         } else {
           database.stations
         }
-    return FlowableOnErrorNext(station, MultiStepFunction(this, 5), false)
+    return FlowableOnErrorNext(station, MultiStepFunction(this, 5) as io.reactivex.functions.Function<Throwable, org.reactivestreams.Publisher<List<Station>>>, false)
   }
 }

@@ -73,7 +73,7 @@ internal class SortingAdapter(
                     pelroRel.tariff.toStationName
                 )
             )
-            isChecked = pelroRel.checked
+            isChecked = pelroRel.isChecked
             setOnClickListener { onClick(pelroRel.tariff) }
         }
     }

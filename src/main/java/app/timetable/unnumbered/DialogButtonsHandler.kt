@@ -13,7 +13,7 @@ class DialogButtonsHandler(
 ) : (FragmentActivity, Bundle) -> Unit {
 
   override fun invoke(activity: FragmentActivity, args: Bundle) {
-    val timetableItem = dialog.getArgument(UOrderArguments(args, null))
+    val timetableItem = dialog.getArgument(UOrderArguments(args))
     val listener = dialog.getViewModelSource(activity)
     val binding = UnnumberedDialogBinding.bind(view)
     binding.allClearText.setOnClickListener {

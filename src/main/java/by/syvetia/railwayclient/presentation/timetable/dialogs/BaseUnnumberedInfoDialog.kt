@@ -9,9 +9,10 @@ import androidx.fragment.app.FragmentActivity
 import by.syvetia.railwayclient.Application
 import app.binding.UnnumberedDialogBinding
 import by.rw.client.R
-import com.google.gson.internal.z
+import com.google.gson.internal.FragmentUtils.Companion.withActivityAndArguments
 import app.di.AppComponent
 import app.timetable.unnumbered.UnnumberedDialogListener
+import app.timetable.unnumbered.DialogButtonsHandler
 import app.uorder.UOrderArguments
 
 /**
@@ -40,14 +41,8 @@ abstract class BaseUnnumberedInfoDialog<T> : DialogFragment() {
                 tripsText.text = getString(R.string.unnumbered_dialog_trips, count)
             }.root
 
-        z {
-            // Binds to the already inflated root, so the listeners attach to the same views the
-            // dialog shows.
-            UnnumberedDialogBinding.bind(dialogView).apply {
-                hideMaterialButton.setOnClickListener { deselectAndHide(it.context) }
-                dismissDialog.setOnClickListener { dismiss() }
-            }
-        }
+        @Suppress("UNCHECKED_CAST")
+        withActivityAndArguments(this, DialogButtonsHandler(this as BaseUnnumberedInfoDialog<Any>, dialogView))
 
         return builder.setView(dialogView).create()
     }

@@ -25,7 +25,7 @@ class LoginDialog : BaseActionDialog<Unit>() {
     /**
      * Takes no arguments, so the bundle is ignored, even when null.
      */
-    override fun parseArguments(bundle: Bundle) {}
+    override fun parseArguments(bundle: Bundle?) {}
 
     /**
      * Activity-scoped, so the result goes to the FiltrationViewModel shared across this activity;

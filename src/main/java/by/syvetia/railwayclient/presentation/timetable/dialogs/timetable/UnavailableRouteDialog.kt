@@ -17,7 +17,7 @@ class UnavailableRouteDialog : BaseActionDialog<Unit>() {
 
     override fun getNoButtonTextRes(): Int = R.string.dialog_event_ok
 
-    override fun parseArguments(bundle: Bundle) {}
+    override fun parseArguments(bundle: Bundle?) {}
 
     /**
      * Both callbacks are empty, so whatever result the base dialog reports is ignored; the dialog
