@@ -1,7 +1,7 @@
 package recycler
 
 import android.view.View
-import androidx.fragment.app.F
+import androidx.fragment.app.k0_2
 import app.binding.TimetableItemBinding
 import by.syvetia.railwayclient.domain.model.entities.timetable.TimetableItem
 import by.rw.client.R
@@ -32,7 +32,7 @@ internal interface TimetableItemBinder {
       binding.trainNumberText.text = timetableItem.trainNumber
       // The pair gives a label first and an image resource second; the label replaces the train
       // name set above.
-      val trainType = timetableItem.trainType.F()
+      val trainType = k0_2.F(timetableItem.trainType)
       binding.trainTypeText.text = trainType.first
       binding.trainTypeIcon.setImageResource(trainType.second)
 

@@ -89,7 +89,7 @@ class SeatsSelectionViewModel(
         carNumber.value = car.destinationCity ?: ""
     }
 
-    private fun updateState() {
+    fun updateState() {
         val passengerCount = resolveSeatsUseCase.passengerCount
         val selectedCount = resolveSeatsUseCase.countSelected(resolveSeatsUseCase.findSelectionBounds())
         val availableCount = resolveSeatsUseCase.seatStates.size

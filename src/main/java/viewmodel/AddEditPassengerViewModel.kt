@@ -185,4 +185,12 @@ class AddEditPassengerViewModel(
 
     /** The last-name field's text changed (the watchers' name for [onLastNameChanged]). */
     fun updateLastNameState(text: String) = onLastNameChanged(text)
+
+    /** The save request running now, if any (dropped before the next one starts). */
+    var disposable: Disposable?
+        get() = saving
+        set(value) {
+            saving = value
+            value?.let { disposables.add(it) }
+        }
 }

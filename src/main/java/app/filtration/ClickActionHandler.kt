@@ -7,11 +7,12 @@ import android.view.View
 import android.widget.TextView
 import analytics.events.AnalyticsEvent
 import app.binding.CarsHeaderBinding
+import by.rw.client.databinding.FragmentFiltrationBinding
 import callbacks.ResultConsumer
 import app.data.ApiErrorMapper
-import app.data.RepositoryCallback
-import app.errors.ErrorConsumer
-import app.extensions.logWarning
+import app.mapping.SwitchFunction as RepositoryCallback
+import callbacks.ResultConsumer as ErrorConsumer
+import app.logging.Logger.Companion.logWarning
 import app.extensions.subscribeWithObserver
 import app.fare.PassengerData
 import app.fare.PassengerViewHolder
@@ -20,7 +21,7 @@ import app.listeners.ResultCallback
 import app.navigation.RouterViewModel
 import app.navigation2.FragmentNavigator
 import app.ordering.placeOrders
-import app.passengers.PassengerEditViewModel
+import viewmodel.AddEditPassengerViewModel as PassengerEditViewModel
 import app.passengers.UpdatePassengerReference
 import app.passengers.ui.startModeFromString
 import app.passengers2.PassengersViewModel
@@ -68,7 +69,7 @@ class ClickActionHandler(
                 (payload as FiltrationViewModel).let {
                     it.resetFilters()
                     // redraw every filter list after the reset
-                    with(fragment.binding) {
+                    with(FragmentFiltrationBinding.bind(fragment.requireView())) {
                         // Each of the five lists is notified in full because the reset can change
                         // every row. A list without an adapter is skipped.
                         listOf(recyclerOne, recyclerTwo, recyclerThree, recyclerFour, recyclerFive)
@@ -155,7 +156,7 @@ class ClickActionHandler(
                                     if (mode == 0) {
                                         -1
                                     } else {
-                                        AddEditPassengerActivity.ModeOrdinals.modeIndices[mode - 1]
+                                        ModeOrdinals.modeIndices[mode - 1]
                                     }
                                 }
                             ) {
@@ -182,13 +183,13 @@ class ClickActionHandler(
                                     // subscription is disposed so only one add request stays
                                     // active, and the new one is kept so the next call can dispose
                                     // it.
-                                    viewModel.addPassengerLiveData.l(Outcome.Pending())
+                                    viewModel.addPassengerLiveData.setValue(Outcome.Pending())
                                     viewModel.disposable?.dispose()
                                     val repository = passengersUseCase.repository
                                     val passengerDto = passengersUseCase.toTripPassengerDto(activity.passenger)
                                     viewModel.disposable =
                                         mapApiErrors(repository.api.addPassenger(passengerDto, "YOUR_API_KEY"), ApiErrorMapper)
-                                            .d(RepositoryCallback(passengersUseCase, 11))
+                                            .flatMap(RepositoryCallback(passengersUseCase, 11) as (by.syvetia.railwayclient.data.api.dto.passengers.PassengerDTO) -> io.reactivex.Single<PassengerItem>)
                                             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                                             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                                             .subscribe(ResultConsumer(viewModel, 10), ErrorConsumer(viewModel, 14))
@@ -292,7 +293,7 @@ class ClickActionHandler(
             ACTION_CLOSE -> (target as TimetableItemBinder).let { binder ->
                 (payload as TimetableItem).let { item ->
                     TimetableItemBinder.HUNDRED.let { _ ->
-                        binder.onRouteClick.k(item)
+                        binder.onRouteClick.invoke(item)
                     }
                 }
             }
@@ -323,8 +324,8 @@ class ClickActionHandler(
                 }
             }
             // any other action confirms the action dialog
-            else -> (target as ResultCallback).let { resultCallback ->
-                (payload as BaseActionDialog).let { dialog ->
+            else -> (target as ResultCallback<Any?>).let { resultCallback ->
+                (payload as BaseActionDialog<Any?>).let { dialog ->
                     resultCallback.onDialogAction(
                         dialog.parseArguments(
                             dialog.arguments ?: Bundle()

@@ -5,8 +5,8 @@ import android.widget.NumberPicker
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import app.binding.FiltrationBinding
-import app.binding.TimetableBinding
+import by.rw.client.databinding.FragmentFiltrationBinding as FiltrationBinding
+import by.rw.client.databinding.FragmentContainerTimetableBinding as TimetableBinding
 import carselection.Direction
 import app.carseat.CarSeat
 import app.codes.Gender

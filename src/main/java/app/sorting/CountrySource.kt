@@ -3,9 +3,9 @@ package app.sorting
 import app.directory.AvailableCountry
 import app.mapping.ResultMapper
 import app.mapping.TicketRepository
-import schedulers.BackgroundSchedulers
-import streams.ReactiveStream
-import uithread.RxSchedulers
+import io.reactivex.schedulers.Schedulers as BackgroundSchedulers
+import io.reactivex.Observable as ReactiveStream
+import io.reactivex.android.schedulers.AndroidSchedulers as RxSchedulers
 
 class CountrySource(
     val repository: TicketRepository
@@ -16,8 +16,8 @@ class CountrySource(
         // observeOn, arrive on the main thread.
         return repository.database.query()
             .toObservable()
-            .subscribeOn(BackgroundSchedulers.io)
+            .subscribeOn(BackgroundSchedulers.io())
             .observeOn(RxSchedulers.mainThread())
-            .map(ResultMapper(this,3))
+            .map(ResultMapper(this,3) as io.reactivex.functions.Function<Array<AvailableCountry>, Map<String, AvailableCountry>>)
     }
 }

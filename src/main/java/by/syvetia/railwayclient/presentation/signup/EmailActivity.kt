@@ -18,7 +18,7 @@ import by.syvetia.railwayclient.utils.getTintedBackArrow
 
 class EmailActivity : BaseDialogActivity(R.layout.activity_email_layout)
 {
-	private val binding: ActivityEmailLayoutBinding by viewBinding(
+	val binding: ActivityEmailLayoutBinding by viewBinding(
 		{ _: ActivityEmailLayoutBinding -> },
 		{ activity: ComponentActivity ->
 			ActivityEmailLayoutBinding.bind(

@@ -125,7 +125,7 @@ class AddEditPassengerActivity : BaseDialogActivity(R.layout.activity_add_passen
      * Документ заполнен не полностью и при этом не указан телефон,
      * либо заполнено только одно из полей документа.
      */
-    private fun isDocumentInvalid(): Boolean {
+    fun isDocumentInvalid(): Boolean {
         // Returns true when exactly one of type and number is filled, or when the document is
         // incomplete and the phone is empty. For example, blank type and number with phone "+375"
         // is invalid, and blank type and number with a full phone is valid.
@@ -144,7 +144,7 @@ class AddEditPassengerActivity : BaseDialogActivity(R.layout.activity_add_passen
         return (isEmptyPhone || (emptyDocumentType != emptyDocumentNumber))
     }
 
-    private fun isFormInvalid(): Boolean {
+    fun isFormInvalid(): Boolean {
         // Patronymic is not checked, so it may stay empty.
         return with(binding) {
             passengerSurname.text.isBlank() ||
