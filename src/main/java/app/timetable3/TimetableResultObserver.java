@@ -4,7 +4,7 @@ import android.widget.LinearLayout;
 
 import androidx.lifecycle.Observer;
 
-import app.binding.ErrorLayoutBinding;
+import app.binding.ViewTrainsListBinding;
 import app.binding.ProgressBinding;
 import app.binding.TimetableBinding;
 
@@ -35,6 +35,12 @@ public final class TimetableResultObserver implements Observer {
         this.viewModel = timetableViewModel2;
     }
 
+    /** The same, for the page's generated binding: the views it switches are looked up under its root. */
+    public TimetableResultObserver(TimetableAdapter timetableAdapter, TimetableFragment timetableFragment,
+            by.rw.client.databinding.FragmentTimetableBinding pageBinding, TimetableViewModel2 timetableViewModel2) {
+        this(timetableAdapter, timetableFragment, TimetableBinding.bind(pageBinding.getRoot()), timetableViewModel2);
+    }
+
     @Override
     public final void onChanged(Object obj) {
         TimetableAdapter timetableAdapter = this.timetableAdapter;
@@ -52,35 +58,35 @@ public final class TimetableResultObserver implements Observer {
             Intrinsics.checkNotNullParameter(timetableResult, "timetableResult");
             // Both departed-train flags are set before the items and before the notify call. The
             // rebind then reads flags that match the new list.
-            timetableAdapter.departedTrainsVisible = timetableResult.areDepartedTrainsVisible;
-            timetableAdapter.hasDepartedItems = timetableResult.hasDepartedItems;
-            timetableAdapter.items = timetableResult.visibleItems;
+            timetableAdapter.setDepartedTrainsHidden(timetableResult.getAreDepartedTrainsVisible());
+            timetableAdapter.setShowDepartedTrains(timetableResult.getHasDepartedItems());
+            timetableAdapter.setItems(timetableResult.getVisibleItems());
             // refresh the whole list after the new data is set
-            timetableAdapter.dataObservable.notifyChanged();
+            timetableAdapter.notifyDataSetChanged();
             ProgressBinding progressBinding = timetableBinding.layoutProgress;
             Intrinsics.checkNotNullExpressionValue(progressBinding, "layoutProgress");
-            ErrorLayoutBinding errorLayoutBinding = timetableBinding.layoutError;
+            ViewTrainsListBinding errorLayoutBinding = timetableBinding.layoutError;
             Intrinsics.checkNotNullExpressionValue(errorLayoutBinding, "layoutError");
             // A successful load hides both the spinner and any earlier error.
             timetableFragment.hideAll(progressBinding, errorLayoutBinding);
         } else if (outcome instanceof Outcome.Error) {
             // code is a string resource id. It is passed to showError and compared with the
             // no-direct-routes message.
-            int code = ((Outcome.Error) outcome).code;
-            ProgressBinding progressBinding2 = timetableFragment.getBinding().layoutProgress;
+            int code = ((Outcome.Error) outcome).getMessageRes();
+            ProgressBinding progressBinding2 = timetableBinding.layoutProgress;
             Intrinsics.checkNotNullExpressionValue(progressBinding2, "binding.layoutProgress");
-            ErrorLayoutBinding errorLayoutBinding2 = timetableFragment.getBinding().layoutError;
+            ViewTrainsListBinding errorLayoutBinding2 = timetableBinding.layoutError;
             Intrinsics.checkNotNullExpressionValue(errorLayoutBinding2, "binding.layoutError");
             timetableFragment.showError(code, true, progressBinding2, errorLayoutBinding2);
             // The transfer-routes hint appears only for the no-direct-routes error on a one-way
             // trip. Every other error hides it, which clears a hint left from an earlier error.
-            LinearLayout linearLayout = (LinearLayout) timetableFragment.getBinding().layoutError.llRoutesWithTransferError;
+            LinearLayout linearLayout = (LinearLayout) timetableBinding.layoutError.llRoutesWithTransferError;
             Intrinsics.checkNotNullExpressionValue(linearLayout, "binding.layoutError.llRoutesWithTransferError");
             ViewUtils.setVisible(linearLayout, code == R.string.no_direct_routes_error && timetableViewModel2.isOneWayTrip());
         } else if (outcome instanceof Outcome.Pending) {
             ProgressBinding progressBinding3 = timetableBinding.layoutProgress;
             Intrinsics.checkNotNullExpressionValue(progressBinding3, "layoutProgress");
-            ErrorLayoutBinding errorLayoutBinding3 = timetableBinding.layoutError;
+            ViewTrainsListBinding errorLayoutBinding3 = timetableBinding.layoutError;
             Intrinsics.checkNotNullExpressionValue(errorLayoutBinding3, "layoutError");
             // Pending shows the full loading view with its own message, separate from the swipe
             // refresh indicator.
