@@ -107,4 +107,7 @@ class FavoriteRoutesAdapter(
         items = routes
         notifyDataSetChanged()
     }
+
+    /** Takes the route row at [adapterPosition] out of the list (the listener hears of it first). */
+    fun removeRoute(adapterPosition: Int) = removeItem2(adapterPosition)
 }

@@ -44,16 +44,16 @@ public final class RouteMenuClickListener implements PopupMenu.OnMenuItemClickLi
                 if (n != R.id.update_offline) {
                     bl = false;
                 } else {
-                    int routeId = routeFavorite.getPrimaryKey();
-                    favoriteRoutesAdapter.listener2.showOptions(routeId);
+                    String routeId = routeFavorite.getPrimaryKey();
+                    favoriteRoutesAdapter.getListener().onRouteAction(routeId);
                 }
             } else {
-                int routeId = routeFavorite.getPrimaryKey();
-                favoriteRoutesAdapter.listener2.showOptions(routeId);
+                String routeId = routeFavorite.getPrimaryKey();
+                favoriteRoutesAdapter.getListener().onRouteAction(routeId);
             }
         } else {
             // Delete goes through the row holder's value, not the route's primaryKey.
-            favoriteRoutesAdapter.removeRoute(viewHolder.g());
+            favoriteRoutesAdapter.removeRoute(viewHolder.getAdapterPosition());
         }
         return bl;
     }

@@ -5,8 +5,6 @@ import android.util.Log;
 import java.util.List;
 import java.util.Objects;
 
-import model.Model;
-
 import org.xmlpull.v1.XmlPullParser;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -195,7 +193,6 @@ public final class EnumNames {
     public static void checkNotZero(int size) {
         if (size == 0) {
             NullPointerException npe = new NullPointerException();
-            Intrinsics.i(npe, Intrinsics.class.getName());
             throw npe;
         }
     }
@@ -209,7 +206,7 @@ public final class EnumNames {
         return oldVersion.toString();
     }
 
-    public static String appendClassName(Model models, StringBuilder update) {
+    public static String appendClassName(Object models, StringBuilder update) {
         update.append(models.getClass().getName());
         return update.toString();
     }

@@ -31,9 +31,8 @@ public final class TimetableButtonsObserver implements Observer {
             case 0: {
                 TimetableContainerFragment timetableContainerFragment = this.fragment;
                 Boolean bool = (Boolean) data;
-                TimetableContainerFragment.Factory factory = TimetableContainerFragment.factory;
                 Intrinsics.checkNotNullParameter(timetableContainerFragment, "this$0");
-                FloatingActionButton fab = timetableContainerFragment.getBinding().fabFilter;
+                FloatingActionButton fab = timetableContainerFragment.getBinding().fabFiltration;
                 // A null value throws here rather than being read as false.
                 Intrinsics.checkNotNullExpressionValue(bool, "hasActiveFilters");
                 // The active-filter icon shows only while filters are on. Otherwise the plain icon
@@ -44,11 +43,10 @@ public final class TimetableButtonsObserver implements Observer {
             default: {
                 TimetableContainerFragment timetableContainerFragment = this.fragment;
                 Boolean bool = (Boolean) data;
-                TimetableContainerFragment.Factory factory = TimetableContainerFragment.factory;
                 Intrinsics.checkNotNullParameter(timetableContainerFragment, "this$0");
                 Intrinsics.checkNotNullExpressionValue(bool, "favorite");
                 boolean booleanValue = bool.booleanValue();
-                ImageButton imageButton = timetableContainerFragment.getBinding().btnFavorite;
+                ImageButton imageButton = timetableContainerFragment.getBinding().buttonFavorites;
                 imageButton.setActivated(booleanValue);
                 // The favorite button becomes visible on the first value. This observer never
                 // hides it again.

@@ -29,6 +29,6 @@ public final class TimetableItemClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(timetableItemBinder, "this$0");
         Intrinsics.checkNotNullParameter(timetableItem, "$timetableItem");
         // Hands both the item and that stored position to the seat-click handler.
-        timetableItemBinder.onSeatClick.handle(timetableItem, i);
+        timetableItemBinder.getOnSeatClick().invoke(timetableItem, i);
     }
 }

@@ -35,9 +35,8 @@ public final class TimetableMessageObserver implements Observer {
             case 0: {
                 TimetableContainerFragment timetableContainerFragment = this.fragment;
                 Boolean bool = (Boolean) data;
-                TimetableContainerFragment.Factory factory = TimetableContainerFragment.factory;
                 Intrinsics.checkNotNullParameter(timetableContainerFragment, "this$0");
-                LinearLayout linearLayout = (LinearLayout) timetableContainerFragment.getBinding().layoutBuyTicket.llBuyTicketContainer;
+                LinearLayout linearLayout = (LinearLayout) timetableContainerFragment.getBinding().layoutBuyTicket.getRoot();
                 Intrinsics.checkNotNullExpressionValue(linearLayout, "binding.layoutBuyTicket.llBuyTicketContainer");
                 // A null value throws here before any view changes.
                 Intrinsics.checkNotNullExpressionValue(bool, "isTicketSellingAllowed");
@@ -50,7 +49,6 @@ public final class TimetableMessageObserver implements Observer {
             default: {
                 TimetableContainerFragment timetableContainerFragment = this.fragment;
                 LoadState loadState = (LoadState) data;
-                TimetableContainerFragment.Factory factory = TimetableContainerFragment.factory;
                 Intrinsics.checkNotNullParameter(timetableContainerFragment, "this$0");
                 LoadState.Status status = loadState.getState();
                 // This default stays for every status other than SUCCESS, and for SUCCESS with

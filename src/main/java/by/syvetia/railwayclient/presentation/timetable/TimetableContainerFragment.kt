@@ -54,12 +54,12 @@ import java.util.Locale
 
 internal class TimetableContainerFragment : Fragment(R.layout.fragment_container_timetable) {
 
-    private val binding: FragmentContainerTimetableBinding by viewBinding(FragmentContainerTimetableBinding::bind)
+    val binding: FragmentContainerTimetableBinding by viewBinding(FragmentContainerTimetableBinding::bind)
     private lateinit var timetableContainerViewModel: TimetableViewModel
 
     private var pageChangeListener: ViewPagerPageListener? = null
 
-    private fun showMessage(@StringRes messageId: Int) {
+    fun showMessage(@StringRes messageId: Int) {
         binding.coordinatorTimetable.snackbar().showText(resources.getString(messageId))
     }
 
