@@ -8,6 +8,13 @@ import java.net.InetSocketAddress;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import stub.api.handlers.AuthHandlers;
+import stub.api.handlers.CarHandlers;
+import stub.api.handlers.CmsHandlers;
+import stub.api.handlers.DirectoryHandlers;
+import stub.api.handlers.NotificationHandlers;
+import stub.api.handlers.NumberedOrderHandlers;
+import stub.api.handlers.PassengerHandlers;
 import stub.api.handlers.PaymentHandlers;
 import stub.api.handlers.RaspHandlers;
 import stub.api.handlers.RegistrationHandlers;
@@ -38,7 +45,14 @@ public final class ApiStub {
                 new UserHandlers(),
                 new RegistrationHandlers(),
                 new UnnumberedOrderHandlers(),
-                new PaymentHandlers());
+                new PaymentHandlers(),
+                new AuthHandlers(),
+                new DirectoryHandlers(),
+                new CmsHandlers(),
+                new PassengerHandlers(),
+                new NotificationHandlers(),
+                new CarHandlers(),
+                new NumberedOrderHandlers());
     }
 
     private final HttpServer server;

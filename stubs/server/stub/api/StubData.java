@@ -228,6 +228,11 @@ public final class StubData {
                 array("payment_systems.json"));
     }
 
+    /** Another file of the data set (for a handler group's own data), parsed. */
+    public static JsonElement file(String name) {
+        return read(name);
+    }
+
     private static JsonArray array(String name) {
         return read(name).getAsJsonArray();
     }

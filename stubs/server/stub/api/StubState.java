@@ -22,6 +22,7 @@ public final class StubState {
     public static final Duration PAYMENT_TIME = Duration.ofMinutes(15);
 
     public static final class User {
+        public long id;
         public String login;
         public String password;
         public String email;
@@ -51,8 +52,8 @@ public final class StubState {
         }
     }
 
-    /** An unnumbered (regional) order. */
-    public static final class UnnumberedOrder {
+    /** What every order has (numbered and unnumbered): its basket, status, route and cost. */
+    public static class Order {
         public long id;
         public String owner;
         public String basketId;
@@ -61,6 +62,19 @@ public final class StubState {
         public String depStationCode;
         public String arrStationCode;
         public java.math.BigDecimal cost;
+        public String trainLine;
+        public String train;
+        public String trainTitle;
+        public LocalDate departureDate;
+        public String departureTime;
+        public String directionType;
+        public Instant createTime;
+        public Instant orderingTime;
+        public Instant updateTime;
+    }
+
+    /** An unnumbered (regional) order. */
+    public static final class UnnumberedOrder extends Order {
         public java.math.BigDecimal ticketPrice;
         public java.math.BigDecimal fullPrice;
         public int tripCount;
@@ -69,24 +83,57 @@ public final class StubState {
         public int tariffId;
         public String orderType;
         public String ticketType;
-        public String trainLine;
-        public String train;
-        public String trainTitle;
-        public LocalDate departureDate;
-        public String departureTime;
-        public String directionType;
         public String baggageType;
         public String privilegeType;
         public String routeId;
         public String etsNum;
         public Map<String, Object> passenger;
-        public Instant createTime;
-        public Instant orderingTime;
-        public Instant updateTime;
         public Instant activationStartTime;
         public Instant activationEndTime;
         public Instant activationTime;
         public final List<Ticket> tickets = new ArrayList<>();
+    }
+
+    /** A numbered order: seats in one car of a train, one ticket per passenger. */
+    public static final class NumberedOrder extends Order {
+        public String thread;
+        public String trainType;
+        /** The day the train starts from its first station (seats are held per train run). */
+        public LocalDate startDate;
+        public LocalDate arrivalDate;
+        public String arrivalTime;
+        public String carNumber;
+        public int carType;
+        public String carClass;
+        public String carrier;
+        public final List<Integer> seats = new ArrayList<>();
+        public String expressNum;
+        public boolean registrationAllowed;
+        public boolean registrationNeeded;
+        public boolean bedding;
+        public String email;
+        public String phone;
+        public String lang;
+        public java.math.BigDecimal returnAmount;
+        public Instant returnTime;
+        public final List<NumberedTicket> tickets = new ArrayList<>();
+    }
+
+    /** One passenger's ticket of a numbered order. */
+    public static final class NumberedTicket {
+        public long id;
+        public int num;
+        public java.math.BigDecimal cost;
+        public String tariffType;
+        public final List<Integer> seats = new ArrayList<>();
+        public Map<String, Object> passenger;
+    }
+
+    /** A passenger the user saved (PassengersApi). */
+    public static final class SavedPassenger {
+        public int id;
+        public String owner;
+        public Map<String, Object> fields;
     }
 
     public static final class Ticket {
@@ -127,6 +174,19 @@ public final class StubState {
         public boolean read;
     }
 
+    /** A message the app sent to the support (notifications/feedback). */
+    public static final class Feedback {
+        public String owner;
+        public String theme;
+        public String subject;
+        public String body;
+        public String email;
+        public String fullName;
+        public String phone;
+        public int attachments;
+        public Instant time;
+    }
+
     /** A transfer search (routemulti): stations and date behind a hash. */
     public static final class MultiSearch {
         public String hash;
@@ -143,6 +203,9 @@ public final class StubState {
     private final Map<String, Basket> baskets = new LinkedHashMap<>();
     private final Map<Long, Message> messages = new LinkedHashMap<>();
     private final Map<String, MultiSearch> multiSearches = new LinkedHashMap<>();
+    private final Map<Long, NumberedOrder> numberedOrders = new LinkedHashMap<>();
+    private final Map<Integer, SavedPassenger> passengers = new LinkedHashMap<>();
+    private final List<Feedback> feedback = new ArrayList<>();
     private final AtomicLong ids = new AtomicLong(100_000);
 
     public long nextId() {
@@ -160,6 +223,7 @@ public final class StubState {
         u.login = login;
         u.password = password;
         u.email = email;
+        u.id = nextId();
         users.put(key, u);
         return u;
     }
@@ -185,11 +249,24 @@ public final class StubState {
     }
 
     public synchronized Tokens issueTokens(User user) {
+        return issueTokens(user.login);
+    }
+
+    /**
+     * Tokens for a login that may not be registered yet (a social sign-in): they act for that
+     * user once it exists, and until then find no user.
+     */
+    public synchronized Tokens issueTokens(String login) {
         Tokens t = new Tokens("at-" + UUID.randomUUID(), "jwt-" + UUID.randomUUID(), "rt-" + UUID.randomUUID());
-        tokenOwners.put(t.accessToken, user.login.toLowerCase());
-        tokenOwners.put(t.jwt, user.login.toLowerCase());
-        refreshOwners.put(t.refreshToken, user.login.toLowerCase());
+        tokenOwners.put(t.accessToken, login.toLowerCase());
+        tokenOwners.put(t.jwt, login.toLowerCase());
+        refreshOwners.put(t.refreshToken, login.toLowerCase());
         return t;
+    }
+
+    /** The login a refresh token was issued for (registered or not), or null. */
+    public synchronized String refreshLogin(String token) {
+        return token == null ? null : refreshOwners.get(token);
     }
 
     /** The user an access token or jwt belongs to, or null. */
@@ -239,6 +316,46 @@ public final class StubState {
         return o != null;
     }
 
+    public synchronized void addNumberedOrder(NumberedOrder order) {
+        numberedOrders.put(order.id, order);
+    }
+
+    public synchronized NumberedOrder numberedOrder(long id, String owner) {
+        NumberedOrder o = numberedOrders.get(id);
+        return o != null && o.owner.equals(owner) ? o : null;
+    }
+
+    public synchronized List<NumberedOrder> numberedOrders(String owner) {
+        List<NumberedOrder> list = new ArrayList<>();
+        for (NumberedOrder o : numberedOrders.values()) {
+            if (o.owner.equals(owner)) list.add(o);
+        }
+        return list;
+    }
+
+    /** An order of either kind by id, or null. */
+    public synchronized Order order(long id) {
+        Order o = unnumberedOrders.get(id);
+        return o != null ? o : numberedOrders.get(id);
+    }
+
+    /**
+     * Seats held by numbered orders in one car of one train run: orders in a basket still within
+     * its payment time, in payment, or paid.
+     */
+    public synchronized List<Integer> heldSeats(String thread, LocalDate startDate, String carNumber) {
+        List<Integer> held = new ArrayList<>();
+        Instant now = Instant.now();
+        for (NumberedOrder o : numberedOrders.values()) {
+            if (!o.thread.equals(thread) || !o.startDate.equals(startDate) || !o.carNumber.equals(carNumber)) continue;
+            Basket b = baskets.get(o.basketId);
+            boolean open = ("B".equals(o.status) || "I".equals(o.status))
+                    && b != null && b.paymentEndTime == null && now.isBefore(b.deadline());
+            if (open || "P".equals(o.status)) held.addAll(o.seats);
+        }
+        return held;
+    }
+
     /** The owner's open basket with this id, or a new one when the id is null/unknown. */
     public synchronized Basket basketFor(String owner, String basketId) {
         Basket b = basketId == null ? null : baskets.get(basketId);
@@ -264,10 +381,12 @@ public final class StubState {
         if (b.paymentStartTime == null) b.paymentStartTime = now;
         if (b.paymentNum == null) b.paymentNum = String.valueOf(nextId());
         for (Long id : b.orderIds) {
-            UnnumberedOrder o = unnumberedOrders.get(id);
-            if (o != null && !"C".equals(o.status)) {
+            Order o = order(id);
+            if (o != null && !"C".equals(o.status) && !"P".equals(o.status)) {
                 o.status = "P";
                 o.updateTime = now;
+                addMessage(o.owner, "Заказ " + o.id + " оплачен",
+                        "Заказ " + o.id + " (поезд " + o.train + ", " + o.departureDate + ") оплачен: " + o.cost + " BYN");
             }
         }
         return true;
@@ -277,7 +396,7 @@ public final class StubState {
     public synchronized void cancelBasket(Basket b) {
         Instant now = Instant.now();
         for (Long id : b.orderIds) {
-            UnnumberedOrder o = unnumberedOrders.get(id);
+            Order o = order(id);
             if (o != null && !"P".equals(o.status)) {
                 o.status = "C";
                 o.updateTime = now;
@@ -299,12 +418,52 @@ public final class StubState {
         return m;
     }
 
+    public synchronized Message message(long id) {
+        return messages.get(id);
+    }
+
     public synchronized List<Message> messages(String owner) {
         List<Message> list = new ArrayList<>();
         for (Message m : messages.values()) {
             if (m.owner.equals(owner)) list.add(m);
         }
         return list;
+    }
+
+    // ---- saved passengers and feedback ----
+
+    public synchronized SavedPassenger savePassenger(String owner, Integer id, Map<String, Object> fields) {
+        SavedPassenger p = new SavedPassenger();
+        p.id = id != null ? id : (int) nextId();
+        p.owner = owner;
+        p.fields = fields;
+        passengers.put(p.id, p);
+        return p;
+    }
+
+    public synchronized SavedPassenger passenger(int id, String owner) {
+        SavedPassenger p = passengers.get(id);
+        return p != null && p.owner.equals(owner) ? p : null;
+    }
+
+    public synchronized List<SavedPassenger> passengers(String owner) {
+        List<SavedPassenger> list = new ArrayList<>();
+        for (SavedPassenger p : passengers.values()) {
+            if (p.owner.equals(owner)) list.add(p);
+        }
+        return list;
+    }
+
+    public synchronized boolean removePassenger(int id) {
+        return passengers.remove(id) != null;
+    }
+
+    public synchronized void addFeedback(Feedback f) {
+        feedback.add(f);
+    }
+
+    public synchronized List<Feedback> feedback() {
+        return new ArrayList<>(feedback);
     }
 
     // ---- transfer searches ----

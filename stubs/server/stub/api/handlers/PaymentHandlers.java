@@ -21,7 +21,7 @@ import stub.api.Router;
 import stub.api.StubData;
 import stub.api.StubState;
 import stub.api.StubState.Basket;
-import stub.api.StubState.UnnumberedOrder;
+import stub.api.StubState.Order;
 
 /**
  * PaymentApi: the basket's orders, its payment info, choosing a payment system (the basket is then
@@ -80,24 +80,24 @@ public final class PaymentHandlers implements ApiGroup {
         synchronized (state) {
             if (b.paymentEndTime != null || Instant.now().isBefore(b.deadline())) return;
             b.paymentEndTime = b.deadline();
-            for (UnnumberedOrder o : orders(b)) {
+            for (Order o : orders(b)) {
                 if ("B".equals(o.status) || "I".equals(o.status)) o.status = "N";
             }
         }
     }
 
-    private List<UnnumberedOrder> orders(Basket b) {
-        List<UnnumberedOrder> list = new ArrayList<>();
+    private List<Order> orders(Basket b) {
+        List<Order> list = new ArrayList<>();
         for (Long id : b.orderIds) {
-            UnnumberedOrder o = state.unnumberedOrder(id, b.owner);
-            if (o != null) list.add(o);
+            Order o = state.order(id);
+            if (o != null && o.owner.equals(b.owner)) list.add(o);
         }
         return list;
     }
 
     private BigDecimal cost(Basket b) {
         BigDecimal sum = BigDecimal.ZERO;
-        for (UnnumberedOrder o : orders(b)) {
+        for (Order o : orders(b)) {
             if (!"C".equals(o.status)) sum = sum.add(o.cost);
         }
         return sum;
@@ -106,7 +106,7 @@ public final class PaymentHandlers implements ApiGroup {
     private List<Object> basketJson(Basket b) {
         List<Object> list = new ArrayList<>();
         synchronized (state) {
-            for (UnnumberedOrder o : orders(b)) {
+            for (Order o : orders(b)) {
                 list.add(Json.obj(
                         "arrStationCode", o.arrStationCode,
                         "basketId", b.id,
@@ -133,7 +133,7 @@ public final class PaymentHandlers implements ApiGroup {
     private Reply cancel(Request r) {
         Basket b = basket(r, r.required("basketId"));
         synchronized (state) {
-            for (UnnumberedOrder o : orders(b)) {
+            for (Order o : orders(b)) {
                 if ("P".equals(o.status)) throw new ApiError(409, "BASKET_PAID", "The basket is paid");
             }
             state.cancelBasket(b);
@@ -177,7 +177,7 @@ public final class PaymentHandlers implements ApiGroup {
             b.paymentSystem = psId;
             b.paymentStartTime = Instant.now();
             b.paymentNum = String.valueOf(state.nextId());
-            for (UnnumberedOrder o : orders(b)) {
+            for (Order o : orders(b)) {
                 if ("B".equals(o.status)) o.status = "I";
             }
         }

@@ -34,12 +34,14 @@ import stub.api.StubState;
 public final class RaspHandlers implements ApiGroup {
     private static final DateTimeFormatter DAY_PART = DateTimeFormatter.ofPattern("dd.MM");
     private StubData data;
+    private StubState state;
     private Schedule schedule;
 
     /** The route JSON builder alone, for other groups (transfers). */
-    static RaspHandlers over(StubData data) {
+    static RaspHandlers over(StubData data, StubState state) {
         RaspHandlers h = new RaspHandlers();
         h.data = data;
+        h.state = state;
         h.schedule = new Schedule(data);
         return h;
     }
@@ -47,6 +49,7 @@ public final class RaspHandlers implements ApiGroup {
     @Override
     public void register(Router router, StubData data, StubState state) {
         this.data = data;
+        this.state = state;
         this.schedule = new Schedule(data);
         router.get("/v1/rasp/{lang}/index/route", this::route);
         router.get("/v1/rasp/{lang}/index/route_tariffs", this::routeTariffs);
@@ -90,7 +93,7 @@ public final class RaspHandlers implements ApiGroup {
         BigDecimal min = null;
         for (CarClass c : t.classes) {
             int free = 0;
-            for (Car car : c.cars) free += car.seats - car.taken.size();
+            for (Car car : c.cars) free += state == null ? car.seats - car.taken.size() : CarHandlers.freeSeats(state, s, car).size();
             BigDecimal price = Json.money(Schedule.fare(c, s.km()));
             if (free > 0 && (min == null || price.compareTo(min) < 0)) min = price;
             places.add(Json.obj(

@@ -38,7 +38,7 @@ public final class RouteMultiHandlers implements ApiGroup {
         this.data = data;
         this.state = state;
         this.schedule = new Schedule(data);
-        this.routes = RaspHandlers.over(data);
+        this.routes = RaspHandlers.over(data, state);
         router.get("/v1/rasp/{lang}/index/routemulti/refs", this::refs);
         router.get("/v1/rasp/{lang}/index/routemulti/routedata", this::routeData);
         router.get("/v1/rasp/{lang}/index/routemulti/routes", this::routes);
