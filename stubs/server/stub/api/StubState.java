@@ -392,6 +392,16 @@ public final class StubState {
         return true;
     }
 
+    /** Past the payment deadline an unpaid basket closes and its waiting orders become "not paid". */
+    public synchronized void expire(Basket b) {
+        if (b == null || b.paymentEndTime != null || Instant.now().isBefore(b.deadline())) return;
+        b.paymentEndTime = b.deadline();
+        for (Long id : b.orderIds) {
+            Order o = order(id);
+            if (o != null && ("B".equals(o.status) || "I".equals(o.status))) o.status = "N";
+        }
+    }
+
     /** Cancels an unpaid basket: its orders become cancelled. */
     public synchronized void cancelBasket(Basket b) {
         Instant now = Instant.now();

@@ -192,6 +192,7 @@ public final class NumberedOrderHandlers implements ApiGroup {
     private NumberedOrder owned(Request r) {
         NumberedOrder o = state.numberedOrder(r.pathLong("orderId"), Owners.owner(state, r));
         if (o == null) throw ApiError.notFound("No such order: " + r.path("orderId"));
+        state.expire(state.basket(o.basketId));
         return o;
     }
 
@@ -208,6 +209,7 @@ public final class NumberedOrderHandlers implements ApiGroup {
         List<Object> list = new ArrayList<>();
         synchronized (state) {
             for (NumberedOrder o : state.numberedOrders(owner)) {
+                state.expire(state.basket(o.basketId));
                 boolean paid = "P".equals(o.status);
                 boolean left = now >= departure(o).getEpochSecond();
                 boolean inTab;

@@ -71,19 +71,8 @@ public final class PaymentHandlers implements ApiGroup {
         if (b == null || (!b.owner.equals(owner) && !StubState.GUEST.equals(owner))) {
             throw ApiError.notFound("No such basket: " + basketId);
         }
-        expire(b);
+        state.expire(b);
         return b;
-    }
-
-    /** Past the payment deadline an unpaid basket's orders become "not paid". */
-    private void expire(Basket b) {
-        synchronized (state) {
-            if (b.paymentEndTime != null || Instant.now().isBefore(b.deadline())) return;
-            b.paymentEndTime = b.deadline();
-            for (Order o : orders(b)) {
-                if ("B".equals(o.status) || "I".equals(o.status)) o.status = "N";
-            }
-        }
     }
 
     private List<Order> orders(Basket b) {

@@ -189,6 +189,7 @@ public final class UnnumberedOrderHandlers implements ApiGroup {
     private UnnumberedOrder owned(Request r, long id) {
         UnnumberedOrder o = state.unnumberedOrder(id, Owners.owner(state, r));
         if (o == null) throw ApiError.notFound("No such order: " + id);
+        state.expire(state.basket(o.basketId));
         return o;
     }
 
@@ -213,6 +214,7 @@ public final class UnnumberedOrderHandlers implements ApiGroup {
         List<Object> list = new ArrayList<>();
         synchronized (state) {
             for (UnnumberedOrder o : state.unnumberedOrders(owner)) {
+                state.expire(state.basket(o.basketId));
                 boolean paid = "P".equals(o.status);
                 boolean past = (o.departureDate != null && o.departureDate.isBefore(today))
                         || (o.departureDate == null && o.activationEndTime.isBefore(now));
