@@ -5,6 +5,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import java.time.Instant;
+import java.time.OffsetDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -26,6 +28,7 @@ public final class DirectoryHandlers implements ApiGroup {
     private StubData data;
     private JsonArray parameters;
     private JsonArray eripFacilities;
+    private static final DateTimeFormatter STAMP = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSZ");
     private final Instant loaded = Instant.now();
 
     @Override
@@ -61,20 +64,18 @@ public final class DirectoryHandlers implements ApiGroup {
         String last = null;
         for (Map<String, Object> e : entries) {
             String on = (String) e.get("updatedOn");
-            if (last == null || Instant.parse(iso(on)).isAfter(Instant.parse(iso(last)))) last = on;
+            if (last == null || OffsetDateTime.parse(on, STAMP).isAfter(OffsetDateTime.parse(last, STAMP))) last = on;
         }
         return Json.obj("directory", directory, "lastUpdatedOn", last);
     }
 
-    /** Json.date text to ISO-8601 that Instant reads. */
-    private static String iso(String date) {
-        return java.time.OffsetDateTime.parse(date).toInstant().toString();
-    }
-
-    /** An entry's updatedOn (epoch millis in the data), else the data set's loading time. */
+    /**
+     * An entry's updatedOn (epoch millis in the data), else the data set's loading time, as the app
+     * reads it: "yyyy-MM-dd'T'HH:mm:ss.SSSZ" (offset without a colon).
+     */
     private String updatedOn(JsonObject o) {
         JsonElement e = o.get("updatedOn");
-        return Json.date(e == null ? loaded : Instant.ofEpochMilli(e.getAsLong()));
+        return STAMP.format((e == null ? loaded : Instant.ofEpochMilli(e.getAsLong())).atZone(Json.MINSK));
     }
 
     private static String name(JsonObject o, String lang) {

@@ -302,6 +302,11 @@ public final class NumberedOrderHandlers implements ApiGroup {
         return o.departureDate.atTime(java.time.LocalTime.parse(o.departureTime)).atZone(Json.MINSK).toInstant();
     }
 
+    /** A time as the app reads the text-typed ones (DateParser.parseWithFormats): Minsk local time. */
+    private static String local(Instant t) {
+        return java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss").format(t.atZone(Json.MINSK));
+    }
+
     private static String registration(NumberedOrder o) {
         if (!o.registrationAllowed) return "R0";
         return "P".equals(o.status) && o.registrationNeeded ? "R" : "R3";
@@ -339,8 +344,6 @@ public final class NumberedOrderHandlers implements ApiGroup {
     private Map<String, Object> order(NumberedOrder o) {
         Basket b = state.basket(o.basketId);
         Map<String, Object> m = shortOrder(o);
-        String system = b == null ? null : b.paymentSystem;
-        Map<String, Object> ps = PaymentHandlers.paymentSystem(data, system);
         List<String> seats = new ArrayList<>();
         for (int n : o.seats) seats.add(String.valueOf(n));
         m.putAll(Json.obj(
@@ -355,11 +358,11 @@ public final class NumberedOrderHandlers implements ApiGroup {
                         "paymentEndTime", Json.date(b.paymentEndTime != null ? b.paymentEndTime : b.deadline()),
                         "paymentNum", b.paymentNum,
                         "paymentStartTime", Json.date(b.paymentStartTime),
-                        "paymentSystem", ps == null ? null : ((JsonElement) ps.get("type")).getAsString()),
+                        "paymentSystem", PaymentHandlers.paymentSystemType(data, b.paymentSystem)),
                 "orderRegType", o.registrationAllowed ? "OT" : "N",
                 "orderReturnType", "OT",
                 "orderSeatDetail", Json.obj("compartmentType", null, "seats", String.join(", ", seats)),
-                "returnStopTime", Json.date(departure(o)),
+                "returnStopTime", local(departure(o)),
                 "returnAmount", o.returnAmount,
                 "tickets", tickets(o),
                 "trainType", o.trainType,
@@ -409,7 +412,7 @@ public final class NumberedOrderHandlers implements ApiGroup {
                     "expressNum", o.expressNum + "-" + t.num, "hasQrCode", "P".equals(o.status),
                     "id", t.id, "orderId", o.id, "passengerCount", 1, "passengers", List.of(t.passenger),
                     "registrationStatus", registration,
-                    "registrationTime", "R".equals(registration) ? Json.date(o.updateTime) : null,
+                    "registrationTime", "R".equals(registration) ? local(o.updateTime) : null,
                     "serviceDetail", Json.obj("bedding", bedding),
                     "status", o.status,
                     "tariffDetail", Json.obj(

@@ -57,6 +57,12 @@ public final class PaymentHandlers implements ApiGroup {
         return null;
     }
 
+    /** The PaymentSystemType name (BB_IA, ERIP, BB_IB) of a payment system by id or type, or null. */
+    static String paymentSystemType(StubData data, String idOrType) {
+        Map<String, Object> ps = paymentSystem(data, idOrType);
+        return ps == null ? null : ((JsonElement) ps.get("type")).getAsString();
+    }
+
     private static Map<String, Object> paymentSystemJson(JsonObject o) {
         Map<String, Object> m = Json.obj();
         for (Map.Entry<String, JsonElement> f : o.entrySet()) {

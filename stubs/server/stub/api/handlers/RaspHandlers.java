@@ -309,7 +309,7 @@ public final class RaspHandlers implements ApiGroup {
         return Reply.json(Json.obj(
                 "station_code", st.exp,
                 "tablo", board,
-                "generation_date", Json.date(now)));
+                "generation_date", java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss").format(now.atZone(Json.MINSK))));
     }
 
     private Reply boardStations(Request r) {

@@ -320,7 +320,7 @@ public final class UnnumberedOrderHandlers implements ApiGroup {
                         "paymentEndTime", Json.date(b.paymentEndTime),
                         "paymentNum", b.paymentNum,
                         "paymentStartTime", Json.date(b.paymentStartTime),
-                        "paymentSystem", PaymentHandlers.paymentSystem(data, b.paymentSystem)),
+                        "paymentSystem", PaymentHandlers.paymentSystemType(data, b.paymentSystem)),
                 "orderType", o.orderType,
                 "orderingTime", Json.date(o.orderingTime),
                 "passenger", o.passenger,
