@@ -21,7 +21,7 @@ import stub.api.Router;
 import stub.api.StubData;
 import stub.api.StubState;
 import stub.api.StubState.Basket;
-import stub.api.StubState.UnnumberedOrder;
+import stub.api.StubState.Order;
 
 /**
  * PaymentApi: the basket's orders, its payment info, choosing a payment system (the basket is then
@@ -57,6 +57,12 @@ public final class PaymentHandlers implements ApiGroup {
         return null;
     }
 
+    /** The PaymentSystemType name (BB_IA, ERIP, BB_IB) of a payment system by id or type, or null. */
+    static String paymentSystemType(StubData data, String idOrType) {
+        Map<String, Object> ps = paymentSystem(data, idOrType);
+        return ps == null ? null : ((JsonElement) ps.get("type")).getAsString();
+    }
+
     private static Map<String, Object> paymentSystemJson(JsonObject o) {
         Map<String, Object> m = Json.obj();
         for (Map.Entry<String, JsonElement> f : o.entrySet()) {
@@ -71,33 +77,22 @@ public final class PaymentHandlers implements ApiGroup {
         if (b == null || (!b.owner.equals(owner) && !StubState.GUEST.equals(owner))) {
             throw ApiError.notFound("No such basket: " + basketId);
         }
-        expire(b);
+        state.expire(b);
         return b;
     }
 
-    /** Past the payment deadline an unpaid basket's orders become "not paid". */
-    private void expire(Basket b) {
-        synchronized (state) {
-            if (b.paymentEndTime != null || Instant.now().isBefore(b.deadline())) return;
-            b.paymentEndTime = b.deadline();
-            for (UnnumberedOrder o : orders(b)) {
-                if ("B".equals(o.status) || "I".equals(o.status)) o.status = "N";
-            }
-        }
-    }
-
-    private List<UnnumberedOrder> orders(Basket b) {
-        List<UnnumberedOrder> list = new ArrayList<>();
+    private List<Order> orders(Basket b) {
+        List<Order> list = new ArrayList<>();
         for (Long id : b.orderIds) {
-            UnnumberedOrder o = state.unnumberedOrder(id, b.owner);
-            if (o != null) list.add(o);
+            Order o = state.order(id);
+            if (o != null && o.owner.equals(b.owner)) list.add(o);
         }
         return list;
     }
 
     private BigDecimal cost(Basket b) {
         BigDecimal sum = BigDecimal.ZERO;
-        for (UnnumberedOrder o : orders(b)) {
+        for (Order o : orders(b)) {
             if (!"C".equals(o.status)) sum = sum.add(o.cost);
         }
         return sum;
@@ -106,7 +101,7 @@ public final class PaymentHandlers implements ApiGroup {
     private List<Object> basketJson(Basket b) {
         List<Object> list = new ArrayList<>();
         synchronized (state) {
-            for (UnnumberedOrder o : orders(b)) {
+            for (Order o : orders(b)) {
                 list.add(Json.obj(
                         "arrStationCode", o.arrStationCode,
                         "basketId", b.id,
@@ -133,7 +128,7 @@ public final class PaymentHandlers implements ApiGroup {
     private Reply cancel(Request r) {
         Basket b = basket(r, r.required("basketId"));
         synchronized (state) {
-            for (UnnumberedOrder o : orders(b)) {
+            for (Order o : orders(b)) {
                 if ("P".equals(o.status)) throw new ApiError(409, "BASKET_PAID", "The basket is paid");
             }
             state.cancelBasket(b);
@@ -157,7 +152,8 @@ public final class PaymentHandlers implements ApiGroup {
     private Reply info(Request r) {
         Basket b = basket(r, r.path("basketId"));
         List<Object> systems = new ArrayList<>();
-        for (JsonElement e : data.paymentSystems) systems.add(paymentSystemJson(e.getAsJsonObject()));
+        // PaymentInfoDTO lists the systems by their PaymentSystemType names
+        for (JsonElement e : data.paymentSystems) systems.add(Json.str(e.getAsJsonObject(), "type"));
         return Reply.json(Json.obj(
                 "basketCreateTime", Json.date(b.createTime),
                 "basketId", b.id,
@@ -177,7 +173,7 @@ public final class PaymentHandlers implements ApiGroup {
             b.paymentSystem = psId;
             b.paymentStartTime = Instant.now();
             b.paymentNum = String.valueOf(state.nextId());
-            for (UnnumberedOrder o : orders(b)) {
+            for (Order o : orders(b)) {
                 if ("B".equals(o.status)) o.status = "I";
             }
         }
