@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
+import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
@@ -43,7 +44,22 @@ class SchemeBinding(
 
     val actionBinding: ActionsBinding get() = actionInfo
 
-    val compartmentType: CompartmentTypeBinding get() = compartmentSexSelection
+    /** The compartment selection, under the name the scheme's observers use (read from Java too). */
+    @JvmField
+    val layoutCompartmentTypeSelection: CompartmentTypeViews = CompartmentTypeViews(compartmentSexSelection)
+
+    val compartmentType: CompartmentTypeViews get() = layoutCompartmentTypeSelection
+
+    /** The "select N seats" prompt above the scheme. */
+    @JvmField
+    val selectSeatsText: TextView = numberOfSeatsHint
 
     val listItemTimetableBase: TimetableItemBinding get() = timetableItem
+}
+
+/** The views of layout_compartment_sex_selection, typed: its section (the root) and its radio group. */
+class CompartmentTypeViews(binding: CompartmentTypeBinding) {
+    @JvmField val compartmentTypeSection: LinearLayout = binding.root as LinearLayout
+    @JvmField val compartmentTypeGroup: RadioGroup = binding.compartmentTypeGroup as RadioGroup
+    @JvmField val compartmentTypeRG: RadioGroup = compartmentTypeGroup
 }

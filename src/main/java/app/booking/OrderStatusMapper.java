@@ -39,7 +39,7 @@ public final class OrderStatusMapper implements io.reactivex.functions.Function 
     }
 
     @Override
-    public final Object d(Object arg) {
+    public final Object apply(Object arg) {
         switch (this.kind) {
             case 0: {
                 final List tail = (List) this.tail;
@@ -59,9 +59,9 @@ public final class OrderStatusMapper implements io.reactivex.functions.Function 
                     final List list = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(tail, 10));
                     final Iterator iterator = tail.iterator();
                     while (iterator.hasNext()) {
-                        list.add($placeTailOrder.k(iterator.next()));
+                        list.add($placeTailOrder.invoke(iterator.next()));
                     }
-                    return new FlowableZip<>(null, list, new SwitchFunction(resourceUtils, 10), io.reactivex.Flowable.bufferSize(), false);
+                    return new FlowableZip<Object, Object>(null, list, new SwitchFunction(resourceUtils, 10)::invoke, io.reactivex.Flowable.bufferSize(), false);
                 }
                 else if (arg instanceof Outcome.Progress) {
                     // Progress and Failure are rebuilt with their code or error kept.
@@ -75,7 +75,7 @@ public final class OrderStatusMapper implements io.reactivex.functions.Function 
                         return new io.reactivex.internal.operators.flowable.FlowableJust<>(new Outcome.Failure(((Outcome.Failure) arg).error));
                     }
                     // Any status that is not one of the four known outcomes throws.
-                    throw new o1.c_2();
+                    throw new kotlin.NoWhenBranchMatchedException();
                 }
             }
             default: {

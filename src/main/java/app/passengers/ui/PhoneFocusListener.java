@@ -31,7 +31,7 @@ public final class PhoneFocusListener implements View.OnFocusChangeListener {
         AddEditPassengerActivity.IntentFactory intentFactory = AddEditPassengerActivity.factory;
         Intrinsics.checkNotNullParameter(viewModel, "$viewModel");
         Intrinsics.checkNotNullParameter(binding, "$this_with");
-        EditText phoneInput = binding.passengerPhoneNumber;
+        EditText phoneInput = binding.phoneInput;
         Intrinsics.checkNotNullExpressionValue(phoneInput, "passengerPhoneNumber");
         // An empty string here means nothing has been typed yet.
         String phone = EditTextExtensions.textOf(phoneInput);
@@ -40,7 +40,7 @@ public final class PhoneFocusListener implements View.OnFocusChangeListener {
         if (hasFocus && phone.length() == 0) {
             // The value goes through viewModel.phoneNumber rather than the EditText. Losing focus,
             // or a field that already has text, leaves it untouched.
-            viewModel.phoneNumber.l("+375");
+            viewModel.phoneNumber.setValue("+375");
         }
     }
 }
