@@ -71,6 +71,8 @@ class OrdersTabFragment : AbstractOrdersFragment(R.layout.just_recycler), Orders
             ordersAdapter.notifyDataSetChanged()
         })
         getViewModel().stateFor(tab).observe(viewLifecycleOwner, ordersObserver)
+        // The archive's filter button: shown and working on the past orders' page only.
+        FragmentUtils.withActivity(this, orders.ui.OrdersTabBinder(tab == OrderTab.PAST, this))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -172,6 +174,10 @@ class OrdersTabFragment : AbstractOrdersFragment(R.layout.just_recycler), Orders
         }
     }
 
-    companion object
+    companion object {
+        /** The views of [fragment]'s page (the list and the archive's filter button). */
+        @JvmStatic
+        fun requireBinding(fragment: OrdersTabFragment): JustRecyclerBinding = JustRecyclerBinding.bind(fragment.requireView())
+    }
 
 }
