@@ -13,7 +13,7 @@ import io.reactivex.functions.Consumer
  * Takes the states of an activation request by [kind]: 5 - while it loads the screen shows its
  * progress; once the trip is activated the activation screen gives way to
  * [ActivationSucceedFragment] (argument "activated_trip_type": the activated category) in the
- * screens' container of [manager].
+ * screens' container of [manager], on the back stack.
  */
 class ActivationResultConsumer(
     private val viewModel: ActivationViewModel,
@@ -30,8 +30,12 @@ class ActivationResultConsumer(
             val succeed = ActivationSucceedFragment().apply {
                 arguments = bundleOf("activated_trip_type" to category.ordinal)
             }
+            // The activation screen (added on the back stack) gives way; closing the succeed
+            // screen then returns to the orders.
+            manager.popBackStack()
             manager.beginTransaction()
-                .replace(R.id.main_fragment_container, succeed)
+                .add(R.id.main_fragment_container, succeed)
+                .addToBackStack(null)
                 .commit()
         }
     }
