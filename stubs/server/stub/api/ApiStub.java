@@ -14,6 +14,7 @@ import stub.api.handlers.CmsHandlers;
 import stub.api.handlers.DirectoryHandlers;
 import stub.api.handlers.NotificationHandlers;
 import stub.api.handlers.NumberedOrderHandlers;
+import stub.api.handlers.OrderActionHandlers;
 import stub.api.handlers.PassengerHandlers;
 import stub.api.handlers.PaymentHandlers;
 import stub.api.handlers.RaspHandlers;
@@ -52,7 +53,8 @@ public final class ApiStub {
                 new PassengerHandlers(),
                 new NotificationHandlers(),
                 new CarHandlers(),
-                new NumberedOrderHandlers());
+                new NumberedOrderHandlers(),
+                new OrderActionHandlers());
     }
 
     private final HttpServer server;

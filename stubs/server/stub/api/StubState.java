@@ -127,6 +127,12 @@ public final class StubState {
         public String tariffType;
         public final List<Integer> seats = new ArrayList<>();
         public Map<String, Object> passenger;
+        /** "R" once returned; null: the order's status. */
+        public String status;
+        /** Electronic registration done (true) or cancelled (false); null: as the order asked for it. */
+        public Boolean registered;
+        public java.math.BigDecimal returnAmount;
+        public Instant returnTime;
     }
 
     /** A passenger the user saved (PassengersApi). */
@@ -341,7 +347,7 @@ public final class StubState {
 
     /**
      * Seats held by numbered orders in one car of one train run: orders in a basket still within
-     * its payment time, in payment, or paid.
+     * its payment time, in payment, or paid; a returned ticket's seats are free again.
      */
     public synchronized List<Integer> heldSeats(String thread, LocalDate startDate, String carNumber) {
         List<Integer> held = new ArrayList<>();
@@ -351,7 +357,10 @@ public final class StubState {
             Basket b = baskets.get(o.basketId);
             boolean open = ("B".equals(o.status) || "I".equals(o.status))
                     && b != null && b.paymentEndTime == null && now.isBefore(b.deadline());
-            if (open || "P".equals(o.status)) held.addAll(o.seats);
+            if (!open && !"P".equals(o.status)) continue;
+            for (NumberedTicket t : o.tickets) {
+                if (!"R".equals(t.status)) held.addAll(t.seats);
+            }
         }
         return held;
     }

@@ -40,7 +40,8 @@ import stub.api.StubState.NumberedTicket;
  * first the asked lower and upper ones; one seat per place a passenger takes. Prices: the class
  * fare over the ride per seat (children with a seat half, children without one free), plus
  * bedding in sleeping cars when asked; 20% VAT included; the euro cost by rates.json. Electronic
- * registration: "R0" when the train has none, "R" once paid when the order asked for it, else "R3".
+ * registration, per ticket: "R0" when the train has none, "R" once paid when the order asked for it
+ * (or {@link OrderActionHandlers} registered the ticket), else "R3". Returns: see OrderActionHandlers.
  */
 public final class NumberedOrderHandlers implements ApiGroup {
     private StubData data;
@@ -217,7 +218,7 @@ public final class NumberedOrderHandlers implements ApiGroup {
                     case "UPCOMING": inTab = paid && !left; break;
                     case "NOT_ACTIVATED": inTab = paid && !left && o.registrationAllowed && !"R".equals(registration(o)); break;
                     case "PAST": inTab = paid && left; break;
-                    case "RETURNED": inTab = "R".equals(o.status); break;
+                    case "RETURNED": inTab = "R".equals(o.status) || o.tickets.stream().anyMatch(t -> "R".equals(t.status)); break;
                     default: throw ApiError.badRequest("Bad orderType: " + tab);
                 }
                 if (!inTab) continue;
@@ -298,18 +299,29 @@ public final class NumberedOrderHandlers implements ApiGroup {
 
     // ---- JSON ----
 
-    private static Instant departure(NumberedOrder o) {
+    static Instant departure(NumberedOrder o) {
         return o.departureDate.atTime(java.time.LocalTime.parse(o.departureTime)).atZone(Json.MINSK).toInstant();
     }
 
     /** A time as the app reads the text-typed ones (DateParser.parseWithFormats): Minsk local time. */
-    private static String local(Instant t) {
+    static String local(Instant t) {
         return java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss").format(t.atZone(Json.MINSK));
     }
 
+    /** The order's registration: "R" when each ticket not returned is registered. */
     private static String registration(NumberedOrder o) {
         if (!o.registrationAllowed) return "R0";
-        return "P".equals(o.status) && o.registrationNeeded ? "R" : "R3";
+        for (NumberedTicket t : o.tickets) {
+            if (!"R".equals(t.status) && !"R".equals(registration(o, t))) return "R3";
+        }
+        return "P".equals(o.status) ? "R" : "R3";
+    }
+
+    /** A ticket's registration: its own once changed (OrderActionHandlers), else as the order asked. */
+    static String registration(NumberedOrder o, NumberedTicket t) {
+        if (!o.registrationAllowed) return "R0";
+        boolean registered = t.registered != null ? t.registered : o.registrationNeeded;
+        return "P".equals(o.status) && registered ? "R" : "R3";
     }
 
     private Map<String, Object> registrationJson(NumberedOrder o) {
@@ -338,7 +350,7 @@ public final class NumberedOrderHandlers implements ApiGroup {
     }
 
     private boolean returnAllowed(NumberedOrder o) {
-        return "P".equals(o.status) && Instant.now().isBefore(departure(o));
+        return OrderActionHandlers.refusal(data, state, o, null) == null;
     }
 
     private Map<String, Object> order(NumberedOrder o) {
@@ -399,8 +411,9 @@ public final class NumberedOrderHandlers implements ApiGroup {
 
     private List<Object> tickets(NumberedOrder o) {
         List<Object> list = new ArrayList<>();
-        String registration = registration(o);
         for (NumberedTicket t : o.tickets) {
+            String status = t.status != null ? t.status : o.status;
+            String registration = registration(o, t);
             boolean bedding = o.bedding && !t.seats.isEmpty();
             BigDecimal service = bedding ? CarHandlers.BEDDING.multiply(BigDecimal.valueOf(t.seats.size())) : BigDecimal.ZERO;
             BigDecimal tariff = t.cost.subtract(service);
@@ -409,12 +422,12 @@ public final class NumberedOrderHandlers implements ApiGroup {
             String place = t.seats.isEmpty() ? null : CarHandlers.placement(carClassOf(o), t.seats.get(0));
             list.add(Json.obj(
                     "cost", t.cost, "costEuro", euro(t.cost), "currencyCode", "BYN",
-                    "expressNum", o.expressNum + "-" + t.num, "hasQrCode", "P".equals(o.status),
+                    "expressNum", o.expressNum + "-" + t.num, "hasQrCode", "P".equals(status),
                     "id", t.id, "orderId", o.id, "passengerCount", 1, "passengers", List.of(t.passenger),
                     "registrationStatus", registration,
                     "registrationTime", "R".equals(registration) ? local(o.updateTime) : null,
                     "serviceDetail", Json.obj("bedding", bedding),
-                    "status", o.status,
+                    "status", status,
                     "tariffDetail", Json.obj(
                             "commissionFee", 0, "commissionVat", 0, "insuranceTariff", 0, "reservedSeatTariff", 0,
                             "serviceTariff", service, "serviceTariffVat", service.divide(BigDecimal.valueOf(6), 2, RoundingMode.HALF_UP),
@@ -422,7 +435,11 @@ public final class NumberedOrderHandlers implements ApiGroup {
                             "ticketTariff", tariff),
                     "tariffType", t.tariffType,
                     "ticketNum", t.num,
-                    "ticketReturnInfo", null,
+                    "ticketReturnInfo", t.returnTime == null ? null : Json.obj(
+                            "amount", t.returnAmount, "datetime", local(t.returnTime), "expressNum", o.expressNum + "-" + t.num,
+                            "inPaymentSystem", true, "online", true, "returnTariffDetail", Json.obj(
+                                    "commission", 0, "commissionFee", 0, "insuranceTariff", 0, "reservedSeatTariff", 0,
+                                    "serviceTariff", service, "ticketTariff", tariff)),
                     "ticketSeatDetail", Json.obj(
                             "seatCount", t.seats.size(),
                             "seatDesc", place == null ? null : place.endsWith("B") ? "DOWN" : "TOP",
