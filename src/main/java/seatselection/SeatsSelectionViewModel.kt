@@ -234,6 +234,7 @@ class SeatsSelectionViewModel(
         it
     }
 
+    @JvmName("compartmentTypeLiveData")
     fun getCompartmentType(): LiveData<Gender?> = compartmentTypeRepository.seatType.asLiveData()
 
     fun hasPreOrderMessage(carriageDTO: CarriageDTO): Boolean {

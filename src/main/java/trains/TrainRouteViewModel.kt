@@ -41,6 +41,7 @@ class TrainRouteViewModel(getTrainRouteUseCase: TrainRouteUseCase,
         return@lazy favoriteStatus
     }
 
+    @get:JvmName("favoriteStatusEvent")
     private val favoriteStatus: SingleLiveEvent<Boolean> by lazy {
         SingleLiveEvent<Boolean>()
     }

@@ -16,5 +16,6 @@ fun <T : Any> subscribeWithObserver(single: Single<T>, observer: (Outcome<T>) ->
 
 /** The same, for an observer written against the JVM's function interface. */
 @Suppress("PLATFORM_CLASS_MAPPED_TO_KOTLIN")
+@JvmName("subscribeWithFunctionObserver")
 fun <T : Any> subscribeWithObserver(single: Single<T>, observer: kotlin.jvm.functions.Function1<Outcome<T>, *>): Disposable =
     subscribeWithObserver(single) { outcome: Outcome<T> -> observer.invoke(outcome) }

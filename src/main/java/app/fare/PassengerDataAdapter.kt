@@ -30,6 +30,7 @@ class PassengerDataAdapter(
      * Reassigning this changes the row count, so the matching notify call is needed before the
      * list redraws.
      */
+    @set:JvmName("assignPassengers")
     var passengers: List<PassengerData> = emptyList()
     val beddingNeededByDirection = DirectionCounts(beddingNeededByDirection)
 
@@ -182,6 +183,7 @@ class PassengerDataAdapter(
     )
 
     /** Document types by code, as last handed over by the screen. */
+    @set:JvmName("assignDocuments")
     var documents: Map<String, DocumentType> = emptyMap()
 
     fun setPassengers(passengers: List<PassengerData>) {
@@ -219,6 +221,7 @@ class PassengerDataAdapter(
     )
 
     /** While busy (an order is being placed) the footer's button can't place another one. */
+    @set:JvmName("assignBusy")
     var busy = false
 
     fun setBusy(busy: Boolean) {

@@ -151,5 +151,6 @@ open class TrainInfoMapper(@JvmField val formatters: TimetableDateFormatter) {
     }
 
     /** The same check called with the list as argument, as the mappers call it. */
+    @JvmName("hasBikeAllowedIn")
     fun hasBikeAllowed(places: List<PlaceDTO>): Boolean = places.hasBikeAllowed()
 }

@@ -78,8 +78,11 @@ internal class SortingAdapter(
         }
     }
 
-    /** A list of [PelroRel] tariff rows; [onTariffClick] gets the tapped row's tariff. */
-    constructor(items: List<Any>, onTariffClick: (by.syvetia.railwayclient.domain.model.entities.timetable.Tariff) -> Unit) :
+    /**
+     * A list of [PelroRel] tariff rows; [onTariffClick] gets the tapped row's tariff. [tariffRows] only
+     * tells this constructor apart from the sorting one on the JVM.
+     */
+    constructor(items: List<Any>, onTariffClick: (by.syvetia.railwayclient.domain.model.entities.timetable.Tariff) -> Unit, tariffRows: Boolean = true) :
         this(items, { onTariffClick(it as by.syvetia.railwayclient.domain.model.entities.timetable.Tariff) }, TARIFF_ITEM_TYPE)
 
     companion object {

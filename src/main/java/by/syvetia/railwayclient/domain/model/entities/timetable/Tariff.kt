@@ -178,6 +178,7 @@ class Tariff(
                 "toStationExp=$toStationExp)"
 
     /** The train type as [getTrainTypeEnum]. */
+    @get:JvmName("readTrainTypeEnum")
     val trainTypeEnum: TrainType get() = getTrainTypeEnum()
 
     /** The departure station's name, as the passengers screen names it. */
