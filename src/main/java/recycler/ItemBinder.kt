@@ -7,14 +7,17 @@ import androidx.recyclerview.widget.RecyclerView
  * Holds one data item and its holder; bind() passes both to onBind.
  */
 abstract class ItemBinder<DataType : Any, VH>(
-  val data: DataType,
-  val holder: VH
+  val data: DataType?,
+  val holder: VH?
 )
   where VH : RecyclerView.ViewHolder, VH : View.OnClickListener {
 
   fun bind() {
-    onBind(data, holder)
+    if (data != null && holder != null) onBind(data, holder)
   }
+
+  /** The basket rows' name for [bind]: binds only when both the item and its holder are there. */
+  fun render() = bind()
 
   abstract fun onBind(data: DataType, holder: VH)
 }

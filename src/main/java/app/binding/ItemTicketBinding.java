@@ -234,6 +234,16 @@ public final class ItemTicketBinding implements ViewBinding {
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 
+  /**
+   * Variant 1: a basket ticket block (layout_basket_ticket, LinearLayout root). textDate holds the
+   * passenger block's root and textTime the whole LayoutBasketTicketBinding.
+   */
+  public static ItemTicketBinding bindTicket(View rootView) {
+    by.rw.client.databinding.LayoutBasketTicketBinding ticket =
+        by.rw.client.databinding.LayoutBasketTicketBinding.bind(rootView);
+    return new ItemTicketBinding((LinearLayout) rootView, ticket.passengerInfo.getRoot(), ticket, 1);
+  }
+
   @Override
   public View getRoot() {
     // Variants 0 and 2 both resolve to the ConstraintLayout root. Variant 1 needs a LinearLayout

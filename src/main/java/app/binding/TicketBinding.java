@@ -3,6 +3,7 @@ package app.binding;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -100,6 +101,49 @@ public final class TicketBinding implements ViewBinding {
         this.seatsInfoContainer = seatsInfoContainer;
         this.carNumberAndType = carNumberAndType;
         this.places = ticketPlaces;
+    }
+
+    /** Trips route header (layout_route_info_trips): the route name text. Null for the other layouts. */
+    public TextView routeName;
+
+    /** Trips route header: the train type icon. */
+    public ImageView trainTypeIcon;
+
+    /** Trips route header: the train type text. */
+    public TextView trainTypeText;
+
+    /** Trips route header: the activation hint button. */
+    public ImageButton hintButton;
+
+    /**
+     * Kind 0 variant for the trips route header of the basket (ConstraintLayout root). The views
+     * also fill the Object slots in argument order; read them through the named fields.
+     */
+    public TicketBinding(
+            @NonNull ConstraintLayout rootLayout,
+            @NonNull ImageButton hintButton,
+            @NonNull ImageView trainTypeIcon,
+            @NonNull TextView labelRouteName,
+            @NonNull TextView labelTicketType,
+            @NonNull TextView labelTrainType,
+            @NonNull TextView textRouteNameDate,
+            @NonNull TextView textTicketType,
+            @NonNull TextView textTrainType
+    ) {
+        this.kind = 0;
+        this.root = rootLayout;
+        this.carInfoContainer = hintButton;
+        this.electronicRegistrationIcon = trainTypeIcon;
+        this.ticketPrice = labelRouteName;
+        this.timetableItem = labelTicketType;
+        this.placesContainer = labelTrainType;
+        this.seatsInfoContainer = textRouteNameDate;
+        this.carNumberAndType = textTicketType;
+        this.places = textTrainType;
+        this.routeName = labelRouteName;
+        this.trainTypeIcon = trainTypeIcon;
+        this.trainTypeText = textTrainType;
+        this.hintButton = hintButton;
     }
 
     @NonNull

@@ -1,7 +1,7 @@
 package app.callbacks
 
 import app.api.PaymentApi
-import app.dao.PaymentDao
+import app.dao.PaymentSystemRepository as PaymentDao
 import preferences.AppSettings
 
 class PaymentDependencies(

@@ -26,7 +26,7 @@ public class PaymentRepository(
                 "YOUR_PROMOTIONS_API_KEY",
                 orderId,
                 paymentId
-            ).flattenResponse(RegistrationViewModel).d(BundleSaveAction)
+            ).flattenResponse { elements.orEmpty().map { app.content.model.PromotionItem(app.content.model.Promotion(it)) }.sortedWith(app.geocode.DateComparator()) }
         } else {
             // Offline, no request is made; callers get an error whose message is the localized
             // no-internet label.

@@ -36,7 +36,7 @@ import worker8.com.github.radiogroupplus.RadioGroupPlus
  * getItemViewType.
  */
 class OrderAdapter(
-    private val listener: OrderListener,
+    val listener: OrderListener,
     private val viewType: Int
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 

@@ -24,7 +24,7 @@ class OrderTimer(
         val dateFormat = SimpleDateFormat("mm:ss", DateParser.currentLocale())
         val date = Date(time)
         with(holder.binding as ItemOrderBinding) {
-            textOrderNumber.text = dateFormat.format(date)
+            textRemainingTime.text = dateFormat.format(date)
         }
     }
 }

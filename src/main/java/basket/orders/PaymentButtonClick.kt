@@ -1,6 +1,7 @@
 package basket.orders
 
 import actions.DelayedAction
+import android.view.View
 import payment.PaymentData
 
 /**
@@ -9,4 +10,13 @@ import payment.PaymentData
 class PaymentButtonClick(
     val owner: OrderAdapter,
     val item: PaymentData
-) : DelayedAction()
+) : DelayedAction() {
+
+    /**
+     * Pays with the payment method chosen in the list; ERIP first shows its return warning
+     * (BasketActivity.selectPaymentMethod).
+     */
+    override fun onAction(view: View) {
+        owner.listener.selectPaymentMethod(item, owner.paymentMethod, true)
+    }
+}

@@ -7,7 +7,6 @@ import androidx.fragment.app.k0_2
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ItemTicketBinding
 import app.localization.LanguageUtils
-import app.orders.TicketItemAdapter
 import app.ticket.Ticket
 import by.rw.client.R
 import views.ViewUtils
@@ -35,15 +34,15 @@ class TicketAdapter(
             // ФИО пассажира, место, цена
             extra.run {
 
-                TicketItemAdapter.helper.bindPassengers(ticketViewHolder.itemView.context, frameForPassengerInfo, ticket.passengers, null)
+                TicketRowHelper.bindPassengers(ticketViewHolder.itemView.context, frameForPassengerInfo, ticket.passengers, null)
 
                 tariffTypeText.setText(LanguageUtils.tariffTypeLabel(ticket.tariffType))
 
                 // The seat layout is reset before bindSeats, because a recycled holder may still
                 // hold the previous ticket's seat views.
                 ViewUtils.resetLayout(seatInfo.root as ConstraintLayout)
-                TicketItemAdapter.helper.bindSeats(seatInfo, ticket.seatNumber, ticket.seatDesc)
-                TicketItemAdapter.helper.bindBedding(layoutBedding, 1, ticket.beddingPaid)
+                TicketRowHelper.bindSeats(seatInfo, ticket.seatNumber, ticket.seatDesc)
+                TicketRowHelper.bindBedding(layoutBedding, 1, ticket.beddingPaid)
                 costText.setText(k0_2.o0(ticket.cost))
                 currencyText.setText(ticket.currencyCode)
             }
@@ -56,7 +55,7 @@ class TicketAdapter(
         parent: ViewGroup,
         viewType: Int
     ): RecyclerView.ViewHolder = TicketViewHolder(
-            ItemTicketBinding.bindPassenger(
+            ItemTicketBinding.bindTicketPassenger(
                 LayoutInflater.from(parent.context)
                     .inflate(R.layout.list_item_ticket, parent, false)
             )

@@ -66,8 +66,8 @@ data class OrderBasketUnnumbered(
         paymentEndTime = paymentEndTime,
         passenger = dto.passenger.let { passengerDTO ->
             DetailedUnnumbered.Passenger(
-                firstName = passengerDTO.firstName.toLowerCase().capitalize(),
-                lastName = passengerDTO.lastName.toLowerCase().capitalize(),
+                firstName = passengerDTO.firstName.lowercase().capitalize(),
+                lastName = passengerDTO.lastName.lowercase().capitalize(),
                 documentType = passengerDTO.documentType,
                 documentNumber = passengerDTO.documentNumber,
                 phoneNumber = passengerDTO.phone,

@@ -4,13 +4,14 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.fragment.app.k0_2
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBinding
 import app.binding.ItemOrderBinding
 import order.basket.BasketOrder
 import recycler.ViewRenderer
 
 abstract class BaseOrderHolder<VH, OrderType : BasketOrder>(
     holder: VH, val order: OrderType, itemView: FrameLayout?
-) : ViewRenderer<VH, OrderType>(holder, order, itemView)
+) : ViewRenderer<VH, OrderType>(holder, order, itemView!!)
         where VH : RecyclerView.ViewHolder, VH : View.OnClickListener {
 
     /**
@@ -19,9 +20,9 @@ abstract class BaseOrderHolder<VH, OrderType : BasketOrder>(
      */
     override fun render() {
         val orderBinding = ItemOrderBinding.bind(holder.itemView)
-        orderBinding.textTimer.text = formatTitle(order, holder.adapterPosition)
+        orderBinding.labelRouteNumber.text = formatTitle(order, holder.adapterPosition)
         val totalPrice = k0_2.o0(order.cost)
-        orderBinding.textTotalPrice.text = totalPrice
+        orderBinding.labelTotalPrice.text = totalPrice
         super.render()
     }
 
@@ -30,4 +31,9 @@ abstract class BaseOrderHolder<VH, OrderType : BasketOrder>(
      * not bound.
      */
     abstract fun formatTitle(order: OrderType, i: Int): String
+
+    override fun bind(data: OrderType, binding: ViewBinding) = bindData(data, binding)
+
+    /** Fills the row's route block [binding], made by inflate, with the order [dataItem]. */
+    abstract fun bindData(dataItem: OrderType, binding: ViewBinding)
 }

@@ -22,13 +22,14 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import order.basket.BasketOrder
 import order.basket.UnnumberedBasket
+import orders.cards.trainType
 
 /**
  * Binds an unnumbered basket order into layout_basket_unnumbered_date. position is also the first
  * argument of the "valid until" text.
  */
 class BasketUnnumberedDateItem<VH>(holder: VH, order: UnnumberedBasket, layout: FrameLayout, val position: Int) :
-    BaseOrderHolder<VH>(holder, order, layout) where VH : RecyclerView.ViewHolder, VH : View.OnClickListener {
+    UnnumberedOrderHolder<VH>(holder, order, layout) where VH : RecyclerView.ViewHolder, VH : View.OnClickListener {
 
     override fun bindViewHolder(dataItem: UnnumberedBasket, binding: ViewBinding) {
         // Throws ClassCastException unless binding is the TicketsContainerBinding built by
@@ -127,7 +128,7 @@ class BasketUnnumberedDateItem<VH>(holder: VH, order: UnnumberedBasket, layout: 
             routeView.findRequiredView<TextView>(R.id.text_trip_date),
             routeView.findRequiredView<TextView>(R.id.text_trip_valid_until)
         )
-        val ticketInformation = ItemTicketBinding.bind(views.findRequiredView<View>(R.id.layout_ticket))
+        val ticketInformation = ItemTicketBinding.bindTicket(views.findRequiredView<View>(R.id.layout_ticket))
 
         return TicketsContainerBinding(views as ConstraintLayout, routeInformation, ticketInformation)
     }

@@ -20,13 +20,14 @@ import app.binding.TicketBinding
 import by.rw.client.R
 import order.basket.BasketOrder
 import order.basket.UnnumberedBasket
+import orders.cards.trainType
 
 /**
  * Binds an unnumbered basket order into layout_basket_unnumbered_trips, with a hint button on the
  * route header.
  */
 class BasketUnnumberedTripsItem<VH>(holder: VH, order: UnnumberedBasket, layout: FrameLayout) :
-    BaseOrderHolder<VH>(holder, order, layout) where VH : RecyclerView.ViewHolder, VH : View.OnClickListener {
+    UnnumberedOrderHolder<VH>(holder, order, layout) where VH : RecyclerView.ViewHolder, VH : View.OnClickListener {
 
     override fun bindViewHolder(dataItem: UnnumberedBasket, binding: ViewBinding) {
         // Throws ClassCastException unless binding is the ConstraintRootBinding built by inflate2
@@ -110,7 +111,7 @@ class BasketUnnumberedTripsItem<VH>(holder: VH, order: UnnumberedBasket, layout:
             routeView.findRequiredView<TextView>(R.id.text_ticket_type),
             routeView.findRequiredView<TextView>(R.id.text_train_type)
         )
-        val ticketInformation = ItemTicketBinding.bind(views.findRequiredView<View>(R.id.layout_ticket))
+        val ticketInformation = ItemTicketBinding.bindTicket(views.findRequiredView<View>(R.id.layout_ticket))
 
         return ConstraintRootBinding(views as ConstraintLayout, routeInformation, ticketInformation)
     }

@@ -85,7 +85,7 @@ public final class ClickHandler implements View.OnClickListener {
 
                 PaymentSystemsBinding paymentSystemsBinding = (PaymentSystemsBinding)target;
                 Intrinsics.checkNotNullParameter(paymentSystemsBinding, "$this_with");
-                paymentSystemsBinding.paymentSystemsGroup.b(paymentSystemsBinding.aisRaschetRadio.getId());
+                paymentSystemsBinding.radioGroupPaymentSystems.check(paymentSystemsBinding.radioAisRaschet.getId());
                 break;
             }
             case 1: {

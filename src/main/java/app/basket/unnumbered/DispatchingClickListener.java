@@ -68,7 +68,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
 			case 0:
 				PaymentSystemsBinding binding = (PaymentSystemsBinding) target;
 				Intrinsics.checkNotNullParameter(binding, "$this_with");
-				binding.paymentSystemsGroup.check(binding.internetAcquiringRadio.getId());
+				binding.radioGroupPaymentSystems.check(binding.radioInternetAcquiring.getId());
 				return;
 			case 1:
 				Fragment fragment = (MessagingFragment) target;

@@ -18,7 +18,7 @@ import app.binding.ItemTicketBinding
 import by.rw.client.databinding.LayoutBasketTicketBinding
 import app.binding.OrderDetailsBinding
 import app.binding.SeatsContainerBinding
-import app.binding.ViewBinding
+import androidx.viewbinding.ViewBinding
 import app.codes.ToggleKind
 import app.events.config.ResourceUtils
 import app.localization.LanguageUtils
@@ -68,7 +68,7 @@ class OrderItemHolder<VH> : BaseOrderHolder<VH, BasketOrder>
                     .inflate(R.layout.layout_basket_unnumbered_train, parent, false)
                 // Each lookup sets missingId to the view it is about to find first. A break
                 // anywhere in the chain then reports that exact view at the shared throw below.
-                val routeInfoTrain = ViewLookup.findChildViewById(v, R.id.layout_route_info_train)
+                val routeInfoTrain = ViewLookup.findChildViewById<View>(v, R.id.layout_route_info_train)
                 if (routeInfoTrain != null) {
                     // id of the first child of the route info layout that is missing
                     var missingId = R.id.label_departure_time
@@ -78,7 +78,7 @@ class OrderItemHolder<VH> : BaseOrderHolder<VH, BasketOrder>
                         val labelRouteName = ViewLookup.findChildViewById(routeInfoTrain, R.id.label_route_name) as TextView?
                         if (labelRouteName != null) {
                             missingId = R.id.layout_date_time
-                            val layoutDateTime = ViewLookup.findChildViewById(routeInfoTrain, R.id.layout_date_time)
+                            val layoutDateTime = ViewLookup.findChildViewById<View>(routeInfoTrain, R.id.layout_date_time)
                             if (layoutDateTime != null) {
                                 // layoutDateTime is bound as ItemTicketBinding, and bindData casts
                                 // it back to that type.
@@ -87,11 +87,11 @@ class OrderItemHolder<VH> : BaseOrderHolder<VH, BasketOrder>
                                 val layoutDepartureDateTime = ViewLookup.findChildViewById(routeInfoTrain, R.id.layout_departure_date_time) as ConstraintLayout?
                                 if (layoutDepartureDateTime != null) {
                                     missingId = R.id.layout_train_info
-                                    val layoutTrainInfo = ViewLookup.findChildViewById(routeInfoTrain, R.id.layout_train_info)
+                                    val layoutTrainInfo = ViewLookup.findChildViewById<View>(routeInfoTrain, R.id.layout_train_info)
                                     if (layoutTrainInfo != null) {
                                         // layoutTrainInfo is bound as ActionsBinding, and bindData
                                         // casts it back to that type.
-                                        val actionsBinding = ActionsBinding.bind(layoutTrainInfo)
+                                        val actionsBinding = ActionsBinding.bindTrainInfo(layoutTrainInfo)
                                         missingId = R.id.text_route_name_date
                                         val textRouteNameDate = ViewLookup.findChildViewById(routeInfoTrain, R.id.text_route_name_date) as TextView?
                                         if (textRouteNameDate != null) {
@@ -102,7 +102,7 @@ class OrderItemHolder<VH> : BaseOrderHolder<VH, BasketOrder>
                                             // layout_ticket is looked up in v, not routeInfoTrain,
                                             // so it has its own error below rather than using
                                             // missingId.
-                                            val layoutTicket = ViewLookup.findChildViewById(v, R.id.layout_ticket)
+                                            val layoutTicket = ViewLookup.findChildViewById<View>(v, R.id.layout_ticket)
                                             if (layoutTicket != null) {
                                                 val ticketBinding = ItemTicketBinding.bindTicket(layoutTicket)
                                                 return SeatsContainerBinding(v as ConstraintLayout, carsHeaderBinding, ticketBinding)
@@ -199,7 +199,7 @@ class OrderItemHolder<VH> : BaseOrderHolder<VH, BasketOrder>
                 val unnumberedOrder = dataItem as UnnumberedBasket
                 val seatsBinding = binding as SeatsContainerBinding
                 val seatContainer = seatsBinding.routeInfoTrain
-                (seatContainer.labelRouteName as TextView).text = seatContainer.root.context.getString(R.string.divided_with_dash,
+                (seatContainer.labelRouteName as TextView).text = seatContainer.getRoot().context.getString(R.string.divided_with_dash,
                         LanguageUtils.stationNameOrDefault(unnumberedOrder.departureInfo.station),
                         LanguageUtils.stationNameOrDefault(unnumberedOrder.arrivalInfo.station))
                 val departureTime = unnumberedOrder.departureInfo.time

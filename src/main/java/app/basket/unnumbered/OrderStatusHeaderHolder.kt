@@ -17,7 +17,7 @@ internal class OrderStatusHeaderHolder(
     header: HeaderItem, private val inPayment: Boolean, holder: OrderAdapter.OrderViewHolder
 ) : ItemBinder<HeaderItem, OrderAdapter.OrderViewHolder>(header, holder) {
 
-    override fun bindData(dataItem: HeaderItem, holder: OrderAdapter.OrderViewHolder) {
+    override fun onBind(dataItem: HeaderItem, holder: OrderAdapter.OrderViewHolder) {
         val statusHeaderBinding = holder.binding as ItemBasketReservedBinding
         // inPayment swaps the reserved layout for the in-payment layout.
         if (inPayment) {
@@ -30,7 +30,7 @@ internal class OrderStatusHeaderHolder(
                 when (status) {
                     // After a successful payment the pay button is disabled. Any other status
                     // re-enables it.
-                    PaymentStatus.SUCCESS -> {
+                    PaymentStatus.PAID -> {
                         statusHeaderBinding.textOrderPaid.enableDelayed()
                         statusHeaderBinding.textOrderNotPaid.hide()
                         statusHeaderBinding.payButton.isEnabled = false

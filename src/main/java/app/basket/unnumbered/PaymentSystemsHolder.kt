@@ -20,7 +20,7 @@ internal class PaymentSystemsHolder(
     private val chosenPaymentSystem: PaymentSystem
 ) : ItemBinder<PaymentData, OrderAdapter.OrderViewHolder>(item, view) {
 
-    override fun bindData(dataItem: PaymentData, holder: OrderAdapter.OrderViewHolder) {
+    override fun onBind(dataItem: PaymentData, holder: OrderAdapter.OrderViewHolder) {
         // When payment is disabled, both the options and the impossible notice are hidden.
         if (paymentDisabled) {
             val systemsBinding = PaymentSystemsBinding.bind(holder.itemView)
@@ -51,13 +51,13 @@ internal class PaymentSystemsHolder(
                 for (system in systems) {
                     when (system.type) {
                         PaymentSystem.ERIP -> {
-                            systemsBinding.titleText.text = system.name
+                            systemsBinding.tvRaschet.text = system.name
                             val eripPayment = systemsBinding.aisRaschetRadio
                             eripPayment.show()
                             eripPayment.isChecked = system.type == chosenPaymentSystem
                         }
                         PaymentSystem.BB_IA -> {
-                            systemsBinding.noPaymentSystemText.text = system.name
+                            systemsBinding.tvInternetAcquiring.text = system.name
                             val iaPayment = systemsBinding.internetAcquiringRadio
                             iaPayment.show()
                             iaPayment.isChecked = system.type == chosenPaymentSystem
@@ -68,8 +68,8 @@ internal class PaymentSystemsHolder(
                 }
                 // Listeners are attached after the initial isChecked values are set.
                 systemsBinding.paymentSystemsGroup.setOnCheckedChangeListener(holder)
-                systemsBinding.aisRaschetLayout.setOnClickListener(PaymentSystemsClickListener(systemsBinding))
-                systemsBinding.internetAcquiringLayout.setOnClickListener(PaymentSystemsSelectionListener(systemsBinding))
+                systemsBinding.aisRaschetLayout.setOnClickListener(ClickHandler(systemsBinding, 0))
+                systemsBinding.internetAcquiringLayout.setOnClickListener(DispatchingClickListener(systemsBinding, 0))
                 val context = systemsBinding.root.context
                 val locale = LanguageUtils.getLocale(context)
                 // In the US locale, check() selects internet acquiring even if another system was
