@@ -28,7 +28,7 @@ public final class PaymentStarter implements SingleOnSubscribe {
     public final AssistPaymentData paymentData;
 
     @Override
-    public final void a(SingleEmitter emitter) {
+    public final void subscribe(SingleEmitter emitter) {
         AssistPaymentManager manager = this.manager;
         String paymentUrl = this.paymentUrl;
         Activity callerActivity = this.callerActivity;

@@ -39,8 +39,8 @@ public final class BasketObserver implements Observer {
         BaseDialogActivity dialogActivity = this.activity;
         LoadingState loadingState = (LoadingState) value;
         // The progress dialog shows the message carried by the state.
-        if (loadingState.loading) {
-          dialogActivity.showProgressDialog(loadingState.message);
+        if (loadingState.getLoading()) {
+          dialogActivity.showProgressDialog(loadingState.getMessage());
         } else {
           dialogActivity.hideProgressDialog();
         } 

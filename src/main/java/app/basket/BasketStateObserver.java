@@ -16,6 +16,7 @@ import com.google.android.material.snackbar.Snackbar;
 
 import java.lang.ref.WeakReference;
 
+import basket.orders.BasketListPartsKt;
 import basket.orders.ListDiffCallback;
 import basket.orders.OrderAdapter;
 import payment.EmptyItem;
@@ -47,22 +48,22 @@ public final class BasketStateObserver implements Observer {
         if (weakReference != null) {
           BaseTransientBottomBar snackbar = weakReference.get();
           if (snackbar != null)
-            snackbar.c(3); 
+            snackbar.dismiss(); 
         } 
-        boolean paymentInProgress = basket.orders.paymentInProgress;
-        basketActivity.getBinding().toolbar.setTitle(basketActivity.getString(paymentInProgress ? R.string.title_cart_payment : R.string.cart));
+        boolean paymentInProgress = BasketListPartsKt.getDetails(basket).isInPayment();
+        BasketActivityViewsKt.getBinding2(basketActivity).toolbar.setTitle(basketActivity.getString(paymentInProgress ? R.string.title_cart_payment : R.string.cart));
         // The list goes back to the top while payment is in progress or when the basket holds no
         // real order: empty, or a single EmptyItem placeholder.
-        if (basket.orders.paymentInProgress || basket.isEmpty() || (basket.itemCount == 1 && kotlin.collections.CollectionsKt.first(basket) instanceof EmptyItem)) {
+        if (paymentInProgress || basket.isEmpty() || (basket.getItemCount() == 1 && kotlin.collections.CollectionsKt.first(basket) instanceof EmptyItem)) {
           basketActivity.dismissEripDialog();
           // scroll the list smoothly back to the first item
-          RecyclerView recyclerView = basketActivity.getBinding().recyclerView;
-          if (!recyclerView.P) {
-            RecyclerView.m_2 layoutManager = recyclerView.E;
+          RecyclerView recyclerView = BasketActivityViewsKt.getBinding2(basketActivity).recyclerBasket;
+          if (!recyclerView.isLayoutSuppressed()) {
+            RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
             if (layoutManager == null) {
               Log.e("RecyclerView", "Cannot smooth scroll without a LayoutManager set. Call setLayoutManager with a non-null argument.");
             } else {
-              layoutManager.F0(recyclerView, recyclerView.x0, 0);
+              recyclerView.smoothScrollToPosition(0);
             } 
           } 
         } 
@@ -71,21 +72,21 @@ public final class BasketStateObserver implements Observer {
         {
           // The diff is taken against the old items before basketItems is replaced, then
           // dispatched, so the adapter sees the change from old to new.
-          androidx.recyclerview.widget.m_2.d_2 diffResult = androidx.recyclerview.widget.m_2.a(new ListDiffCallback(orderAdapter.basketItems, basket));
-          orderAdapter.basketItems = basket;
-          diffResult.a(orderAdapter);
+          androidx.recyclerview.widget.DiffUtil.DiffResult diffResult = androidx.recyclerview.widget.DiffUtil.calculateDiff(new ListDiffCallback(orderAdapter.getBasketItems(), basket));
+          orderAdapter.setBasketItems(basket);
+          diffResult.dispatchUpdatesTo(orderAdapter);
         } 
         // An activity opened with FOR_CLEAR_BASKET never shows the expiry dialog.
-        if (!basketActivity.getIntent().getBooleanExtra("FOR_CLEAR_BASKET", false) && basket.orders.expired) {
+        if (!basketActivity.getIntent().getBooleanExtra("FOR_CLEAR_BASKET", false) && BasketListPartsKt.getDetails(basket).isExpired()) {
           ActionDialog actionDialog = new ActionDialog();
           String title = basketActivity.getString(R.string.title_dialog_expired);
-          actionDialog.title = title;
+          actionDialog.setTitle(title);
           String info = basketActivity.getString(R.string.info_dialog_expired);
-          actionDialog.info = info;
-          actionDialog.listener = new BasketActionListener(basketActivity);
+          actionDialog.setInfo(info);
+          actionDialog.setListener(new BasketActionListener(basketActivity));
           // Shown only when the lookup by describe() finds nothing, so repeated basket updates do
           // not add a second dialog.
-          if (basketActivity.getSupportFragmentManager().G(actionDialog.describe()) == null) {
+          if (basketActivity.getSupportFragmentManager().findFragmentByTag(actionDialog.describe()) == null) {
             FragmentManager fragmentManager = basketActivity.getSupportFragmentManager();
             actionDialog.show(fragmentManager, false);
           } 

@@ -32,10 +32,10 @@ public final class BasketValueObserver implements Observer {
         BigDecimal paid = (BigDecimal) value;
         // A null amount causes no redraw.
         if (paid != null) {
-          RecyclerView.e adapter = basketActivity.adapter;
+          RecyclerView.Adapter adapter = basketActivity.adapter;
           // redraw the whole list
           if (adapter != null)
-            adapter.s.a();
+            adapter.notifyDataSetChanged();
         } 
         return;
       }
@@ -46,7 +46,7 @@ public final class BasketValueObserver implements Observer {
         String message = (String) value;
         InfoDialog infoDialog = new InfoDialog();
         String title = basketActivity.getString(R.string.error_payment_impossible);
-        infoDialog.hasTitle = true;
+        infoDialog.setTitleOverrideEnabled(false);
         infoDialog.title = title;
         infoDialog.info = message;
         FragmentManager fragmentManager = basketActivity.getSupportFragmentManager();

@@ -8,7 +8,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.ItemOrderBinding
 import app.binding.PaymentSystemsBinding
 import app.status.PaymentStatus
-import order.basket.BasketOrder
+import by.syvetia.railwayclient.domain.model.orders.Order
+import order.OrderList
+import java.util.Date
 import payment.PaymentBasket
 import payment.PaymentData
 import java.math.BigDecimal
@@ -48,10 +50,14 @@ fun PaymentBasket.initialize() = Unit
 /** What the basket list reads of the basket as a whole. */
 val PaymentBasket.details: BasketDetails get() = BasketDetails(this)
 
-/** The basket as a whole, as the basket list reads it. */
-class BasketDetails(private val basket: PaymentBasket) {
+/** The basket as a whole, as the basket list and screen read it. */
+class BasketDetails(basket: PaymentBasket) {
 
-    /** True once the basket's payment was issued: its orders are in status ISSUED (I). */
-    val isInPayment: Boolean
-        get() = basket.items.any { it is BasketOrder && it.status == PaymentStatus.ISSUED }
+    private val orders = OrderList(basket.items.filterIsInstance<Order>().toMutableList())
+
+    /** True while the basket's payment is under way: its orders are pending (I or P, none C). */
+    val isInPayment: Boolean get() = orders.pending
+
+    /** True when an unpaid order's payment deadline has passed. */
+    val isExpired: Boolean get() = orders.earliestDate?.before(Date()) == true
 }

@@ -119,8 +119,8 @@ public final class ClickDispatcher implements View.OnClickListener {
 
                 // The basket is refreshed first, and then I0 is called on the dialog with both
                 // flags false.
-                BasketService.refresh(viewModel.basketService, null, false, 1);
-                dialog.I0(false, false);
+                viewModel.getBasketService().createBasket("", false);
+                dialog.dismiss();
                 return;
             case 1:
                 FiltrationViewModel viewModel2 = (FiltrationViewModel) target;

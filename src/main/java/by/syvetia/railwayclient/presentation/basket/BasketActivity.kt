@@ -49,7 +49,7 @@ class BasketActivity : BaseDialogActivity(R.layout.activity_basket), OrderAdapte
     private var isLeaving = false
     private var isRecreating = false
 
-    private var adapter: OrderAdapter? = null
+    @JvmField var adapter: OrderAdapter? = null
     val mainHandler = Handler(Looper.getMainLooper())
 
     companion object {
