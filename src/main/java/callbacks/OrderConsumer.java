@@ -74,19 +74,19 @@ public final class OrderConsumer implements Consumer {
           MutableLiveData upcomingLiveData = ordersViewModel.upcomingState;
           FilterList.FilterListMapper filterListMapper = FilterList.FACTORY;
           Intrinsics.checkNotNullExpressionValue(loadState, "loadedOrders");
-          upcomingLiveData.l(filterListMapper.map(loadState, false));
+          upcomingLiveData.setValue(filterListMapper.map(loadState, false));
           return;
         } else if (iOrdinal == 1) {
           MutableLiveData ongoingLiveData = ordersViewModel.ongoingState;
           FilterList.FilterListMapper filterListMapper2 = FilterList.FACTORY;
           Intrinsics.checkNotNullExpressionValue(loadState, "loadedOrders");
-          ongoingLiveData.l(filterListMapper2.map(loadState, false));
+          ongoingLiveData.setValue(filterListMapper2.map(loadState, false));
           return;
         } else if (iOrdinal == 2) {
           MutableLiveData archiveLiveData = ordersViewModel.archiveState;
           FilterList.FilterListMapper filterListMapper3 = FilterList.FACTORY;
           Intrinsics.checkNotNullExpressionValue(loadState, "loadedOrders");
-          archiveLiveData.l(filterListMapper3.map(loadState, z));
+          archiveLiveData.setValue(filterListMapper3.map(loadState, z));
           return;
         } else if (iOrdinal != 3) {
           return;
@@ -94,7 +94,7 @@ public final class OrderConsumer implements Consumer {
           MutableLiveData cancelledLiveData = ordersViewModel.cancelledState;
           FilterList.FilterListMapper filterListMapper4 = FilterList.FACTORY;
           Intrinsics.checkNotNullExpressionValue(loadState, "loadedOrders");
-          cancelledLiveData.l(filterListMapper4.map(loadState, false));
+          cancelledLiveData.setValue(filterListMapper4.map(loadState, false));
           return;
         }
     }

@@ -116,14 +116,14 @@ public final class ResultConsumer implements Consumer {
         final PaymentStatus status = (PaymentStatus) obj;
         Intrinsics.checkNotNullParameter(service, "this$0");
         // The status is published before branching, so observers see every status.
-        service.paymentStatus.l(status);
+        service.paymentStatus.setValue(status);
         PaymentStatus paid = PaymentStatus.PAID;
         // PAID emits currentBasket only if it was set. ISSUED calls onIssued, and any other status
         // reloads.
         if (status == paid) {
           SuccessfulPaymentInfo successfulPayment = service.currentBasket;
           if (successfulPayment != null) {
-            service.paymentCompleted.l(successfulPayment);
+            service.paymentCompleted.setValue(successfulPayment);
             return;
           }
           return;
@@ -150,7 +150,7 @@ public final class ResultConsumer implements Consumer {
         final Order2 result = (Order2) obj;
         Intrinsics.checkNotNullParameter(basketViewModel, "this$0");
         // Loading is cleared and the basket reloaded before branching on the result type.
-        basketViewModel.loadingLiveData.l(new LoadingState(false, null, 2));
+        basketViewModel.loadingLiveData.setValue(new LoadingState(false, null, 2));
         final BasketService basketService = basketViewModel.basketService;
         BasketService.reload(basketService, basketService.getToken(), false, 2);
         if (result instanceof Order2.ExtendedOrder) {
@@ -158,7 +158,7 @@ public final class ResultConsumer implements Consumer {
           Order2.ExtendedOrder order2ExtendedOrder = (Order2.ExtendedOrder) result;
           MutableLiveData messageLiveData = basketViewModel.messageLiveData;
           String str = order2ExtendedOrder.getComment();
-          messageLiveData.l(str);
+          messageLiveData.setValue(str);
           final BasketService basketService2 = basketViewModel.basketService;
           PaymentSystemType paymentSystem = order2ExtendedOrder.getPayment();
           if (paymentSystem == null) {
@@ -172,7 +172,7 @@ public final class ResultConsumer implements Consumer {
           return;
         } else if (result instanceof Order2.BasicOrder) {
           String strO = ResourceUtils.getString(R.string.message_payment_declined);
-          basketViewModel.errorMessageEvent.l(strO);
+          basketViewModel.errorMessageEvent.setValue(strO);
           return;
         } else {
           // Orders that are not NamedOrder are treated as having the label "unknown".
@@ -180,13 +180,13 @@ public final class ResultConsumer implements Consumer {
           if (Intrinsics.areEqual(label, "In Process")) {
             String msg = String.format(ResourceUtils.getString(R.string.in_progress_error), Arrays.copyOf(new Object[]{String.valueOf(result.getAmount())}, 1));
             Intrinsics.checkNotNullExpressionValue(msg, "format(format, *args)");
-            basketViewModel.toastEvent.l(msg);
+            basketViewModel.toastEvent.setValue(msg);
           } else {
             // The amount and currency are joined with a space, so amount 12.5 with currency X
             // shows as "12.5 X".
             final String msgFormat = String.format(ResourceUtils.getString(R.string.message_payment_finished_with_status), Arrays.copyOf(new Object[]{result.getNumber(), result.getAmount() + " " + result.getCurrency(), label}, 3));
             Intrinsics.checkNotNullExpressionValue(msgFormat, "format(format, *args)");
-            basketViewModel.toastEvent.l(msgFormat);
+            basketViewModel.toastEvent.setValue(msgFormat);
           }
           // Both NamedOrder messages end the payment.
           basketViewModel.cancelPayment();
@@ -203,13 +203,13 @@ public final class ResultConsumer implements Consumer {
           if (iOrdinal == 1) {
             MutableLiveData errorLiveData = boardViewModel.errorMessage;
             Throwable th2 = loadState.getError();
-            errorLiveData.l(th2 == null ? null : th2.getMessage());
-            boardViewModel.loadingState.l(Boolean.FALSE);
+            errorLiveData.setValue(th2 == null ? null : th2.getMessage());
+            boardViewModel.loadingState.setValue(Boolean.FALSE);
             return;
           } else if (iOrdinal != 2) {
             return;
           } else {
-            boardViewModel.loadingState.l(Boolean.TRUE);
+            boardViewModel.loadingState.setValue(Boolean.TRUE);
             return;
           }
         }
@@ -217,10 +217,10 @@ public final class ResultConsumer implements Consumer {
         OnlineBoard onlineBoard = (OnlineBoard) loadState.getData();
         if (onlineBoard != null) {
           // boardState gets arrivals and filteredBoardState gets departures.
-          boardViewModel.boardState.l(boardViewModel.filterBoardByTab(onlineBoard, BoardTab.ARRIVING));
-          boardViewModel.filteredBoardState.l(boardViewModel.filterBoardByTab(onlineBoard, BoardTab.DEPARTING));
-          boardViewModel.errorMessage.l(null);
-          boardViewModel.loadingState.l(Boolean.FALSE);
+          boardViewModel.boardState.setValue(boardViewModel.filterBoardByTab(onlineBoard, BoardTab.ARRIVING));
+          boardViewModel.filteredBoardState.setValue(boardViewModel.filterBoardByTab(onlineBoard, BoardTab.DEPARTING));
+          boardViewModel.errorMessage.setValue(null);
+          boardViewModel.loadingState.setValue(Boolean.FALSE);
           return;
         }
         return;
@@ -231,20 +231,20 @@ public final class ResultConsumer implements Consumer {
         int iOrdinal2 = loadState2.getState().ordinal();
         if (iOrdinal2 != 0) {
           if (iOrdinal2 == 1) {
-            ordersViewModel.pdfState.l(new LoadingData(false, null, 2));
+            ordersViewModel.pdfState.setValue(new LoadingData(false, null, 2));
             Throwable th3 = loadState2.getError();
             ordersViewModel.postErrorMessage(th3 == null ? null : th3.getMessage());
             return;
           } else if (iOrdinal2 != 2) {
             return;
           } else {
-            ordersViewModel.pdfState.l(new LoadingData(true, ResourceUtils.getText(R.string.loading_notification)));
+            ordersViewModel.pdfState.setValue(new LoadingData(true, ResourceUtils.getText(R.string.loading_notification)));
             return;
           }
         }
         // Loading is cleared before the loaded order is published.
-        ordersViewModel.pdfState.l(new LoadingData(false, null, 2));
-        ((MutableLiveData) ordersViewModel.selectedOrder).l(loadState2.getData());
+        ordersViewModel.pdfState.setValue(new LoadingData(false, null, 2));
+        ((MutableLiveData) ordersViewModel.selectedOrder).setValue(loadState2.getData());
         return;
       case 9:
         RepeatOrderViewModel repeatOrderViewModel = (RepeatOrderViewModel) this.target;
@@ -287,12 +287,12 @@ public final class ResultConsumer implements Consumer {
         // A message becomes an ApiError. With no message, the generic resource error is used.
         if (message != null) {
           Outcome.ApiError<PassengerItem> apiError = new Outcome.ApiError<>(new ErrorMessage(null, message, null, 5, null));
-          passengerEditViewModel.passengerState.l(apiError);
+          passengerEditViewModel.passengerState.setValue(apiError);
           handled = Unit.INSTANCE;
         }
         if (handled == null) {
           Outcome.ResourceError<PassengerItem> resourceError = new Outcome.ResourceError<>(R.string.something_went_wrong);
-          passengerEditViewModel.passengerState.l(resourceError);
+          passengerEditViewModel.passengerState.setValue(resourceError);
         }
         return;
       case 15:
@@ -308,7 +308,7 @@ public final class ResultConsumer implements Consumer {
         SearchViewModel searchViewModel = (SearchViewModel) this.target;
         List it2 = (List) obj;
         Intrinsics.checkNotNullParameter(searchViewModel, "this$0");
-        searchViewModel.stations.j(it2);
+        searchViewModel.stations.postValue(it2);
         return;
       default:
         TimetableViewModel timetableViewModel = (TimetableViewModel) this.target;

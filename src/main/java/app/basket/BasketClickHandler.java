@@ -64,7 +64,7 @@ public final class BasketClickHandler implements View.OnClickListener {
         io.reactivex.disposables.CompositeDisposable compositeDisposable = containerViewModel.compositeDisposable;
         // Registered in the view model's composite so the request can be disposed together with
         // the view model.
-        compositeDisposable.b(disposable);
+        compositeDisposable.add(disposable);
         return;
       }
       case 9: {
@@ -74,8 +74,8 @@ public final class BasketClickHandler implements View.OnClickListener {
       }
       case 8: {
         SeatErrorDialog dialog = (SeatErrorDialog) this.target;
-        dialog.I0(false, false);
-        dialog.v0().onBackPressed();
+        dialog.dismiss();
+        dialog.requireActivity().onBackPressed();
         return;
       }
       case 7: {
@@ -99,12 +99,12 @@ public final class BasketClickHandler implements View.OnClickListener {
       }
       case 4: {
         DialogFragment fragment = (BottomSheetOrderForActivationFragment) this.target;
-        fragment.K0().cancel();
+        fragment.requireDialog().cancel();
         return;
       }
       case 3: {
         DialogFragment dialog = (RegionSelectionBottomDialog) this.target;
-        dialog.K0().cancel();
+        dialog.requireDialog().cancel();
         return;
       }
       case 2: {
@@ -126,9 +126,9 @@ public final class BasketClickHandler implements View.OnClickListener {
       case 1: {
         NoSeatsDialog dialog = (NoSeatsDialog) this.target;
         CarSelectionRouter carSelectionRouter = dialog.carSelectionRouter;
-        Bundle bundle = dialog.w0();
-        FragmentManager manager = dialog.M();
-        FragmentActivity activity = dialog.v0();
+        Bundle bundle = dialog.requireArguments();
+        FragmentManager manager = dialog.getParentFragmentManager();
+        FragmentActivity activity = dialog.requireActivity();
         // Seat parameters with every field null; this one instance is stored in the arguments and
         // also handed to OpenPassengersDataAction.
         SeatsParameters parameters = new SeatsParameters(null, null, null, null, null, null, null, 127);
@@ -151,7 +151,7 @@ public final class BasketClickHandler implements View.OnClickListener {
         OpenPassengersDataAction openPassengersDataAction = new OpenPassengersDataAction(carSelectionRouter, manager, arguments, parameters, null);
         ReturnToTabsAction returnToTabsAction = new ReturnToTabsAction(carSelectionRouter, activity, arguments);
         carSelectionRouter.navigator.navigate(updatedSelection, openPassengersDataAction, returnToTabsAction, openPassengersDataAction);
-        dialog.I0(false, false);
+        dialog.dismiss();
         return;
       }
       case 0: {

@@ -101,7 +101,7 @@ public final class ClickHandler implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("boardViewModel");
                     throw null;
                 }
-                FragmentManager fragmentManager = boardFragment.K;
+                FragmentManager fragmentManager = boardFragment.getFragmentManager();
                 // Without a fragment manager the click does nothing at all.
                 if (fragmentManager != null) {
                     Objects.requireNonNull(boardViewModel);
@@ -117,7 +117,7 @@ public final class ClickHandler implements View.OnClickListener {
                         AvailableStationSelectFragment stationSelectFragment = new AvailableStationSelectFragment();
                         navigator.addFragment(fragmentManager, R.id.layout_board_toolbar_container, stationSelectFragment, "AvailableStationSelectFragment");
                     } else {
-                        boardViewModel.toastEvent.l(ResourceUtils.getString(R.string.label_no_internet_connection));
+                        boardViewModel.toastEvent.setValue(ResourceUtils.getString(R.string.label_no_internet_connection));
                     }
                 }
                 break;
@@ -128,8 +128,8 @@ public final class ClickHandler implements View.OnClickListener {
                 NumberOfPassengersFragment.Companion Companion         = NumberOfPassengersFragment.Companion;
                 Intrinsics.checkNotNullParameter(numberOfPassengersViewModel, "$numberOfPassengersViewModel");
                 // Each live data gets the result of its own getPassengers call.
-                numberOfPassengersViewModel.selectedPassengersLiveData.l(numberOfPassengersViewModel.useCase.getPassengers());
-                numberOfPassengersViewModel.passengersLiveData.l(numberOfPassengersViewModel.useCase.getPassengers());
+                numberOfPassengersViewModel.selectedPassengersLiveData.setValue(numberOfPassengersViewModel.useCase.getPassengers());
+                numberOfPassengersViewModel.passengersLiveData.setValue(numberOfPassengersViewModel.useCase.getPassengers());
                 break;
             }
             case 3: {
@@ -139,7 +139,7 @@ public final class ClickHandler implements View.OnClickListener {
                 PromotionFragment.PromotionFragmentCompanion companion = PromotionFragment.companion;
                 Intrinsics.checkNotNullParameter(promotionFragment, "this$0");
                 viewModel = promotionFragment.getViewModel();
-                Activity activity = promotionFragment.E();
+                Activity activity = promotionFragment.getActivity();
                 // When E() returns null, only a warning is logged.
                 if (activity != null) {
                     Objects.requireNonNull(viewModel);
@@ -160,7 +160,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // A null filtration view model throws below. A null activity with a view model
                 // present does nothing.
                 if (filtrationViewModel != null) {
-                    Activity activity = fragment.E();
+                    Activity activity = fragment.getActivity();
                     Objects.requireNonNull(filtrationViewModel.router);
                     if (activity != null) {
                         activity.onBackPressed();
@@ -187,7 +187,7 @@ public final class ClickHandler implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
                 boolean hasFragment = false;
                 boolean hasViewModel = false;
-                dialog.I0(hasFragment, hasViewModel);
+                dialog.dismiss();
                 break;
             }
             case 7: {
@@ -196,13 +196,13 @@ public final class ClickHandler implements View.OnClickListener {
                 ProfileFragment.Companion companion = ProfileFragment.companion;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 InformationDialog newInformationDialog = new InformationDialog();
-                String string = fragment.Q(R.string.title_logout_question);
+                String string = fragment.getString(R.string.title_logout_question);
                 Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.title_logout_question)");
                 newInformationDialog.setMessage(string);
                 // The yes listener is attached before the dialog is passed to the fragment
                 // manager, tied to this fragment.
                 newInformationDialog.setYesListener(new ProfileDialogListener(fragment));
-                newInformationDialog.N0(fragment.v0().A(), "InformationDialog");
+                newInformationDialog.show(fragment.requireActivity().getSupportFragmentManager(), "InformationDialog");
                 break;
             }
             case 8: {
@@ -211,7 +211,7 @@ public final class ClickHandler implements View.OnClickListener {
                 AddEditPassengerActivity.IntentFactory factory = AddEditPassengerActivity.factory;
                 Intrinsics.checkNotNullParameter(function, "$tmp0");
                 // The clicked view is forwarded unchanged to the stored function.
-                function.k(view);
+                function.invoke(view);
                 break;
             }
             case 9: {
@@ -219,7 +219,7 @@ public final class ClickHandler implements View.OnClickListener {
                 Fragment fragment2 = (PassengersListFragment)target;
                 PassengersListFragment.Factory factory2 = PassengersListFragment.Companion;
                 Intrinsics.checkNotNullParameter(fragment2, "this$0");
-                ComponentActivity activity = fragment2.E();
+                ComponentActivity activity = fragment2.getActivity();
                 if (activity != null) {
                     activity.onBackPressed();
                 }
@@ -232,10 +232,10 @@ public final class ClickHandler implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(searchViewModel, "$searchViewModel");
                 // Both stations are read before either is written. Writing first would copy one
                 // station into both fields instead of swapping them: A and B would become A and A.
-                Station departure = searchViewModel.departureStation.d();
-                Station destination = searchViewModel.destinationStation.d();
-                searchViewModel.destinationStation.l(departure);
-                searchViewModel.departureStation.l(destination);
+                Station departure = searchViewModel.departureStation.getValue();
+                Station destination = searchViewModel.destinationStation.getValue();
+                searchViewModel.destinationStation.setValue(departure);
+                searchViewModel.departureStation.setValue(destination);
                 break;
             }
             case 11: {
@@ -248,9 +248,9 @@ public final class ClickHandler implements View.OnClickListener {
                 bundle.putString("TYPE", "PLACEMENT");
                 // The arguments are set before the dialog is handed to the fragment manager, so it
                 // starts with TYPE set to PLACEMENT.
-                bottomSpinnerDialog.A0(bundle);
-                FragmentManager fragmentManager = fragment1.F();
-                bottomSpinnerDialog.N0(fragmentManager, "dialog");
+                bottomSpinnerDialog.setArguments(bundle);
+                FragmentManager fragmentManager = fragment1.getChildFragmentManager();
+                bottomSpinnerDialog.show(fragmentManager, "dialog");
                 break;
             }
             case 12: {
@@ -258,7 +258,7 @@ public final class ClickHandler implements View.OnClickListener {
                 DialogFragment dialog = (ParametersSeatsSelectionFragment.BottomSpinnerDialog) target;
                 int style = ParametersSeatsSelectionFragment.BottomSpinnerDialog.SPINNER_STYLE;
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
-                dialog.I0(false, false);
+                dialog.dismiss();
                 break;
             }
             case 13: {
@@ -277,7 +277,7 @@ public final class ClickHandler implements View.OnClickListener {
 
                 TimetableHeaderBinder binder = (TimetableHeaderBinder) target;
                 Intrinsics.checkNotNullParameter(binder, "this$0");
-                binder.onDepartedToggleClick.b();
+                binder.onDepartedToggleClick.invoke();
                 break;
             }
             case 15: {
@@ -285,7 +285,7 @@ public final class ClickHandler implements View.OnClickListener {
                 DialogFragment dialog = (BaseUnnumberedInfoDialog) target;
                 int style = BaseUnnumberedInfoDialog.INFO_STYLE;
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
-                dialog.I0(false, false);
+                dialog.dismiss();
                 break;
             }
             case 16: {
@@ -295,7 +295,7 @@ public final class ClickHandler implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(dialogFragment, "this$0");
                 boolean newInstance = false;
                 boolean dismissFlag = false;
-                dialogFragment.I0(newInstance, dismissFlag);
+                dialogFragment.dismiss();
                 break;
             }
             case 17: {
@@ -312,7 +312,7 @@ public final class ClickHandler implements View.OnClickListener {
                 ActivationFragment.Companion Companion = ActivationFragment.Companion;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // When E() returns null, only a warning is logged.
-                Activity activity = fragment.E();
+                Activity activity = fragment.getActivity();
                 if (activity != null) {
                     activity.onBackPressed();
                 } else {
@@ -327,7 +327,7 @@ public final class ClickHandler implements View.OnClickListener {
                 TrainSelectionFragment.Companion Companion = TrainSelectionFragment.COMPANION;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // A null E() result is logged, and the back press is skipped.
-                ComponentActivity activity = fragment.E();
+                ComponentActivity activity = fragment.getActivity();
                 if (activity != null) {
                     activity.onBackPressed();
                 } else {
@@ -341,7 +341,7 @@ public final class ClickHandler implements View.OnClickListener {
                 Function0 binderFactory = (Function0) target;
                 int identifier = NumberOfPassengersViewHolder.VIEW_TYPE;
                 Intrinsics.checkNotNullParameter(binderFactory, "$onSelectPrivilege");
-                binderFactory.b();
+                binderFactory.invoke();
                 break;
             }
 
@@ -351,7 +351,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // This handler is reached for id 21 and for every unknown id as well.
                 KProperty<Object>[] properties = InformationDialog.bindingProperties;
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
-                dialog.I0(false, false);
+                dialog.dismiss();
                 // The dismiss listener runs after the I0 call, and only if one was set.
                 InformationDialog.OnDismissListener informationDialog = dialog.getDismissListener();
                 if (informationDialog != null) {

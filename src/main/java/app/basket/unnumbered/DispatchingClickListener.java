@@ -74,13 +74,13 @@ public final class DispatchingClickListener implements View.OnClickListener {
 				Fragment fragment = (MessagingFragment) target;
 				MessagingFragment.MessagingFragmentCompanion companion = MessagingFragment.companion;
 				Intrinsics.checkNotNullParameter(fragment, "this$0");
-				fragment.v0().onBackPressed();
+				fragment.requireActivity().onBackPressed();
 				return;
 			case 2:
 				ProfileFragment profileFragment = (ProfileFragment) target;
 				ProfileFragment.Companion companion2 = ProfileFragment.companion;
 				Intrinsics.checkNotNullParameter(profileFragment, "this$0");
-				FragmentManager fragmentManager = profileFragment.v0().A();
+				FragmentManager fragmentManager = profileFragment.requireActivity().getSupportFragmentManager();
 				ProfileViewModel viewModel = profileFragment.getViewModel();
 				Intrinsics.checkNotNullExpressionValue(fragmentManager, "fragmentManager");
 				viewModel.trackEvent(AnalyticsEvent.OPENED_PASSENGERS_FROM_PROFILE);
@@ -98,7 +98,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
 				Intrinsics.checkNotNullParameter(fragment2, "this$0");
 				// The fragment may not be attached to an activity, so this can be null. In that
 				// case the click does nothing.
-				ComponentActivity activity = fragment2.E();
+				ComponentActivity activity = fragment2.getActivity();
 				if (activity != null) {
 					activity.onBackPressed();
 				}
@@ -136,21 +136,21 @@ public final class DispatchingClickListener implements View.OnClickListener {
 				// The selected adapter position is used as an index into the timetable items. A
 				// position outside the list throws IndexOutOfBoundsException.
 				int intValue = ((Number) trainSelectionFragment.adapter.selectedPosition.getValue()).intValue();
-				List list = viewModel2.timetableItems.d();
+				List list = viewModel2.timetableItems.getValue();
 				if (list != null) {
-					((MutableLiveData) viewModel2.getTimetable()).l(list.get(intValue));
+					((MutableLiveData) viewModel2.getTimetable()).setValue(list.get(intValue));
 				}
 				// This runs even when the items list is null. The button state is refreshed and
 				// the screen closes without a new timetable value.
 				viewModel2.updateButtonState();
-				trainSelectionFragment.v0().onBackPressed();
+				trainSelectionFragment.requireActivity().onBackPressed();
 				return;
 			case 8:
 				PrivilegeFragment privilegeFragment = (PrivilegeFragment) target;
 				PrivilegeFragment.Companion companion5 = PrivilegeFragment.companion;
 				Intrinsics.checkNotNullParameter(privilegeFragment, "this$0");
 				PassengersViewModel viewModel3 = privilegeFragment.getViewModel();
-				FragmentActivity hostActivity = privilegeFragment.E();
+				FragmentActivity hostActivity = privilegeFragment.getActivity();
 				if (hostActivity != null) {
 					viewModel3.openPassengersScreen(hostActivity);
 					unit = Unit.INSTANCE;
@@ -172,7 +172,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
 				Objects.requireNonNull(viewModel4);
 				Intrinsics.checkNotNullParameter(fragmentManager2, "fragmentManager");
 				Objects.requireNonNull(viewModel4.passengersRouter);
-				new ActivationDialog().N0(fragmentManager2, "DIALOG_TAG");
+				new ActivationDialog().show(fragmentManager2, "DIALOG_TAG");
 				return;
 			default:
 				TrainSchemeView trainSchemeView = (TrainSchemeView) target;

@@ -49,7 +49,7 @@ public final class DispatchingRunnable implements Runnable {
 				Intrinsics.checkNotNullParameter(orderDetailsFragment, "this$0");
 				OrdersViewModel viewModel = orderDetailsFragment.getViewModel();
 				// With no selected order, nothing is reloaded.
-				OrderBase order = viewModel.selectedOrder.d();
+				OrderBase order = viewModel.selectedOrder.getValue();
 				if (order != null) {
 					viewModel.loadOrderDetails(order, false);
 					return;

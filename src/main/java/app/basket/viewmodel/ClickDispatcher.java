@@ -131,7 +131,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 
                 // Filters are applied before leaving, so the screen navigated back to sees them.
                 viewModel2.applyFilters();
-                FragmentActivity activity = fragment.v0();
+                FragmentActivity activity = fragment.requireActivity();
                 FragmentNavigator router = viewModel2.filtrationRouter;
                 // A null router throws NullPointerException before any navigation happens.
                 Objects.requireNonNull(router);
@@ -144,7 +144,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(fragment2, "this$0");
                 Intrinsics.checkNotNullParameter(viewModel3, "$viewModel");
 
-                FragmentManager interactionHost = fragment2.K;
+                FragmentManager interactionHost = fragment2.getFragmentManager();
                 // When K is null, the click is silently dropped. Otherwise the
                 // main_fragment_container content is replaced by a new station search fragment
                 // under a fixed tag.
@@ -240,12 +240,12 @@ public final class ClickDispatcher implements View.OnClickListener {
                             Outcome.Pending<Unit> pending = new Outcome.Pending<>();
                             // Pending is published before the request starts, so observers see the
                             // pending state before any result from SetStatusRef.
-                            viewModel5.stateLiveData.l(pending);
+                            viewModel5.stateLiveData.setValue(pending);
                             io.reactivex.disposables.Disposable request = viewModel5.disposables;
                             // Any earlier value in disposables gets f() before the field is
                             // overwritten by the new subscription.
                             if (request != null) {
-                                request.f();
+                                request.dispose();
                             }
                             ApiHolder feedbackUseCase = viewModel5.feedbackUseCase;
                             // Like preferenceManager, a missing feedbackUseCase throws here. By
@@ -261,7 +261,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                             viewModel5.disposables = Logger.subscribe(SnackbarUtils.wrap(feedbackUseCase.api.sendFeedback("YOUR_FEEDBACK_API_KEY", dto)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()), new SetStatusRef(viewModel5));
                         } else {
                             Outcome.Failure<Unit> failure = new Outcome.Failure<>(R.string.large_file_size);
-                            viewModel5.stateLiveData.l(failure);
+                            viewModel5.stateLiveData.setValue(failure);
                         }
                     } else {
                         String email = String.valueOf(form.emailEditText.getText());
@@ -270,10 +270,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                         String feedbackText2 = String.valueOf(form.feedbackEditText.getText());
                         if (viewModel5.attachmentsWithinLimit(activity3)) {
                             Outcome.Pending<Unit> pending2 = new Outcome.Pending<>();
-                            viewModel5.stateLiveData.l(pending2);
+                            viewModel5.stateLiveData.setValue(pending2);
                             io.reactivex.disposables.Disposable request2 = viewModel5.disposables;
                             if (request2 != null) {
-                                request2.f();
+                                request2.dispose();
                             }
                             ApiHolder feedbackUseCase2 = viewModel5.feedbackUseCase;
                             if (feedbackUseCase2 == null) {
@@ -286,7 +286,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                             viewModel5.disposables = Logger.subscribe(SnackbarUtils.wrap(feedbackUseCase2.api.sendFeedbackDetails(email, fullName, phoneNumber, LanguageUtils.detectLanguageOrDefault(null, 1).value, "YOUR_FEEDBACK_API_KEY", dto2)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()), new SetStatusRefAlt(viewModel5));
                         } else {
                             Outcome.Failure<Unit> failure2 = new Outcome.Failure<>(R.string.large_file_size);
-                            viewModel5.stateLiveData.l(failure2);
+                            viewModel5.stateLiveData.setValue(failure2);
                         }
                     }
                 }
@@ -301,7 +301,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // The collection is republished after the removal so that observers of
                 // attachmentsLive update.
                 viewModel6.attachmentUris.remove(uri);
-                viewModel6.attachmentsLive.l(viewModel6.attachmentUris);
+                viewModel6.attachmentsLive.setValue(viewModel6.attachmentUris);
                 return;
             case 6:
                 GuideAdapter.GuideViewHolder guideHolder = (GuideAdapter.GuideViewHolder) target;
@@ -332,7 +332,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(fragment3, "this$0");
                 Intrinsics.checkNotNullParameter(viewModel7, "$passengersDataViewModel");
 
-                FragmentActivity activity4 = fragment3.E();
+                FragmentActivity activity4 = fragment3.getActivity();
                 if (activity4 != null) {
                     Objects.requireNonNull(viewModel7);
                     FragmentNavigator router4 = viewModel7.passengersDataRouter;
@@ -365,7 +365,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 
                 // Navigation only happens when A() on the activity returns a manager, and the
                 // destination-station hint is passed through.
-                FragmentManager interactionHost2 = fragment5.v0().A();
+                FragmentManager interactionHost2 = fragment5.requireActivity().getSupportFragmentManager();
                 if (interactionHost2 != null) {
                     Objects.requireNonNull(viewModel8);
                     viewModel8.openStationSelection(interactionHost2, R.string.hint_destination_station, 2);
@@ -410,7 +410,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Fragment parentFragment = fragment6.N;
                 // Both N and its K must be non-null, or the click does nothing.
                 if (parentFragment != null) {
-                    FragmentManager interactionHost3 = parentFragment.K;
+                    FragmentManager interactionHost3 = parentFragment.getFragmentManager();
                     if (interactionHost3 != null) {
                         viewModel10.openRoutesWithTransfers(interactionHost3);
                     }
@@ -425,7 +425,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 
                 LiveData numberOfPassengersByTypeLiveData = viewModel11.numberOfPassengersByTypeState;
                 Intrinsics.checkNotNullParameter(numberOfPassengersByTypeLiveData, "<this>");
-                Object numberOfPassengersByType = numberOfPassengersByTypeLiveData.d();
+                Object numberOfPassengersByType = numberOfPassengersByTypeLiveData.getValue();
                 // If the LiveData currently holds no value, the click does nothing.
                 if (numberOfPassengersByType != null) {
                     Map numberOfPassengersByType2 = (Map) numberOfPassengersByType;
@@ -435,11 +435,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // For example, a map with zero adults and zero children without seat takes the
                     // else branch. If either count is at least one, only nextStepEvent fires.
                     if (PassengerCounter.countAdults(numberOfPassengersByType2) > 0 || PassengerCounter.countChildrenWithoutSeat(numberOfPassengersByType2) > 0) {
-                        viewModel11.nextStepEvent.l(null);
+                        viewModel11.nextStepEvent.setValue(null);
                     } else {
                         // The classification is set before the passenger list is observed once, so
                         // the copier runs after the chosen policy is already published.
-                        viewModel11.passengersClassificationState.l(policy);
+                        viewModel11.passengersClassificationState.setValue(policy);
                         LiveDataUtils.observeOnce(viewModel11.passengersList, new PassengersDataCopier(viewModel11));
                     }
                 }
@@ -464,7 +464,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 
                 // The screen is opened with the fragment's v0() result, and no null check is made
                 // here.
-                viewModel12.openPassengersScreen(fragment7.v0());
+                viewModel12.openPassengersScreen(fragment7.requireActivity());
                 return;
         }
     }
