@@ -34,7 +34,7 @@ public final class OrderConsumer implements Consumer {
   }
 
   @Override
-  public final void g(Object obj) {
+  public final void accept(Object obj) {
     switch (this.kind) {
       case 0:
         FavoriteSync favoriteSync = (FavoriteSync) this.target;
@@ -54,7 +54,7 @@ public final class OrderConsumer implements Consumer {
         Intrinsics.checkNotNullExpressionValue(succeed, "succeed");
         // Reload and the action run only on success. A failure does nothing.
         if (succeed.booleanValue()) {
-          BasketService.reload(basketService, null, false, 3);
+          basketService.createBasket("", false);
           action.invoke();
           return;
         }

@@ -22,7 +22,7 @@ import by.syvetia.railwayclient.infrastructure.workers.StationsCacheWorker;
 import by.syvetia.railwayclient.presentation.orderstab.orderdetails.OrderDetailsFragment;
 import by.rw.client.R;
 
-import app.basket.BasketViewModel;
+import app.basket.viewmodel.BasketViewModel;
 
 import app.favorites3.FavoritesViewModel;
 
@@ -87,7 +87,7 @@ public final class ResultConsumer implements Consumer {
   }
 
   @Override
-  public final void g(Object obj) {
+  public final void accept(Object obj) {
     switch (this.kind) {
       case 0:
         final FavoriteSync favoriteSync = (FavoriteSync) this.target;
@@ -116,22 +116,22 @@ public final class ResultConsumer implements Consumer {
         final PaymentStatus status = (PaymentStatus) obj;
         Intrinsics.checkNotNullParameter(service, "this$0");
         // The status is published before branching, so observers see every status.
-        service.paymentStatus.setValue(status);
+        service.getPaymentEvents().setValue(status);
         PaymentStatus paid = PaymentStatus.PAID;
         // PAID emits currentBasket only if it was set. ISSUED calls onIssued, and any other status
         // reloads.
         if (status == paid) {
           SuccessfulPaymentInfo successfulPayment = service.currentBasket;
           if (successfulPayment != null) {
-            service.paymentCompleted.setValue(successfulPayment);
+            service.getBasketEvents().setValue(successfulPayment);
             return;
           }
           return;
         } else if (status == PaymentStatus.ISSUED) {
-          service.onIssued();
+          service.startPaymentStatusCheck();
           return;
         } else if (status != paid) {
-          BasketService.reload(service, null, false, 3);
+          service.createBasket("", false);
           return;
         }
         return;
@@ -150,16 +150,16 @@ public final class ResultConsumer implements Consumer {
         final Order2 result = (Order2) obj;
         Intrinsics.checkNotNullParameter(basketViewModel, "this$0");
         // Loading is cleared and the basket reloaded before branching on the result type.
-        basketViewModel.loadingLiveData.setValue(new LoadingState(false, null, 2));
-        final BasketService basketService = basketViewModel.basketService;
-        BasketService.reload(basketService, basketService.getToken(), false, 2);
+        basketViewModel.getEnabledLiveData().setValue(new LoadingState(false, null, 2));
+        final BasketService basketService = basketViewModel.getBasketService();
+        basketService.createBasket(basketService.getToken(), false);
         if (result instanceof Order2.ExtendedOrder) {
           Intrinsics.checkNotNullExpressionValue(result, "result");
           Order2.ExtendedOrder order2ExtendedOrder = (Order2.ExtendedOrder) result;
-          MutableLiveData messageLiveData = basketViewModel.messageLiveData;
+          MutableLiveData messageLiveData = basketViewModel.getMessageLiveData();
           String str = order2ExtendedOrder.getComment();
           messageLiveData.setValue(str);
-          final BasketService basketService2 = basketViewModel.basketService;
+          final BasketService basketService2 = basketViewModel.getBasketService();
           PaymentSystemType paymentSystem = order2ExtendedOrder.getPayment();
           if (paymentSystem == null) {
             // A missing payment system defaults to BB_IA.
@@ -172,7 +172,7 @@ public final class ResultConsumer implements Consumer {
           return;
         } else if (result instanceof Order2.BasicOrder) {
           String strO = ResourceUtils.getString(R.string.message_payment_declined);
-          basketViewModel.errorMessageEvent.setValue(strO);
+          basketViewModel.getErrorEvent().setValue(strO);
           return;
         } else {
           // Orders that are not NamedOrder are treated as having the label "unknown".
@@ -180,13 +180,13 @@ public final class ResultConsumer implements Consumer {
           if (Intrinsics.areEqual(label, "In Process")) {
             String msg = String.format(ResourceUtils.getString(R.string.in_progress_error), Arrays.copyOf(new Object[]{String.valueOf(result.getAmount())}, 1));
             Intrinsics.checkNotNullExpressionValue(msg, "format(format, *args)");
-            basketViewModel.toastEvent.setValue(msg);
+            basketViewModel.getToastEvent().setValue(msg);
           } else {
             // The amount and currency are joined with a space, so amount 12.5 with currency X
             // shows as "12.5 X".
             final String msgFormat = String.format(ResourceUtils.getString(R.string.message_payment_finished_with_status), Arrays.copyOf(new Object[]{result.getNumber(), result.getAmount() + " " + result.getCurrency(), label}, 3));
             Intrinsics.checkNotNullExpressionValue(msgFormat, "format(format, *args)");
-            basketViewModel.toastEvent.setValue(msgFormat);
+            basketViewModel.getToastEvent().setValue(msgFormat);
           }
           // Both NamedOrder messages end the payment.
           basketViewModel.cancelPayment();

@@ -33,7 +33,7 @@ class BasketService(
 	private var countdownTimer: CountDownTimer? = null
 	private var paymentTimer: CountDownTimer? = null
 
-	private var currentBasket: SuccessfulPayment? = null
+	@JvmField var currentBasket: SuccessfulPayment? = null
 	private var paymentInfo: PaymentData? = null
 
 	private var basketSubscription: Disposable? = null

@@ -175,6 +175,18 @@ class BasketViewModel(
 		continuation.invokeOnCancellation { disposable.dispose() }
 	}
 
+	/**
+	 * Ends the basket's payment: the status check stops, the payment is cancelled on the server
+	 * and the basket is loaded again (also when the cancel fails).
+	 */
+	fun cancelPayment() {
+		basketService.stopPaymentStatusCheck()
+		refreshLiveData.value = Unit
+		disposables.add(component.workerComponent().cancelPaymentUseCase().invoke()
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe({ reloadOrders() }, { reloadOrders() }))
+	}
+
 	override fun onCleared() {
 		disposables.clear()
 	}
