@@ -29,13 +29,14 @@ import app.railway.model.Outcome
 import tickets.TripsTicketUiBinder
 import tickets.UnnumberedTicketUiBinder
 import recycler.TimetableItemBinder
+import by.syvetia.railwayclient.presentation.seatselection.bind
 import app.uorder.UOrderArguments
 import java.math.BigDecimal
 import java.util.Calendar
 
 class UPassengersDataFragment : Fragment(R.layout.fragment_unnumbered_passengers_data) {
 
-    private val binding by viewBinding(
+    val binding by viewBinding(
         FragmentUnnumberedPassengersDataBinding::bind
     )
     private var progressDialog: ProgressDialog? = null
