@@ -407,7 +407,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(fragment6, "this$0");
                 Intrinsics.checkNotNullParameter(viewModel10, "$timetableViewModel");
 
-                Fragment parentFragment = fragment6.N;
+                Fragment parentFragment = fragment6.getParentFragment();
                 // Both N and its K must be non-null, or the click does nothing.
                 if (parentFragment != null) {
                     FragmentManager interactionHost3 = parentFragment.getFragmentManager();
