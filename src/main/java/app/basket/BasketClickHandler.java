@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import app.carselection.routing.CarSelectionRouter;
+import app.carselection.routing.CarSelectionRoutingFragmentParameters;
 import app.carselection.routing.OpenPassengersDataAction;
 import app.carselection.routing.ReturnToTabsAction;
 import app.datesearch.SearchViewModel;
@@ -19,7 +20,6 @@ import app.timetable3.TimetableViewModel;
 import callbacks.ErrorCallback;
 import callbacks.ViewModelCallback;
 import carselection.Direction;
-import carselection.TransactionScope;
 import callbacks.ResultConsumer;
 import mappers.ResponseMapper;
 import seatselection.ParametersSeatsSelectionViewModel;
@@ -69,7 +69,7 @@ public final class BasketClickHandler implements View.OnClickListener {
       }
       case 9: {
         LoginActivity activity = (LoginActivity) this.target;
-        RegistrationActivity.Companion.start(activity, 1, null);
+        RegistrationActivity.Companion.startRegistration(activity, 1, null);
         return;
       }
       case 8: {
@@ -125,32 +125,11 @@ public final class BasketClickHandler implements View.OnClickListener {
       }
       case 1: {
         NoSeatsDialog dialog = (NoSeatsDialog) this.target;
-        CarSelectionRouter carSelectionRouter = dialog.carSelectionRouter;
-        Bundle bundle = dialog.requireArguments();
-        FragmentManager manager = dialog.getParentFragmentManager();
-        FragmentActivity activity = dialog.requireActivity();
-        // Seat parameters with every field null; this one instance is stored in the arguments and
-        // also handed to OpenPassengersDataAction.
-        SeatsParameters parameters = new SeatsParameters(null, null, null, null, null, null, null, 127);
-        CarSelection carSelection = (CarSelection) CarSelection.fromArguments(bundle);
-        // reset the chosen seat parameters and carriage for the current direction
-        Direction direction = carSelection.getDirection();
-        // Each direction keeps its own bundle under the direction's string key, and the bundle is
-        // written back so the reset lands in arguments.
-        Bundle directionBundle = carSelection.bundleFor(direction);
-        directionBundle.putParcelable("SEATS_PARAMS", parameters);
-        carSelection.arguments.putBundle(direction.toString(), directionBundle);
-        // Clears the chosen carriage for the same direction, written back the same way.
-        Direction carriageDirection = carSelection.getDirection();
-        Bundle carriageBundle = carSelection.bundleFor(carriageDirection);
-        carriageBundle.putParcelable("CARRIAGE_DTO", null);
-        carSelection.arguments.putBundle(carriageDirection.toString(), carriageBundle);
-        Bundle arguments = carSelection.arguments;
-        // The new selection wraps the updated arguments with a fresh TransactionScope.
-        CarSelection updatedSelection = new CarSelection(arguments, new TransactionScope(), null);
-        OpenPassengersDataAction openPassengersDataAction = new OpenPassengersDataAction(carSelectionRouter, manager, arguments, parameters, null);
-        ReturnToTabsAction returnToTabsAction = new ReturnToTabsAction(carSelectionRouter, activity, arguments);
-        carSelectionRouter.navigator.navigate(updatedSelection, openPassengersDataAction, returnToTabsAction, openPassengersDataAction);
+        // The current direction's seat parameters (all null) and carriage (none) are reset, then
+        // the passengers data screen opens for the same selection (CarSelectionRouter).
+        CarSelectionRoutingFragmentParameters parameters = new CarSelectionRoutingFragmentParameters(
+            dialog.requireArguments(), dialog.getParentFragmentManager(), dialog.requireActivity(), null);
+        dialog.getComponent().routeToPassengersData(parameters, new SeatsParameters());
         dialog.dismiss();
         return;
       }

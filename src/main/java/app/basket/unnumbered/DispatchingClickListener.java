@@ -126,7 +126,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
 				// The welcome screen is marked as shown before registration starts.
 				welcomeActivity.trackLaunchEvent(2);
 				welcomeActivity.getPrefsManager().setWelcomeShown();
-				RegistrationActivity.Companion.start(welcomeActivity, 2, null);
+				RegistrationActivity.Companion.startRegistration(welcomeActivity, 2, null);
 				return;
 			case 7:
 				TrainSelectionFragment trainSelectionFragment = (TrainSelectionFragment) target;
