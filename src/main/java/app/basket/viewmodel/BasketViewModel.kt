@@ -31,6 +31,15 @@ import order.basket.OrderBasketUnnumbered
 import payment.PaymentBasket
 import screenstate.ScreenState
 import java.math.BigDecimal
+import by.syvetia.railwayclient.data.api.dto.payment.PaymentSystemDTO
+import callbacks.ResultConsumer
+import io.reactivex.Single
+import payment2.AssistPaymentManager
+import payment2.PaymentStarter
+import ru.assisttech.sdk.AssistPaymentData
+import ru.assisttech.sdk.AssistResult
+import ru.assisttech.sdk.engine.AssistPayEngine
+import transactions.TransactionServiceStarter
 
 /**
  * Keeps its constructor arguments as private properties and declares no other members.
@@ -140,9 +149,37 @@ class BasketViewModel(
 						messageLiveData.value = it.offerId
 					} else {
 						finishLiveData.value = Unit
+						payWithCard(activity, it)
 						basketService.startPaymentStatusCheck()
 					}
 				}, ::onPaymentError))
+	}
+
+	/**
+	 * Card payment (internet acquiring): the payment SDK's web payment for the basket, with the
+	 * payment service running meanwhile. Its outcome is handled as the payment results are
+	 * (ResultConsumer kind 6): a done payment keeps the successful-payment details, an unpaid one
+	 * is declined; the status check then tells the basket's state.
+	 */
+	private fun payWithCard(activity: Activity, system: PaymentSystemDTO) {
+		val serviceStarter = TransactionServiceStarter(context)
+		val manager = AssistPaymentManager(AssistPayEngine.getInstance(context), serviceStarter)
+		val basket = basketService.buildBasketState()
+		val data = AssistPaymentData().apply {
+			merchantId = system.code
+			orderNumber = system.customerNumber
+			orderAmount = basket.getCost().toPlainString()
+			orderCurrency = basket.currency
+		}
+		disposables.add(Single.create(PaymentStarter(manager, PAYMENT_URL, activity, data))
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe({ result ->
+					context.stopService(serviceStarter.createIntent())
+					ResultConsumer(this, 6).accept(cardPaymentOutcome(result as AssistResult, data))
+				}, {
+					context.stopService(serviceStarter.createIntent())
+					onPaymentError(it)
+				}))
 	}
 
 	private fun onPaymentError(error: Throwable) {
@@ -193,5 +230,7 @@ class BasketViewModel(
 
 	private companion object {
 		const val USER_KEY = "YOUR_USER_KEY"
+		/** The payment provider's server (a placeholder host, as the app's other hosts). */
+		const val PAYMENT_URL = "https://payments.example"
 	}
 }
