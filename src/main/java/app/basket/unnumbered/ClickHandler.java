@@ -128,8 +128,8 @@ public final class ClickHandler implements View.OnClickListener {
                 NumberOfPassengersFragment.Companion Companion         = NumberOfPassengersFragment.Companion;
                 Intrinsics.checkNotNullParameter(numberOfPassengersViewModel, "$numberOfPassengersViewModel");
                 // Each live data gets the result of its own getPassengers call.
-                numberOfPassengersViewModel.selectedPassengersLiveData.setValue(numberOfPassengersViewModel.useCase.getPassengers());
-                numberOfPassengersViewModel.passengersLiveData.setValue(numberOfPassengersViewModel.useCase.getPassengers());
+                numberOfPassengersViewModel.getSelectedPassengersLiveData().setValue(numberOfPassengersViewModel.getSelectNumberOfPassengersUseCase().execute());
+                numberOfPassengersViewModel.getPassengersLiveData().setValue(numberOfPassengersViewModel.getSelectNumberOfPassengersUseCase().execute());
                 break;
             }
             case 3: {
