@@ -154,14 +154,13 @@ public final class ClickHandler implements View.OnClickListener {
             case 4: {
 
                 ArchiveFiltrationFragment fragment = (ArchiveFiltrationFragment)target;
-                ArchiveFiltrationFragment.Companion companion = ArchiveFiltrationFragment.Companion;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 ArchiveViewModel filtrationViewModel = fragment.filtrationViewModel;
                 // A null filtration view model throws below. A null activity with a view model
                 // present does nothing.
                 if (filtrationViewModel != null) {
                     Activity activity = fragment.getActivity();
-                    Objects.requireNonNull(filtrationViewModel.router);
+                    Objects.requireNonNull(filtrationViewModel.getRouter());
                     if (activity != null) {
                         activity.onBackPressed();
                     }
@@ -193,7 +192,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 7: {
 
                 ProfileFragment fragment = (ProfileFragment)target;
-                ProfileFragment.Companion companion = ProfileFragment.companion;
+                ProfileFragment.Companion companion = ProfileFragment.Companion;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 InformationDialog newInformationDialog = new InformationDialog();
                 String string = fragment.getString(R.string.title_logout_question);

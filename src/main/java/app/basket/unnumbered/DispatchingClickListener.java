@@ -20,6 +20,7 @@ import by.syvetia.railwayclient.presentation.messages.MessagingFragment;
 import by.syvetia.railwayclient.presentation.profile.ProfileFragment;
 import by.syvetia.railwayclient.presentation.profile.edit.ProfileEditActivity;
 import by.syvetia.railwayclient.presentation.profile.favorites.FavoritesFragment;
+import by.syvetia.railwayclient.presentation.profile.passengers.PassengersClassification;
 import by.syvetia.railwayclient.presentation.profile.passengers.PassengersListFragment;
 import by.syvetia.railwayclient.presentation.seatselection.ParametersSeatsSelectionFragment;
 import by.syvetia.railwayclient.presentation.seatselection.SchemeSeatsSelectionFragment;
@@ -72,19 +73,19 @@ public final class DispatchingClickListener implements View.OnClickListener {
 				return;
 			case 1:
 				Fragment fragment = (MessagingFragment) target;
-				MessagingFragment.MessagingFragmentCompanion companion = MessagingFragment.companion;
+				MessagingFragment.Companion companion = MessagingFragment.Companion;
 				Intrinsics.checkNotNullParameter(fragment, "this$0");
 				fragment.requireActivity().onBackPressed();
 				return;
 			case 2:
 				ProfileFragment profileFragment = (ProfileFragment) target;
-				ProfileFragment.Companion companion2 = ProfileFragment.companion;
+				ProfileFragment.Companion companion2 = ProfileFragment.Companion;
 				Intrinsics.checkNotNullParameter(profileFragment, "this$0");
 				FragmentManager fragmentManager = profileFragment.requireActivity().getSupportFragmentManager();
 				ProfileViewModel viewModel = profileFragment.getViewModel();
 				Intrinsics.checkNotNullExpressionValue(fragmentManager, "fragmentManager");
 				viewModel.trackEvent(AnalyticsEvent.OPENED_PASSENGERS_FROM_PROFILE);
-				viewModel.getRouter().showFragment(fragmentManager, R.id.main_fragment_container, PassengersListFragment.Companion.newInstance(PassengerDataType.PROFILE, 1, -1, false, false), "PASSENGERS_LIST_FRAGMENT_TAG");
+				viewModel.getRouter().replaceFragmentWithTag(fragmentManager, R.id.main_fragment_container, PassengersListFragment.Factory.newInstance(PassengerDataType.PROFILE, PassengersClassification.NO_REQUIREMENTS, -1, false, false), "PASSENGERS_LIST_FRAGMENT_TAG");
 				return;
 			case 3:
 				ProfileEditActivity profileEditActivity = (ProfileEditActivity) target;
@@ -147,7 +148,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
 				return;
 			case 8:
 				PrivilegeFragment privilegeFragment = (PrivilegeFragment) target;
-				PrivilegeFragment.Companion companion5 = PrivilegeFragment.companion;
+				PrivilegeFragment.Companion companion5 = PrivilegeFragment.Companion;
 				Intrinsics.checkNotNullParameter(privilegeFragment, "this$0");
 				PassengersViewModel viewModel3 = privilegeFragment.getViewModel();
 				FragmentActivity hostActivity = privilegeFragment.getActivity();

@@ -45,7 +45,6 @@ public final class DispatchingRunnable implements Runnable {
 				return;
 			case 2:
 				OrderDetailsFragment orderDetailsFragment = (OrderDetailsFragment) target;
-				KProperty<Object>[] kPropertyArr = OrderDetailsFragment.BINDING_PROPERTIES;
 				Intrinsics.checkNotNullParameter(orderDetailsFragment, "this$0");
 				OrdersViewModel viewModel = orderDetailsFragment.getViewModel();
 				// With no selected order, nothing is reloaded.
