@@ -45,11 +45,10 @@ public final class DispatchingRunnable implements Runnable {
 				return;
 			case 2:
 				OrderDetailsFragment orderDetailsFragment = (OrderDetailsFragment) target;
-				KProperty<Object>[] kPropertyArr = OrderDetailsFragment.BINDING_PROPERTIES;
 				Intrinsics.checkNotNullParameter(orderDetailsFragment, "this$0");
 				OrdersViewModel viewModel = orderDetailsFragment.getViewModel();
 				// With no selected order, nothing is reloaded.
-				OrderBase order = viewModel.selectedOrder.d();
+				OrderBase order = viewModel.selectedOrder.getValue();
 				if (order != null) {
 					viewModel.loadOrderDetails(order, false);
 					return;
