@@ -202,7 +202,7 @@ public final class FavoritesDaoImpl implements FavoritesDao {
                 FavoritesDaoImpl.this.database.assertNotMainThread();
                 FavoritesDaoImpl.this.database.beginTransaction();
                 try {
-                    FavoritesDaoImpl.this.routeInsertionAdapter.f(route);
+                    FavoritesDaoImpl.this.routeInsertionAdapter.insert(route);
                     FavoritesDaoImpl.this.database.setTransactionSuccessful();
                 } finally {
                     FavoritesDaoImpl.this.database.endTransaction();
@@ -220,7 +220,7 @@ public final class FavoritesDaoImpl implements FavoritesDao {
                 FavoritesDaoImpl.this.database.assertNotMainThread();
                 FavoritesDaoImpl.this.database.beginTransaction();
                 try {
-                    FavoritesDaoImpl.this.trainInsertionAdapter.f(train);
+                    FavoritesDaoImpl.this.trainInsertionAdapter.insert(train);
                     FavoritesDaoImpl.this.database.setTransactionSuccessful();
                 } finally {
                     FavoritesDaoImpl.this.database.endTransaction();
@@ -372,7 +372,7 @@ public final class FavoritesDaoImpl implements FavoritesDao {
 
             @Override
             public void finalize() {
-                statement.h();
+                statement.release();
             }
         });
     }
@@ -407,7 +407,7 @@ public final class FavoritesDaoImpl implements FavoritesDao {
 
             @Override
             public void finalize() {
-                statement.h();
+                statement.release();
             }
         });
     }
@@ -454,7 +454,7 @@ public final class FavoritesDaoImpl implements FavoritesDao {
                     if (_result != null) {
                         return _result;
                     }
-                    throw new EmptyResultSetException("Query returned empty result set: " + statement.s);
+                    throw new EmptyResultSetException("Query returned empty result set: " + statement.getSql());
                 } finally {
                     _cursor.close();
                 }
@@ -462,7 +462,7 @@ public final class FavoritesDaoImpl implements FavoritesDao {
 
             @Override
             public void finalize() {
-                statement.h();
+                statement.release();
             }
         });
     }
@@ -480,7 +480,7 @@ public final class FavoritesDaoImpl implements FavoritesDao {
         return RxRoom.createSingle(new Callable<Boolean>() {
             @Override
             public void finalize() {
-                statement.h();
+                statement.release();
             }
 
             @Override
@@ -504,7 +504,7 @@ public final class FavoritesDaoImpl implements FavoritesDao {
                     if (_result != null) {
                         return _result;
                     }
-                    throw new EmptyResultSetException("Query returned empty result set: " + statement.s);
+                    throw new EmptyResultSetException("Query returned empty result set: " + statement.getSql());
                 } finally {
                     _cursor.close();
                 }
@@ -524,7 +524,7 @@ public final class FavoritesDaoImpl implements FavoritesDao {
         return RxRoom.createSingle(new Callable<Boolean>() {
             @Override
             public void finalize() {
-                statement.h();
+                statement.release();
             }
 
             @Override
@@ -546,7 +546,7 @@ public final class FavoritesDaoImpl implements FavoritesDao {
                     if (_result != null) {
                         return _result;
                     }
-                    throw new EmptyResultSetException("Query returned empty result set: " + statement.s);
+                    throw new EmptyResultSetException("Query returned empty result set: " + statement.getSql());
                 } finally {
                     _cursor.close();
                 }
@@ -562,7 +562,7 @@ public final class FavoritesDaoImpl implements FavoritesDao {
         return new CompletableFromCallable(new Callable<Void>() {
             @Override
             public Void call() throws Exception {
-                StringBuilder _stringBuilder = android.support.v4.media.a_2.e("DELETE FROM favorite_routes WHERE routeId NOT IN(");
+                StringBuilder _stringBuilder = new StringBuilder("DELETE FROM favorite_routes WHERE routeId NOT IN(");
                 // One placeholder is appended per id. The loop below binds exactly ids.size()
                 // values starting at index 1, so the two counts must stay equal.
                 androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, ids.size());
@@ -603,7 +603,7 @@ public final class FavoritesDaoImpl implements FavoritesDao {
         return new CompletableFromCallable(new Callable<Void>() {
             @Override
             public Void call() throws Exception {
-                StringBuilder _stringBuilder = android.support.v4.media.a_2.e("DELETE FROM favorite_trains WHERE trainNumber NOT IN(");
+                StringBuilder _stringBuilder = new StringBuilder("DELETE FROM favorite_trains WHERE trainNumber NOT IN(");
                 androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, numbers.size());
                 _stringBuilder.append(")");
                 SupportSQLiteStatement _stmt = FavoritesDaoImpl.this.database.compileStatement(_stringBuilder.toString());
@@ -670,7 +670,7 @@ public final class FavoritesDaoImpl implements FavoritesDao {
 
             @Override
             public void finalize() {
-                statement.h();
+                statement.release();
             }
         });
     }

@@ -81,7 +81,7 @@ public final class MessageDaoImpl implements MessageDao {
         this.database.assertNotMainThread();
         this.database.beginTransaction();
         try {
-            this.messageInsertionAdapter.f(item);
+            this.messageInsertionAdapter.insert(item);
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
@@ -95,7 +95,7 @@ public final class MessageDaoImpl implements MessageDao {
         return RxRoom.createFlowable(this.database, false, new String[]{"messages"}, new Callable<List<MessageItem>>() {
             @Override
             public void finalize() {
-                statement.h();
+                statement.release();
             }
 
             @Override

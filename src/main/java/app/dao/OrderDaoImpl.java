@@ -9,8 +9,8 @@ import app.codes.ToggleKind;
 import app.codes.VerticalAlign;
 import z.ServiceModule;
 import app.db.migrations.ApiModule;
-import app.model2.PassengerCategory;
-import app.model2.SeatLevel;
+import by.syvetia.railwayclient.domain.enums.orders.TariffType;
+import by.syvetia.railwayclient.domain.enums.orders.TrainLine;
 import utils.ComparisonUtils;
 import order.CarriageInfo;
 import order.HasOrderRegistration.OrderRegistration;
@@ -171,7 +171,7 @@ public final class OrderDaoImpl implements OrderDao {
                     // Passes the same three positions, 14 to 16, that the branch above fills, so
                     // the departure group's positions are covered whether or not departureInfo
                     // exists.
-                    androidx.fragment.app.k_2.j(statement, 14, 15, 16);
+                    statement.bindNull(14); statement.bindNull(15); statement.bindNull(16);
                 }
                 final Order.RouteEndPointInfo _tmpArrivalInfo = entity.arrivalInfo;
                 if (_tmpArrivalInfo != null) {
@@ -195,7 +195,7 @@ public final class OrderDaoImpl implements OrderDao {
                     }
                 } else {
                     // Arrival uses positions 17 to 19, right after departure, in both branches.
-                    androidx.fragment.app.k_2.j(statement, 17, 18, 19);
+                    statement.bindNull(17); statement.bindNull(18); statement.bindNull(19);
                 }
                 final Order.TrainInfo _tmpTrainInfo = entity.trainInfo;
                 if (_tmpTrainInfo != null) {
@@ -220,7 +220,7 @@ public final class OrderDaoImpl implements OrderDao {
                 } else {
                     // Train info uses positions 20 to 22, in the same order as the non-null
                     // branch.
-                    androidx.fragment.app.k_2.j(statement, 20, 21, 22);
+                    statement.bindNull(20); statement.bindNull(21); statement.bindNull(22);
                 }
                 final CarriageInfo _tmpCarriageInfo = entity.carriageInfo;
                 if (_tmpCarriageInfo != null) {
@@ -404,7 +404,7 @@ public final class OrderDaoImpl implements OrderDao {
                 } else {
                     // Departure keeps positions 14 to 16 here as in the details table, because
                     // both tables start their route groups after 13 columns.
-                    androidx.fragment.app.k_2.j(statement, 14, 15, 16);
+                    statement.bindNull(14); statement.bindNull(15); statement.bindNull(16);
                 }
                 final Order.RouteEndPointInfo _tmpArrivalInfo = entity.arrivalInfo;
                 if (_tmpArrivalInfo != null) {
@@ -427,7 +427,7 @@ public final class OrderDaoImpl implements OrderDao {
                         }
                     }
                 } else {
-                    androidx.fragment.app.k_2.j(statement, 17, 18, 19);
+                    statement.bindNull(17); statement.bindNull(18); statement.bindNull(19);
                 }
                 final Order.TrainInfo _tmpTrainInfo = entity.trainInfo;
                 if (_tmpTrainInfo != null) {
@@ -450,7 +450,7 @@ public final class OrderDaoImpl implements OrderDao {
                         }
                     }
                 } else {
-                    androidx.fragment.app.k_2.j(statement, 20, 21, 22);
+                    statement.bindNull(20); statement.bindNull(21); statement.bindNull(22);
                 }
                 // Registration sits at positions 23 to 26 here, not 31 to 34 as in the details
                 // table, because this table has no carriage columns.
@@ -647,7 +647,7 @@ public final class OrderDaoImpl implements OrderDao {
                 // o() comes after the insert and k() sits in finally. If the adapter throws, o()
                 // is skipped but k() still runs, and the exception leaves call().
                 try {
-                    orderDetailsInsertionAdapter.f(order);
+                    orderDetailsInsertionAdapter.insert(order);
                     database.setTransactionSuccessful();
                     return null;
                 } finally {
@@ -655,7 +655,7 @@ public final class OrderDaoImpl implements OrderDao {
                 }
             }
         };
-        return new pi.i_2(__callable);
+        return new io.reactivex.internal.operators.completable.CompletableFromCallable(__callable);
     }
 
     /**
@@ -679,7 +679,7 @@ public final class OrderDaoImpl implements OrderDao {
                 }
             }
         };
-        return new pi.i_2(__callable);
+        return new io.reactivex.internal.operators.completable.CompletableFromCallable(__callable);
     }
 
     /**
@@ -702,7 +702,7 @@ public final class OrderDaoImpl implements OrderDao {
                 }
             }
         };
-        return new pi.i_2(__callable);
+        return new io.reactivex.internal.operators.completable.CompletableFromCallable(__callable);
     }
 
     /**
@@ -726,7 +726,7 @@ public final class OrderDaoImpl implements OrderDao {
                 }
             }
         };
-        return new pi.i_2(__callable);
+        return new io.reactivex.internal.operators.completable.CompletableFromCallable(__callable);
     }
 
     @Override
@@ -749,7 +749,7 @@ public final class OrderDaoImpl implements OrderDao {
                 }
             }
         };
-        return new pi.i_2(__callable);
+        return new io.reactivex.internal.operators.completable.CompletableFromCallable(__callable);
     }
 
     /**
@@ -949,7 +949,7 @@ public final class OrderDaoImpl implements OrderDao {
                             } else {
                                 _tmpNumber = _cursor.getString(_cursorIndexOfNumber);
                             }
-                            final SeatLevel _tmpLine;
+                            final TrainLine _tmpLine;
                             final String _tmp_9;
                             if (_cursor.isNull(_cursorIndexOfLine)) {
                                 _tmp_9 = null;
@@ -1097,7 +1097,7 @@ public final class OrderDaoImpl implements OrderDao {
                             _tmp_3 = _cursor.getString(_cursorIndexOfRegistrationStatus);
                         }
                         _tmpRegistrationStatus = converters.stringToToggleKind(_tmp_3);
-                        final PassengerCategory _tmpTariffType;
+                        final TariffType _tmpTariffType;
                         final String _tmp_4;
                         if (_cursor.isNull(_cursorIndexOfTariffType)) {
                             _tmp_4 = null;
@@ -1207,14 +1207,14 @@ public final class OrderDaoImpl implements OrderDao {
                         // In the first pass, every id in the result becomes a key with an empty
                         // list, so one query can load the tickets for all of them. Rows sharing an
                         // id share one list.
-                        final t.d_2<ArrayList<SearchState>> _collectionItems = new t.d_2<ArrayList<SearchState>>(10);
+                        final androidx.collection.LongSparseArray<ArrayList<SearchState>> _collectionItems = new androidx.collection.LongSparseArray<ArrayList<SearchState>>(10);
                         while (_cursor.moveToNext()) {
                             final long _tmpKey;
                             _tmpKey = _cursor.getLong(_cursorIndexOfId);
-                            ArrayList<SearchState> _tmpTicketsCollection = _collectionItems.f(_tmpKey);
+                            ArrayList<SearchState> _tmpTicketsCollection = _collectionItems.get(_tmpKey);
                             if (_tmpTicketsCollection == null) {
                                 _tmpTicketsCollection = new ArrayList<SearchState>();
-                                _collectionItems.n(_tmpKey, _tmpTicketsCollection);
+                                _collectionItems.put(_tmpKey, _tmpTicketsCollection);
                             }
                         }
                         // Moves back before the first row now that the key pass has walked the
@@ -1376,7 +1376,7 @@ public final class OrderDaoImpl implements OrderDao {
                                     } else {
                                         _tmpNumber = _cursor.getString(_cursorIndexOfNumber);
                                     }
-                                    final SeatLevel _tmpLine;
+                                    final TrainLine _tmpLine;
                                     final String _tmp_10;
                                     if (_cursor.isNull(_cursorIndexOfLine)) {
                                         _tmp_10 = null;
@@ -1485,7 +1485,7 @@ public final class OrderDaoImpl implements OrderDao {
                             _tmpKey_1 = _cursor.getLong(_cursorIndexOfId);
                             // An order with no tickets gets a fresh empty list, so tickets is
                             // never null.
-                            ArrayList<SearchState> _tmpTicketsCollection_1 = _collectionItems.f(_tmpKey_1);
+                            ArrayList<SearchState> _tmpTicketsCollection_1 = _collectionItems.get(_tmpKey_1);
                             if (_tmpTicketsCollection_1 == null) {
                                 _tmpTicketsCollection_1 = new ArrayList<SearchState>();
                             }
@@ -1522,21 +1522,21 @@ public final class OrderDaoImpl implements OrderDao {
      * Fills each list in _map, keyed by ticket id, with that ticket's passengers. The lists are
      * appended to, not replaced, and rows whose ticketId is not a key are skipped.
      */
-    public final void loadPassengersForTickets(final t.d_2<ArrayList<Passenger>> _map) {
-        if (_map.j()) {
+    public final void loadPassengersForTickets(final androidx.collection.LongSparseArray<ArrayList<Passenger>> _map) {
+        if (_map.isEmpty()) {
             return;
         }
         // Each key becomes one ? parameter. Batches of 999 keep the IN list within SQLite's
         // long-standing default limit of 999 host parameters. For 2500 keys the recursion runs
         // 999, 999, then 502.
-        if (_map.o() > 999) {
+        if (_map.size() > 999) {
             // Process the keys in batches of at most 999
-            t.d_2<ArrayList<Passenger>> _tmpInnerMap = new t.d_2<ArrayList<Passenger>>(999);
+            androidx.collection.LongSparseArray<ArrayList<Passenger>> _tmpInnerMap = new androidx.collection.LongSparseArray<ArrayList<Passenger>>(999);
             int _tmpIndex = 0;
             int _mapIndex = 0;
-            final int _limit = _map.o();
+            final int _limit = _map.size();
             while (_mapIndex < _limit) {
-                _tmpInnerMap.n(_map.l(_mapIndex), _map.p(_mapIndex));
+                _tmpInnerMap.put(_map.keyAt(_mapIndex), _map.valueAt(_mapIndex));
                 _mapIndex++;
                 _tmpIndex++;
                 // A full chunk is sent and a fresh map is started. The check after the loop sends
@@ -1544,7 +1544,7 @@ public final class OrderDaoImpl implements OrderDao {
                 // nothing for it.
                 if (_tmpIndex == 999) {
                     loadPassengersForTickets(_tmpInnerMap);
-                    _tmpInnerMap = new t.d_2<ArrayList<Passenger>>(999);
+                    _tmpInnerMap = new androidx.collection.LongSparseArray<ArrayList<Passenger>>(999);
                     _tmpIndex = 0;
                 }
             }
@@ -1555,15 +1555,15 @@ public final class OrderDaoImpl implements OrderDao {
         }
         final StringBuilder _stringBuilder = new StringBuilder();
         _stringBuilder.append("SELECT `id`,`ticketId`,`firstName`,`lastName`,`placesCount`,`gender`,`birthday`,`country`,`documentType`,`documentNumber`,`phoneNumber`,`documentTypeDisplay` FROM `numbered_passengers_table` WHERE `ticketId` IN (");
-        final int _inputSize = _map.o();
+        final int _inputSize = _map.size();
         androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         // One parameter per key, numbered from 1 in the same order as the keys are visited below.
         final androidx.room.RoomSQLiteQuery _stmt = androidx.room.RoomSQLiteQuery.acquire(_sql, 0 + _inputSize);
         int _argIndex = 1;
-        for (int i = 0; i < _map.o(); i++) {
-            final long _item = _map.l(i);
+        for (int i = 0; i < _map.size(); i++) {
+            final long _item = _map.keyAt(i);
             _stmt.bindLong(_argIndex, _item);
             _argIndex++;
         }
@@ -1592,7 +1592,7 @@ public final class OrderDaoImpl implements OrderDao {
                 final ArrayList<Passenger> _tmpRelation;
                 final long _tmpKey;
                 _tmpKey = _cursor.getLong(_itemKeyIndex);
-                _tmpRelation = _map.f(_tmpKey);
+                _tmpRelation = _map.get(_tmpKey);
                 // Rows whose ticketId matches no key in _map are skipped.
                 if (_tmpRelation != null) {
                     final Passenger _item_1;
@@ -1669,25 +1669,25 @@ public final class OrderDaoImpl implements OrderDao {
      * Fills each list in _map, keyed by order id, with SearchState entries. Each entry holds one
      * ticket and that ticket's passengers.
      */
-    public final void loadTicketsForOrders(final t.d_2<ArrayList<SearchState>> _map) {
-        if (_map.j()) {
+    public final void loadTicketsForOrders(final androidx.collection.LongSparseArray<ArrayList<SearchState>> _map) {
+        if (_map.isEmpty()) {
             return;
         }
         // The same 999-key batching as loadPassengersForTickets; each chunk then makes its own
         // nested passenger query.
-        if (_map.o() > 999) {
+        if (_map.size() > 999) {
             // Process the keys in batches of at most 999
-            t.d_2<ArrayList<SearchState>> _tmpInnerMap = new t.d_2<ArrayList<SearchState>>(999);
+            androidx.collection.LongSparseArray<ArrayList<SearchState>> _tmpInnerMap = new androidx.collection.LongSparseArray<ArrayList<SearchState>>(999);
             int _tmpIndex = 0;
             int _mapIndex = 0;
-            final int _limit = _map.o();
+            final int _limit = _map.size();
             while (_mapIndex < _limit) {
-                _tmpInnerMap.n(_map.l(_mapIndex), _map.p(_mapIndex));
+                _tmpInnerMap.put(_map.keyAt(_mapIndex), _map.valueAt(_mapIndex));
                 _mapIndex++;
                 _tmpIndex++;
                 if (_tmpIndex == 999) {
                     loadTicketsForOrders(_tmpInnerMap);
-                    _tmpInnerMap = new t.d_2<ArrayList<SearchState>>(999);
+                    _tmpInnerMap = new androidx.collection.LongSparseArray<ArrayList<SearchState>>(999);
                     _tmpIndex = 0;
                 }
             }
@@ -1698,14 +1698,14 @@ public final class OrderDaoImpl implements OrderDao {
         }
         final StringBuilder _stringBuilder = new StringBuilder();
         _stringBuilder.append("SELECT `id`,`orderId`,`status`,`expressNumber`,`cost`,`costEuro`,`currencyCode`,`registrationStatus`,`tariffType`,`seatNumber`,`seatDesc`,`isBeddingPaid` FROM `numbered_tickets_table` WHERE `orderId` IN (");
-        final int _inputSize = _map.o();
+        final int _inputSize = _map.size();
         androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         final androidx.room.RoomSQLiteQuery _stmt = androidx.room.RoomSQLiteQuery.acquire(_sql, 0 + _inputSize);
         int _argIndex = 1;
-        for (int i = 0; i < _map.o(); i++) {
-            final long _item = _map.l(i);
+        for (int i = 0; i < _map.size(); i++) {
+            final long _item = _map.keyAt(i);
             _stmt.bindLong(_argIndex, _item);
             _argIndex++;
         }
@@ -1729,17 +1729,17 @@ public final class OrderDaoImpl implements OrderDao {
             final int _cursorIndexOfSeatNumber = 9;
             final int _cursorIndexOfSeatDesc = 10;
             final int _cursorIndexOfBeddingPaid = 11;
-            final t.d_2<ArrayList<Passenger>> _collectionPassengers = new t.d_2<ArrayList<Passenger>>(10);
+            final androidx.collection.LongSparseArray<ArrayList<Passenger>> _collectionPassengers = new androidx.collection.LongSparseArray<ArrayList<Passenger>>(10);
             // Key pass: the key here is the ticket's own id, not orderId, because passengers are
             // looked up by ticketId. One batched query then loads passengers for every ticket in
             // this chunk.
             while (_cursor.moveToNext()) {
                 final long _tmpKey;
                 _tmpKey = _cursor.getLong(_cursorIndexOfId);
-                ArrayList<Passenger> _tmpPassengersCollection = _collectionPassengers.f(_tmpKey);
+                ArrayList<Passenger> _tmpPassengersCollection = _collectionPassengers.get(_tmpKey);
                 if (_tmpPassengersCollection == null) {
                     _tmpPassengersCollection = new ArrayList<Passenger>();
-                    _collectionPassengers.n(_tmpKey, _tmpPassengersCollection);
+                    _collectionPassengers.put(_tmpKey, _tmpPassengersCollection);
                 }
             }
             // The rewind is needed because the loop below walks the cursor again with moveToNext.
@@ -1752,7 +1752,7 @@ public final class OrderDaoImpl implements OrderDao {
                 // The second pass groups by orderId, the column found at _itemKeyIndex, and rows
                 // for orders not in _map are skipped.
                 _tmpKey_1 = _cursor.getLong(_itemKeyIndex);
-                _tmpItem = _map.f(_tmpKey_1);
+                _tmpItem = _map.get(_tmpKey_1);
                 if (_tmpItem != null) {
                     final Ticket _item_1;
                     // Only a row whose twelve columns are all NULL gives a null ticket, and its
@@ -1806,7 +1806,7 @@ public final class OrderDaoImpl implements OrderDao {
                             _tmp_3 = _cursor.getString(_cursorIndexOfRegistrationStatus);
                         }
                         _tmpRegistrationStatus = converters.stringToToggleKind(_tmp_3);
-                        final PassengerCategory _tmpTariffType;
+                        final TariffType _tmpTariffType;
                         final String _tmp_4;
                         if (_cursor.isNull(_cursorIndexOfTariffType)) {
                             _tmp_4 = null;
@@ -1846,7 +1846,7 @@ public final class OrderDaoImpl implements OrderDao {
                     }
                     final long _tmpKey_2;
                     _tmpKey_2 = _cursor.getLong(_cursorIndexOfId);
-                    ArrayList<Passenger> _tmpPassengersCollection_1 = _collectionPassengers.f(_tmpKey_2);
+                    ArrayList<Passenger> _tmpPassengersCollection_1 = _collectionPassengers.get(_tmpKey_2);
                     // A ticket with no passengers gets a fresh empty list, so passengers is never
                     // null.
                     if (_tmpPassengersCollection_1 == null) {

@@ -9,8 +9,8 @@ import by.syvetia.railwayclient.domain.model.orders.user.OrderUserDetailedUnnumb
 import orders.OrderTab;
 import orders.OrderUserUnnumbered;
 import by.syvetia.railwayclient.domain.enums.directories.PaymentSystemType;
-import app.model2.PassengerCategory;
-import app.model2.SeatLevel;
+import by.syvetia.railwayclient.domain.enums.orders.TariffType;
+import by.syvetia.railwayclient.domain.enums.orders.TrainLine;
 import io.reactivex.Completable;
 import io.reactivex.Single;
 import app.types2.SearchCategory;
@@ -27,7 +27,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import app.db.migrations.ApiModule;
 import utils.ComparisonUtils;
 import io.reactivex.internal.operators.completable.CompletableFromCallable;
-import t.LongSparseArray;
+import androidx.collection.LongSparseArray;
 import kotlin.jvm.internal.Intrinsics;
 import z.ServiceModule;
 
@@ -575,7 +575,7 @@ public final class UnnumberedOrderDao implements dao.UnnumberedOrderRepository {
                         _tmpActivatedTripCount = _cursor.getInt(_cursorIndexOfActivatedTripCount);
                         final int _tmpTripsToActivate;
                         _tmpTripsToActivate = _cursor.getInt(_cursorIndexOfTripsToActivate);
-                        final PassengerCategory _tmpTariffType;
+                        final TariffType _tmpTariffType;
                         final String _tmp_6;
                         if (_cursor.isNull(_cursorIndexOfTariffType)) {
                             _tmp_6 = null;
@@ -670,7 +670,7 @@ public final class UnnumberedOrderDao implements dao.UnnumberedOrderRepository {
                             } else {
                                 _tmpNumber = _cursor.getString(_cursorIndexOfNumber);
                             }
-                            final SeatLevel _tmpLine;
+                            final TrainLine _tmpLine;
                             final String _tmp_11;
                             if (_cursor.isNull(_cursorIndexOfLine)) {
                                 _tmp_11 = null;
@@ -979,7 +979,7 @@ public final class UnnumberedOrderDao implements dao.UnnumberedOrderRepository {
                                 _tmpTripCount = _cursor.getInt(_cursorIndexOfTripCount);
                                 final int _tmpActivatedTripCount;
                                 _tmpActivatedTripCount = _cursor.getInt(_cursorIndexOfActivatedTripCount);
-                                final PassengerCategory _tmpTariffType;
+                                final TariffType _tmpTariffType;
                                 final String _tmp_6;
                                 if (_cursor.isNull(_cursorIndexOfTariffType)) {
                                     _tmp_6 = null;
@@ -1071,7 +1071,7 @@ public final class UnnumberedOrderDao implements dao.UnnumberedOrderRepository {
                                     } else {
                                         _tmpNumber = _cursor.getString(_cursorIndexOfNumber);
                                     }
-                                    final SeatLevel _tmpLine;
+                                    final TrainLine _tmpLine;
                                     final String _tmp_11;
                                     if (_cursor.isNull(_cursorIndexOfLine)) {
                                         _tmp_11 = null;
@@ -1121,7 +1121,7 @@ public final class UnnumberedOrderDao implements dao.UnnumberedOrderRepository {
                                     } else {
                                         _tmpPhoneNumber = _cursor.getString(_cursorIndexOfPhoneNumber);
                                     }
-                                    final PassengerCategory _tmpTariffType_1;
+                                    final TariffType _tmpTariffType_1;
                                     final String _tmp_12;
                                     if (_cursor.isNull(_cursorIndexOfTariffType_1)) {
                                         _tmp_12 = null;

@@ -16,7 +16,7 @@ public final class CacheErrorConsumer implements io.reactivex.functions.Consumer
     }
 
     @Override
-    public final void g(Object value) {
+    public final void accept(Object value) {
         switch (this.type) {
             case 0: {
                 io.reactivex.Single single = this.source;

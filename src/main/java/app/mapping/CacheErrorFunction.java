@@ -16,7 +16,7 @@ public final class CacheErrorFunction implements io.reactivex.functions.Function
     }
 
     @Override
-    public final Object d(Object value) {
+    public final Object apply(Object value) {
         switch (this.type) {
             case 0: {
                 io.reactivex.Single single = this.source;

@@ -16,7 +16,7 @@ public final class CacheErrorRecovery implements io.reactivex.functions.Function
     }
 
     @Override
-    public final Object d(Object value) {
+    public final Object apply(Object value) {
         switch (this.type) {
             case 0: {
                 io.reactivex.Single orders = this.source;

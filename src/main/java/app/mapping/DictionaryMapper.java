@@ -27,7 +27,7 @@ public final class DictionaryMapper implements io.reactivex.functions.Function {
     }
 
     @Override
-    public final Object d(Object capturedThis) throws ParseException {
+    public final Object apply(Object capturedThis) throws ParseException {
         switch (mode) {
             case 0: {
                 TableRepository tableRepository = captured;

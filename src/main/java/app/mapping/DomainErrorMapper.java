@@ -18,7 +18,7 @@ public final class DomainErrorMapper implements io.reactivex.functions.Function 
     }
 
     @Override
-    public final Object d(Object value) {
+    public final Object apply(Object value) {
         switch (this.type) {
             case 0: {
                 io.reactivex.Single domainSource = this.source;

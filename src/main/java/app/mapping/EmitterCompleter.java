@@ -14,7 +14,7 @@ public final class EmitterCompleter implements io.reactivex.functions.Consumer {
     }
 
     @Override
-    public final void g(Object value) {
+    public final void accept(Object value) {
         if (this.type == 0) {
             io.reactivex.SingleEmitter emitter = this.emitter;
             Throwable error = (Throwable) value;

@@ -21,7 +21,7 @@ public final class InsertEmitter implements io.reactivex.functions.Consumer {
     }
 
     @Override
-    public final void g(Object value) {
+    public final void accept(Object value) {
         if (this.type != 0) {
             BasketService service = (BasketService) this.first;
             OrderList orders = (OrderList) this.second;

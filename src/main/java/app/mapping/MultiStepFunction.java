@@ -50,7 +50,7 @@ public final class MultiStepFunction implements io.reactivex.functions.Function 
     }
 
     @Override
-    public final Object d(Object capturedThis) {
+    public final Object apply(Object capturedThis) {
         switch (mode) {
             case 0: {
                 OrderRepository orderRepository = (OrderRepository) captured;

@@ -151,7 +151,7 @@ public final class MultiStepHandler implements io.reactivex.SingleOnSubscribe, i
     }
 
     @Override
-    public Object d(Object arg) {
+    public Object apply(Object arg) {
         sc.n_2 store = (sc.n_2) this.first;
         lc.q_2 context = (lc.q_2) this.second;
         SQLiteDatabase database = (SQLiteDatabase) arg;

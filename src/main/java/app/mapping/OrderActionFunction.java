@@ -40,7 +40,7 @@ public final class OrderActionFunction implements io.reactivex.functions.Functio
     }
 
     @Override
-    public final Object d(Object arg) throws IOException {
+    public final Object apply(Object arg) throws IOException {
         switch (this.kind) {
             case 0: {
                 final OrderRepository repository = (OrderRepository) this.owner;

@@ -46,7 +46,7 @@ public final class OrderMapper implements io.reactivex.functions.Function {
     }
 
     @Override
-    public final Object d(Object capturedThis) throws IOException {
+    public final Object apply(Object capturedThis) throws IOException {
         switch (mode) {
             case 0: {
                 OrderDTO orderDto = (OrderDTO) captured;

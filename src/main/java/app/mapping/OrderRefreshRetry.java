@@ -16,7 +16,7 @@ public final class OrderRefreshRetry implements io.reactivex.functions.Function 
      * user. The cause does not change the request.
      */
     @Override
-    public final Object d(Object o) {
+    public final Object apply(Object o) {
         OrderRepository repository = this.repository;
         long orderId = this.orderId;
         long userId = this.userId;

@@ -39,7 +39,7 @@ public final class OrderResultMapper implements io.reactivex.functions.Function 
     }
 
     @Override
-    public final Object d(Object obj) {
+    public final Object apply(Object obj) {
         LoadState.Status success = LoadState.Status.SUCCESS;
         LoadState.Status error = LoadState.Status.ERROR;
         // Any type not listed, including values above 13, falls to the default branch and is cast

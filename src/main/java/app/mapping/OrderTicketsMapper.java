@@ -28,7 +28,7 @@ public final class OrderTicketsMapper implements io.reactivex.functions.Function
     }
 
     @Override
-    public final Object d(Object o) {
+    public final Object apply(Object o) {
         switch (this.kind) {
             case 0: {
                 List $orders = this.orders;

@@ -27,7 +27,7 @@ public final class PaymentDirectoryMapper implements io.reactivex.functions.Func
     }
 
     @Override
-    public final Object d(Object capturedThis) throws ParseException {
+    public final Object apply(Object capturedThis) throws ParseException {
         switch (mode) {
             case 0: {
                 TableRepository tableRepository = (TableRepository) captured;

@@ -61,7 +61,7 @@ public final class ResultMapper implements io.reactivex.functions.Function {
      * on a null context or input before any work is done.
      */
     @Override
-    public final Object d(Object input) {
+    public final Object apply(Object input) {
         int kind = this.kind;
         // date, other and index are shared scratch values for all branches. date and other are
         // used by kinds 12 and 14, index by kind 3. Each call starts them fresh.

@@ -32,7 +32,7 @@ public final class ResultMapper2 implements io.reactivex.functions.Function {
     }
 
     @Override
-    public final Object d(Object o) {
+    public final Object apply(Object o) {
         switch (this.kind) {
             case 0:
                 // The array contents are ignored; only a null array is rejected.

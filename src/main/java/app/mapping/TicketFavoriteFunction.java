@@ -30,7 +30,7 @@ public final class TicketFavoriteFunction implements io.reactivex.functions.Func
     }
 
     @Override
-    public final Object d(Object capturedThis) {
+    public final Object apply(Object capturedThis) {
         switch (mode) {
             case 0: {
                 OrderRepository orderRepository = (OrderRepository) captured;

@@ -36,4 +36,16 @@ class ApiModule(@JvmField val id: Int) {
 
     fun stringToToggleKind(value: String?): ToggleKind? =
         value?.let { name -> ToggleKind.values().firstOrNull { it.name == name } }
+
+    /** Seat line of numbered tickets (app.model2.SeatLevel in the DAOs). */
+    fun seatLevelToString(value: by.syvetia.railwayclient.domain.enums.orders.TrainLine?): String? = value?.name
+
+    fun stringToSeatLevel(value: String?): by.syvetia.railwayclient.domain.enums.orders.TrainLine? =
+        value?.let { name -> by.syvetia.railwayclient.domain.enums.orders.TrainLine.values().firstOrNull { it.name == name } }
+
+    /** Tariff type of tickets and passengers (app.model2.PassengerCategory in the DAOs). */
+    fun passengerCategoryToString(value: by.syvetia.railwayclient.domain.enums.orders.TariffType?): String? = value?.name
+
+    fun stringToPassengerCategory(value: String?): by.syvetia.railwayclient.domain.enums.orders.TariffType? =
+        value?.let { name -> by.syvetia.railwayclient.domain.enums.orders.TariffType.values().firstOrNull { it.name == name } }
 }

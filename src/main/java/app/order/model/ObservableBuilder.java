@@ -43,7 +43,7 @@ public final class ObservableBuilder implements io.reactivex.functions.Consumer 
     public final io.reactivex.CompletableEmitter emitter;
 
     @Override
-    public final void g(Object value) {
+    public final void accept(Object value) {
         ResultPair resultPair        = this.presenter;
         Language   currentLanguage   = this.language;
         boolean    shouldForceRefresh = this.forced;

@@ -59,7 +59,7 @@ public final class ResultObserver implements io.reactivex.functions.Consumer {
     }
 
     @Override
-    public final void g(Object obj) {
+    public final void accept(Object obj) {
         String str = null;
         Unit unit = null;
         switch (this.kind) {
