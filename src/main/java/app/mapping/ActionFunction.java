@@ -231,7 +231,7 @@ public final class ActionFunction implements Function1 {
             // an error.
             String message = "SN authentication failed on server for " + snAuthenticationData + " with status " + authResponse.getStatus();
             Intrinsics.checkNotNullParameter(message, "warningErrorMessage");
-            result = new SingleJust<>(new Outcome.Failure<>(new ErrorMessage(null, message, null, 5, null)));
+            result = new SingleJust<>(new Outcome.Failure<>(new ErrorMessage("", message, "")));
         }
         return result;
     }

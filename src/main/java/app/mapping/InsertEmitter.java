@@ -40,6 +40,6 @@ public final class InsertEmitter implements io.reactivex.functions.Consumer {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(insert, "$insert");
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         ((io.reactivex.SingleEmitter) emitter).onSuccess(unit);
-        insert.k(value);
+        insert.invoke(value);
     }
 }

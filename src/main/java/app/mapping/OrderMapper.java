@@ -6,7 +6,7 @@ import app.status.PaymentStatus;
 import app.ticket.Ticket;
 import app.codes.CodeMappings;
 import order.CarriageInfo;
-import order.OrderDetails;
+import order.HasOrderRegistration;
 import orders.DetailedNumberedOrder;
 import orders.OrderTab;
 import utils.SnackbarUtils;
@@ -92,7 +92,7 @@ public final class OrderMapper implements io.reactivex.functions.Function {
                     false
                 ));
                 OrderRegistrationDTO registrationDto = orderDto.getOrderRegistration();
-                OrderDetails.OrderRegistration orderRegistration = new OrderDetails.OrderRegistration(
+                HasOrderRegistration.OrderRegistration orderRegistration = new HasOrderRegistration.OrderRegistration(
                     registrationDto.getAllowed(),
                     registrationDto.getNeeded(),
                     registrationDto.getStatus(),

@@ -70,7 +70,7 @@ public final class ResponseMapper implements Function1 {
                     // signalled.
                     result = new SingleJust<>(Unit.INSTANCE);
                 } else {
-                    result = ResponseErrors.toErrorSingle(response.getErrorBody());
+                    result = ResponseErrors.toErrorSingle(response.errorBody());
                 }
                 return result;
             }
@@ -326,10 +326,10 @@ public final class ResponseMapper implements Function1 {
                     // device's current time and an empty first field.
                     BigDecimal amount = new BigDecimal("0");
                     Date date = new Date();
-                    PaymentResult.Receipt receipt = new PaymentResult.Receipt("", amount, "BYN", date, null, false, 48);
+                    PaymentResult.Receipt receipt = new PaymentResult.Receipt("", amount, "BYN", date, null, false);
                     result = new SingleJust<>(receipt);
                 } else {
-                    ResponseBody errorBody = response.getErrorBody();
+                    ResponseBody errorBody = response.errorBody();
                     // Only the first converted error is described. When there is none, firstOrNull
                     // passes null to describe.
                     String message = ErrorMessages.INSTANCE.describe(
@@ -350,7 +350,7 @@ public final class ResponseMapper implements Function1 {
             case 6:
                 Intrinsics.checkNotNullParameter((Throwable) o, "it");
                 // Every failure maps to the same fixed message resource, and the cause is dropped.
-                return new Outcome.ResourceError<>(by.rw.client.R.string.no_train_found_error);
+                return new Outcome.Error<>(by.rw.client.R.string.no_train_found_error);
             case 7: {
                 List userNotifications = (List) o;
                 Intrinsics.checkNotNullParameter(userNotifications, "userNotifications");

@@ -64,7 +64,7 @@ public final class ResultMapper2 implements io.reactivex.functions.Function {
                 List orders = (List) o;
                 Intrinsics.checkNotNullParameter(orders, "orders");
                 // The count is the list size, so an empty list gives Count(0).
-                return new FilterValue.Count(orders.size());
+                return new FilterValue.Known(orders.size());
             }
             case 6: {
                 List orders = (List) o;

@@ -411,4 +411,10 @@ object ErrorMessages {
         return null
     }
 
+
+    /**
+     * Display text of a server error: its localized text where one is known, else its own text
+     * (description, else message); null for no error.
+     */
+    fun describe(messageObj: ErrorMessage?): String? = localizeError(messageObj) ?: messageObj?.getText()
 }

@@ -306,7 +306,7 @@ public final class ResultObserver implements io.reactivex.functions.Consumer {
                 // Failure, otherwise the generic string goes out as Progress.
                 String message2 = throwable.getMessage();
                 if (message2 != null) {
-                    setter.invoke(new Outcome.Failure(new ErrorMessage(null, message2, null, 5, null)));
+                    setter.invoke(new Outcome.Failure(new ErrorMessage("", message2, "")));
                     unit = Unit.INSTANCE;
                 }
                 if (unit == null) {

@@ -25,6 +25,8 @@ sealed class Outcome<out U : Any> {
     open fun onProgress(listener: (Int) -> Unit): Outcome<U> = this
 
     class Success<out T : Any>(val data: T) : Outcome<T>() {
+        /** [data] under the name the Java mappers read. */
+        @JvmField val original: T = data
 
         override fun onProgress(listener: (Int) -> Unit): Outcome<T> = this
 
@@ -34,6 +36,8 @@ sealed class Outcome<out U : Any> {
     }
 
     open class Failure<T : Any>(val warningErrorMessage: ErrorMessage) : Outcome<T>() {
+        /** [warningErrorMessage] under the name the Java mappers and observers read. */
+        @JvmField val error: ErrorMessage = warningErrorMessage
         /** A request that threw: the error's message as the error message. */
         constructor(error: Throwable) : this(ErrorMessage(message = error.message ?: error.toString()))
     }
