@@ -78,8 +78,8 @@ public final class MultiStepFunction implements io.reactivex.functions.Function 
                 // unchanged. paid is true when the list r1 returns for the basket items and
                 // HasNumber is non-empty.
                 if (paymentResult instanceof Order2.ExtendedOrder) {
-                    ((Order2.ExtendedOrder) paymentResult).getPaid() =
-                        !((ArrayList) kotlin.collections.CollectionsKt.filterIsInstance(basket.orders.items, HasNumber.class)).isEmpty();
+                    ((Order2.ExtendedOrder) paymentResult).setPaid(
+                        !((ArrayList) kotlin.collections.CollectionsKt.filterIsInstance(basket.orders.items, HasNumber.class)).isEmpty());
                 }
                 return paymentResult;
             }
@@ -154,8 +154,8 @@ public final class MultiStepFunction implements io.reactivex.functions.Function 
             case 6: {
                 CarriageGraphicRequest request = (CarriageGraphicRequest) captured;
                 kotlin.Pair carriageVariants = (kotlin.Pair) capturedThis;
-                CarriageDTO carriage = (CarriageDTO) carriageVariants.s;
-                CarriageDTO altCarriage = (CarriageDTO) carriageVariants.t;
+                CarriageDTO carriage = (CarriageDTO) carriageVariants.getFirst();
+                CarriageDTO altCarriage = (CarriageDTO) carriageVariants.getSecond();
                 // Without a graphic, no further request is chained. The result is a state with the
                 // false flag that still carries the same carriage pair.
                 if (carriage.getCarriageGraphic() != null) {

@@ -1,6 +1,5 @@
 package app.order.model;
 
-import androidx.fragment.app.k_2;
 
 import app.callbacks.CallbackAdapter;
 import app.directory.AvailableCountry;
@@ -68,11 +67,11 @@ public final class ObservableBuilder implements io.reactivex.functions.Consumer 
 
                     long lastOrdersUpdate = definition.lastUpdatedOn;
 
-                    KClass<DocumentType> clazz2                                = Reflection.a(DocumentType.class);
+                    KClass<DocumentType> clazz2                                = Reflection.getOrCreateKotlinClass(DocumentType.class);
                     StringBuilder        stringBuilder                         = new StringBuilder();
                     // The line started here gets the table's current row count appended by
                     // appendLog and is then logged.
-                    k_2.i(clazz2, stringBuilder, ": ",
+                    LogLines.start(clazz2, stringBuilder, ": ",
                             lastOrdersUpdate, " >< ");
                     CurrencyUtils.appendLog(resultPair.trips, clazz2, stringBuilder, resultPair);
                     // A download is queued only when lastUpdatedOn is greater than what countRows
@@ -98,9 +97,9 @@ public final class ObservableBuilder implements io.reactivex.functions.Consumer 
                 case 1: {
 
                     long lastUpdatedOn = definition.lastUpdatedOn;
-                    KClass<PassengerCountry> clazz = Reflection.a(PassengerCountry.class);
+                    KClass<PassengerCountry> clazz = Reflection.getOrCreateKotlinClass(PassengerCountry.class);
                     StringBuilder sb = new StringBuilder();
-                    k_2.i(clazz, sb, ": ", lastUpdatedOn, " >< ");
+                    LogLines.start(clazz, sb, ": ", lastUpdatedOn, " >< ");
                     CurrencyUtils.appendLog(resultPair.trips, clazz, sb, resultPair);
 
                     // This uses the same rule as document types: the value must be newer than the
@@ -123,9 +122,9 @@ public final class ObservableBuilder implements io.reactivex.functions.Consumer 
                 case 2: {
 
                     long    updateTimestamp = definition.lastUpdatedOn;
-                    KClass availableCountryKClass          = Reflection.a(AvailableCountry.class);
+                    KClass availableCountryKClass          = Reflection.getOrCreateKotlinClass(AvailableCountry.class);
                     StringBuilder builder                             = new StringBuilder();
-                    k_2.i(availableCountryKClass, builder, ": ",
+                    LogLines.start(availableCountryKClass, builder, ": ",
                             updateTimestamp, " >< ");
                     CurrencyUtils.appendLog(resultPair.trips, availableCountryKClass, builder, resultPair);
                     // This is skipped under the same newer-or-forced rule as the other
@@ -150,9 +149,9 @@ public final class ObservableBuilder implements io.reactivex.functions.Consumer 
 
                     long    lastReturnEnableOrder = definition.lastUpdatedOn;
 
-                    KClass<Parameter> parameterKClass         = Reflection.a(Parameter.class);
+                    KClass<Parameter> parameterKClass         = Reflection.getOrCreateKotlinClass(Parameter.class);
                     StringBuilder        stringBuilder2                          = new StringBuilder();
-                    k_2.i(parameterKClass, stringBuilder2, ": ",
+                    LogLines.start(parameterKClass, stringBuilder2, ": ",
                             lastReturnEnableOrder, " >< ");
                     CurrencyUtils.appendLog(resultPair.trips, parameterKClass, stringBuilder2, resultPair);
                     // Parameters have an extra condition. Even when the value is not newer and
@@ -180,9 +179,9 @@ public final class ObservableBuilder implements io.reactivex.functions.Consumer 
 
                     long    order4 = definition.lastUpdatedOn;
 
-                    KClass<EripFacility> kClass                         = Reflection.a(EripFacility.class);
+                    KClass<EripFacility> kClass                         = Reflection.getOrCreateKotlinClass(EripFacility.class);
                     StringBuilder        stringBuilder3                          = new StringBuilder();
-                    k_2.i(kClass, stringBuilder3, ": ",
+                    LogLines.start(kClass, stringBuilder3, ": ",
                             order4, " >< ");
                     CurrencyUtils.appendLog(resultPair.trips, kClass, stringBuilder3, resultPair);
                     if ((order4 > resultPair.trips.countRows(kClass) ? 1 : 0) == 0 && !shouldForceRefresh)
@@ -203,9 +202,9 @@ public final class ObservableBuilder implements io.reactivex.functions.Consumer 
 
                     long    order5 = definition.lastUpdatedOn;
 
-                    KClass<PaymentSystem> helper                = Reflection.a(PaymentSystem.class);
+                    KClass<PaymentSystem> helper                = Reflection.getOrCreateKotlinClass(PaymentSystem.class);
                     StringBuilder          stringBuilder4                          = new StringBuilder();
-                    k_2.i(helper, stringBuilder4, ": ",
+                    LogLines.start(helper, stringBuilder4, ": ",
                             order5, " >< ");
                     CurrencyUtils.appendLog(resultPair.trips, helper, stringBuilder4, resultPair);
                     // This is skipped under the same newer-or-forced rule as the other

@@ -76,7 +76,7 @@ public final class ResultObserver implements io.reactivex.functions.Consumer {
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // Only status 401 resets the session and its token. Every other response is
                 // ignored.
-                if (response.a.v == 401) {
+                if (response.code() == 401) {
                     this$0.session.clear();
                     this$0.session.setToken("");
                 }
@@ -278,7 +278,7 @@ public final class ResultObserver implements io.reactivex.functions.Consumer {
                 this$013.searchQuery.postValue(error4.getMessage());
                 return;
             case 14:
-                ((ak.f_2) this.target).set((List) obj);
+                ((kotlin.reflect.KMutableProperty0) this.target).set((List) obj);
                 return;
             case 15:
                 ActivationViewModel this$014 = (ActivationViewModel) this.target;
