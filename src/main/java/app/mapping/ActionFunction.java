@@ -33,7 +33,6 @@ import io.reactivex.internal.operators.completable.CompletableResumeNext;
 import io.reactivex.internal.operators.observable.ObservableFromIterable;
 import io.reactivex.internal.operators.observable.ObservableMap;
 import io.reactivex.internal.operators.observable.ObservableToListSingle;
-import sync.SyncState;
 import io.reactivex.internal.operators.single.SingleDoOnError;
 import io.reactivex.internal.operators.single.SingleFlatMap;
 import io.reactivex.internal.operators.single.SingleFlatMapCompletable;
@@ -79,7 +78,7 @@ public final class ActionFunction implements Function1 {
             case 4:
                 return deleteRouteBySimilar$lambda$16((FavoritesSource) this.firstArg, (ListItem) this.secondArg, (Boolean) obj);
             case 5:
-                return favoriteSwitch$lambda$1((FavoriteSync) this.firstArg, (ListItem) this.secondArg, (SyncState) obj);
+                return favoriteSwitch$lambda$1((FavoriteSync) this.firstArg, (ListItem) this.secondArg, obj);
             case 6:
                 return getCarriage$lambda$3((CarriageDTO) this.firstArg, (CarriageDTO) this.secondArg, obj);
             case 7:
@@ -189,7 +188,7 @@ public final class ActionFunction implements Function1 {
         return this$0.store.save(instance);
     }
 
-    private static final Completable favoriteSwitch$lambda$1(FavoriteSync this$0, ListItem favorite, SyncState it) {
+    private static final Completable favoriteSwitch$lambda$1(FavoriteSync this$0, ListItem favorite, Object it) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(favorite, "$favorite");
         Intrinsics.checkNotNullParameter(it, "it");

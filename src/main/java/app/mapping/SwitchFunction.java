@@ -5,18 +5,17 @@ import androidx.work.ListenableWorker;
 import app.callbacks.CallbackAdapter;
 import app.callbacks.PaymentDependencies;
 import carriage.CarriageGraphicRequest;
-import collections.CollectionUtils;
-import collections.Iterables;
-import completable.CompletableError;
-import completable.CompletableFromSingle;
-import completable.CompletableList;
+import kotlin.collections.CollectionsKt;
+import io.reactivex.internal.operators.completable.CompletableError;
+import io.reactivex.internal.operators.completable.CompletableFromSingle;
+import io.reactivex.internal.operators.completable.CompletableMergeIterable;
 import app.events.config.ResourceUtils;
 import app.directory.DocumentType;
-import flowable.FlowableError;
+import io.reactivex.internal.operators.flowable.FlowableError;
 import kotlin.jvm.functions.Function1;
 import app.holder.ValueHolder;
-import imaging.LoadFailure;
-import internal.Functions;
+import com.bumptech.glide.load.engine.GlideException;
+import io.reactivex.internal.functions.Functions;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Pair;
 import kotlin.Unit;
@@ -28,16 +27,16 @@ import orders.DetailedNumberedOrder;
 import payment.PaymentData;
 import app.presentation.PassengerMapper;
 import app.presentation.PushTokenRegistrar;
-import reactive.Completable;
-import reactive.Flowable;
-import reactive.Single;
+import io.reactivex.Completable;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
 import app.route.RouteQuery;
 import app.search.RouteTimetableLoader;
-import single.JustSingle;
-import single.SingleDoOnSuccess;
-import single.SingleFlatMap;
-import single.SingleMap;
-import single.ZipSingle;
+import io.reactivex.internal.operators.single.SingleJust;
+import io.reactivex.internal.operators.single.SingleDoOnSuccess;
+import io.reactivex.internal.operators.single.SingleFlatMap;
+import io.reactivex.internal.operators.single.SingleMap;
+import io.reactivex.internal.operators.single.SingleZipIterable;
 import timetable.TrainMapper;
 
 import by.syvetia.railwayclient.data.api.dto.Train;
@@ -62,7 +61,7 @@ import java.util.Objects;
  * Adapter whose behaviour is chosen by kind; target must be the type that branch casts it to, or
  * invoke throws ClassCastException. Any kind not listed runs the default branch.
  */
-public final class SwitchFunction implements Function1 {
+public final class SwitchFunction implements io.reactivex.functions.Function {
     public final int kind;
     public final Object target;
 
@@ -72,7 +71,7 @@ public final class SwitchFunction implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object apply(Object obj) {
         switch (this.kind) {
             case 0: {
                 BaseDatabaseRepository repository = (BaseDatabaseRepository) this.target;
@@ -106,7 +105,7 @@ public final class SwitchFunction implements Function1 {
                 ArrayList arrayList = new ArrayList<>();
                 for (TicketDTO ticket : (Iterable<TicketDTO>) tickets) {
                     Iterable passengers = ticket.getPassengers();
-                    ArrayList arrayList2 = new ArrayList<>(Iterables.collectionSizeOrDefault(passengers, 10));
+                    ArrayList arrayList2 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(passengers, 10));
                     for (PassengerDTO passengerDTO : (Iterable<PassengerDTO>) passengers) {
                         SingleMap single;
                         String documentType = passengerDTO.getDocumentType();
@@ -124,11 +123,11 @@ public final class SwitchFunction implements Function1 {
                         }
                         arrayList2.add(single);
                     }
-                    CollectionUtils.addAll(arrayList, arrayList2);
+                    CollectionsKt.addAll(arrayList, arrayList2);
                 }
                 // The zip waits for every lookup, and one failed lookup fails the whole result.
                 SwitchFunction zipper = new SwitchFunction(orderDTO, 3);
-                return new ZipSingle<>(arrayList, zipper);
+                return new SingleZipIterable<>(arrayList, zipper);
             }
             case 3: {
                 OrderDTO orderDTO2 = (OrderDTO) this.target;
@@ -142,7 +141,7 @@ public final class SwitchFunction implements Function1 {
                 Iterable tickets2 = orderDTO2.getTickets();
                 ArrayList arrayList3 = new ArrayList<>();
                 for (TicketDTO passengers2 : (Iterable<TicketDTO>) tickets2) {
-                    CollectionUtils.addAll(arrayList3, passengers2.getPassengers());
+                    CollectionsKt.addAll(arrayList3, passengers2.getPassengers());
                 }
                 length = 0;
                 for (Object next : arrayList3) {
@@ -169,9 +168,9 @@ public final class SwitchFunction implements Function1 {
                 List list2 = (List) obj;
                 Intrinsics.checkNotNullParameter(detailedNumberedOrder, "$order");
                 Intrinsics.checkNotNullParameter(list2, "it");
-                ResultMapper2 resultMapper2 = ResultMapper2.INSTANCE;
+                ResultMapper2 resultMapper2 = ResultMapper2.UNIT_FROM_ARRAY;
                 // The mapper only runs after every single in the list has succeeded.
-                ZipSingle zipSingle = new ZipSingle<>(list2, resultMapper2);
+                SingleZipIterable zipSingle = new SingleZipIterable<>(list2, resultMapper2);
                 ResultMapper resultMapper = new ResultMapper(detailedNumberedOrder, 1);
                 return new SingleFlatMap<>(zipSingle, resultMapper);
             }
@@ -211,7 +210,7 @@ public final class SwitchFunction implements Function1 {
                 // The original cause is only logged. Subscribers receive a new PaymentException
                 // that does not carry it.
                 PaymentDependencies.PaymentException exception = new PaymentDependencies.PaymentException(2);
-                int bufferSize = Flowable.BUFFER_SIZE;
+                int bufferSize = Flowable.bufferSize();
                 java.util.concurrent.Callable justValue = Functions.justCallable(exception);
                 return new FlowableError<>(justValue);
             }
@@ -224,7 +223,7 @@ public final class SwitchFunction implements Function1 {
                 // The error becomes an ERROR value that keeps the cause, so the single succeeds
                 // instead of failing.
                 LoadState loadState = new LoadState<>(LoadState.Status.ERROR, null, th3, null);
-                return new JustSingle<>(loadState);
+                return new SingleJust<>(loadState);
             }
             case 10: {
                 ResourceUtils resourceUtils = (ResourceUtils) this.target;
@@ -287,7 +286,7 @@ public final class SwitchFunction implements Function1 {
                 Iterable<Train> iterable2 = (List) obj;
                 Objects.requireNonNull(trainMapper);
                 Intrinsics.checkNotNullParameter(iterable2, "trains");
-                ArrayList arrayList5 = new ArrayList<>(Iterables.collectionSizeOrDefault(iterable2, 10));
+                ArrayList arrayList5 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable2, 10));
                 for (Train train : iterable2) {
                     // Each train needs at least two stations, or get(1) throws; only the first two
                     // are used. Stations ["A", "B", "C"] give "A — B".
@@ -304,12 +303,12 @@ public final class SwitchFunction implements Function1 {
                 // state of false and an empty pair, so the single never fails here.
                 th4.printStackTrace();
                 Throwable cause = th4.getCause();
-                if (cause instanceof LoadFailure) {
-                    ((LoadFailure) cause).logCauses("GLIDE");
+                if (cause instanceof GlideException) {
+                    ((GlideException) cause).logRootCauses("GLIDE");
                 }
                 Logger.logWarning(request, "Carriage info not found");
                 CarriageGraphicRequest.CarriageInfoState state = new CarriageGraphicRequest.CarriageInfoState(false, new Pair<>(null, null));
-                return new JustSingle<>(state);
+                return new SingleJust<>(state);
             }
             case 16: {
                 RouteTimetableLoader loader = (RouteTimetableLoader) this.target;
@@ -320,13 +319,13 @@ public final class SwitchFunction implements Function1 {
                 // An empty route list becomes an error rather than a completion with nothing
                 // loaded.
                 if (!list5.isEmpty()) {
-                    ArrayList arrayList6 = new ArrayList<>(Iterables.collectionSizeOrDefault(list5, 10));
+                    ArrayList arrayList6 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list5, 10));
                     Iterator iterator = list5.iterator();
                     while (iterator.hasNext()) {
                         // One timetable load per route, kept in route order.
                         arrayList6.add(loader.loadTimetable(((RouteQuery) iterator.next()).route));
                     }
-                    completable = new CompletableList(arrayList6);
+                    completable = new CompletableMergeIterable(arrayList6);
                 } else {
                     IllegalStateException exception = new IllegalStateException("There's no favorite routes");
                     completable = new CompletableError(exception);
@@ -341,7 +340,7 @@ public final class SwitchFunction implements Function1 {
                 Logger.logWarning(worker, Intrinsics.stringPlus("Work failed: ", th5.getMessage()));
                 // A failure result tells WorkManager the work failed and is not to be retried.
                 ListenableWorker.Result.Failure failure = new ListenableWorker.Result.Failure();
-                return new JustSingle<>(failure);
+                return new SingleJust<>(failure);
             }
             default: {
                 StationsCacheWorker worker = (StationsCacheWorker) this.target;
