@@ -61,7 +61,7 @@ import java.util.Objects;
  * Adapter whose behaviour is chosen by kind; target must be the type that branch casts it to, or
  * invoke throws ClassCastException. Any kind not listed runs the default branch.
  */
-public final class SwitchFunction implements io.reactivex.functions.Function {
+public final class SwitchFunction implements Function1, io.reactivex.functions.Function {
     public final int kind;
     public final Object target;
 
@@ -70,8 +70,14 @@ public final class SwitchFunction implements io.reactivex.functions.Function {
         this.target = obj;
     }
 
+    /** The same step for RxJava's zip and map operators (OrderStatusMapper, MultiStepFunction). */
     @Override
     public final Object apply(Object obj) {
+        return invoke(obj);
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0: {
                 BaseDatabaseRepository repository = (BaseDatabaseRepository) this.target;
