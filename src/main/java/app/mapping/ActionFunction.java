@@ -53,7 +53,7 @@ import java.util.Objects;
  * captured when the instance is created, and they are cast per case. Index 8 and any index without
  * its own case run perform.
  */
-public final class ActionFunction implements Function1 {
+public final class ActionFunction implements Function1, io.reactivex.functions.Function {
     public final int index;
     public final Object secondArg;
     public final Object firstArg;
@@ -62,6 +62,12 @@ public final class ActionFunction implements Function1 {
         this.index = i;
         this.firstArg = obj;
         this.secondArg = obj2;
+    }
+
+    /** The same step for RxJava's map and flatMap operators (OrderActionFunction, MultiStepFunction). */
+    @Override
+    public final Object apply(Object obj) {
+        return invoke(obj);
     }
 
     @Override // ki.Function1

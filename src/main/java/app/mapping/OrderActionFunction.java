@@ -67,14 +67,14 @@ public final class OrderActionFunction implements io.reactivex.functions.Functio
                         final io.reactivex.internal.operators.single.SingleMap mapped = new io.reactivex.internal.operators.single.SingleMap<>(repository.getOrders(o.orderId, o.orderType), new OrderMapperFunction(o, 4));
                         list2.add(new io.reactivex.internal.operators.single.SingleDoOnError(new io.reactivex.internal.operators.single.SingleFlatMap<>(mapped, new ActionFunction(repository, mapped, 1)), new CacheErrorConsumer(cacheOrders, 0)));
                     }
-                    loadOrders = new io.reactivex.internal.operators.single.SingleMap<>(new io.reactivex.internal.operators.single.SingleZipIterable<>(list2, OrderResultMapper.INSTANCE).observeOn(io.reactivex.schedulers.Schedulers.io()), new OrderTicketsMapper(list, repository, 1));
+                    loadOrders = new io.reactivex.internal.operators.single.SingleMap<>(new io.reactivex.internal.operators.single.SingleZipIterable<>(list2, OrderResultMapper.sourcesToClasses).observeOn(io.reactivex.schedulers.Schedulers.io()), new OrderTicketsMapper(list, repository, 1));
                 } else {
                     Logger.log(cacheOrders, "No upcoming numbered orders");
                     loadOrders = new io.reactivex.internal.operators.single.SingleJust<>(kotlin.Unit.INSTANCE);
                 }
                 // A kind 1 instance receives the same database list, so the delete and insert run
                 // through completeInTransaction together.
-                return new io.reactivex.internal.operators.completable.CompletableResumeNext(new io.reactivex.internal.operators.single.SingleFlatMapCompletable<>(loadOrders, new OrderActionFunction(repository, list, 1)).c(new CacheNotifyAction(cacheOrders, 0)), new CacheErrorRecovery(cacheOrders, 0)).toSingle(new ListCallable(orders, 0));
+                return new io.reactivex.internal.operators.completable.CompletableResumeNext(new io.reactivex.internal.operators.single.SingleFlatMapCompletable<>(loadOrders, new OrderActionFunction(repository, list, 1)).doOnComplete(new CacheNotifyAction(cacheOrders, 0)), new CacheErrorRecovery(cacheOrders, 0)).toSingle(new ListCallable(orders, 0));
             }
             case 1: {
                 final OrderRepository repository = (OrderRepository) this.owner;
@@ -113,12 +113,12 @@ public final class OrderActionFunction implements io.reactivex.functions.Functio
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter($favorite, "$favorite");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(isFavorite, "isFavorite");
                 if (isFavorite) {
-                    return new io.reactivex.internal.operators.single.SingleFlatMapCompletable<>(FavoriteSync.mergeFavorites$default(favoriteSync, null, kotlin.collections.CollectionsKt.listOf($favorite), 1), new TicketFavoriteFunction(favoriteSync, $favorite, 2)).toSingle(new DispatchCallable(isFavorite, 0));
+                    return new io.reactivex.internal.operators.single.SingleFlatMapCompletable<>(favoriteSync.mergeFavorites(null, kotlin.collections.CollectionsKt.listOf($favorite)), new TicketFavoriteFunction(favoriteSync, $favorite, 2)).toSingle(new DispatchCallable(isFavorite, 0));
                 }
                 // Only the non-favorite branch stamps the item, in seconds: 1_234_567_000 ms
                 // becomes 1_234_567. It is set before the merge so the merged item carries it.
                 $favorite.setTimestamp(TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis()));
-                return new io.reactivex.internal.operators.single.SingleFlatMapCompletable<>(FavoriteSync.mergeFavorites$default(favoriteSync, kotlin.collections.CollectionsKt.listOf($favorite), null, 2), new ActionFunction(favoriteSync, $favorite, 5)).toSingle(new ResultCallable(isFavorite, 1));
+                return new io.reactivex.internal.operators.single.SingleFlatMapCompletable<>(favoriteSync.mergeFavorites(kotlin.collections.CollectionsKt.listOf($favorite), null), new ActionFunction(favoriteSync, $favorite, 5)).toSingle(new DispatchCallable(isFavorite, 0));
             }
             default: {
                 final ServiceBundle bundle = (ServiceBundle) this.owner;
