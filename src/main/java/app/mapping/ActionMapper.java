@@ -236,7 +236,7 @@ public final class ActionMapper implements io.reactivex.functions.Function {
                     Intrinsics.checkNotNullParameter(worker, "this$0");
                     Intrinsics.checkNotNullParameter(cause, "cause");
                     app.logging.Logger.logMessage(worker, Intrinsics.stringPlus("Work failed: ", cause.getMessage()));
-                    ListenableWorker.a_2.b_2 workResult = new ListenableWorker.a_2.b_2();
+                    ListenableWorker.Result.Retry workResult = new ListenableWorker.Result.Retry();
                     return new io.reactivex.internal.operators.single.SingleJust<>(workResult);
                 }
             case 14:
@@ -248,7 +248,7 @@ public final class ActionMapper implements io.reactivex.functions.Function {
                     app.logging.Logger.logMessage(worker, Intrinsics.stringPlus("Work failed: ", cause.getMessage()));
                     // Unlike kinds 13 and 0 in ResultMapper, this worker returns
                     // ListenableWorker.a_2.a_3 after logging.
-                    ListenableWorker.a_2.a_3 workResult = new ListenableWorker.a_2.a_3();
+                    ListenableWorker.Result.Failure workResult = new ListenableWorker.Result.Failure();
                     return new io.reactivex.internal.operators.single.SingleJust<>(workResult);
                 }
             case 15:

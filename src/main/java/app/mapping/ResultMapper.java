@@ -331,7 +331,7 @@ public final class ResultMapper implements io.reactivex.functions.Function {
                     Intrinsics.checkNotNullParameter(worker, "this$0");
                     Intrinsics.checkNotNullParameter(cause, "cause");
                     app.logging.Logger.logMessage(worker, Intrinsics.stringPlus("Work failed: ", cause.getMessage()));
-                    ListenableWorker.a_2.b_2 workResult = new ListenableWorker.a_2.b_2();
+                    ListenableWorker.Result.Retry workResult = new ListenableWorker.Result.Retry();
                     return new io.reactivex.internal.operators.single.SingleJust<>(workResult);
                 }
             case 14:
