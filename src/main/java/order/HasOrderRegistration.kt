@@ -10,8 +10,12 @@ interface HasOrderRegistration {
      * A default instance is allowed and needed, status R, with no stop time.
      */
     data class OrderRegistration(
+            @JvmField
             var allowed: Boolean = true,
+            @JvmField
             var needed: Boolean = true,
+            @JvmField
             var status: ToggleKind = ToggleKind.R,
+            @JvmField
             var stopTime: Date? = null)
 }

@@ -14,24 +14,34 @@ import app.ticket.Ticket
 
 data class DetailedNumberedOrder(
     override val id: Long,
+    @JvmField
     val expressNum: String,
     override val orderType: OrderTab,
+    @JvmField
     val createTime: Date,
     override val status: PaymentStatus,
 
     override val departureInfo: RouteEndPointInfo,
     override val arrivalInfo: RouteEndPointInfo,
     override val trainInfo: TrainInfo,
+    @JvmField
     val carriageInfo: CarriageInfo,
+    @JvmField
     val seats: String,
+    @JvmField
     val orderRegistration: OrderRegistration,
+    @JvmField
     val seatCount: Int,
     override val cost: BigDecimal,
+    @JvmField
     val currencyCode: String,
 
     override val orderingTime: Date,
+    @JvmField
     val onlineReturnAllowed: Boolean,
+    @JvmField
     val paymentSystemType: PaymentSystem,
+    @JvmField
     val orderReturnType: Int
 ) : OrderBase(), HasOrderRegistration {
 
@@ -45,10 +55,13 @@ data class DetailedNumberedOrder(
      * These are declared outside the primary constructor, so passengers, note and extraInfo take
      * no part in equals, hashCode, copy or toString.
      */
+    @JvmField
     var passengers: List<Ticket> = emptyList()
 
+    @JvmField
     var note: String? = null
 
+    @JvmField
     var extraInfo: ExtraInfo? = null
 
     /**

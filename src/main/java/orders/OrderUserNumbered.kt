@@ -15,23 +15,32 @@ import app.status.PaymentStatus
  */
 data class NumberedOrder(
     override val id: Long,
+    @JvmField
     val expressNum: String?,
     override val orderType: OrderTab,
+    @JvmField
     val createTime: Date,
     override val status: PaymentStatus,
 
     override val departureInfo: RouteEndPointInfo,
     override val arrivalInfo: RouteEndPointInfo,
     override val trainInfo: TrainInfo,
+    @JvmField
     val carriageNum: Int?,
+    @JvmField
     val seats: String?,
+    @JvmField
     val seatCount: Int,
 
     override val orderingTime: Date,
     override val cost: BigDecimal,
+    @JvmField
     val currencyCode: String,
+    @JvmField
     val orderRegistration: OrderRegistration,
+    @JvmField
     val onlineReturnAllowed: Boolean,
+    @JvmField
     val returnTime: Date?
 ) : OrderBase(), HasOrderRegistration {
 

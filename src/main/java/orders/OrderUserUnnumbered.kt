@@ -21,20 +21,30 @@ data class OrderUserUnnumbered(
         override var ticketId: Long?,
         override var orderType: OrderTab,
         override var status: PaymentStatus,
+        @JvmField
         var createTime: Date,
+        @JvmField
         var etsNum: String,
+        @JvmField
         var etsTicketNum: String?,
+        @JvmField
         var unnumberedType: SearchCategory,
         override var departureInfo: Order.RouteEndPointInfo,
         override var arrivalInfo: Order.RouteEndPointInfo,
         override var trainInfo: Order.TrainInfo,
         override var cost: BigDecimal,
+        @JvmField
         var ticketPrice: BigDecimal,
+        @JvmField
         var tripCount: Int,
+        @JvmField
         var activatedTripCount: Int,
+        @JvmField
         var tripsToActivate: Int,
+        @JvmField
         var tariffType: PassengerCategory,
         override var orderingTime: Date,
+        @JvmField
         val activationStartTime: Date
 ) : OrderBase(), HasNumber {
 

@@ -80,13 +80,13 @@ public final class OrderDaoImpl implements OrderDao {
             @Override
             public void bind(androidx.sqlite.db.SupportSQLiteStatement statement,
                               DetailedNumberedOrder entity) {
-                statement.bindLong(1, entity.orderId);
+                statement.bindLong(1, entity.getId());
                 if (entity.expressNum == null) {
                     statement.bindNull(2);
                 } else {
                     statement.bindString(2, entity.expressNum);
                 }
-                final String _tmp = converters.orderTabToString(entity.orderType);
+                final String _tmp = converters.orderTabToString(entity.getOrderType());
                 if (_tmp == null) {
                     statement.bindNull(3);
                 } else {
@@ -98,7 +98,7 @@ public final class OrderDaoImpl implements OrderDao {
                 } else {
                     statement.bindLong(4, _tmp_1);
                 }
-                final String _tmp_2 = converters.paymentStatusToString(entity.status);
+                final String _tmp_2 = converters.paymentStatusToString(entity.getStatus());
                 if (_tmp_2 == null) {
                     statement.bindNull(5);
                 } else {
@@ -110,13 +110,13 @@ public final class OrderDaoImpl implements OrderDao {
                     statement.bindString(6, entity.seats);
                 }
                 statement.bindLong(7, entity.seatCount);
-                statement.bindString(8, decimalConverter.decimalToString(entity.cost));
+                statement.bindString(8, decimalConverter.decimalToString(entity.getCost()));
                 if (entity.currencyCode == null) {
                     statement.bindNull(9);
                 } else {
                     statement.bindString(9, entity.currencyCode);
                 }
-                final Long _tmp_3 = dateConverter.dateToLong(entity.orderingTime);
+                final Long _tmp_3 = dateConverter.dateToLong(entity.getOrderingTime());
                 if (_tmp_3 == null) {
                     statement.bindNull(10);
                 } else {
@@ -147,7 +147,7 @@ public final class OrderDaoImpl implements OrderDao {
                 // written field by field, or in one branch covering all its positions when the
                 // whole object is null. The read side rebuilds a group only when at least one of
                 // its columns is non-null.
-                final Order.RouteEndPointInfo _tmpDepartureInfo = entity.departureInfo;
+                final Order.RouteEndPointInfo _tmpDepartureInfo = entity.getDepartureInfo();
                 if (_tmpDepartureInfo != null) {
                     {
                         if (_tmpDepartureInfo.stationCode == null) {
@@ -173,7 +173,7 @@ public final class OrderDaoImpl implements OrderDao {
                     // exists.
                     statement.bindNull(14); statement.bindNull(15); statement.bindNull(16);
                 }
-                final Order.RouteEndPointInfo _tmpArrivalInfo = entity.arrivalInfo;
+                final Order.RouteEndPointInfo _tmpArrivalInfo = entity.getArrivalInfo();
                 if (_tmpArrivalInfo != null) {
                     {
                         if (_tmpArrivalInfo.stationCode == null) {
@@ -197,7 +197,7 @@ public final class OrderDaoImpl implements OrderDao {
                     // Arrival uses positions 17 to 19, right after departure, in both branches.
                     statement.bindNull(17); statement.bindNull(18); statement.bindNull(19);
                 }
-                final Order.TrainInfo _tmpTrainInfo = entity.trainInfo;
+                final Order.TrainInfo _tmpTrainInfo = entity.getTrainInfo();
                 if (_tmpTrainInfo != null) {
                     {
                         if (_tmpTrainInfo.number == null) {
@@ -321,13 +321,13 @@ public final class OrderDaoImpl implements OrderDao {
             @Override
             public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, NumberedOrder entity
             ) {
-                statement.bindLong(1, entity.orderId);
+                statement.bindLong(1, entity.getId());
                 if (entity.expressNum == null) {
                     statement.bindNull(2);
                 } else {
                     statement.bindString(2, entity.expressNum);
                 }
-                final String _tmp = converters.orderTabToString(entity.orderType);
+                final String _tmp = converters.orderTabToString(entity.getOrderType());
                 if (_tmp == null) {
                     statement.bindNull(3);
                 } else {
@@ -339,7 +339,7 @@ public final class OrderDaoImpl implements OrderDao {
                 } else {
                     statement.bindLong(4, _tmp_1);
                 }
-                final String _tmp_2 = converters.paymentStatusToString(entity.status);
+                final String _tmp_2 = converters.paymentStatusToString(entity.getStatus());
                 if (_tmp_2 == null) {
                     statement.bindNull(5);
                 } else {
@@ -359,13 +359,13 @@ public final class OrderDaoImpl implements OrderDao {
                 }
                 // seatCount is a primitive int with no null branch, so it is always written.
                 statement.bindLong(8, entity.seatCount);
-                final Long _tmp_3 = dateConverter.dateToLong(entity.orderingTime);
+                final Long _tmp_3 = dateConverter.dateToLong(entity.getOrderingTime());
                 if (_tmp_3 == null) {
                     statement.bindNull(9);
                 } else {
                     statement.bindLong(9, _tmp_3);
                 }
-                statement.bindString(10, decimalConverter.decimalToString(entity.cost));
+                statement.bindString(10, decimalConverter.decimalToString(entity.getCost()));
                 if (entity.currencyCode == null) {
                     statement.bindNull(11);
                 } else {
@@ -381,7 +381,7 @@ public final class OrderDaoImpl implements OrderDao {
                 } else {
                     statement.bindLong(13, _tmp_5);
                 }
-                final Order.RouteEndPointInfo _tmpDepartureInfo = entity.departureInfo;
+                final Order.RouteEndPointInfo _tmpDepartureInfo = entity.getDepartureInfo();
                 if (_tmpDepartureInfo != null) {
                     {
                         if (_tmpDepartureInfo.stationCode == null) {
@@ -406,7 +406,7 @@ public final class OrderDaoImpl implements OrderDao {
                     // both tables start their route groups after 13 columns.
                     statement.bindNull(14); statement.bindNull(15); statement.bindNull(16);
                 }
-                final Order.RouteEndPointInfo _tmpArrivalInfo = entity.arrivalInfo;
+                final Order.RouteEndPointInfo _tmpArrivalInfo = entity.getArrivalInfo();
                 if (_tmpArrivalInfo != null) {
                     {
                         if (_tmpArrivalInfo.stationCode == null) {
@@ -429,7 +429,7 @@ public final class OrderDaoImpl implements OrderDao {
                 } else {
                     statement.bindNull(17); statement.bindNull(18); statement.bindNull(19);
                 }
-                final Order.TrainInfo _tmpTrainInfo = entity.trainInfo;
+                final Order.TrainInfo _tmpTrainInfo = entity.getTrainInfo();
                 if (_tmpTrainInfo != null) {
                     {
                         if (_tmpTrainInfo.number == null) {
@@ -1490,8 +1490,8 @@ public final class OrderDaoImpl implements OrderDao {
                                 _tmpTicketsCollection_1 = new ArrayList<SearchState>();
                             }
                             final OrderDetailsState itemsContainer = new OrderDetailsState();
-                            itemsContainer.order = _item;
-                            itemsContainer.tickets = _tmpTicketsCollection_1;
+                            itemsContainer.orderDetails = _item;
+                            itemsContainer.items = _tmpTicketsCollection_1;
                             _result = itemsContainer;
                         } else {
                             _result = null;
@@ -1853,8 +1853,8 @@ public final class OrderDaoImpl implements OrderDao {
                         _tmpPassengersCollection_1 = new ArrayList<Passenger>();
                     }
                     final SearchState itemsContainer = new SearchState();
-                    itemsContainer.ticket = _item_1;
-                    itemsContainer.passengers = _tmpPassengersCollection_1;
+                    itemsContainer.searchRequest = _item_1;
+                    itemsContainer.items = _tmpPassengersCollection_1;
                     _tmpItem.add(itemsContainer);
                 }
             }

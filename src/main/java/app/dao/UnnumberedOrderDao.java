@@ -67,13 +67,13 @@ public final class UnnumberedOrderDao implements dao.UnnumberedOrderRepository {
 
             @Override
             public void bind(SupportSQLiteStatement statement, OrderUserDetailedUnnumbered value) {
-                statement.bindLong(1, value.id);
-                if (value.ticketId == null) {
+                statement.bindLong(1, value.getId());
+                if (value.getTicketId() == null) {
                     statement.bindNull(2);
                 } else {
-                    statement.bindLong(2, value.ticketId);
+                    statement.bindLong(2, value.getTicketId());
                 }
-                String _tmp = converters.paymentStatusToString(value.status);
+                String _tmp = converters.paymentStatusToString(value.getStatus());
                 if (_tmp == null) {
                     statement.bindNull(3);
                 } else {
@@ -90,7 +90,7 @@ public final class UnnumberedOrderDao implements dao.UnnumberedOrderRepository {
                 } else {
                     statement.bindString(5, value.etsNum);
                 }
-                String _tmp_2 = converters.orderTabToString(value.orderType);
+                String _tmp_2 = converters.orderTabToString(value.getOrderType());
                 if (_tmp_2 == null) {
                     statement.bindNull(6);
                 } else {
@@ -107,7 +107,7 @@ public final class UnnumberedOrderDao implements dao.UnnumberedOrderRepository {
                 // cost and ticketPrice have no null branch: the converter's result goes straight
                 // to bindString. They are stored as text so that BigDecimal values keep their
                 // exact digits.
-                statement.bindString(8, decimalConverter.decimalToString(value.cost));
+                statement.bindString(8, decimalConverter.decimalToString(value.getCost()));
                 statement.bindString(9, decimalConverter.decimalToString(value.ticketPrice));
                 statement.bindLong(10, value.tripCount);
                 statement.bindLong(11, value.activatedTripCount);
@@ -118,7 +118,7 @@ public final class UnnumberedOrderDao implements dao.UnnumberedOrderRepository {
                     statement.bindString(12, _tmp_4);
                 }
                 statement.bindLong(13, value.tripsToActivate);
-                final Long _tmp_5 = dateConverter.dateToLong(value.orderingTime);
+                final Long _tmp_5 = dateConverter.dateToLong(value.getOrderingTime());
                 if (_tmp_5 == null) {
                     statement.bindNull(14);
                 } else {
@@ -133,7 +133,7 @@ public final class UnnumberedOrderDao implements dao.UnnumberedOrderRepository {
                 // An embedded object is stored as its prefixed columns. When the whole object is
                 // null, all of its columns are bound null. On reading, that pattern comes back as
                 // a null object.
-                final Order.RouteEndPointInfo _tmp_7 = value.departureInfo;
+                final Order.RouteEndPointInfo _tmp_7 = value.getDepartureInfo();
                 if (_tmp_7 != null) {
                     if (_tmp_7.stationCode == null) {
                         statement.bindNull(16);
@@ -158,7 +158,7 @@ public final class UnnumberedOrderDao implements dao.UnnumberedOrderRepository {
                     statement.bindNull(17);
                     statement.bindNull(18);
                 }
-                final Order.RouteEndPointInfo _tmp_9 = value.arrivalInfo;
+                final Order.RouteEndPointInfo _tmp_9 = value.getArrivalInfo();
                 if (_tmp_9 != null) {
                     if (_tmp_9.stationCode == null) {
                         statement.bindNull(19);
@@ -181,7 +181,7 @@ public final class UnnumberedOrderDao implements dao.UnnumberedOrderRepository {
                     statement.bindNull(20);
                     statement.bindNull(21);
                 }
-                final Order.TrainInfo _tmp_11 = value.trainInfo;
+                final Order.TrainInfo _tmp_11 = value.getTrainInfo();
                 if (_tmp_11 != null) {
                     if (_tmp_11.number == null) {
                         statement.bindNull(22);
@@ -268,19 +268,19 @@ public final class UnnumberedOrderDao implements dao.UnnumberedOrderRepository {
             public void bind(SupportSQLiteStatement statement, OrderUserUnnumbered value) {
                 // The model's orderId field is written into the id column. It comes back as the
                 // first constructor argument in getAllShortOrders.
-                statement.bindLong(1, value.orderId);
-                if (value.ticketId == null) {
+                statement.bindLong(1, value.getId());
+                if (value.getTicketId() == null) {
                     statement.bindNull(2);
                 } else {
-                    statement.bindLong(2, value.ticketId);
+                    statement.bindLong(2, value.getTicketId());
                 }
-                String _tmp = converters.orderTabToString(value.orderType);
+                String _tmp = converters.orderTabToString(value.getOrderType());
                 if (_tmp == null) {
                     statement.bindNull(3);
                 } else {
                     statement.bindString(3, _tmp);
                 }
-                String _tmp_1 = converters.paymentStatusToString(value.status);
+                String _tmp_1 = converters.paymentStatusToString(value.getStatus());
                 if (_tmp_1 == null) {
                     statement.bindNull(4);
                 } else {
@@ -312,7 +312,7 @@ public final class UnnumberedOrderDao implements dao.UnnumberedOrderRepository {
                 }
                 // cost and ticketPrice are stored as text with no null branch, the same as in the
                 // detail table.
-                statement.bindString(9, decimalConverter.decimalToString(value.cost));
+                statement.bindString(9, decimalConverter.decimalToString(value.getCost()));
                 statement.bindString(10, decimalConverter.decimalToString(value.ticketPrice));
                 statement.bindLong(11, value.tripCount);
                 statement.bindLong(12, value.activatedTripCount);
@@ -323,7 +323,7 @@ public final class UnnumberedOrderDao implements dao.UnnumberedOrderRepository {
                 } else {
                     statement.bindString(14, _tmp_4);
                 }
-                final Long _tmp_5 = dateConverter.dateToLong(value.orderingTime);
+                final Long _tmp_5 = dateConverter.dateToLong(value.getOrderingTime());
                 if (_tmp_5 == null) {
                     statement.bindNull(15);
                 } else {
@@ -335,7 +335,7 @@ public final class UnnumberedOrderDao implements dao.UnnumberedOrderRepository {
                 } else {
                     statement.bindLong(16, _tmp_6);
                 }
-                final Order.RouteEndPointInfo _tmp_7 = value.departureInfo;
+                final Order.RouteEndPointInfo _tmp_7 = value.getDepartureInfo();
                 if (_tmp_7 != null) {
                     if (_tmp_7.stationCode == null) {
                         statement.bindNull(17);
@@ -358,7 +358,7 @@ public final class UnnumberedOrderDao implements dao.UnnumberedOrderRepository {
                     statement.bindNull(18);
                     statement.bindNull(19);
                 }
-                final Order.RouteEndPointInfo _tmp_9 = value.arrivalInfo;
+                final Order.RouteEndPointInfo _tmp_9 = value.getArrivalInfo();
                 if (_tmp_9 != null) {
                     if (_tmp_9.stationCode == null) {
                         statement.bindNull(20);
@@ -381,7 +381,7 @@ public final class UnnumberedOrderDao implements dao.UnnumberedOrderRepository {
                     statement.bindNull(21);
                     statement.bindNull(22);
                 }
-                final Order.TrainInfo _tmp_11 = value.trainInfo;
+                final Order.TrainInfo _tmp_11 = value.getTrainInfo();
                 if (_tmp_11 != null) {
                     if (_tmp_11.number == null) {
                         statement.bindNull(23);

@@ -138,7 +138,7 @@ public final class ActionFunction implements Function1, io.reactivex.functions.F
             Iterator it = orders.iterator();
             while (it.hasNext()) {
                 OrderUserUnnumbered orderUserUnnumbered = (OrderUserUnnumbered) it.next();
-                Single orderDetails = this$0.getOrderDetails(orderUserUnnumbered.orderId, orderUserUnnumbered.ticketId, orderUserUnnumbered.orderType);
+                Single orderDetails = this$0.getOrderDetails(orderUserUnnumbered.getId(), orderUserUnnumbered.getTicketId(), orderUserUnnumbered.getOrderType());
                 DetailsFunction detailsFunction = new DetailsFunction(this$0, orderDetails, 2);
                 SingleFlatMap details = new SingleFlatMap<>(orderDetails, detailsFunction);
                 CacheErrorConsumer cacheErrorConsumer = new CacheErrorConsumer(this_cacheOrders, 1);

@@ -128,7 +128,7 @@ public final class OrderMapper implements io.reactivex.functions.Function {
                 );
                 Iterable tickets = orderDto.getTickets();
                 // Some order tabs hide tickets with a particular status.
-                int tabIndex = order.orderType.ordinal();
+                int tabIndex = order.getOrderType().ordinal();
                 if (tabIndex != 0) {
                     if (tabIndex == 3) {
                         ArrayList filtered = new ArrayList();

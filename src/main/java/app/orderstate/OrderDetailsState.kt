@@ -15,6 +15,7 @@ class OrderDetailsState {
      * Defaults to -1 numbers, empty strings and the current time, so the state is readable before
      * order details are loaded.
      */
+    @JvmField
     var orderDetails: DetailedNumberedOrder =
         DetailedNumberedOrder(-1, "", OrderTab.PAST, Date(), PaymentStatus.PAID,
             Order.RouteEndPointInfo(),
@@ -25,5 +26,6 @@ class OrderDetailsState {
     /**
      * Empty until filled, so an order with no items shows no rows.
      */
+    @JvmField
     var items: List<SearchState> = emptyList()
 }

@@ -15,7 +15,9 @@ class SearchState {
      * Starts as a ticket with -1 ids, BOOKED status and zero amounts, so the property is never
      * null before a real request is assigned.
      */
+    @JvmField
     var searchRequest: Ticket =
         Ticket(-1, -1, PaymentStatus.BOOKED, null, BigDecimal.ZERO, BigDecimal.ZERO, "", ToggleKind.R, PassengerCategory.FULL, "", null, null)
+    @JvmField
     var items: List<Passenger> = emptyList()
 }

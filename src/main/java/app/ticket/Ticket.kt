@@ -14,19 +14,33 @@ import java.math.BigDecimal
  * Reassigning them changes the hash of an instance already stored in a hash-based collection.
  */
 class Ticket(
+        @JvmField
         val id: Long,
+        @JvmField
         val orderId: Long,
+        @JvmField
         val status: PaymentStatus,
+        @JvmField
         val expressNumber: String?,
+        @JvmField
         val cost: BigDecimal,
+        @JvmField
         val costEuro: BigDecimal,
+        @JvmField
         val currencyCode: String,
+        @JvmField
         var passengers: List<Passenger>,
+        @JvmField
         var barcode: Bitmap? = null,
+        @JvmField
         val registrationStatus: ToggleKind,
+        @JvmField
         val tariffType: PassengerCategory,
+        @JvmField
         val seatNumber: String,
+        @JvmField
         val seatDesc: VerticalAlign?,
+        @JvmField
         val beddingPaid: Boolean?
 ) {
     /**

@@ -11,11 +11,17 @@ import java.util.Date
 class DetailedUnnumbered {
     @Parcelize
     data class Ticket(
+        @JvmField
         val id: Long,
+        @JvmField
         val etsNum: String,
+        @JvmField
         val orderId: Long,
+        @JvmField
         val departureDate: Date,
+        @JvmField
         val train: String?,
+        @JvmField
         val activationTime: Date
     ) : Parcelable
 
@@ -25,11 +31,17 @@ class DetailedUnnumbered {
      */
     @Parcelize
     data class Passenger(
+        @JvmField
         val firstName: String = "empty",
+        @JvmField
         val lastName: String = "empty",
+        @JvmField
         val documentType: String? = "empty",
+        @JvmField
         val documentNumber: String? = "empty",
+        @JvmField
         val phoneNumber: String? = "empty",
+        @JvmField
         val tariffType: PassengerCategory = PassengerCategory.FULL
     ) : Parcelable
 }

@@ -41,6 +41,7 @@ abstract class Order() {
 
     @Parcelize
     data class RouteEndPointInfo(
+        @JvmField
         var stationCode: String = "",
         @JvmField var date: Date? = null,
         @JvmField var time: String? = null,

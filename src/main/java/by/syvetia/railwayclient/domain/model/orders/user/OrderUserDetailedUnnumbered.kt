@@ -28,21 +28,31 @@ data class OrderUserDetailedUnnumbered(
         override var id: Long,
         override var ticketId: Long?,
         override var status: PaymentStatus,
+        @JvmField
         var createTime: Date,
+        @JvmField
         var etsNum: String,
         override var orderType: OrderTab,
+        @JvmField
         var unnumberedType: SearchCategory,
         override var departureInfo: Order.RouteEndPointInfo,
         override var arrivalInfo: Order.RouteEndPointInfo,
         override var trainInfo: Order.TrainInfo,
+        @JvmField
         var passenger: DetailedUnnumbered.Passenger,
         override var cost: BigDecimal,
+        @JvmField
         var ticketPrice: BigDecimal,
+        @JvmField
         var tripCount: Int,
+        @JvmField
         var activatedTripCount: Int,
+        @JvmField
         var tariffType: PassengerCategory,
+        @JvmField
         var tripsToActivate: Int,
         override var orderingTime: Date,
+        @JvmField
         val paymentSystemType: PaymentSystem
 ) : OrderBase(), HasNumber, Parcelable {
 
@@ -50,6 +60,7 @@ data class OrderUserDetailedUnnumbered(
      * Not written to the parcel, so an instance rebuilt by CREATOR always has an empty ticket
      * list.
      */
+    @JvmField
     var tickets: List<DetailedUnnumbered.Ticket> = emptyList()
 
     /**
