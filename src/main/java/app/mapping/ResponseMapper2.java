@@ -119,7 +119,7 @@ public final class ResponseMapper2 implements io.reactivex.functions.Function {
                 Iterable timetableItems = relations.items;
                 List<TimetableItem> items = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(timetableItems, 10));
                 for (TimetableItemWithPlaces itemWithPlaces : (Iterable<TimetableItemWithPlaces>) timetableItems) {
-                    TimetableItem item = itemWithPlaces.timetableItem;
+                    TimetableItem item = itemWithPlaces.item;
                     Iterable placesWithPrices = itemWithPlaces.places;
                     List<Place> places = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(placesWithPrices, 10));
                     for (PlaceWithPrices pp : (Iterable<PlaceWithPrices>) placesWithPrices) {
@@ -127,9 +127,9 @@ public final class ResponseMapper2 implements io.reactivex.functions.Function {
                         places.add(pp.place);
                     }
                     item.places = places;
-                    items.add(itemWithPlaces.timetableItem);
+                    items.add(itemWithPlaces.item);
                 }
-                timetable.timetableItems = items;
+                timetable.setTimetableItems(items);
                 // This is the same reference as timetable above, so items and tariffs end up on
                 // one object.
                 Timetable timetableWithTariffs = relations.timetable;
@@ -137,10 +137,10 @@ public final class ResponseMapper2 implements io.reactivex.functions.Function {
                 List<Tariff> tariffs = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(tariffsWithDetails, 10));
                 for (TariffWithBaggageAndPrivileges it : (Iterable<TariffWithBaggageAndPrivileges>) tariffsWithDetails) {
                     it.tariff.baggage = it.baggage;
-                    it.tariff.privileges = it.privileges;
+                    it.tariff.privilege = it.privileges;
                     tariffs.add(it.tariff);
                 }
-                timetableWithTariffs.tariffs = tariffs;
+                timetableWithTariffs.setTariffs(tariffs);
                 return relations.timetable;
             }
             case 4: {

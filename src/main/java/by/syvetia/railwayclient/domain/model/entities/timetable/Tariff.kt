@@ -10,9 +10,11 @@ class Tariff(
     var id: Int,
     var timetableId: String,
     var available: Boolean,
+    @JvmField
     var baggage: List<Baggage>,
     var distance: Int,
     var price: BigDecimal,
+    @JvmField
     var privilege: List<Privilege>,
     var routeId: String,
     var train_type: String,

@@ -128,6 +128,7 @@ class TimetableItem() : Parcelable, TitleSource {
      * This is the only property without a private setter, so outside code can swap the list after
      * construction.
      */
+    @JvmField
     var places: List<Place> = listOf()
 
     var trainTariff: Tariff? = null
