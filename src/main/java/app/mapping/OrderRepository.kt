@@ -15,9 +15,11 @@ import io.reactivex.schedulers.Schedulers
 import okhttp3.ResponseBody
 
 class OrderRepository(
+        @JvmField
         val orderApi: OrdersApi,
         database: AppDatabase,
         val featureFlags: NetworkMonitor,
+        @JvmField
         val storage: TicketPdfStorage
 ) : BaseDatabaseRepository(
         database = database

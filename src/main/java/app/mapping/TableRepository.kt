@@ -13,6 +13,7 @@ import io.reactivex.Single
 import kotlin.reflect.KClass
 
 class TableRepository(
+        @JvmField
         val api: DirectoriesApi,
         database: AppDatabase
 ) :

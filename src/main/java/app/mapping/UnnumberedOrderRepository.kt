@@ -19,6 +19,7 @@ class UnnumberedOrderRepository(
         val service: OrderApi,
         database: AppDatabase,
         val featureFlags: NetworkMonitor,
+        @JvmField
         val storage: TicketPdfStorage
 ) : BaseDatabaseRepository(
         database = database
