@@ -2,7 +2,7 @@ package orders
 
 import by.syvetia.railwayclient.domain.model.orders.Order.RouteEndPointInfo
 import by.syvetia.railwayclient.domain.model.orders.Order.TrainInfo
-import extras.ExtraInfo
+import app.directory.PaymentSystem as ExtraInfo
 import java.math.BigDecimal
 import java.util.Date
 import order.CarriageInfo
@@ -63,6 +63,14 @@ data class DetailedNumberedOrder(
 
     @JvmField
     var extraInfo: ExtraInfo? = null
+
+    /** The trip of the order, as the details screen reads its departure date. */
+    val trip: Trip get() = Trip(departureInfo)
+
+    /** The departure date of the order's trip (the end point's own Date). */
+    class Trip(private val departure: RouteEndPointInfo) {
+        val departureDate: Date? get() = departure.date
+    }
 
     /**
      * Placeholder instance: id and seatCount are -1, the strings are empty and cost is zero. Both

@@ -17,7 +17,7 @@ class SearchState {
      */
     @JvmField
     var searchRequest: Ticket =
-        Ticket(-1, -1, PaymentStatus.BOOKED, null, BigDecimal.ZERO, BigDecimal.ZERO, "", ToggleKind.R, PassengerCategory.FULL, "", null, null)
+        Ticket(-1, -1, PaymentStatus.B, null, BigDecimal.ZERO, BigDecimal.ZERO, "", ToggleKind.R, PassengerCategory.FULL, "", null, null)
     @JvmField
     var items: List<Passenger> = emptyList()
 }
