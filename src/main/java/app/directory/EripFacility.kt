@@ -5,10 +5,15 @@ import datetime.DateParser
 import java.text.ParseException
 
 data class EripFacility(
+    @JvmField
     val id: Int,
+    @JvmField
     val updatedOn: Long,
+    @JvmField
     val type: String,
+    @JvmField
     val name: String,
+    @JvmField
     val url: String,
 ) {
     /**

@@ -5,9 +5,13 @@ import datetime.DateParser
 import java.text.ParseException
 
 data class PassengerCountry(
+    @JvmField
     val id: Int,
+    @JvmField
     val updatedOn: Long,
+    @JvmField
     val name: String,
+    @JvmField
     val isoCode: String,
 ) {
     /**
