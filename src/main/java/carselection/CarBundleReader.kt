@@ -36,10 +36,16 @@ class CarBundleReader {
         error("No $parameterName in the bundle")
     }
 
+    @JvmName("readCar")
     fun getCar(bundle: Bundle): Car = bundle.car
+    @JvmName("readCarType")
     fun getCarType(bundle: Bundle): CarType = bundle.carType
+    @JvmName("readCarTypePosition")
     fun getCarTypePosition(bundle: Bundle): Int = bundle.carTypePosition
+    @JvmName("readPlace")
     fun getPlace(bundle: Bundle): Place = bundle.place
+    @JvmName("readSeatsParameters")
     fun getSeatsParameters(bundle: Bundle): SeatsParameters = bundle.seatsParameters
+    @JvmName("readTimetableItem")
     fun getTimetableItem(bundle: Bundle): TimetableItem = bundle.timetableItem
 }
