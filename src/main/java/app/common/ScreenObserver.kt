@@ -19,7 +19,7 @@ import app.binding.ActionsBinding
 import app.binding.ArchiveFiltrationBinding
 import app.binding.CompartmentTypeBinding
 import app.binding.OrderTrainInfoBinding
-import app.binding.PassengerCountFragmentBinding
+import by.rw.client.databinding.FragmentNumberOfPassengersBinding as PassengerCountFragmentBinding
 import app.binding.RouteStationsBinding
 import app.board.BoardAdapter
 import app.board2.OnlineBoard
@@ -450,7 +450,7 @@ class ScreenObserver(@JvmField val target: Any, @JvmField val kind: Int) : Obser
                 val data = viewModel.timetableLiveData
                 val timetable = data.value
                 if (timetable != null) {
-                    viewModel.onTimetableLoaded(timetable as Outcome<*>)
+                    viewModel.onTimetableLoaded(timetable)
                 }
             }
 
