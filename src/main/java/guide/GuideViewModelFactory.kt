@@ -32,7 +32,7 @@ class GuideViewModelFactory(val guideKey: String?) : ViewModelProvider.NewInstan
             AppServiceFactory(serviceModule, businessComponent.screenNavigationStorageProvider, 7)
         // A new wrapper is made on each create() call, so caching lasts only for that call.
         val storageService = if (storageFactory !is DoubleCheck<*>) DoubleCheck.provider(storageFactory) else storageFactory
-        val componentFactory: InstanceProvider<*> = ComponentProvider(serviceModule, 3)
+        val componentFactory: InstanceProvider<*> = ComponentProvider(app.injection2.ProviderModule(0), 1)
         val fragmentComponent = if (componentFactory !is DoubleCheck<*>) DoubleCheck.provider(componentFactory) else componentFactory
         monitor = businessComponent.monitorProvider.get()
         loadPassengerGuideUseCase = storageService.get() as StorageHolder

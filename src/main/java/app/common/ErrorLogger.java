@@ -2,7 +2,7 @@ package app.common;
 
 import by.syvetia.railwayclient.Application;
 
-import ji.d_2;
+import io.reactivex.exceptions.UndeliverableException;
 
 import io.reactivex.functions.Consumer;
 
@@ -24,12 +24,12 @@ public final class ErrorLogger implements Consumer {
     }
 
     @Override // ki.e
-    public final void g(Object obj) {
+    public final void accept(Object obj) {
         switch (this.kind) {
             case 0:
                 Throwable th = (Throwable) obj;
                 Application.Companion companion = Application.Companion;
-                if (th instanceof d_2) {
+                if (th instanceof UndeliverableException) {
                     Throwable cause = th.getCause();
                     if (cause != null) {
                         cause.printStackTrace();

@@ -112,3 +112,6 @@ fun app.fare.PassengerDataAdapter.currentItems(): List<app.fare.PassengerData> =
 
 /** Shows [items] as the passenger rows and redraws the list. */
 fun app.fare.PassengerDataAdapter.submitItems(items: List<app.fare.PassengerData>) = setPassengers(items)
+
+/** The archive filter's chosen value: the selected station's name (as the board dispatchers read it). */
+val app.binding.ArchiveFiltrationBinding.textFilterValue: android.widget.TextView get() = textSelectedStationName

@@ -1,12 +1,11 @@
 package app.di2;
 
 import app.api.CarPlacesApi;
-import callbacks.FavoritesHelper;
 import core.CoreModule;
 import app.db.migrations.ApiModule;
 import app.filtration.TrainTypeFilter;
 import injection.InjectionModule;
-import mapping.ApiHolder;
+import app.mapping.ApiHolder;
 import app.mapping.FavoritesRepository;
 import modules.StorageModule;
 import app.api2.UserInfoHolder;
@@ -100,7 +99,7 @@ public final class ManagerProvider implements Provider {
                 FavoritesRepository repository = (FavoritesRepository) provider.get();
                 Objects.requireNonNull(userInfoHolder);
                 Intrinsics.checkNotNullParameter(repository, "repository");
-                FavoritesHelper bundle = new FavoritesHelper(repository);
+                callbacks.ApiHolder bundle = new callbacks.ApiHolder(repository);
                 instance = bundle;
                 break;
             case 6:

@@ -24,7 +24,7 @@ import by.syvetia.railwayclient.data.db.AppDatabase;
 import carselection.DirectionNavigator;
 import javax.inject.Provider;
 import preferences.AppSettings;
-import r1.AssistSettings;
+import payment2.AssistSettings;
 import ru.assisttech.sdk.engine.AssistPayEngine;
 import kotlin.jvm.internal.Intrinsics;
 import payment2.AssistEngine;

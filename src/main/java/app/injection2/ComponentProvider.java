@@ -9,7 +9,7 @@ import app.parameters.ParametersRouter;
 import app.seatselection.SeatSelectionRouter;
 import seatselection.SeatRangeAdjuster;
 import app.pelnetro.PelneTroRouter;
-import app.timetablerouting.TimetableRouter;
+import app.timetable3.TimetableNavigator;
 
 import java.util.Objects;
 
@@ -53,7 +53,7 @@ public final class ComponentProvider implements Provider {
                 // source.
                 RoutingModule module = (RoutingModule) source;
 
-                return new TimetableRouter(module.host, module.navigator);
+                return new TimetableNavigator();
             }
             case 3: {
                 ProviderModule module = (ProviderModule) source;

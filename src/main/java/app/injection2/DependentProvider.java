@@ -7,7 +7,7 @@ import app.presentation.ClientWrapper;
 import app.countdown.CountdownHolder;
 import app.datepicker.DatePicker;
 import app.datesearch.DateSearchRouter;
-import app.filters.ArchiveFilterHolder;
+import app.ui.listeners.ArchiveFilter;
 import app.injection.CarriageInfo;
 import app.injection.UserModule;
 import app.filter.FilterPreferences;
@@ -99,7 +99,7 @@ public final class DependentProvider implements Provider {
                 Objects.requireNonNull(module);
                 Intrinsics.checkNotNullParameter(filtrationPreferenceManager, "filtrationPreferenceManager");
 
-                return new ArchiveFilterHolder(filtrationPreferenceManager);
+                return new ArchiveFilter(filtrationPreferenceManager);
             }
             case 6: {
                 ApiModule module = (ApiModule) source;

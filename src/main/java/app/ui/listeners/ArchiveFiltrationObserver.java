@@ -12,7 +12,7 @@ import by.rw.client.R;
 
 import livedata.LiveDataExtensionsKt;
 
-import startup.NoWhenBranchMatchedException;
+import kotlin.NoWhenBranchMatchedException;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -30,19 +30,18 @@ public final class ArchiveFiltrationObserver implements Observer {
     }
 
     @Override // androidx.lifecycle.a0
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         String str;
         switch (this.kind) {
             case 0:
                 ArchiveFiltrationFragment archiveFiltrationFragment = this.fragment;
                 FilterValue filterValue = (FilterValue) obj;
-                ArchiveFiltrationFragment.Companion companion = ArchiveFiltrationFragment.companion;
                 TextView textView = archiveFiltrationFragment.getBinding().ordersFoundText;
                 if (filterValue instanceof FilterValue.KnownValue) {
                     int i = ((FilterValue.KnownValue) filterValue).value;
                     // The count picks the plural form and is also the formatted number, so for
                     // example 1 and 5 can get different wordings.
-                    str = archiveFiltrationFragment.P().getQuantityString(R.plurals.orders_found, i, Integer.valueOf(i));
+                    str = archiveFiltrationFragment.getResources().getQuantityString(R.plurals.orders_found, i, Integer.valueOf(i));
                 } else if (filterValue instanceof FilterValue.UnknownValue) {
                     // An unknown count clears the label rather than showing a number.
                     str = "";
@@ -54,7 +53,6 @@ public final class ArchiveFiltrationObserver implements Observer {
             default:
                 ArchiveFiltrationFragment archiveFiltrationFragment2 = this.fragment;
                 Station station = (Station) obj;
-                ArchiveFiltrationFragment.Companion companion2 = ArchiveFiltrationFragment.companion;
                 Intrinsics.checkNotNullParameter(archiveFiltrationFragment2, "this$0");
                 ArchiveViewModel archiveViewModel = archiveFiltrationFragment2.filtrationViewModel;
                 if (archiveViewModel != null) {
