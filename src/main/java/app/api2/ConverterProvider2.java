@@ -2,14 +2,14 @@ package app.api2;
 
 import app.injection2.InjectionModule;
 import app.timetable.CarMapper;
-import app.timetable.OrdersDataConverter;
+import app.timetable.OrderDataFactory;
 import app.timetable.ParametersConverter;
 import app.timetable.StationInfoConverter;
 
 import java.util.Objects;
 
 /**
- * Picks by switchId: 0 gives CarMapper, 1 OrdersDataConverter, 2 StationInfoConverter, and any
+ * Picks by switchId: 0 gives CarMapper, 1 OrderDataFactory, 2 StationInfoConverter, and any
  * other value ParametersConverter. Each get() returns a new object.
  */
 public final class ConverterProvider2 implements javax.inject.Provider {
@@ -33,7 +33,7 @@ public final class ConverterProvider2 implements javax.inject.Provider {
             case 1:
                 InjectionModule module2 = this.module;
                 Objects.requireNonNull(module2);
-                return new OrdersDataConverter();
+                return new OrderDataFactory();
             case 2:
                 InjectionModule module3 = this.module;
                 Objects.requireNonNull(module3);

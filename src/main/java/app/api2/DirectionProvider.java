@@ -2,7 +2,7 @@ package app.api2;
 
 import app.api.HelpPromotionsApi;
 import app.db.migrations.ApiModule;
-import app.mapping.HelpPromotionsRepository;
+import app.mapping.PaymentRepository;
 import app.network.NetworkMonitor;
 import app.routes.transfer.RoutesWithTransfersRouter;
 import app.routes.transfer.RoutesWithTransfersViewModel;
@@ -53,7 +53,7 @@ public final class DirectionProvider implements Provider {
         // kind is only ever 0 or 1, set by whichever constructor ran.
         switch (kind) {
             case 0:
-                return new HelpPromotionsRepository((HelpPromotionsApi) firstProvider.get(),
+                return new PaymentRepository((HelpPromotionsApi) firstProvider.get(),
                         (AppDatabase) secondProvider.get(), (NetworkMonitor) thirdProvider.get());
 
             default:

@@ -7,7 +7,7 @@ import app.mapping.RouteRepository2;
 import app.search.TimetableFilter;
 import app.search.TrainSearchUseCase;
 import app.timetable.FareCalculator;
-import app.timetable.OrdersDataConverter;
+import app.timetable.OrderDataFactory;
 import app.timetable.PassengerOrderBuilder;
 import di.ServiceModule;
 
@@ -25,7 +25,7 @@ public final class TimetableFilterProvider implements javax.inject.Provider {
 
     /**
      * Expected provider results: id 0 RouteRepository2 and TimetableFilter, id 1 OrderPlacer and
-     * OrdersDataConverter, and others PassengerOrderBuilder and FareCalculator. A mismatch fails
+     * OrderDataFactory, and others PassengerOrderBuilder and FareCalculator. A mismatch fails
      * at get() with ClassCastException.
      */
     public TimetableFilterProvider(ServiceModule serviceModule, javax.inject.Provider provider, javax.inject.Provider provider2, int i) {
@@ -51,7 +51,7 @@ public final class TimetableFilterProvider implements javax.inject.Provider {
                 // OrderPlacer is a different type from the UnnumberedOrderPlacer that
                 // PlaceOrderParams is built with.
                 OrderPlacer placeOrderUseCase = (OrderPlacer) this.dependency1.get();
-                OrdersDataConverter ordersDataConverter = (OrdersDataConverter) this.dependency2.get();
+                OrderDataFactory ordersDataConverter = (OrderDataFactory) this.dependency2.get();
                 Objects.requireNonNull(module2);
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(placeOrderUseCase, "placeOrderUseCase");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ordersDataConverter, "ordersDataConverter");

@@ -1,7 +1,6 @@
 package app.api2;
 
 import app.callbacks.BasketHolder;
-import app.booking.PassengerDataValidator;
 import app.mapping.BasketRepository;
 import app.mapping.PaymentRepository;
 import app.booking.ChildTicketValidator;
@@ -37,7 +36,7 @@ public final class UseCaseProvider implements Provider {
                 return new SourceHolder((BasketRepository) firstProvider.get());
 
             default:
-                return new BasketHolder((PassengerDataValidator) firstProvider.get());
+                return new BasketHolder((BasketRepository) firstProvider.get());
 
         }
     }

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Observer;
 
 import app.binding.ActionsBinding;
-import binding.FavoritesBinding;
+import by.rw.client.databinding.FragmentRouteSelectionBinding;
 import app.binding.ItemRouteBinding;
 import app.binding.LayoutTicketTripsBinding;
 import app.binding.RegistrationFormBinding;
@@ -18,9 +18,8 @@ import app.events.config.ResourceUtils;
 import app.filtration.FiltrationViewModel;
 import app.model.FilterOption;
 import app.order.sort.OrderSortType;
-import app.passengers.PassengerEditViewModel;
+import viewmodel.AddEditPassengerViewModel;
 import profile.ProfileViewModel;
-import profileedit.ProfileEditViewModel;
 import app.railway.model.Outcome;
 import app.support.CheckUtils;
 
@@ -78,7 +77,7 @@ public final class DispatchObserver implements Observer {
                 final UPassengersDataFragment uPassengersDataFragment = (UPassengersDataFragment) this.owner;
                 final OrderSortType orderSortType = (OrderSortType) this.payload;
                 final BigDecimal bigDecimal = (BigDecimal) obj;
-                final UPassengersDataFragment.Factory companion = UPassengersDataFragment.Companion;
+                final UPassengersDataFragment.Factory companion = UPassengersDataFragment.Factory;
                 // Kotlin's checkNotNullParameter throws NullPointerException here if owner or
                 // payload is null, before any view is touched.
                 Intrinsics.checkNotNullParameter(uPassengersDataFragment, "this$0");
@@ -119,10 +118,10 @@ public final class DispatchObserver implements Observer {
                 final TimetableContainerFragment timetableContainerFragment = (TimetableContainerFragment) this.owner;
                 final FiltrationViewModel filtrationViewModel = (FiltrationViewModel) this.payload;
                 final Void value = (Void) obj;
-                final TimetableContainerFragment.Factory companion = TimetableContainerFragment.factory;
+                final TimetableContainerFragment.Companion companion = TimetableContainerFragment.Companion;
                 Intrinsics.checkNotNullParameter(timetableContainerFragment, "this$0");
                 Intrinsics.checkNotNullParameter(filtrationViewModel, "$filtrationViewModel");
-                final FragmentActivity activity = timetableContainerFragment.E();
+                final FragmentActivity activity = timetableContainerFragment.getActivity();
                 if (activity != null) {
                     LoginActivity.Companion.start(activity, 3);
                     instance = Unit.INSTANCE;
@@ -136,10 +135,10 @@ public final class DispatchObserver implements Observer {
                 break;
             }
             case 3: {
-                final FavoritesBinding favoritesBinding = (FavoritesBinding) this.owner;
+                final FragmentRouteSelectionBinding favoritesBinding = (FragmentRouteSelectionBinding) this.owner;
                 final RouteSelectionFragment routeSelectionFragment = (RouteSelectionFragment) this.payload;
                 final List list = (List) obj;
-                final RouteSelectionFragment.Companion companion = RouteSelectionFragment.companion;
+                final RouteSelectionFragment.Companion companion = RouteSelectionFragment.Companion;
                 Intrinsics.checkNotNullParameter(favoritesBinding, "$this_with");
                 Intrinsics.checkNotNullParameter(routeSelectionFragment, "this$0");
                 final ConstraintLayout layoutHasFavorites = favoritesBinding.layoutHasFavorites;
@@ -148,7 +147,7 @@ public final class DispatchObserver implements Observer {
                 // The favorites container is shown only when the list is non-empty and the user is
                 // logged in. In every other case it is hidden.
                 if (!list.isEmpty()) {
-                    final ProfileViewModel profileViewModel = routeSelectionFragment.profileViewModel;
+                    final app.profile.ProfileViewModel profileViewModel = routeSelectionFragment.profileViewModel;
                     if (profileViewModel == null) {
                         // Throws if the fragment's profileViewModel was never assigned before
                         // favorites arrive.
@@ -176,9 +175,9 @@ public final class DispatchObserver implements Observer {
             }
             case 2: {
                 final AddEditPassengerActivity addEditPassengerActivity = (AddEditPassengerActivity) this.owner;
-                final PassengerEditViewModel passengerEditViewModel = (PassengerEditViewModel) this.payload;
+                final AddEditPassengerViewModel passengerEditViewModel = (AddEditPassengerViewModel) this.payload;
                 final Outcome ignored = (Outcome) obj;
-                final AddEditPassengerActivity.IntentFactory factory = AddEditPassengerActivity.factory;
+                final AddEditPassengerActivity.Companion factory = AddEditPassengerActivity.Companion;
                 Intrinsics.checkNotNullParameter(addEditPassengerActivity, "this$0");
                 Intrinsics.checkNotNullParameter(passengerEditViewModel, "$viewModel");
                 // Only Success, Progress, Pending and Failure are handled. Any other Outcome falls
@@ -256,7 +255,7 @@ public final class DispatchObserver implements Observer {
             }
             case 1: {
                 final ProfileEditActivity profileEditActivity = (ProfileEditActivity) this.owner;
-                final ProfileEditViewModel editViewModel = (ProfileEditViewModel) this.payload;
+                final ProfileViewModel editViewModel = (ProfileViewModel) this.payload;
                 final FilterOption filterOption = (FilterOption) obj;
                 final KProperty<Object>[] bindingProperties = ProfileEditActivity.bindingProperties;
                 Intrinsics.checkNotNullParameter(profileEditActivity, "this$0");
@@ -293,7 +292,7 @@ public final class DispatchObserver implements Observer {
                 final int initialPosition = OrdersFragment.initialPosition;
                 Intrinsics.checkNotNullParameter(ordersFragment, "this$0");
                 Intrinsics.checkNotNullParameter(ordersViewModel, "$this_apply");
-                final FragmentManager manager = ordersFragment.F();
+                final FragmentManager manager = ordersFragment.getChildFragmentManager();
                 // A null login flag throws here rather than being treated as logged out.
                 Intrinsics.checkNotNullExpressionValue(isLogged, "isLogged");
                 if (isLogged) {
@@ -301,14 +300,14 @@ public final class DispatchObserver implements Observer {
                     // The tag lookup stops repeated true emissions from adding a second
                     // OrdersFragmentAuth.
                     if (manager.findFragmentByTag("OrdersFragmentAuth") == null) {
-                        ordersViewModel.router.showFragment(manager, R.id.orders_tab_container, new OrdersFragmentAuth(), "OrdersFragmentAuth");
+                        ordersViewModel.getRouter().showFragment(manager, R.id.orders_tab_container, new OrdersFragmentAuth(), "OrdersFragmentAuth");
                     }
                     return;
                 }
                 Intrinsics.checkNotNullExpressionValue(manager, "manager");
                 // The same guard applies to the logged-out fragment when false is emitted again.
                 if (manager.findFragmentByTag("OrdersFragmentNotAuth") == null) {
-                    ordersViewModel.router.showFragment(manager, R.id.orders_tab_container, new OrdersFragmentNotAuth(), "OrdersFragmentNotAuth");
+                    ordersViewModel.getRouter().showFragment(manager, R.id.orders_tab_container, new OrdersFragmentNotAuth(), "OrdersFragmentNotAuth");
                 }
             }
         }

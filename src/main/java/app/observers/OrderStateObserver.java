@@ -2,13 +2,13 @@ package app.observers;
 
 import androidx.lifecycle.MutableLiveData;
 
-import callbacks.ResultConsumer;
+import io.reactivex.functions.Consumer;
 import kotlin.jvm.internal.Intrinsics;
 import app.railway.model.LoadState;
 import app.railway.model.LoadingData;
 
 // Handles load results for the orders screen; kind selects which result is handled.
-public final class OrderStateObserver implements ResultConsumer {
+public final class OrderStateObserver implements Consumer {
     public final int kind;
     public final OrdersViewModel host;
 
@@ -33,11 +33,11 @@ public final class OrderStateObserver implements ResultConsumer {
                         break;
                     }
                     case 2: {
-                        this$0.pdfState.l(new LoadingData(true, null, 2));
+                        this$0.pdfState.setValue(new LoadingData(true, null, 2));
                         break;
                     }
                     case 1: {
-                        this$0.pdfState.l(new LoadingData(false, null, 2));
+                        this$0.pdfState.setValue(new LoadingData(false, null, 2));
                         final Throwable error = loadState.getError();
                         // Throws if a status with ordinal 1 arrives without an error attached.
                         Intrinsics.checkNotNull(error);
@@ -47,9 +47,9 @@ public final class OrderStateObserver implements ResultConsumer {
                     // Loading is switched off before refreshEvent fires and the loaded data is
                     // published to selectedOrder.
                     case 0: {
-                        this$0.pdfState.l(new LoadingData(false, null, 2));
-                        this$0.refreshEvent.l(null);
-                        ((MutableLiveData) this$0.selectedOrder).l(loadState.getData());
+                        this$0.pdfState.setValue(new LoadingData(false, null, 2));
+                        this$0.refreshEvent.setValue(null);
+                        ((MutableLiveData) this$0.selectedOrder).setValue(loadState.getData());
                         break;
                     }
                 }
@@ -63,7 +63,7 @@ public final class OrderStateObserver implements ResultConsumer {
                 // SUCCESS fires dialogEvent. ERROR shows the error's message, or null when no
                 // error is attached. Other statuses are ignored.
                 if (state == LoadState.Status.SUCCESS) {
-                    this$0.dialogEvent.l(null);
+                    this$0.dialogEvent.setValue(null);
                 } else if (state == LoadState.Status.ERROR) {
                     final Throwable error = loadState.getError();
                     this$0.showErrorMessage(error != null ? error.getMessage() : message);

@@ -14,7 +14,7 @@ public final class TokenPreferenceListener implements SharedPreferences.OnShared
         // Only a change to TOKEN re-reads the login state. A null key, which Android passes when
         // preferences are cleared, fails this comparison without throwing.
         if (Intrinsics.areEqual(key, "TOKEN")) {
-            this$0.loggedInState.l(this$0.prefManager.isLoggedIn());
+            this$0.loggedInState.setValue(this$0.getPrefManager().isLoggedIn());
         }
     }
 
