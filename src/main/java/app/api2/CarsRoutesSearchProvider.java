@@ -5,7 +5,7 @@ import app.mapping.ServiceHolder2;
 import app.mapping.StationRepository;
 import app.pricing.FareRules;
 import app.search2.SearchDependencies;
-import app.obrorel.ObroRelSearch;
+import app.obrorel.TransfersInteractor;
 import app.timetable.CarMapper;
 import app.timetable.TimetableMapper2;
 import app.timetable.TrainsConverter;
@@ -53,7 +53,7 @@ public final class CarsRoutesSearchProvider implements javax.inject.Provider {
                 Objects.requireNonNull(module2);
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(routesMultiRepository, "routesMultiRepository");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(routeWithTransfersConverter, "routeWithTransfersConverter");
-                return new ObroRelSearch(routesMultiRepository, routeWithTransfersConverter);
+                return new TransfersInteractor(routesMultiRepository.getService(), routeWithTransfersConverter);
             default:
                 ServiceModule module3 = this.module;
                 StationRepository searchRepository = (StationRepository) this.dependency1.get();

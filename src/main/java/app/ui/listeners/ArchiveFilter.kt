@@ -11,7 +11,7 @@ import app.livedata.NonNullLiveData
  */
 class ArchiveFilter(val source: FilterPreferences) : FilterListener {
     val archivedFlag: NonNullLiveData<Boolean>
-    val lastTicket: NonNullLiveData<ArchiveFilterConfig>
+    @JvmField val lastTicket: NonNullLiveData<ArchiveFilterConfig>
 
     init {
         archivedFlag = NonNullLiveData(source.isArchiveFilterSet())

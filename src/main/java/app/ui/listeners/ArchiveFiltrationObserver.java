@@ -58,7 +58,7 @@ public final class ArchiveFiltrationObserver implements Observer {
                 if (archiveViewModel != null) {
                     String str2 = station.getStationCodeEXP();
                     ArchiveFilter archiveFilter = archiveViewModel.archiveFilter;
-                    ArchiveFilterConfig d = archiveFilter.lastTicket.d();
+                    ArchiveFilterConfig d = archiveFilter.lastTicket.getValue();
                     // With no config in lastTicket yet, the station code is dropped, but observers
                     // are still notified below.
                     if (d != null) {

@@ -19,7 +19,7 @@ import app.logging.Logger
 
 class ArchiveViewModel(
     val router: ArchiveRouter,
-    val archiveFilter: ArchiveFilter,
+    @JvmField val archiveFilter: ArchiveFilter,
     val loadUserArchive: UserOrdersLoader,
     val loadStationsUseCase: ClientHolder
 ) : ViewModel() {

@@ -36,7 +36,7 @@ public final class DateSetDispatcher implements DatePickerDialog.OnDateSetListen
                 // The picker reports months zero-based (January is 0), and that value goes to
                 // createDate unchanged.
                 Calendar createDate = DateUtils.createDate(i, i2, i3);
-                ArchiveFilterConfig d = archiveFilter.lastTicket.d();
+                ArchiveFilterConfig d = archiveFilter.lastTicket.getValue();
                 // With no current config the date is dropped, though observers are still notified.
                 if (d != null) {
                     d.setDepartureDateMax(createDate);
@@ -46,16 +46,15 @@ public final class DateSetDispatcher implements DatePickerDialog.OnDateSetListen
                 return;
             default:
                 ProfileEditActivity profileEditActivity = (ProfileEditActivity) this.target;
-                KProperty<Object>[] kPropertyArr = ProfileEditActivity.bindingProperties;
                 Intrinsics.checkNotNullParameter(profileEditActivity, "this$0");
                 // Slots 0, 1 and 2 take year, zero-based month and day exactly as the picker
                 // reports them.
-                profileEditActivity.birthdayParts.set(0, i);
-                profileEditActivity.birthdayParts.set(1, i2);
-                profileEditActivity.birthdayParts.set(2, i3);
+                profileEditActivity.getBirthday().set(0, i);
+                profileEditActivity.getBirthday().set(1, i2);
+                profileEditActivity.getBirthday().set(2, i3);
                 // The label is refreshed only after all three slots are set, so it never shows a
                 // mix of old and new parts.
-                profileEditActivity.getBinding().birthdayText.setText(profileEditActivity.formatBirthday());
+                profileEditActivity.getBinding().profileBirthday.setText(profileEditActivity.formatBirthday());
                 return;
         }
     }

@@ -30,7 +30,7 @@ public final class FiltrationDateListener implements DatePickerDialog.OnDateSetL
         Intrinsics.checkNotNullParameter(archiveViewModel, "this$0");
         ArchiveFilter archiveFilter = archiveViewModel.archiveFilter;
         Calendar createDate = DateUtils.createDate(i, i2, i3);
-        ArchiveFilterConfig d = archiveFilter.lastTicket.d();
+        ArchiveFilterConfig d = archiveFilter.lastTicket.getValue();
         // With no current config the date is discarded, yet observers are notified regardless.
         if (d != null) {
             d.setDepartureDateMin(createDate);

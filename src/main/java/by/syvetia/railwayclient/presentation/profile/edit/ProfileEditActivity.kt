@@ -31,10 +31,10 @@ class ProfileEditActivity : PermanentFontSizeActivity(R.layout.activity_profile_
         sex = "M"
     )
 
-    private val binding by viewBinding(ActivityProfileEditBinding::bind)
+    val binding by viewBinding(ActivityProfileEditBinding::bind)
 
     // year, zero-based month, day of month
-    private val birthday = mutableListOf(1990, 1, 1)
+    val birthday = mutableListOf(1990, 1, 1)
 
     private var progressDialog: ProgressDialog? = null
 
@@ -224,7 +224,7 @@ class ProfileEditActivity : PermanentFontSizeActivity(R.layout.activity_profile_
         }
     }
 
-    private fun formatBirthday(): String {
+    fun formatBirthday(): String {
         // Pads day and month to two digits and turns the month back to 1-based, e.g. [1990, 0, 5]
         // gives "05.01.1990".
         val strDay = if (birthday[2] >= 10) birthday[2].toString() else "0${birthday[2]}"
