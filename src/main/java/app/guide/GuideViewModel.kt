@@ -10,6 +10,9 @@ class GuideViewModel : ViewModel() {
     lateinit var router: GuideRouter
     lateinit var analyticsManager: AnalyticsTracker
 
+    /** The analytics the More screen's rows report to (the same tracker). */
+    val analytics: AnalyticsTracker get() = analyticsManager
+
     /**
      * Both dependencies are taken from the app component at construction, so the lateinit fields
      * are set before any use.

@@ -40,7 +40,7 @@ public final class MoreAboutClickListener implements View.OnClickListener {
     public final void onClick(View clickedView) {
         switch (this.$clickActionIndex) {
             case 0:
-                MoreFragment.MoreFragmentCompanion companion = MoreFragment.companion;
+                MoreFragment.Companion companion = MoreFragment.Companion;
                 Fragment fragment = this.fragment;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 GuideViewModel viewModel = this.viewModel;
@@ -58,7 +58,7 @@ public final class MoreAboutClickListener implements View.OnClickListener {
                 return;
 
             default:
-                companion = MoreFragment.companion;
+                companion = MoreFragment.Companion;
                 fragment = this.fragment;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 viewModel = this.viewModel;

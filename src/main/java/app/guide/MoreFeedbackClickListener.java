@@ -35,7 +35,7 @@ public final class MoreFeedbackClickListener implements View.OnClickListener {
     public final void onClick(View clickedView) {
         switch (this.$clickActionIndex) {
             case 0:
-                MoreFragment.MoreFragmentCompanion companion = MoreFragment.companion;
+                MoreFragment.Companion companion = MoreFragment.Companion;
                 Fragment fragment = this.fragment;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 GuideViewModel viewModel = this.viewModel;
@@ -53,7 +53,7 @@ public final class MoreFeedbackClickListener implements View.OnClickListener {
                 return;
 
             default:
-                companion = MoreFragment.companion;
+                companion = MoreFragment.Companion;
                 fragment = this.fragment;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 viewModel = this.viewModel;
@@ -65,7 +65,7 @@ public final class MoreFeedbackClickListener implements View.OnClickListener {
                     viewModel.getAnalytics().logEvent(AnalyticsEvent.OPENED_FAQ);
                     // Passes true where the passenger-guide branch of MoreSettingsClickListener
                     // passes false.
-                    viewModel.getRouter().openGuide(fragmentManager, true);
+                    viewModel.getRouter().showGuide(fragmentManager, true);
                 }
         }
     }

@@ -35,7 +35,7 @@ public final class MoreSettingsClickListener implements View.OnClickListener {
     public final void onClick(View clickedView) {
         switch (this.$clickActionIndex) {
             case 0:
-                MoreFragment.MoreFragmentCompanion companion = MoreFragment.companion;
+                MoreFragment.Companion companion = MoreFragment.Companion;
                 Fragment fragment = this.fragment;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 GuideViewModel viewModel = this.viewModel;
@@ -53,7 +53,7 @@ public final class MoreSettingsClickListener implements View.OnClickListener {
                 return;
 
             default:
-                companion = MoreFragment.companion;
+                companion = MoreFragment.Companion;
                 fragment = this.fragment;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 viewModel = this.viewModel;
@@ -64,7 +64,7 @@ public final class MoreSettingsClickListener implements View.OnClickListener {
                     viewModel.getAnalytics().logEvent(AnalyticsEvent.OPENED_PASSENGER_GUIDE);
                     // This is the same route as the FAQ item in MoreFeedbackClickListener, except
                     // the flag passed is false instead of true.
-                    viewModel.getRouter().openGuide(fragmentManager, false);
+                    viewModel.getRouter().showGuide(fragmentManager, false);
                 }
         }
     }

@@ -9,6 +9,7 @@ import analytics.events.AnalyticsEvent;
 import by.syvetia.railwayclient.presentation.profile.ProfileFragment;
 import by.syvetia.railwayclient.presentation.profile.favorites.FavoritesFragment;
 import by.syvetia.railwayclient.presentation.signup.LoginActivity;
+import by.syvetia.railwayclient.presentation.signup.LoginStartMode;
 import by.rw.client.R;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -38,7 +39,7 @@ public final class ProfileButtonListener implements View.OnClickListener {
                 // attached when the click arrives.
                 FragmentActivity activity = profileFragment.requireActivity();
                 profileViewModel.getRouter();
-                LoginActivity.Companion.launchWithMode$default(LoginActivity.Companion, activity, 0, 2);
+                LoginActivity.Companion.launchWithMode(activity, LoginStartMode.HOME);
                 break;
             }
             default: {

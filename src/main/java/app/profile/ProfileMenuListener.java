@@ -46,7 +46,7 @@ public final class ProfileMenuListener implements View.OnClickListener {
                 // bar matches the screen. The cast needs the host to be a TabsActivity, or it
                 // throws ClassCastException.
                 profileViewModel.getRouter().replaceFragmentWithTag(supportFragmentManager, R.id.main_fragment_container, new OrdersFragment(), "orders_fragment");
-                ((TabsActivity) profileFragment.requireActivity()).getBinding().bottomNavigation.setSelectedItemId(R.id.navigation_orders);
+                ((TabsActivity) profileFragment.requireActivity()).getBinding().navigation.setSelectedItemId(R.id.navigation_orders);
                 break;
             }
             default: {

@@ -59,7 +59,7 @@ public final class TabsObserver implements Observer {
                             ((ViewModelProvider.OnRequeryFactory) factory).onRequery(viewModel);
                         }
                         NotificationsViewModel notificationsViewModel = (NotificationsViewModel) viewModel;
-                        tabsActivity.dataController = notificationsViewModel;
+                        tabsActivity.notificationsViewModel = notificationsViewModel;
                         if (notificationsViewModel != null) {
                             SingleLiveEvent notificationEvent = notificationsViewModel.notificationEvent;
                             if (notificationEvent != null) {
@@ -68,7 +68,7 @@ public final class TabsObserver implements Observer {
                                 notificationEvent.observe(tabsActivity, new ScreenObserver(tabsActivity, 20));
                             }
                         }
-                        NotificationsViewModel notificationsViewModel2 = tabsActivity.dataController;
+                        NotificationsViewModel notificationsViewModel2 = tabsActivity.notificationsViewModel;
                         if (notificationsViewModel2 != null) {
                             LiveData emptyState = notificationsViewModel2.emptyState;
                             if (emptyState != null) {
@@ -83,7 +83,7 @@ public final class TabsObserver implements Observer {
                         }
                         // After setup, every observer this activity holds on tokenStatus is
                         // dropped.
-                        tabsViewModel.tokenStatus.removeObservers(tabsActivity);
+                        tabsViewModel.getTokenStatus().removeObservers(tabsActivity);
                         return;
                     }
                     // getCanonicalName returns null for local and anonymous classes, which is why

@@ -40,13 +40,13 @@ class TabsActivity : PermanentFontSizeActivity(R.layout.activity_tabs),
                      PermissionRequester.PermissionCallback,
                      UserNotificationDialog.NotificationDialogListener {
 
-    private val binding by viewBinding(ActivityTabsBinding::bind, R.id.activity_tabs_container)
+    val binding by viewBinding(ActivityTabsBinding::bind, R.id.activity_tabs_container)
 
-    private lateinit var locationViewModel: LocationViewModel
+    lateinit var locationViewModel: LocationViewModel
 
-    private lateinit var tabsViewModel: TabsViewModel
+    lateinit var tabsViewModel: TabsViewModel
 
-    private var notificationsViewModel: NotificationsViewModel? = null
+    @JvmField var notificationsViewModel: NotificationsViewModel? = null
 
     private var currentTab: TabType = TabType.SEARCH
 
