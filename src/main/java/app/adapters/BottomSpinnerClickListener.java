@@ -29,15 +29,15 @@ public final class BottomSpinnerClickListener implements View.OnClickListener {
                 int i = this.position;
                 // The item is looked up at click time, so position must still be a valid index
                 // into items then.
-                docTypeAdapter.onSelected.invoke(docTypeAdapter.items.get(i));
+                docTypeAdapter.getOnSelected().invoke(docTypeAdapter.getItems().get(i));
                 return;
             }
             default:
-                ParametersSeatsSelectionFragment.BottomSpinnerDialog.OptionsAdapter optionsAdapter =
-                        (ParametersSeatsSelectionFragment.BottomSpinnerDialog.OptionsAdapter) owner;
+                ParametersSeatsSelectionFragment.BottomSpinnerDialog.SpinnerAdapter optionsAdapter =
+                        (ParametersSeatsSelectionFragment.BottomSpinnerDialog.SpinnerAdapter) owner;
                 int i2 = position;
                 // This adapter receives the position itself, not an item.
-                optionsAdapter.onPositionSelected.invoke(i2);
+                optionsAdapter.getOnItemClick().invoke(i2);
         }
     }
 }

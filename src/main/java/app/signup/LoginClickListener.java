@@ -26,7 +26,7 @@ public final class LoginClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (type) {
             case 0:
-                viewModel.getAnalytics().logEvent(AnalyticsEvent.CLICKED_FORGOT_PASSWORD_BUTTON);
+                viewModel.getAnalyticsManager().logEvent(AnalyticsEvent.CLICKED_FORGOT_PASSWORD_BUTTON);
                 // Throws when loginRouter is unset, even though the next line starts the activity
                 // directly.
                 if (viewModel.loginRouter == null) {
@@ -36,7 +36,7 @@ public final class LoginClickListener implements View.OnClickListener {
                 activity.startActivity(new Intent(activity, EmailActivity.class).putExtra("ACTIVITY_TYPE", 1));
                 return;
             default:
-                viewModel.signInWith(SN.FB, activity);
+                viewModel.signIn(SN.FB, activity);
                 return;
         }
     }
