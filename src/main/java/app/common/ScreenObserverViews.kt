@@ -97,8 +97,8 @@ val DetailedUnnumbered.Passenger.tariff get() = tariffType
 /** The passenger's phone number. */
 val DetailedUnnumbered.Passenger.phone: String? get() = phoneNumber
 
-/** The train's type as a code or name for k0_2.E (the train title). */
-val Order.TrainInfo.type: String get() = title.orEmpty()
+/** The train's type code for k0_2.E (the name of its line, as the unnumbered order rows read it). */
+val Order.TrainInfo.type: String get() = line?.name.orEmpty()
 
 /** Whether the footer's button may place the order. */
 var app.fare.PassengerDataAdapter.isOrderPlacingEnabled: Boolean

@@ -49,7 +49,7 @@ public final class SimpleProvider implements Provider {
                 CarriageCarSelection carriageCarSelection = (CarriageCarSelection) module;
                 // carriage and selected are read from the module on every get(), so later calls
                 // see their current values. A null module throws NullPointerException here.
-                CarriageSeatState carriageSeatState = new CarriageSeatState(carriageCarSelection.carriage, carriageCarSelection.selected);
+                CarriageSeatState carriageSeatState = new CarriageSeatState(carriageCarSelection.getCarriage(), carriageCarSelection.isSelected());
                 instance = carriageSeatState;
                 break;
             case 3:

@@ -93,7 +93,7 @@ public final class ServiceFactory implements javax.inject.Provider {
                     Objects.requireNonNull(module);
                     Intrinsics.checkNotNullParameter(useCase, "vipCarriageSeatsPlacementUseCase");
                     // Only this case takes inputs from the module itself, its two repositories.
-                    return new SeatSelection(module.carriageRepository, module.seatsRepository, useCase);
+                    return new SeatSelection(module.getCar(), module.getNumberOfPassengersByType(), useCase);
                 }
             case 4:
                 {

@@ -87,7 +87,7 @@ public final class UseCaseProviderFactory implements Provider {
                 Intrinsics.checkNotNullParameter(vipCarriageSeatsPlacementUseCase, "vipCarriageSeatsPlacementUseCase");
                 // Here too the module supplies carriage, car and numberOfPassengersByType. The
                 // adjuster from the provider is passed last.
-                return new CarriageSelection(carriageCarSelection.carriage, carriageCarSelection.car, carriageCarSelection.numberOfPassengersByType, vipCarriageSeatsPlacementUseCase);
+                return new CarriageSelection(carriageCarSelection.getCarriage(), carriageCarSelection.getCar(), carriageCarSelection.getNumberOfPassengersByType(), vipCarriageSeatsPlacementUseCase);
             }
             case 5: {
                 ServiceModule serviceModule = (ServiceModule) this.module;

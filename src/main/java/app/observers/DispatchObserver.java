@@ -9,11 +9,9 @@ import androidx.lifecycle.Observer;
 
 import app.binding.ActionsBinding;
 import by.rw.client.databinding.FragmentRouteSelectionBinding;
-import app.binding.ItemRouteBinding;
-import app.binding.LayoutTicketTripsBinding;
-import app.binding.RegistrationFormBinding;
-import app.binding.TicketBinding;
-import app.binding.TicketPriceBinding;
+import by.rw.client.databinding.LayoutTicketContainerBinding;
+import by.rw.client.databinding.ActivityAddPassengerBinding;
+import by.rw.client.databinding.TicketPriceBinding;
 import app.events.config.ResourceUtils;
 import app.filtration.FiltrationViewModel;
 import app.model.FilterOption;
@@ -30,6 +28,7 @@ import by.syvetia.railwayclient.presentation.profile.edit.ProfileEditActivity;
 import by.syvetia.railwayclient.presentation.profile.passengers.AddEditPassengerActivity;
 import by.syvetia.railwayclient.presentation.search.routeselection.RouteSelectionFragment;
 import by.syvetia.railwayclient.presentation.signup.LoginActivity;
+import by.syvetia.railwayclient.presentation.signup.LoginStartMode;
 import by.syvetia.railwayclient.presentation.timetable.TimetableContainerFragment;
 import by.syvetia.railwayclient.presentation.upassengersdata.UPassengersDataFragment;
 import by.rw.client.R;
@@ -82,7 +81,7 @@ public final class DispatchObserver implements Observer {
                 // payload is null, before any view is touched.
                 Intrinsics.checkNotNullParameter(uPassengersDataFragment, "this$0");
                 Intrinsics.checkNotNullParameter(orderSortType, "$uOrderType");
-                final ItemRouteBinding ticketLayouts = uPassengersDataFragment.getBinding45().ticketLayouts;
+                final LayoutTicketContainerBinding ticketLayouts = uPassengersDataFragment.getBinding().layoutTicketContainer;
                 // Ordinals 0, 1 and 2 each route the price to a different cost layout. Any other
                 // ordinal leaves every price untouched.
                 switch (orderSortType.ordinal()) {
@@ -90,7 +89,7 @@ public final class DispatchObserver implements Observer {
                         return;
                     }
                     case 2: {
-                        final TicketPriceBinding layoutTicketCost = ((LayoutTicketTripsBinding)ticketLayouts.textDuration).layoutTicketCost;
+                        final TicketPriceBinding layoutTicketCost = ticketLayouts.layoutTicketTrips.layoutTicketCost;
                         Intrinsics.checkNotNullExpressionValue(layoutTicketCost, "layoutTicketTrips.layoutTicketCost");
                         // A null price throws here, so emissions on this path must carry a value.
                         Intrinsics.checkNotNullExpressionValue(bigDecimal, "price");
@@ -98,14 +97,14 @@ public final class DispatchObserver implements Observer {
                         return;
                     }
                     case 1: {
-                        final TicketPriceBinding layoutTicketCost = (TicketPriceBinding)((TicketBinding)ticketLayouts.textRoute).layoutTicketCost;
+                        final TicketPriceBinding layoutTicketCost = ticketLayouts.layoutTicket.layoutTicketCost;
                         Intrinsics.checkNotNullExpressionValue(layoutTicketCost, "layoutTicket.layoutTicketCost");
                         Intrinsics.checkNotNullExpressionValue(bigDecimal, "price");
                         uPassengersDataFragment.setPriceText(layoutTicketCost, bigDecimal);
                         return;
                     }
                     case 0: {
-                        final TicketPriceBinding layoutTicketCost = (TicketPriceBinding)((ActionsBinding)ticketLayouts.textTime).extra;
+                        final TicketPriceBinding layoutTicketCost = ticketLayouts.layoutTicketDate.layoutTicketCost;
                         Intrinsics.checkNotNullExpressionValue(layoutTicketCost, "layoutTicketDate.layoutTicketCost");
                         Intrinsics.checkNotNullExpressionValue(bigDecimal, "price");
                         uPassengersDataFragment.setPriceText(layoutTicketCost, bigDecimal);
@@ -123,7 +122,7 @@ public final class DispatchObserver implements Observer {
                 Intrinsics.checkNotNullParameter(filtrationViewModel, "$filtrationViewModel");
                 final FragmentActivity activity = timetableContainerFragment.getActivity();
                 if (activity != null) {
-                    LoginActivity.Companion.start(activity, 3);
+                    LoginActivity.Companion.launchWithMode(activity, LoginStartMode.FINISH);
                     instance = Unit.INSTANCE;
                 }
                 // instance stays null only when E() returned null. That case is logged and no
@@ -203,12 +202,12 @@ public final class DispatchObserver implements Observer {
                     final Outcome.Failure failure = (Outcome.Failure)ignored;
                     // This branch is chosen by comparing the error text with the localized
                     // PASSENGER_8 string, so both must resolve in the same language.
-                    if (Intrinsics.areEqual(failure.error.getMessage(), addEditPassengerActivity.getString(R.string.PASSENGER_8))) {
-                        final RegistrationFormBinding binding = addEditPassengerActivity.getBinding22();
-                        final String message = failure.error.getMessage();
-                        final String name = binding.phoneInput.getText().toString();
-                        final String surname = binding.commentInput.getText().toString();
-                        final String patronymic = binding.documentInput.getText().toString();
+                    if (Intrinsics.areEqual(failure.getWarningErrorMessage().getMessage(), addEditPassengerActivity.getString(R.string.PASSENGER_8))) {
+                        final ActivityAddPassengerBinding binding = addEditPassengerActivity.getBinding();
+                        final String message = failure.getWarningErrorMessage().getMessage();
+                        final String name = binding.passengerName.getText().toString();
+                        final String surname = binding.passengerSurname.getText().toString();
+                        final String patronymic = binding.passengerPatronymic.getText().toString();
                         Intrinsics.checkNotNullParameter(message, "error");
                         Intrinsics.checkNotNullParameter(name, "name");
                         Intrinsics.checkNotNullParameter(surname, "surname");
@@ -248,7 +247,7 @@ public final class DispatchObserver implements Observer {
                         return;
                     }
                     // Any other failure shows the error message unchanged.
-                    addEditPassengerActivity.showValidationError(passengerEditViewModel, failure.error.getMessage());
+                    addEditPassengerActivity.showValidationError(passengerEditViewModel, failure.getWarningErrorMessage().getMessage());
                     return;
                 }
                 break;
@@ -257,30 +256,29 @@ public final class DispatchObserver implements Observer {
                 final ProfileEditActivity profileEditActivity = (ProfileEditActivity) this.owner;
                 final ProfileViewModel editViewModel = (ProfileViewModel) this.payload;
                 final FilterOption filterOption = (FilterOption) obj;
-                final KProperty<Object>[] bindingProperties = ProfileEditActivity.bindingProperties;
                 Intrinsics.checkNotNullParameter(profileEditActivity, "this$0");
                 Intrinsics.checkNotNullParameter(editViewModel, "$viewModel");
-                final TextView profileName = profileEditActivity.getBinding19().profileName;
+                final TextView profileName = profileEditActivity.getBinding().profileName;
                 Intrinsics.checkNotNullExpressionValue(profileName, "binding.profileName");
                 profileName.addTextChangedListener(new NameTextWatcher(editViewModel));
                 // AnyOption sets the first-name hint to the not-filled text and NoneOption
                 // restores the plain name label. Other options leave the hint as it was.
                 if (filterOption instanceof FilterOption.AnyOption) {
-                    final TextInputLayout textInputLayoutFirstName = profileEditActivity.getBinding19().textInputLayoutFirstName;
+                    final TextInputLayout textInputLayoutFirstName = profileEditActivity.getBinding().textInputLayoutFirstName;
                     Intrinsics.checkNotNullExpressionValue(textInputLayoutFirstName, "binding.textInputLayoutFirstName");
                     final FilterOption.AnyOption anyOption = FilterOption.AnyOption.INSTANCE;
                     String hint = profileEditActivity.getString(R.string.field_is_not_filled);
                     Intrinsics.checkNotNullExpressionValue(hint, "getString(R.string.field_is_not_filled)");
-                    profileEditActivity.updateHintColor(textInputLayoutFirstName, anyOption, hint);
+                    profileEditActivity.setHint(textInputLayoutFirstName, anyOption, hint);
                     return;
                 }
                 if (filterOption instanceof FilterOption.NoneOption) {
-                    final TextInputLayout textInputLayoutFirstName = profileEditActivity.getBinding19().textInputLayoutFirstName;
+                    final TextInputLayout textInputLayoutFirstName = profileEditActivity.getBinding().textInputLayoutFirstName;
                     Intrinsics.checkNotNullExpressionValue(textInputLayoutFirstName, "binding.textInputLayoutFirstName");
                     final FilterOption.NoneOption noneOption = FilterOption.NoneOption.INSTANCE;
                     final String label = profileEditActivity.getString(R.string.name_label);
                     Intrinsics.checkNotNullExpressionValue(label, "getString(R.string.name_label)");
-                    profileEditActivity.updateHintColor(textInputLayoutFirstName, noneOption, label);
+                    profileEditActivity.setHint(textInputLayoutFirstName, noneOption, label);
                     return;
                 }
                 break;

@@ -33,11 +33,11 @@ public final class OrderStateObserver implements Consumer {
                         break;
                     }
                     case 2: {
-                        this$0.pdfState.setValue(new LoadingData(true, null, 2));
+                        this$0.pdfState.setValue(new LoadingData(true, null));
                         break;
                     }
                     case 1: {
-                        this$0.pdfState.setValue(new LoadingData(false, null, 2));
+                        this$0.pdfState.setValue(new LoadingData(false, null));
                         final Throwable error = loadState.getError();
                         // Throws if a status with ordinal 1 arrives without an error attached.
                         Intrinsics.checkNotNull(error);
@@ -47,7 +47,7 @@ public final class OrderStateObserver implements Consumer {
                     // Loading is switched off before refreshEvent fires and the loaded data is
                     // published to selectedOrder.
                     case 0: {
-                        this$0.pdfState.setValue(new LoadingData(false, null, 2));
+                        this$0.pdfState.setValue(new LoadingData(false, null));
                         this$0.refreshEvent.setValue(null);
                         ((MutableLiveData) this$0.selectedOrder).setValue(loadState.getData());
                         break;

@@ -35,7 +35,7 @@ import java.util.Calendar
 
 class UPassengersDataFragment : Fragment(R.layout.fragment_unnumbered_passengers_data) {
 
-    private val binding by viewBinding(
+    val binding by viewBinding(
         FragmentUnnumberedPassengersDataBinding::bind
     )
     private var progressDialog: ProgressDialog? = null
@@ -284,7 +284,7 @@ class UPassengersDataFragment : Fragment(R.layout.fragment_unnumbered_passengers
         progressDialog = null
     }
 
-    private fun setPriceText(itemTicketCostBinding: TicketPriceBinding, price: BigDecimal) {
+    fun setPriceText(itemTicketCostBinding: TicketPriceBinding, price: BigDecimal) {
         itemTicketCostBinding.price.text = getString(R.string.ticket_order_price, price)
     }
 

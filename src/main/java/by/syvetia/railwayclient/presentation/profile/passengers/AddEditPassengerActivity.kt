@@ -167,6 +167,9 @@ class AddEditPassengerActivity : BaseDialogActivity(R.layout.activity_add_passen
             .show(supportFragmentManager, ERROR_TAG)
     }
 
+    /** Shows the passenger form's error [message] (the passenger dispatchers' name for [showError]). */
+    fun showValidationError(viewModel: AddEditPassengerViewModel, message: String) = showError(viewModel, message)
+
     private fun getViewModel() = ViewModelProvider(this)
         .get(AddEditPassengerViewModel::class.java)
 
@@ -196,7 +199,7 @@ class AddEditPassengerActivity : BaseDialogActivity(R.layout.activity_add_passen
     /**
      * Отображает диалог ожидания загрузки данных.
      */
-    private fun showProgressDialog() {
+    fun showProgressDialog() {
         progressDialog = ProgressDialog().apply {
             message = getString(R.string.wait_label)
         }
@@ -207,7 +210,7 @@ class AddEditPassengerActivity : BaseDialogActivity(R.layout.activity_add_passen
     /**
      * Скрывает диалог ожидания загрузки данных.
      */
-    private fun dismissProgress() {
+    fun dismissProgress() {
         // Clearing the reference makes repeated calls do nothing.
         progressDialog?.dismiss()
         progressDialog = null
