@@ -63,7 +63,7 @@ public final class UseCaseProviderFactory implements Provider {
                 // Unlike most branches, the module here carries data. numberOfPassengersByType and
                 // isSelected are read from it on every get(), after requireNonNull has rejected a
                 // null module.
-                return new PassengerSelectionState(carriagesConverter, carBookingInfo.numberOfPassengersByType, carBookingInfo.isSelected);
+                return new PassengerSelectionState(carriagesConverter, carBookingInfo.getNumberOfPassengersByType(), carBookingInfo.isSelected());
             }
             case 2: {
                 ApiModule apiModule = (ApiModule) this.module;
@@ -87,7 +87,7 @@ public final class UseCaseProviderFactory implements Provider {
                 Intrinsics.checkNotNullParameter(vipCarriageSeatsPlacementUseCase, "vipCarriageSeatsPlacementUseCase");
                 // Here too the module supplies carriage, car and numberOfPassengersByType. The
                 // adjuster from the provider is passed last.
-                return new CarriageSelection(carriageCarSelection.carriage, carriageCarSelection.car, carriageCarSelection.numberOfPassengersByType, vipCarriageSeatsPlacementUseCase);
+                return new CarriageSelection(carriageCarSelection.getCarriage(), carriageCarSelection.getCar(), carriageCarSelection.getNumberOfPassengersByType(), vipCarriageSeatsPlacementUseCase);
             }
             case 5: {
                 ServiceModule serviceModule = (ServiceModule) this.module;
