@@ -11,13 +11,13 @@ first = {}
 LIB = ('app/channel/', 'app/annotations/', 'builtins/loader/', 'app/io/', 'net/seldevo/', 'collections/linked/',
        'app/ui/swiperefresh/', 'xa/', 'app/glide/', 'app/registry/', 'app/pool/', 'fragment/', 'app/activityresult/',
        'app/events/config/', 'app/analytics/', 'app/logs/', 'app/math/', 'app/tasks/', 'location/RegionDefinedTask',
-       'analytics/events/DelegatingFactory', 'com/vk/', 'app/db/migrations/GmscoreFlagStore', 'startup/AppInitializer',
+       'com/vk/', 'app/db/migrations/GmscoreFlagStore', 'startup/AppInitializer',
        'app/work/WorkerResultRunnable', 'com/google/gson/internal/FragmentUtilsLeftovers')
 LIBHEAD = ('# Library internals that nothing in the app calls (copies of parts of Kotlin reflection, coroutines, okio, OkHttp,\n'
            '# Glide, AndroidX, the Facebook and VK SDKs): no screen, command or handler, and more than small mends to compile')
 def write():
     rest0=[f for f in first if f not in second]
-    lib=sorted(f for f in rest0 if f[len('src/main/java/'):].startswith(LIB) and not f.endswith('ResourceUtils.kt'))
+    lib=sorted(f for f in rest0 if f[len('src/main/java/'):].startswith(LIB) and '/app/events/config/Resource' not in f)
     rest=sorted(f for f in rest0 if f not in lib)
     lines = [HEAD[0]] + rest + ['', LIBHEAD] + lib + [''] + ([SECHEAD] + second + [''] if second else [])
     open(ko,'w').write('\n'.join(lines))
