@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import app.carselection.routing.CarSelectionRouter;
+import app.carselection.routing.CarSelectionRoutingFragmentParameters;
 import app.carselection.routing.OpenPassengersDataAction;
 import app.carselection.routing.ReturnToTabsAction;
 import app.datesearch.SearchViewModel;
@@ -19,7 +20,6 @@ import app.timetable3.TimetableViewModel;
 import callbacks.ErrorCallback;
 import callbacks.ViewModelCallback;
 import carselection.Direction;
-import carselection.TransactionScope;
 import callbacks.ResultConsumer;
 import mappers.ResponseMapper;
 import seatselection.ParametersSeatsSelectionViewModel;
@@ -64,18 +64,18 @@ public final class BasketClickHandler implements View.OnClickListener {
         io.reactivex.disposables.CompositeDisposable compositeDisposable = containerViewModel.compositeDisposable;
         // Registered in the view model's composite so the request can be disposed together with
         // the view model.
-        compositeDisposable.b(disposable);
+        compositeDisposable.add(disposable);
         return;
       }
       case 9: {
         LoginActivity activity = (LoginActivity) this.target;
-        RegistrationActivity.Companion.start(activity, 1, null);
+        RegistrationActivity.Companion.startRegistration(activity, 1, null);
         return;
       }
       case 8: {
         SeatErrorDialog dialog = (SeatErrorDialog) this.target;
-        dialog.I0(false, false);
-        dialog.v0().onBackPressed();
+        dialog.dismiss();
+        dialog.requireActivity().onBackPressed();
         return;
       }
       case 7: {
@@ -99,12 +99,12 @@ public final class BasketClickHandler implements View.OnClickListener {
       }
       case 4: {
         DialogFragment fragment = (BottomSheetOrderForActivationFragment) this.target;
-        fragment.K0().cancel();
+        fragment.requireDialog().cancel();
         return;
       }
       case 3: {
         DialogFragment dialog = (RegionSelectionBottomDialog) this.target;
-        dialog.K0().cancel();
+        dialog.requireDialog().cancel();
         return;
       }
       case 2: {
@@ -125,33 +125,12 @@ public final class BasketClickHandler implements View.OnClickListener {
       }
       case 1: {
         NoSeatsDialog dialog = (NoSeatsDialog) this.target;
-        CarSelectionRouter carSelectionRouter = dialog.carSelectionRouter;
-        Bundle bundle = dialog.w0();
-        FragmentManager manager = dialog.M();
-        FragmentActivity activity = dialog.v0();
-        // Seat parameters with every field null; this one instance is stored in the arguments and
-        // also handed to OpenPassengersDataAction.
-        SeatsParameters parameters = new SeatsParameters(null, null, null, null, null, null, null, 127);
-        CarSelection carSelection = (CarSelection) CarSelection.fromArguments(bundle);
-        // reset the chosen seat parameters and carriage for the current direction
-        Direction direction = carSelection.getDirection();
-        // Each direction keeps its own bundle under the direction's string key, and the bundle is
-        // written back so the reset lands in arguments.
-        Bundle directionBundle = carSelection.bundleFor(direction);
-        directionBundle.putParcelable("SEATS_PARAMS", parameters);
-        carSelection.arguments.putBundle(direction.toString(), directionBundle);
-        // Clears the chosen carriage for the same direction, written back the same way.
-        Direction carriageDirection = carSelection.getDirection();
-        Bundle carriageBundle = carSelection.bundleFor(carriageDirection);
-        carriageBundle.putParcelable("CARRIAGE_DTO", null);
-        carSelection.arguments.putBundle(carriageDirection.toString(), carriageBundle);
-        Bundle arguments = carSelection.arguments;
-        // The new selection wraps the updated arguments with a fresh TransactionScope.
-        CarSelection updatedSelection = new CarSelection(arguments, new TransactionScope(), null);
-        OpenPassengersDataAction openPassengersDataAction = new OpenPassengersDataAction(carSelectionRouter, manager, arguments, parameters, null);
-        ReturnToTabsAction returnToTabsAction = new ReturnToTabsAction(carSelectionRouter, activity, arguments);
-        carSelectionRouter.navigator.navigate(updatedSelection, openPassengersDataAction, returnToTabsAction, openPassengersDataAction);
-        dialog.I0(false, false);
+        // The current direction's seat parameters (all null) and carriage (none) are reset, then
+        // the passengers data screen opens for the same selection (CarSelectionRouter).
+        CarSelectionRoutingFragmentParameters parameters = new CarSelectionRoutingFragmentParameters(
+            dialog.requireArguments(), dialog.getParentFragmentManager(), dialog.requireActivity(), null);
+        dialog.getComponent().routeToPassengersData(parameters, new SeatsParameters());
+        dialog.dismiss();
         return;
       }
       case 0: {
