@@ -8,19 +8,16 @@ import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Observer;
 
 import app.binding.ActionsBinding;
-import binding.FavoritesBinding;
-import app.binding.ItemRouteBinding;
-import app.binding.LayoutTicketTripsBinding;
-import app.binding.RegistrationFormBinding;
-import app.binding.TicketBinding;
-import app.binding.TicketPriceBinding;
+import by.rw.client.databinding.FragmentRouteSelectionBinding;
+import by.rw.client.databinding.LayoutTicketContainerBinding;
+import by.rw.client.databinding.ActivityAddPassengerBinding;
+import by.rw.client.databinding.TicketPriceBinding;
 import app.events.config.ResourceUtils;
 import app.filtration.FiltrationViewModel;
 import app.model.FilterOption;
 import app.order.sort.OrderSortType;
-import app.passengers.PassengerEditViewModel;
+import viewmodel.AddEditPassengerViewModel;
 import profile.ProfileViewModel;
-import profileedit.ProfileEditViewModel;
 import app.railway.model.Outcome;
 import app.support.CheckUtils;
 
@@ -31,6 +28,7 @@ import by.syvetia.railwayclient.presentation.profile.edit.ProfileEditActivity;
 import by.syvetia.railwayclient.presentation.profile.passengers.AddEditPassengerActivity;
 import by.syvetia.railwayclient.presentation.search.routeselection.RouteSelectionFragment;
 import by.syvetia.railwayclient.presentation.signup.LoginActivity;
+import by.syvetia.railwayclient.presentation.signup.LoginStartMode;
 import by.syvetia.railwayclient.presentation.timetable.TimetableContainerFragment;
 import by.syvetia.railwayclient.presentation.upassengersdata.UPassengersDataFragment;
 import by.rw.client.R;
@@ -78,12 +76,12 @@ public final class DispatchObserver implements Observer {
                 final UPassengersDataFragment uPassengersDataFragment = (UPassengersDataFragment) this.owner;
                 final OrderSortType orderSortType = (OrderSortType) this.payload;
                 final BigDecimal bigDecimal = (BigDecimal) obj;
-                final UPassengersDataFragment.Factory companion = UPassengersDataFragment.Companion;
+                final UPassengersDataFragment.Factory companion = UPassengersDataFragment.Factory;
                 // Kotlin's checkNotNullParameter throws NullPointerException here if owner or
                 // payload is null, before any view is touched.
                 Intrinsics.checkNotNullParameter(uPassengersDataFragment, "this$0");
                 Intrinsics.checkNotNullParameter(orderSortType, "$uOrderType");
-                final ItemRouteBinding ticketLayouts = uPassengersDataFragment.getBinding45().ticketLayouts;
+                final LayoutTicketContainerBinding ticketLayouts = uPassengersDataFragment.getBinding().layoutTicketContainer;
                 // Ordinals 0, 1 and 2 each route the price to a different cost layout. Any other
                 // ordinal leaves every price untouched.
                 switch (orderSortType.ordinal()) {
@@ -91,7 +89,7 @@ public final class DispatchObserver implements Observer {
                         return;
                     }
                     case 2: {
-                        final TicketPriceBinding layoutTicketCost = ((LayoutTicketTripsBinding)ticketLayouts.textDuration).layoutTicketCost;
+                        final TicketPriceBinding layoutTicketCost = ticketLayouts.layoutTicketTrips.layoutTicketCost;
                         Intrinsics.checkNotNullExpressionValue(layoutTicketCost, "layoutTicketTrips.layoutTicketCost");
                         // A null price throws here, so emissions on this path must carry a value.
                         Intrinsics.checkNotNullExpressionValue(bigDecimal, "price");
@@ -99,14 +97,14 @@ public final class DispatchObserver implements Observer {
                         return;
                     }
                     case 1: {
-                        final TicketPriceBinding layoutTicketCost = (TicketPriceBinding)((TicketBinding)ticketLayouts.textRoute).layoutTicketCost;
+                        final TicketPriceBinding layoutTicketCost = ticketLayouts.layoutTicket.layoutTicketCost;
                         Intrinsics.checkNotNullExpressionValue(layoutTicketCost, "layoutTicket.layoutTicketCost");
                         Intrinsics.checkNotNullExpressionValue(bigDecimal, "price");
                         uPassengersDataFragment.setPriceText(layoutTicketCost, bigDecimal);
                         return;
                     }
                     case 0: {
-                        final TicketPriceBinding layoutTicketCost = (TicketPriceBinding)((ActionsBinding)ticketLayouts.textTime).extra;
+                        final TicketPriceBinding layoutTicketCost = ticketLayouts.layoutTicketDate.layoutTicketCost;
                         Intrinsics.checkNotNullExpressionValue(layoutTicketCost, "layoutTicketDate.layoutTicketCost");
                         Intrinsics.checkNotNullExpressionValue(bigDecimal, "price");
                         uPassengersDataFragment.setPriceText(layoutTicketCost, bigDecimal);
@@ -119,12 +117,12 @@ public final class DispatchObserver implements Observer {
                 final TimetableContainerFragment timetableContainerFragment = (TimetableContainerFragment) this.owner;
                 final FiltrationViewModel filtrationViewModel = (FiltrationViewModel) this.payload;
                 final Void value = (Void) obj;
-                final TimetableContainerFragment.Factory companion = TimetableContainerFragment.factory;
+                final TimetableContainerFragment.Companion companion = TimetableContainerFragment.Companion;
                 Intrinsics.checkNotNullParameter(timetableContainerFragment, "this$0");
                 Intrinsics.checkNotNullParameter(filtrationViewModel, "$filtrationViewModel");
-                final FragmentActivity activity = timetableContainerFragment.E();
+                final FragmentActivity activity = timetableContainerFragment.getActivity();
                 if (activity != null) {
-                    LoginActivity.Companion.start(activity, 3);
+                    LoginActivity.Companion.launchWithMode(activity, LoginStartMode.FINISH);
                     instance = Unit.INSTANCE;
                 }
                 // instance stays null only when E() returned null. That case is logged and no
@@ -136,10 +134,10 @@ public final class DispatchObserver implements Observer {
                 break;
             }
             case 3: {
-                final FavoritesBinding favoritesBinding = (FavoritesBinding) this.owner;
+                final FragmentRouteSelectionBinding favoritesBinding = (FragmentRouteSelectionBinding) this.owner;
                 final RouteSelectionFragment routeSelectionFragment = (RouteSelectionFragment) this.payload;
                 final List list = (List) obj;
-                final RouteSelectionFragment.Companion companion = RouteSelectionFragment.companion;
+                final RouteSelectionFragment.Companion companion = RouteSelectionFragment.Companion;
                 Intrinsics.checkNotNullParameter(favoritesBinding, "$this_with");
                 Intrinsics.checkNotNullParameter(routeSelectionFragment, "this$0");
                 final ConstraintLayout layoutHasFavorites = favoritesBinding.layoutHasFavorites;
@@ -148,7 +146,7 @@ public final class DispatchObserver implements Observer {
                 // The favorites container is shown only when the list is non-empty and the user is
                 // logged in. In every other case it is hidden.
                 if (!list.isEmpty()) {
-                    final ProfileViewModel profileViewModel = routeSelectionFragment.profileViewModel;
+                    final app.profile.ProfileViewModel profileViewModel = routeSelectionFragment.profileViewModel;
                     if (profileViewModel == null) {
                         // Throws if the fragment's profileViewModel was never assigned before
                         // favorites arrive.
@@ -176,9 +174,9 @@ public final class DispatchObserver implements Observer {
             }
             case 2: {
                 final AddEditPassengerActivity addEditPassengerActivity = (AddEditPassengerActivity) this.owner;
-                final PassengerEditViewModel passengerEditViewModel = (PassengerEditViewModel) this.payload;
+                final AddEditPassengerViewModel passengerEditViewModel = (AddEditPassengerViewModel) this.payload;
                 final Outcome ignored = (Outcome) obj;
-                final AddEditPassengerActivity.IntentFactory factory = AddEditPassengerActivity.factory;
+                final AddEditPassengerActivity.Companion factory = AddEditPassengerActivity.Companion;
                 Intrinsics.checkNotNullParameter(addEditPassengerActivity, "this$0");
                 Intrinsics.checkNotNullParameter(passengerEditViewModel, "$viewModel");
                 // Only Success, Progress, Pending and Failure are handled. Any other Outcome falls
@@ -204,12 +202,12 @@ public final class DispatchObserver implements Observer {
                     final Outcome.Failure failure = (Outcome.Failure)ignored;
                     // This branch is chosen by comparing the error text with the localized
                     // PASSENGER_8 string, so both must resolve in the same language.
-                    if (Intrinsics.areEqual(failure.error.getMessage(), addEditPassengerActivity.getString(R.string.PASSENGER_8))) {
-                        final RegistrationFormBinding binding = addEditPassengerActivity.getBinding22();
-                        final String message = failure.error.getMessage();
-                        final String name = binding.phoneInput.getText().toString();
-                        final String surname = binding.commentInput.getText().toString();
-                        final String patronymic = binding.documentInput.getText().toString();
+                    if (Intrinsics.areEqual(failure.getWarningErrorMessage().getMessage(), addEditPassengerActivity.getString(R.string.PASSENGER_8))) {
+                        final ActivityAddPassengerBinding binding = addEditPassengerActivity.getBinding();
+                        final String message = failure.getWarningErrorMessage().getMessage();
+                        final String name = binding.passengerName.getText().toString();
+                        final String surname = binding.passengerSurname.getText().toString();
+                        final String patronymic = binding.passengerPatronymic.getText().toString();
                         Intrinsics.checkNotNullParameter(message, "error");
                         Intrinsics.checkNotNullParameter(name, "name");
                         Intrinsics.checkNotNullParameter(surname, "surname");
@@ -249,39 +247,38 @@ public final class DispatchObserver implements Observer {
                         return;
                     }
                     // Any other failure shows the error message unchanged.
-                    addEditPassengerActivity.showValidationError(passengerEditViewModel, failure.error.getMessage());
+                    addEditPassengerActivity.showValidationError(passengerEditViewModel, failure.getWarningErrorMessage().getMessage());
                     return;
                 }
                 break;
             }
             case 1: {
                 final ProfileEditActivity profileEditActivity = (ProfileEditActivity) this.owner;
-                final ProfileEditViewModel editViewModel = (ProfileEditViewModel) this.payload;
+                final ProfileViewModel editViewModel = (ProfileViewModel) this.payload;
                 final FilterOption filterOption = (FilterOption) obj;
-                final KProperty<Object>[] bindingProperties = ProfileEditActivity.bindingProperties;
                 Intrinsics.checkNotNullParameter(profileEditActivity, "this$0");
                 Intrinsics.checkNotNullParameter(editViewModel, "$viewModel");
-                final TextView profileName = profileEditActivity.getBinding19().profileName;
+                final TextView profileName = profileEditActivity.getBinding().profileName;
                 Intrinsics.checkNotNullExpressionValue(profileName, "binding.profileName");
                 profileName.addTextChangedListener(new NameTextWatcher(editViewModel));
                 // AnyOption sets the first-name hint to the not-filled text and NoneOption
                 // restores the plain name label. Other options leave the hint as it was.
                 if (filterOption instanceof FilterOption.AnyOption) {
-                    final TextInputLayout textInputLayoutFirstName = profileEditActivity.getBinding19().textInputLayoutFirstName;
+                    final TextInputLayout textInputLayoutFirstName = profileEditActivity.getBinding().textInputLayoutFirstName;
                     Intrinsics.checkNotNullExpressionValue(textInputLayoutFirstName, "binding.textInputLayoutFirstName");
                     final FilterOption.AnyOption anyOption = FilterOption.AnyOption.INSTANCE;
                     String hint = profileEditActivity.getString(R.string.field_is_not_filled);
                     Intrinsics.checkNotNullExpressionValue(hint, "getString(R.string.field_is_not_filled)");
-                    profileEditActivity.updateHintColor(textInputLayoutFirstName, anyOption, hint);
+                    profileEditActivity.setHint(textInputLayoutFirstName, anyOption, hint);
                     return;
                 }
                 if (filterOption instanceof FilterOption.NoneOption) {
-                    final TextInputLayout textInputLayoutFirstName = profileEditActivity.getBinding19().textInputLayoutFirstName;
+                    final TextInputLayout textInputLayoutFirstName = profileEditActivity.getBinding().textInputLayoutFirstName;
                     Intrinsics.checkNotNullExpressionValue(textInputLayoutFirstName, "binding.textInputLayoutFirstName");
                     final FilterOption.NoneOption noneOption = FilterOption.NoneOption.INSTANCE;
                     final String label = profileEditActivity.getString(R.string.name_label);
                     Intrinsics.checkNotNullExpressionValue(label, "getString(R.string.name_label)");
-                    profileEditActivity.updateHintColor(textInputLayoutFirstName, noneOption, label);
+                    profileEditActivity.setHint(textInputLayoutFirstName, noneOption, label);
                     return;
                 }
                 break;
@@ -293,7 +290,7 @@ public final class DispatchObserver implements Observer {
                 final int initialPosition = OrdersFragment.initialPosition;
                 Intrinsics.checkNotNullParameter(ordersFragment, "this$0");
                 Intrinsics.checkNotNullParameter(ordersViewModel, "$this_apply");
-                final FragmentManager manager = ordersFragment.F();
+                final FragmentManager manager = ordersFragment.getChildFragmentManager();
                 // A null login flag throws here rather than being treated as logged out.
                 Intrinsics.checkNotNullExpressionValue(isLogged, "isLogged");
                 if (isLogged) {
@@ -301,14 +298,14 @@ public final class DispatchObserver implements Observer {
                     // The tag lookup stops repeated true emissions from adding a second
                     // OrdersFragmentAuth.
                     if (manager.findFragmentByTag("OrdersFragmentAuth") == null) {
-                        ordersViewModel.router.showFragment(manager, R.id.orders_tab_container, new OrdersFragmentAuth(), "OrdersFragmentAuth");
+                        ordersViewModel.getRouter().showFragment(manager, R.id.orders_tab_container, new OrdersFragmentAuth(), "OrdersFragmentAuth");
                     }
                     return;
                 }
                 Intrinsics.checkNotNullExpressionValue(manager, "manager");
                 // The same guard applies to the logged-out fragment when false is emitted again.
                 if (manager.findFragmentByTag("OrdersFragmentNotAuth") == null) {
-                    ordersViewModel.router.showFragment(manager, R.id.orders_tab_container, new OrdersFragmentNotAuth(), "OrdersFragmentNotAuth");
+                    ordersViewModel.getRouter().showFragment(manager, R.id.orders_tab_container, new OrdersFragmentNotAuth(), "OrdersFragmentNotAuth");
                 }
             }
         }
