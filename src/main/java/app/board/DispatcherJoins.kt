@@ -109,3 +109,9 @@ internal val app.timetable3.TimetableViewModel2.timetable get() = timetableLiveD
 
 /** The reminder time read back from the settings: (hours, minutes). */
 internal val app.reminder.ReminderViewModel.dateLiveData get() = timePickerValues
+
+/**
+ * The profile of this version keeps its entries as rows of the profile screen: there is no open
+ * side menu to close before the edit screen starts, so nothing is left to do here.
+ */
+internal fun ProfileViewModel.closeMenu() = Unit

@@ -99,7 +99,7 @@ import timetable.TimetableMerger
 import app.timetable3.TimetableViewModel2
 import order.HasOrderRegistration
 import app.codes.Gender as CompartmentType
-import by.syvetia.railwayclient.domain.enums.orders.numberedorders.RegistrationStatus
+import app.codes.ToggleKind
 import ui.FontSizeUtils
 import util.EnumCodes
 import views.ViewUtils
@@ -285,12 +285,12 @@ class DispatchingObserver(val target: Any, val kind: Int): Observer<Any?> {
                     // The loading state is emitted first, then the mapped response. The query's
                     // upper bound is the current moment, and the lower bound is derived from that
                     // same Calendar.
-                    val first = io.reactivex.internal.operators.single.SingleJust(LoadState(LoadState.Status.LOADING))
+                    val first = io.reactivex.internal.operators.single.SingleJust(LoadState<FilterValue>(LoadState.Status.LOADING))
                     val departureDateMax = Calendar.getInstance()
                     val response = repository.loadFilterValues(cfg, DateUtils.minDepartureDate(departureDateMax), departureDateMax)
                     val mapped = io.reactivex.internal.operators.single.SingleMap(response, FilterResponseMapper.TO_VALUE)
                     io.reactivex.Single.concat(first, io.reactivex.internal.operators.single.SingleMap(mapped, LoadStateMapper.TO_STATE))
-                } else io.reactivex.internal.operators.flowable.FlowableJust(LoadState(LoadState.Status.SUCCESS, FilterValue.UnknownValue.INSTANCE))
+                } else io.reactivex.internal.operators.flowable.FlowableJust(LoadState(LoadState.Status.SUCCESS, FilterValue.UnknownValue))
 
                 // The subscription is added to the disposables so it is released together with the
                 // others.
@@ -340,7 +340,7 @@ class DispatchingObserver(val target: Any, val kind: Int): Observer<Any?> {
                                 onOrderAction.listen(OrderActionObserver(b1, order, 2))
                                 onRegistrationInfoClick.listen(ElectronicRegistrationInfoObserver(b1, 1))
                                 onResultClick.listen(ResultConsumer(b1, 11))
-                                onCancelRegistrationClick.listen(ElectronicRegistrationObserver(b1, 1))
+                                // a cancelled registration: the view model's refreshEvent shows its dialog
                                 onDetailsClick.listen(OrderDetailsCallback(b1, 2))
                                 onPassengerClick.listen(OrderDetailsObserver(b1, 1))
                             }
@@ -387,7 +387,7 @@ class DispatchingObserver(val target: Any, val kind: Int): Observer<Any?> {
                     }
 
                     if (order is HasOrderRegistration) {
-                        if (order.registration.status == RegistrationStatus.R) {
+                        if (order.registration.status == ToggleKind.R) {
                             // The flag limits this dialog to once per fragment instance. The
                             // delayed runnable below is still posted on every delivery while the
                             // status is R, each time with a 4000 ms delay.

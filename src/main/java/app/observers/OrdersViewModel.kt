@@ -295,4 +295,7 @@ class OrdersViewModel(
                 if (announce) refreshEvent.value = Unit
             }, { handleError(it) }))
     }
+
+    /** The orders list's filter row: shown, and whether a filter is set (the filter dispatcher's kind 10). */
+    val filterState = MutableLiveData<app.filter2.FilterList>()
 }
