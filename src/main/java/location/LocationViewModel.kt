@@ -123,4 +123,7 @@ class LocationViewModel(
 
     /** The locator that keeps the region; the region picker writes its flags through it. */
     val locationRepository: NearestStationLocator get() = locationUseCase
+
+    /** A new location of the user, as the dispatchers hand it over (ObserverDispatcher2 kind 2). */
+    fun onLocationChanged(location: Location) = onLocation(location)
 }

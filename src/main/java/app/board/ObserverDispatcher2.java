@@ -12,8 +12,8 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.DiffUtil;
 
 import by.rw.client.databinding.ActivityFeedbackBinding;
-import binding.RouteSelectionBinding;
-import binding.SettingsBinding;
+import by.rw.client.databinding.FragmentRouteSelectionBinding;
+import by.rw.client.databinding.ActivitySettingsBinding;
 import by.syvetia.railwayclient.domain.model.entities.Station;
 import by.syvetia.railwayclient.presentation.board.BoardFragment;
 import by.syvetia.railwayclient.presentation.more.feedback.FeedbackActivity;
@@ -61,18 +61,14 @@ import app.timetable.ErrorMessages;
 
 import orders.cards.OrderActionDialogListener;
 
-import passengers.PassengerDataAdapter;
+import app.fare.PassengerDataAdapter;
 
-import passengersdata.PassengersDataViewModel;
+import validation.ValidationResult;
 
 import app.promotions.PromotionsAdapter;
 
 import app.refund.RefundInfo;
 
-import repository.RepositoryErrorHandlers;
-import repository.RepositoryFunction;
-import repository.ResponseMapper;
-import repository.StationsRepository;
 
 import app.events.config.ResourceUtils;
 
@@ -86,11 +82,11 @@ import io.reactivex.internal.operators.observable.ObservableJust;
 import io.reactivex.internal.operators.observable.ObservableMap;
 import io.reactivex.schedulers.Schedulers;
 
-import schedule.SchedulePresenter;
+import location.LocationViewModel;
 
 import app.model.Region;
 
-import snackbar.SnackbarUtils;
+import messages.SnackbarUtils;
 
 import app.order.sort.OrderSortType;
 
@@ -101,11 +97,9 @@ import app.localization.LanguageUtils;
 
 import app.timetable3.TimetableViewModel;
 
-import trains.TrainSelectionAdapter;
+import by.syvetia.railwayclient.presentation.trips.activation.train.selection.TrainSelectionAdapter;
 
-import upassengers.UPassengersDataAdapter;
 
-import usecases.LoadAvailableStationsUseCase;
 
 import views.ViewUtils;
 
@@ -147,31 +141,9 @@ public final class ObserverDispatcher2 implements Observer {
                     }
                     // drop earlier subscriptions held in the bag first, so repeated reconnects
                     // leave only this load in it
-                    boardViewModel.compositeDisposable.clear();
-                    LoadAvailableStationsUseCase useCase = boardViewModel.loadAvailableStationsUseCase;
-                    // the LOADING item goes first; concat emits it before any station result, so
-                    // the UI enters the loading state before data or an error arrives
-                    LoadState loadingState = new LoadState<>(LoadState.Status.LOADING, null, null, 6);
-                    ObservableJust loadingSource = new ObservableJust<>(loadingState);
-                    StationsRepository repository = useCase.repository;
-                    // stations come from the repository cache under a fixed key and are parsed by
-                    // ResponseMapper.PARSE before mapping
-                    Observable stations = SnackbarUtils.toObservable(repository.cache.get("c2a3d81674b7f4c9e4af16bdba110d53"), ResponseMapper.PARSE);
-                    RepositoryFunction mapper = new RepositoryFunction(repository, 5);
-                    ObservableMap mapped = new ObservableMap<>(stations, mapper);
-                    // the error handler wraps only the mapped stream, so a failure turns into an
-                    // error-state item instead of ending the subscription with onError
-                    RepositoryErrorHandlers errorHandler = RepositoryErrorHandlers.TO_ERROR_STATE;
-                    // work is subscribed on the background scheduler and results are delivered on
-                    // the main thread to DispatchConsumer kind 4 for boardViewModel
-                    Disposable disposable = Observable.concat(loadingSource, new ObservableOnErrorReturn<>(mapped, errorHandler))
-                            .subscribeOn(Schedulers.io())
-                            .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(new DispatchConsumer(boardViewModel, 4), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
-                    CompositeDisposable compositeDisposable = boardViewModel.compositeDisposable;
-                    Intrinsics.checkNotNullExpressionValue(compositeDisposable, "compositeDisposable");
-                    // kept in the bag so the next reconnect's clear() reaches it
-                    compositeDisposable.add(disposable);
+                    boardViewModel.getCompositeDisposable().clear();
+                    // the station list is fetched anew and put into the bag that the next reconnect clears
+                    boardViewModel.getStationsLoader().load();
                 } else {
                     BoardViewModel boardViewModel = fragment.boardViewModel;
                     if (boardViewModel == null) {
@@ -180,18 +152,18 @@ public final class ObserverDispatcher2 implements Observer {
                     }
                     // the offline text is skipped only when both boardState and filteredBoardState
                     // hold values; if just one does, the text still appears
-                    if (boardViewModel.boardState.getValue() != null) {
+                    if (boardViewModel.getBoardState().getValue() != null) {
                         BoardViewModel currentViewModel = fragment.boardViewModel;
                         if (currentViewModel == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("boardViewModel");
                             throw null;
                         }
                         // boards are already shown, keep them while offline
-                        if (currentViewModel.filteredBoardState.getValue() != null) {
+                        if (currentViewModel.getFilteredBoardState().getValue() != null) {
                             return;
                         }
                     }
-                    fragment.showText(ErrorMessages.instance.getOfflineMessage());
+                    fragment.showText(ErrorMessages.INSTANCE.getOfflineMessage());
                 }
                 return;
             }
@@ -207,7 +179,7 @@ public final class ObserverDispatcher2 implements Observer {
                 return;
             }
             case 2: {
-                SchedulePresenter presenter = (SchedulePresenter) target;
+                LocationViewModel presenter = (LocationViewModel) target;
                 Location location = (Location) obj;
                 Intrinsics.checkNotNullParameter(presenter, "this$0");
                 presenter.onLocationChanged(location);
@@ -232,7 +204,7 @@ public final class ObserverDispatcher2 implements Observer {
                 } else if (state instanceof Outcome.Progress) {
                     // Progress carries a string resource id, which is resolved and passed to
                     // showError
-                    String string = activity.getString(((Outcome.Progress) state).errorMessageId);
+                    String string = activity.getString(((Outcome.Progress) state).getCode());
                     Intrinsics.checkNotNullExpressionValue(string, "getString(state.errorMessageId)");
                     activity.showError(string);
                 } else if (state instanceof Outcome.Pending) {
@@ -249,24 +221,24 @@ public final class ObserverDispatcher2 implements Observer {
                 PromotionsFragment fragment = (PromotionsFragment) target;
                 List promotions = (List) obj;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                PromotionsAdapter adapter = fragment.adapter;
+                PromotionsAdapter adapter = fragment.getAdapter();
                 // with no adapter yet, this update is dropped, not queued
                 if (adapter != null) {
                     Intrinsics.checkNotNullExpressionValue(promotions, "promotions");
                     // the diff must be computed against the old list before it is replaced, and
                     // the new list must be in place before updates are dispatched, because
                     // dispatching makes the adapter bind rows from its current list
-                    DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new ListDiffCallback(adapter.promotions, promotions));
-                    adapter.promotions = promotions;
+                    DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new ListDiffCallback(adapter.getPromotions(), promotions));
+                    adapter.setPromotions(promotions);
                     diffResult.dispatchUpdatesTo(adapter);
                 }
                 return;
             }
             case 7: {
-                SettingsBinding binding = (SettingsBinding) target;
+                ActivitySettingsBinding binding = (ActivitySettingsBinding) target;
                 Region region = (Region) obj;
                 Intrinsics.checkNotNullParameter(binding, "$this_with");
-                TextView regionView = binding.tvRegion;
+                TextView regionView = binding.regionLabel;
                 Intrinsics.checkNotNullExpressionValue(region, "region");
                 // the region's ordinal indexes R.array.regions, so the array must follow the
                 // Region enum order; a shorter array throws ArrayIndexOutOfBoundsException
@@ -280,22 +252,22 @@ public final class ObserverDispatcher2 implements Observer {
                 ActionDialog dialog = new ActionDialog();
                 String title = fragment.getString(R.string.dialog_title_refund_confirmation, k0_2.o0(refundInfo.getReturnAmount()));
                 Intrinsics.checkNotNullExpressionValue(title, "getString(\n             \u2026nalString()\n            )");
-                dialog.title = title;
+                dialog.setTitle(title);
                 Date returnStopTime = refundInfo.getReturnStopTime();
                 // without a stop time the dialog's returnStopTime is left unset
                 if (returnStopTime != null) {
                     stopTimeMessage = fragment.getString(R.string.return_stop_time_message, ErrorUtils.formatDate(returnStopTime));
                 }
                 if (stopTimeMessage != null) {
-                    dialog.returnStopTime = stopTimeMessage;
+                    dialog.setReturnStopTime(stopTimeMessage);
                 }
                 String info = fragment.getString(R.string.dialog_refund_info);
                 Intrinsics.checkNotNullExpressionValue(info, "getString(R.string.dialog_refund_info)");
-                dialog.info = info;
+                dialog.setInfo(info);
                 String yesText = fragment.getString(R.string.dialog_button_return);
                 Intrinsics.checkNotNullExpressionValue(yesText, "getString(R.string.dialog_button_return)");
-                dialog.yesText = yesText;
-                dialog.listener = new OrderActionDialogListener(refundInfo, fragment);
+                dialog.setYesText(yesText);
+                dialog.setListener(new OrderActionDialogListener(refundInfo, fragment));
                 // the child fragment manager ties the dialog to this fragment's lifecycle
                 FragmentManager manager = fragment.getChildFragmentManager();
                 Intrinsics.checkNotNullExpressionValue(manager, "childFragmentManager");
@@ -306,7 +278,7 @@ public final class ObserverDispatcher2 implements Observer {
                 OrdersTabFragment fragment = (OrdersTabFragment) target;
                 Boolean isFiltered = (Boolean) obj;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                FloatingActionButton filterButton = OrdersTabFragment.requireBinding(fragment).fabFilter;
+                FloatingActionButton filterButton = OrdersTabFragment.requireBinding(fragment).buttonFilter;
                 Intrinsics.checkNotNullExpressionValue(isFiltered, "isFiltered");
                 // the active icon marks that a filter is applied
                 filterButton.setImageResource(isFiltered.booleanValue() ? R.drawable.ic_filter_active : R.drawable.ic_filter);
@@ -318,15 +290,15 @@ public final class ObserverDispatcher2 implements Observer {
                 Intrinsics.checkNotNullParameter(passengerDataAdapter, "$passengersDataAdapter");
                 Intrinsics.checkNotNullExpressionValue(passengersData, "passengersData");
                 // the whole list is replaced with no diff, so every row is rebound
-                passengerDataAdapter.passengersData = passengersData;
+                passengerDataAdapter.setPassengers(passengersData);
                 passengerDataAdapter.notifyDataSetChanged();
                 return;
             }
             case 11: {
                 Fragment fragment = (PassengersDataFragment) target;
-                PassengersDataViewModel.ShowMessage message = (PassengersDataViewModel.ShowMessage) obj;
+                ValidationResult.Invalid message = (ValidationResult.Invalid) obj;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                int messageId = message.messageId;
+                int messageId = message.getMessageRes();
                 // duration 1 is Toast.LENGTH_LONG
                 Toast.makeText(fragment.getContext(), messageId, 1).show();
                 return;
@@ -342,10 +314,10 @@ public final class ObserverDispatcher2 implements Observer {
                 return;
             }
             case 13: {
-                RouteSelectionBinding binding = (RouteSelectionBinding) target;
+                FragmentRouteSelectionBinding binding = (FragmentRouteSelectionBinding) target;
                 Station station = (Station) obj;
                 Intrinsics.checkNotNullParameter(binding, "$this_with");
-                binding.tvStation.setText(LanguageUtils.stationNameOrDefault(station, null, 2));
+                binding.departureStationSelection.setText(LanguageUtils.stationNameOrDefault(station, null, 2));
                 return;
             }
             case 14: {
@@ -355,7 +327,7 @@ public final class ObserverDispatcher2 implements Observer {
                 Intrinsics.checkNotNullExpressionValue(numberOfPassengers, "numberOfPassengers");
                 // the passenger count picks the plural form and also fills its format argument
                 String seats = ResourceUtils.getQuantityString(R.plurals.seats, numberOfPassengers, numberOfPassengers);
-                TextView selectTitle = fragment.getBinding().tvSelectSeats;
+                TextView selectTitle = fragment.getBinding().getNumberOfSeatsHint();
                 String text = String.format("%s %s", Arrays.copyOf(new Object[]{fragment.getString(R.string.select), seats}, 2));
                 Intrinsics.checkNotNullExpressionValue(text, "format(format, *args)");
                 selectTitle.setText(text);
@@ -383,7 +355,7 @@ public final class ObserverDispatcher2 implements Observer {
                 if (state instanceof LoginViewModel.LoginState.NeedRegister) {
                     String string = activity.getString(R.string.sn_error_message_user_not_found);
                     Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.sn_er\u2026r_message_user_not_found)");
-                    message = String.format(string, Arrays.copyOf(new Object[]{((LoginViewModel.LoginState.NeedRegister) state).snAuthResult.email}, 1));
+                    message = String.format(string, Arrays.copyOf(new Object[]{((LoginViewModel.LoginState.NeedRegister) state).getSnAuthResult().getSnUserLogin()}, 1));
                     Intrinsics.checkNotNullExpressionValue(message, "format(format, *args)");
                 } else if (state instanceof LoginViewModel.LoginState.NotRegistered) {
                     String string = activity.getString(R.string.sn_error_message_user_not_found);
@@ -398,7 +370,7 @@ public final class ObserverDispatcher2 implements Observer {
                     if (!(state instanceof LoginViewModel.LoginState.GenericError)) {
                         throw new NoWhenBranchMatchedException();
                     }
-                    message = ((LoginViewModel.LoginState.GenericError) state).message;
+                    message = ((LoginViewModel.LoginState.GenericError) state).getMessage();
                 }
                 activity.showAuthError(message);
                 return;
@@ -423,16 +395,16 @@ public final class ObserverDispatcher2 implements Observer {
                 Intrinsics.checkNotNullParameter(viewModel, "this$0");
                 // a null visibility leaves tabResults untouched
                 if (visibility != null) {
-                    DirectionBackedDate date = visibility.directionBackedDate;
-                    boolean isVisible = visibility.isVisible;
-                    Map tabResults = (Map) viewModel.tabResults.getValue();
+                    DirectionBackedDate date = visibility.getDirectionBackedDate();
+                    boolean isVisible = visibility.isVisible();
+                    Map tabResults = viewModel.getTabResults();
                     boolean result = false;
                     // a visible tab other than today counts only if it has typified orders
-                    if (isVisible && !Intrinsics.areEqual(date.date, viewModel.today)) {
-                        UTypifyDatesUseCase useCase = viewModel.uTypifyDatesUseCase;
-                        UOrderTypesDates orderTypesDates = viewModel.orderTypesDates;
+                    if (isVisible && !Intrinsics.areEqual(date.getDate(), viewModel.getToday())) {
+                        UTypifyDatesUseCase useCase = viewModel.getUTypifyDatesUseCase();
+                        UOrderTypesDates orderTypesDates = viewModel.getOrderTypesDates();
                         Intrinsics.checkNotNullParameter(orderTypesDates, "uOrderTypesDates");
-                        if (useCase.typifier.typify(date.date, orderTypesDates) != OrderSortType.NONE) {
+                        if (useCase.typifier.typify(date.getDate(), orderTypesDates) != OrderSortType.NONE) {
                             result = true;
                         }
                     }
@@ -451,27 +423,27 @@ public final class ObserverDispatcher2 implements Observer {
                 if (trains != null) {
                     if (!trains.isEmpty()) {
                         // 8 is View.GONE
-                        fragment.getBinding().emptyView.setVisibility(8);
-                        TrainSelectionAdapter adapter = fragment.adapter;
-                        adapter.trains = trains;
+                        fragment.getBinding().textNoTrainsForToday.setVisibility(8);
+                        TrainSelectionAdapter adapter = fragment.getAdapter();
+                        adapter.setTrains(trains);
                         adapter.notifyDataSetChanged();
                     } else {
-                        TrainSelectionAdapter adapter = fragment.adapter;
+                        TrainSelectionAdapter adapter = fragment.getAdapter();
                         // an empty result is stored as EmptyList and the empty view is shown
                         // instead of the list
-                        adapter.trains = EmptyList.INSTANCE;
+                        adapter.setTrains(EmptyList.INSTANCE);
                         adapter.notifyDataSetChanged();
-                        ViewUtils.show(fragment.getBinding().emptyView);
+                        ViewUtils.show(fragment.getBinding().textNoTrainsForToday);
                     }
                 }
                 return;
             }
             case 20: {
-                UPassengersDataAdapter adapter = (UPassengersDataAdapter) target;
+                app.passengers2.PassengerDataAdapter adapter = (app.passengers2.PassengerDataAdapter) target;
                 List uPassengersData = (List) obj;
                 Intrinsics.checkNotNullParameter(adapter, "$uPassengersDataAdapter");
                 Intrinsics.checkNotNullExpressionValue(uPassengersData, "uPassengersData");
-                adapter.uPassengersData = uPassengersData;
+                adapter.setPassengers(uPassengersData);
                 adapter.notifyDataSetChanged();
                 return;
             }
@@ -483,7 +455,7 @@ public final class ObserverDispatcher2 implements Observer {
                 Intrinsics.checkNotNullExpressionValue(message, "getString(messageId)");
                 CoordinatorLayout layout = fragment.getBinding().clNumberOfPassengers;
                 Intrinsics.checkNotNullExpressionValue(layout, "binding.clNumberOfPassengers");
-                SnackbarUtils.makeSnackbar(layout, message, 0).j();
+                SnackbarUtils.INSTANCE.make(layout, message, 0).show();
                 return;
             }
         }

@@ -192,7 +192,7 @@ class LoginActivity
     private val binding: ActivityLoginBinding by viewBinding(ActivityLoginBinding::bind, R.id.activity_login_container)
 
     // The progress dialog is closed first, so the error dialog is not hidden behind it.
-    private fun showAuthError(str: String) {
+    fun showAuthError(str: String) {
         dismissProgressDialog()
         ErrorDialog.newInstance(R.string.authorization_error, str).show(supportFragmentManager, "ORDER_PLACING_ERROR_TAG")
     }

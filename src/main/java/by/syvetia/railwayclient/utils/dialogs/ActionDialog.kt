@@ -22,10 +22,10 @@ class ActionDialog : AppCompatDialogFragment(), View.OnClickListener {
 
     var title: String? = null
     var info: String? = null
-    private var yesText: String? = null
+    var yesText: String? = null
     var noText: String? = null
     var listener: ActionListener? = null
-    private var returnStopTime: String? = null
+    var returnStopTime: String? = null
 
     /**
      * Used as the fragment tag. Two dialogs with the same title, time and info get the same tag.

@@ -17,7 +17,7 @@ import views.show
 internal class PromotionsFragment : AbstractPromotionsFragment(R.layout.fragment_promotions),
 	PromotionsAdapter.PromotionListener {
 
-	private var adapter: PromotionsAdapter? = null
+	var adapter: PromotionsAdapter? = null
 
 	private val binding by viewBinding(PromotionsBindingFactory())
 
