@@ -703,6 +703,9 @@ class AppComponent(
     /** Applies the chosen tariff of an unnumbered order (the parameters screen). */
     val selectTariffUseCaseProvider: Provider<tariffs.SelectTariffUseCase> = Provider { tariffs.TariffDispatcher() }
 
+    /** Returns and electronic registration of numbered orders (the order details' actions). */
+    val orderActionsApiProvider: Provider<app.api.OrderActionsApi> =
+        DoubleCheck.provider(Provider { accountApi(app.api.OrderActionsApi::class.java) })
 
     // Station board and transfers (the station timetable, routes with transfers, transfer details)
     /** The station timetable's request client and converter. */

@@ -15,6 +15,7 @@ import io.reactivex.disposables.CompositeDisposable
 import orders.OrderBase
 import orders.OrderTab
 import preferences.AppSettings
+import app.network.flattenResponse
 
 /**
  * State of the orders tab, shared by its fragments through the activity: whether the user is
@@ -55,8 +56,9 @@ class OrdersViewModel(
     @JvmField
     val pdfState = MutableLiveData<LoadingData>()
 
+    /** True while an order is loaded or an action on it is sent. */
     @JvmField
-    val loadingState = MutableLiveData<LoadingData>()
+    val loadingState = MutableLiveData<Boolean>()
 
     @JvmField
     val messageEvent = SingleLiveEvent<String>()
@@ -64,8 +66,23 @@ class OrdersViewModel(
     @JvmField
     val refreshEvent = SingleLiveEvent<Unit>()
 
+    /** A document was saved. */
     @JvmField
     val dialogEvent = SingleLiveEvent<Unit>()
+
+    /** The analytics the order screens report their actions to. */
+    @JvmField
+    val analyticsManager: analytics.events.AnalyticsTracker = Application.appComponent.analyticsTracker
+
+    /** The analytics the order details' adapters report taps to. */
+    val displaySettings: analytics.events.AnalyticsTracker get() = analyticsManager
+
+    /** The device clock's offset from the server's, applied to the shown departure times. */
+    val timeProvider = DeviceTimeOffset(prefManager)
+
+    /** Opens the trip reminder of an order (the details' reminder row). */
+    @JvmField
+    val reminderRouter: OrdersRouter = router
 
     init {
         prefManager.registerListener(tokenListener)
@@ -86,7 +103,7 @@ class OrdersViewModel(
 
     /** Shows the error's message; loading ends. */
     fun handleError(error: Throwable) {
-        loadingState.value = LoadingData(false)
+        loadingState.value = false
         showErrorMessage(error.message)
     }
 
@@ -114,13 +131,13 @@ class OrdersViewModel(
         } else {
             component.orderRepositoryProvider.get().getOrders(order.id, order.orderType).map<OrderBase> { it }
         }
-        if (showLoading) loadingState.value = LoadingData(true)
+        if (showLoading) loadingState.value = true
         compositeDisposable.add(
             details.subscribe({
-                if (showLoading) loadingState.value = LoadingData(false)
+                if (showLoading) loadingState.value = false
                 selectedOrder.value = it
             }, {
-                if (showLoading) loadingState.value = LoadingData(false)
+                if (showLoading) loadingState.value = false
                 handleError(it)
             })
         )
@@ -172,5 +189,110 @@ class OrdersViewModel(
     /** Back online, an archive that failed to load is loaded again. */
     fun onPastTabConnectionChanged(isConnected: Boolean) {
         if (isConnected && pastOrdersState.value.loadState.state == app.railway.model.LoadState.Status.ERROR) loadTab(OrderTab.PAST)
+    }
+
+    private val orderActionsApi: app.api.OrderActionsApi get() = Application.appComponent.orderActionsApiProvider.get()
+
+    /** The document of [payment] fetched from the server (a numbered or unnumbered order, or one ticket). */
+    private fun fetchDocument(payment: app.railway.model.Payment): io.reactivex.Single<ByteArray> {
+        val component = Application.appComponent
+        val ticketId = (payment as? app.railway.model.Payment.Extended)?.extraId
+        return if (payment.type == by.syvetia.railwayclient.domain.enums.payment.OrderPaymentType.UNNUMBERED && ticketId != null) {
+            component.unnumberedOrderRepositoryProvider.get().fetchOrderBody(payment.orderId, ticketId)
+        } else {
+            component.orderRepositoryProvider.get().fetchOrderBody(payment.orderId, ticketId)
+        }
+    }
+
+    /** The file [payment]'s document is kept in. */
+    private fun documentFile(payment: app.railway.model.Payment): java.io.File {
+        val storage = Application.appComponent.ticketPdfStorageProvider.get()
+        return java.io.File(storage.context.filesDir, storage.fileNameFor(payment))
+    }
+
+    /** Fetches [payment]'s document, keeps it and shows it; [pdfState] tells the screens it is loading. */
+    fun downloadPdf(payment: app.railway.model.Payment) {
+        loadDocument(payment, true)
+    }
+
+    /** Fetches [payment]'s document and keeps it, without showing it. */
+    fun savePdf(payment: app.railway.model.Payment) {
+        loadDocument(payment, false)
+    }
+
+    /** Shows [payment]'s document; one not kept yet is fetched first. */
+    fun openPdf(payment: app.railway.model.Payment) {
+        val file = documentFile(payment)
+        if (file.exists()) Application.appComponent.ticketPdfStorageProvider.get().openPdf(file) else downloadPdf(payment)
+    }
+
+    private fun loadDocument(payment: app.railway.model.Payment, open: Boolean) {
+        pdfState.value = LoadingData(true, app.events.config.ResourceUtils.getString(by.rw.client.R.string.message_loading_pdf))
+        compositeDisposable.add(fetchDocument(payment).subscribe({ bytes ->
+            pdfState.value = LoadingData(false)
+            val file = documentFile(payment)
+            file.writeBytes(bytes)
+            if (open) Application.appComponent.ticketPdfStorageProvider.get().openPdf(file)
+            else dialogEvent.value = Unit
+        }, {
+            pdfState.value = LoadingData(false)
+            handleError(it)
+        }))
+    }
+
+    /** Asks what returning [ticket] of [order] would give back; the screens then ask to confirm it. */
+    fun returnTicket(order: by.syvetia.railwayclient.domain.model.orders.Order, ticket: app.ticket.Ticket) {
+        val orderId = (order as OrderBase).id
+        loadingState.value = true
+        compositeDisposable.add(orderActionsApi.getReturnInfo(orderId, ticket.id, "YOUR_API_KEY")
+            .flattenResponse(app.mapping.ReturnDetailsMapper(orderId, ticket.id))
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe({
+                loadingState.value = false
+                registrationHintEvent.value = it
+            }, { handleError(it) }))
+    }
+
+    /** Asks what returning the whole order [orderId] would give back; the screens then ask to confirm it. */
+    fun returnOrder(orderId: Long) {
+        loadingState.value = true
+        compositeDisposable.add(orderActionsApi.getReturnInfo(orderId, null, "YOUR_API_KEY")
+            .flattenResponse(app.mapping.ReturnInfoMapper(orderId))
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe({
+                loadingState.value = false
+                registrationHintEvent.value = it
+            }, { handleError(it) }))
+    }
+
+    /** Returns the order [orderId] (or only [ticketId]) once confirmed; the order is then loaded anew. */
+    fun requestRefund(orderId: Long, ticketId: Long?) {
+        sendOrderAction(orderActionsApi.returnOrder(orderId, ticketId, "YOUR_API_KEY"), orderId, false)
+    }
+
+    /** Completes or cancels the electronic registration the request names; the order is then loaded anew. */
+    fun changeElectronicRegistration(request: registration.RegistrationInfo) {
+        sendOrderAction(orderActionsApi.changeElectronicRegistration(
+            request.orderId, request.isRegistration, request.ticketId, "YOUR_API_KEY"), request.orderId, true)
+    }
+
+    /** [changeElectronicRegistration] under the name the confirmation dialog uses. */
+    fun changeERegStatus(request: registration.RegistrationInfo) = changeElectronicRegistration(request)
+
+    /** Sends [action]; then the order is loaded anew, and with [announce] the screens say its state changed. */
+    private fun sendOrderAction(action: io.reactivex.Single<retrofit2.Response<okhttp3.ResponseBody>>, orderId: Long, announce: Boolean) {
+        loadingState.value = true
+        compositeDisposable.add(action
+            .flattenResponse { this }
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe({
+                loadingState.value = false
+                val order = selectedOrder.value
+                if (order != null && order.id == orderId) loadOrderDetails(order, false)
+                if (announce) refreshEvent.value = Unit
+            }, { handleError(it) }))
     }
 }

@@ -39,8 +39,8 @@ import java.util.concurrent.TimeUnit
  * and exposes each tap as a stream.
  */
 class OrderDetailsAdapter(
-    private val order: DetailedNumberedOrder,
-    private val analyticsManager: AnalyticsTracker
+    val order: DetailedNumberedOrder,
+    val analyticsManager: AnalyticsTracker
 ) : RecyclerView.Adapter<OrderDetailsAdapter.DetailsViewHolder>() {
 
     // true while the registration deadline has not passed or when there is none
@@ -68,6 +68,24 @@ class OrderDetailsAdapter(
     val throttledDownloadOrderClicks = downloadOrderClicks.throttleFirst(3, TimeUnit.SECONDS)
     val throttledRemindClicks = remindClicks.throttleFirst(3, TimeUnit.SECONDS)
     val throttledRepeatOrderClicks = repeatOrderClicks.throttleFirst(3, TimeUnit.SECONDS)
+
+    // The taps under the names the details screen subscribes to.
+    /** A tap on the registration state: its hint text. */
+    val onRegistrationClick = ClickStream(throttledRegistrationHintClicks.map {
+        app.events.config.ResourceUtils.getStringArray(R.array.registration_hint)[it.ordinal]
+    })
+    /** A ticket to return, with its order. */
+    val onTicketClick = ClickStream(throttledMoreClicks)
+    /** The order to return (its id). */
+    val onOrderAction = ClickStream(throttledReturnOrderClicks)
+    /** An electronic registration to complete or cancel. */
+    val onRegistrationInfoClick = ClickStream(throttledERegistrationClicks)
+    /** A document to show: a ticket's or the whole order's. */
+    val onResultClick = ClickStream(io.reactivex.Observable.merge(throttledOpenDocumentClicks, throttledDownloadOrderClicks))
+    /** The order to set a trip reminder for. */
+    val onDetailsClick = ClickStream(throttledRemindClicks)
+    /** The order (or the copy with one ticket) to repeat. */
+    val onPassengerClick = ClickStream(throttledRepeatOrderClicks)
 
     init {
         val deadline = order.orderRegistration.deadline

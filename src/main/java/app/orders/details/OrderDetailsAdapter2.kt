@@ -24,8 +24,8 @@ import views.ViewUtils
  * Adapter for an unnumbered order: one header row, one row per ticket, then one footer row with
  * the download button.
  */
-class OrderDetailsAdapter2(private val order: OrderUserDetailedUnnumbered,
-                           private val analyticsManager: AnalyticsTracker,
+class OrderDetailsAdapter2(val order: OrderUserDetailedUnnumbered,
+                           val analyticsManager: AnalyticsTracker,
                            private val mode: Int
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -42,6 +42,14 @@ class OrderDetailsAdapter2(private val order: OrderUserDetailedUnnumbered,
 
     val downloadSubject = io.reactivex.subjects.PublishSubject.create<Payment>()
     val downloadClicks: io.reactivex.Observable<Payment> = downloadSubject.throttleFirst(3L, TimeUnit.SECONDS)
+
+    // The taps under the names the details screen subscribes to.
+    /** A tap on the activation hint. */
+    val onTicketClick = ClickStream(hintActivationClicks)
+    /** A ticket document to save. */
+    val onPassengerClick = ClickStream(downloadClicks)
+    /** A ticket document to show. */
+    val onRegistrationInfoClick = ClickStream(openDocumentClicks)
 
     companion object {
         // The ticket is matched by order.ticketId, whichever row was clicked. Returns null when no
@@ -115,7 +123,7 @@ class OrderDetailsAdapter2(private val order: OrderUserDetailedUnnumbered,
     inner class TicketViewHolder(
         val binding: androidx.viewbinding.ViewBinding,
         val viewType: Int
-    ) : RecyclerView.ViewHolder(binding.b()), View.OnClickListener {
+    ) : RecyclerView.ViewHolder(binding.root), View.OnClickListener {
         override fun onClick(view: View) {
             when (view.id) {
                 R.id.button_download_order -> {

@@ -43,7 +43,7 @@ class OrderDetailsFragment : AbstractOrdersFragment(R.layout.fragment_order_deta
 	private var orderToExport: Payment? = null
 	val binding by viewBinding(FragmentOrderDetailsBinding::bind)
 	private lateinit var tripReminderViewModel: ReminderViewModel
-	private lateinit var repeatViewModel: RepeatOrderViewModel
+	lateinit var repeatViewModel: RepeatOrderViewModel
 
 
 
@@ -193,6 +193,23 @@ class OrderDetailsFragment : AbstractOrdersFragment(R.layout.fragment_order_deta
 	}
 
 
+
+	/** The activity's orders view model, under the name the observers use. */
+	val ordersViewModel: app.observers.OrdersViewModel get() = viewModel
+
+	/** The dialog about an order whose registration state is still being determined was shown. */
+	var registrationDialogShown = false
+
+	/** Shows [payment]'s document. */
+	fun openPdf(payment: Payment) = viewModel.openPdf(payment)
+
+	fun showLoadingDialog(manager: androidx.fragment.app.FragmentManager, message: String) =
+		manager.showProgressDialog(message)
+
+	fun hideLoadingDialog(manager: androidx.fragment.app.FragmentManager) = manager.hideProgressDialog()
+
+	/** Shows [message] in the info dialog; with [needToGoBack] confirming it leaves the details. */
+	fun showErrorMessage(message: String?, needToGoBack: Boolean) = showInfoDialog(message.orEmpty(), needToGoBack)
 
 	companion object {
 
