@@ -33,7 +33,6 @@ import io.reactivex.internal.operators.completable.CompletableResumeNext;
 import io.reactivex.internal.operators.observable.ObservableFromIterable;
 import io.reactivex.internal.operators.observable.ObservableMap;
 import io.reactivex.internal.operators.observable.ObservableToListSingle;
-import sync.SyncState;
 import io.reactivex.internal.operators.single.SingleDoOnError;
 import io.reactivex.internal.operators.single.SingleFlatMap;
 import io.reactivex.internal.operators.single.SingleFlatMapCompletable;
@@ -54,7 +53,7 @@ import java.util.Objects;
  * captured when the instance is created, and they are cast per case. Index 8 and any index without
  * its own case run perform.
  */
-public final class ActionFunction implements Function1 {
+public final class ActionFunction implements Function1, io.reactivex.functions.Function {
     public final int index;
     public final Object secondArg;
     public final Object firstArg;
@@ -63,6 +62,12 @@ public final class ActionFunction implements Function1 {
         this.index = i;
         this.firstArg = obj;
         this.secondArg = obj2;
+    }
+
+    /** The same step for RxJava's map and flatMap operators (OrderActionFunction, MultiStepFunction). */
+    @Override
+    public final Object apply(Object obj) {
+        return invoke(obj);
     }
 
     @Override // ki.Function1
@@ -79,7 +84,7 @@ public final class ActionFunction implements Function1 {
             case 4:
                 return deleteRouteBySimilar$lambda$16((FavoritesSource) this.firstArg, (ListItem) this.secondArg, (Boolean) obj);
             case 5:
-                return favoriteSwitch$lambda$1((FavoriteSync) this.firstArg, (ListItem) this.secondArg, (SyncState) obj);
+                return favoriteSwitch$lambda$1((FavoriteSync) this.firstArg, (ListItem) this.secondArg, obj);
             case 6:
                 return getCarriage$lambda$3((CarriageDTO) this.firstArg, (CarriageDTO) this.secondArg, obj);
             case 7:
@@ -189,7 +194,7 @@ public final class ActionFunction implements Function1 {
         return this$0.store.save(instance);
     }
 
-    private static final Completable favoriteSwitch$lambda$1(FavoriteSync this$0, ListItem favorite, SyncState it) {
+    private static final Completable favoriteSwitch$lambda$1(FavoriteSync this$0, ListItem favorite, Object it) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(favorite, "$favorite");
         Intrinsics.checkNotNullParameter(it, "it");
@@ -231,7 +236,7 @@ public final class ActionFunction implements Function1 {
             // an error.
             String message = "SN authentication failed on server for " + snAuthenticationData + " with status " + authResponse.getStatus();
             Intrinsics.checkNotNullParameter(message, "warningErrorMessage");
-            result = new SingleJust<>(new Outcome.Failure<>(new ErrorMessage(null, message, null, 5, null)));
+            result = new SingleJust<>(new Outcome.Failure<>(new ErrorMessage("", message, "")));
         }
         return result;
     }
