@@ -285,7 +285,7 @@ class UPassengersDataFragment : Fragment(R.layout.fragment_unnumbered_passengers
         progressDialog = null
     }
 
-    private fun setPriceText(itemTicketCostBinding: TicketPriceBinding, price: BigDecimal) {
+    fun setPriceText(itemTicketCostBinding: TicketPriceBinding, price: BigDecimal) {
         itemTicketCostBinding.price.text = getString(R.string.ticket_order_price, price)
     }
 
