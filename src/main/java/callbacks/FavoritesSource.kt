@@ -9,7 +9,7 @@ import by.syvetia.railwayclient.domain.model.entities.favorites.TrainFavorite
 import io.reactivex.Completable
 import io.reactivex.schedulers.Schedulers
 
-abstract class FavoritesSource(private val store: FavoritesRepository, private val mapper: UserAttributesSerializer) {
+abstract class FavoritesSource(@JvmField val store: FavoritesRepository, private val mapper: UserAttributesSerializer) {
 
     /**
      * Syncs the database to the profile. Missing favourites are added first; entries absent from

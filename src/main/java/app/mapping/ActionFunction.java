@@ -109,12 +109,12 @@ public final class ActionFunction implements Function1, io.reactivex.functions.F
         // A null passengers list throws NullPointerException with "source is null".
         Objects.requireNonNull(passengers, "source is null");
         ObservableFromIterable fromIterable = new ObservableFromIterable<>(passengers);
-        RepositoryFunction repositoryFunction = new RepositoryFunction(this$0, this_cacheTicketsPdf, 0);
+        TicketFavoriteFunction repositoryFunction = new TicketFavoriteFunction(this$0, this_cacheTicketsPdf, 0);
         ObservableMap observable = new ObservableMap<>(fromIterable, repositoryFunction);
         // 16 is only the initial capacity of the collected list, and it must be positive.
         ObjectHelper.verifyPositive(16, "capacityHint");
         ObservableToListSingle buffered = new ObservableToListSingle<>(observable, 16);
-        OrderFunction orderFunction = new OrderFunction(order, 4);
+        SwitchFunction orderFunction = new SwitchFunction(order, 4);
         // Every passenger is mapped first and gathered into one list. Only then does OrderFunction
         // run with the order.
         return new SingleFlatMap<>(buffered, orderFunction);
@@ -139,7 +139,7 @@ public final class ActionFunction implements Function1, io.reactivex.functions.F
             while (it.hasNext()) {
                 OrderUserUnnumbered orderUserUnnumbered = (OrderUserUnnumbered) it.next();
                 Single orderDetails = this$0.getOrderDetails(orderUserUnnumbered.getId(), orderUserUnnumbered.getTicketId(), orderUserUnnumbered.getOrderType());
-                DetailsFunction detailsFunction = new DetailsFunction(this$0, orderDetails, 2);
+                OrderMapper detailsFunction = new OrderMapper(this$0, orderDetails, 2);
                 SingleFlatMap details = new SingleFlatMap<>(orderDetails, detailsFunction);
                 CacheErrorConsumer cacheErrorConsumer = new CacheErrorConsumer(this_cacheOrders, 1);
                 // SingleDoOnError only observes the error, so one failed detail request still
@@ -226,10 +226,10 @@ public final class ActionFunction implements Function1, io.reactivex.functions.F
             Logger.info(this$0, "Save token to preferences");
             // The tokens are saved before the user is loaded, so they stay saved even if loading
             // the user fails.
-            this$0.sessionStore.saveJwt(authResponse.getAuth().getJwt());
-            this$0.sessionStore.saveRefreshToken(authResponse.getAuth().getRefreshToken());
-            Single userSingle = this$0.userRepository.loadUser();
-            TimetableNavigator timetableNavigator = new TimetableNavigator(this$0, 8);
+            this$0.sessionStore.setToken(authResponse.getAuth().getJwt());
+            this$0.sessionStore.setRefreshToken(authResponse.getAuth().getRefreshToken());
+            Single userSingle = this$0.userRepository.getUserProfile();
+            SnUserFavoritesFunction timetableNavigator = new SnUserFavoritesFunction(this$0, 8);
             result = new SingleFlatMapCompletable<>(userSingle, timetableNavigator).toSingle(new AuthenticationCallable(snAuthenticationData, authResponse));
         } else {
             // Any non-200 status is returned as a Failure value inside a successful Single, not as

@@ -46,20 +46,20 @@ public final class ActionMapper implements io.reactivex.functions.Function {
         switch (kind) {
             case 0:
                 {
-                    DatabaseRepository repository = (DatabaseRepository) this.context;
+                    BaseDatabaseRepository repository = (BaseDatabaseRepository) this.context;
                     Throwable cause = (Throwable) input;
                     Intrinsics.checkNotNullParameter(repository, "this$0");
                     Intrinsics.checkNotNullParameter(cause, "cause");
                     app.logging.Logger.logError(repository, cause);
                     // The cause is logged, then replaced by the generic message, so the original
                     // throwable does not reach downstream.
-                    Throwable error = new Throwable(app.timetable.ErrorMessages.INSTANCE.generic());
+                    Throwable error = new Throwable(app.timetable.ErrorMessages.INSTANCE.getGenericErrorMessage());
                     java.util.concurrent.Callable errorSupplier = io.reactivex.internal.functions.Functions.justCallable(error);
                     return new io.reactivex.internal.operators.single.SingleError<>(errorSupplier);
                 }
             case 1:
                 {
-                    OnlineBoardLoader loader = (OnlineBoardLoader) this.context;
+                    app.board.BoardViewModel loader = (app.board.BoardViewModel) this.context;
                     StationBoardDTO dto = (StationBoardDTO) input;
                     Intrinsics.checkNotNullParameter(loader, "this$0");
                     Intrinsics.checkNotNullParameter(dto, "boardDTO");
@@ -69,23 +69,23 @@ public final class ActionMapper implements io.reactivex.functions.Function {
                     // logged and mapped to the ERROR_ONLINE_BOARD_UNAVAILABLE message.
                     if (!(proxyError instanceof String)) {
                         app.logging.Logger.logError(loader, proxyError);
-                        String message = app.timetable.ErrorMessages.INSTANCE.localized("ERROR_ONLINE_BOARD_UNAVAILABLE");
+                        String message = app.timetable.ErrorMessages.INSTANCE.getMessageByKey("ERROR_ONLINE_BOARD_UNAVAILABLE");
                         Throwable error = new Throwable(message);
                         java.util.concurrent.Callable errorSupplier = io.reactivex.internal.functions.Functions.justCallable(error);
                         single = new io.reactivex.internal.operators.single.SingleError<>(errorSupplier);
                     } else {
-                        app.board2.OnlineBoard board = new app.board2.OnlineBoard(dto, null);
+                        app.board2.OnlineBoard board = new app.board2.OnlineBoard(dto);
                         single = new io.reactivex.internal.operators.single.SingleJust<>(board);
                     }
                     return single;
                 }
             case 2:
                 {
-                    RouteRepository repository = (RouteRepository) this.context;
+                    FavoritesRepository repository = (FavoritesRepository) this.context;
                     List list = (List) input;
                     Intrinsics.checkNotNullParameter(repository, "this$0");
                     Intrinsics.checkNotNullParameter(list, "routes");
-                    return repository.processRoutes(list);
+                    return repository.saveAll(list);
                 }
             case 3:
                 {
@@ -95,39 +95,39 @@ public final class ActionMapper implements io.reactivex.functions.Function {
                     Intrinsics.checkNotNullParameter(list, "orders");
                     // The received orders and the stored orders are both handed to OrdersFunction
                     // kind 0 for merging.
-                    io.reactivex.Single storedOrders = repository.ordersDao().getAll();
-                    OrdersFunction mergeOrders = new OrdersFunction(list, repository, 0);
+                    io.reactivex.Single storedOrders = repository.getOrderDao().getTickets();
+                    OrderTicketsMapper mergeOrders = new OrderTicketsMapper(list, repository, 0);
                     Objects.requireNonNull(storedOrders);
                     return new io.reactivex.internal.operators.single.SingleMap<>(storedOrders, mergeOrders);
                 }
             case 4:
                 {
-                    app.mapping.SettingKey parameter = (app.mapping.SettingKey) this.context;
+                    SettingsRepository.SettingKey parameter = (SettingsRepository.SettingKey) this.context;
                     Throwable cause = (Throwable) input;
                     Intrinsics.checkNotNullParameter(parameter, "$parameter");
                     Intrinsics.checkNotNullParameter(cause, "it");
                     // Any failure yields the parameter's default value. The cause is neither
                     // logged nor passed on.
-                    return parameter.defaultValue;
+                    return parameter.getDefaultValue();
                 }
             case 5:
                 {
-                    DatabaseRepository repository = (CountriesRepository) this.context;
+                    BaseDatabaseRepository repository = (BaseDatabaseRepository) this.context;
                     List list = (List) input;
                     Intrinsics.checkNotNullParameter(repository, "this$0");
                     Intrinsics.checkNotNullParameter(list, "availableCodes");
-                    return repository.dao().findByCodes(list);
+                    return repository.getStationDao().findByCodes(list);
                 }
             case 6:
                 {
-                    ProfileRepository repository = (ProfileRepository) this.context;
+                    BaseDatabaseRepository repository = (BaseDatabaseRepository) this.context;
                     Throwable cause = (Throwable) input;
                     Intrinsics.checkNotNullParameter(repository, "this$0");
                     Intrinsics.checkNotNullParameter(cause, "cause");
                     app.logging.Logger.logError(repository, cause);
                     // After logging, a profile with zero, empty and false fields and partner code
                     // BB_IA is returned in place of the error.
-                    entities.ProfileRecord fallback = new entities.ProfileRecord(0, 0L, types.PartnerCode.BB_IA, "", "", 0, "", "", "", "", "", false, false, false,
+                    app.directory.PaymentSystem fallback = new app.directory.PaymentSystem(0, 0L, by.syvetia.railwayclient.domain.enums.directories.PaymentSystemType.BB_IA, "", "", 0, "", "", "", "", "", false, false, false,
                             false);
                     return new io.reactivex.internal.operators.single.SingleJust<>(fallback);
                 }
@@ -148,11 +148,11 @@ public final class ActionMapper implements io.reactivex.functions.Function {
                     List list = (List) input;
                     Intrinsics.checkNotNullParameter(order, "$order");
                     Intrinsics.checkNotNullParameter(list, "it");
-                    Zippers zipper = Zippers.ITEMS_ZIPPER;
+                    ResultMapper2 zipper = ResultMapper2.UNIT_FROM_ARRAY;
                     io.reactivex.internal.operators.single.SingleZipIterable zipped = new io.reactivex.internal.operators.single.SingleZipIterable<>(list, zipper);
                     // The zipped items go to ChainedFunction kind 7 together with the captured
                     // order.
-                    ChainedFunction next = new ChainedFunction(order, 7);
+                    SwitchFunction next = new SwitchFunction(order, 7);
                     return new io.reactivex.internal.operators.single.SingleMap<>(zipped, next);
                 }
             case 9:
@@ -161,33 +161,33 @@ public final class ActionMapper implements io.reactivex.functions.Function {
                     Iterable iterable = (List) input;
                     Intrinsics.checkNotNullParameter(dependencies, "this$0");
                     Intrinsics.checkNotNullParameter(iterable, "rates");
-                    ArrayList<proxy.Rate> list = new ArrayList<>();
+                    ArrayList<app.board2.Rate> list = new ArrayList<>();
                     for (RateDTO dto : (Iterable<RateDTO>) iterable) {
                         // Every rate is stored with id 0.
-                        list.add(new proxy.Rate(0, dto.getCode(), dto.getRate(), dto.getName()));
+                        list.add(new app.board2.Rate(0, dto.getCode(), dto.getRate(), dto.getName()));
                     }
                     // the selected currency's rate is stored unless it is the base currency
-                    String currency = dependencies.preferences.getCurrency();
+                    String currency = dependencies.getPreferences().getCurrencyCode();
                     if (!Intrinsics.areEqual(currency, "BYN")) {
                         // Looks for the selected currency's code. If it is missing, the stored
                         // currency rate is left unchanged and the table is still replaced.
                         // Example: currency USD with rates EUR and USD stores the USD rate.
-                        Iterator<proxy.Rate> iterator = list.iterator();
-                        proxy.Rate rate;
+                        Iterator<app.board2.Rate> iterator = list.iterator();
+                        app.board2.Rate rate;
                         do {
                             if (!iterator.hasNext()) {
-                                dependencies.database.ratesDao().clear();
-                                dependencies.database.ratesDao().insertAll(list);
+                                dependencies.getDatabase().rateRepository().clear();
+                                dependencies.getDatabase().rateRepository().insertAll(list);
                                 return io.reactivex.internal.operators.completable.CompletableEmpty.INSTANCE;
                             }
                             rate = iterator.next();
-                        } while (!Intrinsics.areEqual(rate.code, currency));
-                        dependencies.preferences.setCurrencyRate(rate.rate);
+                        } while (!Intrinsics.areEqual(rate.getCode(), currency));
+                        dependencies.getPreferences().setCurrencyValue(rate.getRate());
                     }
                     // The table is cleared before the insert, so afterwards it holds exactly the
                     // rates just received.
-                    dependencies.database.ratesDao().clear();
-                    dependencies.database.ratesDao().insertAll(list);
+                    dependencies.getDatabase().rateRepository().clear();
+                    dependencies.getDatabase().rateRepository().insertAll(list);
                     return io.reactivex.internal.operators.completable.CompletableEmpty.INSTANCE;
                 }
             case 10:
@@ -204,16 +204,16 @@ public final class ActionMapper implements io.reactivex.functions.Function {
                 }
             case 11:
                 {
-                    usecase.TimetableUseCase useCase = (usecase.TimetableUseCase) this.context;
-                    routing.FavoriteRoute route = (routing.FavoriteRoute) input;
+                    app.search.RouteTimetableLoader useCase = (app.search.RouteTimetableLoader) this.context;
+                    app.route.RouteQuery route = (app.route.RouteQuery) input;
                     Intrinsics.checkNotNullParameter(useCase, "this$0");
                     Intrinsics.checkNotNullParameter(route, "routeFavorite");
                     // The search date comes from the use case's searchParams, not from the route.
-                    return useCase.repository.loadTimetable(route.departureCode, route.arrivalCode, useCase.searchParams.date);
+                    return useCase.getClient().searchRoutes(route.getDepartureStation(), route.getDestinationStation(), useCase.getScheduler().currentDates().getAllDays());
                 }
             case 12:
                 {
-                    mock.StubResponses stub = (mock.StubResponses) this.context;
+                    Object stub = this.context;
                     Object[] results = (Object[]) input;
                     // The results are never read. The outcome is always Unit with the built
                     // response.
@@ -253,7 +253,7 @@ public final class ActionMapper implements io.reactivex.functions.Function {
                 }
             case 15:
                 {
-                    countries.CountriesSorter sorter = (countries.CountriesSorter) this.context;
+                    app.sorting.CountryRank sorter = (app.sorting.CountryRank) this.context;
                     List list = (List) input;
                     Objects.requireNonNull(sorter);
                     Intrinsics.checkNotNullParameter(list, "counties");
@@ -262,33 +262,20 @@ public final class ActionMapper implements io.reactivex.functions.Function {
                     // compare equal.
                     instance.setStrength(0);
                     app.sorting.CollatorComparator comparator = new app.sorting.CollatorComparator(instance);
-                    countries.NameSelector nameSelector = new countries.NameSelector<>(sorter);
-                    countries.PrioritySelector prioritySelector = new countries.PrioritySelector<>(nameSelector, sorter);
+                    app.sorting.CountryRankComparator prioritySelector = new app.sorting.CountryRankComparator<>(sorter);
                     // sortedWith returns a new list and leaves the input unchanged.
                     // PrioritySelector is applied together with the collator comparator.
-                    return CollectionsKt.sortedWith(list, new kj.b_2<>(prioritySelector, comparator));
+                    return CollectionsKt.sortedWith(list, kotlin.comparisons.ComparisonsKt.then(prioritySelector, comparator));
                 }
             default:
                 {
-                    search.TrainSearchUseCase useCase = (search.TrainSearchUseCase) this.context;
+                    app.search2.SearchDependencies useCase = (app.search2.SearchDependencies) this.context;
                     String trainNumber = (String) input;
                     Objects.requireNonNull(useCase);
                     Intrinsics.checkNotNullParameter(trainNumber, "trainNumber");
                     // The Loading state always comes first, followed by the result of the train
                     // search.
-                    common.ViewState.Loading loading = new common.ViewState.Loading<>();
-                    io.reactivex.internal.operators.single.SingleJust loadingState = new io.reactivex.internal.operators.single.SingleJust<>(loading);
-                    TrainRepository repository = useCase.trainRepository;
-                    Objects.requireNonNull(repository);
-                    io.reactivex.Single trainRequest = network.ApiCalls.process(repository.api.findTrain(app.localization.LanguageUtils.getLanguage(null, 1).code, trainNumber, "YOUR_API_KEY"), Transformers.RESPONSE_TRANSFORMER);
-                    core.TripErrorHandler errorHandler = useCase.errorHandler;
-                    ChainedFunction handleResult = new ChainedFunction(errorHandler, 14);
-                    io.reactivex.internal.operators.single.SingleMap handled = new io.reactivex.internal.operators.single.SingleMap<>(trainRequest, handleResult);
-                    Converters tripStateMapper = Converters.TRIP_STATE_MAPPER;
-                    // Fallbacks.ERROR_STATE is attached to the search chain only, not to the
-                    // Loading state.
-                    io.reactivex.Flowable states = io.reactivex.Single.concat(loadingState, new io.reactivex.internal.operators.single.SingleMap<>(handled, tripStateMapper).onErrorReturn(Fallbacks.ERROR_STATE));
-                    return new io.reactivex.internal.operators.observable.ObservableFromPublisher<>(states).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+                    return app.search2.TrainNumberSearchKt.searchTrains(useCase, trainNumber).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
                 }
         }
     }

@@ -58,7 +58,7 @@ public final class MultiStepFunction implements io.reactivex.functions.Function 
                 // reinstall message, so the original cause does not propagate.
                 Throwable cause = (Throwable) capturedThis;
                 Logger.error(orderRepository, cause);
-                Throwable error = new Throwable(ErrorMessages.instance.getReinstallMessage());
+                Throwable error = new Throwable(ErrorMessages.INSTANCE.getReinstallMessage());
                 java.util.concurrent.Callable errorSupplier = io.reactivex.internal.functions.Functions.justCallable(error);
                 return new io.reactivex.internal.operators.single.SingleError<>(errorSupplier);
             }
@@ -79,7 +79,7 @@ public final class MultiStepFunction implements io.reactivex.functions.Function 
                 // HasNumber is non-empty.
                 if (paymentResult instanceof Order2.ExtendedOrder) {
                     ((Order2.ExtendedOrder) paymentResult).setPaid(
-                        !((ArrayList) kotlin.collections.CollectionsKt.filterIsInstance(basket.orders.items, HasNumber.class)).isEmpty());
+                        !((ArrayList) kotlin.collections.CollectionsKt.filterIsInstance(basket.getItems(), HasNumber.class)).isEmpty());
                 }
                 return paymentResult;
             }
@@ -96,8 +96,8 @@ public final class MultiStepFunction implements io.reactivex.functions.Function 
                 if (authResponse.getStatus() == 200) {
                     // The token is stored before the user info. If reading the profile then
                     // throws, the session keeps the new token with the old user info.
-                    pushTokenRegistrar.session.setToken(authResponse.getAuth().getJwt());
-                    AppSettings session = pushTokenRegistrar.session;
+                    pushTokenRegistrar.getSession().setToken(authResponse.getAuth().getJwt());
+                    AppSettings session = pushTokenRegistrar.getSession();
                     UserInfoDTO profile = authResponse.getUser();
                     String login = profile.getLogin();
                     String firstName = profile.getFirstName();
@@ -142,7 +142,7 @@ public final class MultiStepFunction implements io.reactivex.functions.Function 
                 // Exceptions are replaced by the reinstall message. Other Throwables, such as
                 // Errors, are passed downstream as they are.
                 if (cause instanceof Exception) {
-                    Throwable error = new Throwable(ErrorMessages.instance.getReinstallMessage());
+                    Throwable error = new Throwable(ErrorMessages.INSTANCE.getReinstallMessage());
                     int bufferSize = io.reactivex.Flowable.bufferSize();
                     java.util.concurrent.Callable errorSupplier = io.reactivex.internal.functions.Functions.justCallable(error);
                     return new io.reactivex.internal.operators.flowable.FlowableError<>(errorSupplier);
@@ -176,9 +176,9 @@ public final class MultiStepFunction implements io.reactivex.functions.Function 
                 UserInfo currentUserInfo = (UserInfo) capturedThis;
                 // The user info is saved and mapper2 is reset before execute, so execute runs
                 // against the new user.
-                request.settings.setUserInfo(currentUserInfo);
-                request.mapper2.reset();
-                return request.execute(currentUserInfo);
+                request.getSettings().setUserInfo(currentUserInfo);
+                request.getMapper2().refreshProfileIfNeeded();
+                return request.loadFavorites(currentUserInfo);
             }
             case 8: {
                 OrderDataDependencies orderDependencies = (OrderDataDependencies) captured;

@@ -4,7 +4,6 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import app.callbacks.CacheOrderOnSubscribe;
-import app.callbacks.EmitterErrorConsumer;
 import app.callbacks.StoreHolder;
 import app.domain.orders.DepartureDateAscComparator;
 import app.domain.orders.DepartureDateDescComparator;
@@ -32,7 +31,7 @@ import java.util.Set;
  * b, c and d ignore type and read first and second through their own fixed casts. Only a switches
  * on type, so the constructor arguments must match the method that will be called.
  */
-public final class MultiStepHandler implements io.reactivex.SingleOnSubscribe, io.reactivex.functions.BiConsumer, io.reactivex.functions.BiFunction, sc.n_2.b_2 {
+public final class MultiStepHandler implements io.reactivex.SingleOnSubscribe, io.reactivex.functions.BiConsumer, io.reactivex.functions.BiFunction, eventstore.SqlEventStore.CursorFunction {
     public final int type;
     public final Object first;
     public final Object second;
@@ -72,10 +71,10 @@ public final class MultiStepHandler implements io.reactivex.SingleOnSubscribe, i
                         // the combined source below, with no inner sources.
                         deliveryOrders.add(new io.reactivex.internal.operators.single.SingleCreate(onSubscribe).subscribeOn(io.reactivex.schedulers.Schedulers.io()));
                     }
-                    BundleSaveAction zipper = BundleSaveAction.ordersZipper;
+                    ResultMapper2 zipper = ResultMapper2.UNIT_FROM_ARRAY;
                     // Success goes to EmitterCompleter type 1, which emits Boolean.TRUE. A failure
                     // goes to EmitterErrorConsumer.
-                    new io.reactivex.internal.operators.single.SingleZipIterable(deliveryOrders, zipper).subscribe(new EmitterCompleter(emitter, 1), new EmitterErrorConsumer(emitter, 0));
+                    new io.reactivex.internal.operators.single.SingleZipIterable(deliveryOrders, zipper).subscribe(new EmitterCompleter(emitter, 1), new EmitterCompleter(emitter, 0));
                 }
                 return;
             }
@@ -103,7 +102,7 @@ public final class MultiStepHandler implements io.reactivex.SingleOnSubscribe, i
             if (status != 1) {
                 if (status != 2) {
                     if (status != 3) {
-                        throw new o1.c_2();
+                        throw new kotlin.NoWhenBranchMatchedException();
                     }
                     result = kotlin.collections.CollectionsKt.filterIsInstance(sortedOrders, NumberedOrder.class);
                 } else {
@@ -133,15 +132,15 @@ public final class MultiStepHandler implements io.reactivex.SingleOnSubscribe, i
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(processor, "$processor");
         // response may be null when error is set. When both are null, carPlaces is null, so the
         // check below short-circuits before response.a() is called.
-        CarPlaces carPlaces = response == null ? null : (CarPlaces) response.b;
+        CarPlaces carPlaces = response == null ? null : (CarPlaces) response.body();
         if (error != null) {
             Logger.error(fareRules, error.getMessage());
             processor.onNext(new Outcome.Progress(by.rw.client.R.string.something_went_wrong));
-        } else if (carPlaces == null || !response.a()) {
+        } else if (carPlaces == null || !response.isSuccessful()) {
             processor.onNext(new Outcome.Progress(by.rw.client.R.string.something_went_wrong));
         } else {
             try {
-                processor.onNext(new Outcome.Success(fareRules.mapper.map(carPlaces)));
+                processor.onNext(new Outcome.Success(fareRules.getCarMapper().mapCars(carPlaces)));
             } catch (IllegalArgumentException error2) {
                 Logger.error(fareRules, error2.getMessage());
                 processor.onNext(new Outcome.Progress(by.rw.client.R.string.data_format_error));
@@ -152,50 +151,9 @@ public final class MultiStepHandler implements io.reactivex.SingleOnSubscribe, i
 
     @Override
     public Object apply(Object arg) {
-        sc.n_2 store = (sc.n_2) this.first;
-        lc.q_2 context = (lc.q_2) this.second;
-        SQLiteDatabase database = (SQLiteDatabase) arg;
-        ic.b_2 encoding = sc.n_2.x;
-        Objects.requireNonNull(store);
-        List events = new ArrayList();
-        // With no id for this context no events are read, but the metadata query below still runs.
-        Long contextId = store.k(database, context);
-        if (contextId != null) {
-            Cursor eventCursor = database.query("events", new String[]{"_id", "transport_name", "timestamp_ms", "uptime_ms", "payload_encoding", "payload", "code", "inline"}, "context_id = ?", new String[]{contextId.toString()}, null, null, null, String.valueOf(store.v.c()));
-            sc.n_2.I(eventCursor, new sc.k_2(store, events, context, 1));
-        }
-        HashMap hashMap = new HashMap();
-        StringBuilder idInClause = new StringBuilder("event_id IN (");
-        int i = 0;
-        // Builds a comma-separated id list, e.g. ids 5, 7 and 9 give "event_id IN (5,7,9)".
-        while (i < events.size()) {
-            idInClause.append(((sc.j_2) events.get(i)).b());
-            if (i < events.size() - 1) {
-                idInClause.append(',');
-            }
-            i++;
-        }
-        idInClause.append(')');
-        String builder = idInClause.toString();
-        String[] columns = {"event_id", "name", "value"};
-        Cursor metadataCursor = database.query("event_metadata", columns, builder, null, null, null, null);
-        sc.n_2.I(metadataCursor, new MultiCallback(hashMap, 4));
-        ListIterator li = events.listIterator();
-        while (li.hasNext()) {
-            sc.j_2 event = (sc.j_2) li.next();
-            if (!hashMap.containsKey(event.b())) {
-                // Events with no metadata rows stay in the list unchanged.
-                continue;
-            }
-            lc.m_2.a_2 eventMetadata = event.a().j();
-            Set metaSet = (Set) hashMap.get(event.b());
-            for (sc.n_2.c_2 metaEntry : (Set<sc.n_2.c_2>) metaSet) {
-                eventMetadata.a(metaEntry.a, metaEntry.b);
-            }
-            // Replaced through the iterator, so the list keeps the order returned by the events
-            // query.
-            li.set(new sc.b_2(event.b(), event.c(), eventMetadata.b()));
-        }
-        return events;
+        com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore store = (com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore) this.first;
+        com.google.android.datatransport.runtime.TransportContext context = (com.google.android.datatransport.runtime.TransportContext) this.second;
+        // The event store's own batch read: the context's events, each with its metadata joined.
+        return kotlin.collections.CollectionsKt.toList(store.loadBatch(context));
     }
 }

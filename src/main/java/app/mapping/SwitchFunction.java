@@ -22,7 +22,6 @@ import kotlin.Unit;
 import app.logging.Logger;
 import app.railway.model.LoadState;
 import app.railway.model.Outcome;
-import app.railway.model.Train2;
 import orders.DetailedNumberedOrder;
 import payment.PaymentData;
 import app.presentation.PassengerMapper;
@@ -37,7 +36,7 @@ import io.reactivex.internal.operators.single.SingleDoOnSuccess;
 import io.reactivex.internal.operators.single.SingleFlatMap;
 import io.reactivex.internal.operators.single.SingleMap;
 import io.reactivex.internal.operators.single.SingleZipIterable;
-import timetable.TrainMapper;
+import app.timetable.TrainsConverter;
 
 import by.syvetia.railwayclient.data.api.dto.Train;
 import by.syvetia.railwayclient.data.api.dto.authorizationandusers.AuthResponseDTO;
@@ -87,9 +86,7 @@ public final class SwitchFunction implements Function1, io.reactivex.functions.F
                 Logger.logError(repository, th);
                 // The error is logged and swallowed, so the stream continues with a placeholder
                 // Station of zero and nulls instead of failing.
-                return new Station(0, null, null, null, null, null, null, null, null, null, null, null, null, null,
-                        null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
-                        536870911);
+                return new Station();
             }
             case 1: {
                 FavoritesRepository favoritesRepository = (FavoritesRepository) this.target;
@@ -98,7 +95,7 @@ public final class SwitchFunction implements Function1, io.reactivex.functions.F
                 Intrinsics.checkNotNullParameter(list, "routes");
                 // onErrorComplete makes a failed save complete normally, so the outer chain goes
                 // on even when the routes were not stored.
-                return favoritesRepository.saveAll(list).onErrorComplete();
+                return favoritesRepository.saveAll(list).ignoreElement().onErrorComplete();
             }
             case 2: {
                 OrderRepository orderRepository = (OrderRepository) this.target;
@@ -118,7 +115,7 @@ public final class SwitchFunction implements Function1, io.reactivex.functions.F
                         if (documentType == null) {
                             single = null;
                         } else {
-                            Single lookup = orderRepository.getBasketDao().findByCode(documentType);
+                            Single lookup = orderRepository.getBasketDao().getNameByCode(documentType);
                             MultiStepFunction multiStepFunction = new MultiStepFunction(orderRepository, 0);
                             Objects.requireNonNull(lookup);
                             single = new SingleMap<>(lookup, multiStepFunction);
@@ -185,7 +182,7 @@ public final class SwitchFunction implements Function1, io.reactivex.functions.F
                 List list3 = (List) obj;
                 Intrinsics.checkNotNullParameter(paymentInfoDTO, "$paymentInfo");
                 Intrinsics.checkNotNullParameter(list3, "paymentSystemsFromDB");
-                return new PaymentData(paymentInfoDTO, list3, null);
+                return new PaymentData(paymentInfoDTO, list3);
             }
             case 6: {
                 UnnumberedOrderRepository repository = (UnnumberedOrderRepository) this.target;
@@ -195,7 +192,7 @@ public final class SwitchFunction implements Function1, io.reactivex.functions.F
                 // The route table is loaded once for the whole batch of orders, not once per
                 // order.
                 Single single = repository.getRouteDao().getAllTickets();
-                MultiStepMapper multiStepMapper = new MultiStepMapper(list4, repository, 0);
+                MultiStepMapper multiStepMapper = new MultiStepMapper(list4, repository, 0, null);
                 Objects.requireNonNull(single);
                 return new SingleFlatMap<>(single, multiStepMapper);
             }
@@ -252,7 +249,7 @@ public final class SwitchFunction implements Function1, io.reactivex.functions.F
                 // Any pending outcome keeps the combined result pending
                 return pending != null
                         ? new Outcome.Pending<>()
-                        : new Outcome.Success<>(OrdersState.companion.fromOutcomes(arrayList4));
+                        : new Outcome.Success<>(OrdersState.Companion.fromStates(arrayList4));
             }
             case 11: {
                 PassengerMapper passengerMapper = (PassengerMapper) this.target;
@@ -282,13 +279,13 @@ public final class SwitchFunction implements Function1, io.reactivex.functions.F
                 // The auth response only triggers this step and is not read. Completes once the
                 // stored token has been read and handed to the callback. An error from the store
                 // fails the completable.
-                Single single = pushTokenRegistrar.tokenStore.get();
-                CallbackAdapter callbackAdapter = new CallbackAdapter(pushTokenRegistrar, 3);
+                Single single = pushTokenRegistrar.getTokenStore().getUserProfile();
+                app.presentation.SessionUserInfoConsumer callbackAdapter = new app.presentation.SessionUserInfoConsumer(pushTokenRegistrar, 3);
                 SingleDoOnSuccess doOnSuccess = new SingleDoOnSuccess<>(single, callbackAdapter);
                 return new CompletableFromSingle<>(doOnSuccess);
             }
             case 14: {
-                TrainMapper trainMapper = (TrainMapper) this.target;
+                TrainsConverter trainMapper = (TrainsConverter) this.target;
                 Iterable<Train> iterable2 = (List) obj;
                 Objects.requireNonNull(trainMapper);
                 Intrinsics.checkNotNullParameter(iterable2, "trains");
@@ -296,7 +293,7 @@ public final class SwitchFunction implements Function1, io.reactivex.functions.F
                 for (Train train : iterable2) {
                     // Each train needs at least two stations, or get(1) throws; only the first two
                     // are used. Stations ["A", "B", "C"] give "A — B".
-                    arrayList5.add(new Train2(train.getNumber(), ((String) train.getStations().get(0)) + " " + "—" + " " + ((String) train.getStations().get(1)), train.getType()));
+                    arrayList5.add(new app.railway.model.Train(train.getNumber(), ((String) train.getStations().get(0)) + " " + "—" + " " + ((String) train.getStations().get(1)), train.getType()));
                 }
                 return arrayList5;
             }
@@ -329,7 +326,7 @@ public final class SwitchFunction implements Function1, io.reactivex.functions.F
                     Iterator iterator = list5.iterator();
                     while (iterator.hasNext()) {
                         // One timetable load per route, kept in route order.
-                        arrayList6.add(loader.loadTimetable(((RouteQuery) iterator.next()).route));
+                        arrayList6.add(loader.loadRoute(((RouteQuery) iterator.next()).getPrimaryKey()));
                     }
                     completable = new CompletableMergeIterable(arrayList6);
                 } else {

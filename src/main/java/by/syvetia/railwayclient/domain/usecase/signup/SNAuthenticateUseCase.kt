@@ -27,8 +27,8 @@ import java.net.HttpURLConnection
 
 class SNAuthenticateUseCase(
         private val authApi: AuthApi,
-        private val sessionStore: AppSettings,
-        private val userRepository: UserProfileRepository,
+        @JvmField val sessionStore: AppSettings,
+        @JvmField val userRepository: UserProfileRepository,
         private val socialNetworkConfig: UserProfileLoader,
         favoritesRepository: FavoritesRepository,
         userAttributesSerializer: UserAttributesSerializer
