@@ -16,8 +16,8 @@ import by.syvetia.railwayclient.presentation.upassengersdata.dialogs.ActivationD
  * the activity's [viewModel]).
  */
 internal class TripsTicketUiBinder(
-    private val fragmentManager: FragmentManager,
-    private val viewModel: PassengersViewModel
+    val fragmentManager: FragmentManager,
+    val viewModel: PassengersViewModel
 ) {
     /** "departure – arrival" of the tariff. */
     fun bindRoute(routeView: TextView, tariff: Tariff) {

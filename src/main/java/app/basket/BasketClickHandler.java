@@ -89,12 +89,12 @@ public final class BasketClickHandler implements View.OnClickListener {
       }
       case 6: {
         SearchViewModel searchViewModel = (SearchViewModel) this.target;
-        searchViewModel.selectThereDate(searchViewModel.dates.thereDate);
+        searchViewModel.selectThereDate(searchViewModel.getDates().getDayAfterTomorrow());
         return;
       }
       case 5: {
         ProfileEditActivity activity = (ProfileEditActivity) this.target;
-        activity.showBirthdayPicker();
+        activity.showDatePickerDialog();
         return;
       }
       case 4: {

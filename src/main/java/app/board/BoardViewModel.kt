@@ -141,4 +141,13 @@ class BoardViewModel(private val routeApi: RouteApi, networkMonitor: NetworkMoni
         const val STATION_SELECTION_TAG = "AvailableStationSelectFragment"
         private const val USER_KEY = "YOUR_USER_KEY"
     }
+
+    /** The analytics of the board's events (the online station list opened). */
+    val analyticsManager: analytics.events.AnalyticsTracker by lazy { Application.appComponent.analyticsTracker }
+
+    /** The board's fragment navigation: the station picker is added through it. */
+    @JvmField val router: app.navigation2.FragmentNavigator = BoardRouter()
+
+    /** A one-off message shown as a toast (no connection when the station list is asked for). */
+    @JvmField val toastEvent = app.livedata.SingleLiveEvent<String>()
 }

@@ -62,9 +62,9 @@ public final class ListenerAdapter implements SwipeRefreshLayout.OnRefreshListen
         Intrinsics.checkNotNullParameter(documentName, "$documentName");
         // a null name is published as an empty string, so observers of documentName never get null
         if (name == null) {
-            documentName.j("");
+            documentName.setValue("");
         } else {
-            documentName.j(name);
+            documentName.setValue(name);
         }
     }
 

@@ -63,7 +63,7 @@ public final class UseCaseProviderFactory implements Provider {
                 // Unlike most branches, the module here carries data. numberOfPassengersByType and
                 // isSelected are read from it on every get(), after requireNonNull has rejected a
                 // null module.
-                return new PassengerSelectionState(carriagesConverter, carBookingInfo.numberOfPassengersByType, carBookingInfo.isSelected);
+                return new PassengerSelectionState(carriagesConverter, carBookingInfo.getNumberOfPassengersByType(), carBookingInfo.isSelected());
             }
             case 2: {
                 ApiModule apiModule = (ApiModule) this.module;

@@ -51,4 +51,8 @@ object LanguageUtils {
 
     @JvmStatic
     fun getPrivilegeName(privilege: Privilege, lang: Language) = privilegeText(privilege, lang)
+
+    /** [detectLanguageOrDefault] in the form with the default arguments (context, mask). */
+    @JvmStatic
+    fun detectLanguageOrDefault(context: Context?, mask: Int): Language = getLanguage(context, mask)
 }

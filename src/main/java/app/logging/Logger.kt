@@ -82,6 +82,20 @@ interface Logger {
             extras?.keySet()?.forEach { key -> write(owner, LogLevel.DEBUG, "$key = ${extras.get(key)}") }
         }
 
+        /**
+         * Subscribes [action] to a request's state: its value, or a Failure from the error it
+         * throws (logged). The disposable ends the subscription.
+         */
+        @JvmStatic
+        fun <T : Any> subscribe(
+            request: io.reactivex.Single<app.railway.model.Outcome<T>>,
+            action: (app.railway.model.Outcome<T>) -> Unit
+        ): io.reactivex.disposables.Disposable =
+            request.subscribe({ action(it) }, { error ->
+                write(action, LogLevel.ERROR, error)
+                action(app.railway.model.Outcome.Failure(error))
+            })
+
     }
 
 }

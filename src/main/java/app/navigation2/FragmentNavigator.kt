@@ -79,4 +79,9 @@ open class FragmentNavigator {
         /** The order and payment rules of the app's language. */
         val OrderRulesUriAccessor: (app.localization.Language) -> String = { it.rulesUrl }
     }
+
+    /** Opens [url] in the app that handles it (ActivityNotFoundException when none does). */
+    fun openUrl(activity: Activity, url: String) {
+        activity.startActivity(android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(url)))
+    }
 }

@@ -27,7 +27,7 @@ class PromotionsAdapter(
     val binding = LayoutInflater.from(parent.context)
       .inflate(R.layout.list_item_promotion, parent, false)
       .run(ListItemPromotionBinding::bind)
-    return PromotionViewHolder(binding)
+    return PromotionViewHolder(binding).also { it.listener = listener }
   }
 
   override fun onBindViewHolder(holder: PromotionViewHolder, position: Int) {
@@ -63,7 +63,10 @@ class PromotionsAdapter(
   }
 
   class PromotionViewHolder(val binding: ListItemPromotionBinding)
-      : RecyclerView.ViewHolder(binding.root)
+      : RecyclerView.ViewHolder(binding.root) {
+    /** The adapter's listener, for the row's click (set when the holder is made). */
+    @JvmField var listener: PromotionListener? = null
+  }
 
   interface PromotionListener {
     fun onPromotionSelected(promotion: PromotionItem)

@@ -20,7 +20,7 @@ public final class CollatorComparator implements Comparator {
         PassengerCountry passengerCountry = (PassengerCountry) obj;
         PassengerCountry passengerCountry2 = (PassengerCountry) obj2;
         Intrinsics.checkNotNullExpressionValue(collator2, "collator");
-        return collator2.compare(passengerCountry.getName(), passengerCountry2.getName());
+        return collator2.compare(passengerCountry.name, passengerCountry2.name);
     }
 
     public CollatorComparator(Collator collator2) {

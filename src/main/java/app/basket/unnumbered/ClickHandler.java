@@ -43,7 +43,6 @@ import by.syvetia.railwayclient.presentation.trips.activation.train.selection.Tr
 import by.syvetia.railwayclient.utils.InformationDialog;
 import by.rw.client.R;
 
-import hints.HintsAdapter;
 
 import kotlin.Unit;
 
@@ -108,8 +107,8 @@ public final class ClickHandler implements View.OnClickListener {
 
                     // The station list opens only when the monitor reports online. Otherwise a
                     // no-connection toast is posted and no fragment is added.
-                    if (boardViewModel.monitor.isOnline()) {
-                        boardViewModel.analyticsManager.logEvent(AnalyticsEvent.OPENED_ONLINE_STATIONS_LIST);
+                    if (boardViewModel.getMonitor().isConnected()) {
+                        boardViewModel.getAnalyticsManager().logEvent(AnalyticsEvent.OPENED_ONLINE_STATIONS_LIST);
                         FragmentNavigator navigator = boardViewModel.router;
                         Objects.requireNonNull(navigator);
                         Objects.requireNonNull(AvailableStationSelectFragment.Companion);
@@ -136,7 +135,6 @@ public final class ClickHandler implements View.OnClickListener {
 
                 PromotionFragment promotionFragment = (PromotionFragment)target;
                 PromotionsViewModel viewModel;
-                PromotionFragment.PromotionFragmentCompanion companion = PromotionFragment.companion;
                 Intrinsics.checkNotNullParameter(promotionFragment, "this$0");
                 viewModel = promotionFragment.getViewModel();
                 Activity activity = promotionFragment.getActivity();
@@ -144,7 +142,7 @@ public final class ClickHandler implements View.OnClickListener {
                 if (activity != null) {
                     Objects.requireNonNull(viewModel);
 
-                    Objects.requireNonNull(viewModel.router);
+                    Objects.requireNonNull(viewModel.getRouter());
                     activity.onBackPressed();
                 } else {
                     Logger.warn(promotionFragment, "No activity created for this Fragment");
@@ -172,7 +170,6 @@ public final class ClickHandler implements View.OnClickListener {
             case 5: {
 
                 io.reactivex.subjects.PublishSubject hintClickSubject = (io.reactivex.subjects.PublishSubject)target;
-                int viewType = HintsAdapter.HintViewHolder.VIEW_TYPE;
                 Intrinsics.checkNotNullParameter(hintClickSubject, "$hintClickSubject");
                 // Unit is emitted, so subscribers learn that a hint was clicked, not which one.
                 hintClickSubject.onNext(Unit.INSTANCE);
@@ -182,7 +179,6 @@ public final class ClickHandler implements View.OnClickListener {
             case 6: {
 
                 LoginDialog dialog = (LoginDialog)target;
-                LoginDialog.Companion companion = LoginDialog.companion;
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
                 boolean hasFragment = false;
                 boolean hasViewModel = false;
@@ -207,7 +203,6 @@ public final class ClickHandler implements View.OnClickListener {
             case 8: {
 
                 Function1 function = (Function1) target;
-                AddEditPassengerActivity.IntentFactory factory = AddEditPassengerActivity.factory;
                 Intrinsics.checkNotNullParameter(function, "$tmp0");
                 // The clicked view is forwarded unchanged to the stored function.
                 function.invoke(view);
@@ -216,7 +211,6 @@ public final class ClickHandler implements View.OnClickListener {
             case 9: {
 
                 Fragment fragment2 = (PassengersListFragment)target;
-                PassengersListFragment.Factory factory2 = PassengersListFragment.Companion;
                 Intrinsics.checkNotNullParameter(fragment2, "this$0");
                 ComponentActivity activity = fragment2.getActivity();
                 if (activity != null) {
@@ -227,20 +221,18 @@ public final class ClickHandler implements View.OnClickListener {
             case 10: {
 
                 SearchViewModel searchViewModel = (SearchViewModel)target;
-                RouteSelectionFragment.Companion companion = RouteSelectionFragment.companion;
                 Intrinsics.checkNotNullParameter(searchViewModel, "$searchViewModel");
                 // Both stations are read before either is written. Writing first would copy one
                 // station into both fields instead of swapping them: A and B would become A and A.
-                Station departure = searchViewModel.departureStation.getValue();
-                Station destination = searchViewModel.destinationStation.getValue();
-                searchViewModel.destinationStation.setValue(departure);
-                searchViewModel.departureStation.setValue(destination);
+                Station departure = searchViewModel.getDepartureStation().getValue();
+                Station destination = searchViewModel.getDestinationStation().getValue();
+                searchViewModel.getDestinationStation().setValue(departure);
+                searchViewModel.getDepartureStation().setValue(destination);
                 break;
             }
             case 11: {
 
                 Fragment fragment1 = (ParametersSeatsSelectionFragment)target;
-                ParametersSeatsSelectionFragment.Companion companion = ParametersSeatsSelectionFragment.companion;
                 Intrinsics.checkNotNullParameter(fragment1, "this$0");
                 ParametersSeatsSelectionFragment.BottomSpinnerDialog bottomSpinnerDialog = new ParametersSeatsSelectionFragment.BottomSpinnerDialog();
                 Bundle bundle = new Bundle();
@@ -255,7 +247,6 @@ public final class ClickHandler implements View.OnClickListener {
             case 12: {
 
                 DialogFragment dialog = (ParametersSeatsSelectionFragment.BottomSpinnerDialog) target;
-                int style = ParametersSeatsSelectionFragment.BottomSpinnerDialog.SPINNER_STYLE;
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
                 dialog.dismiss();
                 break;
@@ -263,26 +254,24 @@ public final class ClickHandler implements View.OnClickListener {
             case 13: {
 
                 WelcomeActivity welcomeActivity = (WelcomeActivity) target;
-                KProperty<Object>[] properties = WelcomeActivity.bindingProperties;
                 Intrinsics.checkNotNullParameter(welcomeActivity, "this$0");
                 // The launch is tracked and marked before LoginActivity starts, so both happen
                 // even if this activity goes away.
                 welcomeActivity.trackLaunchEvent(1);
-                welcomeActivity.getPrefsManager().markLaunched();
-                LoginActivity.Companion.start(LoginActivity.Companion, welcomeActivity, 0, 2);
+                welcomeActivity.getPrefsManager().markFirstRunCompleted();
+                LoginActivity.Companion.launchWithMode(welcomeActivity, by.syvetia.railwayclient.presentation.signup.LoginStartMode.HOME);
                 break;
             }
             case 14: {
 
                 TimetableHeaderBinder binder = (TimetableHeaderBinder) target;
                 Intrinsics.checkNotNullParameter(binder, "this$0");
-                binder.onDepartedToggleClick.invoke();
+                binder.getOnDepartedToggleClick().invoke();
                 break;
             }
             case 15: {
 
                 DialogFragment dialog = (BaseUnnumberedInfoDialog) target;
-                int style = BaseUnnumberedInfoDialog.INFO_STYLE;
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
                 dialog.dismiss();
                 break;
@@ -290,7 +279,6 @@ public final class ClickHandler implements View.OnClickListener {
             case 16: {
 
                 UnavailableTrainDialog dialogFragment = (UnavailableTrainDialog)target;
-                UnavailableTrainDialog.Companion companion = UnavailableTrainDialog.companion;
                 Intrinsics.checkNotNullParameter(dialogFragment, "this$0");
                 boolean newInstance = false;
                 boolean dismissFlag = false;
@@ -323,7 +311,6 @@ public final class ClickHandler implements View.OnClickListener {
             case 19: {
 
                 Fragment fragment = (TrainSelectionFragment)target;
-                TrainSelectionFragment.Companion Companion = TrainSelectionFragment.COMPANION;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // A null E() result is logged, and the back press is skipped.
                 ComponentActivity activity = fragment.getActivity();
@@ -348,7 +335,6 @@ public final class ClickHandler implements View.OnClickListener {
 
                 InformationDialog dialog = (InformationDialog)target;
                 // This handler is reached for id 21 and for every unknown id as well.
-                KProperty<Object>[] properties = InformationDialog.bindingProperties;
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
                 dialog.dismiss();
                 // The dismiss listener runs after the I0 call, and only if one was set.

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.MutableLiveData;
 
 import activation.ActivationViewModel;
-import activationhost.ActivationHost;
+import tickets.TripsTicketUiBinder;
 import analytics.events.AnalyticsEvent;
 import app.binding.PaymentSystemsBinding;
 import app.carseat.CarSeat;
@@ -89,13 +89,11 @@ public final class DispatchingClickListener implements View.OnClickListener {
 				return;
 			case 3:
 				ProfileEditActivity profileEditActivity = (ProfileEditActivity) target;
-				KProperty<Object>[] kPropertyArr = ProfileEditActivity.bindingProperties;
 				Intrinsics.checkNotNullParameter(profileEditActivity, "this$0");
-				profileEditActivity.showBirthdayPicker();
+				profileEditActivity.showDatePickerDialog();
 				return;
 			case 4:
 				Fragment fragment2 = (FavoritesFragment) target;
-				KProperty<Object>[] kPropertyArr2 = FavoritesFragment.bindingProperties;
 				Intrinsics.checkNotNullParameter(fragment2, "this$0");
 				// The fragment may not be attached to an activity, so this can be null. In that
 				// case the click does nothing.
@@ -106,7 +104,6 @@ public final class DispatchingClickListener implements View.OnClickListener {
 				return;
 			case 5:
 				ParametersSeatsSelectionFragment parametersSeatsSelectionFragment = (ParametersSeatsSelectionFragment) target;
-				ParametersSeatsSelectionFragment.Companion companion3 = ParametersSeatsSelectionFragment.companion;
 				Intrinsics.checkNotNullParameter(parametersSeatsSelectionFragment, "this$0");
 				ParametersSeatsSelectionViewModel parametersSeatsSelectionViewModel = parametersSeatsSelectionFragment.viewModel;
 				if (parametersSeatsSelectionViewModel != null) {
@@ -122,22 +119,20 @@ public final class DispatchingClickListener implements View.OnClickListener {
 				throw null;
 			case 6:
 				WelcomeActivity welcomeActivity = (WelcomeActivity) target;
-				KProperty<Object>[] kPropertyArr3 = WelcomeActivity.bindingProperties;
 				Intrinsics.checkNotNullParameter(welcomeActivity, "this$0");
 				// The welcome screen is marked as shown before registration starts.
 				welcomeActivity.trackLaunchEvent(2);
-				welcomeActivity.getPrefsManager().setWelcomeShown();
+				welcomeActivity.getPrefsManager().markFirstRunCompleted();
 				RegistrationActivity.Companion.startRegistration(welcomeActivity, 2, null);
 				return;
 			case 7:
 				TrainSelectionFragment trainSelectionFragment = (TrainSelectionFragment) target;
-				TrainSelectionFragment.Companion companion4 = TrainSelectionFragment.COMPANION;
 				Intrinsics.checkNotNullParameter(trainSelectionFragment, "this$0");
 				ActivationViewModel viewModel2 = trainSelectionFragment.getViewModel();
 				// The selected adapter position is used as an index into the timetable items. A
 				// position outside the list throws IndexOutOfBoundsException.
-				int intValue = ((Number) trainSelectionFragment.adapter.selectedPosition.getValue()).intValue();
-				List list = viewModel2.timetableItems.getValue();
+				int intValue = ((Number) trainSelectionFragment.getAdapter().getItems().getValue()).intValue();
+				List list = viewModel2.getTimetableItems().getValue();
 				if (list != null) {
 					((MutableLiveData) viewModel2.getTimetable()).setValue(list.get(intValue));
 				}
@@ -164,15 +159,15 @@ public final class DispatchingClickListener implements View.OnClickListener {
 				}
 				return;
 			case 9:
-				ActivationHost activationHost = (ActivationHost) target;
+				TripsTicketUiBinder activationHost = (TripsTicketUiBinder) target;
 				Intrinsics.checkNotNullParameter(activationHost, "this$0");
-				PassengersViewModel viewModel4 = activationHost.viewModel;
-				FragmentManager fragmentManager2 = activationHost.fragmentManager;
+				PassengersViewModel viewModel4 = activationHost.getViewModel();
+				FragmentManager fragmentManager2 = activationHost.getFragmentManager();
 				// Both checks throw NullPointerException before the dialog is shown if the view
 				// model or its router is missing.
 				Objects.requireNonNull(viewModel4);
 				Intrinsics.checkNotNullParameter(fragmentManager2, "fragmentManager");
-				Objects.requireNonNull(viewModel4.passengersRouter);
+				Objects.requireNonNull(viewModel4.getPassengersRouter());
 				new ActivationDialog().show(fragmentManager2, "DIALOG_TAG");
 				return;
 			default:
@@ -180,22 +175,22 @@ public final class DispatchingClickListener implements View.OnClickListener {
 				int i = TrainSchemeView.DEFAULT_VALUE;
 				Intrinsics.checkNotNullParameter(trainSchemeView, "this$0");
 				// Clicks on views that are not in seatViews are ignored.
-				String str = trainSchemeView.seatViews.get(view);
+				String str = trainSchemeView.getSeatViews().get(view);
 				if (str == null) {
 					return;
 				}
-				SchemeSeatsSelectionFragment.SchemeAdapter schemeAdapter = trainSchemeView.schemeSeatsAdapter;
+				SchemeSeatsSelectionFragment.SchemeAdapter schemeAdapter = trainSchemeView.getSchemeSeatsAdapter();
 				if (schemeAdapter != null) {
 					// The first seat whose seatNumberNumeric equals the clicked view's key is
 					// selected. If no seat matches, or there is no adapter, nothing is selected.
-					Iterator<CarSeat> it = schemeAdapter.items.iterator();
+					Iterator<CarSeat> it = schemeAdapter.getItems().iterator();
 					while (true) {
 						if (!it.hasNext()) {
 							found = null;
 							break;
 						}
 						Object next = it.next();
-						if (Intrinsics.areEqual(((CarSeat) next).seatNumberNumeric, str)) {
+						if (Intrinsics.areEqual(((CarSeat) next).getSeatnumberNumeric(), str)) {
 							found = next;
 							break;
 						}
@@ -204,7 +199,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
 					if (carSeat == null) {
 						return;
 					}
-					schemeAdapter.onItemSelected.invoke(carSeat);
+					schemeAdapter.getOnItemSelected().invoke(carSeat);
 					return;
 				}
 				return;

@@ -27,7 +27,7 @@ import app.geocode.ApiHolder;
 import app.fare.PassengerData;
 import app.fare.PassengerViewHolder;
 import app.fare.PassengersDataViewModel;
-import app.promotions.PromotionViewHolder;
+import app.promotions.PromotionsAdapter.PromotionViewHolder;
 import app.privilege.ui.PrivilegeViewHolder;
 import by.rw.client.databinding.ActivityFeedbackBinding;
 import app.localization.LanguageUtils;
@@ -38,7 +38,6 @@ import direction.Direction;
 import direction.DirectionViewHolder;
 import feedback.FeedbackViewModel;
 import feedback.SetStatusRef;
-import feedback.SetStatusRefAlt;
 import guide.GuideAdapter;
 import seatselection.SeatsSelectionAction;
 import preferences.AppSettings;
@@ -47,9 +46,9 @@ import counting.PassengerCounter;
 
 import app.logging.Logger;
 
-import snackbar.SnackbarUtils;
+import messages.SnackbarUtils;
 
-import textinput.TextInputUtils;
+import forms.EditTextUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -132,7 +131,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // Filters are applied before leaving, so the screen navigated back to sees them.
                 viewModel2.applyFilters();
                 FragmentActivity activity = fragment.requireActivity();
-                FragmentNavigator router = viewModel2.filtrationRouter;
+                FragmentNavigator router = viewModel2.getFiltrationRouter();
                 // A null router throws NullPointerException before any navigation happens.
                 Objects.requireNonNull(router);
                 router.navigateBack(activity);
@@ -158,7 +157,6 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 3:
                 RouterViewModel viewModel4 = (RouterViewModel) target;
                 AboutApplicationActivity activity2 = (AboutApplicationActivity) argument;
-                KProperty<Object>[] bindingDelegates = AboutApplicationActivity.bindingDelegates;
                 Intrinsics.checkNotNullParameter(viewModel4, "$viewModel");
                 Intrinsics.checkNotNullParameter(activity2, "this$0");
 
@@ -175,7 +173,6 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 4:
                 FeedbackActivity activity3 = (FeedbackActivity) target;
                 FeedbackViewModel viewModel5 = (FeedbackViewModel) argument;
-                KProperty<Object>[] bindingDelegates2 = FeedbackActivity.bindingDelegates;
                 Intrinsics.checkNotNullParameter(activity3, "this$0");
                 Intrinsics.checkNotNullParameter(viewModel5, "$viewModel");
 
@@ -192,17 +189,17 @@ public final class ClickDispatcher implements View.OnClickListener {
                 ActivityFeedbackBinding binding = activity3.getBinding();
                 EditTextWithScrollView feedbackEditText = binding.feedbackEditText;
                 Intrinsics.checkNotNullExpressionValue(feedbackEditText, "feedbackEditText");
-                boolean hasEmptyField = TextInputUtils.isBlank(feedbackEditText);
+                boolean hasEmptyField = EditTextUtils.INSTANCE.isEmpty(feedbackEditText);
                 if (!hasEmptyField) {
                     AppCompatEditText emailEditText = binding.emailEditText;
                     Intrinsics.checkNotNullExpressionValue(emailEditText, "emailEditText");
                     // fullNameEditText is only checked when the email is filled, but a blank value
                     // in either field counts as missing contact data.
-                    boolean contactMissing = TextInputUtils.isBlank(emailEditText);
+                    boolean contactMissing = EditTextUtils.INSTANCE.isEmpty(emailEditText);
                     if (!contactMissing) {
                         AppCompatEditText fullNameEditText = binding.fullNameEditText;
                         Intrinsics.checkNotNullExpressionValue(fullNameEditText, "fullNameEditText");
-                        contactMissing = TextInputUtils.isBlank(fullNameEditText);
+                        contactMissing = EditTextUtils.INSTANCE.isEmpty(fullNameEditText);
                     }
                     // Contact fields are only required from users who are not signed in.
                     hasEmptyField = contactMissing && anonymous;
@@ -213,7 +210,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // label_no_internet_connection.
                 if (hasEmptyField) {
                     msg = R.string.fill_all_fields;
-                } else if (!by.syvetia.railwayclient.utils.isNetworkAvailable()) {
+                } else if (!by.syvetia.railwayclient.utils.NetworkUtilsKt.isNetworkAvailable()) {
                     msg = R.string.label_no_internet_connection;
                 } else {
                     msg = null;
@@ -258,9 +255,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                             FeedbackDTO dto = viewModel5.buildFeedbackDto(feedbackText, activity3);
                             // The result is handled by SetStatusRef, which is built around this
                             // view model.
-                            viewModel5.disposables = Logger.subscribe(SnackbarUtils.wrap(feedbackUseCase.api.sendFeedback("YOUR_FEEDBACK_API_KEY", dto)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()), new SetStatusRef(viewModel5));
+                            viewModel5.disposables = Logger.subscribe(SnackbarUtils.wrap(feedbackUseCase.getApi().sendFeedback("YOUR_FEEDBACK_API_KEY", dto)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()), new SetStatusRef(viewModel5));
                         } else {
-                            Outcome.Failure<Unit> failure = new Outcome.Failure<>(R.string.large_file_size);
+                            Outcome.Failure<Unit> failure = new Outcome.Error<>(R.string.large_file_size);
                             viewModel5.stateLiveData.setValue(failure);
                         }
                     } else {
@@ -283,9 +280,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                             FeedbackDTO dto2 = viewModel5.buildFeedbackDto(feedbackText2, activity3);
                             // Same flow as the signed-in branch, but it uses sendFeedbackDetails
                             // and passes the result to SetStatusRefAlt.
-                            viewModel5.disposables = Logger.subscribe(SnackbarUtils.wrap(feedbackUseCase2.api.sendFeedbackDetails(email, fullName, phoneNumber, LanguageUtils.detectLanguageOrDefault(null, 1).value, "YOUR_FEEDBACK_API_KEY", dto2)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()), new SetStatusRefAlt(viewModel5));
+                            viewModel5.disposables = Logger.subscribe(SnackbarUtils.wrap(feedbackUseCase2.getApi().sendFeedbackDetails(email, fullName, phoneNumber, LanguageUtils.detectLanguageOrDefault(null, 1).getCode(), "YOUR_FEEDBACK_API_KEY", dto2)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()), new SetStatusRef(viewModel5));
                         } else {
-                            Outcome.Failure<Unit> failure2 = new Outcome.Failure<>(R.string.large_file_size);
+                            Outcome.Failure<Unit> failure2 = new Outcome.Error<>(R.string.large_file_size);
                             viewModel5.stateLiveData.setValue(failure2);
                         }
                     }
@@ -294,14 +291,13 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 5:
                 FeedbackViewModel viewModel6 = (FeedbackViewModel) target;
                 Uri uri = (Uri) argument;
-                KProperty<Object>[] bindingDelegates3 = FeedbackActivity.bindingDelegates;
                 Intrinsics.checkNotNullParameter(viewModel6, "$viewModel");
                 Intrinsics.checkNotNullParameter(uri, "$uri");
 
                 // The collection is republished after the removal so that observers of
                 // attachmentsLive update.
                 viewModel6.attachmentUris.remove(uri);
-                viewModel6.attachmentsLive.setValue(viewModel6.attachmentUris);
+                viewModel6.getAttachmentsLive().setValue(viewModel6.attachmentUris);
                 return;
             case 6:
                 GuideAdapter.GuideViewHolder guideHolder = (GuideAdapter.GuideViewHolder) target;
@@ -312,9 +308,9 @@ public final class ClickDispatcher implements View.OnClickListener {
 
                 // File items go to onFileClicked, and every other guide item goes to onItemClick.
                 if (guide instanceof GuideItem.File) {
-                    guideHolder.listener.onItemAction((GuideItem.File) guide);
+                    guideHolder.getListener().onItemAction((GuideItem.File) guide);
                 } else {
-                    guideHolder.listener.onGuideClick(guide);
+                    guideHolder.getListener().onGuideClick(guide);
                 }
                 return;
             case 7:
@@ -323,7 +319,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(promotionHolder, "this$0");
                 Intrinsics.checkNotNullParameter(promotion, "$promotion");
 
-                promotionHolder.listener.onPromotionClick(promotion);
+                promotionHolder.listener.onPromotionSelected(promotion);
                 return;
             case 8:
                 PassengersDataFragment fragment3 = (PassengersDataFragment) target;
@@ -335,7 +331,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 FragmentActivity activity4 = fragment3.getActivity();
                 if (activity4 != null) {
                     Objects.requireNonNull(viewModel7);
-                    FragmentNavigator router4 = viewModel7.passengersDataRouter;
+                    FragmentNavigator router4 = viewModel7.getPassengersDataRouter();
                     Objects.requireNonNull(router4);
                     router4.navigateBack(activity4);
                     unit = Unit.INSTANCE;
@@ -412,18 +408,17 @@ public final class ClickDispatcher implements View.OnClickListener {
                 if (parentFragment != null) {
                     FragmentManager interactionHost3 = parentFragment.getFragmentManager();
                     if (interactionHost3 != null) {
-                        viewModel10.openRoutesWithTransfers(interactionHost3);
+                        viewModel10.onRoutesWithTransfersClick(interactionHost3);
                     }
                 }
                 return;
             case 15:
                 PassengersViewModel viewModel11 = (PassengersViewModel) target;
                 OrderPlacementMethod policy = (OrderPlacementMethod) argument;
-                UPassengersDataFragment.Companion companion9 = UPassengersDataFragment.Companion;
                 Intrinsics.checkNotNullParameter(viewModel11, "$uPassengersDataViewModel");
                 Intrinsics.checkNotNullParameter(policy, "$policy");
 
-                LiveData numberOfPassengersByTypeLiveData = viewModel11.numberOfPassengersByTypeState;
+                LiveData numberOfPassengersByTypeLiveData = viewModel11.getNumberOfPassengersByTypeState();
                 Intrinsics.checkNotNullParameter(numberOfPassengersByTypeLiveData, "<this>");
                 Object numberOfPassengersByType = numberOfPassengersByTypeLiveData.getValue();
                 // If the LiveData currently holds no value, the click does nothing.
@@ -431,16 +426,16 @@ public final class ClickDispatcher implements View.OnClickListener {
                     Map numberOfPassengersByType2 = (Map) numberOfPassengersByType;
                     // This throws NullPointerException when isDocumentRequiredUseCase is null,
                     // even though the branch below does not read it.
-                    Objects.requireNonNull(viewModel11.isDocumentRequiredUseCase);
+                    Objects.requireNonNull(viewModel11.isDocumentRequiredUseCase());
                     // For example, a map with zero adults and zero children without seat takes the
                     // else branch. If either count is at least one, only nextStepEvent fires.
                     if (PassengerCounter.countAdults(numberOfPassengersByType2) > 0 || PassengerCounter.countChildrenWithoutSeat(numberOfPassengersByType2) > 0) {
-                        viewModel11.nextStepEvent.setValue(null);
+                        viewModel11.getNextStepEvent().setValue(null);
                     } else {
                         // The classification is set before the passenger list is observed once, so
                         // the copier runs after the chosen policy is already published.
-                        viewModel11.passengersClassificationState.setValue(policy);
-                        LiveDataUtils.observeOnce(viewModel11.passengersList, new PassengersDataCopier(viewModel11));
+                        viewModel11.getPassengersClassificationState().setValue(policy);
+                        LiveDataUtils.observeOnce(viewModel11.getPassengersList(), new PassengersDataCopier(viewModel11));
                     }
                 }
                 return;

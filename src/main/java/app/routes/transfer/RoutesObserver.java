@@ -100,7 +100,7 @@ public final class RoutesObserver implements Observer {
                 noRoutesWithTransferDialog.setArguments(bundle);
                 // Kept on the fragment so a later Success or Pending outcome can close it through
                 // dismissNoRoutesDialog.
-                fragment.noRoutesDialog = noRoutesWithTransferDialog;
+                fragment.setNoRoutesDialog(noRoutesWithTransferDialog);
                 noRoutesWithTransferDialog.show(fragment.requireActivity().getSupportFragmentManager(), "NO_ROUTES_WITH_TRANSFER_DIALOG");
                 return;
             }

@@ -57,6 +57,7 @@ class BasketActivity : BaseDialogActivity(R.layout.activity_basket), OrderAdapte
         private const val CAN_SELECT_MORE_TICKETS = "CAN_SELECT_MORE_TICKETS"
         private const val ACTION_GOTO_PAYMENT = "ACTION_GOTO_PAYMENT"
 
+        @JvmField
         var lastSnackbar: WeakReference<Snackbar>? = null
 
         fun startClearingBasket(context: Context) {

@@ -30,7 +30,7 @@ class TrainSchemeView : FrameLayout {
     var bitmapToViewCoordsScale = 1f
     var yScroll: Int = 0
     var schemeSeatsAdapter: SchemeSeatsSelectionFragment.SchemeAdapter? = null
-    private val seatViews: MutableMap<View, String> = mutableMapOf()
+    val seatViews: MutableMap<View, String> = mutableMapOf()
     lateinit var seatsContainerFrame: RelativeLayout
     private lateinit var gesturesOverlay: FrameLayout
     val layoutInflater: LayoutInflater = LayoutInflater.from(context)
