@@ -29,7 +29,7 @@ public final class DatabaseDaoProvider implements Provider {
         // call.
         switch (kind) {
             case 0:
-                return new BasketRepository((AppDatabase) databaseProvider.get());
+                return new BasketRepository(((app.di.AppComponent) by.syvetia.railwayclient.Application.Companion.getAppComponent()).getPaymentApiProvider().get(), (AppDatabase) databaseProvider.get());
 
             default:
                 return new RouteRepository((AppDatabase) databaseProvider.get());

@@ -61,7 +61,7 @@ public final class OrderAndScheduleProvider implements javax.inject.Provider {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(placeOrderUseCase, "uPlaceOrderUseCase");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(passengersDataConverter, "uPassengersDataConverter");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(orderParametersValidator, "uOrderParametersValidator");
-                return new PlaceOrderParams(placeOrderUseCase, passengersDataConverter, orderParametersValidator);
+                return new PlaceOrderParams(orderParametersValidator, passengersDataConverter, placeOrderUseCase);
         }
     }
 }

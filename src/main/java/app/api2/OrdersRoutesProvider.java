@@ -2,11 +2,10 @@ package app.api2;
 
 import app.callbacks.StoreHolder;
 import app.mapping.OrderRepository;
-import app.mapping.TicketRepository2;
+import route.TrainRouteRepository;
 import app.mapping.UnnumberedOrderRepository;
 import app.timetable.StopMapper;
 import di.ServiceModule;
-import trainroutes.TrainRouteSource;
 
 import java.util.Objects;
 
@@ -44,12 +43,12 @@ public final class OrdersRoutesProvider implements javax.inject.Provider {
                 return new StoreHolder(numberedOrdersRepository, unnumberedOrdersRepository);
             default:
                 ServiceModule module2 = this.module;
-                TicketRepository2 routesRepository = (TicketRepository2) this.dependency1.get();
+                TrainRouteRepository routesRepository = (TrainRouteRepository) this.dependency1.get();
                 StopMapper trainRouteConverter = (StopMapper) this.dependency2.get();
                 Objects.requireNonNull(module2);
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(routesRepository, "routesRepository");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(trainRouteConverter, "trainRouteConverter");
-                return new TrainRouteSource(routesRepository, trainRouteConverter);
+                return routesRepository; // the route use case is the repository (app.presentation.TrainRouteUseCase), with its own StopMapper
         }
     }
 }

@@ -30,10 +30,10 @@ public final class UseCaseProvider implements Provider {
         // Kinds 0 and 1 are explicit, and anything else builds a BasketHolder.
         switch (kind) {
             case 0:
-                return new ChildTicketValidator((PaymentRepository) firstProvider.get());
+                return new ChildTicketValidator((app.booking.ValidationContext) firstProvider.get());
 
             case 1:
-                return new SourceHolder((BasketRepository) firstProvider.get());
+                return new SourceHolder((app.mapping.TicketRepository) firstProvider.get());
 
             default:
                 return new BasketHolder((BasketRepository) firstProvider.get());

@@ -3,7 +3,7 @@ package app.injection;
 import app.api2.UserInfoHolder;
 import app.mapping.RouteRepository2;
 import app.mapping.SettingsRepository;
-import app.timetable.TimetablePresenter;
+import app.domain.orders.UpcomingOrdersDependencies;
 import preferences.AppSettings;
 
 /**
@@ -35,7 +35,7 @@ public final class TimetablePresenterProvider
     public Object get() {
         // The sources are read on every get() call, not in the constructor, so each presenter
         // receives what they return at that moment.
-        return new TimetablePresenter(
+        return new UpcomingOrdersDependencies(
                         timetableRepositoryProvider.get(),
                         parametersRepositoryProvider.get(),
                         preferenceManagerProvider.get()
