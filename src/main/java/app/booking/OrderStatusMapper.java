@@ -4,12 +4,12 @@ import by.syvetia.railwayclient.data.api.dto.routemulti.Refs;
 import by.syvetia.railwayclient.domain.model.Date;
 import by.syvetia.railwayclient.presentation.upassengersdata.OrdersState;
 
-import app.interactor.RouteInteractor;
+import app.obrorel.TransfersInteractor;
 import app.localization.LanguageUtils;
 import app.railway.model.Outcome;
 import app.events.config.ResourceUtils;
 import app.mapping.SwitchFunction;
-import app.mapping.ServiceHolder2;
+import app.api.RouteMultiApi;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -53,7 +53,7 @@ public final class OrderStatusMapper implements io.reactivex.functions.Function 
                 // A success with an empty tail answers at once and places no tail order.
                 if (arg instanceof Outcome.Success) {
                     if (tail.isEmpty()) {
-                        return new io.reactivex.internal.operators.flowable.FlowableJust<>(new Outcome.Success<>(OrdersState.Companion.fromOrders(kotlin.collections.EmptyList.INSTANCE)));
+                        return new io.reactivex.internal.operators.flowable.FlowableJust<>(new Outcome.Success<>(OrdersState.Companion.fromStates(kotlin.collections.EmptyList.INSTANCE)));
                     }
                     // Each tail element is passed through $placeTailOrder in list order.
                     final List list = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(tail, 10));
@@ -79,7 +79,7 @@ public final class OrderStatusMapper implements io.reactivex.functions.Function 
                 }
             }
             default: {
-                final RouteInteractor interactor = (RouteInteractor) this.tail;
+                final TransfersInteractor interactor = (TransfersInteractor) this.tail;
                 final Date $date = (Date) this.placer;
                 final Refs $refs = (Refs) this.owner;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(interactor, "this$0");
@@ -88,12 +88,12 @@ public final class OrderStatusMapper implements io.reactivex.functions.Function 
                 // The argument must be of the cast type, but its value is otherwise unused.
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter((retrofit2.Response) arg, "it");
                 final String hash = $refs.getHash();
-                final ServiceHolder2 holder = interactor.repository;
+                final RouteMultiApi holder = interactor.getService();
                 Objects.requireNonNull(holder);
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(hash, "hash");
                 // The language code, the date or the everyday value, and the refs hash are the
                 // request parameters.
-                return holder.getService().getRouteMultis(LanguageUtils.getDefaultLanguageCode(), $date.getDateOrEveryday(), hash, "YOUR_API_KEY");
+                return holder.getRouteMultis(LanguageUtils.getDefaultLanguageCode(), $date.getDateOrEveryday(), hash, "YOUR_API_KEY");
             }
         }
     }

@@ -57,7 +57,7 @@ sealed class CarViewHolder(view: View) : BaseViewHolder(view) {
         private val carType: CarType,
         private val onCarClick: (Car) -> Unit,
         private val onHintClick: (String?) -> Unit,
-        private val onRulesForTravelingWithBicycleClick: () -> Unit,
+        @JvmField val onRulesForTravelingWithBicycleClick: () -> Unit,
         view: View
     ) : CarViewHolder(view) {
 
@@ -307,8 +307,8 @@ sealed class CarViewHolder(view: View) : BaseViewHolder(view) {
     class CarsHeaderViewHolder(
         private val timetableItem: TimetableItem,
         private val carType: CarType,
-        private val enabled: Boolean,
-        private val onNumberOfPassengersClick: (isTitleVisible: Boolean) -> Unit,
+        @JvmField val enabled: Boolean,
+        @JvmField val onNumberOfPassengersClick: (isTitleVisible: Boolean) -> Unit,
         view: View
     ) : CarViewHolder(view), TimetableItemBinder {
 

@@ -6,7 +6,7 @@ import android.os.Build;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.fragment.app.TrainTypeUtils;
+import androidx.fragment.app.k0_2;
 
 import app.board.ObserverDispatcher;
 import app.fare.PassengerViewHolder;
@@ -18,7 +18,6 @@ import app.timetable3.PendingResultCompleteListener;
 import app.timetable3.TimetableHeaderBinder;
 import app.timetable3.TimetableViewModel2;
 import datetime.DateParser;
-import extensions.LiveDataExtensionsKt;
 import app.logging.Logger;
 import seatselection.ParametersSeatsSelectionViewModel;
 import subjects.StateSubject;
@@ -39,7 +38,7 @@ import by.syvetia.railwayclient.presentation.upassengersdata.dialogs.ErrorDialog
 import by.syvetia.railwayclient.utils.InformationDialog;
 import by.rw.client.R;
 
-import com.google.gson.internal.CommonUtils;
+import by.syvetia.railwayclient.utils.NetworkUtilsKt;
 
 import kotlin.Pair;
 import kotlin.Unit;
@@ -75,22 +74,22 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 return;
             case 1:
                 StateSubject stateSubject = (StateSubject) this.target;
-                int layoutId = PassengerViewHolder.FooterHolder.LAYOUT_ID;
+                int layoutId = PassengerViewHolder.FooterHolder.VIEW_TYPE;
                 Intrinsics.checkNotNullParameter(stateSubject, "$agreementClickSubject");
                 // Only a bare Unit is emitted, so subscribers learn that a click happened and
                 // nothing more.
                 stateSubject.onNext(Unit.INSTANCE);
                 return;
             case 2:
-                ProfileFragment.Companion companion = ProfileFragment.companion;
+                ProfileFragment.Companion companion = ProfileFragment.Companion;
                 ProfileFragment profileFragment = (ProfileFragment) this.target;
                 Intrinsics.checkNotNullParameter(profileFragment, "this$0");
                 // Without a network, registration is not attempted and a toast is shown instead.
-                if (CommonUtils.isNetworkAvailable()) {
+                if (NetworkUtilsKt.isNetworkAvailable()) {
                     ProfileViewModel viewModel = profileFragment.getViewModel();
-                    PushTokenRegistrar pushTokenRegistrar = viewModel.useCase;
+                    PushTokenRegistrar pushTokenRegistrar = viewModel.repository;
                     if (pushTokenRegistrar != null) {
-                        LiveDataExtensionsKt.subscribe(pushTokenRegistrar.register(), new ObserverDispatcher(viewModel, 9));
+                        pushTokenRegistrar.execute().observeForever(new ObserverDispatcher(viewModel, 9));
                         return;
                     } else {
                         // This line is reached only when useCase was never assigned. The call
@@ -103,7 +102,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
                     return;
                 }
             case 3:
-                ParametersSeatsSelectionFragment.Companion seatsCompanion = ParametersSeatsSelectionFragment.companion;
+                ParametersSeatsSelectionFragment.Companion seatsCompanion = ParametersSeatsSelectionFragment.Companion;
                 ParametersSeatsSelectionFragment parametersSeatsSelectionFragment = (ParametersSeatsSelectionFragment) this.target;
                 Intrinsics.checkNotNullParameter(parametersSeatsSelectionFragment, "this$0");
                 ParametersSeatsSelectionViewModel parametersSeatsSelectionViewModel = parametersSeatsSelectionFragment.viewModel;
@@ -117,76 +116,75 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             case 4:
-                KProperty[] welcomeProperties = WelcomeActivity.delegatedProperties;
                 WelcomeActivity welcomeActivity = (WelcomeActivity) this.target;
                 Intrinsics.checkNotNullParameter(welcomeActivity, "this$0");
                 welcomeActivity.trackLaunchEvent(3);
                 // Welcome is recorded as shown before leaving. finish() then removes this
                 // activity, so Back from the tabs screen does not return here.
-                welcomeActivity.getPrefsManager().setWelcomeShown();
+                welcomeActivity.getPrefsManager().markFirstRunCompleted();
                 welcomeActivity.startActivity(new Intent(welcomeActivity, TabsActivity.class));
                 welcomeActivity.finish();
                 return;
             case 5:
                 DirectionsBottomSpinnerDialog directionsBottomSpinnerDialog = (DirectionsBottomSpinnerDialog) this.target;
                 Intrinsics.checkNotNullParameter(directionsBottomSpinnerDialog, "this$0");
-                directionsBottomSpinnerDialog.dismissInternal(false, false);
+                directionsBottomSpinnerDialog.dismiss();
                 return;
             case 6:
                 PendingResultCompleteListener pendingResultCompleteListener = (PendingResultCompleteListener) this.target;
                 Intrinsics.checkNotNullParameter(pendingResultCompleteListener, "this$0");
-                ((Function0) pendingResultCompleteListener.pendingResult).invoke();
+                pendingResultCompleteListener.getOnRouteWithTransfersClick().invoke();
                 return;
             case 7:
                 TimetableFragment.Companion companion2 = TimetableFragment.Companion;
                 TimetableViewModel2 timetableViewModel2 = (TimetableViewModel2) this.target;
                 Intrinsics.checkNotNullParameter(timetableViewModel2, "$timetableViewModel");
                 // The reload reuses the stored initial state and first-load flag.
-                timetableViewModel2.loadTimetable(timetableViewModel2.initialStateLiveData, timetableViewModel2.isFirstLoad);
+                timetableViewModel2.loadTimetable(timetableViewModel2.getInitialStateLiveData(), timetableViewModel2.isFirstLoad());
                 return;
             case 8:
                 TimetableHeaderBinder timetableHeaderBinder = (TimetableHeaderBinder) this.target;
                 Intrinsics.checkNotNullParameter(timetableHeaderBinder, "this$0");
-                timetableHeaderBinder.onCurrencyClick.invoke();
+                timetableHeaderBinder.getOnCurrencyClick().invoke();
                 return;
             case 9:
-                UnavailableTrainDialog.Companion unavailableCompanion = UnavailableTrainDialog.companion;
+                UnavailableTrainDialog.Companion unavailableCompanion = UnavailableTrainDialog.Companion;
                 UnavailableTrainDialog unavailableTrainDialog = (UnavailableTrainDialog) this.target;
                 Intrinsics.checkNotNullParameter(unavailableTrainDialog, "this$0");
-                unavailableTrainDialog.dismissInternal(false, false);
+                unavailableTrainDialog.dismiss();
                 return;
             case 10:
-                NoRoutesWithTransferDialog.Companion noRoutesCompanion = NoRoutesWithTransferDialog.companion;
+                NoRoutesWithTransferDialog.Companion noRoutesCompanion = NoRoutesWithTransferDialog.Companion;
                 NoRoutesWithTransferDialog noRoutesWithTransferDialog = (NoRoutesWithTransferDialog) this.target;
                 Intrinsics.checkNotNullParameter(noRoutesWithTransferDialog, "this$0");
-                noRoutesWithTransferDialog.dismissInternal(false, false);
+                noRoutesWithTransferDialog.dismiss();
                 // The dialog is dismissed and then the host screen is left as well.
                 // requireActivity throws IllegalStateException when the dialog is no longer
                 // attached.
                 noRoutesWithTransferDialog.requireActivity().onBackPressed();
                 return;
             case 11:
-                BottomSheetTripReminderFragment.Companion reminderCompanion = BottomSheetTripReminderFragment.companion;
+                BottomSheetTripReminderFragment.Companion reminderCompanion = BottomSheetTripReminderFragment.Companion;
                 BottomSheetTripReminderFragment bottomSheetTripReminderFragment = (BottomSheetTripReminderFragment) this.target;
                 Intrinsics.checkNotNullParameter(bottomSheetTripReminderFragment, "this$0");
                 ReminderViewModel reminderViewModel = bottomSheetTripReminderFragment.viewModel;
                 if (reminderViewModel != null) {
-                    int intValue = bottomSheetTripReminderFragment.getBinding().hoursPicker.getValue();
-                    int intValue2 = bottomSheetTripReminderFragment.getBinding().minutesPicker.getValue();
-                    Order order = reminderViewModel.order;
+                    int intValue = bottomSheetTripReminderFragment.getBinding().numberPickerHours.getValue();
+                    int intValue2 = bottomSheetTripReminderFragment.getBinding().numberPickerMinutes.getValue();
+                    Order order = reminderViewModel.getOrder();
                     // Without an order nothing is scheduled, and the stored picker values stay as
                     // they were.
                     if (order != null) {
-                        long departureTime = ((Number) reminderViewModel.departureDateDelegate.getValue(reminderViewModel, ReminderViewModel.properties[0])).longValue();
-                        Objects.requireNonNull(reminderViewModel.addTripReminder);
-                        ReminderAlarmHelper alarmHelper = reminderViewModel.addTripReminder.alarmHelper;
+                        long departureTime = reminderViewModel.getDepartureDateInMillis();
+                        Objects.requireNonNull(reminderViewModel.getAddTripReminder());
+                        ReminderAlarmHelper alarmHelper = reminderViewModel.getAddTripReminder().getCountdown();
                         // The trigger is departure time minus the chosen lead time. Example: 2
                         // hours and 30 minutes subtract 7,200,000 + 1,800,000 = 9,000,000 ms.
                         long triggerTime = departureTime - TimeUnit.HOURS.toMillis(intValue) - TimeUnit.MINUTES.toMillis(intValue2);
                         Objects.requireNonNull(alarmHelper);
                         // The order id is narrowed to int, both in the extra and in the request
                         // code.
-                        Intent intent = new Intent(alarmHelper.context, TripReminderBroadcastReceiver.class);
+                        Intent intent = new Intent(alarmHelper.getContext(), TripReminderBroadcastReceiver.class);
                         // The request code is the order id plus a fixed offset, so each order has
                         // one PendingIntent. Scheduling again for the same order replaces its
                         // extras through FLAG_UPDATE_CURRENT. AlarmManager cancels an alarm set
@@ -194,27 +192,27 @@ public final class DialogActionClickListener implements View.OnClickListener {
                         intent.putExtra("EXTRA_ORDER_ID", (int) order.getId());
                         intent.putExtra("EXTRA_TRAIN_NUMBER", order.getTrain().number);
                         intent.putExtra("EXTRA_TRAIN_ICON_ID",
-                                ((Number) TrainTypeUtils.getTrainTypeInfo(order.getTrain().type).second).intValue());
-                        intent.putExtra("EXTRA_DEP_STATION", alarmHelper.getStationName(order.getDeparture().station));
-                        intent.putExtra("EXTRA_DEST_STATION", alarmHelper.getStationName(order.getArrival().station));
-                        intent.putExtra("EXTRA_DEP_DAY_MONTH", DateParser.formatDayMonth(order.getDeparture().dateTime));
+                                ((Number) k0_2.E(String.valueOf(order.getTrain().line)).getSecond()).intValue());
+                        intent.putExtra("EXTRA_DEP_STATION", alarmHelper.pickStationName(order.getDeparture().getStation()));
+                        intent.putExtra("EXTRA_DEST_STATION", alarmHelper.pickStationName(order.getArrival().getStation()));
+                        intent.putExtra("EXTRA_DEP_DAY_MONTH", DateParser.INSTANCE.formatDayMonthLocale(DateParser.INSTANCE.applyTime(order.getDeparture().date, order.getDeparture().time)));
                         intent.putExtra("EXTRA_HOURS_TO", intValue);
                         intent.putExtra("EXTRA_MINUTES_TO", intValue2);
                         // FLAG_IMMUTABLE | FLAG_UPDATE_CURRENT
-                        PendingIntent broadcast = PendingIntent.getBroadcast(alarmHelper.context, (int) order.getId() + 784, intent, 201326592);
+                        PendingIntent broadcast = PendingIntent.getBroadcast(alarmHelper.getContext(), (int) order.getId() + 784, intent, 201326592);
                         Intrinsics.checkNotNullExpressionValue(broadcast, "getBroadcast(context, RE\u2026tent.FLAG_UPDATE_CURRENT)");
                         Logger.logExtras(alarmHelper, intent.getExtras());
                         // setAndAllowWhileIdle exists only from API 23, so older versions fall
                         // back to set.
                         if (Build.VERSION.SDK_INT >= 23) {
-                            alarmHelper.alarmManager.setAndAllowWhileIdle(0, triggerTime, broadcast);
+                            alarmHelper.getAlarmManager().setAndAllowWhileIdle(0, triggerTime, broadcast);
                         } else {
-                            alarmHelper.alarmManager.set(0, triggerTime, broadcast);
+                            alarmHelper.getAlarmManager().set(0, triggerTime, broadcast);
                         }
                         // The hour trigger is reset and the chosen picker values are stored only
                         // after the alarm is set.
-                        reminderViewModel.hoursTrigger.setValue(null);
-                        reminderViewModel.timePickerValues.setValue(new Pair(Integer.valueOf(intValue), Integer.valueOf(intValue2)));
+                        reminderViewModel.getHoursTrigger().setValue(null);
+                        reminderViewModel.getTimePickerValues().setValue(new Pair(Integer.valueOf(intValue), Integer.valueOf(intValue2)));
                         return;
                     }
                     return;
@@ -229,7 +227,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 activationAdapter.toggleTrains();
                 return;
             case 13:
-                ErrorDialog.Companion errorCompanion = ErrorDialog.companion;
+                ErrorDialog.Companion errorCompanion = ErrorDialog.Companion;
                 ErrorDialog errorDialog = (ErrorDialog) this.target;
                 Intrinsics.checkNotNullParameter(errorDialog, "this$0");
                 // The optional dismiss action runs before the dialog closes.
@@ -237,23 +235,22 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 if (function0 != null) {
                     function0.invoke();
                 }
-                errorDialog.dismissInternal(false, false);
+                errorDialog.dismiss();
                 return;
             default:
-                KProperty[] informationProperties = InformationDialog.delegatedProperties;
                 InformationDialog informationDialog = (InformationDialog) this.target;
                 Intrinsics.checkNotNullParameter(informationDialog, "this$0");
                 // The dialog closes first, then the dismiss listener runs, then the yes listener.
                 // Both listeners are optional, so with neither set the click only closes the
                 // dialog.
-                informationDialog.dismissInternal(false, false);
+                informationDialog.dismiss();
                 InformationDialog.OnDismissListener onDismissListener = informationDialog.getDismissListener();
                 if (onDismissListener != null) {
                     onDismissListener.onDismiss();
                 }
-                InformationDialog.YesListener yesListener = informationDialog.getYesListener();
+                InformationDialog.OnYesClickListener yesListener = informationDialog.getYesListener();
                 if (yesListener != null) {
-                    yesListener.onYes();
+                    yesListener.onYesClick();
                     return;
                 }
                 return;

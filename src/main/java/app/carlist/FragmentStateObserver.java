@@ -56,7 +56,7 @@ public final class FragmentStateObserver implements Observer {
                     final List value = (List) ((Outcome.Success) outcome).getData();
                     Intrinsics.checkNotNullParameter(value, "value");
                     // The list is assigned by reference, not copied.
-                    carsAdapter.cars = value;
+                    carsAdapter.setCars(value);
                     carsAdapter.notifyDataSetChanged();
                     final ProgressBinding layoutProgress = carsBinding.layoutProgress;
                     Intrinsics.checkNotNullExpressionValue(layoutProgress, "layoutProgress");

@@ -45,7 +45,6 @@ import by.syvetia.railwayclient.presentation.usernotification.UserNotificationDi
 import by.syvetia.railwayclient.presentation.views.OnlineBoardTextView;
 import by.rw.client.R;
 
-import com.google.gson.internal.CommonUtils;
 
 import kotlin.Pair;
 import kotlin.Unit;
@@ -96,26 +95,25 @@ public final class ViewActionClickListener implements View.OnClickListener {
                 NoSeatsDialog.Companion companion = NoSeatsDialog.Companion;
                 NoSeatsDialog noSeatsDialog = (NoSeatsDialog) this.target;
                 Intrinsics.checkNotNullParameter(noSeatsDialog, "this$0");
-                noSeatsDialog.dismissInternal(false, false);
+                noSeatsDialog.dismiss();
                 return;
             case 2:
                 CurrencyDialog.Companion companion2 = CurrencyDialog.Companion;
                 CurrencyDialog currencyDialog = (CurrencyDialog) this.target;
                 Intrinsics.checkNotNullParameter(currencyDialog, "this$0");
-                currencyDialog.dismissInternal(false, false);
+                currencyDialog.dismiss();
                 return;
             case 3:
                 FeedbackActivity feedbackActivity = (FeedbackActivity) this.target;
-                KProperty[] feedbackProperties = FeedbackActivity.bindingDelegates;
                 Intrinsics.checkNotNullParameter(feedbackActivity, "this$0");
-                Objects.requireNonNull(FeedbackActivity.BottomSpinnerDialog.companion);
+                Objects.requireNonNull(FeedbackActivity.BottomSpinnerDialog.Companion);
                 new FeedbackActivity.BottomSpinnerDialog().show(feedbackActivity.getSupportFragmentManager(), "dialog");
                 return;
             case 4:
-                FeedbackActivity.BottomSpinnerDialog.Companion bottomSpinnerCompanion = FeedbackActivity.BottomSpinnerDialog.companion;
+                FeedbackActivity.BottomSpinnerDialog.Companion bottomSpinnerCompanion = FeedbackActivity.BottomSpinnerDialog.Companion;
                 FeedbackActivity.BottomSpinnerDialog bottomSpinnerDialog = (FeedbackActivity.BottomSpinnerDialog) this.target;
                 Intrinsics.checkNotNullParameter(bottomSpinnerDialog, "this$0");
-                bottomSpinnerDialog.dismissInternal(false, false);
+                bottomSpinnerDialog.dismiss();
                 return;
             case 5:
                 GuideFragment.Companion guideCompanion = GuideFragment.companion;
@@ -128,7 +126,7 @@ public final class ViewActionClickListener implements View.OnClickListener {
                 if (activity != null) {
                     GuideViewModel guideViewModel = viewModel;
                     Objects.requireNonNull(guideViewModel);
-                    FragmentNavigator fragmentNavigator = guideViewModel.router;
+                    FragmentNavigator fragmentNavigator = guideViewModel.getRouter();
                     Objects.requireNonNull(fragmentNavigator);
                     fragmentNavigator.navigateBack(activity);
                     unit = Unit.INSTANCE;
@@ -139,7 +137,7 @@ public final class ViewActionClickListener implements View.OnClickListener {
                 }
                 return;
             case 6:
-                PromotionsFragment.PromotionsFragmentCompanion companion3 = PromotionsFragment.companion;
+                PromotionsFragment.Companion companion3 = PromotionsFragment.Companion;
                 PromotionsFragment promotionsFragment = (PromotionsFragment) this.target;
                 Intrinsics.checkNotNullParameter(promotionsFragment, "this$0");
                 PromotionsViewModel viewModel2 = promotionsFragment.getViewModel();
@@ -149,7 +147,7 @@ public final class ViewActionClickListener implements View.OnClickListener {
                 if (activity2 != null) {
                     PromotionsViewModel promotionsViewModel = viewModel2;
                     Objects.requireNonNull(promotionsViewModel);
-                    Objects.requireNonNull(promotionsViewModel.router);
+                    Objects.requireNonNull(promotionsViewModel.getRouter());
                     activity2.onBackPressed();
                     unit = Unit.INSTANCE;
                 }
@@ -159,7 +157,6 @@ public final class ViewActionClickListener implements View.OnClickListener {
                 }
                 return;
             case 7:
-                KProperty[] settingsProperties = SettingsActivity.delegatedProperties;
                 SettingsActivity settingsActivity = (SettingsActivity) this.target;
                 Intrinsics.checkNotNullParameter(settingsActivity, "this$0");
                 LocationViewModel locationViewModel = settingsActivity.locationViewModel;
@@ -186,27 +183,26 @@ public final class ViewActionClickListener implements View.OnClickListener {
                 OrdersViewModel ordersViewModel = viewModel3;
                 // The event is tracked on every click, before navigating.
                 ordersViewModel.analyticsManager.trackEvent(AnalyticsEvent.CLICKED_ARCHIVE_FILTER);
-                FragmentNavigator fragmentNavigator2 = ordersViewModel.router;
+                FragmentNavigator fragmentNavigator2 = ordersViewModel.getRouter();
                 Objects.requireNonNull(fragmentNavigator2);
-                Objects.requireNonNull(ArchiveFiltrationFragment.companion);
+                Objects.requireNonNull(ArchiveFiltrationFragment.Companion);
                 // This replaces whatever sits in main_fragment_container. The tag lets the
                 // fragment be found later as "archive_filtration_fragment".
                 fragmentNavigator2.replaceFragmentWithTag(fragmentManager2, R.id.main_fragment_container, new ArchiveFiltrationFragment(), "archive_filtration_fragment");
                 return;
             case 9:
-                KProperty[] favoritesProperties = AbstractFavoritesTabFragment.delegatedProperties;
                 AbstractFavoritesTabFragment abstractFavoritesTabFragment = (AbstractFavoritesTabFragment) this.target;
                 Intrinsics.checkNotNullParameter(abstractFavoritesTabFragment, "this$0");
                 EditableListAdapter adapter = abstractFavoritesTabFragment.getAdapter();
                 // The work is done on a copy, so adapter.items stays unchanged until updateItems.
                 // An empty list skips the scan and leaves i at 0.
-                int size = adapter.items.size();
+                int size = adapter.getItems().size();
                 ArrayList arrayList = new ArrayList(size);
                 for (int j = 0; j < size; j++) {
-                    arrayList.add(adapter.items.get(j));
+                    arrayList.add(adapter.getItems().get(j));
                 }
                 // Drop route messages in place, keeping the order of the other items
-                int lastIndex = CommonUtils.getLastIndex(arrayList);
+                int lastIndex = CollectionsKt.getLastIndex(arrayList);
                 // Kept items are moved to the front in order, and kept ends as the new length.
                 // Example: [A, M, B] with M a RouteMessage becomes [A, B, B] with kept = 2.
                 if (lastIndex >= 0) {
@@ -230,7 +226,7 @@ public final class ViewActionClickListener implements View.OnClickListener {
                 // The stale tail is removed from the back, so each remove hits the end and nothing
                 // shifts. [A, B, B] with i = 2 loses index 2 and becomes [A, B].
                 if (i < arrayList.size()) {
-                    int index = CommonUtils.getLastIndex(arrayList);
+                    int index = CollectionsKt.getLastIndex(arrayList);
                     if (i <= index) {
                         while (true) {
                             arrayList.remove(index);
@@ -256,19 +252,19 @@ public final class ViewActionClickListener implements View.OnClickListener {
                 return;
             case 10:
                 Function1 function1 = (Function1) this.target;
-                AddEditPassengerActivity.IntentFactory intentFactory = AddEditPassengerActivity.factory;
+                AddEditPassengerActivity.Companion intentFactory = AddEditPassengerActivity.Companion;
                 Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 // The clicked view is forwarded unchanged to the wrapped function.
                 function1.invoke(view);
                 return;
             case 11:
                 SearchViewModel searchViewModel = (SearchViewModel) this.target;
-                RouteSelectionFragment.Companion routeSelectionCompanion = RouteSelectionFragment.companion;
+                RouteSelectionFragment.Companion routeSelectionCompanion = RouteSelectionFragment.Companion;
                 Intrinsics.checkNotNullParameter(searchViewModel, "$searchViewModel");
-                searchViewModel.selectThereDate(searchViewModel.dates.second);
+                searchViewModel.selectThereDate(searchViewModel.getDates().getTomorrow());
                 return;
             case 12:
-                ParametersSeatsSelectionFragment.Companion seatsCompanion = ParametersSeatsSelectionFragment.companion;
+                ParametersSeatsSelectionFragment.Companion seatsCompanion = ParametersSeatsSelectionFragment.Companion;
                 ParametersSeatsSelectionFragment parametersSeatsSelectionFragment = (ParametersSeatsSelectionFragment) this.target;
                 Intrinsics.checkNotNullParameter(parametersSeatsSelectionFragment, "this$0");
                 ParametersSeatsSelectionViewModel parametersSeatsSelectionViewModel = parametersSeatsSelectionFragment.viewModel;
@@ -284,21 +280,21 @@ public final class ViewActionClickListener implements View.OnClickListener {
                 Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             case 13:
-                SortingBottomSpinnerDialog.Companion sortingCompanion = SortingBottomSpinnerDialog.companion;
+                SortingBottomSpinnerDialog.Companion sortingCompanion = SortingBottomSpinnerDialog.Companion;
                 SortingBottomSpinnerDialog sortingBottomSpinnerDialog = (SortingBottomSpinnerDialog) this.target;
                 Intrinsics.checkNotNullParameter(sortingBottomSpinnerDialog, "this$0");
-                sortingBottomSpinnerDialog.dismissInternal(false, false);
+                sortingBottomSpinnerDialog.dismiss();
                 return;
             case 14:
                 TimetableHeaderBinder timetableHeaderBinder = (TimetableHeaderBinder) this.target;
                 Intrinsics.checkNotNullParameter(timetableHeaderBinder, "this$0");
-                timetableHeaderBinder.onSortClick.invoke();
+                timetableHeaderBinder.getOnSortClick().invoke();
                 return;
             case 15:
-                BottomSheetTripReminderFragment.Companion reminderCompanion = BottomSheetTripReminderFragment.companion;
+                BottomSheetTripReminderFragment.Companion reminderCompanion = BottomSheetTripReminderFragment.Companion;
                 BottomSheetTripReminderFragment bottomSheetTripReminderFragment = (BottomSheetTripReminderFragment) this.target;
                 Intrinsics.checkNotNullParameter(bottomSheetTripReminderFragment, "this$0");
-                bottomSheetTripReminderFragment.dismissInternal(false, false);
+                bottomSheetTripReminderFragment.dismiss();
                 return;
             case 16:
                 ActivationAdapter activationAdapter = (ActivationAdapter) this.target;
@@ -322,13 +318,13 @@ public final class ViewActionClickListener implements View.OnClickListener {
             case 18:
                 UBottomSpinnerDialog uBottomSpinnerDialog = (UBottomSpinnerDialog) this.target;
                 Intrinsics.checkNotNullParameter(uBottomSpinnerDialog, "this$0");
-                uBottomSpinnerDialog.dismissInternal(false, false);
+                uBottomSpinnerDialog.dismiss();
                 return;
             case 19:
                 UserNotificationDialog.Companion notificationCompanion = UserNotificationDialog.Companion;
                 UserNotificationDialog userNotificationDialog = (UserNotificationDialog) this.target;
                 Intrinsics.checkNotNullParameter(userNotificationDialog, "this$0");
-                userNotificationDialog.onCancel();
+                userNotificationDialog.dismiss();
                 return;
             default:
                 OnlineBoardTextView onlineBoardTextView = (OnlineBoardTextView) this.target;

@@ -10,33 +10,26 @@ import android.widget.Toast;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.FragmentActivity;
 
-import about.AboutViewModel;
+import app.navigation.RouterViewModel;
 import app.binding.CarsHeaderBinding;
 import app.binding.InfoPanelBinding;
-import binding.ProfileEditBinding;
+import by.rw.client.databinding.ActivityProfileEditBinding;
 import app.binding.TripInfoBinding;
 import app.board2.Rate;
-import disposables.CompositeDisposable;
-import disposables.Disposable;
-import favorites.ForwardingConsumer;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import feedback.FeedbackViewModel;
 import kotlin.jvm.functions.Function1;
 import guide.GuideAdapter;
 import app.listeners.ResultCallback;
-import builtins.loader.MapCapacity;
+import forms.EditTextUtils;
 import app.logging.Logger;
 import app.railway.model.Outcome;
 import app.navigation2.PrivacyPolicyUriAccessor;
 import app.order.model.ResultObserver;
-import reflect.KProperty;
 import repository.LoginResponseMapper;
-import repository.UseCaseFunction;
-import repository.UseCaseMapper;
 import repository.UserRepository;
 import app.routes.transfer.RoutesWithTransfersViewModel;
-import rx.Completable;
-import rx.Scheduler;
-import rx.Single;
 import app.selection2.SelectionViewHolder;
 import app.signup.AuthResponseForwarder;
 import app.signup.LoginViewModel;
@@ -45,6 +38,8 @@ import app.pelnetro.PelneTroViewModel;
 import app.timetable3.TimetableViewModel;
 import app.timetable.actions.TransferTimetableViewModel;
 import usecase.LoginUseCase;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
 import messages.SnackbarUtils;
 
 import by.syvetia.railwayclient.domain.model.entities.Station;
@@ -87,24 +82,21 @@ public final class ClickDispatcher implements View.OnClickListener {
                 CarSelectionViewModel carSelectionViewModel = (CarSelectionViewModel) this.first;
                 NumberOfPassengersFragment numberOfPassengersFragment = (NumberOfPassengersFragment) this.second;
                 NumberOfPassengersFragment.Companion passengersCompanion = NumberOfPassengersFragment.Companion;
-                carSelectionViewModel.router.navigateBack(numberOfPassengersFragment.requireActivity());
+                carSelectionViewModel.getCarSelectionRouter().navigateBack(numberOfPassengersFragment.requireActivity());
                 return;
             case 1:
                 SelectionViewHolder selectionViewHolder = (SelectionViewHolder) this.first;
                 Rate rate = (Rate) this.second;
-                int selectionPosition = SelectionViewHolder.DEFAULT_POSITION;
                 selectionViewHolder.getOnClick().invoke(rate);
                 return;
             case 2:
-                AboutViewModel aboutViewModel = (AboutViewModel) this.first;
+                RouterViewModel aboutViewModel = (RouterViewModel) this.first;
                 AboutApplicationActivity aboutApplicationActivity = (AboutApplicationActivity) this.second;
-                KProperty<Object>[] aboutProperties = AboutApplicationActivity.$$delegatedProperties;
                 aboutViewModel.getRouter().openUriFromProperty(aboutApplicationActivity, PrivacyPolicyUriAccessor.INSTANCE);
                 return;
             case 3:
                 FeedbackActivity feedbackActivity = (FeedbackActivity) this.first;
                 FeedbackViewModel feedbackViewModel = (FeedbackViewModel) this.second;
-                KProperty<Object>[] feedbackProperties = FeedbackActivity.$$delegatedProperties;
                 // At most three attachments. With three already attached, a click does nothing and
                 // no picker opens.
                 if (feedbackViewModel.attachmentUris.size() < 3) {
@@ -124,13 +116,12 @@ public final class ClickDispatcher implements View.OnClickListener {
                 int guideViewType = GuideAdapter.GuideViewHolder.DEFAULT_VIEW_TYPE;
                 // The listener gets the number exactly as it is shown in the text view.
                 TextView textView = (TextView) carsHeaderBinding.passengersByType;
-                guideViewHolder.listener.call(textView.getText().toString());
+                guideViewHolder.getListener().onLinkClick(textView.getText().toString());
                 return;
             case 5:
                 ProfileEditActivity profileEditActivity = (ProfileEditActivity) this.first;
-                ProfileEditBinding profileEditBinding = (ProfileEditBinding) this.second;
-                KProperty<Object>[] profileProperties = ProfileEditActivity.bindingProperties;
-                profileEditActivity.startActivity(new Intent(profileEditBinding.root.getContext(), ChangePasswordActivity.class));
+                ActivityProfileEditBinding profileEditBinding = (ActivityProfileEditBinding) this.second;
+                profileEditActivity.startActivity(new Intent(profileEditBinding.getRoot().getContext(), ChangePasswordActivity.class));
                 return;
             case 6:
                 Function1 onClick = (Function1) this.first;
@@ -146,9 +137,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // This starts true and is cleared only when both the login and the password fields
                 // are non-empty.
                 boolean hasEmptyField = true;
-                if (!MapCapacity.isEmpty(loginEditText)) {
+                if (!EditTextUtils.INSTANCE.isEmpty(loginEditText)) {
                     EditText passwordEditText = loginActivity.getBinding().passwordEditText;
-                    if (!MapCapacity.isEmpty(passwordEditText)) {
+                    if (!EditTextUtils.INSTANCE.isEmpty(passwordEditText)) {
                         hasEmptyField = false;
                     }
                 }
@@ -164,7 +155,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     if (!Pattern.compile("[a-zA-Z0-9@_.&-]*").matcher(login).matches()) {
                         messageId = Integer.valueOf(R.string.invalid_login_email_invalid_format);
                     } else {
-                        if (!by.syvetia.railwayclient.utils.isNetworkAvailable()) {
+                        if (!by.syvetia.railwayclient.utils.NetworkUtilsKt.isNetworkAvailable()) {
                             messageId = Integer.valueOf(R.string.label_no_internet_connection);
                         }
                     }
@@ -184,25 +175,20 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // The view model gets Pending before the request is built, so it sees the
                     // pending state before any result or error.
                     loginViewModel.handleAuthResult(new Outcome.Pending<>());
-                    LoginUseCase loginUseCase = loginViewModel.loginUseCase;
+                    LoginUseCase loginUseCase = loginViewModel.getLoginUseCase();
                     UserRepository userRepository = loginUseCase.getUserRepository();
-                    String token = loginUseCase.tokenProvider.getToken();
-                    // A blank token is sent as null
-                    Single response = reactive.ResponseMappingKt.mapAction(userRepository.getApi().login(kotlin.text.StringsKt.isBlank(token) ? null : token, login, password, "YOUR_CLIENT_KEY",
-                            true), LoginResponseMapper.INSTANCE);
+                    // The request (a blank token sent as null) and the storing of the returned
+                    // tokens are LoginUseCase.login's.
+                    Single<repository.LoginData> response = loginUseCase.login(login, password);
                     Scheduler scheduler = io.reactivex.schedulers.Schedulers.io();
-                    Single scheduledResponse = response.subscribeOn(scheduler);
-                    UseCaseFunction useCaseFunction = new UseCaseFunction(loginUseCase, 7);
-                    io.reactivex.internal.operators.single.SingleFlatMapCompletable mappedResponse = new io.reactivex.internal.operators.single.SingleFlatMapCompletable<>(scheduledResponse, useCaseFunction);
-                    UseCaseMapper useCaseMapper = new UseCaseMapper(loginUseCase, 9);
-                    Completable loginCompletable = new io.reactivex.internal.operators.completable.CompletableResumeNext(mappedResponse, useCaseMapper).subscribeOn(scheduler);
+                    Single<repository.LoginData> scheduledResponse = response.subscribeOn(scheduler);
                     Scheduler mainScheduler = io.reactivex.android.schedulers.AndroidSchedulers.mainThread();
-                    Completable observedLogin = new io.reactivex.internal.operators.completable.CompletableObserveOn(loginCompletable, mainScheduler);
+                    Single<repository.LoginData> observedLogin = scheduledResponse.observeOn(mainScheduler);
                     AuthResponseForwarder authResponseForwarder = new AuthResponseForwarder(loginViewModel);
                     // Both success and error go through the same AuthResponseForwarder for this
                     // view model.
-                    Disposable disposable = observedLogin.subscribe(new ForwardingConsumer(authResponseForwarder, 1), new ResultObserver(authResponseForwarder, 17));
-                    CompositeDisposable compositeDisposable = loginViewModel.disposables;
+                    Disposable disposable = observedLogin.subscribe(data -> authResponseForwarder.invoke(new Outcome.Success<>(data)), new ResultObserver(authResponseForwarder, 17));
+                    CompositeDisposable compositeDisposable = loginViewModel.getDisposables();
                     // The subscription is kept in the view model's composite instead of being
                     // dropped.
                     compositeDisposable.add(disposable);
@@ -215,7 +201,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 FragmentActivity stationActivity = pelneTroContainerFragment.getActivity();
                 // Navigation needs an activity. Without one, the click only logs a warning.
                 if (stationActivity != null) {
-                    pelneTroViewModel.pelneTroRouter.navigateBack(stationActivity);
+                    pelneTroViewModel.getPelneTroRouter().navigateBack(stationActivity);
                 }
                 if (stationActivity == null) {
                     Logger.warn(pelneTroContainerFragment, "No activity created for this Fragment");
@@ -225,12 +211,11 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 9:
                 TimetableContainerFragment timetableContainerFragment = (TimetableContainerFragment) this.first;
                 TimetableViewModel timetableViewModel = (TimetableViewModel) this.second;
-                TimetableContainerFragment.Factory factory = TimetableContainerFragment.factory;
                 FragmentActivity timetableActivity = timetableContainerFragment.getActivity();
                 // Unlike the station and transfer cases, a missing activity here is ignored
                 // without logging.
                 if (timetableActivity != null) {
-                    timetableViewModel.timetableRouter.navigateBack(timetableActivity);
+                    timetableViewModel.getTimetableRouter().navigateBack(timetableActivity);
                 }
                 return;
             case 10:
@@ -239,7 +224,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 TransferDetailsFragment.Companion transferDetailsCompanion = TransferDetailsFragment.Companion;
                 FragmentActivity transferActivity = transferDetailsFragment.getActivity();
                 if (transferActivity != null) {
-                    transferTimetableViewModel.transferDetailsRouter.navigateBack(transferActivity);
+                    transferTimetableViewModel.getTransferDetailsRouter().navigateBack(transferActivity);
                 }
                 if (transferActivity == null) {
                     Logger.warn(transferDetailsFragment, "No activity created for this Fragment");
@@ -252,7 +237,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 RoutesWithTransfersFragment.Companion routesCompanion = RoutesWithTransfersFragment.Companion;
                 FragmentActivity routesActivity = routesWithTransfersFragment.getActivity();
                 if (routesActivity != null) {
-                    routesWithTransfersViewModel.router.navigateBack(routesActivity);
+                    routesWithTransfersViewModel.getRouter().navigateBack(routesActivity);
                 }
                 if (routesActivity == null) {
                     Logger.warn(routesWithTransfersFragment, "No activity created for this Fragment");
@@ -264,7 +249,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 TimetableItem timetableItem = (TimetableItem) this.second;
                 // Duration 0 is Toast.LENGTH_SHORT. The toast shows the train name of the clicked
                 // item.
-                Toast.makeText(tripInfoBinding.root.getContext(), timetableItem.trainName, 0).show();
+                Toast.makeText(tripInfoBinding.root.getContext(), timetableItem.getTrainName(), 0).show();
                 return;
             case 13:
                 InfoPanelBinding infoPanelBinding = (InfoPanelBinding) this.first;
@@ -283,7 +268,6 @@ public final class ClickDispatcher implements View.OnClickListener {
             default:
                 ResultCallback resultCallback = (ResultCallback) this.first;
                 BaseActionDialog baseActionDialog = (BaseActionDialog) this.second;
-                KProperty<Object>[] dialogProperties = BaseActionDialog.bindingProperties;
                 Bundle bundle = baseActionDialog.getArguments();
                 // When y is null, an empty Bundle is used, so parseArguments never receives null.
                 if (bundle == null) {

@@ -22,7 +22,7 @@ abstract class EditableListAdapter(open val listener: EditableListListener) :
     /**
      * Each removal is kept with the position it had when it was removed.
      */
-    private val removedItems: MutableList<Pair<Int, ListItem>> = mutableListOf()
+    @JvmField val removedItems: MutableList<Pair<Int, ListItem>> = mutableListOf()
 
     override fun getItemCount(): Int {
         return items.size

@@ -60,7 +60,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // The result is delivered before dismissal, so the dialog stays open if the
                 // callback throws.
                 resultCallback.onResult(carSelectionData);
-                preOrderDialog.dismissInternal(false, false);
+                preOrderDialog.dismiss();
                 break;
             case 1:
             case 3:
@@ -90,7 +90,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 Fragment fragment3 = (TimetableContainerFragment) this.p1;
                 TimetableViewModel timetableViewModel = (TimetableViewModel) this.p2;
                 FiltrationViewModel filtrationViewModel = (FiltrationViewModel) this.p3;
-                TimetableContainerFragment.Factory factory = TimetableContainerFragment.factory;
                 Intrinsics.checkNotNullParameter(fragment3, "this$0");
                 Intrinsics.checkNotNullParameter(timetableViewModel, "$timetableContainerViewModel");
                 Intrinsics.checkNotNullParameter(filtrationViewModel, "$filtrationViewModel");
@@ -99,10 +98,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "it");
                 // The analytics event is tracked before navigation, so it is recorded even if the
                 // replace throws.
-                timetableViewModel.analyticsManager.trackEvent(AnalyticsEvent.CLICKED_FILTER);
-                FragmentNavigator fragmentNavigator = timetableViewModel.timetableRouter;
+                timetableViewModel.getAnalyticsManager().trackEvent(AnalyticsEvent.CLICKED_FILTER);
+                FragmentNavigator fragmentNavigator = timetableViewModel.getTimetableRouter();
                 Objects.requireNonNull(fragmentNavigator);
-                FiltrationFragment.Companion companion2 = FiltrationFragment.companion;
+                FiltrationFragment.Companion companion2 = FiltrationFragment.Companion;
                 TimetableMode timetableMode = TimetableMode.TIMETABLE;
                 Objects.requireNonNull(companion2);
                 Fragment filtrationFragment = new FiltrationFragment();

@@ -55,7 +55,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 PassengersDataViewModel passengersDataViewModel = (PassengersDataViewModel) this.p1;
                 FragmentActivity activity = (FragmentActivity) this.p2;
                 LoginDialog loginDialog = (LoginDialog) this.p3;
-                LoginDialog.Companion companion = LoginDialog.companion;
+                LoginDialog.Companion companion = LoginDialog.Companion;
                 // These checks throw with the captured name as the message, so every p slot must
                 // be non-null when the click arrives.
                 Intrinsics.checkNotNullParameter(passengersDataViewModel, "$passengersDataViewModel");
@@ -63,9 +63,9 @@ public final class DialogClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(loginDialog, "this$0");
                 // Only checks that the router exists. The login activity is then started directly
                 // from the captured activity.
-                Objects.requireNonNull(passengersDataViewModel.passengersDataRouter);
-                LoginActivity.Companion.start(activity, 2);
-                loginDialog.dismissInternal(false, false);
+                Objects.requireNonNull(passengersDataViewModel.getPassengersDataRouter());
+                LoginActivity.Companion.launchWithMode(activity, by.syvetia.railwayclient.presentation.signup.LoginStartMode.UPASSENGERS);
+                loginDialog.dismiss();
                 break;
             case 1:
                 ResultCallback resultCallback = (ResultCallback) this.p1;
@@ -78,13 +78,13 @@ public final class DialogClickListener implements View.OnClickListener {
                 // bundle. The dialog is dismissed only after onResult returns, so an exception
                 // there leaves it open.
                 resultCallback.onResult(true, baseLanguageDialog.readArguments(bundle));
-                baseLanguageDialog.dismissInternal(false, false);
+                baseLanguageDialog.dismiss();
                 break;
             case 2:
                 StationSearchViewModel stationSearchViewModel = (StationSearchViewModel) this.p1;
                 StationSearchBinding stationSearchBinding = (StationSearchBinding) this.p2;
                 StationSearchFragment stationSearchFragment = (StationSearchFragment) this.p3;
-                StationSearchFragment.Companion companion2 = StationSearchFragment.companion;
+                StationSearchFragment.Companion companion2 = StationSearchFragment.Companion;
                 Intrinsics.checkNotNullParameter(stationSearchViewModel, "$stationSearchViewModel");
                 Intrinsics.checkNotNullParameter(stationSearchBinding, "$this_with");
                 Intrinsics.checkNotNullParameter(stationSearchFragment, "this$0");
@@ -93,7 +93,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 // requireActivity throws IllegalStateException if the fragment is no longer
                 // attached when the click arrives.
                 FragmentActivity fragmentActivity = stationSearchFragment.requireActivity();
-                FragmentNavigator fragmentNavigator = stationSearchViewModel.router;
+                FragmentNavigator fragmentNavigator = stationSearchViewModel.getRouter();
                 Objects.requireNonNull(fragmentNavigator);
                 // The keyboard is hidden through the search view before navigating back.
                 fragmentNavigator.hideKeyboard(searchView);
@@ -103,7 +103,6 @@ public final class DialogClickListener implements View.OnClickListener {
                 TimetableContainerFragment timetableContainerFragment = (TimetableContainerFragment) this.p1;
                 FiltrationViewModel filtrationViewModel = (FiltrationViewModel) this.p2;
                 TimetableViewModel timetableViewModel = (TimetableViewModel) this.p3;
-                TimetableContainerFragment.Factory factory = TimetableContainerFragment.factory;
                 Intrinsics.checkNotNullParameter(timetableContainerFragment, "this$0");
                 Intrinsics.checkNotNullParameter(filtrationViewModel, "$filtrationViewModel");
                 Intrinsics.checkNotNullParameter(timetableViewModel, "$timetableContainerViewModel");
@@ -114,13 +113,12 @@ public final class DialogClickListener implements View.OnClickListener {
                 UnnumberedDialogListener unnumberedDialogListener = (UnnumberedDialogListener) this.p1;
                 FragmentActivity dialogActivity = (FragmentActivity) this.p2;
                 BaseUnnumberedInfoDialog baseUnnumberedInfoDialog = (BaseUnnumberedInfoDialog) this.p3;
-                int marker = BaseUnnumberedInfoDialog.companionMarker;
                 Intrinsics.checkNotNullParameter(unnumberedDialogListener, "$dialogListener");
                 Intrinsics.checkNotNullParameter(dialogActivity, "$activity");
                 Intrinsics.checkNotNullParameter(baseUnnumberedInfoDialog, "this$0");
                 // The listener gets the activity before the dialog is dismissed.
                 unnumberedDialogListener.onDetailsClicked(dialogActivity);
-                baseUnnumberedInfoDialog.dismissInternal(false, false);
+                baseUnnumberedInfoDialog.dismiss();
                 break;
         }
     }

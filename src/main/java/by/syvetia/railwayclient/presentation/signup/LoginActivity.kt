@@ -189,7 +189,7 @@ class LoginActivity
     private lateinit var preferenceManager: AppSettings
     private var progressDialog: ProgressDialog? = null
 
-    private val binding: ActivityLoginBinding by viewBinding(ActivityLoginBinding::bind, R.id.activity_login_container)
+    val binding: ActivityLoginBinding by viewBinding(ActivityLoginBinding::bind, R.id.activity_login_container)
 
     // The progress dialog is closed first, so the error dialog is not hidden behind it.
     private fun showAuthError(str: String) {

@@ -67,7 +67,7 @@ class WelcomeActivity : PermanentFontSizeActivity(R.layout.activity_welcome_layo
     /**
      * buttonMode is one of the WelcomeButtonEvent mode constants.
      */
-    private fun trackLaunchEvent(buttonMode: Int) {
+    fun trackLaunchEvent(buttonMode: Int) {
         analyticsManager.track(ParamEvent.WelcomeButtonEvent(buttonMode))
     }
 }

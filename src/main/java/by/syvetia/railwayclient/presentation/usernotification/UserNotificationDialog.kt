@@ -18,11 +18,11 @@ class UserNotificationDialog : AppCompatDialogFragment() {
     private val binding: DialogUserNotificationBinding by
         viewBinding(DialogUserNotificationBinding::bind)
 
-    private var listener: NotificationDialogListener? = null
+    @JvmField var listener: NotificationDialogListener? = null
     private var title: String = ""
     private var text: String? = null
-    private var sessionId: String? = null
-    private var notificationId: Int = -1
+    @JvmField var sessionId: String? = null
+    @JvmField var notificationId: Int = -1
 
     /**
      * Every dismissal, including the one after the action button, reports onCancelled after the

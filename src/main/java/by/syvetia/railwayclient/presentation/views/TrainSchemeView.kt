@@ -32,7 +32,7 @@ class TrainSchemeView : FrameLayout {
     var schemeSeatsAdapter: SchemeSeatsSelectionFragment.SchemeAdapter? = null
     private val seatViews: MutableMap<View, String> = mutableMapOf()
     lateinit var seatsContainerFrame: RelativeLayout
-    private lateinit var gesturesOverlay: FrameLayout
+    lateinit var gesturesOverlay: FrameLayout
     val layoutInflater: LayoutInflater = LayoutInflater.from(context)
     @JvmField
     var seatsPending: Boolean = false

@@ -236,7 +236,7 @@ internal class FeedbackActivity : BaseDialogActivity(R.layout.activity_feedback)
             return bindingDialog.root
         }
 
-        companion object
+        companion object {}
 
         internal class ThemeAdapter(
             val items: List<Pair<Map.Entry<FeedbackTopic, String>, Boolean>>,
