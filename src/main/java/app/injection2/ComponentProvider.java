@@ -30,8 +30,8 @@ public final class ComponentProvider implements Provider {
     }
 
     @Override public Object get() {
-        // Any id outside 0 to 6 falls through to the default and yields a SeatRangeAdjuster, so a
-        // wrong id does not fail here.
+        // A SeatRangeAdjuster needs the car and the passenger counts, which no module holds, so an id
+        // outside 0 to 6 fails here.
         switch (id) {
 
             case 0: {
@@ -83,7 +83,7 @@ public final class ComponentProvider implements Provider {
                 ProviderModule module = (ProviderModule) source;
                 Objects.requireNonNull(module);
 
-                return new SeatRangeAdjuster();
+                throw new IllegalArgumentException("No SeatRangeAdjuster without a car: " + id);
             }
         }
     }
