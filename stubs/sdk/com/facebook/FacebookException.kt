@@ -1,3 +1,8 @@
 package com.facebook
 
-open class FacebookException(message: String?) : RuntimeException(message)
+open class FacebookException(message: String?) : RuntimeException(message) {
+    /** Wraps another error, as the SDK's FacebookException(Throwable) does (its message is the cause's). */
+    constructor(cause: Throwable?) : this(cause?.toString()) {
+        if (cause != null) initCause(cause)
+    }
+}

@@ -71,15 +71,15 @@ public final class ResultMapper implements io.reactivex.functions.Function {
         switch (kind) {
             case 0:
                 {
-                    RouteRepository repository = (RouteRepository) this.context;
-                    routing.FavoriteRoute route = (routing.FavoriteRoute) input;
+                    FavoritesRepository repository = (FavoritesRepository) this.context;
+                    app.route.RouteQuery route = (app.route.RouteQuery) input;
                     Intrinsics.checkNotNullParameter(repository, "this$0");
                     Intrinsics.checkNotNullParameter(route, "route");
-                    return repository.processRoute(route);
+                    return repository.loadRoute(route);
                 }
             case 1:
                 {
-                    ordering.Order order = (ordering.Order) this.context;
+                    orders.DetailedNumberedOrder order = (orders.DetailedNumberedOrder) this.context;
                     Unit unit = (Unit) input;
                     Intrinsics.checkNotNullParameter(order, "$order");
                     Intrinsics.checkNotNullParameter(unit, "it");
@@ -89,22 +89,22 @@ public final class ResultMapper implements io.reactivex.functions.Function {
                 }
             case 2:
                 {
-                    ProfileRepository repository = (ProfileRepository) this.context;
+                    UserProfileRepository repository = (UserProfileRepository) this.context;
                     Throwable cause = (Throwable) input;
                     Intrinsics.checkNotNullParameter(repository, "this$0");
                     Intrinsics.checkNotNullParameter(cause, "cause");
                     // The original cause is only logged. What goes downstream carries the generic
                     // message instead of the cause.
                     app.logging.Logger.logError(repository, cause);
-                    String message = app.timetable.ErrorMessages.INSTANCE.generic();
+                    String message = app.timetable.ErrorMessages.INSTANCE.getGenericErrorMessage();
                     Throwable error = new Throwable(message);
                     java.util.concurrent.Callable errorSupplier = io.reactivex.internal.functions.Functions.justCallable(error);
                     return new io.reactivex.internal.operators.single.SingleError<>(errorSupplier);
                 }
             case 3:
                 {
-                    countries.CountryMapLoader loader = (countries.CountryMapLoader) this.context;
-                    entities.CountryRecord[] records = (entities.CountryRecord[]) input;
+                    app.sorting.CountrySource loader = (app.sorting.CountrySource) this.context;
+                    app.directory.AvailableCountry[] records = (app.directory.AvailableCountry[]) input;
                     Objects.requireNonNull(loader);
                     // Each record is keyed by its code. MapsKt.toMap keeps the last record when
                     // codes repeat, keeps array order, and gives an empty map for an empty array.
@@ -112,22 +112,22 @@ public final class ResultMapper implements io.reactivex.functions.Function {
                     ArrayList list = new ArrayList<>(length);
                     int recordCount = records.length;
                     for (; index < recordCount; index++) {
-                        entities.CountryRecord record = records[index];
-                        String code = record.code;
+                        app.directory.AvailableCountry record = records[index];
+                        String code = record.getCode();
                         list.add(new Pair(code, record));
                     }
                     return MapsKt.toMap(list);
                 }
             case 4:
                 {
-                    directories.DirectoryMapLoader loader = (directories.DirectoryMapLoader) this.context;
+                    app.documents.DocumentTypesRepository loader = (app.documents.DocumentTypesRepository) this.context;
                     Iterable iterable = (List) input;
                     Objects.requireNonNull(loader);
                     // Uses the list size as capacity when the input is a Collection, otherwise 10.
                     int size = CollectionsKt.collectionSizeOrDefault(iterable, 10);
                     ArrayList list = new ArrayList<>(size);
-                    for (entities.DirectoryRecord record : (Iterable<entities.DirectoryRecord>) iterable) {
-                        String code = record.code;
+                    for (app.directory.DocumentType record : (Iterable<app.directory.DocumentType>) iterable) {
+                        String code = record.getCode();
                         list.add(new Pair(code, record));
                     }
                     return MapsKt.toMap(list);
@@ -140,11 +140,11 @@ public final class ResultMapper implements io.reactivex.functions.Function {
                     Intrinsics.checkNotNullParameter(list, "it");
                     // While the setting is disabled the input is dropped and a new empty list is
                     // returned.
-                    return filter.settings.isEnabled() ? ij.p_2.a2(list) : new ArrayList<>();
+                    return filter.settings.isEnabled() ? CollectionsKt.toList(list) : new ArrayList<>();
                 }
             case 6:
                 {
-                    passengers.PassengerRepository repository = (passengers.PassengerRepository) this.context;
+                    app.presentation.PassengerMapper repository = (app.presentation.PassengerMapper) this.context;
                     List passengerList = (List) input;
                     Intrinsics.checkNotNullParameter(repository, "this$0");
                     Intrinsics.checkNotNullParameter(passengerList, "passengers");
@@ -156,9 +156,9 @@ public final class ResultMapper implements io.reactivex.functions.Function {
                         ArrayList sources = new ArrayList<>(size);
                         Iterator iterator = passengerList.iterator();
                         while (iterator.hasNext()) {
-                            sources.add(repository.loadPassengerItem((PassengerDTO) iterator.next()));
+                            sources.add(repository.toPassengerItem((PassengerDTO) iterator.next()));
                         }
-                        StaticFunctions zipper = StaticFunctions.PASSENGERS_ZIPPER;
+                        ResponseTransformer zipper = ResponseTransformer.Companion.getPASSENGER_ARRAY_MAPPER();
                         single = new io.reactivex.internal.operators.single.SingleZipIterable<>(sources, zipper);
                     } else {
                         EmptyList emptyList = EmptyList.INSTANCE;
@@ -168,37 +168,37 @@ public final class ResultMapper implements io.reactivex.functions.Function {
                 }
             case 7:
                 {
-                    com.google.gson.internal.FragmentUtils fragmentUtils = (com.google.gson.internal.FragmentUtils) this.context;
+                    app.presentation.PushTokenRegistrar fragmentUtils = (app.presentation.PushTokenRegistrar) this.context;
                     AuthResponseDTO dto = (AuthResponseDTO) input;
                     Intrinsics.checkNotNullParameter(fragmentUtils, "this$0");
                     Intrinsics.checkNotNullParameter(dto, "authResponse");
                     // Both tokens from the auth response are stored before the current-user
                     // request is created. The jwt is stored first.
-                    fragmentUtils.settings.setJwt(dto.getAuth().getJwt());
-                    fragmentUtils.settings.setRefreshToken(dto.getAuth().getRefreshToken());
-                    io.reactivex.Single userRequest = fragmentUtils.api.getCurrentUser();
+                    fragmentUtils.getSession().setToken(dto.getAuth().getJwt());
+                    fragmentUtils.getSession().setRefreshToken(dto.getAuth().getRefreshToken());
+                    io.reactivex.Single userRequest = fragmentUtils.getTokenStore().getUserProfile();
                     SessionFunction next = new SessionFunction(fragmentUtils, 7);
                     return new io.reactivex.internal.operators.single.SingleFlatMapCompletable<>(userRequest, next);
                 }
             case 8:
                 {
-                    SNAuthenticateUseCase useCase = (SNAuthenticateUseCase) this.context;
+                    app.auth.AuthorizedRequest useCase = (app.auth.AuthorizedRequest) this.context;
                     account.UserInfo userInfo = (account.UserInfo) input;
                     Intrinsics.checkNotNullParameter(useCase, "this$0");
                     Intrinsics.checkNotNullParameter(userInfo, "currentUseInfo");
                     // User info is saved before the session storage is cleared, and sign-in runs
                     // last with the same userInfo.
-                    useCase.userInfoStorage.save(userInfo);
-                    useCase.sessionStorage.clear();
-                    return useCase.signIn(userInfo);
+                    useCase.getSettings().setUserInfo(userInfo);
+                    useCase.getMapper2().refreshProfileIfNeeded();
+                    return useCase.loadFavorites(userInfo);
                 }
             case 9:
                 {
-                    usecase.TimetableUseCase useCase = (usecase.TimetableUseCase) this.context;
-                    schedule.TimetableData timetable = (schedule.TimetableData) input;
+                    app.search.RouteTimetableLoader useCase = (app.search.RouteTimetableLoader) this.context;
+                    app.timetable4.Timetable timetable = (app.timetable4.Timetable) input;
                     Intrinsics.checkNotNullParameter(useCase, "this$0");
                     Intrinsics.checkNotNullParameter(timetable, "timetable");
-                    DatabaseRepository repository = useCase.repository;
+                    RouteRepository2 repository = useCase.getClient();
                     Objects.requireNonNull(repository);
                     // Child rows are flattened so that each table gets one insert. Example: 2
                     // items with 3 places each, each item with a tariff, plus 1 timetable tariff,
@@ -209,13 +209,13 @@ public final class ResultMapper implements io.reactivex.functions.Function {
                     ArrayList<Price> list3 = new ArrayList<>();
                     ArrayList<Baggage> list4 = new ArrayList<>();
                     ArrayList<Privilege> list5 = new ArrayList<>();
-                    list.addAll(timetable.items);
-                    list1.addAll(timetable.tariffs);
+                    list.addAll(timetable.getTimetableItems());
+                    list1.addAll(timetable.getTariffs());
                     // Item tariffs are appended after timetable.tariffs, and a null item tariff is
                     // skipped. Duplicates are not removed, so a tariff present in both places is
                     // inserted twice.
                     for (TimetableItem item : list) {
-                        Tariff tariff = item.tariff;
+                        Tariff tariff = item.getTariff();
                         if (tariff != null) {
                             list1.add(tariff);
                         }
@@ -225,15 +225,15 @@ public final class ResultMapper implements io.reactivex.functions.Function {
                     // came from.
                     for (Tariff tariff : list1) {
                         list4.addAll(tariff.baggage);
-                        list5.addAll(tariff.privileges);
+                        list5.addAll(tariff.privilege);
                     }
                     for (Place place : list2) {
-                        list3.addAll(place.prices);
+                        list3.addAll(place.getPriceMulti());
                     }
-                    app.dao.TimetableDao value = (app.dao.TimetableDao) repository.timetableDao.getValue();
+                    app.dao.TimetableDao value = (app.dao.TimetableDao) repository.getTimetableDao();
                     // Inserts are listed parent first: header, timetable, items, tariffs, places,
                     // baggage, privileges, prices.
-                    return repository.runAll(ij.h_2.C0(new io.reactivex.Completable[]{value.insertHeader(timetable.header), value.insertTimetable(timetable), value.insertItems(list), value.insertTariffs(list1),
+                    return repository.completeInTransaction(CollectionsKt.listOf(new io.reactivex.Completable[]{value.insertFavoriteTimetable(timetable), value.insertTimetableItems(list), value.insertTariffs(list1),
                             value.insertPlaces(list2), value.insertBaggage(list4), value.insertPrivileges(list5), value.insertPrices(list3)}));
                 }
             case 10:
@@ -242,42 +242,42 @@ public final class ResultMapper implements io.reactivex.functions.Function {
                     Throwable cause = (Throwable) input;
                     Intrinsics.checkNotNullParameter(previousOrders, "$userOrdersPrev");
                     Intrinsics.checkNotNullParameter(cause, "cause");
-                    common.Resource.Status status = common.Resource.Status.ERROR;
+                    app.railway.model.LoadState.Status status = app.railway.model.LoadState.Status.ERROR;
                     // The error resource still carries the previous orders, so the caller keeps
                     // the data it had. The last argument is null.
-                    common.Resource resource = new common.Resource<>(status, previousOrders, cause, null);
+                    app.railway.model.LoadState resource = new app.railway.model.LoadState<>(status, previousOrders, cause, null);
                     return new io.reactivex.internal.operators.single.SingleJust<>(resource);
                 }
             case 11:
                 {
-                    ordertickets.OrderTicketsUseCase useCase = (ordertickets.OrderTicketsUseCase) this.context;
-                    ordering.Order order = (ordering.Order) input;
+                    app.domain.orders.OrderDataDependencies useCase = (app.domain.orders.OrderDataDependencies) this.context;
+                    orders.DetailedNumberedOrder order = (orders.DetailedNumberedOrder) input;
                     Intrinsics.checkNotNullParameter(useCase, "this$0");
                     Intrinsics.checkNotNullParameter(order, "order");
-                    Iterable iterable = order.tickets;
+                    Iterable iterable = order.passengers;
                     // One blank request is built per ticket, in ticket order. Each uses the order
                     // id with the ticket id, goes through TicketBlankFunction, then BLANK_MAPPER.
                     int size = CollectionsKt.collectionSizeOrDefault(iterable, 10);
                     ArrayList list = new ArrayList<>(size);
                     for (app.ticket.Ticket ticket : (Iterable<app.ticket.Ticket>) iterable) {
-                        OrderRepository orderRepository = useCase.orderRepository;
-                        long orderId = order.id;
+                        OrderRepository orderRepository = useCase.getApi();
+                        long orderId = order.getId();
                         long ticketId = ticket.id;
-                        io.reactivex.Single<okhttp3.ResponseBody> blankRequest = orderRepository.api.getTicketBlank(orderId, ticketId, null, null, "YOUR_API_KEY");
+                        io.reactivex.Single<okhttp3.ResponseBody> blankRequest = orderRepository.orderApi.getTicketBlank(orderId, ticketId, null, null, "YOUR_API_KEY");
                         io.reactivex.Scheduler ioScheduler = io.reactivex.schedulers.Schedulers.io();
                         io.reactivex.Single scheduledRequest = blankRequest.subscribeOn(ioScheduler).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
                         TicketBlankFunction saveBlank = new TicketBlankFunction(orderRepository, orderId, ticketId);
                         io.reactivex.internal.operators.single.SingleResumeNext savedRequest = new io.reactivex.internal.operators.single.SingleResumeNext<>(scheduledRequest, saveBlank);
-                        StaticFunctions blankMapper = StaticFunctions.BLANK_MAPPER;
+                        ResponseTransformer blankMapper = ResponseTransformer.Companion.getRESPONSE_BODY_MAPPER();
                         list.add(new io.reactivex.internal.operators.single.SingleMap(savedRequest, blankMapper).subscribeOn(ioScheduler).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()));
                     }
                     io.reactivex.Single single;
                     // An order with no tickets is returned as is. No blank is requested and
                     // OrderFunction is not run.
                     if (!list.isEmpty()) {
-                        Zippers zipper = Zippers.TICKETS_ZIPPER;
+                        ResultMapper2 zipper = ResultMapper2.UNIT_FROM_ARRAY;
                         io.reactivex.Single zipped = new io.reactivex.internal.operators.single.SingleZipIterable<>(list, zipper).observeOn(io.reactivex.schedulers.Schedulers.io());
-                        OrderFunction orderFunction = new OrderFunction(order, useCase, 4);
+                        ResultMapper orderFunction = new ResultMapper(order, 1);
                         single = new io.reactivex.internal.operators.single.SingleMap<>(zipped, orderFunction);
                     } else {
                         single = new io.reactivex.internal.operators.single.SingleJust<>(order);
@@ -286,31 +286,31 @@ public final class ResultMapper implements io.reactivex.functions.Function {
                 }
             case 12:
                 {
-                    com.google.gson.internal.g_2 loginHelper = (com.google.gson.internal.g_2) this.context;
-                    hb.t_2 response = (hb.t_2) input;
+                    com.google.gson.internal.FragmentUtils loginHelper = (com.google.gson.internal.FragmentUtils) this.context;
+                    com.facebook.GraphResponse response = (com.facebook.GraphResponse) input;
                     Intrinsics.checkNotNullParameter(loginHelper, "this$0");
                     Intrinsics.checkNotNullParameter(response, "response");
                     // A request error is thrown before the JSON is read, so a failed response
                     // never yields a partial result.
-                    FacebookRequestError requestError = response.d;
+                    FacebookRequestError requestError = response.getError();
                     if (requestError != null) {
-                        hb.j_2 exception = requestError.t;
-                        throw new hb.j_2(exception);
+                        com.facebook.FacebookException exception = requestError.getException();
+                        throw new com.facebook.FacebookException(exception);
                     }
                     // With no JSON body every field, birthday and date stay null.
-                    JSONObject json = response.a;
-                    String id = json == null ? null : com.google.gson.internal.b_2.Y0(json, "id");
-                    String email = json == null ? null : com.google.gson.internal.b_2.Y0(json, "email");
-                    String name = json == null ? null : com.google.gson.internal.b_2.Y0(json, "name");
-                    String firstName = json == null ? null : com.google.gson.internal.b_2.Y0(json, "first_name");
-                    String lastName = json == null ? null : com.google.gson.internal.b_2.Y0(json, "last_name");
+                    JSONObject json = response.getJSONObject();
+                    String id = json == null ? null : auth.social.JsonExtensionsKt.optStringOrNull(json, "id");
+                    String email = json == null ? null : auth.social.JsonExtensionsKt.optStringOrNull(json, "email");
+                    String name = json == null ? null : auth.social.JsonExtensionsKt.optStringOrNull(json, "name");
+                    String firstName = json == null ? null : auth.social.JsonExtensionsKt.optStringOrNull(json, "first_name");
+                    String lastName = json == null ? null : auth.social.JsonExtensionsKt.optStringOrNull(json, "last_name");
                     String birthday;
                     if (json == null) {
                         birthday = null;
                     } else {
-                        birthday = com.google.gson.internal.b_2.Y0(json, "birthday");
+                        birthday = auth.social.JsonExtensionsKt.optStringOrNull(json, "birthday");
                     }
-                    String phone = json == null ? null : com.google.gson.internal.b_2.Y0(json, "phone");
+                    String phone = json == null ? null : auth.social.JsonExtensionsKt.optStringOrNull(json, "phone");
                     if (birthday != null) {
                         try {
                             // Birthday is read as month/day/four-digit year using the device
@@ -322,7 +322,7 @@ public final class ResultMapper implements io.reactivex.functions.Function {
                             // an unparsable birthday leaves the date null
                         }
                     }
-                    return new auth.SNAuthData.SNAuthResult(id, email, name, firstName, lastName, birthday, phone, date);
+                    return new app.auth.SnAuthenticator.SnAuthResult(id, email, name, firstName, lastName, birthday, phone, date);
                 }
             case 13:
                 {
@@ -336,27 +336,27 @@ public final class ResultMapper implements io.reactivex.functions.Function {
                 }
             case 14:
                 {
-                    carriageinfo.CarriageInfoMapper mapper = (carriageinfo.CarriageInfoMapper) this.context;
-                    carriageinfo.CarriageInfo.State state = (carriageinfo.CarriageInfo.State) input;
+                    carriage.PassengerSelectionState mapper = (carriage.PassengerSelectionState) this.context;
+                    carriage.CarriageGraphicRequest.CarriageInfoState state = (carriage.CarriageGraphicRequest.CarriageInfoState) input;
                     Objects.requireNonNull(mapper);
                     Intrinsics.checkNotNullParameter(state, "carriageInfoState");
                     // Each carriage is checked only when present. Example: 3 passengers with first
                     // max 4 and second max 2 gives the Failure state.
-                    int passengerCount = com.google.gson.internal.FragmentUtils.Companion.getTotalPassengers(mapper.passengerSelection);
-                    Pair carriages = state.carriages;
+                    int passengerCount = com.google.gson.internal.FragmentUtils.Companion.getTotalPassengers(mapper.getNumberOfPassengersByType());
+                    Pair carriages = state.getCarriageInfo();
                     CarriageDTO first = (CarriageDTO) carriages.getFirst();
                     CarriageDTO second = (CarriageDTO) carriages.getSecond();
-                    common.ViewState viewState;
+                    app.railway.model.Outcome viewState;
                     if (first != null && passengerCount > first.getMaxPassengerCount() || second != null && passengerCount > second.getMaxPassengerCount()) {
-                        viewState = new common.ViewState.Failure<>(by.rw.client.R.string.header_invalid_number_of_passengers);
+                        viewState = new app.railway.model.Outcome.Error<>(by.rw.client.R.string.header_invalid_number_of_passengers);
                     } else {
-                        core.SeatVariantsMapper variantsMapper = mapper.variantsMapper;
+                        app.timetable.SeatsParser variantsMapper = mapper.getSession();
                         Objects.requireNonNull(variantsMapper);
                         Carriage carriage;
                         if (first == null) {
                             carriage = null;
                         } else {
-                            List<SeatsTopBottomVariant.Concrete> list = variantsMapper.map(first.getDownUpPlacesVariants());
+                            List<SeatsTopBottomVariant.Concrete> list = variantsMapper.parseSeats(first.getDownUpPlacesVariants());
                             seats.GroupSeatsType.Companion companion = seats.GroupSeatsType.Companion;
                             String groupSeatsType = first.getGroupSeatsType();
                             Intrinsics.checkNotNullParameter(groupSeatsType, "code");
@@ -370,7 +370,7 @@ public final class ResultMapper implements io.reactivex.functions.Function {
                         // With no first carriage a default Carriage is used: variants mapped from
                         // null, NONE, and both flags false.
                         if (carriage == null) {
-                            List<SeatsTopBottomVariant.Concrete> list = variantsMapper.map(null);
+                            List<SeatsTopBottomVariant.Concrete> list = variantsMapper.parseSeats(null);
                             seats.GroupSeatsType seatsType = seats.GroupSeatsType.NONE;
                             carriage = new Carriage(list, seatsType, false, false);
                         }
@@ -386,26 +386,26 @@ public final class ResultMapper implements io.reactivex.functions.Function {
                         ArrayList list = new ArrayList<>();
                         // The double scheme needs showBothGraphics and both graphics. Otherwise a
                         // single scheme is built from first alone, which may be null.
-                        if (state.showBothGraphics && dto != null && other != null) {
+                        if (state.getGraphicsPrefetched() && dto != null && other != null) {
                             Pair graphics = new Pair<>(dto, other);
-                            boolean editable = mapper.editable;
-                            list.add(new schemes.CarriageListItem.DoubleScheme(graphics, first, carriage, editable));
+                            boolean editable = mapper.isEnabled();
+                            list.add(new seatselection.SeatSelectionTab.Scheme(graphics, first, carriage, editable));
                         } else {
-                            boolean editable = mapper.editable;
-                            list.add(new schemes.CarriageListItem.SingleScheme(first, carriage, editable));
+                            boolean editable = mapper.isEnabled();
+                            list.add(new seatselection.SeatSelectionTab.List(first, carriage, editable));
                         }
                         // Requirements always come after the scheme item.
-                        if (mapper.showRequirements) {
-                            boolean editable = mapper.editable;
-                            list.add(new schemes.CarriageListItem.Requirements(first, carriage, editable));
+                        if (mapper.isVisible()) {
+                            boolean editable = mapper.isEnabled();
+                            list.add(new seatselection.SeatSelectionTab.Parameters(first, carriage, editable));
                         }
-                        viewState = new common.ViewState.Data<>(list);
+                        viewState = new app.railway.model.Outcome.Success<>(list);
                     }
                     return viewState;
                 }
             default:
                 {
-                    signin.SocialSignInViewModel viewModel = (signin.SocialSignInViewModel) this.context;
+                    app.signup.LoginViewModel viewModel = (app.signup.LoginViewModel) this.context;
                     SNAuthenticationData data = (SNAuthenticationData) input;
                     Intrinsics.checkNotNullParameter(viewModel, "this$0");
                     Intrinsics.checkNotNullParameter(data, "snAuthenticationData");
