@@ -15,7 +15,7 @@ import preferences.profile
 import preferences.AppSettings
 
 class FavoriteSync(
-    private val store: FavoritesRepository,
+    @JvmField val store: FavoritesRepository,
     private val api: UserProfileRepository,
     private val settings: AppSettings,
     private val mapper: UserAttributesSerializer

@@ -34,7 +34,7 @@ class BasketService(
 	private var paymentTimer: CountDownTimer? = null
 
 	@JvmField var currentBasket: SuccessfulPayment? = null
-	private var paymentInfo: PaymentData? = null
+	@JvmField var paymentInfo: PaymentData? = null
 
 	private var basketSubscription: Disposable? = null
 	private var subscription: Disposable? = null

@@ -42,7 +42,7 @@ public final class DictionaryMapper implements io.reactivex.functions.Function {
                     // batch. Every element must also be a DocumentTypeDTO, or the cast throws.
                     DocumentType documentType = new DocumentType(
                         documentTypeDTO.getId(),
-                        DateParser.parseIsoDateTime(documentTypeDTO.getUpdatedOn()),
+                        DateParser.INSTANCE.parseIsoDateTime(documentTypeDTO.getUpdatedOn()),
                         documentTypeDTO.getCode(),
                         documentTypeDTO.getName(),
                         documentTypeDTO.getStatus(),
@@ -68,7 +68,7 @@ public final class DictionaryMapper implements io.reactivex.functions.Function {
                     ParameterDTO parameterDTO = (ParameterDTO) item;
                     Parameter parameter = new Parameter(
                         parameterDTO.getId(),
-                        DateParser.parseIsoDateTime(parameterDTO.getUpdatedOn()),
+                        DateParser.INSTANCE.parseIsoDateTime(parameterDTO.getUpdatedOn()),
                         parameterDTO.getCategory(),
                         parameterDTO.getCode(),
                         parameterDTO.getValue()

@@ -38,7 +38,7 @@ public final class DirectoryUpdateMapper implements io.reactivex.functions.Funct
                 // Output order follows input order. An empty input list yields an empty result.
                 for (Object item : items) {
                     DirectoryUpdateDTO directoryUpdateDTO = (DirectoryUpdateDTO) item;
-                    DirectoryUpdate directoryUpdate = new DirectoryUpdate(directoryUpdateDTO, null);
+                    DirectoryUpdate directoryUpdate = new DirectoryUpdate(directoryUpdateDTO);
                     result.add(directoryUpdate);
                 }
                 return result;
@@ -55,7 +55,7 @@ public final class DirectoryUpdateMapper implements io.reactivex.functions.Funct
                     AvailableCountryDTO availableCountryDTO = (AvailableCountryDTO) item;
                     AvailableCountry availableCountry = new AvailableCountry(
                         availableCountryDTO.getId(),
-                        DateParser.parseIsoDateTime(availableCountryDTO.getUpdatedOn()),
+                        DateParser.INSTANCE.parseIsoDateTime(availableCountryDTO.getUpdatedOn()),
                         availableCountryDTO.getCode(),
                         availableCountryDTO.getName(),
                         availableCountryDTO.getTicketSellingAllowed(),

@@ -30,8 +30,8 @@ public final class InsertEmitter implements io.reactivex.functions.Consumer {
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(orders, "$orders");
             // Stored before the state is published, so observers reacting to the success state
             // already see the new payment data.
-            service.paymentData = paymentInfo;
-            service.ordersState.l(new LoadState(LoadState.Status.SUCCESS, orders, null, 4));
+            service.paymentInfo = paymentInfo;
+            service.getBasketLiveData().setValue(new LoadState(LoadState.Status.SUCCESS, orders, null, 4));
             return;
         }
         io.reactivex.SingleEmitter emitter = (io.reactivex.SingleEmitter) this.first;

@@ -1,6 +1,6 @@
 package app.mapping;
 
-import by.syvetia.railwayclient.domain.model.orders.DetailedUnnumbered$Ticket;
+import by.syvetia.railwayclient.domain.model.orders.DetailedUnnumbered;
 
 import app.domain.orders.ServiceBundle;
 import app.logging.Logger;
@@ -51,7 +51,7 @@ public final class OrderActionFunction implements io.reactivex.functions.Functio
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(orders, "orders");
                 // deleteAll is always the first entry, so the clearing work sits ahead of any
                 // insert in the list later handed to completeInTransaction.
-                final List<io.reactivex.Completable> list = kotlin.collections.CollectionsKt.listOf(new io.reactivex.Completable[]{repository.getOrderDao().deleteAll()});
+                final List<io.reactivex.Completable> list = kotlin.collections.CollectionsKt.listOf(new io.reactivex.Completable[]{repository.getOrderDao().deleteAllShortOrders()});
 
                 final io.reactivex.Single loadOrders;
                 // With no orders, only the delete stays in the list, and a log line replaces the
@@ -59,12 +59,12 @@ public final class OrderActionFunction implements io.reactivex.functions.Functio
                 if (!orders.isEmpty()) {
                     // The insert is appended after the delete, so stored rows are cleared before
                     // the new orders are written.
-                    list.add(repository.getOrderDao().insertAll(orders));
+                    list.add(repository.getOrderDao().insertShortOrders(orders));
 
                     final List list2 = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(orders, 10));
                     for (final NumberedOrder o : (List<NumberedOrder>) orders) {
                         // the mapped order single is also handed to the flat-map step
-                        final io.reactivex.internal.operators.single.SingleMap mapped = new io.reactivex.internal.operators.single.SingleMap<>(repository.getOrders(o.orderId, o.orderType), new OrderMapperFunction(o, 4));
+                        final io.reactivex.internal.operators.single.SingleMap mapped = new io.reactivex.internal.operators.single.SingleMap<>(repository.getOrders(o.getId(), o.getOrderType()), new OrderMapperFunction(o, 4));
                         list2.add(new io.reactivex.internal.operators.single.SingleDoOnError(new io.reactivex.internal.operators.single.SingleFlatMap<>(mapped, new ActionFunction(repository, mapped, 1)), new CacheErrorConsumer(cacheOrders, 0)));
                     }
                     loadOrders = new io.reactivex.internal.operators.single.SingleMap<>(new io.reactivex.internal.operators.single.SingleZipIterable<>(list2, OrderResultMapper.sourcesToClasses).observeOn(io.reactivex.schedulers.Schedulers.io()), new OrderTicketsMapper(list, repository, 1));
@@ -96,7 +96,7 @@ public final class OrderActionFunction implements io.reactivex.functions.Functio
             }
             case 3: {
                 final UnnumberedOrderRepository unnumberedRepository = (UnnumberedOrderRepository) this.owner;
-                final DetailedUnnumbered$Ticket $ticket = (DetailedUnnumbered$Ticket) this.payload;
+                final DetailedUnnumbered.Ticket $ticket = (DetailedUnnumbered.Ticket) this.payload;
                 final byte[] byteArray = (byte[]) arg;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(unnumberedRepository, "this$0");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter($ticket, "$ticket");
@@ -127,9 +127,9 @@ public final class OrderActionFunction implements io.reactivex.functions.Functio
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bundle, "this$0");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter($pdfInfo, "$pdfInfo");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(byteArray, "byteArray");
-                final TicketPdfStorage stationRepository = bundle.stationRepository;
+                final TicketPdfStorage stationRepository = bundle.getStationRepository();
                 Objects.requireNonNull(stationRepository);
-                final File file = new File(stationRepository.context.getFilesDir(), stationRepository.fileNameFor($pdfInfo));
+                final File file = new File(stationRepository.getContext().getFilesDir(), stationRepository.fileNameFor($pdfInfo));
                 // The old file is removed before creating a new one, so the written file holds
                 // only the new bytes.
                 file.delete();

@@ -5,12 +5,11 @@ import by.syvetia.railwayclient.data.api.dto.numberedorders.OrderDTO;
 import by.syvetia.railwayclient.data.api.dto.unnumberedorders.OrderPaymentDetailDTO;
 import by.syvetia.railwayclient.data.api.dto.unnumberedorders.PassengerResponseDTO;
 import by.syvetia.railwayclient.data.api.dto.unnumberedorders.TicketDTO;
-import by.syvetia.railwayclient.domain.model.orders.DetailedUnnumbered$Passenger;
-import by.syvetia.railwayclient.domain.model.orders.DetailedUnnumbered$Ticket;
+import by.syvetia.railwayclient.domain.model.orders.DetailedUnnumbered;
 import by.syvetia.railwayclient.domain.model.orders.Order;
 import by.syvetia.railwayclient.domain.model.orders.user.OrderUserDetailedUnnumbered;
 import carriage.CarriageGraphicRequest;
-import catalog.TariffType;
+import by.syvetia.railwayclient.domain.enums.orders.TariffType;
 import com.bumptech.glide.load.engine.GlideException;
 import app.directory.PaymentSystem;
 import app.orders.errors.OrderConstraintException;
@@ -62,7 +61,7 @@ public final class OrderDetailsMapper implements io.reactivex.functions.Function
                 // The order's payment system is loaded first. A PaymentStatusMapper is applied to
                 // that result, which is then paired with an OrderMapper for this DTO.
                 io.reactivex.Single paymentSystem = this$0.loadPaymentSystem(orderDto.getOrderPaymentDetail().getPaymentSystem())
-                        .l(new PaymentStatusMapper(this_flatMapDomain, 0));
+                        .onErrorReturn(new DomainErrorMapper(this_flatMapDomain, 0));
                 OrderMapper mapper = new OrderMapper(orderDto, orderType, 0);
                 return new io.reactivex.internal.operators.single.SingleMap<>(paymentSystem, mapper);
             }
@@ -82,7 +81,7 @@ public final class OrderDetailsMapper implements io.reactivex.functions.Function
                 Intrinsics.checkNotNullParameter(tariffType, "tariffType");
                 // Names are lowercased and then capitalized, so "IVAN" becomes "Ivan". toLowerCase
                 // without arguments uses the default locale.
-                DetailedUnnumbered$Passenger passengerEntity = new DetailedUnnumbered$Passenger(
+                DetailedUnnumbered.Passenger passengerEntity = new DetailedUnnumbered.Passenger(
                         StringsKt.capitalize(passenger.getFirstName().toLowerCase()),
                         StringsKt.capitalize(passenger.getLastName().toLowerCase()),
                         passenger.getDocumentType(),
@@ -110,12 +109,12 @@ public final class OrderDetailsMapper implements io.reactivex.functions.Function
                                 orderWeb.getDepStationCode(),
                                 orderWeb.getDepartureDate(),
                                 orderWeb.getDepartureTime(),
-                                (String) null, 8),
+                                null),
                         new Order.RouteEndPointInfo(
                                 orderWeb.getArrStationCode(),
                                 (Date) null,
                                 (String) null,
-                                (String) null, 8
+                                null
                         ),
                         new Order.TrainInfo(
                                 orderWeb.getTrain(),
@@ -135,10 +134,10 @@ public final class OrderDetailsMapper implements io.reactivex.functions.Function
                 );
 
                 Iterable ticketDtos = orderWeb.getTickets();
-                List<DetailedUnnumbered$Ticket> collection = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(ticketDtos, 10));
+                List<DetailedUnnumbered.Ticket> collection = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(ticketDtos, 10));
                 for (TicketDTO item : (Iterable<TicketDTO>) ticketDtos) {
                     Intrinsics.checkNotNullParameter(item, "instance");
-                    collection.add(new DetailedUnnumbered$Ticket(
+                    collection.add(new DetailedUnnumbered.Ticket(
                             item.getId(),
                             item.getEtsNum(),
                             item.getOrderId(),
@@ -149,8 +148,8 @@ public final class OrderDetailsMapper implements io.reactivex.functions.Function
                 }
 
                 // Keep only the requested ticket when a ticket id is given
-                List<DetailedUnnumbered$Ticket> filtered = new ArrayList<>();
-                for (DetailedUnnumbered$Ticket it : collection) {
+                List<DetailedUnnumbered.Ticket> filtered = new ArrayList<>();
+                for (DetailedUnnumbered.Ticket it : collection) {
                     // The Long is unboxed for the comparison. An id that matches no ticket leaves
                     // the order with an empty ticket list.
                     if (ticketFilter2 == null || it.id == ticketFilter2.longValue()) {

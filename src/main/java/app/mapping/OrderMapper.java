@@ -9,7 +9,7 @@ import order.CarriageInfo;
 import order.HasOrderRegistration;
 import orders.DetailedNumberedOrder;
 import orders.OrderTab;
-import utils.SnackbarUtils;
+import app.ticket.SeatNumbersKt;
 
 import by.syvetia.railwayclient.data.api.dto.numberedorders.EndStationInfoDTO;
 import by.syvetia.railwayclient.data.api.dto.numberedorders.OrderDTO;
@@ -66,16 +66,14 @@ public final class OrderMapper implements io.reactivex.functions.Function {
                     departureDto.getStationCode(),
                     departureDto.getDate(),
                     departureDto.getTime(),
-                    null,
-                    8
+                    null
                 );
                 EndStationInfoDTO arrivalDto = orderDto.getArrivalInfo();
                 Order.RouteEndPointInfo arrivalInfo = new Order.RouteEndPointInfo(
                     arrivalDto.getStationCode(),
                     arrivalDto.getDate(),
                     arrivalDto.getTime(),
-                    null,
-                    8
+                    null
                 );
                 String departureTrainNumber = orderDto.getDepartureInfo().getTrainNumber();
                 // Falls back to the arrival train number when the departure one is null. That
@@ -84,8 +82,8 @@ public final class OrderMapper implements io.reactivex.functions.Function {
                     departureTrainNumber = orderDto.getArrivalInfo().getTrainNumber();
                 }
                 Order.TrainInfo trainInfo = new Order.TrainInfo(departureTrainNumber, orderDto.getTrainLine(), orderDto.getTrainTitle());
-                CarriageInfo carriageInfo = CarriageInfo.companion.fromDto(orderDto.getOrderCarriage());
-                String seats = SnackbarUtils.normalize(kotlin.text.StringsKt.replace(
+                CarriageInfo carriageInfo = CarriageInfo.Companion.fromDto(orderDto.getOrderCarriage());
+                String seats = SeatNumbersKt.formatSeats(messages.SnackbarUtils.INSTANCE, kotlin.text.StringsKt.replace(
                     kotlin.text.StringsKt.replace(orderDto.getOrderSeatDetail().getSeats(), ",", ", ", false),
                     ";",
                     ", ",
@@ -144,7 +142,7 @@ public final class OrderMapper implements io.reactivex.functions.Function {
                     ArrayList filtered = new ArrayList();
                     for (Object element : tickets) {
                         TicketDTO ticketDto = (TicketDTO) element;
-                        if (ticketDto.getStatus() != PaymentStatus.RETURNED) {
+                        if (ticketDto.getStatus() != PaymentStatus.R) {
                             filtered.add(element);
                         }
                     }
@@ -155,7 +153,7 @@ public final class OrderMapper implements io.reactivex.functions.Function {
                 ArrayList<Ticket> ticketItems = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(tickets, 10));
                 for (Object item : tickets) {
                     TicketDTO ticketDto = (TicketDTO) item;
-                    Ticket passenger = Ticket.MAPPER.fromDto(ticketDto);
+                    Ticket passenger = Ticket.Companion.map(ticketDto);
                     ticketItems.add(passenger);
                 }
                 order.passengers = ticketItems;

@@ -71,7 +71,7 @@ public final class OrderResultMapper implements io.reactivex.functions.Function 
             }
             case 4: {
                 Throwable cause2 = (Throwable) obj;
-                SimpleDateFormat dateFormat = DateFormats.dateFormat;
+                SimpleDateFormat dateFormat = DateFormats.Companion.getDateFormat();
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cause2, "cause");
                 return new io.reactivex.internal.operators.single.SingleJust(new LoadState(error, null, cause2, null));
             }
@@ -113,7 +113,7 @@ public final class OrderResultMapper implements io.reactivex.functions.Function 
                 // The original cause is only printed. The state carries a new Throwable with just
                 // the offline message, so its type and stack trace are lost to consumers.
                 cause4.printStackTrace();
-                String message = ErrorMessages.instance.getOfflineMessage();
+                String message = ErrorMessages.INSTANCE.getOfflineMessage();
                 return new LoadState(error, null, new Throwable(message), null);
             }
             case 12: {

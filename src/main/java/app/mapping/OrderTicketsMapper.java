@@ -56,9 +56,9 @@ public final class OrderTicketsMapper implements io.reactivex.functions.Function
                 // insert per ticket. The result holds one Unit per order, so an empty input adds
                 // nothing.
                 for (DetailedNumberedOrder it : (Iterable<DetailedNumberedOrder>) ordersDetailed) {
-                    $databaseCompletable.add(this$0.getOrderDao().insertOrder(it));
-                    $databaseCompletable.add(this$0.getOrderDao().insertTickets(it.tickets));
-                    for (Ticket ticket : it.tickets) {
+                    $databaseCompletable.add(this$0.getOrderDao().insertOrderDetails(it));
+                    $databaseCompletable.add(this$0.getOrderDao().insertTickets(it.passengers));
+                    for (Ticket ticket : it.passengers) {
                         $databaseCompletable.add(this$0.getOrderDao().insertPassengers(ticket.passengers));
                     }
                     result.add(Unit.INSTANCE);

@@ -38,7 +38,7 @@ public final class PaymentDirectoryMapper implements io.reactivex.functions.Func
                 // Output order follows input order. An empty input list yields an empty result.
                 for (Object item : items) {
                     PassengerCountryDTO passengerCountryDTO = (PassengerCountryDTO) item;
-                    PassengerCountry passengerCountry = new PassengerCountry(passengerCountryDTO, null);
+                    PassengerCountry passengerCountry = new PassengerCountry(passengerCountryDTO);
                     result.add(passengerCountry);
                 }
                 return result;
@@ -55,7 +55,7 @@ public final class PaymentDirectoryMapper implements io.reactivex.functions.Func
                     // with id 0 as absent, so 0 must not be used for a real system.
                     PaymentSystem paymentSystem = new PaymentSystem(
                         paymentSystemDTO.getId(),
-                        DateParser.parseIsoDateTime(paymentSystemDTO.getUpdatedOn()),
+                        DateParser.INSTANCE.parseIsoDateTime(paymentSystemDTO.getUpdatedOn()),
                         paymentSystemDTO.getType(),
                         paymentSystemDTO.getName(),
                         paymentSystemDTO.getShortName(),

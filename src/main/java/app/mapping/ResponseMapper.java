@@ -292,7 +292,7 @@ public final class ResponseMapper implements Function1 {
                             item = new GuideItem.Element(name, url, elementText);
                         }
                     } else {
-                        item = GuideItem.Empty.INSTANCE;
+                        item = GuideItem.EmptyItem.INSTANCE;
                     }
                     result = new SingleJust<>(item);
                 }

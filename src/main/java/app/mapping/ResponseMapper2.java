@@ -106,7 +106,7 @@ public final class ResponseMapper2 implements io.reactivex.functions.Function {
                     issue.searchRequest.passengers = issue.items;
                     result.add(issue.searchRequest);
                 }
-                details.tickets = result;
+                details.passengers = result;
                 return state.orderDetails;
             }
             case 3: {
@@ -167,7 +167,7 @@ public final class ResponseMapper2 implements io.reactivex.functions.Function {
             }
             case 8: {
                 List promotions = (List) o;
-                SimpleDateFormat dateFormat = DateFormats.dateFormat;
+                SimpleDateFormat dateFormat = DateFormats.Companion.getDateFormat();
                 Intrinsics.checkNotNullParameter(promotions, "promotions");
                 return new io.reactivex.internal.operators.single.SingleJust<>(new LoadState<>(LoadState.Status.SUCCESS, promotions, null, 4));
             }

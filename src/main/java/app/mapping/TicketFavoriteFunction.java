@@ -42,7 +42,7 @@ public final class TicketFavoriteFunction implements io.reactivex.functions.Func
                 io.reactivex.Single pdfSingle = orderRepository.fetchOrderBody(
                     ticket.orderId,
                     ticket.id
-                ).j(io.reactivex.schedulers.Schedulers.io());
+                ).observeOn(io.reactivex.schedulers.Schedulers.io());
                 return new io.reactivex.internal.operators.single.SingleMap<>(
                     pdfSingle,
                     new OrderMapper(orderRepository, ticket, 1)
@@ -67,10 +67,10 @@ public final class TicketFavoriteFunction implements io.reactivex.functions.Func
                 // unsupportedType returns, and a null favorite throws NullPointerException at
                 // getClass.
                 if (favorite instanceof RouteQuery) {
-                    syncFavorites = favoritesRepository.favoritesDao().syncRoute((RouteQuery) favorite);
+                    syncFavorites = favoritesRepository.getFavoritesDao().deleteRoute((RouteQuery) favorite);
                 }
                 else if (favorite instanceof TrainFavorite) {
-                    syncFavorites = favoritesRepository.favoritesDao().syncTrain((TrainFavorite) favorite);
+                    syncFavorites = favoritesRepository.getFavoritesDao().deleteTrain((TrainFavorite) favorite);
                 }
                 else {
                     throw favoritesRepository.unsupportedType(favorite.getClass());
