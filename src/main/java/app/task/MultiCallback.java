@@ -11,33 +11,31 @@ import app.di.AppComponent;
 import app.domain.orders.DepartureDateDescComparator;
 import app.domain.orders.UserOrdersLoader;
 import app.order.Order2;
-import app.support.CheckUtils;
-import carriageimage.GraphicLoadListener;
-import carriageimage.GraphicTarget;
-import carriagetransform.RotateTransformation;
+import schemes.SchemeImageUrlKt;
+import carriage.GraphicsLoadListener;
+import carriage.BitmapSaveTarget;
+import seatselection.RotationTransformation;
 import seatselection.ScaleTransformation;
 import crashlytics.CrashlyticsExecutors;
 import crashlytics.ReportCoordinator;
 import crashlytics.ReportWithId;
-import encoding.PayloadEncoding;
+import com.google.android.datatransport.Encoding;
 import eventstore.EventStore;
-import imagecache.CacheStrategy;
-import imageexec.CallbackExecutors;
-import imagemodel.ImageUrl;
-import imageoptions.ImageRequestOptions;
-import imagetransform.CombinedTransformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.MultiTransformation;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
-import mapping.Mapper;
-import processing.ResultProcessor;
-import reactive.PairConsumer;
-import reactive.PairFunction;
+import io.reactivex.processors.FlowableProcessor;
+import io.reactivex.functions.BiConsumer;
+import io.reactivex.functions.BiFunction;
 import reportstore.ReportIdFilter;
 import reportstore.ReportStore;
-import single.EmitterSource;
-import single.ResultEmitter;
-import tasks.PendingResult;
-import tasks.TaskContinuation;
+import io.reactivex.SingleOnSubscribe;
+import io.reactivex.SingleEmitter;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Continuation;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -53,12 +51,11 @@ import java.util.concurrent.ExecutorService;
  * Combines multiple different Callbacks into one class.
 */
 public final class MultiCallback implements
-        Mapper,
-        PairFunction,
-        EmitterSource,
-        PairConsumer,
+        BiFunction,
+        SingleOnSubscribe,
+        BiConsumer,
         EventStore.CursorFunction,
-        TaskContinuation {
+        Continuation {
 
     /**
      * Only handleReport branches on kind; every other method ignores it and casts source to its
@@ -74,7 +71,7 @@ public final class MultiCallback implements
     }
 
     @Override
-    public Object combineOrders(Object numbered, Object unnumbered) {
+    public Object apply(Object numbered, Object unnumbered) {
         UserOrdersLoader loader = (UserOrdersLoader) source;
         List numberedOrders = (List) numbered;
         List unnumberedOrders = (List) unnumbered;
@@ -83,12 +80,12 @@ public final class MultiCallback implements
         Intrinsics.checkNotNullParameter(unnumberedOrders, "unnumberedOrders");
         // plus builds a new list, numbered orders first, so neither input is changed. sortedWith
         // is a stable sort, so orders that compare equal keep numbered before unnumbered.
-        return CollectionsKt.sortedWith(CollectionsKt.plus(numberedOrders, unnumberedOrders), new DepartureDateDescComparator<>());
+        return CollectionsKt.sortedWith(CollectionsKt.plus(numberedOrders, unnumberedOrders), new DepartureDateDescComparator());
     }
 
     @Override
-    public void onResult(Object order, Object error) {
-        ResultProcessor processor = (ResultProcessor) source;
+    public void accept(Object order, Object error) {
+        FlowableProcessor processor = (FlowableProcessor) source;
 
         Order2.ExtendedOrder extendedOrder = (Order2.ExtendedOrder) order;
         Throwable throwable = (Throwable) error;
@@ -103,42 +100,37 @@ public final class MultiCallback implements
     }
 
     @Override
-    public void loadCarriageGraphic(ResultEmitter callback) {
+    public void subscribe(SingleEmitter callback) {
         CarriageGraphicDTO graphData = (CarriageGraphicDTO) source;
         Intrinsics.checkNotNullParameter(graphData, "$graphData");
 
-        com.bumptech.glide.i_2 requestManager = com.bumptech.glide.b_2.d(((AppComponent) Application.Companion.getAppComponent()).getContext());
+        com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(((AppComponent) Application.Companion.getAppComponent()).getContext());
         Intrinsics.checkNotNullExpressionValue(requestManager, "with(Application.applica…ent.getContext())");
         // The image request is keyed by the model id, while width and height feed the scaling
         // below.
-        ImageUrl request = CheckUtils.buildCarriageImageRequest(graphData.getModelId());
+        GlideUrl request = SchemeImageUrlKt.schemeImageUrl(graphData.getModelId());
 
-        com.bumptech.glide.h_2 builder = new com.bumptech.glide.h_2<Bitmap>(
-
-                requestManager.s,
-                requestManager, Bitmap.class,
-                requestManager.t)
-                .b(com.bumptech.glide.i_2.C)
-                .C(request)
-                .b(ImageRequestOptions.withCacheStrategy(CacheStrategy.DEFAULT));
+        com.bumptech.glide.RequestBuilder<Bitmap> builder = requestManager.asBitmap()
+                .load(request)
+                .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.AUTOMATIC));
         // Rotated by 90 degrees and scaled to the model size
-        CombinedTransformation transformation = new CombinedTransformation<>(
-                new RotateTransformation(90.0f),
+        MultiTransformation<Bitmap> transformation = new MultiTransformation<>(
+                new RotationTransformation(90.0f),
                 new ScaleTransformation(graphData.getModelWidth(), graphData.getModelHeight()));
 
-        com.bumptech.glide.h_2 listenedBuilder = builder.b((ImageRequestOptions) new ImageRequestOptions().applyTransformation(transformation, true)).B(new GraphicLoadListener(callback));
+        com.bumptech.glide.RequestBuilder<Bitmap> listenedBuilder = builder.apply(new RequestOptions().transform(transformation)).listener(new GraphicsLoadListener(callback));
 
-        GraphicTarget data = new GraphicTarget(request, callback);
+        BitmapSaveTarget data = new BitmapSaveTarget(request, callback);
 
         // Results are delivered on the MAIN executor.
-        listenedBuilder.z(data, null, listenedBuilder, CallbackExecutors.MAIN);
+        listenedBuilder.into(data);
     }
 
     @Override
     public Object readCursorIntoMap(Object obj) {
         Map map = (Map) this.source;
         Cursor cursor = (Cursor) obj;
-        PayloadEncoding encoding = EventStore.DEFAULT_ENCODING;
+        Encoding encoding = EventStore.DEFAULT_ENCODING;
 
         // Each row adds one entry to the set for its column-0 key, so rows sharing a key end up in
         // one set. The result goes into source's map, and the method returns null.
@@ -157,7 +149,7 @@ public final class MultiCallback implements
     }
 
     @Override
-    public Object handleReport(PendingResult task) {
+    public Object then(Task task) {
         switch (this.kind) {
             case 5:
                 ReportCoordinator crashlytics = (ReportCoordinator) this.source;
