@@ -65,4 +65,8 @@ class StationSearchViewModel(
     override fun onCleared() {
         searchDisposable?.dispose()
     }
+
+    /** The message of a failed search (ResultObserver kind 13). */
+    @JvmField
+    val searchQuery = MutableLiveData<String>()
 }

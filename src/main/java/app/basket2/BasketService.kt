@@ -30,8 +30,8 @@ class BasketService(
 ) : SharedPreferences.OnSharedPreferenceChangeListener {
 
 	private var refreshSubscription: Disposable? = null
-	private var countdownTimer: CountDownTimer? = null
-	private var paymentTimer: CountDownTimer? = null
+	@JvmField var countdownTimer: CountDownTimer? = null
+	@JvmField var paymentTimer: CountDownTimer? = null
 
 	@JvmField var currentBasket: SuccessfulPayment? = null
 	private var paymentInfo: PaymentData? = null

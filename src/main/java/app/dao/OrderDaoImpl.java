@@ -892,7 +892,7 @@ public final class OrderDaoImpl implements OrderDao {
                             } else {
                                 _tmpStationCode = _cursor.getString(_cursorIndexOfStationCode);
                             }
-                            _tmpDepartureInfo.setStationCode(_tmpStationCode);
+                            _tmpDepartureInfo.stationCode = _tmpStationCode;
                             final Date _tmpDate;
                             final Long _tmp_7;
                             if (_cursor.isNull(_cursorIndexOfDate)) {
@@ -921,7 +921,7 @@ public final class OrderDaoImpl implements OrderDao {
                             } else {
                                 _tmpStationCode_1 = _cursor.getString(_cursorIndexOfStationCode_1);
                             }
-                            _tmpArrivalInfo.setStationCode(_tmpStationCode_1);
+                            _tmpArrivalInfo.stationCode = _tmpStationCode_1;
                             final Date _tmpDate_1;
                             final Long _tmp_8;
                             if (_cursor.isNull(_cursorIndexOfDate_1)) {
@@ -1319,7 +1319,7 @@ public final class OrderDaoImpl implements OrderDao {
                                     } else {
                                         _tmpStationCode = _cursor.getString(_cursorIndexOfStationCode);
                                     }
-                                    _tmpDepartureInfo.setStationCode(_tmpStationCode);
+                                    _tmpDepartureInfo.stationCode = _tmpStationCode;
                                     final Date _tmpDate;
                                     final Long _tmp_8;
                                     if (_cursor.isNull(_cursorIndexOfDate)) {
@@ -1348,7 +1348,7 @@ public final class OrderDaoImpl implements OrderDao {
                                     } else {
                                         _tmpStationCode_1 = _cursor.getString(_cursorIndexOfStationCode_1);
                                     }
-                                    _tmpArrivalInfo.setStationCode(_tmpStationCode_1);
+                                    _tmpArrivalInfo.stationCode = _tmpStationCode_1;
                                     final Date _tmpDate_1;
                                     final Long _tmp_9;
                                     if (_cursor.isNull(_cursorIndexOfDate_1)) {

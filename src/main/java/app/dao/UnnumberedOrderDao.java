@@ -611,7 +611,7 @@ public final class UnnumberedOrderDao implements dao.UnnumberedOrderRepository {
                             } else {
                                 _tmpStationCode = _cursor.getString(_cursorIndexOfStationCode);
                             }
-                            _tmpDepartureInfo.setStationCode(_tmpStationCode);
+                            _tmpDepartureInfo.stationCode = _tmpStationCode;
                             final Date _tmpDate;
                             final Long _tmp_9;
                             if (_cursor.isNull(_cursorIndexOfDate)) {
@@ -640,7 +640,7 @@ public final class UnnumberedOrderDao implements dao.UnnumberedOrderRepository {
                             } else {
                                 _tmpStationCode_1 = _cursor.getString(_cursorIndexOfStationCode_1);
                             }
-                            _tmpArrivalInfo.setStationCode(_tmpStationCode_1);
+                            _tmpArrivalInfo.stationCode = _tmpStationCode_1;
                             final Date _tmpDate_1;
                             final Long _tmp_10;
                             if (_cursor.isNull(_cursorIndexOfDate_1)) {
@@ -1014,7 +1014,7 @@ public final class UnnumberedOrderDao implements dao.UnnumberedOrderRepository {
                                     } else {
                                         _tmpStationCode = _cursor.getString(_cursorIndexOfStationCode);
                                     }
-                                    _tmpDepartureInfo.setStationCode(_tmpStationCode);
+                                    _tmpDepartureInfo.stationCode = _tmpStationCode;
                                     final Date _tmpDate;
                                     final Long _tmp_9;
                                     if (_cursor.isNull(_cursorIndexOfDate)) {
@@ -1043,7 +1043,7 @@ public final class UnnumberedOrderDao implements dao.UnnumberedOrderRepository {
                                     } else {
                                         _tmpStationCode_1 = _cursor.getString(_cursorIndexOfStationCode_1);
                                     }
-                                    _tmpArrivalInfo.setStationCode(_tmpStationCode_1);
+                                    _tmpArrivalInfo.stationCode = _tmpStationCode_1;
                                     final Date _tmpDate_1;
                                     final Long _tmp_10;
                                     if (_cursor.isNull(_cursorIndexOfDate_1)) {

@@ -149,4 +149,8 @@ class RepeatOrderViewModel(@JvmField val router: OrdersRouter) : ViewModel() {
         disposables.clear()
         super.onCleared()
     }
+
+    /** Whether the last failed repeat left the order canceled (set from the order's error code). */
+    @JvmField
+    var orderCanceled = false
 }

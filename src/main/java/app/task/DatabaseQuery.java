@@ -1,11 +1,10 @@
 package app.task;
 
-import querylog.QueryListener;
-import sqlite.SqlDatabase;
+import androidx.room.RoomDatabase;
 
 /**
  * Holds the listener that mode 0 of TaskRunner sends SQL to.
  */
-public final class DatabaseQuery implements SqlDatabase {
-    public QueryListener database;
+public final class DatabaseQuery {
+    public RoomDatabase.QueryCallback database;
 }

@@ -1,18 +1,17 @@
 package app.task;
 
-import querylog.QueryListener;
-import sqlite.SqlStatement;
+import androidx.room.RoomDatabase;
 
 import java.util.List;
 
 /**
  * Pairs SQL and its bound arguments with the listener receiving them.
  */
-public final class QueryArgs implements SqlStatement {
+public final class QueryArgs {
 
     public List<Object> args;
 
-    public QueryListener database;
+    public RoomDatabase.QueryCallback database;
 
     public String sql;
 }

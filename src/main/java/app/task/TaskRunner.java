@@ -6,20 +6,20 @@ import android.os.CountDownTimer;
 import by.syvetia.railwayclient.presentation.basket.BasketActivity;
 import by.syvetia.railwayclient.presentation.payment.successful.PaymentSuccessfulActivity;
 
-import app.basket.BasketViewModel;
+import app.basket.viewmodel.BasketViewModel;
 import app.basket2.BasketService;
 import payment.SuccessfulPaymentInfo;
 import by.syvetia.railwayclient.domain.enums.directories.PaymentSystemType;
-import auth.AuthManager;
-import auth.AuthStorageKeys;
+import com.vk.api.sdk.auth.VKAuthManager;
+import com.vk.api.sdk.auth.VKAccessToken;
 import components.ProviderSet;
-import errors.RequestException;
-import inject.ValueProvider;
+import com.vk.api.sdk.exceptions.VKApiExecutionException;
+import deferred.ValueProvider;
 import kotlin.jvm.internal.Intrinsics;
-import sdk.ErrorCallback;
-import sdk.KeyValueStorage;
-import sdk.SdkCore;
-import sdk.SessionListener;
+import com.vk.api.sdk.VKApiCallback;
+import com.vk.api.sdk.VKKeyValueStorage;
+import com.vk.api.sdk.VK;
+import com.vk.api.sdk.VKTokenExpiredHandler;
 
 import java.math.BigDecimal;
 import java.util.Collections;
@@ -56,7 +56,7 @@ public final class TaskRunner implements Runnable {
             case 1:
                 BasketActivity activity = (BasketActivity) target;
                 SuccessfulPaymentInfo paymentInfo = (SuccessfulPaymentInfo) argument;
-                BasketActivity.BasketStarter basketStarter = BasketActivity.Companion;
+                BasketActivity.Companion basketStarter = BasketActivity.Companion;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Both flags are set before the next screen starts.
                 activity.isLeaving = true;
@@ -64,7 +64,7 @@ public final class TaskRunner implements Runnable {
                 BasketViewModel viewModel = activity.getViewModel();
                 Intrinsics.checkNotNullExpressionValue(paymentInfo, "paymentInfo");
                 Objects.requireNonNull(viewModel);
-                BasketService basketService = viewModel.basketService;
+                BasketService basketService = viewModel.getBasketService();
                 // Either timer may be null; both are cancelled so neither fires after the payment
                 // has succeeded.
                 CountDownTimer countDownTimer = basketService.countdownTimer;
@@ -75,7 +75,7 @@ public final class TaskRunner implements Runnable {
                 if (countDownTimer2 != null) {
                     countDownTimer2.cancel();
                 }
-                Objects.requireNonNull(viewModel.router);
+                Objects.requireNonNull(viewModel.getRouter());
                 Date date = paymentInfo.dateSucceed;
                 PaymentSystemType paymentSystem = paymentInfo.paymentSystemType;
                 String currencyCode = paymentInfo.paymentCurrency;
@@ -94,9 +94,8 @@ public final class TaskRunner implements Runnable {
                 intent.putExtra("payment_system_type", paymentSystem);
                 intent.putExtra("basket_contained_unnumbered_orders", containedUnnumbered);
                 activity.startActivity(intent);
-                // Bit 1 in the mask makes the first parameter take its declared default, so the
-                // false passed here is not used.
-                BasketViewModel.refreshBasket$default(viewModel, false, 1);
+                // The basket is loaded again, as a refresh, now that it has been paid.
+                viewModel.reloadOrders();
                 break;
             case 2:
                 ProviderSet providerSet = (ProviderSet) target;
@@ -114,27 +113,27 @@ public final class TaskRunner implements Runnable {
             // Any mode other than 0, 1 or 2 is treated as error delivery.
             default:
                 Exception exception = (Exception) target;
-                ErrorCallback callback = (ErrorCallback) argument;
-                SdkCore sdkCore = SdkCore.INSTANCE;
+                VKApiCallback callback = (VKApiCallback) argument;
+                VK sdkCore = VK.INSTANCE;
                 Intrinsics.checkNotNullParameter(exception, "$e");
-                if (exception instanceof RequestException) {
-                    RequestException requestException = (RequestException) exception;
+                if (exception instanceof VKApiExecutionException) {
+                    VKApiExecutionException requestException = (VKApiExecutionException) exception;
                     // On an auth error, every key in KEYS is removed and all session listeners are
                     // told, before the callback sees the error.
-                    if (requestException.isAuthError()) {
-                        AuthManager authManager = SdkCore.authManager;
+                    if (requestException.isInvalidCredentialsError()) {
+                        VKAuthManager authManager = VK.getAuthManager();
                         if (authManager != null) {
                             // Drop the stored credentials and tell the listeners that the session is gone
-                            AuthStorageKeys storageKeys = AuthStorageKeys.INSTANCE;
-                            KeyValueStorage keyValueStorage = authManager.keyValueStorage;
+                            VKAccessToken.Companion storageKeys = VKAccessToken.Companion;
+                            VKKeyValueStorage keyValueStorage = authManager.getKeyValueStorage();
                             Intrinsics.checkNotNullParameter(keyValueStorage, "keyValueStorage");
-                            Iterator<String> keyIterator = AuthStorageKeys.KEYS.iterator();
+                            Iterator<String> keyIterator = VKAccessToken.KEYS.iterator();
                             while (keyIterator.hasNext()) {
                                 keyValueStorage.remove(keyIterator.next());
                             }
-                            Iterator listenerIterator = SdkCore.sessionListeners.iterator();
+                            Iterator listenerIterator = VK.tokenExpiredHandlers.iterator();
                             while (listenerIterator.hasNext()) {
-                                ((SessionListener) listenerIterator.next()).onSessionExpired();
+                                ((VKTokenExpiredHandler) listenerIterator.next()).onTokenExpired();
                             }
                         } else {
                             // This always throws, so the callback is not reached when authManager
@@ -146,7 +145,7 @@ public final class TaskRunner implements Runnable {
                 }
                 // The callback may be null; the session cleanup above still runs.
                 if (callback != null) {
-                    callback.onError(exception);
+                    callback.fail(exception);
                     break;
                 }
                 break;

@@ -6,7 +6,7 @@ import java.util.Objects;
 
 import app.mapping.TableRepository;
 import kotlin.reflect.KClass;
-import enums.IntHasher;
+import util.IntHasher;
 import app.logging.Logger;
 
 /**

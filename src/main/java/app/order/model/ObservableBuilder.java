@@ -24,7 +24,7 @@ import app.mapping.TableRepository;
 import app.railway.model.DirectoryUpdate;
 import app.task.EmptyValue;
 import kotlin.reflect.KClass;
-import enums.IntHasher;
+import util.IntHasher;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
@@ -242,9 +242,9 @@ public final class ObservableBuilder implements io.reactivex.functions.Consumer 
             // least one directory needed a download.
             result = io.reactivex.Single.merge(new io.reactivex.internal.operators.flowable.FlowableFromIterable<>(observables));
         }
-        // The presenter goes to CallbackAdapter, while ResultObserver and CompletionRunnable both
-        // report to the same emitter.
-        result.subscribe(new CallbackAdapter(resultPair, 2), new ResultObserver(resultEmitter, 0), new CompletionRunnable(resultEmitter, 0), io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax.INSTANCE);
+        // Each download stores its rows through its own callback, so the values are not used here,
+        // while ResultObserver and CompletionRunnable both report to the same emitter.
+        result.subscribe(io.reactivex.internal.functions.Functions.emptyConsumer(), new ResultObserver(resultEmitter, 0), new CompletionRunnable(resultEmitter, 0), io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax.INSTANCE);
     }
 
     /**

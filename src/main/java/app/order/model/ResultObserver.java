@@ -4,14 +4,14 @@ import androidx.lifecycle.MutableLiveData;
 
 import activation.ActivationViewModel;
 
-import app.basket.BasketViewModel;
+import app.basket.viewmodel.BasketViewModel;
 import app.events.config.ResourceUtils;
 import app.favorites3.FavoritesViewModel;
 import app.livedata.SingleLiveEvent;
 import app.localization.LanguageUtils;
 import app.observers.OrdersViewModel;
 import app.observers.RepeatOrderViewModel;
-import app.passengers.PassengerEditViewModel;
+import viewmodel.AddEditPassengerViewModel;
 import app.passengers.ui.CountryErrorShower;
 import app.passengers.ui.CountryListFiller;
 import app.presentation.PushTokenRegistrar;
@@ -77,8 +77,8 @@ public final class ResultObserver implements io.reactivex.functions.Consumer {
                 // Only status 401 resets the session and its token. Every other response is
                 // ignored.
                 if (response.code() == 401) {
-                    this$0.session.clear();
-                    this$0.session.setToken("");
+                    this$0.getSession().clearToken();
+                    this$0.getSession().setToken("");
                 }
                 return;
             case 2:
@@ -98,17 +98,17 @@ public final class ResultObserver implements io.reactivex.functions.Consumer {
                 // FALSE, so a second non-error result reports a decline.
                 LoadState.Status status = loadState.status;
                 if (status == LoadState.Status.ERROR) {
-                    this$03.errorEvent.setValue(ResourceUtils.getString(R.string.payment_8));
+                    this$03.getErrorEvent().setValue(ResourceUtils.getString(R.string.payment_8));
                     Throwable error = loadState.getError();
                     Logger.logValue(this$03, error != null ? error.getMessage() : null);
                     return;
                 }
-                if (!Intrinsics.areEqual(this$03.enabledLiveData.getValue(), Boolean.TRUE)) {
-                    this$03.errorEvent.setValue(ResourceUtils.getString(R.string.message_payment_declined));
+                if (!Intrinsics.areEqual(this$03.getEnabledLiveData().getValue(), Boolean.TRUE)) {
+                    this$03.getErrorEvent().setValue(ResourceUtils.getString(R.string.message_payment_declined));
                     Logger.logDebug(this$03, "Basket payment is cancelled");
                     return;
                 }
-                this$03.enabledLiveData.setValue(Boolean.FALSE);
+                this$03.getEnabledLiveData().setValue(new loading.LoadingState(false, null));
                 Logger.logDebug(this$03, "Language was changed on AssistWebView screen");
                 return;
             case 4:
@@ -133,7 +133,7 @@ public final class ResultObserver implements io.reactivex.functions.Consumer {
                     return;
                 } else if (!(outcome instanceof Outcome.Pending)) {
                     if (outcome instanceof Outcome.Progress) {
-                        this$05.postError(new Throwable(ResourceUtils.getErrorString(((Outcome.Progress) outcome).getCode())));
+                        this$05.postError(new Throwable(ResourceUtils.getString(((Outcome.Progress) outcome).getCode())));
                         this$05.hideProgress();
                         return;
                     } else if (outcome instanceof Outcome.Failure) {
@@ -187,7 +187,7 @@ public final class ResultObserver implements io.reactivex.functions.Consumer {
                         return;
                     }
                 } else {
-                    this$05.loadingEvent.setValue(Boolean.TRUE);
+                    this$05.stateEvent.setValue(Boolean.TRUE);
                     return;
                 }
             case 6:
@@ -195,7 +195,7 @@ public final class ResultObserver implements io.reactivex.functions.Consumer {
                 Station it = (Station) obj;
 
                 Intrinsics.checkNotNullParameter(this$06, "this$0");
-                this$06.dateText.setValue(LanguageUtils.stationNameOrDefault(it, null, 2));
+                this$06.getDateText().setValue(LanguageUtils.stationNameOrDefault(it, null, 2));
                 return;
             case 7:
                 LanguageListener this$07 = (LanguageListener) this.target;
@@ -208,26 +208,25 @@ public final class ResultObserver implements io.reactivex.functions.Consumer {
                 Throwable error2 = (Throwable) obj;
 
                 Intrinsics.checkNotNullParameter(this$08, "this$0");
-                this$08.errorMessage.setValue(error2.getMessage());
+                this$08.getErrorMessage().setValue(error2.getMessage());
                 return;
             case 9:
                 SelectDocumentTypeActivity this$09 = (SelectDocumentTypeActivity) this.target;
                 Outcome outcome2 = (Outcome) obj;
 
-                KProperty<Object>[] kPropertyArr = SelectDocumentTypeActivity.delegates;
                 Intrinsics.checkNotNullParameter(this$09, "this$0");
                 // The success outcome fills the country list and the progress outcome shows an
                 // error.
                 outcome2.onSuccess(new CountryListFiller(this$09)).onProgress(new CountryErrorShower(this$09));
                 return;
             case 10:
-                PassengerEditViewModel this$010 = (PassengerEditViewModel) this.target;
+                AddEditPassengerViewModel this$010 = (AddEditPassengerViewModel) this.target;
                 PassengerItem item = (PassengerItem) obj;
 
                 Intrinsics.checkNotNullParameter(this$010, "this$0");
                 Intrinsics.checkNotNullExpressionValue(item, "value");
                 Outcome.Success result = new Outcome.Success(item);
-                this$010.passengerResult.setValue(result);
+                this$010.getPassengerResult().setValue(result);
                 return;
             case 11:
                 LoginViewModel this$011 = (LoginViewModel) this.target;
@@ -239,23 +238,23 @@ public final class ResultObserver implements io.reactivex.functions.Consumer {
                 // loading off and emits its event. Failures and other statuses leave loading
                 // unchanged.
                 if (outcome4 instanceof Outcome.Pending) {
-                    this$011.loadingState.postValue(Boolean.TRUE);
+                    this$011.getLoadingState().postValue(Boolean.TRUE);
                     return;
                 }
                 if (outcome4 instanceof Outcome.Success) {
                     Outcome.Success success = (Outcome.Success) outcome4;
                     // The cast assumes every Success here wraps an SNAuthenticationResult.
-                    if (((SNAuthenticateUseCase.SNAuthenticationResult) success.original).status == SNAuthenticateUseCase.Status.REGISTRATION_REQUIRED) {
-                        this$011.loadingState.postValue(Boolean.FALSE);
-                        MutableLiveData mutableLiveData = this$011.needRegisterEvents;
+                    if (((SNAuthenticateUseCase.SNAuthenticationResult) success.original).getStatus() == SNAuthenticateUseCase.Status.REGISTRATION_REQUIRED) {
+                        this$011.getLoadingState().postValue(Boolean.FALSE);
+                        MutableLiveData mutableLiveData = this$011.getNeedRegisterEvents();
                         final SNAuthenticateUseCase.SNAuthenticationResult mapped = (SNAuthenticateUseCase.SNAuthenticationResult) success.original;
                         mutableLiveData.postValue(new LoginViewModel.LoginState.NeedRegister(mapped));
                         return;
                     }
                 }
-                if ((outcome4 instanceof Outcome.Success) && ((SNAuthenticateUseCase.SNAuthenticationResult) ((Outcome.Success) outcome4).original).status == SNAuthenticateUseCase.Status.AUTHENTICATION_SUCCEED) {
-                    this$011.loadingState.postValue(Boolean.FALSE);
-                    this$011.errorEvents.postValue(Boolean.TRUE);
+                if ((outcome4 instanceof Outcome.Success) && ((SNAuthenticateUseCase.SNAuthenticationResult) ((Outcome.Success) outcome4).original).getStatus() == SNAuthenticateUseCase.Status.AUTHENTICATION_SUCCEED) {
+                    this$011.getLoadingState().postValue(Boolean.FALSE);
+                    ((MutableLiveData) this$011.getAuthStateEvents()).postValue(Boolean.TRUE);
                     return;
                 }
                 return;
@@ -267,7 +266,7 @@ public final class ResultObserver implements io.reactivex.functions.Consumer {
                 // String.valueOf turns a null message into the text "null" rather than posting
                 // null.
                 error3.printStackTrace();
-                this$012.errorMessage.postValue(String.valueOf(error3.getMessage()));
+                this$012.getErrorMessage().postValue(String.valueOf(error3.getMessage()));
                 this$012.setLoading(false);
                 return;
             case 13:
@@ -286,9 +285,9 @@ public final class ResultObserver implements io.reactivex.functions.Consumer {
 
                 Intrinsics.checkNotNullParameter(this$014, "this$0");
                 // The error is published both as an ERROR LoadState and as a plain message.
-                this$014.resultEvent.setValue(new LoadState(LoadState.Status.ERROR, null, error5, null));
-                this$014.errorEvent.setValue(error5.getMessage());
-                this$014.isLoading.postValue(Boolean.TRUE);
+                this$014.getResultEvent().setValue(new LoadState(LoadState.Status.ERROR, null, error5, null));
+                this$014.getErrorEvent().setValue(error5.getMessage());
+                this$014.isLoading().postValue(Boolean.TRUE);
                 return;
             case 16:
                 NotificationsViewModel this$015 = (NotificationsViewModel) this.target;

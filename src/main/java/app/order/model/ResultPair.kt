@@ -6,4 +6,4 @@ import app.mapping.TableRepository
 /**
  * Carries the trip table and settings repositories as one value.
  */
-class ResultPair(val trips: TableRepository, val settings: SettingsRepository)
+class ResultPair(@JvmField val trips: TableRepository, @JvmField val settings: SettingsRepository)

@@ -74,14 +74,14 @@ public final class StateObserver implements io.reactivex.functions.Consumer {
                 Intrinsics.checkNotNullParameter(this_run, "this$0");
                 // The incoming throwable is dropped, so the state always carries the same fixed
                 // message.
-                this_run.basketLiveData.setValue(new LoadState(status, null, new Throwable("Error while deleting"), null));
+                this_run.getBasketLiveData().setValue(new LoadState(status, null, new Throwable("Error while deleting"), null));
                 return;
             case 2:
                 GuideViewModel this$02 = (GuideViewModel) this.target;
                 LoadState it2 = (LoadState) obj;
 
                 Intrinsics.checkNotNullParameter(this$02, "this$0");
-                MutableLiveData mutableLiveData = this$02.guideState;
+                MutableLiveData mutableLiveData = this$02.getGuideState();
                 Intrinsics.checkNotNullExpressionValue(it2, "guideWrapped");
                 this$02.updateState(mutableLiveData, it2);
                 return;
@@ -90,7 +90,7 @@ public final class StateObserver implements io.reactivex.functions.Consumer {
                 LoadState<Object> it3 = (LoadState) obj;
 
                 Intrinsics.checkNotNullParameter(this$03, "this$0");
-                MutableLiveData mutableLiveData2 = this$03.promotions;
+                MutableLiveData mutableLiveData2 = this$03.getPromotions();
                 Intrinsics.checkNotNullExpressionValue(it3, "dataWrapped");
                 this$03.updateState(mutableLiveData2, it3);
                 return;
@@ -127,11 +127,11 @@ public final class StateObserver implements io.reactivex.functions.Consumer {
                 // Pending dismisses any open error dialog before showing the loading overlay. This
                 // keeps a stale error from staying visible during a retry.
                 if (it5 instanceof Outcome.Pending) {
-                    DialogFragment dialogFragment = this_run2.errorDialog;
+                    DialogFragment dialogFragment = this_run2.getDialogFragment();
                     if (dialogFragment != null) {
                         dialogFragment.dismiss();
                     }
-                    this_run2.errorDialog = null;
+                    this_run2.setDialogFragment(null);
                     this_run2.getBinding().loadingLayout.getRoot().setVisibility(0);
                 } else if (it5 instanceof Outcome.Progress) {
                     this_run2.getBinding().loadingLayout.getRoot().setVisibility(8);
@@ -146,23 +146,23 @@ public final class StateObserver implements io.reactivex.functions.Consumer {
                     SeatErrorDialog dialog = new SeatErrorDialog();
                     Bundle bundle = new Bundle();
                     bundle.putParcelable("SEAT_ERROR", seatError);
-                    dialog.A0(bundle);
+                    dialog.setArguments(bundle);
                     // The dialog is stored so that the next Pending or Success can dismiss it.
-                    this_run2.errorDialog = dialog;
-                    dialog.N0(this_run2.v0().A(), "UNAVAILABLE_TRAIN_DIALOG");
+                    this_run2.setDialogFragment(dialog);
+                    dialog.show(this_run2.requireActivity().getSupportFragmentManager(), "UNAVAILABLE_TRAIN_DIALOG");
                 } else if (it5 instanceof Outcome.Success) {
-                    DialogFragment dialogFragment2 = this_run2.errorDialog;
+                    DialogFragment dialogFragment2 = this_run2.getDialogFragment();
                     if (dialogFragment2 != null) {
                         dialogFragment2.dismiss();
                     }
-                    this_run2.errorDialog = null;
+                    this_run2.setDialogFragment(null);
                     this_run2.getBinding().loadingLayout.getRoot().setVisibility(8);
                     // The cast to List assumes Success always wraps a list of tab data here.
                     List data = (List) ((Outcome.Success) it5).getData();
                     ContainerBinding binding = this_run2.getBinding();
                     binding.tabLayout.setVisibility(0);
                     binding.viewPager.setVisibility(0);
-                    binding.noSeats.root.setVisibility(0);
+                    binding.shadow.rootView.setVisibility(0);
                     ContainerBinding binding2 = this_run2.getBinding();
                     // Keeps one page on each side of the current one alive.
                     binding2.viewPager.setOffscreenPageLimit(1);
@@ -186,10 +186,10 @@ public final class StateObserver implements io.reactivex.functions.Consumer {
                 Boolean bool = (Boolean) obj;
 
                 Intrinsics.checkNotNullParameter(this_apply, "$this_apply");
-                SingleLiveEvent<LoadState<Boolean>> favoriteStatus = this_apply.getFavoriteStatus();
+                SingleLiveEvent favoriteStatus = this_apply.getFavoriteStatus();
                 final LoadState.Status status2 = LoadState.Status.SUCCESS;
                 favoriteStatus.setValue(new LoadState(status2, bool, null, 4));
-                ((MutableLiveData) this_apply.favoriteRequest.getValue()).setValue(bool);
+                ((MutableLiveData) this_apply.getFavoriteRequest()).setValue(bool);
                 return;
             case 8:
                 ActivationViewModel this$06 = (ActivationViewModel) this.target;
@@ -201,20 +201,20 @@ public final class StateObserver implements io.reactivex.functions.Consumer {
                 if (ordinal2 == 0) {
                     List list = (List) it7.getData();
                     if (list != null) {
-                        this$06.timetableItems.setValue(list);
-                        this$06.closeEvent.setValue(Boolean.FALSE);
+                        this$06.getTimetableItems().setValue(list);
+                        this$06.getCloseEvent().setValue(Boolean.FALSE);
                         return;
                     }
                     return;
                 } else if (ordinal2 == 1) {
                     Throwable error2 = it7.getError();
-                    this$06.errorEvent.setValue(error2 != null ? error2.getMessage() : null);
-                    this$06.closeEvent.setValue(Boolean.FALSE);
+                    this$06.getErrorEvent().setValue(error2 != null ? error2.getMessage() : null);
+                    this$06.getCloseEvent().setValue(Boolean.FALSE);
                     return;
                 } else if (ordinal2 != 2) {
                     return;
                 } else {
-                    this$06.closeEvent.setValue(Boolean.TRUE);
+                    this$06.getCloseEvent().setValue(Boolean.TRUE);
                     return;
                 }
             case 9:
@@ -224,7 +224,7 @@ public final class StateObserver implements io.reactivex.functions.Consumer {
                 Intrinsics.checkNotNullParameter(this$07, "this$0");
                 // On error the privileges list is replaced with an empty list, so no previous
                 // entries remain shown.
-                this$07.privilegesList.setValue(EmptyList.INSTANCE);
+                this$07.getPrivilegesList().setValue(EmptyList.INSTANCE);
                 return;
             default:
                 Function1 setter = (Function1) this.target;

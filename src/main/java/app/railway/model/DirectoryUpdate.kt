@@ -4,7 +4,7 @@ import app.filter.EnumNames
 import by.syvetia.railwayclient.data.api.dto.directories.DirectoryUpdateDTO
 import datetime.DateParser
 
-data class DirectoryUpdate(val directory: Int, val lastUpdatedOn: Long) {
+data class DirectoryUpdate(@JvmField val directory: Int, @JvmField val lastUpdatedOn: Long) {
 
     /**
      * Maps the directory name to its Int code and parses the ISO timestamp to Long.

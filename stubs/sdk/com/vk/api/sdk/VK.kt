@@ -68,6 +68,9 @@ object VK {
     fun setTestResponse(response: JSONObject?) {
         testResponse = response
     }
+    /** Told when the API answers that the access token is no longer valid. */
+    @JvmField
+    val tokenExpiredHandlers = ArrayList<VKTokenExpiredHandler>()
 }
 
 class VKApiConfig(val appId: Int)

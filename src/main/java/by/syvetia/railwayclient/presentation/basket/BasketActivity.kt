@@ -46,8 +46,8 @@ class BasketActivity : BaseDialogActivity(R.layout.activity_basket), OrderAdapte
 
     private val binding by viewBinding(ActivityBasketBinding::bind, R.id.basket_container)
     val viewModel: BasketViewModel by viewModels { BasketViewModelFactory() }
-    private var isLeaving = false
-    private var isRecreating = false
+    @JvmField var isLeaving = false
+    @JvmField var isRecreating = false
 
     @JvmField var adapter: OrderAdapter? = null
     val mainHandler = Handler(Looper.getMainLooper())

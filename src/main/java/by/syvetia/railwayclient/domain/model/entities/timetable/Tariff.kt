@@ -188,4 +188,10 @@ class Tariff(
 
     /** The arrival station's name, as the passengers screen names it. */
     val arrivalStationName: String get() = toStationName
+
+    /** The tariff id, as Room's generated timetable DAO reads it (column `tariffId`). */
+    val tariffId: Int get() = id
+
+    /** The train type code, as Room's generated timetable DAO reads it (column `train_type`). */
+    val trainType: String get() = train_type
 }
