@@ -74,6 +74,8 @@ class LoginViewModel : ViewModel() {
         data class NotRegistered(val snId: String) : LoginState()
         data class GenericError(val message: String) : LoginState()
         data class NeedRegister(val snAuthResult: SNAuthenticateUseCase.SNAuthenticationResult) : LoginState()
+        /** The social sign-in succeeded (ResultObserver kind 11); the login screen moves on. */
+        object Authenticated : LoginState()
     }
 
     fun handleAuthResult(result: Outcome<repository.LoginData>) {

@@ -254,7 +254,7 @@ public final class ResultObserver implements io.reactivex.functions.Consumer {
                 }
                 if ((outcome4 instanceof Outcome.Success) && ((SNAuthenticateUseCase.SNAuthenticationResult) ((Outcome.Success) outcome4).original).getStatus() == SNAuthenticateUseCase.Status.AUTHENTICATION_SUCCEED) {
                     this$011.getLoadingState().postValue(Boolean.FALSE);
-                    ((MutableLiveData) this$011.getAuthStateEvents()).postValue(Boolean.TRUE);
+                    this$011.getAuthStateEvents().postValue(LoginViewModel.LoginState.Authenticated.INSTANCE);
                     return;
                 }
                 return;
