@@ -17,7 +17,7 @@ import preferences.AppSettings
 class FavoriteSync(
     private val store: FavoritesRepository,
     private val api: UserProfileRepository,
-    private val settings: AppSettings,
+    @JvmField val settings: AppSettings,
     private val mapper: UserAttributesSerializer
 ) {
     /**

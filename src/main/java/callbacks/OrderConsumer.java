@@ -43,7 +43,7 @@ public final class OrderConsumer implements Consumer {
         Intrinsics.checkNotNullParameter(favoriteSync, "this$0");
         Intrinsics.checkNotNullParameter(userInfo, "$userInfo");
         // Saves the captured userInfo. The emitted value is ignored.
-        favoriteSync.settings.saveUserInfo(userInfo);
+        favoriteSync.settings.setUserInfo(userInfo);
         return;
       case 1:
         BasketService basketService = (BasketService) this.target;
@@ -66,25 +66,25 @@ public final class OrderConsumer implements Consumer {
         Intrinsics.checkNotNullParameter(ordersViewModel, "this$0");
         Intrinsics.checkNotNullParameter(orderType, "$orderType");
         // Runs on every emission, though only the archive tab uses the result.
-        final boolean z = ordersViewModel.loadUserArchiveUseCase.execute();
+        final boolean z = ordersViewModel.getOrdersRepository().isFilteringEnabled();
         // Ordinals 0 to 3 select upcoming, ongoing, archive and cancelled, in enum declaration
         // order. Other ordinals are ignored.
         final int iOrdinal = orderType.ordinal();
         if (iOrdinal == 0) {
           MutableLiveData upcomingLiveData = ordersViewModel.upcomingState;
-          FilterList.FilterListMapper filterListMapper = FilterList.FACTORY;
+          FilterList.Companion filterListMapper = FilterList.Companion;
           Intrinsics.checkNotNullExpressionValue(loadState, "loadedOrders");
           upcomingLiveData.setValue(filterListMapper.map(loadState, false));
           return;
         } else if (iOrdinal == 1) {
           MutableLiveData ongoingLiveData = ordersViewModel.ongoingState;
-          FilterList.FilterListMapper filterListMapper2 = FilterList.FACTORY;
+          FilterList.Companion filterListMapper2 = FilterList.Companion;
           Intrinsics.checkNotNullExpressionValue(loadState, "loadedOrders");
           ongoingLiveData.setValue(filterListMapper2.map(loadState, false));
           return;
         } else if (iOrdinal == 2) {
           MutableLiveData archiveLiveData = ordersViewModel.archiveState;
-          FilterList.FilterListMapper filterListMapper3 = FilterList.FACTORY;
+          FilterList.Companion filterListMapper3 = FilterList.Companion;
           Intrinsics.checkNotNullExpressionValue(loadState, "loadedOrders");
           archiveLiveData.setValue(filterListMapper3.map(loadState, z));
           return;
@@ -92,7 +92,7 @@ public final class OrderConsumer implements Consumer {
           return;
         } else {
           MutableLiveData cancelledLiveData = ordersViewModel.cancelledState;
-          FilterList.FilterListMapper filterListMapper4 = FilterList.FACTORY;
+          FilterList.Companion filterListMapper4 = FilterList.Companion;
           Intrinsics.checkNotNullExpressionValue(loadState, "loadedOrders");
           cancelledLiveData.setValue(filterListMapper4.map(loadState, false));
           return;

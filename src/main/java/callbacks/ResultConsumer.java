@@ -49,7 +49,7 @@ import app.railway.model.LoadingData;
 import app.railway.model.Outcome;
 import app.railway.model.Payment;
 
-import network.ApiResponse;
+import retrofit2.Response;
 
 import app.observers.OrdersViewModel;
 import app.observers.RepeatOrderViewModel;
@@ -57,7 +57,7 @@ import app.observers.RepeatOrderViewModel;
 import app.fare.PassengersDataViewModel;
 
 import app.passengers.DirectoriesViewModel;
-import app.passengers.PassengerEditViewModel;
+import viewmodel.AddEditPassengerViewModel;
 
 import payment.SuccessfulPaymentInfo;
 
@@ -103,10 +103,10 @@ public final class ResultConsumer implements Consumer {
         return;
       case 2:
         final Function0 onInvalidToken = (Function0) this.target;
-        final ApiResponse apiResponse = (ApiResponse) obj;
+        final Response apiResponse = (Response) obj;
         Intrinsics.checkNotNullParameter(onInvalidToken, "$onInvalidToken");
         // Only 401 and 503 trigger onInvalidToken. Other codes are ignored.
-        if (ArraysKt.contains(new Integer[]{401, 503}, Integer.valueOf(apiResponse.raw.code))) {
+        if (ArraysKt.contains(new Integer[]{401, 503}, Integer.valueOf(apiResponse.raw().code()))) {
           onInvalidToken.invoke();
           return;
         }
@@ -231,19 +231,19 @@ public final class ResultConsumer implements Consumer {
         int iOrdinal2 = loadState2.getState().ordinal();
         if (iOrdinal2 != 0) {
           if (iOrdinal2 == 1) {
-            ordersViewModel.pdfState.setValue(new LoadingData(false, null, 2));
+            ordersViewModel.pdfState.setValue(new LoadingData(false, null));
             Throwable th3 = loadState2.getError();
             ordersViewModel.postErrorMessage(th3 == null ? null : th3.getMessage());
             return;
           } else if (iOrdinal2 != 2) {
             return;
           } else {
-            ordersViewModel.pdfState.setValue(new LoadingData(true, ResourceUtils.getText(R.string.loading_notification)));
+            ordersViewModel.pdfState.setValue(new LoadingData(true, ResourceUtils.getString(R.string.loading_notification)));
             return;
           }
         }
         // Loading is cleared before the loaded order is published.
-        ordersViewModel.pdfState.setValue(new LoadingData(false, null, 2));
+        ordersViewModel.pdfState.setValue(new LoadingData(false, null));
         ((MutableLiveData) ordersViewModel.selectedOrder).setValue(loadState2.getData());
         return;
       case 9:
@@ -263,7 +263,6 @@ public final class ResultConsumer implements Consumer {
       case 11:
         OrderDetailsFragment orderDetailsFragment = (OrderDetailsFragment) this.target;
         final Payment pdfInfo = (Payment) obj;
-        KProperty<Object>[] kPropertyArr = OrderDetailsFragment.BINDING_PROPERTIES;
         Intrinsics.checkNotNullParameter(orderDetailsFragment, "this$0");
         OrdersViewModel viewModel = orderDetailsFragment.getViewModel();
         Intrinsics.checkNotNullExpressionValue(pdfInfo, "pdfInfo");
@@ -279,20 +278,20 @@ public final class ResultConsumer implements Consumer {
         Logger.error(favoritesViewModel, th4);
         return;
       case 14:
-        final PassengerEditViewModel passengerEditViewModel = (PassengerEditViewModel) this.target;
+        final AddEditPassengerViewModel passengerEditViewModel = (AddEditPassengerViewModel) this.target;
         Throwable throwable2 = (Throwable) obj;
         Intrinsics.checkNotNullParameter(passengerEditViewModel, "this$0");
         String message = throwable2.getMessage();
         Object handled = null;
         // A message becomes an ApiError. With no message, the generic resource error is used.
         if (message != null) {
-          Outcome.ApiError<PassengerItem> apiError = new Outcome.ApiError<>(new ErrorMessage(null, message, null, 5, null));
-          passengerEditViewModel.passengerState.setValue(apiError);
+          Outcome.Failure<PassengerItem> apiError = new Outcome.Failure<>(new ErrorMessage("", message, ""));
+          passengerEditViewModel.getPassengerResult().setValue(apiError);
           handled = Unit.INSTANCE;
         }
         if (handled == null) {
-          Outcome.ResourceError<PassengerItem> resourceError = new Outcome.ResourceError<>(R.string.something_went_wrong);
-          passengerEditViewModel.passengerState.setValue(resourceError);
+          Outcome.Error<PassengerItem> resourceError = new Outcome.Error<>(R.string.something_went_wrong);
+          passengerEditViewModel.getPassengerResult().setValue(resourceError);
         }
         return;
       case 15:

@@ -13,5 +13,6 @@ object SnackbarUtils {
     fun make(view: View, resId: Int, duration: Int): Snackbar = Snackbar.make(view, resId, duration)
 
     /** A snackbar at the bottom of [view] with [text], shown for [duration]. */
+    @JvmStatic
     fun make(view: View, text: CharSequence, duration: Int): Snackbar = Snackbar.make(view, text, duration)
 }

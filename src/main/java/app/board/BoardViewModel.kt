@@ -31,13 +31,17 @@ class BoardViewModel(private val routeApi: RouteApi, networkMonitor: NetworkMoni
 
     val compositeDisposable = CompositeDisposable()
 
+    @JvmField
     val boardState = MutableLiveData<OnlineBoard>()
+    @JvmField
     val filteredBoardState = MutableLiveData<OnlineBoard>()
 
     /** True while a board is being fetched (the pages' pull-to-refresh spinner). */
+    @JvmField
     val loadingState = MutableLiveData<Boolean>()
 
     /** The message of a refused or failed request. */
+    @JvmField
     val errorMessage = MutableLiveData<String>()
 
     /** The station whose board is shown. */

@@ -41,6 +41,7 @@ class SearchViewModel(
      */
     var dates: Dates = dateAndTimeManager.currentDates()
     val stationQuery: SingleLiveEvent<String> = SingleLiveEvent()
+    @JvmField
     val stations: MutableLiveData<List<Station>> = MutableLiveData()
     val departureStation: SingleLiveEvent<Station> = SingleLiveEvent()
     val destinationStation: SingleLiveEvent<Station> = SingleLiveEvent()

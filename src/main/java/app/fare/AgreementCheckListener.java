@@ -5,7 +5,7 @@ import android.widget.CompoundButton;
 import androidx.appcompat.widget.AppCompatButton;
 
 import app.binding.TripDateBinding;
-import app.subjects.StateSubject;
+import subjects.StateSubject;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -34,7 +34,7 @@ public final class BundlerConsumer implements ValueCallback {
         Intrinsics.checkNotNullParameter(viewModel, "$passengersDataViewModel");
         Intrinsics.checkNotNullParameter(carSelectionData, "$bundler");
         Intrinsics.checkNotNullParameter(args, "$args");
-        FragmentUtils.Companion.withFragmentManager(fragment, new CarSelectionAction(viewModel, carSelectionData, args));
+        FragmentUtils.Companion.withFragmentManager(fragment, new PreOrderDialogLambda(viewModel, carSelectionData, args));
     }
 
     public BundlerConsumer(PassengersDataFragment passengersDataFragment, PassengersDataViewModel passengersDataViewModel, CarSelectionData carSelectionData, Bundle bundle) {

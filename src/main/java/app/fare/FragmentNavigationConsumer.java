@@ -6,7 +6,6 @@ import androidx.fragment.app.FragmentActivity;
 import app.functions.ValueCallback;
 import app.logging.Logger;
 import app.navigation2.FragmentNavigator;
-import app.navigation2.NumberedOrderRulesUriAccessor;
 
 import by.syvetia.railwayclient.presentation.passengersdata.PassengersDataFragment;
 import by.syvetia.railwayclient.presentation.signup.LoginActivity;
@@ -51,9 +50,9 @@ public final class FragmentNavigationConsumer implements ValueCallback {
                     // so navigation is skipped.
                     if (activity != null) {
                         Objects.requireNonNull(viewModel);
-                        FragmentNavigator navigator = viewModel.navigator;
+                        FragmentNavigator navigator = viewModel.getPassengersDataRouter();
                         Objects.requireNonNull(navigator);
-                        navigator.navigate(activity, NumberedOrderRulesUriAccessor.ORDER_RULES);
+                        navigator.open(activity, FragmentNavigator.Companion.getOrderRulesUriAccessor());
                         unit = Unit.INSTANCE;
                     }
                     if (unit == null) {
@@ -74,7 +73,7 @@ public final class FragmentNavigationConsumer implements ValueCallback {
                         Objects.requireNonNull(viewModel);
                         // Fails fast if the navigator is null, even though login is started
                         // directly rather than through it.
-                        Objects.requireNonNull(viewModel.navigator);
+                        Objects.requireNonNull(viewModel.getPassengersDataRouter());
                         LoginActivity.Companion.start(activity, 2);
                         unit = Unit.INSTANCE;
                     }

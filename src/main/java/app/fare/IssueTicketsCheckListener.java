@@ -2,7 +2,7 @@ package app.fare;
 
 import android.widget.CompoundButton;
 
-import app.subjects.StateSubject;
+import subjects.StateSubject;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -22,8 +22,11 @@ class PassengerDataAdapter(
     registrationNeededByDirection: Map<Direction, Boolean>,
     beddingNeededByDirection: DirectionCounts,
     val showIssueTicketsForOne: Boolean,
+    @JvmField
     var issueTicketsForOnePassenger: Boolean,
+    @JvmField
     var agreementAccepted: Boolean,
+    @JvmField
     var email: String
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**

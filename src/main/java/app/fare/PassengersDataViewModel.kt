@@ -84,6 +84,7 @@ class PassengersDataViewModel(
     var pending = false
     var passengersByType: Map<PassengerType, NumberOfPassengers>? = null
 
+    @JvmField
     var email: String = ""
     val dataCallback = object : ResultCallback<CarSelectionData> {
 
@@ -264,6 +265,10 @@ class PassengersDataViewModel(
         fun hasExpressCode21(viewModel: PassengersDataViewModel, timetableItem: TimetableItem) =
             timetableItem.fromStationExp.contains("21") && timetableItem.toStationExp.contains("21")
 
+        /** An order request's [outcome] becomes [viewModel]'s order state (a repeated Pending is dropped). */
+        @JvmStatic
+        fun handleOutcome(viewModel: PassengersDataViewModel, outcome: Outcome<OrdersState>) = with(viewModel) { outcome.updateState() }
+
     }
 
     /**
@@ -313,6 +318,7 @@ class PassengersDataViewModel(
     val showIssueTicketsForOne: Boolean get() = busy
 
     /** Whether the user accepted the sale agreement in the footer. */
+    @JvmField
     var agreementAccepted = false
 
     /** Drops the entered passengers; the rows are built again on the next start. */

@@ -54,11 +54,11 @@ public final class TimetableConsumer implements ValueCallback {
                     if (activity == null) {
                         unit = null;
                     } else {
-                        int index = passengerData.index;
+                        int index = passengerData.getPassengerNumber();
                         Objects.requireNonNull(viewModel);
                         // The change goes through the view model's live data, so observers receive
                         // the selection for the passenger at this index.
-                        LiveDataExtensionsKt.update(viewModel.liveData, new PassengerSelectionUpdate(viewModel, timetableItem, activity, index));
+                        LiveDataExtensionsKt.observeOnce(viewModel.getCountriesByCode(), new ShowLoginOrContinue(viewModel, timetableItem, activity, index));
                         unit = Unit.INSTANCE;
                     }
                     if (unit == null) {
@@ -80,8 +80,8 @@ public final class TimetableConsumer implements ValueCallback {
                     // The flag is stored on both objects first, so both already hold the new value
                     // when updatePassengers rebuilds the list from the per-type counts.
                     adapter.issueTicketsForOnePassenger = isChecked;
-                    viewModel.issueTicketsForOnePassenger = isChecked;
-                    viewModel.updatePassengers(isChecked, numberOfPassengersByType);
+                    viewModel.setBusy(isChecked);
+                    viewModel.setPassengers(isChecked, numberOfPassengersByType);
                     return;
                 }
         }

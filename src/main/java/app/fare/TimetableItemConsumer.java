@@ -28,7 +28,7 @@ public final class TimetableItemConsumer implements ValueCallback {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullParameter(viewModel, "$passengersDataViewModel");
         Intrinsics.checkNotNullParameter(timetableItem, "$timetableItem");
-        FragmentUtils.Companion.withActivity(fragment, new PassengerDataAction(viewModel, passengerData, timetableItem));
+        FragmentUtils.Companion.withActivity(fragment, new TimetableItemLambda(viewModel, passengerData, timetableItem));
     }
 
     public TimetableItemConsumer(PassengersDataFragment passengersDataFragment, PassengersDataViewModel passengersDataViewModel, TimetableItem timetableItem) {

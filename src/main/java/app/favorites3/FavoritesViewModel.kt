@@ -188,4 +188,8 @@ class FavoritesViewModel(
   fun onFavoritesError(error: Throwable) {
     errorMessageMutable.postValue(error.message ?: ResourceUtils.getString(R.string.request_result_fatal_error_message))
   }
+
+  /** The analytics of the favourites screens, under the name the Java observers read. */
+  @JvmField
+  val analyticsTracker: AnalyticsTracker = analyticsManager
 }

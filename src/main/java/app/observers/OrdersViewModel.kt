@@ -295,4 +295,14 @@ class OrdersViewModel(
                 if (announce) refreshEvent.value = Unit
             }, { handleError(it) }))
     }
+
+    /** The order lists per tab as filter lists (upcoming, ongoing, archive, cancelled), as the order consumers publish them. */
+    @JvmField
+    val upcomingState = MutableLiveData<app.filter2.FilterList>()
+    @JvmField
+    val ongoingState = MutableLiveData<app.filter2.FilterList>()
+    @JvmField
+    val archiveState = MutableLiveData<app.filter2.FilterList>()
+    @JvmField
+    val cancelledState = MutableLiveData<app.filter2.FilterList>()
 }

@@ -86,6 +86,7 @@ class PassengersViewModel(
      * start from.
      */
     val numberOfPassengersByTypeState = MutableLiveData<Map<PassengerType, UNumberOfPassengers>>()
+    @JvmField
     val numberOfPassengersByTypeBuffer = MutableLiveData<Map<PassengerType, UNumberOfPassengers>>()
 
     /**

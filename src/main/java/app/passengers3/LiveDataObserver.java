@@ -38,7 +38,7 @@ public final class LiveDataObserver implements Observer {
 				UPassengersDataFragment uPassengersDataFragment = (UPassengersDataFragment) target;
 				// The emitted value carries nothing. Each emission only triggers the message.
 				Void value = (Void) obj;
-				UPassengersDataFragment.Factory factory = UPassengersDataFragment.Companion;
+				UPassengersDataFragment.Factory factory = UPassengersDataFragment.Factory;
 				Intrinsics.checkNotNullParameter(uPassengersDataFragment, "this$0");
 				String message = uPassengersDataFragment.getString(R.string.message_ordering_by_phone_is_impossible);
 				Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.messa\u2026g_by_phone_is_impossible)");

@@ -40,6 +40,7 @@ class TimetableViewModel internal constructor(
     val monitor: NetworkMonitor,
     uGetOrderTypesDatesUseCase: DependencyBundle,
     val uTypifyDatesUseCase: ValueHolder,
+    @JvmField
     val analyticsManager: AnalyticsTracker,
     val preferencesStorage: TypedPreferences,
 ) : ViewModel() {

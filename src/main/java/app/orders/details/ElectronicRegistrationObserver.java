@@ -36,7 +36,7 @@ public final class ElectronicRegistrationObserver implements Observer {
                 Fragment fragment = this.fragment;
                 // A new dialog is built on every emission, so two emissions open two dialogs.
                 InfoDialog dialog = new InfoDialog();
-                dialog.setTitle(fragment.getString(R.string.header_electronic_registration));
+                dialog.title = fragment.getString(R.string.header_electronic_registration);
                 dialog.setMessage(fragment.getString(R.string.message_e_reg_status_changed));
                 FragmentManager manager = fragment.getChildFragmentManager();
                 dialog.showInfo(manager);

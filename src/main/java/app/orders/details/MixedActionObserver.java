@@ -29,7 +29,7 @@ import app.route.RouteQuery;
 import kotlin.Pair;
 import profile.ActionDialogListener;
 import profile.ProfileViewModel;
-import user.UserProfile;
+import account.UserInfo;
 
 import java.util.Calendar;
 
@@ -70,14 +70,14 @@ public final class MixedActionObserver implements Observer {
                 ProfileEditActivity activity = (ProfileEditActivity) this.first;
                 ProfileViewModel viewModel = (ProfileViewModel) this.second;
                 Pair pair = (Pair) obj;
-                UserProfile oldProfile = (UserProfile) pair.getFirst();
-                UserProfile newProfile = (UserProfile) pair.getSecond();
+                UserInfo oldProfile = (UserInfo) pair.getFirst();
+                UserInfo newProfile = (UserInfo) pair.getSecond();
                 ActionDialog dialog = new ActionDialog();
-                dialog.title = activity.getString(R.string.attention_dialog_title);
+                dialog.setTitle(activity.getString(R.string.attention_dialog_title));
                 // The old email comes from the pair's first element and the new one from the
                 // second. Swapping them inverts the confirmation text.
-                dialog.message = activity.getString(R.string.message_confirm_email_change, oldProfile.email, newProfile.email);
-                dialog.listener = new ActionDialogListener(viewModel);
+                dialog.setInfo(activity.getString(R.string.message_confirm_email_change, oldProfile.getEmail(), newProfile.getEmail()));
+                dialog.setListener(new ActionDialogListener(viewModel));
                 FragmentManager manager = activity.getSupportFragmentManager();
                 dialog.show(manager, true);
                 return;
@@ -96,19 +96,19 @@ public final class MixedActionObserver implements Observer {
                 } else {
                     manager = parentFragment.getFragmentManager();
                 }
-                RouteQuery route = viewModel.selectedRoute;
+                RouteQuery route = viewModel.getSelectedItem();
                 if (route != null && manager != null) {
                     viewModel.analyticsTracker.logEvent(AnalyticsEvent.OPENED_FAVORITE_ROUTE);
-                    FavoritesDependencies dependencies = viewModel.dependencies;
+                    FavoritesDependencies dependencies = viewModel.getRouter();
                     Station departureStation = route.getDepartureStation();
                     Station destinationStation = route.getDestinationStation();
                     // Calendar.MONTH is zero-based and is passed unchanged, so 5 March gives month
                     // 2. The fourth field is the day of week, where Sunday is 1.
                     Date date = new Date(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH),
                             calendar.get(Calendar.DAY_OF_MONTH), calendar.get(Calendar.DAY_OF_WEEK));
-                    dependencies.replaceFragment(manager, R.id.main_fragment_container,
+                    dependencies.replaceFragmentWithTag(manager, R.id.main_fragment_container,
                             TimetableContainerFragment.Companion.newInstance(departureStation, destinationStation, date, null,
-                                    dependencies.settings.getSearchMode()),
+                                    dependencies.getDateState().currentDates()),
                             "DEPARTURE_STATION_SELECTION_CONTAINER_FRAGMENT_TAG");
                 }
                 return;
@@ -124,7 +124,7 @@ public final class MixedActionObserver implements Observer {
                     InformationDialog dialog = new InformationDialog();
                     dialog.setMessage(message);
                     dialog.setTitle(fragment.getString(R.string.network_error));
-                    dialog.listener = new PassengersDialogDismissListener(fragment);
+                    dialog.setDismissListener(new PassengersDialogDismissListener(fragment));
                     // The dialog is shown on the activity's manager, not on the fragment's child
                     // manager.
                     dialog.show(fragment.requireActivity().getSupportFragmentManager(), "InformationDialog");

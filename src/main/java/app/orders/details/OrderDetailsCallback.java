@@ -35,7 +35,7 @@ public final class OrderDetailsCallback implements Consumer {
         if (type == 0) {
             InfoDialog dialog = new InfoDialog();
             dialog.setMessage(fragment.getString(R.string.hint_activation_message));
-            dialog.setTitle(fragment.getString(R.string.header_activation));
+            dialog.title = fragment.getString(R.string.header_activation);
             FragmentManager manager = fragment.getChildFragmentManager();
             dialog.showInfo(manager);
         } else if (type == 1) {

@@ -34,18 +34,18 @@ public final class OrderMenuItemClickListener implements PopupMenu.OnMenuItemCli
                 adapter.getAnalyticsManager().trackEvent(AnalyticsEvent.CHANGED_E_REGISTRATION_TICKET_STATUS);
                 // Sends the status the context menu holds, the order id and this ticket's id,
                 // boxed as Long.
-                adapter.getERegistrationClicks().emit(new RegistrationInfo(contextMenu.menuEnabled, adapter.getOrder().getId(), Long.valueOf(ticket.getId())));
+                adapter.getERegistrationClicks().emit(new RegistrationInfo(contextMenu.menuEnabled, adapter.getOrder().getId(), Long.valueOf(ticket.id)));
                 break;
             case R.id.repeat_order: {
                 adapter.getAnalyticsManager().trackEvent(AnalyticsEvent.REPEATED_TICKET);
                 DetailedNumberedOrder order = adapter.getOrder();
                 // A copy of the order that holds only the selected ticket
-                DetailedNumberedOrder repeatedOrder = new DetailedNumberedOrder(order.getId(), order.getExpressNum(), order.getOrderType(),
-                        order.getCreateTime(), order.getStatus(), order.getDepartureInfo(), order.getArrivalInfo(), order.getTrainInfo(),
-                        order.getCarriageInfo(), order.getSeats(), order.getOrderRegistration(), order.getSeatCount(), order.getCost(),
-                        order.getCurrencyCode(), order.getOrderingTime(), order.getOnlineReturnAllowed(), order.getPaymentSystemType(),
-                        order.getOrderReturnType());
-                repeatedOrder.setPassengers(kotlin.collections.CollectionsKt.listOf(ticket));
+                DetailedNumberedOrder repeatedOrder = new DetailedNumberedOrder(order.getId(), order.expressNum, order.getOrderType(),
+                        order.createTime, order.getStatus(), order.getDepartureInfo(), order.getArrivalInfo(), order.getTrainInfo(),
+                        order.carriageInfo, order.seats, order.orderRegistration, order.seatCount, order.getCost(),
+                        order.currencyCode, order.getOrderingTime(), order.onlineReturnAllowed, order.paymentSystemType,
+                        order.orderReturnType);
+                repeatedOrder.passengers = kotlin.collections.CollectionsKt.listOf(ticket);
                 // Only the copy carries the single ticket, and adapter.order keeps its own ticket
                 // list.
                 adapter.getRepeatOrderClicks().emit(repeatedOrder);

@@ -27,7 +27,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import java.math.BigDecimal;
 import java.util.Objects;
 
-import app.binding.FragmentPelroRelBinding;
+import by.rw.client.databinding.FragmentUnnumberedParametersBinding;
 import app.events.config.ResourceUtils;
 import app.message.Message;
 import app.model.FilterOption;
@@ -37,7 +37,7 @@ import app.timetable.ErrorMessages;
 import kotlin.text.StringsKt;
 import profile.EmailTextWatcher;
 import profile.ProfileViewModel;
-import snackbar.SnackbarUtils;
+import messages.SnackbarUtils;
 import pelrorel.tariffs.PelroRelViewModel;
 import app.logging.Logger;
 import views.ViewUtils;
@@ -98,19 +98,19 @@ public final class ViewStateObserver implements Observer {
                 // This runs on every emission, so each state change registers one more watcher on
                 // the email field.
                 emailView.addTextChangedListener(new EmailTextWatcher(viewModel));
-                FilterOption.Invalid invalid = FilterOption.Invalid.INSTANCE;
+                FilterOption.AnyOption invalid = FilterOption.AnyOption.INSTANCE;
                 // Only the Invalid and Valid singletons update the layout. Any other state,
                 // including null, leaves the field unchanged.
                 if (Objects.equals(emailState, invalid)) {
                     TextInputLayout emailLayout = activity.getBinding().textInputLayoutEmail;
                     String label = activity.getString(R.string.wrong_email);
-                    activity.showEmailState(emailLayout, invalid, label);
+                    activity.setHint(emailLayout, invalid, label);
                 } else {
-                    FilterOption.Valid valid = FilterOption.Valid.INSTANCE;
+                    FilterOption.NoneOption valid = FilterOption.NoneOption.INSTANCE;
                     if (Objects.equals(emailState, valid)) {
                         TextInputLayout emailLayout = activity.getBinding().textInputLayoutEmail;
                         String label = activity.getString(R.string.email_label);
-                        activity.showEmailState(emailLayout, valid, label);
+                        activity.setHint(emailLayout, valid, label);
                     }
                 }
                 return;
@@ -124,20 +124,20 @@ public final class ViewStateObserver implements Observer {
                 Logger.logDebug(fragment,
                         StringsKt.trimMargin(new StringBuilder()
                                 .append("\n            Selected tariff:\n            fromStation = ")
-                                .append(tariff == null ? (Object) null : (Object) tariff.fromStation)
+                                .append(tariff == null ? (Object) null : (Object) tariff.getFromStationName())
                                 .append(",\n            toStation = ")
-                                .append(tariff == null ? (Object) null : (Object) tariff.toStation)
-                                .append(",\n            trainType = ").append(tariff == null ? null : tariff.getTrainType()).toString(),
+                                .append(tariff == null ? (Object) null : (Object) tariff.getToStationName())
+                                .append(",\n            trainType = ").append(tariff == null ? null : tariff.getTrain_type()).toString(),
                                 "|"));
                 TextView routeView = (AppCompatTextView) fragment.getBinding().layoutRoute.tvRoute;
                 // A null tariff clears the route text instead of leaving the previous route.
                 routeView.setText(tariff == null ? null
-                        : routeView.getContext().getString(R.string.divided_with_dash, tariff.fromStation, tariff.toStation));
+                        : routeView.getContext().getString(R.string.divided_with_dash, tariff.getFromStationName(), tariff.getToStationName()));
                 if (tariff != null) {
-                    price = tariff.price;
+                    price = tariff.getPrice();
                 }
-                BigDecimal minPrice = viewModel.minPrice;
-                FragmentPelroRelBinding binding = fragment.getBinding();
+                BigDecimal minPrice = viewModel.getMinPrice();
+                FragmentUnnumberedParametersBinding binding = fragment.getBinding();
                 AppCompatTextView priceFromView = (AppCompatTextView) binding.layoutContinue.tvPriceFrom;
                 // With no tariff, the "from" label shows next to the view model's minimum price.
                 // With a tariff, that tariff's own price is shown and the label hides. For
@@ -155,7 +155,7 @@ public final class ViewStateObserver implements Observer {
                 ViewGroup recyclerView = (RecyclerView) this.first;
                 Message message = (Message) obj;
                 Context context = recyclerView.getContext();
-                String text = message.getText(context);
+                String text = message.resolve(context);
                 CoordinatorLayout layout = fragment.getBinding().clNumberOfPassengers;
                 SnackbarUtils.make(layout, text, 0).show();
                 return;

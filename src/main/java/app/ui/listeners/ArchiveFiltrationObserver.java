@@ -37,8 +37,8 @@ public final class ArchiveFiltrationObserver implements Observer {
                 ArchiveFiltrationFragment archiveFiltrationFragment = this.fragment;
                 FilterValue filterValue = (FilterValue) obj;
                 TextView textView = archiveFiltrationFragment.getBinding().ordersFoundText;
-                if (filterValue instanceof FilterValue.KnownValue) {
-                    int i = ((FilterValue.KnownValue) filterValue).value;
+                if (filterValue instanceof FilterValue.Known) {
+                    int i = ((FilterValue.Known) filterValue).getValue();
                     // The count picks the plural form and is also the formatted number, so for
                     // example 1 and 5 can get different wordings.
                     str = archiveFiltrationFragment.getResources().getQuantityString(R.plurals.orders_found, i, Integer.valueOf(i));

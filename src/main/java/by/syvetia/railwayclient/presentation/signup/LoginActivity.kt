@@ -233,5 +233,9 @@ class LoginActivity
                 .putExtra("FINISH_ON_LOGIN", finishOnLogin)
                 .putExtra("FINISH_ON_ERROR", finishOnError)
                 .putExtra("CALLBACK_INTENT", callbackIntent)
+
+        /** Opens the login screen in the [LoginStartMode] of ordinal [mode] (2: back to the passengers, 3: back to the opener). */
+        @JvmStatic
+        fun start(context: Context, mode: Int) = launchWithMode(context, LoginStartMode.values()[mode])
     }
 }

@@ -34,6 +34,7 @@ class RouteSelectionFragment : Fragment(R.layout.fragment_route_selection), Favo
      * The binding is valid only while the fragment's view exists.
      */
     val binding: FragmentRouteSelectionBinding by viewBinding(FragmentRouteSelectionBinding::bind)
+    @JvmField
     val adapter = FavoriteRoutesAdapter(this, false)
 
     lateinit var searchViewModel: SearchViewModel

@@ -33,6 +33,7 @@ internal class ActivationAdapter(private val listener: ActivationListener,
     internal var selectedTrain: TimetableItem? = null
 
     internal var selectedDate = Calendar.getInstance()
+    @JvmField
     internal var selectedDateLabel: String = ""
 
     var trainsExpanded = false
