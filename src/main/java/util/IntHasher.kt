@@ -12,4 +12,8 @@ object IntHasher {
     /** All values of an enum with [count] constants: 1 to [count]. */
     @JvmStatic
     fun values(count: Int): IntArray = IntArray(count) { it + 1 }
+
+    /** [values] under the name the Java helpers use. */
+    @JvmStatic
+    fun createArray(count: Int): IntArray = values(count)
 }

@@ -193,4 +193,8 @@ class AddEditPassengerViewModel(
             saving = value
             value?.let { disposables.add(it) }
         }
+
+    /** The phone the form shows; [app.passengers.ui.PhoneFocusListener] writes the +375 prefix into it. */
+    @JvmField
+    val phoneNumber = MutableLiveData<String>()
 }

@@ -1,6 +1,6 @@
 package app.fare;
 
-import directions.DirectionCounts;
+import app.fare.DirectionChoices;
 import app.functions.ValueCallback;
 
 import bedding.BeddingNeeded;
@@ -55,13 +55,13 @@ public final class DirectionConsumer implements ValueCallback {
                     PassengersDataFragment.Companion companion = PassengersDataFragment.Companion;
                     Intrinsics.checkNotNullParameter(adapter, "$passengersDataAdapter");
                     Intrinsics.checkNotNullParameter(viewModel, "$passengersDataViewModel");
-                    Direction direction = beddingNeeded.direction;
-                    boolean needed = beddingNeeded.needed;
+                    Direction direction = beddingNeeded.getDirection();
+                    boolean needed = beddingNeeded.isBeddingNeeded();
                     Intrinsics.checkNotNullParameter(direction, "direction");
-                    DirectionCounts adapterCounts = adapter.directionCounts;
+                    DirectionChoices adapterCounts = adapter.directionCounts;
                     Objects.requireNonNull(adapterCounts);
                     ((Map) adapterCounts.values).put(direction, needed);
-                    DirectionCounts viewModelCounts = viewModel.directionCounts;
+                    DirectionChoices viewModelCounts = viewModel.directionCounts;
                     Objects.requireNonNull(viewModelCounts);
                     ((Map) viewModelCounts.values).put(direction, needed);
                     return;

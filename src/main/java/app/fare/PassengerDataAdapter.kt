@@ -231,4 +231,8 @@ class PassengerDataAdapter(
         this.busy = busy
         notifyItemChanged(getFooterPosition())
     }
+
+    /** The bedding chosen per direction in the header's tickets. */
+    @JvmField
+    val directionCounts = DirectionChoices()
 }

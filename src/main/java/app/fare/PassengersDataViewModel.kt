@@ -415,4 +415,17 @@ class PassengersDataViewModel(
 
     /** Whether the screen is busy placing an order; the footer's button is off meanwhile. */
     val busyState = MutableLiveData<Boolean>()
+
+    /** [showErrorDialog] under the name the Java state observer uses. */
+    fun showError(activity: Activity, fragmentManager: FragmentManager, errorMessage: String) =
+        showErrorDialog(activity, fragmentManager, errorMessage)
+
+    /** While a request runs the form takes no input: [busyState] is its opposite. */
+    fun setInteractionEnabled(enabled: Boolean) {
+        busyState.value = !enabled
+    }
+
+    /** [beddingByDirection] as the Java consumers record the bedding choices. */
+    @JvmField
+    val directionCounts = DirectionChoices(beddingByDirection)
 }

@@ -51,10 +51,10 @@ public final class StateObserver implements Observer {
                 // and disables interaction.
                 if (outcome4 instanceof Outcome.Success) {
                     passengersDataFragment.hideLoading();
-                    FragmentUtils.Companion.withFragmentManagerAndActivity(passengersDataFragment, new SuccessResultHandler(passengersDataViewModel, outcome4, z));
+                    FragmentUtils.Companion.withFragmentManagerAndActivity(passengersDataFragment, new OrdersStateLambda(passengersDataViewModel, outcome4, z));
                     return;
-                } else if (outcome4 instanceof Outcome.ResourceError) {
-                    String qString = passengersDataFragment.getString(((Outcome.ResourceError) outcome4).errorMessageId);
+                } else if (outcome4 instanceof Outcome.Error) {
+                    String qString = passengersDataFragment.getString(((Outcome.Error) outcome4).getMessageRes());
                     Intrinsics.checkNotNullExpressionValue(qString, "getString(state.errorMessageId)");
                     ErrorMessages errorMessages = ErrorMessages.INSTANCE;
                     // Codes 2021 and 2040 are looked up separately
@@ -130,10 +130,10 @@ public final class StateObserver implements Observer {
                 // The emitted value is ignored; every emission calls proceed with v0() and the
                 // captured enabled flag.
                 Void value = (Void) obj;
-                UPassengersDataFragment.Companion uPassengersDataFragmentFactory = UPassengersDataFragment.Companion;
+                UPassengersDataFragment.Factory uPassengersDataFragmentFactory = UPassengersDataFragment.Factory;
                 Intrinsics.checkNotNullParameter(passengersViewModel, "$uPassengersDataViewModel");
                 Intrinsics.checkNotNullParameter(uPassengersDataFragment, "this$0");
-                passengersViewModel.proceed(uPassengersDataFragment.requireActivity(), z4);
+                passengersViewModel.finishOrdering(uPassengersDataFragment.requireActivity(), z4);
                 return;
         }
     }

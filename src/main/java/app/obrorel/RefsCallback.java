@@ -13,7 +13,7 @@ import java.util.Iterator;
 
 import app.railway.model.Outcome;
 
-import nb.k_2;
+import app.logging.Logger;
 
 import app.mapping.ActionMapper;
 import app.mapping.ServiceHolder2;
@@ -37,45 +37,45 @@ import io.reactivex.functions.BiConsumer;
  * Every failure path emits one error outcome and completes the processor.
  */
 public final class RefsCallback implements BiConsumer {
-    public final PlacementLabel owner;
+    public final TransfersInteractor owner;
     public final io.reactivex.processors.BehaviorProcessor processor;
     public final DirectionBackedDate directionBackedDate;
 
-    public RefsCallback(PlacementLabel owner, io.reactivex.processors.BehaviorProcessor processor, DirectionBackedDate directionBackedDate) {
+    public RefsCallback(TransfersInteractor owner, io.reactivex.processors.BehaviorProcessor processor, DirectionBackedDate directionBackedDate) {
         this.owner = owner;
         this.processor = processor;
         this.directionBackedDate = directionBackedDate;
     }
 
     @Override
-    public final void c(Object obj, Object obj2) {
+    public final void accept(Object obj, Object obj2) {
         Response response = (Response) obj;
         Throwable error = (Throwable) obj2;
         Refs refs;
         if (response == null) {
             refs = null;
         } else {
-            refs = (Refs) response.b;
+            refs = (Refs) response.body();
         }
         // The error is checked first. A null response leaves refs null and falls through to the
         // final branch.
         if (error != null) {
-            k_2.n(owner, error.getMessage());
+            Logger.error(owner, error.getMessage());
             processor.onNext(new Outcome.Error<>(R.string.something_went_wrong));
             processor.onComplete();
-        } else if (refs != null && response.a()) {
+        } else if (refs != null && response.isSuccessful()) {
             Date date = directionBackedDate.date;
             // Builds the indices from 0 and getMax_index(). All requests are collected before any
             // is combined.
-            IntProgression indices = k_2.I(0, refs.getMax_index());
+            IntProgression indices = kotlin.ranges.RangesKt.until(0, refs.getMax_index());
             ArrayList list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(indices, 10));
             Iterator iterator = indices.iterator();
             while (((IntProgressionIterator) iterator).hasNext()) {
                 int index = ((IntIterator) iterator).nextInt();
-                ServiceHolder2 service = owner.service;
+                app.api.RouteMultiApi service = owner.getService();
                 String hash = refs.getHash();
                 // All requests share the same hash and differ only by index.
-                list.add(service.getService().getRouteData(LanguageUtils.getLanguage(), hash, index, "YOUR_API_KEY"));
+                list.add(service.getRouteData(LanguageUtils.getDefaultLanguageCode(), hash, index, "YOUR_API_KEY"));
             }
             // Combines the results of all route requests
             ActionMapper zipper = new ActionMapper(owner, 12);

@@ -8,7 +8,7 @@ import java.util.List;
 
 import app.railway.model.Outcome;
 
-import nb.k_2;
+import app.logging.Logger;
 
 import retrofit2.Response;
 
@@ -17,7 +17,7 @@ import io.reactivex.functions.BiConsumer;
 /**
  * Holds the processor in first and the owner in second. Callers must pass them in that order.
  */
-public final class RoutesParseCallback implements BiConsumer, BottomNavigationView.b_2 {
+public final class RoutesParseCallback implements BiConsumer {
     public final Object first;
     public final Object second;
 
@@ -27,29 +27,29 @@ public final class RoutesParseCallback implements BiConsumer, BottomNavigationVi
     }
 
     @Override
-    public void c(Object obj, Object obj2) {
+    public void accept(Object obj, Object obj2) {
         io.reactivex.processors.BehaviorProcessor processor = (io.reactivex.processors.BehaviorProcessor) this.first;
-        PlacementLabel owner = (PlacementLabel) this.second;
+        TransfersInteractor owner = (TransfersInteractor) this.second;
         Response response = (Response) obj;
         Throwable error = (Throwable) obj2;
         List list;
         if (response == null) {
             list = null;
         } else {
-            list = (List) response.b;
+            list = (List) response.body();
         }
         Outcome outcome;
         if (error != null) {
-            k_2.n(owner, error.getMessage());
+            Logger.error(owner, error.getMessage());
             outcome = new Outcome.Error<>(R.string.something_went_wrong);
-        } else if (list != null && response.a()) {
+        } else if (list != null && response.isSuccessful()) {
             try {
-                outcome = new Outcome.Success<>(owner.mapper.mapRoutes(list));
+                outcome = new Outcome.Success<>(owner.getMapper().mapRoutes(list));
             } catch (NumberFormatException ex) {
-                k_2.n(owner, ex.getMessage());
+                Logger.error(owner, ex.getMessage());
                 outcome = new Outcome.Error<>(R.string.data_format_error);
             } catch (IllegalArgumentException ex) {
-                k_2.n(owner, ex.getMessage());
+                Logger.error(owner, ex.getMessage());
                 outcome = new Outcome.Error<>(R.string.no_routes_with_transfer_error);
             }
         } else {

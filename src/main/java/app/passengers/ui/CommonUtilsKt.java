@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import app.common.Item;
 import app.proto.ProtoMessage;
-import app.util.IntHasher;
+import util.IntHasher;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;

@@ -24,7 +24,7 @@ public final class PassengerDateListener implements DatePickerDialog.OnDateSetLi
         this.activity.birthDateParts.set(1, month);
         this.activity.birthDateParts.set(2, dayOfMonth);
         // Runs only after all three parts are set, so formatBirthDate sees the whole new date.
-        this.activity.getBinding2().passengerBirthDate.setText(this.activity.formatBirthDate());
+        this.activity.getBinding2().passengerBirthday.setText(this.activity.formatBirthDate());
     }
 
     public PassengerDateListener(AddEditPassengerActivity addEditPassengerActivity) {

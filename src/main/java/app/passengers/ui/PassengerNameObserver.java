@@ -2,7 +2,7 @@ package app.passengers.ui;
 
 import androidx.lifecycle.Observer;
 
-import app.binding.RegistrationFormBinding;
+import by.rw.client.databinding.ActivityAddPassengerBinding;
 import app.model.FilterOption;
 
 import by.syvetia.railwayclient.presentation.profile.passengers.AddEditPassengerActivity;
@@ -32,9 +32,9 @@ public final class PassengerNameObserver implements Observer {
                 AddEditPassengerActivity.IntentFactory companion = AddEditPassengerActivity.factory;
 
                 Intrinsics.checkNotNullParameter(addEditPassengerActivity, "this$0");
-                RegistrationFormBinding binding = addEditPassengerActivity.getBinding2();
+                ActivityAddPassengerBinding binding = addEditPassengerActivity.getBinding2();
 
-                binding.firstNameInput.setText(name);
+                binding.passengerName.setText(name);
                 break;
             }
             default: {

@@ -7,7 +7,7 @@ import android.widget.Toast;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
-import app.fragments.FragmentChecks;
+import app.logging.Logger;
 import app.passengers.PassengerNavigationViewModel;
 
 import by.syvetia.railwayclient.presentation.profile.passengers.LanguageDialog;
@@ -46,13 +46,13 @@ public final class PassengersListClickListener implements View.OnClickListener {
         boolean skipLanguage = this.skipLanguage;
         int passengersClassification = this.classification;
         PassengerDataType mode = this.mode;
-        PassengersListFragment.Factory factory = PassengersListFragment.Companion;
+        PassengersListFragment.Factory factory = PassengersListFragment.Factory;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullParameter(passengersListViewModel, "$passengersListViewModel");
         CommonUtilsKt.checkNotZero(passengersClassification, "$passengersClassification");
         Intrinsics.checkNotNullParameter(mode, "$mode");
         // When this check fails, a no-internet toast is shown and nothing else happens.
-        if (!by.syvetia.railwayclient.utils.isNetworkAvailable()) {
+        if (!by.syvetia.railwayclient.utils.NetworkUtilsKt.isNetworkAvailable()) {
             Toast.makeText(fragment.getActivity(), R.string.label_no_internet_connection, 0).show();
             return;
         }
@@ -75,14 +75,13 @@ public final class PassengersListClickListener implements View.OnClickListener {
             }
             // A null activity means nothing was navigated, and the fragment reports it.
             if (unit == null) {
-                FragmentChecks.report(fragment, "No activity created for this Fragment");
+                Logger.log(fragment, "No activity created for this Fragment");
             }
         } else {
             FragmentManager fragmentManager = fragment.getFragmentManager();
             // Without a fragment manager the click does nothing.
             if (fragmentManager != null) {
                 Objects.requireNonNull(passengersListViewModel);
-                passengersListViewModel.getRouter();
                 LanguageDialog languageDialog = new LanguageDialog();
                 Bundle selectedLanguageBundle = new Bundle();
                 // phoneRequired is handed to the dialog under IS_PHONE_REQUIRED, so it survives

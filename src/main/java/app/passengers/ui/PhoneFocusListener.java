@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.EditText;
 
 import app.binding.RegistrationFormBinding;
-import app.extensions.EditTextExtensions;
-import app.passengers.PassengerEditViewModel;
+import app.textinput.TextInputValuesKt;
+import viewmodel.AddEditPassengerViewModel;
 
 import by.syvetia.railwayclient.presentation.profile.passengers.AddEditPassengerActivity;
 
@@ -16,17 +16,17 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class PhoneFocusListener implements View.OnFocusChangeListener {
 
-    public final PassengerEditViewModel viewModel;
+    public final AddEditPassengerViewModel viewModel;
     public final RegistrationFormBinding binding;
 
-    public PhoneFocusListener(PassengerEditViewModel viewModel, RegistrationFormBinding binding) {
+    public PhoneFocusListener(AddEditPassengerViewModel viewModel, RegistrationFormBinding binding) {
         this.viewModel = viewModel;
         this.binding = binding;
     }
 
     @Override
     public final void onFocusChange(View view, boolean hasFocus) {
-        PassengerEditViewModel viewModel = this.viewModel;
+        AddEditPassengerViewModel viewModel = this.viewModel;
         RegistrationFormBinding binding = this.binding;
         AddEditPassengerActivity.IntentFactory intentFactory = AddEditPassengerActivity.factory;
         Intrinsics.checkNotNullParameter(viewModel, "$viewModel");
@@ -34,7 +34,7 @@ public final class PhoneFocusListener implements View.OnFocusChangeListener {
         EditText phoneInput = binding.phoneInput;
         Intrinsics.checkNotNullExpressionValue(phoneInput, "passengerPhoneNumber");
         // An empty string here means nothing has been typed yet.
-        String phone = EditTextExtensions.textOf(phoneInput);
+        String phone = TextInputValuesKt.textValue(phoneInput);
         Intrinsics.checkNotNullParameter(phone, "phone");
         // Prefill the country code when an empty phone field gains focus
         if (hasFocus && phone.length() == 0) {

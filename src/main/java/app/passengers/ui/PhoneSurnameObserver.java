@@ -4,7 +4,7 @@ import android.widget.EditText;
 
 import androidx.lifecycle.Observer;
 
-import app.binding.RegistrationFormBinding;
+import by.rw.client.databinding.ActivityAddPassengerBinding;
 import app.model.FilterOption;
 
 import by.syvetia.railwayclient.presentation.profile.passengers.AddEditPassengerActivity;
@@ -33,10 +33,10 @@ public final class PhoneSurnameObserver implements Observer {
                 AddEditPassengerActivity.IntentFactory companion = AddEditPassengerActivity.factory;
 
                 Intrinsics.checkNotNullParameter(addEditPassengerActivity, "this$0");
-                RegistrationFormBinding binding = addEditPassengerActivity.getBinding2();
+                ActivityAddPassengerBinding binding = addEditPassengerActivity.getBinding2();
 
-                binding.phoneInput.setText(phone);
-                EditText editText = binding.phoneInput;
+                binding.passengerPhoneNumber.setText(phone);
+                EditText editText = binding.passengerPhoneNumber;
                 Intrinsics.checkNotNullExpressionValue(editText, "passengerPhoneNumber");
                 // Puts the cursor after the last character, so typing continues after the existing
                 // text, such as the prefix written on focus. The length is read from the field, so

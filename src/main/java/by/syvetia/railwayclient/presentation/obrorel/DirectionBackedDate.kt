@@ -12,6 +12,7 @@ import carselection.Direction
  * Equality and hash use both fields, so the same date in opposite directions counts as distinct.
  */
 class DirectionBackedDate(
+    @JvmField
     val date: Date,
     val direction: Direction,
 ) : Parcelable {

@@ -199,4 +199,10 @@ class PassengersDataFragment : Fragment(R.layout.fragment_passengers_data) {
     }
 
     companion object
+
+    /** Hides the progress dialog (the name the Java state observer uses). */
+    fun hideLoading() = dismissProgress()
+
+    /** Shows the progress dialog (the name the Java state observer uses). */
+    fun showLoading() = showProgress()
 }

@@ -84,7 +84,14 @@ class AddEditPassengerActivity : BaseDialogActivity(R.layout.activity_add_passen
                 .putExtra(PASSENGER_FOR_EDIT, passenger)
                 .putExtra(PASSENGER_NUMBER, passengerNumber)
         }
+
+        /** The intent factory of the screen, under the name the Java listeners read. */
+        @JvmField
+        val factory = IntentFactory
     }
+
+    /** The screen's intent factory as the Java listeners name its type; the intents come from [createIntent]. */
+    object IntentFactory
 
     val binding by viewBinding(ActivityAddPassengerBinding::bind)
 
@@ -501,4 +508,18 @@ class AddEditPassengerActivity : BaseDialogActivity(R.layout.activity_add_passen
 
     /** The birthday as the birthday field shows it (dd.MM.yyyy). */
     fun formatBirthDate(): String = formattedBirthDate
+
+    /** The screen's view binding, under the name the Java observers read. */
+    fun getBinding2(): ActivityAddPassengerBinding = binding
+
+    /**
+     * Shows a checked field's [state] on [layout] with [hint]: a failed check (AnyOption) in the
+     * error colour, a passed one (NoneOption) in grey.
+     */
+    fun applyHintState(layout: TextInputLayout, state: app.model.FilterOption, hint: String) {
+        val errorColor = ColorStateList.valueOf(resources.getColor(R.color.errorColor))
+        val grayColor = ColorStateList.valueOf(resources.getColor(R.color.blackAlpha50))
+        layout.hint = hint
+        layout.setDefaultHintTextColor(if (state == app.model.FilterOption.AnyOption) errorColor else grayColor)
+    }
 }
