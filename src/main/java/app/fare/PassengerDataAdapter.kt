@@ -22,8 +22,11 @@ class PassengerDataAdapter(
     registrationNeededByDirection: Map<Direction, Boolean>,
     beddingNeededByDirection: DirectionCounts,
     val showIssueTicketsForOne: Boolean,
+    @JvmField
     var issueTicketsForOnePassenger: Boolean,
+    @JvmField
     var agreementAccepted: Boolean,
+    @JvmField
     var email: String
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
@@ -228,4 +231,8 @@ class PassengerDataAdapter(
         this.busy = busy
         notifyItemChanged(getFooterPosition())
     }
+
+    /** The bedding chosen per direction in the header's tickets. */
+    @JvmField
+    val directionCounts = DirectionChoices()
 }

@@ -84,6 +84,7 @@ class PassengersDataViewModel(
     var pending = false
     var passengersByType: Map<PassengerType, NumberOfPassengers>? = null
 
+    @JvmField
     var email: String = ""
     val dataCallback = object : ResultCallback<CarSelectionData> {
 
@@ -264,6 +265,10 @@ class PassengersDataViewModel(
         fun hasExpressCode21(viewModel: PassengersDataViewModel, timetableItem: TimetableItem) =
             timetableItem.fromStationExp.contains("21") && timetableItem.toStationExp.contains("21")
 
+        /** An order request's [outcome] becomes [viewModel]'s order state (a repeated Pending is dropped). */
+        @JvmStatic
+        fun handleOutcome(viewModel: PassengersDataViewModel, outcome: Outcome<OrdersState>) = with(viewModel) { outcome.updateState() }
+
     }
 
     /**
@@ -313,6 +318,7 @@ class PassengersDataViewModel(
     val showIssueTicketsForOne: Boolean get() = busy
 
     /** Whether the user accepted the sale agreement in the footer. */
+    @JvmField
     var agreementAccepted = false
 
     /** Drops the entered passengers; the rows are built again on the next start. */
@@ -409,4 +415,17 @@ class PassengersDataViewModel(
 
     /** Whether the screen is busy placing an order; the footer's button is off meanwhile. */
     val busyState = MutableLiveData<Boolean>()
+
+    /** [showErrorDialog] under the name the Java state observer uses. */
+    fun showError(activity: Activity, fragmentManager: FragmentManager, errorMessage: String) =
+        showErrorDialog(activity, fragmentManager, errorMessage)
+
+    /** While a request runs the form takes no input: [busyState] is its opposite. */
+    fun setInteractionEnabled(enabled: Boolean) {
+        busyState.value = !enabled
+    }
+
+    /** [beddingByDirection] as the Java consumers record the bedding choices. */
+    @JvmField
+    val directionCounts = DirectionChoices(beddingByDirection)
 }

@@ -298,4 +298,14 @@ class OrdersViewModel(
 
     /** The orders list's filter row: shown, and whether a filter is set (the filter dispatcher's kind 10). */
     val filterState = MutableLiveData<app.filter2.FilterList>()
+
+    /** The order lists per tab as filter lists (upcoming, ongoing, archive, cancelled), as the order consumers publish them. */
+    @JvmField
+    val upcomingState = MutableLiveData<app.filter2.FilterList>()
+    @JvmField
+    val ongoingState = MutableLiveData<app.filter2.FilterList>()
+    @JvmField
+    val archiveState = MutableLiveData<app.filter2.FilterList>()
+    @JvmField
+    val cancelledState = MutableLiveData<app.filter2.FilterList>()
 }
