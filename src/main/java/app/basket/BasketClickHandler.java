@@ -17,11 +17,8 @@ import app.carselection.routing.ReturnToTabsAction;
 import app.datesearch.SearchViewModel;
 import app.selvodor.CarSelection;
 import app.timetable3.TimetableViewModel;
-import callbacks.ErrorCallback;
-import callbacks.ViewModelCallback;
 import carselection.Direction;
 import callbacks.ResultConsumer;
-import mappers.ResponseMapper;
 import seatselection.ParametersSeatsSelectionViewModel;
 import trains.TrainRouteViewModel;
 
@@ -53,19 +50,11 @@ public final class BasketClickHandler implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    // Any kind not listed, including negative or above 10, falls to the default branch, which
-    // expects a TrainRouteViewModel.
     switch (this.kind) {
       case 10: {
-        TimetableViewModel containerViewModel = (TimetableViewModel) this.target;
-        io.reactivex.Single single = containerViewModel.repository.load(containerViewModel.request);
-        ResponseMapper mapper = new ResponseMapper(containerViewModel, 17);
-        io.reactivex.disposables.Disposable disposable = new io.reactivex.internal.operators.single.SingleDoOnSuccess<>(single, mapper).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ViewModelCallback(containerViewModel, 9), new ResultConsumer(containerViewModel, 6));
-        io.reactivex.disposables.CompositeDisposable compositeDisposable = containerViewModel.compositeDisposable;
-        // Registered in the view model's composite so the request can be disposed together with
-        // the view model.
-        compositeDisposable.add(disposable);
-        return;
+        // The timetable retry of another version: this TimetableViewModel has no repository or
+        // request to load again, and nothing creates this kind.
+        throw new IllegalArgumentException("No timetable retry here: " + this.kind);
       }
       case 9: {
         LoginActivity activity = (LoginActivity) this.target;
@@ -139,11 +128,9 @@ public final class BasketClickHandler implements View.OnClickListener {
         return;
       }
       default: {
-        TrainRouteViewModel routeViewModel = (TrainRouteViewModel) this.target;
-        io.reactivex.Single single = routeViewModel.repository.load(routeViewModel.request);
-        ViewModelCallback callback = new ViewModelCallback(routeViewModel, 10);
-        new io.reactivex.internal.operators.single.SingleDoOnSuccess<>(single, callback).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ResultConsumer(routeViewModel, 7), new ErrorCallback(routeViewModel, 10));
-        return;
+        // The train route retry of another version: this TrainRouteViewModel has no repository or
+        // request to load again, and nothing creates any other kind.
+        throw new IllegalArgumentException("No train route retry here: " + this.kind);
       }
     }
   }

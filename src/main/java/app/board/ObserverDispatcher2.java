@@ -152,14 +152,14 @@ public final class ObserverDispatcher2 implements Observer {
                     }
                     // the offline text is skipped only when both boardState and filteredBoardState
                     // hold values; if just one does, the text still appears
-                    if (boardViewModel.getBoardState().getValue() != null) {
+                    if (boardViewModel.boardState.getValue() != null) {
                         BoardViewModel currentViewModel = fragment.boardViewModel;
                         if (currentViewModel == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("boardViewModel");
                             throw null;
                         }
                         // boards are already shown, keep them while offline
-                        if (currentViewModel.getFilteredBoardState().getValue() != null) {
+                        if (currentViewModel.filteredBoardState.getValue() != null) {
                             return;
                         }
                     }
@@ -400,11 +400,11 @@ public final class ObserverDispatcher2 implements Observer {
                     Map tabResults = viewModel.getTabResults();
                     boolean result = false;
                     // a visible tab other than today counts only if it has typified orders
-                    if (isVisible && !Intrinsics.areEqual(date.getDate(), viewModel.getToday())) {
+                    if (isVisible && !Intrinsics.areEqual(date.date, viewModel.getToday())) {
                         UTypifyDatesUseCase useCase = viewModel.getUTypifyDatesUseCase();
                         UOrderTypesDates orderTypesDates = viewModel.getOrderTypesDates();
                         Intrinsics.checkNotNullParameter(orderTypesDates, "uOrderTypesDates");
-                        if (useCase.typifier.typify(date.getDate(), orderTypesDates) != OrderSortType.NONE) {
+                        if (useCase.typifier.typify(date.date, orderTypesDates) != OrderSortType.NONE) {
                             result = true;
                         }
                     }

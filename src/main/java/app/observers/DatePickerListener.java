@@ -15,7 +15,7 @@ public final class DatePickerListener implements DatePickerDialog.OnDateSetListe
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         // The picker reports the month zero-based (January is 0), and it is passed on to
         // createDate unchanged.
-        this$0.getDateSelection().setValue(DateUtils.createDate(year, month, dayOfMonth));
+        this$0.dateSelection.setValue(DateUtils.createDate(year, month, dayOfMonth));
     }
 
     public DatePickerListener(final RepeatOrderViewModel host) {

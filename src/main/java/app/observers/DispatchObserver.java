@@ -156,7 +156,7 @@ public final class DispatchObserver implements Observer {
                     if (profileViewModel.isLoggedIn()) {
                         ViewUtils.setVisible(layoutHasFavorites, visible);
                         if (!list.isEmpty()) {
-                            routeSelectionFragment.getAdapter().submitList(list);
+                            routeSelectionFragment.adapter.submitList(list);
                             return;
                         }
                         return;
@@ -167,7 +167,7 @@ public final class DispatchObserver implements Observer {
                 // An empty list is never passed to the adapter; only the container's visibility
                 // changes.
                 if (!list.isEmpty()) {
-                    routeSelectionFragment.getAdapter().submitList(list);
+                    routeSelectionFragment.adapter.submitList(list);
                     return;
                 }
                 return;

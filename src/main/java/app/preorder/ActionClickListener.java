@@ -98,7 +98,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "it");
                 // The analytics event is tracked before navigation, so it is recorded even if the
                 // replace throws.
-                timetableViewModel.getAnalyticsManager().trackEvent(AnalyticsEvent.CLICKED_FILTER);
+                timetableViewModel.analyticsManager.trackEvent(AnalyticsEvent.CLICKED_FILTER);
                 FragmentNavigator fragmentNavigator = timetableViewModel.getTimetableRouter();
                 Objects.requireNonNull(fragmentNavigator);
                 FiltrationFragment.Companion companion2 = FiltrationFragment.Companion;
