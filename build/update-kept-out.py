@@ -6,7 +6,7 @@ import re, subprocess, sys, os, time
 wt = os.path.abspath(sys.argv[1] if len(sys.argv) > 1 else os.path.join(os.path.dirname(__file__), '..'))
 os.chdir(wt)
 ko = 'kept-out.txt'
-HEAD = {0: '# Not built yet: names a class, member or resource that the first commit lacks, directly or through\n# another file listed here (the area issues bring these in)'}
+HEAD = {0: '# Not built: nothing calls them, and they are written against classes of another version (members that\n# exist nowhere here), so they need more than small mends'}
 first = {}
 LIB = ('app/channel/', 'app/annotations/', 'builtins/loader/', 'app/io/', 'net/seldevo/', 'collections/linked/',
        'app/ui/swiperefresh/', 'xa/', 'app/glide/', 'app/registry/', 'app/pool/', 'fragment/', 'app/activityresult/',
