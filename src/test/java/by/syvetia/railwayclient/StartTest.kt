@@ -4,37 +4,24 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import app.api.ApiClients
 import by.rw.client.R
 import by.syvetia.railwayclient.presentation.signup.WelcomeActivity
 import by.syvetia.railwayclient.presentation.tabs.TabsActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import stub.api.ApiStub
+import testing.StubServerRule
 
 /** The start: the launcher's welcome screen, then the tabs, against the API stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
-    private lateinit var stub: ApiStub
-
-    @Before
-    fun startStub() {
-        stub = ApiStub.start()
-        System.setProperty(ApiClients.API_URL_PROPERTY, stub.baseUrl() + "/")
-    }
-
-    @After
-    fun stopStub() {
-        System.clearProperty(ApiClients.API_URL_PROPERTY)
-        stub.stop()
-    }
+    @get:Rule
+    val server = StubServerRule()
 
     @Test
     fun welcomeThenContinueOpensTheTabs() {
