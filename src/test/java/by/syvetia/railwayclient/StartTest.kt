@@ -1,5 +1,7 @@
 package by.syvetia.railwayclient
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -7,21 +9,35 @@ import android.widget.TextView
 import by.rw.client.R
 import by.syvetia.railwayclient.presentation.signup.WelcomeActivity
 import by.syvetia.railwayclient.presentation.tabs.TabsActivity
+import by.syvetia.railwayclient.presentation.board.BoardFragment
+import by.syvetia.railwayclient.presentation.more.MoreFragment
+import by.syvetia.railwayclient.presentation.orderstab.OrdersFragment
+import by.syvetia.railwayclient.presentation.profile.ProfileFragment
+import by.syvetia.railwayclient.presentation.search.routeselection.RouteSelectionFragment
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
 import testing.StubServerRule
+import testing.initWorkManager
 
 /** The start: the launcher's welcome screen, then the tabs, against the API stand-in. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartTest {
     @get:Rule
     val server = StubServerRule()
+
+    @Before
+    fun startWork() = initWorkManager()
 
     @Test
     fun welcomeThenContinueOpensTheTabs() {
@@ -33,8 +49,36 @@ class StartTest {
 
         val tabs = Robolectric.buildActivity(TabsActivity::class.java, next).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
-        assertNotNull(tabs.supportFragmentManager.findFragmentById(R.id.main_fragment_container))
+        assertTrue(tabs.supportFragmentManager.findFragmentById(R.id.main_fragment_container) is RouteSelectionFragment)
         println("[start] tabs: " + texts(tabs.window.decorView))
+        screenshot(tabs.window.decorView, "start-tabs.png")
+    }
+
+    @Test
+    fun eachTabOpensItsScreen() {
+        val tabs = Robolectric.buildActivity(TabsActivity::class.java).setup().get()
+        val navigation = tabs.findViewById<BottomNavigationView>(R.id.navigation)!!
+        val screens = listOf(
+            R.id.navigation_scoreboard to BoardFragment::class.java,
+            R.id.navigation_orders to OrdersFragment::class.java,
+            R.id.navigation_profile to ProfileFragment::class.java,
+            R.id.navigation_more to MoreFragment::class.java,
+            R.id.navigation_search to RouteSelectionFragment::class.java)
+        for ((item, screen) in screens) {
+            navigation.selectedItemId = item
+            shadowOf(Looper.getMainLooper()).idle()
+            val shown = tabs.supportFragmentManager.findFragmentById(R.id.main_fragment_container)
+            assertEquals(screen, shown?.javaClass)
+        }
+    }
+
+    /** Draws [view] as it is laid out and saves it under target/screenshots. */
+    private fun screenshot(view: View, name: String) {
+        val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        val file = File("target/screenshots", name).apply { parentFile.mkdirs() }
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("[start] screenshot: " + file.path)
     }
 
     private fun texts(view: View): List<String> = when {
