@@ -48,6 +48,7 @@ class WelcomeActivity : PermanentFontSizeActivity(R.layout.activity_welcome_layo
         binding.btnContinueWithoutRegistration.setOnClickListener {
             startActivity(Intent(this, TabsActivity::class.java))
             trackLaunchEvent(ParamEvent.WelcomeButtonEvent.CONTINUE_WITHOUT_MODE)
+            prefsManager.markFirstRunCompleted()
         }
         binding.btnLogin.setOnClickListener {
             // On success the login screen opens the tabs through the callback intent, and it
@@ -57,10 +58,12 @@ class WelcomeActivity : PermanentFontSizeActivity(R.layout.activity_welcome_layo
                 finishOnError = true,
                 callbackIntent = Intent(this@WelcomeActivity, TabsActivity::class.java)))
             trackLaunchEvent(ParamEvent.WelcomeButtonEvent.LOGIN_MODE)
+            prefsManager.markFirstRunCompleted()
         }
         binding.btnRegistration.setOnClickListener {
             startActivity(Intent(this, RegistrationActivity::class.java))
             trackLaunchEvent(ParamEvent.WelcomeButtonEvent.REGISTRATION_MODE)
+            prefsManager.markFirstRunCompleted()
         }
     }
 
