@@ -48,8 +48,13 @@ var PassengerAdapter.items: List<Any?>
 /** Shows the trains of the chosen day; an empty list clears the selection. */
 fun TrainsAdapter.selectItem(trains: List<TimetableItem>) = submitList(trains)
 
-/** The wait dialog while the registration is sent. */
-fun RegistrationActivity.showProgressDialog() = showProgressDialog(getString(R.string.wait_label))
+/**
+ * The wait dialog while the registration is sent: the screen's own, driven by its view model's profile
+ * state (the end of the request moves that state on through UserProfileSetter, which closes it).
+ */
+fun RegistrationActivity.showProgressDialog() =
+    app.signup.UserProfileSetter(androidx.lifecycle.ViewModelProvider(this)[app.signup.SocialSignUpViewModel::class.java])
+        .invoke(app.railway.model.Outcome.Pending())
 
 /** The order number text of the ordering info block. */
 val app.binding.OrderRegistrationBinding.textOrderNumber: android.widget.TextView get() = orderNumberText

@@ -454,6 +454,7 @@ class AppComponent(
             viewModel.validationMessage = app.signup.LoginRouter()
             viewModel.appSettings = appComponent.appSettings
             viewModel.crashlyticsLogger = appComponent.crashlyticsLoggerProvider.get()
+            viewModel.analyticsManager = appComponent.analyticsManagerProvider.get()
         }
 
         fun viewModelFactory(): androidx.lifecycle.ViewModelProvider.Factory =

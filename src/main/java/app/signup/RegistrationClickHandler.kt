@@ -82,7 +82,7 @@ internal class RegistrationClickHandler(private val activity: RegistrationActivi
                         email = email,
                         language = LanguageUtils.detectLanguage(activity).code)
 
-                    val status: Outcome<String> = Outcome.Progress(0)
+                    val status: Outcome<String> = Outcome.Loading()
                     if (status is Outcome.Success) {
                         viewModel.analyticsManager.trackEvent(AnalyticsEvent.REGISTRATION_SUCCEEDED)
                     }

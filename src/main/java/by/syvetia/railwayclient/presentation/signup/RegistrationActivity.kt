@@ -144,6 +144,7 @@ class RegistrationActivity : BaseDialogActivity(R.layout.activity_registration) 
                 finish()
             }
 
+            registrationStatus.observe(this@RegistrationActivity, app.common.ScreenObserver(this@RegistrationActivity, 18))
             profileState.observe(this@RegistrationActivity) {
                 // Pending shows the wait dialog; any other outcome closes it.
                 if (it is Outcome.Pending) showWaitDialog() else dismissProgressDialog()
