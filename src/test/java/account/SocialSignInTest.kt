@@ -75,6 +75,8 @@ class SocialSignInTest {
         login.findViewById<View>(R.id.btn_login_fb)!!.performClick()
         val request = shadowOf(login).nextStartedActivityForResult
         shadowOf(login).nextStartedActivity // the SDK's sign-in screen, answered here
+        // The user spends a moment in the SDK's screen; meanwhile the app starts listening for its answer.
+        Thread.sleep(500)
         shadowOf(login).receiveResult(request.intent, Activity.RESULT_OK, Intent())
     }
 
