@@ -44,4 +44,19 @@ class CancelledSignInTest {
         assertNull(shadowOf(login).peekNextStartedActivity())
         assertFalse((Application.appComponent as AppComponent).appSettings.isLoggedIn)
     }
+
+    @Test
+    fun cancelledOkSignInShowsTheSignInErrorWithItsReason() {
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        login.findViewById<View>(R.id.btn_login_ok)!!.performClick()
+        val request = shadowOf(login).nextStartedActivityForResult
+        assertEquals("ru.ok.android.sdk.OkAuthActivity", request.intent.component!!.className)
+        shadowOf(login).nextStartedActivity
+        // What the OK SDK's screen answers on a cancel: result code 3 and the reason.
+        shadowOf(login).receiveResult(request.intent, 3, Intent().putExtra("error", "cancelled"))
+        awaitUntil { dialogTexts(login, "ORDER_PLACING_ERROR_TAG") != null }
+        val error = dialogTexts(login, "ORDER_PLACING_ERROR_TAG")!!
+        println("[cancel] ok: $error")
+        assertEquals(login.getString(R.string.sn_auth_error, "cancelled"), error[1])
+    }
 }

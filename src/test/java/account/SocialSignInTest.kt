@@ -70,6 +70,24 @@ class SocialSignInTest {
         assertEquals("fb.user@mail.example", settings.userInfo.email)
     }
 
+    @Test
+    fun facebookOnTheSignUpScreenSignsInAKnownUserAndClosesIt() {
+        val snLogin = "fb_" + UUID.nameUUIDFromBytes("fb:$TOKEN".toByteArray()).toString().substring(0, 8)
+        server.stub.addUser(snLogin, null, "known.fb@mail.example")
+        val registration = Robolectric.buildActivity(RegistrationActivity::class.java).setup().get()
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(5))
+        LoginManager.setTestResult(LoginResult(AccessToken(TOKEN, "1001"), setOf("email"), emptySet()))
+        registration.findViewById<View>(R.id.btn_login_fb)!!.performClick()
+        val request = shadowOf(registration).nextStartedActivityForResult
+        assertEquals("com.facebook.FacebookActivity", request.intent.component!!.className)
+        shadowOf(registration).receiveResult(request.intent, Activity.RESULT_OK, Intent())
+
+        awaitUntil { registration.isFinishing }
+        val settings = (Application.appComponent as AppComponent).appSettings
+        assertEquals(snLogin, server.stub.state().userByToken(settings.getPrimaryToken())?.login)
+        assertEquals("known.fb@mail.example", settings.userInfo.email)
+    }
+
     private fun signInWithFacebook(login: LoginActivity) {
         LoginManager.setTestResult(LoginResult(AccessToken(TOKEN, "1001"), setOf("email"), emptySet()))
         login.findViewById<View>(R.id.btn_login_fb)!!.performClick()
