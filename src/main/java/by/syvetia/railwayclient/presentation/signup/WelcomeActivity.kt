@@ -36,7 +36,7 @@ class WelcomeActivity : PermanentFontSizeActivity(R.layout.activity_welcome_layo
         prefsManager = appComponent.appSettings
         analyticsManager = appComponent.analyticsTracker
 
-        // The flag is only read here. In the else branch this activity is not finished after
+        // The buttons below mark the first run done. In the else branch this activity is not finished after
         // opening the tabs.
         if (prefsManager.isFirstRun) {
             analyticsManager.trackEvent(AnalyticsEvent.LAUNCHED_FIRST_TIME)
