@@ -2,6 +2,7 @@ package app.scheduling
 
 import android.content.Context
 import androidx.work.Constraints
+import androidx.work.ExistingPeriodicWorkPolicy
 import androidx.work.ExistingWorkPolicy
 import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequest
@@ -80,5 +81,32 @@ object WorkScheduler {
                     .setConstraints(networkConstraints.build())
                     .build()
             )
+    }
+
+    /**
+     * Downloads the reference tables (DirectoriesUpdateWorker) once a network is connected; the worker
+     * itself forces a full download when the language changed. KEEP leaves a pending run alone.
+     */
+    fun enqueueDirectoriesUpdate(context: Context) {
+        WorkManager.getInstance(context)
+            .enqueueUniqueWork(
+                "update_directories",
+                ExistingWorkPolicy.KEEP,
+                OneTimeWorkRequest.Builder(by.syvetia.railwayclient.infrastructure.workers.DirectoriesUpdateWorker::class.java)
+                    .setConstraints(networkConstraints.build())
+                    .build()
+            )
+    }
+
+    /**
+     * The daily work, each under its own unique name: KEEP leaves the period of an already scheduled
+     * request alone, so a new start does not queue it twice. The stations work keeps its tag, which
+     * TabsActivity observes.
+     */
+    fun enqueueDailyWork(context: Context) {
+        WorkManager.getInstance(context).run {
+            enqueueUniquePeriodicWork("stations_cache_worker", ExistingPeriodicWorkPolicy.KEEP, stationsCacheRequest)
+            enqueueUniquePeriodicWork("rates_load_worker", ExistingPeriodicWorkPolicy.KEEP, ratesLoadRequest)
+        }
     }
 }
