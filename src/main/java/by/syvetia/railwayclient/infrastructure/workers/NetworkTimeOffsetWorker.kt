@@ -32,7 +32,7 @@ class NetworkTimeOffsetWorker(appContext: Context, workerParams: WorkerParameter
                 // The request carries the device's default time zone ID, e.g. Europe/Minsk.
                 val timezoneId = TimeZone.getDefault().id
                 it.service.getCurrentTime(timezoneId, "YOUR_TIMEZONE_API_KEY")
-                        .mapAction { response -> response.timestamp }
+                        .mapAction { response -> response.timestamp - response.gmtOffset }
                         .map { timestamp -> timestamp.toLong() }
             } else return@let Single.just(Date().time / 1000)
         }.flatMap(saveDeviceTimeOffsetUseCase::saveDeviceTimeOffset)
