@@ -570,8 +570,10 @@ class AppComponent(
         get() = app.wiring2.ContextSettingsHolder(context, appSettings)
 
     fun inject(worker: by.syvetia.railwayclient.infrastructure.workers.CheckProfileLocaleWorker) {
+        // The update is the signed-in user's: the service goes through the client that sends the session token.
         worker.verifyTokenUseCase = app.presentation.UserProfileLoader(
-            ordersComponent().verifyTokenUseCaseProvider.get().api, appSettings
+            apiClientsProvider.get().authRetrofit.baseUrl("https://apicast.operator.example/v1/").build()
+                .create(app.api.UserApi::class.java), appSettings
         )
     }
 

@@ -7,6 +7,7 @@ import app.search.RouteTimetableLoader
 import app.timetable4.Timetable
 import io.reactivex.Completable
 import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
 
 /** The favourites table of the device. */
 fun FavoritesRepository.dao(): FavoritesDao = favoritesDao
@@ -33,8 +34,11 @@ fun RouteTimetableLoader.fetchIfNeeded(routes: List<RouteQuery>): Single<List<Ti
 
 private fun RouteTimetableLoader.saveTimetable(timetable: Timetable): Completable {
     val dao = client.timetableDao
-    return client.completeInTransaction(listOf(
-            dao.insertFavoriteTimetable(timetable),
-            dao.insertTimetableItems(timetable.timetableItems),
-            dao.insertTariffs(timetable.tariffs)))
+    // The timetable arrives on the main thread; the transaction runs on the io scheduler.
+    return Completable.defer {
+        client.completeInTransaction(listOf(
+                dao.insertFavoriteTimetable(timetable),
+                dao.insertTimetableItems(timetable.timetableItems),
+                dao.insertTariffs(timetable.tariffs)))
+    }.subscribeOn(Schedulers.io())
 }
