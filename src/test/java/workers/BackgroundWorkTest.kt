@@ -30,6 +30,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import testing.StubServerRule
 import testing.awaitUntil
+import java.time.Duration
 import java.util.TimeZone
 
 /**
@@ -79,11 +80,14 @@ class BackgroundWorkTest {
 
     @Test
     fun stationsCacheStoresTheShippedStations() {
-        openTabs()
+        val tabs = openTabs()
+        // Half a second after the start the tabs observe the work tagged stations_cache_worker.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
         connectionComesUp(app)
-        awaitUntil { runCatching { offMain { database.stationDao().findByCode("2100001").blockingGet() } }.isSuccess }
+        awaitUntil { prefs.getInt("loaded asset version", 0) == 3 }
         assertEquals("Минск-Пассажирский", offMain { database.stationDao().findByCode("2100001").blockingGet() }.stationNameRU)
-        assertEquals(3, prefs.getInt("loaded asset version", 0))
+        // The daily work waits for its next day.
+        awaitUntil { tabs.tabsViewModel.stationsCacheWorkState.value == WorkInfo.State.ENQUEUED }
     }
 
     @Test
