@@ -17,6 +17,7 @@ import by.syvetia.railwayclient.presentation.tabs.TabsActivity
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -31,6 +32,7 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import testing.StubServerRule
 import testing.awaitUntil
 import java.time.Duration
+import java.util.SimpleTimeZone
 import java.util.TimeZone
 
 /**
@@ -111,6 +113,20 @@ class BackgroundWorkTest {
             // zone's +3 h must not count as a clock offset).
             val offset = component.appSettings.getDeviceTimeOffset()
             assertTrue("offset $offset ms", Math.abs(offset) < 5_000)
+        } finally {
+            TimeZone.setDefault(zone)
+        }
+    }
+
+    @Test
+    fun aZoneTheTimeZoneApiRefusesStoresNoOffset() {
+        val zone = TimeZone.getDefault()
+        TimeZone.setDefault(SimpleTimeZone(3 * 3_600_000, "Nowhere/Unknown"))
+        try {
+            connectionComesUp(app)
+            awaitUntil { uniqueWork("update_device_time_offset").let { it.isNotEmpty() && it.all { work -> work.state.isFinished } } }
+            assertEquals(WorkInfo.State.FAILED, uniqueWork("update_device_time_offset").single().state)
+            assertFalse(prefs.contains("DEVICE_TIME_OFFSET"))
         } finally {
             TimeZone.setDefault(zone)
         }

@@ -4,6 +4,8 @@ import app.common.ScreenObserver
 import app.di.AppComponent
 import app.scheduling.WorkScheduler
 import androidx.work.Configuration
+import android.os.Handler
+import android.os.Looper
 
 /**
  * The manifest's application class. Builds the app component once, in [onCreate], and hands it
@@ -14,7 +16,8 @@ class Application : android.app.Application(), Configuration.Provider {
     override fun onCreate() {
         super.onCreate()
         appComponent = AppComponent(this)
-        scheduleBackgroundWork()
+        // On the main loop's first turn, once the process's start-up (WorkManager's provider) is done.
+        Handler(Looper.getMainLooper()).post(::scheduleBackgroundWork)
     }
 
     /**

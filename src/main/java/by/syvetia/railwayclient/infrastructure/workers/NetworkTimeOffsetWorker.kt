@@ -13,6 +13,7 @@ import app.ui.ApiPreferencesBundle
 import app.mapping.connectivity
 import app.mapping.service
 import app.network.isNetworkAvailable
+import app.mapping.ResponseMapper
 
 class NetworkTimeOffsetWorker(appContext: Context, workerParams: WorkerParameters) :
         RxWorker(appContext, workerParams) {
@@ -32,7 +33,8 @@ class NetworkTimeOffsetWorker(appContext: Context, workerParams: WorkerParameter
                 // The request carries the device's default time zone ID, e.g. Europe/Minsk.
                 val timezoneId = TimeZone.getDefault().id
                 it.service.getCurrentTime(timezoneId, "YOUR_TIMEZONE_API_KEY")
-                        .mapAction { response -> response.timestamp - response.gmtOffset }
+                        .mapAction { response -> response }
+                        .flatMap { response -> ResponseMapper.TIMESTAMP_TO_TIME.invoke(response) as Single<Long> }
                         .map { timestamp -> timestamp.toLong() }
             } else return@let Single.just(Date().time / 1000)
         }.flatMap(saveDeviceTimeOffsetUseCase::saveDeviceTimeOffset)
