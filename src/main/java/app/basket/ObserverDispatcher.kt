@@ -31,6 +31,19 @@ class ObserverDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : O
                     info = message
                 }.showInfo(fragment.childFragmentManager)
             }
+            11 -> {
+                // The station board's filter button is marked while filters are active.
+                val fragment = target as by.syvetia.railwayclient.presentation.pelnetro.PelneTroContainerFragment
+                fragment.view?.findViewById<android.view.View>(by.rw.client.R.id.fab_pelne_tro_filtration)?.isSelected = value == true
+            }
+            19 -> {
+                // The unnumbered ticket counts by passenger type, shown as the count screen's rows.
+                val adapter = target as app.passengers3.PassengersAdapter
+                @Suppress("UNCHECKED_CAST")
+                val counts = value as Map<app.passengers3.PassengerType, app.passengers3.UNumberOfPassengers>? ?: return
+                adapter.passengerTypes = counts.toList()
+                adapter.notifyDataSetChanged()
+            }
             else -> throw IllegalArgumentException("ObserverDispatcher kind $kind is not handled")
         }
     }

@@ -2,7 +2,7 @@ package app.passengers3
 
 import app.order.sort.OrderSortType
 import app.livedata.postToBuffer
-import app.passengers2.IncrementPassengerAction
+import app.passengers2.DecrementPassengerAction
 import app.passengers2.PassengersViewModel
 
 class PassengerTypeDecrementAction(
@@ -12,6 +12,6 @@ class PassengerTypeDecrementAction(
    override fun invoke(type: PassengerType) {
       // The action is queued in the view model's buffer, not applied at once.
       presenter.numberOfPassengersByTypeBuffer
-         .postToBuffer(IncrementPassengerAction(presenter, type, orderType))
+         .postToBuffer(DecrementPassengerAction(presenter, type, orderType))
    }
 }

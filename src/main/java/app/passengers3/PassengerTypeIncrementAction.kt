@@ -2,7 +2,7 @@ package app.passengers3
 
 import app.order.sort.OrderSortType
 import app.livedata.postToBuffer
-import app.passengers2.DecrementPassengerAction
+import app.passengers2.IncrementPassengerAction
 import app.passengers2.PassengersViewModel
 
 class PassengerTypeIncrementAction(
@@ -12,6 +12,6 @@ class PassengerTypeIncrementAction(
    override fun invoke(type: PassengerType) {
       // The action is queued in the view model's buffer, not applied at once.
       presenter.numberOfPassengersByTypeBuffer
-         .postToBuffer(DecrementPassengerAction(presenter, type, orderType))
+         .postToBuffer(IncrementPassengerAction(presenter, type, orderType))
    }
 }

@@ -4,7 +4,14 @@ import by.syvetia.railwayclient.domain.model.entities.timetable.Privilege
 
 class SelectedPrivilegeProperty(
    private val adapter: PassengersAdapter,
-) {
+) : kotlin.jvm.internal.MutablePropertyReference0Impl(adapter, PassengersAdapter::class.java, "selectedPrivilege", "getSelectedPrivilege()Lby/syvetia/railwayclient/domain/model/entities/timetable/Privilege;", 0) {
+
+   /** Read as the property reference LiveDataObserver writes through. */
+   override fun get(): Any? = value
+
+   override fun set(value: Any?) {
+      this.value = value as Privilege?
+   }
 
    var value: Privilege?
       get() {

@@ -64,7 +64,7 @@ class PassengersListFragment : Fragment(R.layout.fragment_passengers_list) {
         val args = Bundle()
         args.putBoolean("ProgressDialog", show)
         progressDialog.arguments = args
-        progressDialog.show(requireActivity().supportFragmentManager, "ArgumentsTag")
+        if (show) progressDialog.show(requireActivity().supportFragmentManager, "ArgumentsTag") else if (progressDialog.isAdded) progressDialog.dismiss()
     }
 
     override fun onStart() {
@@ -105,8 +105,8 @@ class PassengersListFragment : Fragment(R.layout.fragment_passengers_list) {
                 PassengerDataType.UNNUMBERED_PASSENGERS_DATA -> {
                     val passengersViewModel by ViewModelLazy(
                         PassengersViewModel::class,
-                        { viewModelStore },
-                        { ViewModelProvider.NewInstanceFactory() }
+                        { requireActivity().viewModelStore },
+                        { app.passengers2.PassengersViewModelFactory() }
                     )
                     SelectPassengerAction(
                         passengerNumber,
