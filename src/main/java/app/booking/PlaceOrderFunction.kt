@@ -17,7 +17,9 @@ import java.util.Locale
 class PlaceOrderFunction(private val orderPlacer: UnnumberedOrderPlacer) : (UOrder) -> Flowable<Outcome<OrderDTO>> {
 
     override fun invoke(order: UOrder): Flowable<Outcome<OrderDTO>> {
-        val tariff = order.uBundler.selectedTariff
+        // A train's order (TRAIN) carries its tariff on the timetable item, the others as the selected tariff.
+        val item = if (order.uBundler.orderType == app.order.sort.OrderSortType.TRAIN) order.uBundler.timetableItem else null
+        val tariff = item?.tariff ?: order.uBundler.selectedTariff
         val fare = orderPlacer.orderCache.calculate(tariff, order)
         val passenger = order.uPassengerData.passenger
         val information = OrderingInformationDTO(
@@ -26,8 +28,8 @@ class PlaceOrderFunction(private val orderPlacer: UnnumberedOrderPlacer) : (UOrd
             basketId = null,
             cost = fare.price,
             depStationCode = tariff.fromStationExp,
-            departureDate = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(order.uBundler.date),
-            departureTime = null,
+            departureDate = order.uBundler.date.isoDate,
+            departureTime = item?.fromTimeFormatted,
             directionType = null,
             distance = tariff.distance,
             fullPrice = fare.fullPrice,
@@ -48,7 +50,7 @@ class PlaceOrderFunction(private val orderPlacer: UnnumberedOrderPlacer) : (UOrd
             tariffId = tariff.id,
             ticketPrice = fare.ticketPrice,
             ticketType = order.uPassengerType.name,
-            train = null,
+            train = item?.trainNumber,
             trainLine = tariff.train_type,
             trainTitle = null,
             tripsCount = order.tripsCount,

@@ -101,7 +101,7 @@ class PassengersViewModel(
     val passengersCountErrorEvent = SingleLiveEvent<Void>()
     val ordersState: MutableLiveData<Outcome<OrdersState>> = SingleLiveEvent()
     val nextStepEvent = SingleLiveEvent<Void>()
-    val backEvent = SingleLiveEvent<Void>()
+    val backEvent = SingleLiveEvent<Void?>()
     val documentTypeEvent = SingleLiveEvent<Message>()
     val passengersList = MutableLiveData<List<PassengerData>>()
 
