@@ -36,8 +36,9 @@ internal fun searchRoutes(fromExp: String, toExp: String, date: Date): Timetable
 }
 
 /** The timetable router opens the unnumbered order for a train of the search, as the timetable's train click does. */
-internal fun openOrderForTrain(host: FragmentActivity, fromExp: String, toExp: String, type: OrderSortType): UCreateOrderActivity {
-    val date = tomorrow()
+internal fun openOrderForTrain(
+    host: FragmentActivity, fromExp: String, toExp: String, type: OrderSortType, date: Date = tomorrow()
+): UCreateOrderActivity {
     val item = searchRoutes(fromExp, toExp, date).timetableItems.first { it.tariff != null }
     Application.appComponent.createBookingComponent().timetableRouterProvider.get()
         .openUCreateOrder(host, type, item, date)
