@@ -6,7 +6,7 @@ import app.di.AppComponent
 import app.factory2.AppServiceFactory
 import app.geocode.StorageHolder
 import app.injection2.ComponentProvider
-import app.injection2.ServiceModule
+import app.injection2.InjectionModule as ServiceModule
 import app.network.NetworkMonitor
 import by.syvetia.railwayclient.Application
 import inject.InstanceProvider

@@ -32,3 +32,15 @@ fun texts(view: View): List<String> = when {
     view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
     else -> emptyList()
 }
+
+/** Signs in through the app's own login screen, as the profile's login button opens it. */
+fun signIn(login: String, password: String) {
+    val app = RuntimeEnvironment.getApplication()
+    // as LoginActivity.launchWithMode(context, LoginStartMode.FINISH) builds it
+    val intent = Intent(app, by.syvetia.railwayclient.presentation.signup.LoginActivity::class.java).putExtra("MODE", "FINISH")
+    val login0 = Robolectric.buildActivity(by.syvetia.railwayclient.presentation.signup.LoginActivity::class.java, intent).setup().get()
+    login0.findViewById<android.widget.EditText>(R.id.login_edit_text)!!.setText(login)
+    login0.findViewById<android.widget.EditText>(R.id.password_edit_text)!!.setText(password)
+    login0.findViewById<View>(R.id.button_login)!!.performClick()
+    testing.awaitUntil { by.syvetia.railwayclient.Application.appComponent.appSettings.isLoggedIn() }
+}

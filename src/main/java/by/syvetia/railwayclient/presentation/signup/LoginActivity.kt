@@ -198,7 +198,7 @@ class LoginActivity
     }
 
     private fun showProgressDialog() {
-        progressDialog = ProgressDialog().apply { message = getString(R.string.wait_label) }
+        progressDialog = ProgressDialog().apply { message = this@LoginActivity.getString(R.string.wait_label) }
         progressDialog?.show(supportFragmentManager, "ProgressDialog")
     }
 

@@ -263,7 +263,7 @@ internal class FeedbackActivity : BaseDialogActivity(R.layout.activity_feedback)
 
             override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ThemeViewHolder {
                 val itemView = LayoutInflater.from(parent.context).inflate(
-                    R.layout.bottom_sheet_selection_item,
+                    R.layout.checked_item,
                     parent,
                     false
                 )

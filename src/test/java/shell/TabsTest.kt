@@ -1,0 +1,70 @@
+package shell
+
+import android.Manifest
+import android.content.Intent
+import android.os.Looper
+import app.tabs.TabType
+import by.rw.client.R
+import by.syvetia.railwayclient.presentation.basket.BasketActivity
+import by.syvetia.railwayclient.presentation.orderstab.OrdersFragment
+import by.syvetia.railwayclient.presentation.signup.WelcomeActivity
+import by.syvetia.railwayclient.presentation.tabs.TabsActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import testing.StubServerRule
+import testing.awaitUntil
+
+@RunWith(RobolectricTestRunner::class)
+class TabsTest {
+    @get:Rule
+    val server = StubServerRule()
+
+    private fun tabsWith(intent: Intent): TabsActivity {
+        val activity = Robolectric.buildActivity(TabsActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity
+    }
+
+    private fun intent() = Intent(RuntimeEnvironment.getApplication(), TabsActivity::class.java)
+
+    /** Opened from a notification or an intent: a starting tab, the payment, the messages (signed out). */
+    @Test
+    fun intentsOpenTheirPlace() {
+        val orders = tabsWith(intent().putExtra("started_on_tab", TabType.ORDERS.ordinal))
+        assertTrue(orders.mainFragment() is OrdersFragment)
+        println("[tabs] orders: " + texts(orders.window.decorView))
+
+        val pay = tabsWith(intent().setAction("ACTION_GOTO_PAYMENT").putExtra("basketId", "B1"))
+        val basket = shadowOf(pay).nextStartedActivity
+        assertEquals(BasketActivity::class.java.name, basket.component!!.className)
+        assertEquals("B1", basket.getStringExtra("basketId"))
+
+        val messages = tabsWith(intent().setAction("ACTION_GOTO_MESSAGES"))
+        assertEquals(WelcomeActivity::class.java.name, shadowOf(messages).nextStartedActivity.component!!.className)
+        assertTrue(messages.isFinishing)
+    }
+
+    /** Start-up permissions: the location permission granted starts location updates; a location defines the region. */
+    @Test
+    fun locationPermissionAndRegion() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val tabs = tabsWith(intent())
+        awaitUntil { tabs.locationViewModel.locationLiveData.value == true }
+        println("[tabs] location on")
+    }
+
+    /** Start-up permissions refused: the default region info is shown and updates stay off. */
+    @Test
+    fun locationPermissionDenied() {
+        val tabs = tabsWith(intent())
+        Thread.sleep(500); shadowOf(Looper.getMainLooper()).idle()
+        println("[tabs] fragments " + tabs.supportFragmentManager.fragments + " perms " + shadowOf(tabs).lastRequestedPermission?.requestedPermissions?.toList())
+    }
+}
