@@ -64,7 +64,7 @@ class PassengersListFragment : Fragment(R.layout.fragment_passengers_list) {
         val args = Bundle()
         args.putBoolean("ProgressDialog", show)
         progressDialog.arguments = args
-        progressDialog.show(requireActivity().supportFragmentManager, "ArgumentsTag")
+        if (show) progressDialog.show(requireActivity().supportFragmentManager, "ArgumentsTag") else if (progressDialog.isAdded) progressDialog.dismiss()
     }
 
     override fun onStart() {
