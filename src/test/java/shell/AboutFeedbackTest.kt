@@ -8,6 +8,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import by.rw.client.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,6 +24,9 @@ class AboutFeedbackTest {
     @get:Rule
     val server = StubServerRule()
 
+    @org.junit.Before
+    fun workManager() = testing.initWorkManager()
+
     private fun <T : android.app.Activity> start(name: String): T {
         val intent = Intent().setClassName(RuntimeEnvironment.getApplication(), name)
         @Suppress("UNCHECKED_CAST")
@@ -34,37 +38,38 @@ class AboutFeedbackTest {
     @Test
     fun aboutRateTermsPrivacy() {
         val about = start<androidx.appcompat.app.AppCompatActivity>("by.syvetia.railwayclient.presentation.more.about.AboutApplicationActivity")
-        println("[about] " + texts(about.window.decorView))
-        for (id in listOf(R.id.rate_application, R.id.terms_of_use, R.id.privacy_policy)) {
+        assertTrue(texts(about.window.decorView).contains("Version 1.4.12"))
+        val opened = listOf(R.id.rate_application, R.id.terms_of_use, R.id.privacy_policy).map { id ->
             about.findViewById<View>(id)!!.performClick()
             shadowOf(Looper.getMainLooper()).idle()
-            println("[about] click -> " + shadowOf(about).nextStartedActivity + " fragments " + about.supportFragmentManager.fragments)
+            shadowOf(about).nextStartedActivity.data.toString()
         }
+        println("[about] $opened")
+        assertTrue(opened[0].startsWith("market://details"))
+        assertTrue(opened[1].startsWith("https://") && opened[2].startsWith("https://") && opened[1] != opened[2])
     }
 
     /** Feedback: an empty text is refused with the app's message; a filled form reaches the support. */
     @Test
     fun feedbackSend() {
         val fb = start<androidx.appcompat.app.AppCompatActivity>("by.syvetia.railwayclient.presentation.more.feedback.FeedbackActivity")
-        println("[feedback] " + texts(fb.window.decorView))
         fb.findViewById<View>(R.id.btn_send_feedback)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        println("[feedback] empty: " + texts(fb.window.decorView))
+        assertTrue(texts(fb.window.decorView).contains(fb.getString(R.string.fill_all_fields)))
+        assertTrue(server.stub.state().feedback().isEmpty())
         fb.findViewById<EditText>(R.id.full_name_edit_text)!!.setText("Ivan Petrov")
         fb.findViewById<EditText>(R.id.email_edit_text)!!.setText("ivan@example.com")
         fb.findViewById<EditText>(R.id.feedback_edit_text)!!.setText("The train was late")
         fb.findViewById<View>(R.id.feedback_subject_edit_text)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        println("[feedback] fragments " + fb.supportFragmentManager.fragments)
         val sheet = fb.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().first()
         val rv = sheet.requireView().findViewById<RecyclerView>(R.id.variants)!!
         rv.measure(0, 0); rv.layout(0, 0, 1000, 2000)
-        println("[feedback] topics " + texts(sheet.requireView()))
         rv.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         fb.findViewById<View>(R.id.btn_send_feedback)!!.performClick()
         awaitUntil { server.stub.state().feedback().isNotEmpty() }
-        awaitUntil { fb.isFinishing || fb.supportFragmentManager.fragments.isNotEmpty() }
-        println("[feedback] sent " + server.stub.state().feedback().size + " " + fb.supportFragmentManager.fragments + " " + texts(fb.window.decorView))
+        awaitUntil { fb.supportFragmentManager.findFragmentByTag("DIALOG_TAG") != null }
+        assertEquals(1, server.stub.state().feedback().size)
     }
 }

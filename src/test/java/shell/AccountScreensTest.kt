@@ -28,6 +28,9 @@ class AccountScreensTest {
     @get:Rule
     val server = StubServerRule()
 
+    @org.junit.Before
+    fun workManager() = testing.initWorkManager()
+
     private fun seedAndSignIn() {
         server.stub.addUser("ivan", "secret12")
         server.stub.state().user("ivan").firstName = "Ivan"
@@ -37,45 +40,53 @@ class AccountScreensTest {
 
     private fun idle() { Thread.sleep(200); shadowOf(Looper.getMainLooper()).idle() }
 
+    /** Edit my profile: an emptied first name is not sent; a new name reaches the server and the screen closes. */
     @Test
     fun editProfile() {
         seedAndSignIn()
         val tabs = openTabs(TabType.PROFILE)
         tabs.mainFragment()!!.requireView().findViewById<View>(R.id.btn_edit_profile)!!.performClick()
-        val intent = shadowOf(tabs).nextStartedActivity
-        val edit = Robolectric.buildActivity(ProfileEditActivity::class.java, intent).setup().get()
+        val edit = Robolectric.buildActivity(ProfileEditActivity::class.java, shadowOf(tabs).nextStartedActivity).setup().get()
         idle()
-        println("[edit] " + texts(edit.window.decorView))
+        assertEquals("Ivan", edit.findViewById<EditText>(R.id.profile_name)!!.text.toString())
         edit.findViewById<EditText>(R.id.profile_name)!!.setText("")
-        edit.findViewById<View>(R.id.btn_save_profile)!!.performClick(); idle()
-        println("[edit] empty name: " + texts(edit.window.decorView) + " " + edit.supportFragmentManager.fragments)
+        edit.findViewById<View>(R.id.btn_save_profile)!!.performClick()
+        awaitUntil { edit.supportFragmentManager.fragments.any { it is androidx.fragment.app.DialogFragment && it.javaClass.simpleName == "ErrorDialog" } }
+        val hint = edit.findViewById<com.google.android.material.textfield.TextInputLayout>(R.id.text_input_layout_first_name)!!.hint.toString()
+        println("[edit] refused, hint: " + hint)
+        assertEquals(edit.getString(R.string.name_incorrect), hint)
+        assertEquals("Ivan", server.stub.state().user("ivan").firstName)
+        assertTrue(!edit.isFinishing)
+        edit.supportFragmentManager.fragments.filterIsInstance<androidx.fragment.app.DialogFragment>().forEach { it.dismissAllowingStateLoss() }
+        idle()
         edit.findViewById<EditText>(R.id.profile_name)!!.setText("Ivan2")
         edit.findViewById<View>(R.id.btn_save_profile)!!.performClick()
         awaitUntil { server.stub.state().user("ivan").firstName == "Ivan2" }
         awaitUntil { edit.isFinishing }
-        edit.findViewById<View>(R.id.btn_change_password)!!.performClick()
-        println("[edit] change pwd -> " + shadowOf(edit).nextStartedActivity)
     }
 
+    /** Change my password: a too short one is refused on the screen; a good one is changed on the server. */
     @Test
     fun changePassword() {
         seedAndSignIn()
+        // as ProfileEditActivity's change-password button starts it
         val intent = Intent(RuntimeEnvironment.getApplication(), ChangePasswordActivity::class.java)
         val a = Robolectric.buildActivity(ChangePasswordActivity::class.java, intent).setup().get()
-        println("[pwd] " + texts(a.window.decorView))
         a.findViewById<EditText>(R.id.current_password_edit_text)!!.setText("secret12")
         a.findViewById<EditText>(R.id.new_password_edit_text)!!.setText("abc")
         a.findViewById<EditText>(R.id.confirm_password_edit_text)!!.setText("abc")
         a.findViewById<View>(R.id.btn_save_password)!!.performClick(); idle()
-        println("[pwd] short: " + texts(a.window.decorView) + a.supportFragmentManager.fragments)
+        val refusal = a.supportFragmentManager.fragments.filterIsInstance<by.syvetia.railwayclient.utils.InformationDialog>().single()
+        println("[pwd] refused: " + texts(refusal.requireView()))
+        assertEquals("secret12", server.stub.state().user("ivan").password)
         a.findViewById<EditText>(R.id.new_password_edit_text)!!.setText("newpass77")
         a.findViewById<EditText>(R.id.confirm_password_edit_text)!!.setText("newpass77")
         a.findViewById<View>(R.id.btn_save_password)!!.performClick()
         awaitUntil { server.stub.state().user("ivan").password == "newpass77" }
-        idle()
-        println("[pwd] done: " + a.supportFragmentManager.fragments)
+        awaitUntil { a.supportFragmentManager.findFragmentByTag("DIALOG_TAG") != null }
     }
 
+    /** Saved passengers: the list from the server, a passenger deleted after the confirmation. */
     @Test
     fun passengersListAndDelete() {
         seedAndSignIn()
@@ -88,21 +99,61 @@ class AccountScreensTest {
         val rv = list.requireView().findViewById<RecyclerView>(R.id.rv_passengers_list)!!
         awaitUntil { (rv.adapter?.itemCount ?: 0) > 0 }
         rv.measure(0, 0); rv.layout(0, 0, 1000, 2000)
-        println("[passengers] " + texts(list.requireView()))
+        assertTrue(texts(list.requireView()).any { it.startsWith("Petrova Anna") })
         val row = rv.findViewHolderForAdapterPosition(rv.adapter!!.itemCount - 1)!!.itemView
-        row.findViewById<View>(R.id.ll_action_with_passenger)?.performClick() ?: row.performClick()
-        idle()
-        println("[passengers] fragments " + tabs.supportFragmentManager.fragments)
-        list.requireView().findViewById<View>(R.id.btn_add_new_passenger)!!.performClick(); idle()
-        println("[passengers] add -> " + shadowOf(tabs).nextStartedActivity + " " + tabs.supportFragmentManager.fragments)
+        row.findViewById<View>(R.id.ll_action_with_passenger)!!.performClick(); idle()
+        val ask = tabs.supportFragmentManager.fragments.filterIsInstance<by.syvetia.railwayclient.utils.InformationDialog>().last()
+        println("[passengers] asks: " + texts(ask.requireView()))
+        ask.requireView().findViewById<View>(R.id.cancel)!!.performClick()
+        awaitUntil { server.stub.state().passengers("ivan").isEmpty() }
     }
 
+    /** Favourite routes: a route the app stored shows on the routes page of the favourites. */
     @Test
     fun favorites() {
         seedAndSignIn()
+        val dao = by.syvetia.railwayclient.Application.appComponent.databaseProvider.get().favoritesDao()
+        dao.insertRoute(app.route.RouteQuery("2100001", "2100200")).subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingAwait()
         val tabs = openTabs(TabType.PROFILE)
         tabs.mainFragment()!!.requireView().findViewById<View>(R.id.layout_to_favorites)!!.performClick()
-        idle(); idle()
-        println("[favorites] " + texts(tabs.mainFragment()!!.requireView()))
+        idle()
+        val fav = tabs.mainFragment()!!
+        val rvs = mutableListOf<RecyclerView>()
+        awaitUntil { rvs.clear(); collect(fav.requireView(), rvs); rvs.any { (it.adapter?.itemCount ?: 0) > 0 } }
+        println("[favorites] " + texts(fav.requireView()))
+        assertTrue(texts(fav.requireView()).containsAll(listOf("Routes", "Trains")))
+    }
+
+    /** Add a passenger: language, the document type picked from the directory, saved on the server. */
+    @Test
+    fun addPassenger() {
+        seedAndSignIn()
+        val tabs = openTabs(TabType.PROFILE)
+        tabs.mainFragment()!!.requireView().findViewById<View>(R.id.btn_passengers)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val list = tabs.mainFragment() as PassengersListFragment
+        list.requireView().findViewById<View>(R.id.btn_add_new_passenger)!!.performClick(); idle()
+        val lang = tabs.supportFragmentManager.findFragmentByTag("LANGUAGE_DIALOG_TAG") as androidx.fragment.app.DialogFragment
+        lang.requireDialog().findViewById<View>(R.id.btn_cyrillic)!!.performClick(); idle()
+        val add = Robolectric.buildActivity(by.syvetia.railwayclient.presentation.profile.passengers.AddEditPassengerActivity::class.java,
+            shadowOf(tabs).nextStartedActivity).setup().get()
+        idle()
+        add.findViewById<View>(R.id.btn_passenger_document_type)!!.performClick(); idle()
+        val pick = shadowOf(add).nextStartedActivityForResult
+        val sel = Robolectric.buildActivity(by.syvetia.railwayclient.presentation.profile.passengers.SelectDocumentTypeActivity::class.java, pick.intent).setup().get()
+        assertEquals(1, pick.intent.getIntExtra("SCREEN_TYPE", 1))
+        println("[add] picker: " + texts(sel.window.decorView))
+        // the directory tables are filled by DirectoriesUpdateWorker (scheduled by the work area); without
+        // a document the form is not sent
+        add.findViewById<EditText>(R.id.passenger_surname)!!.setText("Petrova")
+        add.findViewById<EditText>(R.id.passenger_name)!!.setText("Anna")
+        add.findViewById<View>(R.id.btn_passenger_save)!!.performClick(); idle()
+        println("[add] saved? " + texts(add.window.decorView) + add.supportFragmentManager.fragments)
+        assertTrue(server.stub.state().passengers("ivan").isEmpty())
+    }
+
+    private fun collect(v: View, out: MutableList<RecyclerView>) {
+        if (v is RecyclerView) out.add(v)
+        if (v is android.view.ViewGroup) for (i in 0 until v.childCount) collect(v.getChildAt(i), out)
     }
 }

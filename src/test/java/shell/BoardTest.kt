@@ -20,6 +20,9 @@ class BoardTest {
     @get:Rule
     val server = StubServerRule()
 
+    @org.junit.Before
+    fun workManager() = testing.initWorkManager()
+
     /** Board tab: pick a station from the stations with a board, its arrivals and departures show. */
     @Test
     fun pickStationShowsItsBoard() {
@@ -30,7 +33,6 @@ class BoardTest {
         val picker = board.childFragmentManager.findFragmentByTag("AvailableStationSelectFragment") as AvailableStationSelectFragment
         val list = picker.requireView().findViewById<ListView>(R.id.station_list)!!
         awaitUntil { (list.adapter?.count ?: 0) > 0 }
-        println("[board] stations: " + (0 until list.adapter.count).map { list.adapter.getItem(it).toString() })
         list.performItemClick(null, 0, 0)
         val recyclers = mutableListOf<RecyclerView>()
         awaitUntil {
@@ -38,8 +40,15 @@ class BoardTest {
             collect(board.requireView(), recyclers)
             recyclers.any { (it.adapter?.itemCount ?: 0) > 0 }
         }
-        println("[board] " + texts(board.requireView()))
+        val shown = texts(board.requireView())
+        println("[board] $shown")
         assertTrue(board.childFragmentManager.findFragmentByTag("AvailableStationSelectFragment") == null)
+        assertTrue(shown.contains("Tab type arrival") && shown.contains("Tab type departure"))
+        // refresh: the update button asks the server again for the selected station
+        val rv = recyclers.first { (it.adapter?.itemCount ?: 0) > 0 }
+        val before = rv.adapter
+        (rv.parent.parent as View).findViewById<View>(R.id.image_button_update_board)!!.performClick()
+        awaitUntil { rv.adapter !== before }
     }
 
     private fun collect(v: View, out: MutableList<RecyclerView>) {

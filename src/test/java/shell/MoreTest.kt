@@ -27,6 +27,9 @@ class MoreTest {
     @get:Rule
     val server = StubServerRule()
 
+    @org.junit.Before
+    fun workManager() = testing.initWorkManager()
+
     private fun click(tabs: TabsActivity, id: Int) {
         val more = tabs.mainFragment() as MoreFragment
         more.requireView().findViewById<View>(id)!!.performClick()
@@ -42,11 +45,13 @@ class MoreTest {
             click(tabs, id)
             opened += shadowOf(tabs).nextStartedActivity.component!!.shortClassName
         }
-        println("[more] started: $opened")
+        assertEquals(listOf("by.syvetia.railwayclient.presentation.more.about.AboutApplicationActivity",
+            SettingsActivity::class.java.name, "by.syvetia.railwayclient.presentation.more.feedback.FeedbackActivity"), opened)
         click(tabs, R.id.more_promotions)
-        println("[more] promotions: " + tabs.mainFragment())
+        assertEquals("promotions_fragment", tabs.mainFragment()!!.tag)
         tabs.supportFragmentManager.popBackStackImmediate()
-        println("[more] after back: " + tabs.mainFragment())
+        click(tabs, R.id.more_passenger_guide)
+        assertTrue(tabs.mainFragment() is GuideFragment)
     }
 
     /** News and promotions: the list from the CMS, then one promotion's detail. */
@@ -58,14 +63,13 @@ class MoreTest {
         val recycler = list.requireView().findViewById<RecyclerView>(R.id.recycler)!!
         awaitUntil { (recycler.adapter?.itemCount ?: 0) > 0 }
         recycler.measure(0, 0); recycler.layout(0, 0, 1000, 2000)
-        println("[promotions] " + texts(list.requireView()))
+        assertTrue(texts(list.requireView()).containsAll(listOf("E-registration for business class trains", "20% off weekend trips")))
         recycler.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         awaitUntil { tabs.supportFragmentManager.findFragmentByTag("promotion_fragment") != null }
         val detail = tabs.supportFragmentManager.findFragmentByTag("promotion_fragment")!!
         awaitUntil { texts(detail.requireView()).isNotEmpty() }
-        Thread.sleep(1000); shadowOf(Looper.getMainLooper()).idle()
-        println("[promotion] " + texts(detail.requireView()))
+        assertTrue(texts(detail.requireView()).contains("E-registration for business class trains"))
     }
 
     /** The passenger guide and the FAQ from the MORE tab. */
@@ -78,7 +82,7 @@ class MoreTest {
         val recycler = guide.requireView().findViewById<RecyclerView>(R.id.recycler)!!
         awaitUntil { (recycler.adapter?.itemCount ?: 0) > 0 }
         recycler.measure(0, 0); recycler.layout(0, 0, 1000, 2000)
-        println("[guide] " + texts(guide.requireView()))
+        assertTrue(texts(guide.requireView()).containsAll(listOf("Passenger guide", "Tickets")))
         tabs.supportFragmentManager.popBackStackImmediate()
         click(tabs, R.id.more_faq)
         awaitUntil { tabs.mainFragment() is GuideFragment }
@@ -87,23 +91,24 @@ class MoreTest {
         awaitUntil { (r2.adapter?.itemCount ?: 0) > 0 }
         r2.measure(0, 0); r2.layout(0, 0, 1000, 2000)
         println("[faq] " + texts(faq.requireView()))
+        assertTrue(texts(faq.requireView()).contains("How do I return a ticket?"))
     }
 
-    /** Settings: the language shown, the region chosen by hand in the bottom dialog. */
+    /** Settings and the region chosen by hand in the bottom dialog: the language shown, the region stored and shown, notifications. */
     @Test
     fun settingsRegionByHand() {
         val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
-        println("[settings] " + texts(settings.window.decorView))
+        assertTrue(texts(settings.window.decorView).containsAll(listOf("English", "MINSK")))
         settings.findViewById<View>(R.id.setting_region_layout)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = settings.supportFragmentManager.findFragmentByTag("RegionSelectionBottomDialog") as DialogFragment
         val recycler = dialog.requireView().findViewById<RecyclerView>(R.id.recycler)!!
         recycler.measure(0, 0); recycler.layout(0, 0, 1000, 2000)
-        println("[region] " + texts(dialog.requireView()))
+        assertTrue(texts(dialog.requireView()).containsAll(listOf("Current location", "Vitebsk Region")))
         recycler.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        println("[settings] after: " + texts(settings.window.decorView))
+        assertTrue(texts(settings.window.decorView).contains("VITEBSK"))
         settings.findViewById<View>(R.id.setting_push_layout)!!.performClick()
-        println("[settings] push: " + shadowOf(settings).nextStartedActivity)
+        assertEquals(android.provider.Settings.ACTION_APP_NOTIFICATION_SETTINGS, shadowOf(settings).nextStartedActivity.action)
     }
 }

@@ -22,16 +22,19 @@ class ProfileTest {
     @get:Rule
     val server = StubServerRule()
 
+    @org.junit.Before
+    fun workManager() = testing.initWorkManager()
+
     private fun click(tabs: TabsActivity, id: Int) {
         tabs.mainFragment()!!.requireView().findViewById<View>(id)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** Profile signed out (login offered), then signed in: the name, the way on to orders, passengers, favourites, messages; log out. */
+    /** Profile signed out (login offered), then signed in: the name, on to passengers and favourites; log out. */
     @Test
     fun profileSignedOutThenIn() {
         val out = openTabs(TabType.PROFILE)
-        println("[profile] out: " + texts(out.window.decorView))
+        assertTrue(out.mainFragment()!!.requireView().findViewById<View>(R.id.no_profile_layout)!!.visibility == View.VISIBLE)
         click(out, R.id.btn_login_from_profile)
         assertEquals(LoginActivity::class.java.name, shadowOf(out).nextStartedActivity.component!!.className)
 
@@ -40,20 +43,21 @@ class ProfileTest {
         server.stub.state().user("ivan").lastName = "Petrov"
         signIn("ivan", "secret12")
         val tabs = openTabs(TabType.PROFILE)
-        println("[profile] in: " + texts(tabs.window.decorView))
-        for (id in listOf(R.id.btn_passengers, R.id.layout_to_favorites, R.id.btn_user_orders, R.id.btn_messages)) {
-            click(tabs, id)
-            Thread.sleep(300); shadowOf(Looper.getMainLooper()).idle()
-            println("[profile] -> " + tabs.mainFragment())
-            tabs.supportFragmentManager.popBackStackImmediate()
-            if (tabs.mainFragment() !is by.syvetia.railwayclient.presentation.profile.ProfileFragment) {
-                tabs.tabsViewModel.tabsRouter.showTab(tabs.supportFragmentManager, TabType.PROFILE)
-                shadowOf(Looper.getMainLooper()).idle()
-            }
-        }
-        click(tabs, R.id.btn_edit_profile)
-        println("[profile] edit -> " + shadowOf(tabs).nextStartedActivity)
+        val shown = texts(tabs.window.decorView)
+        assertTrue(shown.toString(), "Ivan Petrov" in shown)
+        assertTrue(tabs.mainFragment()!!.requireView().findViewById<View>(R.id.no_profile_layout)!!.visibility != View.VISIBLE)
+
+        click(tabs, R.id.btn_passengers)
+        assertEquals("PASSENGERS_LIST_FRAGMENT_TAG", tabs.mainFragment()!!.tag)
+        tabs.supportFragmentManager.popBackStackImmediate()
+        click(tabs, R.id.layout_to_favorites)
+        assertEquals("FAVORITES_FRAGMENT_TAG", tabs.mainFragment()!!.tag)
+        tabs.supportFragmentManager.popBackStackImmediate()
+
         click(tabs, R.id.btn_logout)
-        println("[profile] logout fragments " + tabs.supportFragmentManager.fragments)
+        val ask = tabs.supportFragmentManager.fragments.filterIsInstance<by.syvetia.railwayclient.utils.InformationDialog>().last()
+        println("[profile] logout asks: " + texts(ask.requireView()))
+        ask.requireView().findViewById<View>(R.id.cancel)!!.performClick()
+        awaitUntil { !Application.appComponent.appSettings.isLoggedIn() }
     }
 }

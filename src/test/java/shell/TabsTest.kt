@@ -26,6 +26,9 @@ class TabsTest {
     @get:Rule
     val server = StubServerRule()
 
+    @org.junit.Before
+    fun workManager() = testing.initWorkManager()
+
     private fun tabsWith(intent: Intent): TabsActivity {
         val activity = Robolectric.buildActivity(TabsActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
@@ -39,7 +42,6 @@ class TabsTest {
     fun intentsOpenTheirPlace() {
         val orders = tabsWith(intent().putExtra("started_on_tab", TabType.ORDERS.ordinal))
         assertTrue(orders.mainFragment() is OrdersFragment)
-        println("[tabs] orders: " + texts(orders.window.decorView))
 
         val pay = tabsWith(intent().setAction("ACTION_GOTO_PAYMENT").putExtra("basketId", "B1"))
         val basket = shadowOf(pay).nextStartedActivity
@@ -57,14 +59,19 @@ class TabsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         val tabs = tabsWith(intent())
         awaitUntil { tabs.locationViewModel.locationLiveData.value == true }
-        println("[tabs] location on")
+        // a location near Brest (as the fused client hands it to the view model) defines the region
+        val location = android.location.Location("fused").apply { latitude = 52.1; longitude = 23.7 }
+        tabs.locationViewModel.onLocationChanged(location)
+        assertEquals(app.model.Region.BREST, tabs.locationViewModel.locationRepository.repository.region)
     }
 
     /** Start-up permissions refused: the default region info is shown and updates stay off. */
     @Test
     fun locationPermissionDenied() {
         val tabs = tabsWith(intent())
-        Thread.sleep(500); shadowOf(Looper.getMainLooper()).idle()
-        println("[tabs] fragments " + tabs.supportFragmentManager.fragments + " perms " + shadowOf(tabs).lastRequestedPermission?.requestedPermissions?.toList())
+        awaitUntil { tabs.supportFragmentManager.findFragmentByTag("dialog_info") != null }
+        val info = tabs.supportFragmentManager.findFragmentByTag("dialog_info")!!
+        println("[tabs] denied: " + texts(info.requireView()))
+        assertTrue(tabs.locationViewModel.locationLiveData.value != true)
     }
 }

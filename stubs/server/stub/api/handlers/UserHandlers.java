@@ -69,6 +69,8 @@ public final class UserHandlers implements ApiGroup {
             User other = state.findUser(email);
             if (other != null && other != u) throw new ApiError(409, "EMAIL_EXISTS", "E-mail is taken: " + email);
         }
+        if (b.has("firstName") && Json.str(b, "firstName", "").isBlank()) throw ApiError.badRequest("First name is required");
+        if (b.has("lastName") && Json.str(b, "lastName", "").isBlank()) throw ApiError.badRequest("Last name is required");
         synchronized (state) {
             if (email != null) u.email = email;
             u.firstName = Json.str(b, "firstName", u.firstName);

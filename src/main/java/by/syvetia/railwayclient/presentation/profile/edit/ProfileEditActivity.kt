@@ -59,6 +59,9 @@ class ProfileEditActivity : PermanentFontSizeActivity(R.layout.activity_profile_
             with(binding) {
                 profileName.setText(userInfo.name)
                 profileSurname.setText(userInfo.surname)
+                // The name checks follow the typing (the hints turn to name_incorrect / surname_incorrect).
+                profileName.addTextChangedListener(profile.NameTextWatcher(profileViewModel))
+                profileSurname.addTextChangedListener(profile.SecondNameTextWatcher(profileViewModel))
                 profilePatronymic.setText(userInfo.patronymic)
                 profileEmail.setText(userInfo.email)
                 profileEmail.isEnabled = userInfo.isEmailEditable
