@@ -61,8 +61,7 @@ class MoreTest {
         click(tabs, R.id.more_promotions)
         val list = tabs.mainFragment()!!
         val recycler = list.requireView().findViewById<RecyclerView>(R.id.recycler)!!
-        awaitUntil { (recycler.adapter?.itemCount ?: 0) > 0 }
-        recycler.measure(0, 0); recycler.layout(0, 0, 1000, 2000)
+        awaitUntil { recycler.measure(0, 0); recycler.layout(0, 0, 1000, 2000); "20% off weekend trips" in texts(list.requireView()) }
         assertTrue(texts(list.requireView()).containsAll(listOf("E-registration for business class trains", "20% off weekend trips")))
         recycler.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -80,18 +79,15 @@ class MoreTest {
         awaitUntil { tabs.mainFragment() is GuideFragment }
         val guide = tabs.mainFragment()!!
         val recycler = guide.requireView().findViewById<RecyclerView>(R.id.recycler)!!
-        awaitUntil { (recycler.adapter?.itemCount ?: 0) > 0 }
-        recycler.measure(0, 0); recycler.layout(0, 0, 1000, 2000)
+        awaitUntil { recycler.measure(0, 0); recycler.layout(0, 0, 1000, 2000); "Tickets" in texts(guide.requireView()) }
         assertTrue(texts(guide.requireView()).containsAll(listOf("Passenger guide", "Tickets")))
         tabs.supportFragmentManager.popBackStackImmediate()
         click(tabs, R.id.more_faq)
         awaitUntil { tabs.mainFragment() is GuideFragment }
         val faq = tabs.mainFragment()!!
         val r2 = faq.requireView().findViewById<RecyclerView>(R.id.recycler)!!
-        awaitUntil { (r2.adapter?.itemCount ?: 0) > 0 }
-        r2.measure(0, 0); r2.layout(0, 0, 1000, 2000)
-        println("[faq] " + texts(faq.requireView()))
-        assertTrue(texts(faq.requireView()).contains("How do I return a ticket?"))
+        awaitUntil { r2.measure(0, 0); r2.layout(0, 0, 1000, 2000); "How do I return a ticket?" in texts(faq.requireView()) }
+        assertTrue(texts(faq.requireView()).contains("Frequently asked questions"))
     }
 
     /** Settings and the region chosen by hand in the bottom dialog: the language shown, the region stored and shown, notifications. */
