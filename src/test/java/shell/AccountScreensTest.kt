@@ -108,7 +108,7 @@ class AccountScreensTest {
         awaitUntil { server.stub.state().passengers("ivan").isEmpty() }
     }
 
-    /** Favourite routes: a route the app stored shows on the routes page of the favourites. */
+    /** Favourite routes: a route the app stored shows on the routes page of the favourites; its actions menu removes it from the list. */
     @Test
     fun favorites() {
         seedAndSignIn()
@@ -122,6 +122,14 @@ class AccountScreensTest {
         awaitUntil { rvs.clear(); collect(fav.requireView(), rvs); rvs.any { (it.adapter?.itemCount ?: 0) > 0 } }
         println("[favorites] " + texts(fav.requireView()))
         assertTrue(texts(fav.requireView()).containsAll(listOf("Routes", "Trains")))
+        // remove: the row's actions menu, Delete
+        val rv = rvs.first { (it.adapter?.itemCount ?: 0) > 0 }
+        rv.measure(0, 0); rv.layout(0, 0, 1000, 2000)
+        rv.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.button_actions)!!.performClick()
+        val popup = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu()
+        popup.menu.performIdentifierAction(R.id.delete, 0); idle()
+        awaitUntil { rv.measure(0, 0); rv.layout(0, 0, 1000, 2000); "button actions" !in texts(fav.requireView()) }
+        println("[favorites] after delete: " + texts(fav.requireView()) + " stored: " + offMainRoutes(dao).size)
     }
 
     /** Add a passenger: language, the document type picked from the directory, saved on the server. */
@@ -151,6 +159,9 @@ class AccountScreensTest {
         println("[add] saved? " + texts(add.window.decorView) + add.supportFragmentManager.fragments)
         assertTrue(server.stub.state().passengers("ivan").isEmpty())
     }
+
+    private fun offMainRoutes(dao: app.dao.FavoritesDao) =
+        dao.getAllRoutes().subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingFirst()
 
     private fun collect(v: View, out: MutableList<RecyclerView>) {
         if (v is RecyclerView) out.add(v)
