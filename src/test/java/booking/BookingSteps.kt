@@ -1,0 +1,66 @@
+package booking
+
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.di.AppComponent
+import by.syvetia.railwayclient.Application
+import by.syvetia.railwayclient.domain.model.Date
+import by.syvetia.railwayclient.domain.model.entities.Station
+import by.syvetia.railwayclient.domain.model.entities.timetable.TimetableItem
+import by.syvetia.railwayclient.presentation.obrorel.DirectionBackedDate
+import by.syvetia.railwayclient.presentation.orders.CreateOrderActivity
+import by.syvetia.railwayclient.presentation.tabs.TabsActivity
+import androidx.lifecycle.ViewModelProvider
+import carselection.CarSelectionViewModel
+import carselection.CarSelectionViewModelFactory
+import carselection.Direction
+import carselection.DirectionData
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import testing.awaitUntil
+import java.util.Calendar
+
+/** Steps the booking tests share: the timetable's train, the order screen the timetable opens. */
+object BookingSteps {
+    val component: AppComponent get() = Application.appComponent
+
+    fun tomorrow(): Date {
+        val c = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, 1) }
+        return Date(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH), c.get(Calendar.DAY_OF_WEEK))
+    }
+
+    /** The timetable's trains Minsk -> Gomel, loaded the way the timetable loads them. */
+    fun timetable(date: Date): List<TimetableItem> {
+        var items: List<TimetableItem>? = null
+        var error: Throwable? = null
+        component.routeRepositoryProvider.get()
+            .searchRoutes(Station(stationCodeEXP = "2100001"), Station(stationCodeEXP = "2100100"), date)
+            .subscribe({ items = it.timetableItems }, { error = it })
+        awaitUntil { items != null || error != null }
+        error?.let { throw it }
+        return items!!
+    }
+
+    /** Opens the order screen as the timetable's seat-type click does (TimetableNavigator.openCreateOrder). */
+    fun openOrder(item: TimetableItem, date: Date, seatTypePosition: Int = 0): CreateOrderActivity {
+        val tabs = Robolectric.buildActivity(TabsActivity::class.java).setup().get()
+        // the timetable reads the counters and bundles from the tabs' direction view model
+        val directions = ViewModelProvider(tabs.viewModelStore, CarSelectionViewModelFactory())
+            .get(CarSelectionViewModel::class.java)
+        component.timetableComponent().timetableRouterProvider.get().openCreateOrder(
+            tabs, DirectionData(directions.bundlesByDirection, directions.numberOfPassengersByType), DirectionBackedDate(date, Direction.ONE_WAY),
+            item, seatTypePosition, false
+        )
+        val intent: Intent = shadowOf(tabs).nextStartedActivity
+        return Robolectric.buildActivity(CreateOrderActivity::class.java, intent).setup().get()
+    }
+
+    fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
