@@ -3,6 +3,10 @@ package app.carlist
 import android.os.Bundle
 import app.carselection.CarSelectionViewModel as PassengersViewModel
 import app.catalog.CarType
+import app.mapping.SettingsRepository
+import app.pricing.AgeRangeResolver
+import by.syvetia.railwayclient.Application
+import by.syvetia.railwayclient.presentation.carselection.passengers.TicketAges
 import app.selvodor.CarSelection
 import by.rw.client.R
 import by.syvetia.railwayclient.domain.model.entities.Car
@@ -13,7 +17,15 @@ import by.syvetia.railwayclient.utils.dialogs.InfoDialog
 import carlist.CarSelectionViewModel
 
 /** The adapter's passenger counts, set by the shared counts' observer (DispatchingObserver kind 2). */
-internal fun NumberOfPassengersByTypeProperty(adapter: CarsAdapter) = adapter::numberOfPassengersByType
+internal fun NumberOfPassengersByTypeProperty(adapter: CarsAdapter) = adapter::passengerCounts
+
+/** The adapter's counts; setting them redraws the header that shows them (the adapter's own property doesn't notify). */
+internal var CarsAdapter.passengerCounts: Map<app.carselection.PassengerType, by.syvetia.railwayclient.presentation.carselection.passengers.NumberOfPassengers>
+    get() = numberOfPassengersByType
+    set(value) {
+        numberOfPassengersByType = value
+        notifyItemChanged(0)
+    }
 
 /**
  * A car was picked: its seats are chosen next, for the current passenger counts, in the order's
@@ -61,7 +73,9 @@ internal class ShowAvailabilityLambda(
             model.router.addFragment(
                 fragment.requireActivity().supportFragmentManager,
                 R.id.main_fragment_container,
-                NumberOfPassengersFragment().apply { arguments = Bundle(args) },
+                NumberOfPassengersFragment().apply {
+                    arguments = Bundle(args).apply { putParcelable("TICKET_AGES", ticketAges()) }
+                },
                 "NUMBER_OF_PASSENGERS_TAG"
             )
         } else {
@@ -78,4 +92,18 @@ internal class ShowGuideOnClickLambda(
     override fun invoke() {
         model.guideRouter.showGuide(fragment.childFragmentManager, false)
     }
+}
+
+/**
+ * The count screen's limits: the children's and free ticket ages (the parameters' defaults, as
+ * AgeRangeResolver gives them for no known country) and the most passengers per order.
+ */
+internal fun ticketAges(): TicketAges {
+    val settings = Application.appComponent.settingsRepositoryProvider.get()
+    val (childrenAge, freeAge) = AgeRangeResolver(settings).resolveAgeRange(emptyMap(), "")
+    return TicketAges(
+        childrenAge ?: 0,
+        freeAge ?: 0,
+        settings.readIntSetting(SettingsRepository.SettingKey.TICKET_PASSENGER_COUNT)
+    )
 }

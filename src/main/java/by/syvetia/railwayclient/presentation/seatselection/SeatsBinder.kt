@@ -31,12 +31,12 @@ class SeatsBinder : (Fragment) -> FragmentSeatsSelectionListBinding {
         val id2 = R.id.action_info_layout
         // Included layouts are looked up as plain Views and then wrapped by their own binding
         // helpers, so their inner views are checked there.
-        val view2 = ViewFinder.findChildViewById(view, id2)
+        val view2 = ViewFinder.findChildViewById<android.view.View>(view, id2)
             ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id2)}")
         val actionInfoLayout = ActionsBinding.bindAction(view2)
 
         val id3 = R.id.bottom_shadow
-        val view3 = ViewFinder.findChildViewById(view, id3)
+        val view3 = ViewFinder.findChildViewById<android.view.View>(view, id3)
             ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id3)}")
         // No cast is made here, so bottom_shadow may be any View type.
         val bottomShadow = SingleViewBinding(view3)
@@ -46,12 +46,12 @@ class SeatsBinder : (Fragment) -> FragmentSeatsSelectionListBinding {
             ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id4)}")
 
         val id5 = R.id.layout_compartment_sex_selection
-        val view5 = ViewFinder.findChildViewById(view, id5)
+        val view5 = ViewFinder.findChildViewById<android.view.View>(view, id5)
             ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id5)}")
         val layoutCompartmentSexSelection = CompartmentTypeBinding.bind(view5)
 
         val id6 = R.id.list_item_timetable_base
-        val view6 = ViewFinder.findChildViewById(view, id6)
+        val view6 = ViewFinder.findChildViewById<android.view.View>(view, id6)
             ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id6)}")
         val listItemTimetableBase = TimetableItemBinding.bindTimetableItem(view6)
 

@@ -88,10 +88,10 @@ class SeatsSelectionContainer : Fragment(R.layout.fragment_seats_selection_conta
             run {
                 val mainTitle = ViewLookup.findChildViewById(view, id) as AppCompatTextView? ?: return@run
                 id = R.id.progress
-                val progressView = ViewLookup.findChildViewById(view, id) ?: return@run
+                val progressView = ViewLookup.findChildViewById<View>(view, id) ?: return@run
                 val progress = ProgressBinding.bind(progressView)
                 id = R.id.shadow
-                val shadowView = ViewLookup.findChildViewById(view, id) ?: return@run
+                val shadowView = ViewLookup.findChildViewById<View>(view, id) ?: return@run
                 val shadow = RootViewBinding(shadowView)
                 id = R.id.sub_title
                 val subTitle = ViewLookup.findChildViewById(view, id) as AppCompatTextView? ?: return@run
