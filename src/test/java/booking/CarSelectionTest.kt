@@ -1,26 +1,61 @@
 package booking
 
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import by.rw.client.R
+import by.syvetia.railwayclient.presentation.carselection.passengers.NumberOfPassengersFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import testing.StubServerRule
 import testing.awaitUntil
 
+/** Issue 5: from a timetable train to the car list, the number of passengers, the seats. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h2000dp")
 class CarSelectionTest {
     @get:Rule
     val server = StubServerRule()
 
-    @Test
-    fun timetableTrainOpensTheCarList() {
+    private fun openCars(): Pair<FragmentActivity, RecyclerView> {
         val date = BookingSteps.tomorrow()
-        val items = BookingSteps.timetable(date)
-        println("[booking] trains: " + items.map { it.trainNumber + " " + it.places.size + " " + it.isTicketSellingAllowed })
-        val item = items.first { it.isTicketSellingAllowed && it.places.isNotEmpty() }
+        val item = BookingSteps.timetable(date).first { it.isTicketSellingAllowed && it.places.isNotEmpty() }
         val activity = BookingSteps.openOrder(item, date)
-        try { awaitUntil(5000) { false } } catch (e: AssertionError) {}
-        println("[booking] order: " + BookingSteps.texts(activity.window.decorView))
-        println("[booking] fragments: " + activity.supportFragmentManager.fragments)
+        val cars = activity.findViewById<RecyclerView>(R.id.rv_cars)!!
+        awaitUntil { (cars.adapter?.itemCount ?: 0) > 1 && cars.findViewHolderForAdapterPosition(1) != null }
+        return activity to cars
+    }
+
+    private fun current(activity: FragmentActivity) =
+        activity.supportFragmentManager.findFragmentById(R.id.main_fragment_container)
+
+    @Test
+    fun timetableTrainOpensTheCarListWithPricesAndFreeSeats() {
+        val (activity, cars) = openCars()
+        val texts = BookingSteps.texts(activity.window.decorView)
+        // the stand-in's train 701B: three seated cars of 64 seats, 9 of them taken
+        assertEquals(4, cars.adapter!!.itemCount)
+        assertTrue(texts.toString(), texts.containsAll(listOf("701Б", "1 passenger", "Car number: 1", "55 seats")))
+    }
+
+    @Test
+    fun numberOfPassengersIsChangedAndShownInTheCarList() {
+        val (activity, cars) = openCars()
+        cars.findViewHolderForAdapterPosition(0)!!.itemView
+            .findViewById<View>(R.id.cv_cars_header_number_of_passengers)!!.performClick()
+        awaitUntil { current(activity) is NumberOfPassengersFragment }
+        val counts = current(activity)!!.requireView()
+        val rows = counts.findViewById<RecyclerView>(R.id.recycler_view)!!
+        rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.iv_increase_value)!!.performClick()
+        awaitUntil { BookingSteps.texts(counts).contains("2") }
+        counts.findViewById<View>(R.id.apply_button)!!.performClick()
+        awaitUntil { current(activity) !is NumberOfPassengersFragment }
+        val texts = BookingSteps.texts(activity.window.decorView)
+        assertTrue(texts.toString(), texts.contains("2 passengers") && texts.joinToString().contains("Adult header - 2"))
     }
 }

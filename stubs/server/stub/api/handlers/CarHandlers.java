@@ -55,12 +55,27 @@ public final class CarHandlers implements ApiGroup {
         router.get("/v1/carriages/{carCode}", this::carriage);
     }
 
+    /**
+     * A station's express code from what the app sends as a station code: the code itself, or the
+     * station's name as the timetable gives it ({@code from_station_db}, which the app keeps as the
+     * station id and sends back in car schemes and orders).
+     */
+    static String expOf(StubData data, String codeOrName) {
+        if (codeOrName == null || data.station(codeOrName) != null) return codeOrName;
+        for (StubData.Station st : data.stations.values()) {
+            for (String lang : new String[] {"ru", "be", "en"}) {
+                if (codeOrName.equalsIgnoreCase(st.name(lang))) return st.exp;
+            }
+        }
+        return codeOrName;
+    }
+
     /** A train's ride between two stations departing on a date; 404 when it does not run then. */
     static Segment ride(StubData data, String train, String fromExp, String toExp, LocalDate date) {
         Train t = data.train(train);
         if (t == null) throw ApiError.notFound("Unknown train: " + train);
-        int i = t.indexOf(fromExp);
-        int j = t.indexOf(toExp);
+        int i = t.indexOf(expOf(data, fromExp));
+        int j = t.indexOf(expOf(data, toExp));
         if (i < 0 || j <= i) throw ApiError.notFound("Train " + t.number + " does not go from " + fromExp + " to " + toExp);
         if (date == null) throw ApiError.badRequest("A date is required");
         LocalDate start = date.minusDays(t.stops.get(i).departure / 1440);
