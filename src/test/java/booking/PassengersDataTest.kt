@@ -7,7 +7,6 @@ import by.rw.client.R
 import by.syvetia.railwayclient.domain.model.entities.orders.SeatsParameters
 import by.syvetia.railwayclient.presentation.passengersdata.PassengersDataFragment
 import by.syvetia.railwayclient.presentation.seatselection.SeatsSelectionContainer
-import android.view.View
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -47,10 +46,5 @@ class PassengersDataTest {
         awaitUntil { BookingSteps.texts(screen).contains("Passenger number: 1") }
         val texts = BookingSteps.texts(screen)
         assertTrue(texts.toString(), texts.containsAll(listOf("701Б", "Fare adult", "Passenger number: 1", "Place order")))
-        // placing the order with the row still empty
-        screen.findViewById<View>(R.id.btn_place_order)!!.performClick()
-        try { awaitUntil(2000) { false } } catch (e: AssertionError) {}
-        println("[booking] toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " dialogs: " + activity.supportFragmentManager.fragments + " " + org.robolectric.shadows.ShadowDialog.getLatestDialog())
-        println("[booking] after: " + BookingSteps.texts(screen))
     }
 }
