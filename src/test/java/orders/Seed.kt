@@ -1,0 +1,50 @@
+package orders
+
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import java.net.HttpURLConnection
+import java.net.URL
+import java.time.LocalDate
+import java.time.ZoneId
+import stub.api.ApiStub
+
+/** Orders placed and paid at the API stand-in for a signed-up user, as the purchase screens would leave them. */
+object Seed {
+
+    fun tomorrow(): String = LocalDate.now(ZoneId.of("Europe/Minsk")).plusDays(1).toString()
+
+    /** A paid numbered order (train 701Б, Minsk → 2100100, car 1) for [token]'s user; its id. */
+    fun numberedOrder(stub: ApiStub, token: String, date: String = tomorrow()): Long {
+        val body = """{"train":"701Б","depStationCode":"2100001","arrStationCode":"2100100","departureDate":"$date",
+            "tripCarriage":{"no":1},"tripPassengers":[{"firstName":"Ivan","lastName":"Petrov","documentType":"PASSPORT",
+            "documentNumber":"MP1234567","passengerType":"ADULT"}]}"""
+        return pay(stub, post(stub, "/v1/orders", token, body))
+    }
+
+    /** A paid unnumbered order of [orderType] (DATE: for [date]; else a trip to activate) for [token]'s user; its id. */
+    fun unnumberedOrder(stub: ApiStub, token: String, orderType: String = "DATE", date: String? = tomorrow()): Long {
+        val dateField = if (date != null) "\"departureDate\":\"$date\"," else ""
+        val body = """{"depStationCode":"2100001","arrStationCode":"2100250","orderType":"$orderType",$dateField
+            "tripsCount":1,"trainLine":"ECONOMY","tripPassenger":{"firstName":"Ivan","lastName":"Petrov"}}"""
+        return pay(stub, post(stub, "/v1/unnumbered/orders/auth", token, body))
+    }
+
+    private fun pay(stub: ApiStub, order: JsonObject): Long {
+        val id = order.get("id").asLong
+        val basketId = stub.state().order(id).basketId
+        check(stub.payBasket(basketId))
+        return id
+    }
+
+    private fun post(stub: ApiStub, path: String, token: String, body: String): JsonObject {
+        val c = URL(stub.baseUrl() + path + "?user_key=k").openConnection() as HttpURLConnection
+        c.requestMethod = "POST"
+        c.doOutput = true
+        c.setRequestProperty("Content-Type", "application/json")
+        c.setRequestProperty("Authorization", "Bearer $token")
+        c.outputStream.use { it.write(body.toByteArray()) }
+        val text = (if (c.responseCode < 400) c.inputStream else c.errorStream).bufferedReader().readText()
+        check(c.responseCode < 400) { "$path: ${c.responseCode} $text" }
+        return JsonParser.parseString(text).asJsonObject
+    }
+}
