@@ -18,7 +18,7 @@ object Seed {
         val body = """{"train":"701Б","depStationCode":"2100001","arrStationCode":"2100100","departureDate":"$date",
             "tripCarriage":{"no":1},"tripPassengers":[{"firstName":"Ivan","lastName":"Petrov","documentType":"PASSPORT",
             "documentNumber":"MP1234567","passengerType":"ADULT"}]}"""
-        return pay(stub, post(stub, "/v1/orders", token, body))
+        return pay(stub, post(stub, "/v1/orders", token, body), token)
     }
 
     /** A paid unnumbered order of [orderType] (DATE: for [date]; else a trip to activate) for [token]'s user; its id. */
@@ -26,25 +26,30 @@ object Seed {
         val dateField = if (date != null) "\"departureDate\":\"$date\"," else ""
         val body = """{"depStationCode":"2100001","arrStationCode":"2100250","orderType":"$orderType",$dateField
             "tripsCount":1,"trainLine":"ECONOMY","tripPassenger":{"firstName":"Ivan","lastName":"Petrov"}}"""
-        return pay(stub, post(stub, "/v1/unnumbered/orders/auth", token, body))
+        return pay(stub, post(stub, "/v1/unnumbered/orders/auth", token, body), token)
     }
 
-    private fun pay(stub: ApiStub, order: JsonObject): Long {
+    /** Chooses the card payment system (psId 1, BB_IA) for the order's basket, then pays it. */
+    private fun pay(stub: ApiStub, order: JsonObject, token: String): Long {
         val id = order.get("id").asLong
         val basketId = stub.state().order(id).basketId
+        send(stub, "PUT", "/v1/payment/ps/$basketId", "psId=1&", token, "")
         check(stub.payBasket(basketId))
         return id
     }
 
-    private fun post(stub: ApiStub, path: String, token: String, body: String): JsonObject {
-        val c = URL(stub.baseUrl() + path + "?user_key=k").openConnection() as HttpURLConnection
-        c.requestMethod = "POST"
+    private fun post(stub: ApiStub, path: String, token: String, body: String): JsonObject =
+        JsonParser.parseString(send(stub, "POST", path, "", token, body)).asJsonObject
+
+    private fun send(stub: ApiStub, method: String, path: String, query: String, token: String, body: String): String {
+        val c = URL(stub.baseUrl() + path + "?" + query + "user_key=k").openConnection() as HttpURLConnection
+        c.requestMethod = method
         c.doOutput = true
         c.setRequestProperty("Content-Type", "application/json")
         c.setRequestProperty("Authorization", "Bearer $token")
         c.outputStream.use { it.write(body.toByteArray()) }
         val text = (if (c.responseCode < 400) c.inputStream else c.errorStream).bufferedReader().readText()
         check(c.responseCode < 400) { "$path: ${c.responseCode} $text" }
-        return JsonParser.parseString(text).asJsonObject
+        return text
     }
 }

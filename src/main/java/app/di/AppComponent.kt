@@ -577,7 +577,7 @@ class AppComponent(
 
     // Unnumbered orders: the order service, the downloaded documents and the repository over both.
     val orderApiProvider: Provider<app.api.OrderApi> = DoubleCheck.provider(Provider {
-        app.api.ApiClients(appSettings).withPathAndJsonPlainRetrofit.baseUrl("https://apicast.operator.example/v1/").build()
+        app.api.ApiClients(appSettings).withPathAndJsonPooledAuthRetrofit.baseUrl("https://apicast.operator.example/v1/").build()
             .create(app.api.OrderApi::class.java)
     })
     val ticketPdfStorageProvider: Provider<app.ticket2.TicketPdfStorage> =

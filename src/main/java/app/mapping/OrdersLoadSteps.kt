@@ -45,14 +45,15 @@ class OrderBaseTripInfoMapper(val repository: BaseDatabaseRepository) : Function
 
 /**
  * Fetches the details of every numbered order of the list (getOrders saves them while online, so they
- * can be opened offline later) and then passes the list on unchanged. A failed order is only logged.
+ * can be opened offline later) and then passes the list on unchanged, on a worker thread (the details
+ * arrive on the main thread, and the cache step after this one writes the database). A failed order is only logged.
  */
 class OrderRepositoryFunction(val repository: OrderRepository, val kind: Int) : Function<List<OrderBase>, Single<List<OrderBase>>> {
     override fun apply(orders: List<OrderBase>): Single<List<OrderBase>> =
             Completable.merge(orders.filterIsInstance<NumberedOrder>().map { order ->
                 repository.getOrders(order.id, order.orderType).ignoreElement()
                         .doOnError { Logger.error(repository, it) }.onErrorComplete()
-            }).toSingleDefault(orders)
+            }).toSingleDefault(orders).observeOn(io.reactivex.schedulers.Schedulers.io())
 }
 
 /** Same as [OrderRepositoryFunction] for the unnumbered orders of the list. */
@@ -61,7 +62,7 @@ class UnnumberedRepositoryFunction(val repository: UnnumberedOrderRepository, va
             Completable.merge(orders.filterIsInstance<OrderUserUnnumbered>().map { order ->
                 repository.getOrderDetails(order.id, order.ticketId, order.orderType).ignoreElement()
                         .doOnError { Logger.error(repository, it) }.onErrorComplete()
-            }).toSingleDefault(orders)
+            }).toSingleDefault(orders).observeOn(io.reactivex.schedulers.Schedulers.io())
 }
 
 /** Replaces the stored numbered orders with those of the list, in one transaction, and passes the list on. */
