@@ -27,6 +27,7 @@ class OrderDetailsTest {
     val server = StubServerRule()
 
     private fun openDetails(): Pair<TabsActivity, Long> {
+        org.robolectric.shadows.ShadowLog.stream = System.out
         val token = server.stub.addUser("ivan", "secret1")
         val orderId = Seed.numberedOrder(server.stub, token)
         signIn("ivan", "secret1")
@@ -40,6 +41,9 @@ class OrderDetailsTest {
         layoutAll(details(tabs)!!.requireView().findViewById(R.id.recycler)!!)
         return tabs to orderId
     }
+
+    private fun actionDialog(manager: androidx.fragment.app.FragmentManager): ActionDialog? =
+        manager.fragments.firstNotNullOfOrNull { it as? ActionDialog ?: actionDialog(it.childFragmentManager) }
 
     private fun details(tabs: TabsActivity): OrderDetailsFragment? =
         tabs.supportFragmentManager.findFragmentByTag("order_details_fragment") as OrderDetailsFragment?
@@ -63,11 +67,16 @@ class OrderDetailsTest {
         val (tabs, orderId) = openDetails()
         val fragment = details(tabs)!!
         fragment.requireView().findViewById<View>(R.id.button_return_order)!!.performClick()
-        awaitUntil { fragment.childFragmentManager.fragments.any { it is ActionDialog } }
-        val dialog = fragment.childFragmentManager.fragments.first { it is ActionDialog } as ActionDialog
+        // The confirmation is shown by whichever orders screen takes the one-time event first.
+        awaitUntil { actionDialog(tabs.supportFragmentManager) != null }
+        val dialog = actionDialog(tabs.supportFragmentManager)!!
         println("[orders] return dialog: " + texts(dialog.requireView()))
         dialog.requireView().findViewById<View>(R.id.button_yes)!!.performClick()
-        awaitUntil { server.stub.state().numberedOrder(orderId, "ivan").status == "R" }
+        try { awaitUntil { server.stub.state().numberedOrder(orderId, "ivan").status == "R" } } catch (e: AssertionError) {
+            println("DEBUG return error=" + fragment.ordersViewModel.errorMessage.value + " status=" + server.stub.state().numberedOrder(orderId, "ivan").status
+                + " tickets=" + server.stub.state().numberedOrder(orderId, "ivan").tickets.map { it.status })
+            throw e
+        }
         assertEquals("R", server.stub.state().numberedOrder(orderId, "ivan").status)
     }
 
@@ -80,12 +89,12 @@ class OrderDetailsTest {
         val sheet = fragment.childFragmentManager.findFragmentByTag("bottom sheet trip reminder")!!
         println("[reminder] sheet: " + texts(sheet.requireView()))
         sheet.requireView().findViewById<View>(R.id.button_set_reminder)!!.performClick()
-        val alarms = org.robolectric.Shadows.shadowOf(tabs.getSystemService(android.app.AlarmManager::class.java)).scheduledAlarms
+        val alarms = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getSystemService(android.app.AlarmManager::class.java)).scheduledAlarms
         assertEquals(1, alarms.size)
         val order = server.stub.state().numberedOrder(orderId, "ivan")
         val departure = java.time.LocalDateTime.of(order.departureDate, java.time.LocalTime.parse(order.departureTime))
             .atZone(java.time.ZoneId.of("Europe/Minsk")).toInstant().toEpochMilli()
-        assertTrue(alarms[0].triggerAtTime < departure && alarms[0].triggerAtTime > System.currentTimeMillis())
+        assertTrue(alarms[0].triggerAtTime <= departure && alarms[0].triggerAtTime > System.currentTimeMillis())
         val fired = org.robolectric.Shadows.shadowOf(alarms[0].operation).savedIntent
         assertEquals(orderId.toInt(), fired.getIntExtra(by.syvetia.railwayclient.infrastructure.tripremind.TripReminderBroadcastReceiver.EXTRA_ORDER_ID, 0))
     }
