@@ -27,7 +27,6 @@ class OrderDetailsTest {
     val server = StubServerRule()
 
     private fun openDetails(): Pair<TabsActivity, Long> {
-        org.robolectric.shadows.ShadowLog.stream = System.out
         val token = server.stub.addUser("ivan", "secret1")
         val orderId = Seed.numberedOrder(server.stub, token)
         signIn("ivan", "secret1")
@@ -97,5 +96,34 @@ class OrderDetailsTest {
         assertTrue(alarms[0].triggerAtTime <= departure && alarms[0].triggerAtTime > System.currentTimeMillis())
         val fired = org.robolectric.Shadows.shadowOf(alarms[0].operation).savedIntent
         assertEquals(orderId.toInt(), fired.getIntExtra(by.syvetia.railwayclient.infrastructure.tripremind.TripReminderBroadcastReceiver.EXTRA_ORDER_ID, 0))
+    }
+
+    @Test
+    fun aFiredReminderIsNotifiedAndStoredAsAMessage() {
+        val context = org.robolectric.RuntimeEnvironment.getApplication()
+        // Robolectric does not run the manifest's startup provider that initializes WorkManager on a device.
+        try {
+            androidx.work.WorkManager.getInstance(context)
+        } catch (e: IllegalStateException) {
+            androidx.work.WorkManager.initialize(context, androidx.work.Configuration.Builder().build())
+        }
+        val (tabs, orderId) = openDetails()
+        val fragment = details(tabs)!!
+        fragment.requireView().findViewById<View>(R.id.button_remind)!!.performClick()
+        awaitUntil { fragment.childFragmentManager.findFragmentByTag("bottom sheet trip reminder")?.view != null }
+        fragment.childFragmentManager.findFragmentByTag("bottom sheet trip reminder")!!.requireView()
+            .findViewById<View>(R.id.button_set_reminder)!!.performClick()
+        val alarm = org.robolectric.Shadows.shadowOf(context.getSystemService(android.app.AlarmManager::class.java)).scheduledAlarms[0]
+
+        // The alarm goes off: its broadcast reaches the manifest's receiver.
+        val intent = org.robolectric.Shadows.shadowOf(alarm.operation).savedIntent
+        by.syvetia.railwayclient.infrastructure.tripremind.TripReminderBroadcastReceiver().onReceive(context, intent)
+        val manager = context.getSystemService(android.app.NotificationManager::class.java)
+        awaitUntil { org.robolectric.Shadows.shadowOf(manager).allNotifications.isNotEmpty() }
+        val messages = (by.syvetia.railwayclient.Application.appComponent as app.di.AppComponent).databaseProvider.get()
+            .messageDao().getMessages().subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingFirst()
+        println("[reminder] stored: " + messages.map { it.status.toString() + " " + it.parameter })
+        assertEquals(1, messages.size)
+        assertEquals(server.stub.state().numberedOrder(orderId, "ivan").train, messages[0].parameter)
     }
 }

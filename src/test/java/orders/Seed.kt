@@ -46,7 +46,7 @@ object Seed {
         c.requestMethod = method
         c.doOutput = true
         c.setRequestProperty("Content-Type", "application/json")
-        c.setRequestProperty("Authorization", "Bearer $token")
+        if (token.isNotEmpty()) c.setRequestProperty("Authorization", "Bearer $token")
         c.outputStream.use { it.write(body.toByteArray()) }
         val text = (if (c.responseCode < 400) c.inputStream else c.errorStream).bufferedReader().readText()
         check(c.responseCode < 400) { "$path: ${c.responseCode} $text" }
