@@ -30,3 +30,13 @@ fun layoutAll(list: androidx.recyclerview.widget.RecyclerView) {
     list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, exactly), android.view.View.MeasureSpec.makeMeasureSpec(20000, exactly))
     list.layout(0, 0, 1080, 20000)
 }
+
+/** Initializes WorkManager as the manifest's startup provider does on a device (Robolectric does not run it). */
+fun initWorkManager() {
+    val context = org.robolectric.RuntimeEnvironment.getApplication()
+    try {
+        androidx.work.WorkManager.getInstance(context)
+    } catch (e: IllegalStateException) {
+        androidx.work.WorkManager.initialize(context, androidx.work.Configuration.Builder().build())
+    }
+}
