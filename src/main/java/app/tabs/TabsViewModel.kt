@@ -29,7 +29,7 @@ class TabsViewModel(
      * Requested once, at construction; the use case itself is not kept.
      */
     var tokenStatus: LiveData<Int> = verifyTokenUseCase.execute()
-    val stationsCacheObserver = Observer<WorkInfo.State> {}
+    val stationsCacheObserver = Observer<WorkInfo.State?> {}
 
     /**
      * If the work state was never assigned, this skips it, because reading an unset lateinit would
