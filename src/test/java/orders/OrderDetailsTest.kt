@@ -101,12 +101,7 @@ class OrderDetailsTest {
     @Test
     fun aFiredReminderIsNotifiedAndStoredAsAMessage() {
         val context = org.robolectric.RuntimeEnvironment.getApplication()
-        // Robolectric does not run the manifest's startup provider that initializes WorkManager on a device.
-        try {
-            androidx.work.WorkManager.getInstance(context)
-        } catch (e: IllegalStateException) {
-            androidx.work.WorkManager.initialize(context, androidx.work.Configuration.Builder().build())
-        }
+        initWorkManager()
         val (tabs, orderId) = openDetails()
         val fragment = details(tabs)!!
         fragment.requireView().findViewById<View>(R.id.button_remind)!!.performClick()

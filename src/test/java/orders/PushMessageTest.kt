@@ -77,13 +77,8 @@ class PushMessageTest {
     @Test
     fun aNewPushTokenIsStoredAndItsVerificationScheduled() {
         val settings = (Application.appComponent as AppComponent).appSettingsProvider.get()
-        // Robolectric does not run the manifest's startup provider that initializes WorkManager on a device.
+        initWorkManager()
         val context = RuntimeEnvironment.getApplication()
-        try {
-            androidx.work.WorkManager.getInstance(context)
-        } catch (e: IllegalStateException) {
-            androidx.work.WorkManager.initialize(context, androidx.work.Configuration.Builder().build())
-        }
         val service = Robolectric.setupService(CloudMessagingService::class.java)
         service.onNewToken("fcm-token-1")
         service.onNewToken("fcm-token-2")

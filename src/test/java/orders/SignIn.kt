@@ -31,12 +31,12 @@ fun layoutAll(list: androidx.recyclerview.widget.RecyclerView) {
     list.layout(0, 0, 1080, 20000)
 }
 
-/** Initializes WorkManager as the manifest's startup provider does on a device (Robolectric does not run it). */
+/**
+ * Initializes WorkManager for this test's application, as the manifest's startup provider does on a
+ * device (Robolectric does not run it).
+ */
 fun initWorkManager() {
-    val context = org.robolectric.RuntimeEnvironment.getApplication()
-    try {
-        androidx.work.WorkManager.getInstance(context)
-    } catch (e: IllegalStateException) {
-        androidx.work.WorkManager.initialize(context, androidx.work.Configuration.Builder().build())
-    }
+    val configuration = androidx.work.Configuration.Builder().build()
+    androidx.work.impl.WorkManagerImpl.setDelegate(androidx.work.impl.WorkManagerImpl(org.robolectric.RuntimeEnvironment.getApplication(),
+        configuration, androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor(configuration.taskExecutor)))
 }

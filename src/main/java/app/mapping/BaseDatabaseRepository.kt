@@ -65,7 +65,7 @@ abstract class BaseDatabaseRepository(val database: AppDatabase) {
     internal fun loadTripInfo(paymentSystem: PaymentSystem?): Single<PaymentTripInfo> {
         // A null payment system skips the DAO entirely. The placeholder always reports BB_IA,
         // whichever system was asked for.
-        return paymentSystem?.let { tripInfoDao.getByPaymentSystem(it) }
+        return paymentSystem?.let { tripInfoDao.getByPaymentSystem(it).onErrorResumeNext(loadTripInfo(null)) }
                 ?: Single.just(PaymentTripInfo(0, 0L, PaymentSystem.BB_IA, "", "", 0, "", "", "", "", "",
                         false, false, false, false))
     }

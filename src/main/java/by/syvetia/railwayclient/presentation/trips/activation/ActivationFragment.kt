@@ -43,6 +43,7 @@ class ActivationFragment : AbstractActivationFragment(R.layout.fragment_trip_act
             .get(TripParametersViewModel::class.java)
         activityViewModel.selectedTrain.observe(viewLifecycleOwner) { getViewModel().onTrainSelected(it) }
         activityViewModel.selectedRoute.observe(viewLifecycleOwner) { getViewModel().onRouteSelected(it) }
+        observeSelectedOrder()
         getViewModel().dialogLiveData.observe(viewLifecycleOwner) { binding.textRouteName.text = it }
         getViewModel().selectedDate.observe(viewLifecycleOwner) { adapter.onDateSelected(it) }
         getViewModel().getTimetable().observe(viewLifecycleOwner) { adapter.registerDataSetObserver(it) }

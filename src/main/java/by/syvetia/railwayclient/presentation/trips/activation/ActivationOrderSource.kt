@@ -1,0 +1,24 @@
+package by.syvetia.railwayclient.presentation.trips.activation
+
+import androidx.lifecycle.ViewModelProvider
+import app.observers.OrdersViewModel
+import app.observers.OrdersViewModelFactory
+import by.syvetia.railwayclient.domain.model.entities.Station
+import by.syvetia.railwayclient.domain.model.orders.user.OrderUserDetailedUnnumbered
+import activation.onRouteSelected
+
+/**
+ * The activation takes the order the orders list opened it for: OrdersTabFragment.onGoToActivation
+ * loads it into the shared [OrdersViewModel.selectedOrder] before it adds this screen. Its id is the
+ * order activated, its end points the route whose trains are offered for today.
+ */
+fun ActivationFragment.observeSelectedOrder() {
+    val ordersViewModel = ViewModelProvider(requireActivity(), OrdersViewModelFactory())[OrdersViewModel::class.java]
+    ordersViewModel.selectedOrder.observe(viewLifecycleOwner) { order ->
+        if (order !is OrderUserDetailedUnnumbered) return@observe
+        viewModel.trainId = order.id
+        val from = order.departureInfo.station ?: Station(stationCodeEXP = order.departureInfo.stationCode)
+        val to = order.arrivalInfo.station ?: Station(stationCodeEXP = order.arrivalInfo.stationCode)
+        viewModel.onRouteSelected(from to to)
+    }
+}

@@ -1,0 +1,79 @@
+package orders
+
+import android.view.View
+import androidx.viewpager.widget.ViewPager
+import by.rw.client.R
+import by.syvetia.railwayclient.presentation.orderstab.OrdersFragmentAuth
+import by.syvetia.railwayclient.presentation.orderstab.tabsandpages.OrdersTabFragment
+import by.syvetia.railwayclient.presentation.trips.activation.ActivationFragment
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import orders.OrdersTabTest.Companion.ordersPage
+import orders.OrdersTabTest.Companion.texts
+import testing.StubServerRule
+import testing.awaitUntil
+import java.time.LocalDate
+import java.time.ZoneId
+import java.util.Calendar
+
+/** A travel pass under NOT ACTIVATED: its activation screen activates one trip for a chosen day. */
+@RunWith(RobolectricTestRunner::class)
+class ActivationTest {
+    @get:Rule
+    val server = StubServerRule()
+
+    /** Signs in with a paid travel pass and opens its activation screen from the NOT ACTIVATED page. */
+    private fun openActivation(): Triple<by.syvetia.railwayclient.presentation.tabs.TabsActivity, Long, () -> ActivationFragment> {
+        initWorkManager()
+        val token = server.stub.addUser("ivan", "secret1")
+        val orderId = Seed.unnumberedOrder(server.stub, token, "TRIPS", null)
+        signIn("ivan", "secret1")
+        val tabs = openOrdersTab()
+        awaitUntil { ordersPage(tabs) is OrdersFragmentAuth }
+        val auth = ordersPage(tabs)!!
+        auth.requireView().findViewById<ViewPager>(R.id.view_pager_orders)!!.currentItem = 1
+        val page = {
+            auth.childFragmentManager.fragments.filterIsInstance<OrdersTabFragment>()
+                .first { it.requireArguments().getInt("tab") == OrderTab.NOT_ACTIVATED.ordinal }.requireView()
+        }
+        awaitUntil { page().findViewById<View>(R.id.button_go_to_activation)?.visibility == View.VISIBLE }
+        page().findViewById<View>(R.id.button_go_to_activation)!!.performClick()
+        val activation = { tabs.supportFragmentManager.findFragmentByTag(ActivationFragment.TAG) as ActivationFragment }
+        awaitUntil { tabs.supportFragmentManager.findFragmentByTag(ActivationFragment.TAG)?.view != null }
+        return Triple(tabs, orderId, activation)
+    }
+
+    @Test
+    fun activatingATravelPassForTomorrowUsesOneTrip() {
+        initWorkManager()
+        val token = server.stub.addUser("ivan", "secret1")
+        val orderId = Seed.unnumberedOrder(server.stub, token, "TRIPS", null)
+        signIn("ivan", "secret1")
+        val tabs = openOrdersTab()
+        awaitUntil { ordersPage(tabs) is OrdersFragmentAuth }
+        val auth = ordersPage(tabs)!!
+        auth.requireView().findViewById<ViewPager>(R.id.view_pager_orders)!!.currentItem = 1
+        val page = {
+            auth.childFragmentManager.fragments.filterIsInstance<OrdersTabFragment>()
+                .first { it.requireArguments().getInt("tab") == OrderTab.NOT_ACTIVATED.ordinal }.requireView()
+        }
+        awaitUntil { page().findViewById<View>(R.id.button_go_to_activation)?.visibility == View.VISIBLE }
+        page().findViewById<View>(R.id.button_go_to_activation)!!.performClick()
+
+        val activation = { tabs.supportFragmentManager.findFragmentByTag(ActivationFragment.TAG) as ActivationFragment? }
+        awaitUntil { activation()?.view != null }
+        println("[activation] screen: " + texts(activation()!!.requireView()))
+        val tomorrow = Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, 1) }
+        activation()!!.onDateSelected(tomorrow)
+        awaitUntil { activation()!!.requireView().findViewById<View>(R.id.button_activate)!!.isEnabled }
+        activation()!!.requireView().findViewById<View>(R.id.button_activate)!!.performClick()
+
+        val order = server.stub.state().unnumberedOrder(orderId, "ivan")
+        awaitUntil { order.activatedTripCount == 1 }
+        assertEquals(LocalDate.now(ZoneId.systemDefault()).plusDays(1), order.tickets[0].departureDate)
+        println("[activation] after: " + texts(activation()!!.requireView()))
+    }
+}
