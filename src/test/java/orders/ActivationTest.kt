@@ -48,23 +48,7 @@ class ActivationTest {
 
     @Test
     fun activatingATravelPassForTomorrowUsesOneTrip() {
-        initWorkManager()
-        val token = server.stub.addUser("ivan", "secret1")
-        val orderId = Seed.unnumberedOrder(server.stub, token, "TRIPS", null)
-        signIn("ivan", "secret1")
-        val tabs = openOrdersTab()
-        awaitUntil { ordersPage(tabs) is OrdersFragmentAuth }
-        val auth = ordersPage(tabs)!!
-        auth.requireView().findViewById<ViewPager>(R.id.view_pager_orders)!!.currentItem = 1
-        val page = {
-            auth.childFragmentManager.fragments.filterIsInstance<OrdersTabFragment>()
-                .first { it.requireArguments().getInt("tab") == OrderTab.NOT_ACTIVATED.ordinal }.requireView()
-        }
-        awaitUntil { page().findViewById<View>(R.id.button_go_to_activation)?.visibility == View.VISIBLE }
-        page().findViewById<View>(R.id.button_go_to_activation)!!.performClick()
-
-        val activation = { tabs.supportFragmentManager.findFragmentByTag(ActivationFragment.TAG) as ActivationFragment? }
-        awaitUntil { activation()?.view != null }
+        val (_, orderId, activation) = openActivation()
         println("[activation] screen: " + texts(activation()!!.requireView()))
         val tomorrow = Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, 1) }
         activation()!!.onDateSelected(tomorrow)
