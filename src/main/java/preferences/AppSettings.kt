@@ -158,9 +158,6 @@ class AppSettings(
     /** Same as [isUnnumberedAvailable]. */
     fun hasTicketAccess(): Boolean = isUnnumberedNotificationRead()
 
-    /** The session's language code (the app's current language), sent with guest orders. */
-    val locale: String get() = app.localization.LanguageUtils.currentLanguage().code
-
     /** Whether a user is signed in (a primary token is stored). */
     val isAuthorized: Boolean get() = hasPrimaryToken()
 

@@ -6,6 +6,7 @@ import by.syvetia.railwayclient.data.api.dto.numberedorders.OrderDTO
 import app.railway.model.OrderData
 import app.railway.model.Outcome
 import io.reactivex.Flowable
+import preferences.locale
 
 class GuestOrderFunction(
 	val owner: OrderViewModel,
