@@ -7,7 +7,7 @@ import order.OrderList
 /**
  * Publishes each state of a basket load on basketLiveData. A refresh keeps the shown basket
  * instead of a LOADING state; a loaded basket also gives its
- * payment status.
+ * payment status, and its payment data is loaded.
  */
 class BasketCreateHandler(
         private val service: BasketService,
@@ -18,5 +18,6 @@ class BasketCreateHandler(
         if (refresh && state.state == LoadState.Status.LOADING) return
         service.basketLiveData.value = state
         state.data?.let { service.paymentEvents.value = it.status }
+        if (state.state == LoadState.Status.SUCCESS && state.data?.isNotEmpty() == true) service.loadPaymentData(service.getToken())
     }
 }

@@ -20,6 +20,7 @@ import app.status.PaymentStatus
 import app.task.BasketRequest
 import preferences.locale
 import preferences.storage
+import app.network.flattenResponse
 
 class BasketService(
 		private val basketApi: BasketDependencies,
@@ -116,6 +117,24 @@ class BasketService(
 
 	/** Checks the payment status of the basket [token] now. */
 	fun refreshBasket(token: String) = loadBasket(token)
+
+	/**
+	 * Loads the payment data of the basket [basketId] (GET /v1/payment/ps/{basketId}: cost, currency
+	 * and the payment systems, matched with the stored directory) and shows the basket again with it.
+	 */
+	@Suppress("UNCHECKED_CAST")
+	fun loadPaymentData(basketId: String) {
+		if (basketId.isEmpty()) return
+		pendingSubscription = paymentRepository.api.paymentApi.getPaymentInfo(basketId, "YOUR_USER_KEY")
+				.flattenResponse(app.mapping.PaymentInfoMapper)
+				.flatMap(app.mapping.MultiStepFunction(paymentRepository.api, 1) as io.reactivex.functions.Function<Any, io.reactivex.Single<PaymentData>>)
+				.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+				.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+				.subscribe({
+					paymentInfo = it
+					basketLiveData.value?.let { state -> basketLiveData.value = state }
+				}, { app.logging.Logger.error(this, it) })
+	}
 
 	/** Cancels a pending payment status check. */
 	fun stopPaymentStatusCheck() {

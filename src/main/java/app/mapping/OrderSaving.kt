@@ -1,6 +1,7 @@
 package app.mapping
 
 import by.syvetia.railwayclient.domain.model.orders.user.OrderUserDetailedUnnumbered
+import app.logging.Logger
 import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.SingleSource
@@ -14,6 +15,9 @@ import by.syvetia.railwayclient.data.api.dto.unnumberedorders.OrderDTO as Unnumb
 // and stored (order, tickets and their passengers in one transaction), so that it can be read back
 // offline; the fetched DTO then passes on unchanged. Stored details are those of the upcoming
 // orders' tab, as the offline order list (cacheUpcomingOrders) keeps only upcoming orders.
+// The stored details hang on the order list's short rows (foreign keys): an order that is not in
+// the stored list yet (one in the basket) cannot be stored; that is logged and the DTO passes on,
+// as the list's details step (UnnumberedRepositoryFunction) does.
 
 /** Stores a fetched numbered order with its tickets and their passengers, then passes the DTO on. */
 class SaveNumberedOrder(val repository: OrderRepository) : Function<NumberedOrderDTO, SingleSource<NumberedOrderDTO>> {
@@ -25,6 +29,7 @@ class SaveNumberedOrder(val repository: OrderRepository) : Function<NumberedOrde
                 details.passengers.forEach { ticket -> inserts.add(repository.orderDao.insertPassengers(ticket.passengers)) }
                 repository.completeInTransaction(inserts)
             }
+            .doOnError { Logger.error(repository, it) }.onErrorComplete()
             .toSingleDefault(order)
 }
 
@@ -40,5 +45,6 @@ class SaveUnnumberedOrder(val repository: UnnumberedOrderRepository) : Function<
                     )
                 )
             }
+            .doOnError { Logger.error(repository, it) }.onErrorComplete()
             .toSingleDefault(order)
 }

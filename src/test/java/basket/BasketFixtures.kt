@@ -1,0 +1,83 @@
+package basket
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.google.gson.JsonParser
+import stub.api.ApiStub
+import java.net.HttpURLConnection
+import java.net.URL
+import java.time.LocalDate
+
+/**
+ * Puts a regional (unnumbered) order of the guest session into a basket on the stand-in, as the
+ * app's order screen would (POST /v1/unnumbered/orders/auth); returns (basketId, orderId).
+ */
+fun guestUnnumberedOrder(stub: ApiStub, basketId: String? = null, lastName: String = "Ivanov"): Pair<String, Long> {
+    val body = """{"depStationCode":"2100001","arrStationCode":"2100190","orderType":"DATE","tripsCount":1,
+        "departureDate":"${LocalDate.now().plusDays(1)}","trainLine":"ECONOMY","train":"6501",
+        ${if (basketId != null) "\"basketId\":\"$basketId\"," else ""}
+        "tripPassenger":{"firstName":"Ivan","lastName":"$lastName","documentType":"PASSPORT","documentNumber":"MP1234567"}}"""
+    val c = URL(stub.baseUrl() + "/v1/unnumbered/orders/auth").openConnection() as HttpURLConnection
+    c.requestMethod = "POST"
+    c.doOutput = true
+    c.setRequestProperty("Content-Type", "application/json")
+    c.outputStream.use { it.write(body.toByteArray()) }
+    val text = (if (c.responseCode < 400) c.inputStream else c.errorStream).bufferedReader().readText()
+    check(c.responseCode < 400) { "order refused: ${c.responseCode} $text" }
+    val o = JsonParser.parseString(text).asJsonObject
+    return o.get("basketId").asString to o.get("id").asLong
+}
+
+/**
+ * Opens the basket as the passengers' screen does after ordering (PassengerNavigator.openBasketScreen:
+ * the tabs, then BasketActivity.start(activity, true)) and returns it.
+ */
+fun openBasket(): by.syvetia.railwayclient.presentation.basket.BasketActivity {
+    initWorkManager()
+    val tabs = org.robolectric.Robolectric.buildActivity(by.syvetia.railwayclient.presentation.tabs.TabsActivity::class.java).setup().get()
+    by.syvetia.railwayclient.presentation.basket.BasketActivity.start(tabs, true)
+    val intent = org.robolectric.Shadows.shadowOf(tabs).nextStartedActivity
+    return org.robolectric.Robolectric.buildActivity(by.syvetia.railwayclient.presentation.basket.BasketActivity::class.java, intent).setup().get()
+}
+
+/** The visible texts under [view], depth first. */
+fun texts(view: View): List<String> = when {
+    view.visibility != View.VISIBLE -> emptyList()
+    view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
+    view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+    else -> emptyList()
+}
+
+/**
+ * Stores the directories (payment systems among them) as DirectoriesUpdateWorker does: its use case
+ * from the worker component, run to its end.
+ */
+fun loadDirectories() {
+    val component = by.syvetia.railwayclient.Application.appComponent
+    val useCase = app.order.model.ResultPair(component.tableRepositoryProvider.get(), component.settingsRepositoryProvider.get())
+    val context = org.robolectric.RuntimeEnvironment.getApplication()
+    io.reactivex.Completable.create(app.order.model.LanguageSubscriber(useCase, app.localization.LanguageUtils.detectLanguage(context), true))
+        .blockingAwait(20, java.util.concurrent.TimeUnit.SECONDS)
+}
+
+/** Lays the list out tall enough that every row is bound (the test's screen is small). */
+fun layoutAll(list: View) {
+    list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
+    list.layout(0, 0, 1080, 20000)
+}
+
+/**
+ * WorkManager as the manifest's startup provider sets it up on a device (Robolectric does not run that
+ * provider); its work runs on one background thread.
+ */
+fun initWorkManager() {
+    val context = org.robolectric.RuntimeEnvironment.getApplication()
+    val direct = java.util.concurrent.Executors.newSingleThreadExecutor()
+    try {
+        androidx.work.WorkManager.getInstance(context)
+    } catch (e: IllegalStateException) {
+        androidx.work.WorkManager.initialize(context, androidx.work.Configuration.Builder()
+            .setExecutor(direct).setTaskExecutor(direct).build())
+    }
+}
