@@ -31,11 +31,12 @@ fun guestUnnumberedOrder(stub: ApiStub, basketId: String? = null, lastName: Stri
 
 /**
  * Opens the basket as the passengers' screen does after ordering (PassengerNavigator.openBasketScreen:
- * the tabs, then BasketActivity.start(activity, true)) and returns it.
+ * BasketActivity.start(activity, true)) and returns it.
  */
 fun openBasket(): by.syvetia.railwayclient.presentation.basket.BasketActivity {
     initWorkManager()
-    val tabs = org.robolectric.Robolectric.buildActivity(by.syvetia.railwayclient.presentation.tabs.TabsActivity::class.java).setup().get()
+    // the screen that opens the basket (TabsActivity's work observers are another area's and are left out here)
+    val tabs = org.robolectric.Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
     by.syvetia.railwayclient.presentation.basket.BasketActivity.start(tabs, true)
     val intent = org.robolectric.Shadows.shadowOf(tabs).nextStartedActivity
     return org.robolectric.Robolectric.buildActivity(by.syvetia.railwayclient.presentation.basket.BasketActivity::class.java, intent).setup().get()
@@ -81,3 +82,8 @@ fun initWorkManager() {
             .setExecutor(direct).setTaskExecutor(direct).build())
     }
 }
+
+/** The texts of the dialogs the activity shows. */
+fun dialogTexts(activity: androidx.fragment.app.FragmentActivity): List<String> =
+    activity.supportFragmentManager.fragments.filterIsInstance<androidx.fragment.app.DialogFragment>()
+        .flatMap { d -> (d.dialog?.window?.decorView ?: d.view)?.let { texts(it) } ?: emptyList() }

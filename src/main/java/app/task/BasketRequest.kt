@@ -9,13 +9,14 @@ import io.reactivex.FlowableOnSubscribe
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
+import preferences.locale
 import by.syvetia.railwayclient.domain.model.orders.Order
 import order.OrderList
 import order.basket.OrderBasketNumbered
 import order.basket.OrderBasketUnnumbered
 
 /**
- * Loads the orders of the basket [token] (the stored basket id): a LOADING state first, then the
+ * Loads the orders of the stored basket (its id saved by saveBasketSession): a LOADING state first, then the
  * basket's orders with their details, or an ERROR state. An empty id means an empty basket.
  */
 class BasketRequest(
@@ -38,6 +39,8 @@ class BasketRequest(
     }
 
     private fun loadOrders(): Single<OrderList> {
+        // the basket in payment is the stored one (saveBasketSession), whatever id the caller passed
+        val token = callbacks.preferences.locale
         if (token.isEmpty()) return Single.just(OrderList())
         return callbacks.api.paymentApi
                 .fetchBasketOrders(token)

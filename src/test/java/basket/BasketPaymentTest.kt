@@ -1,0 +1,51 @@
+package basket
+
+import android.os.Looper
+import android.view.View
+import android.widget.Toast
+import androidx.recyclerview.widget.RecyclerView
+import by.rw.client.R
+import by.syvetia.railwayclient.Application
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import ru.assisttech.sdk.engine.AssistPayEngine
+import testing.StubServerRule
+import testing.awaitUntil
+
+/** J13: paying for the basket by card through the payment SDK stand-in (which answers unpaid). */
+@RunWith(RobolectricTestRunner::class)
+class BasketPaymentTest {
+    @get:Rule
+    val server = StubServerRule()
+
+    @Test
+    fun cardPaymentSetsThePaymentSystemAndTheSdkAnswersUnpaid() {
+        AssistPayEngine.setPaymentDoneForTests(false)
+        val (basketId, order) = guestUnnumberedOrder(server.stub)
+        (Application.appComponent as app.di.AppComponent).appSettings.saveBasketSession("", basketId)
+        loadDirectories()
+        val activity = openBasket()
+        val list = activity.findViewById<RecyclerView>(R.id.recycler_basket)!!
+        awaitUntil { activity.adapter!!.basketItems.paymentData != null }
+        layoutAll(list)
+
+        list.findViewById<View>(R.id.button_pay)!!.performClick()
+        try {
+            awaitUntil { server.stub.state().order(order).status == "I" }
+            shadowOf(Looper.getMainLooper()).idle()
+        } finally {
+            layoutAll(list)
+            println("[pay] texts " + texts(list) + " toast " + ShadowToast.getTextOfLatestToast())
+            println("[pay] started " + shadowOf(activity).peekNextStartedActivity() + " service " + shadowOf(activity.application).peekNextStartedService())
+        }
+        assertEquals("BB_IA", server.stub.state().basket(basketId).paymentSystem)
+        // the SDK stand-in answered unpaid: the app says the payment was declined
+        awaitUntil { dialogTexts(activity).any { it.contains(activity.getString(R.string.message_payment_declined)) } }
+    }
+}
