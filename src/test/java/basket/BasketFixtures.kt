@@ -87,3 +87,9 @@ fun initWorkManager() {
 fun dialogTexts(activity: androidx.fragment.app.FragmentActivity): List<String> =
     activity.supportFragmentManager.fragments.filterIsInstance<androidx.fragment.app.DialogFragment>()
         .flatMap { d -> (d.dialog?.window?.decorView ?: d.view)?.let { texts(it) } ?: emptyList() }
+
+/** As testing.awaitUntil, with the main looper's clock moving on (the app's timers and delayed posts run). */
+fun awaitTicking(timeoutMs: Long = 15_000, condition: () -> Boolean) = testing.awaitUntil(timeoutMs) {
+    org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300))
+    condition()
+}

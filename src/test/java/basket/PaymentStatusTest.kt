@@ -48,7 +48,8 @@ class PaymentStatusTest {
         awaitUntil { layoutAll(list); list.findViewById<View>(R.id.button_check_order_status)?.isShown == true }
         server.stub.payBasket(basketId)
         list.findViewById<View>(R.id.button_check_order_status)!!.performClick()
-        awaitUntil { layoutAll(list); texts(list).contains(activity.getString(R.string.info_cart_status_paid)) }
+        awaitTicking { layoutAll(list); texts(list).contains(activity.getString(R.string.info_cart_status_paid)) }
+        assertTrue(texts(list).none { it == activity.getString(R.string.info_cart_status_not_paid) })
     }
 
     /** J15: a payment the SDK reports done and the server confirms opens the success screen. */
@@ -57,7 +58,7 @@ class PaymentStatusTest {
         AssistPayEngine.setPaymentDoneForTests(true)
         val (basketId, _, activity) = payingBasket()
         server.stub.payBasket(basketId)
-        awaitUntil(15_000) { shadowOf(activity).peekNextStartedActivity()?.component?.className == PaymentSuccessfulActivity::class.java.name }
+        awaitTicking { shadowOf(activity).peekNextStartedActivity()?.component?.className == PaymentSuccessfulActivity::class.java.name }
         val intent = shadowOf(activity).nextStartedActivity
         val success = Robolectric.buildActivity(PaymentSuccessfulActivity::class.java, intent).setup().get()
         val shown = texts(success.window.decorView)
