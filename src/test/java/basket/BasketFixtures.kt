@@ -33,13 +33,15 @@ fun guestUnnumberedOrder(stub: ApiStub, basketId: String? = null, lastName: Stri
  * Opens the basket as the passengers' screen does after ordering (PassengerNavigator.openBasketScreen:
  * BasketActivity.start(activity, true)) and returns it.
  */
-fun openBasket(): by.syvetia.railwayclient.presentation.basket.BasketActivity {
+fun openBasket(): by.syvetia.railwayclient.presentation.basket.BasketActivity = openBasketController().get()
+
+fun openBasketController(): org.robolectric.android.controller.ActivityController<by.syvetia.railwayclient.presentation.basket.BasketActivity> {
     initWorkManager()
     // the screen that opens the basket (TabsActivity's work observers are another area's and are left out here)
     val tabs = org.robolectric.Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
     by.syvetia.railwayclient.presentation.basket.BasketActivity.start(tabs, true)
     val intent = org.robolectric.Shadows.shadowOf(tabs).nextStartedActivity
-    return org.robolectric.Robolectric.buildActivity(by.syvetia.railwayclient.presentation.basket.BasketActivity::class.java, intent).setup().get()
+    return org.robolectric.Robolectric.buildActivity(by.syvetia.railwayclient.presentation.basket.BasketActivity::class.java, intent).setup()
 }
 
 /** The visible texts under [view], depth first. */
