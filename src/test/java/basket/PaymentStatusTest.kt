@@ -48,11 +48,7 @@ class PaymentStatusTest {
         awaitUntil { layoutAll(list); list.findViewById<View>(R.id.button_check_order_status)?.isShown == true }
         server.stub.payBasket(basketId)
         list.findViewById<View>(R.id.button_check_order_status)!!.performClick()
-        try {
-            awaitTicking { layoutAll(list); texts(list).contains(activity.getString(R.string.info_cart_status_paid)) }
-        } finally {
-            println("[status] " + texts(list) + " " + activity.adapter!!.basketItems.items + " " + activity.viewModel.basketService.stateLiveData.value)
-        }
+        awaitTicking { layoutAll(list); texts(list).contains(activity.getString(R.string.info_cart_status_paid)) }
         assertTrue(texts(list).none { it == activity.getString(R.string.info_cart_status_not_paid) })
     }
 

@@ -51,9 +51,8 @@ internal class OrderStatusHeaderHolder(
     }
 
     /**
-     * Sets isEnabled after 300 ms on the main thread. It does not change visibility, and a later
-     * hide() does not cancel it.
+     * Shows the view (enabled) after 300 ms on the main thread; a later hide() does not cancel it.
      */
     private fun View.enableDelayed() =
-        Handler(Looper.getMainLooper()).postDelayed({ this.isEnabled = true }, 300L)
+        Handler(Looper.getMainLooper()).postDelayed({ this.isEnabled = true; this.visibility = View.VISIBLE }, 300L)
 }
