@@ -48,4 +48,30 @@ class BasketPaymentTest {
         // the SDK stand-in answered unpaid: the app says the payment was declined
         awaitUntil { dialogTexts(activity).any { it.contains(activity.getString(R.string.message_payment_declined)) } }
     }
+    /** ERIP: after the return warning the server gives the basket an ERIP offer number, which the app shows. */
+    @Test
+    fun eripPaymentShowsTheOfferNumber() {
+        val (basketId, order) = guestUnnumberedOrder(server.stub)
+        (Application.appComponent as app.di.AppComponent).appSettings.saveBasketSession("", basketId)
+        loadDirectories()
+        val activity = openBasket()
+        val list = activity.findViewById<RecyclerView>(R.id.recycler_basket)!!
+        awaitUntil { activity.adapter!!.basketItems.paymentData != null }
+        layoutAll(list)
+
+        list.findViewById<View>(R.id.radio_ais_raschet)!!.performClick()
+        list.findViewById<View>(R.id.button_pay)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val warning = activity.supportFragmentManager.fragments.filterIsInstance<androidx.fragment.app.DialogFragment>().last()
+        (warning.dialog?.window?.decorView ?: warning.view)!!.findViewById<View>(R.id.button_yes)!!.performClick()
+
+        awaitUntil { server.stub.state().basket(basketId).paymentSystem != null }
+        val basket = server.stub.state().basket(basketId)
+        assertEquals("ERIP", basket.paymentSystem)
+        assertEquals("B", server.stub.state().order(order).status)
+        awaitUntil { activity.supportFragmentManager.findFragmentByTag("erip_offer_dialog") != null }
+        val offer = activity.supportFragmentManager.findFragmentByTag("erip_offer_dialog") as androidx.fragment.app.DialogFragment
+        val shown = texts(offer.dialog!!.window!!.decorView)
+        assertTrue(shown.toString(), shown.any { it.contains(basket.paymentNum) })
+    }
 }

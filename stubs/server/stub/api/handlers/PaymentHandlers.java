@@ -173,8 +173,10 @@ public final class PaymentHandlers implements ApiGroup {
             b.paymentSystem = psId;
             b.paymentStartTime = Instant.now();
             b.paymentNum = String.valueOf(state.nextId());
+            // an ERIP basket waits for its payment at the bank under the offer number: it is not
+            // "in payment" in the app (the app closes the offer once the basket is in payment)
             for (Order o : orders(b)) {
-                if ("B".equals(o.status)) o.status = "I";
+                if ("B".equals(o.status) && !"ERIP".equals(paymentSystemType(data, psId))) o.status = "I";
             }
         }
         String cost = cost(b).toPlainString();
