@@ -13,10 +13,11 @@ import java.time.LocalDate
  * Puts a regional (unnumbered) order of the guest session into a basket on the stand-in, as the
  * app's order screen would (POST /v1/unnumbered/orders/auth); returns (basketId, orderId).
  */
-fun guestUnnumberedOrder(stub: ApiStub, basketId: String? = null, lastName: String = "Ivanov"): Pair<String, Long> {
+fun guestUnnumberedOrder(stub: ApiStub, basketId: String? = null, lastName: String = "Ivanov", privilege: String? = null): Pair<String, Long> {
     val body = """{"depStationCode":"2100001","arrStationCode":"2100190","orderType":"DATE","tripsCount":1,
         "departureDate":"${LocalDate.now().plusDays(1)}","trainLine":"ECONOMY","train":"6501",
         ${if (basketId != null) "\"basketId\":\"$basketId\"," else ""}
+        ${if (privilege != null) "\"privilegeType\":\"$privilege\"," else ""}
         "tripPassenger":{"firstName":"Ivan","lastName":"$lastName","documentType":"PASSPORT","documentNumber":"MP1234567"}}"""
     val c = URL(stub.baseUrl() + "/v1/unnumbered/orders/auth").openConnection() as HttpURLConnection
     c.requestMethod = "POST"

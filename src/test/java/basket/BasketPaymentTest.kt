@@ -74,4 +74,18 @@ class BasketPaymentTest {
         val shown = texts(offer.dialog!!.window!!.decorView)
         assertTrue(shown.toString(), shown.any { it.contains(basket.paymentNum) })
     }
+    /** Zero sum: a basket that costs nothing is paid at once through the free payment request. */
+    @Test
+    fun freeBasketIsPaidWithoutTheSdk() {
+        val (basketId, order) = guestUnnumberedOrder(server.stub, privilege = "DISABLED")
+        (Application.appComponent as app.di.AppComponent).appSettings.saveBasketSession("", basketId)
+        loadDirectories()
+        val activity = openBasket()
+        val list = activity.findViewById<RecyclerView>(R.id.recycler_basket)!!
+        awaitUntil { activity.adapter!!.basketItems.paymentData != null }
+        layoutAll(list)
+        list.findViewById<View>(R.id.button_pay)!!.performClick()
+        awaitUntil { server.stub.state().order(order).status == "P" }
+        assertEquals(null, server.stub.state().basket(basketId).paymentSystem)
+    }
 }
