@@ -1,0 +1,72 @@
+package search
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import by.rw.client.R
+import by.syvetia.railwayclient.Application
+import by.syvetia.railwayclient.domain.model.entities.Station
+import by.syvetia.railwayclient.presentation.tabs.TabsActivity
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import testing.awaitUntil
+
+/** Test support for the search area: the program's start up to the tabs, the station table, screen texts. */
+object SearchScreens {
+    /** Minsk, Brest and Gomel as the app stores them (the stand-in's codes), written through the app's own DAO. */
+    fun seedStations() {
+        val stations = listOf(
+            Station(id = 1, stationCodeEXP = "2100001", stationCodeESR = "140210", stationNameRU = "Минск-Пассажирский",
+                stationNameRuTuned = "минск-пассажирский", stationNameBE = "Мінск-Пасажырскі", stationNameBETuned = "мінск-пасажырскі",
+                stationNameBELat1 = "Minsk-Passazhirsky", placeNameLAT = "Minsk", countryCode = "21"),
+            Station(id = 2, stationCodeEXP = "2100200", stationCodeESR = "130007", stationNameRU = "Брест-Центральный",
+                stationNameRuTuned = "брест-центральный", stationNameBE = "Брэст-Цэнтральны", stationNameBETuned = "брэст-цэнтральны",
+                stationNameBELat1 = "Brest-Tsentralny", placeNameLAT = "Brest", countryCode = "21"),
+            Station(id = 4, stationCodeEXP = "2100100", stationCodeESR = "150000", stationNameRU = "Гомель",
+                stationNameRuTuned = "гомель", stationNameBE = "Гомель", stationNameBETuned = "гомель",
+                stationNameBELat1 = "Gomel", placeNameLAT = "Gomel", countryCode = "21")
+        )
+        val dao = Application.appComponent.databaseProvider.get().stationDao()
+        dao.deleteAll().andThen(dao.insertAll(stations)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingAwait()
+    }
+
+    /** The tabs as the welcome screen's "Continue" opens them (the search tab first). */
+    fun openTabs(): TabsActivity {
+        val intent = Intent(Application.appComponent.context, TabsActivity::class.java)
+        val tabs = Robolectric.buildActivity(TabsActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        return tabs
+    }
+
+    fun current(activity: TabsActivity): Fragment? =
+        activity.supportFragmentManager.findFragmentById(R.id.main_fragment_container)
+
+    fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** Lays the list out so that its rows exist as views. */
+    fun layOut(list: RecyclerView) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 4000)
+    }
+
+    /** The texts of the list's rows, laid out. */
+    fun rows(list: RecyclerView): List<List<String>> {
+        layOut(list)
+        return (0 until list.childCount).map { texts(list.getChildAt(it)) }
+    }
+
+    fun await(condition: () -> Boolean) = awaitUntil(10_000, condition)
+}
+
+fun <T : View> android.app.Activity.v(id: Int): T = findViewById<T>(id)!!
+fun <T : View> View.v(id: Int): T = findViewById<T>(id)!!
