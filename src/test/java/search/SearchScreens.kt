@@ -36,6 +36,7 @@ object SearchScreens {
 
     /** The tabs as the welcome screen's "Continue" opens them (the search tab first). */
     fun openTabs(): TabsActivity {
+        testing.initWorkManager()
         val intent = Intent(Application.appComponent.context, TabsActivity::class.java)
         val tabs = Robolectric.buildActivity(TabsActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
@@ -66,6 +67,46 @@ object SearchScreens {
     }
 
     fun await(condition: () -> Boolean) = awaitUntil(10_000, condition)
+
+    /** Opens the station list from a field of the search form, types [query] and takes the only row. */
+    fun pick(tabs: TabsActivity, fieldId: Int, query: String) {
+        tabs.v<View>(fieldId).performClick()
+        await { current(tabs) is by.syvetia.railwayclient.presentation.search.stationselection.StationSelectionFragment }
+        val screen = current(tabs)!!.requireView()
+        screen.v<androidx.appcompat.widget.SearchView>(R.id.sv_station_search).setQuery(query, false)
+        val list = screen.v<RecyclerView>(R.id.rv_station_list)
+        await { rows(list).size == 1 }
+        list.getChildAt(0).performClick()
+        await { current(tabs) is by.syvetia.railwayclient.presentation.search.routeselection.RouteSelectionFragment }
+    }
+
+    /** The search form filled with two stations and "Find" pressed: the timetable as the program opens it. */
+    fun findTimetable(tabs: TabsActivity, from: String, to: String): Fragment {
+        pick(tabs, R.id.departure_station_selection, from)
+        pick(tabs, R.id.destination_station_selection, to)
+        tabs.v<View>(R.id.btn_find_timetable).performClick()
+        await { current(tabs) is by.syvetia.railwayclient.presentation.timetable.TimetableContainerFragment }
+        return current(tabs)!!
+    }
+
+    /** The timetable page at [position], as the pager's adapter holds it. */
+    fun page(container: Fragment, position: Int): Fragment? {
+        val pager = container.requireView().v<androidx.viewpager.widget.ViewPager>(R.id.timetable_pager)
+        val adapter = pager.adapter ?: return null
+        if (position >= adapter.count) return null
+        return adapter.instantiateItem(pager, position) as Fragment
+    }
+
+    /** The list of the timetable page at [position], once it holds trains (more than header and footer). */
+    fun timetableList(container: Fragment, position: Int): RecyclerView {
+        lateinit var list: RecyclerView
+        await {
+            val view = page(container, position)?.view ?: return@await false
+            list = view.v(R.id.rv_timetable)
+            rows(list).size > 2
+        }
+        return list
+    }
 }
 
 fun <T : View> android.app.Activity.v(id: Int): T = findViewById<T>(id)!!
