@@ -182,7 +182,7 @@ class TimetableViewModel2 (
                 // before uiStateLiveData is set.
                 policy.sort(timetableItems)
             }
-        uiStateLiveData.value = mappedOutcome.map(TimetableWithDateMapper(this))
+        uiStateLiveData.value = applyToTimetable(mappedOutcome, FilterTimetableItems(this)).map(TimetableWithDateMapper(this))
 
         // Report whether available tariffs exist when the train type filter leaves no trains
         var hasAvailableFilters = false

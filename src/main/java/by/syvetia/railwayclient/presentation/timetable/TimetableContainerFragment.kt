@@ -204,6 +204,7 @@ internal class TimetableContainerFragment : Fragment(R.layout.fragment_container
                     // Buying reads filtrationViewModel.selectedDate, so it stays tied to the page
                     // shown when filters were last opened.
                     filtrationViewModel.selectedDate = getCurrentDate()
+                    app.preorder.ActionClickListener(this@TimetableContainerFragment, timetableContainerViewModel, filtrationViewModel, 2).onClick(it)
                 }
                 resultLiveData.observe(viewLifecycleOwner) { show -> binding.layoutBuyTicket.root.showIf(show == true) }
                 binding.layoutBuyTicket.btnBuyTicket.setOnClickListener {
