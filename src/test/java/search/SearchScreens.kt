@@ -89,12 +89,15 @@ object SearchScreens {
         return current(tabs)!!
     }
 
-    /** The timetable page at [position], as the pager's adapter holds it. */
+    /** The timetable page at [position]: the page fragment made for that tab's date and direction. */
     fun page(container: Fragment, position: Int): Fragment? {
         val pager = container.requireView().v<androidx.viewpager.widget.ViewPager>(R.id.timetable_pager)
-        val adapter = pager.adapter ?: return null
+        val adapter = pager.adapter as? app.timetable3.TimetablePagerAdapter ?: return null
         if (position >= adapter.count) return null
-        return adapter.instantiateItem(pager, position) as Fragment
+        val wanted = adapter.pages[position].directionBackedDate
+        return container.childFragmentManager.fragments.firstOrNull {
+            it.arguments?.getParcelable<android.os.Parcelable>("DIRECTION_BACKED_DATE") == wanted
+        }
     }
 
     /** The list of the timetable page at [position], once it holds trains (more than header and footer). */
@@ -111,3 +114,18 @@ object SearchScreens {
 
 fun <T : View> android.app.Activity.v(id: Int): T = findViewById<T>(id)!!
 fun <T : View> View.v(id: Int): T = findViewById<T>(id)!!
+
+/** The first visible view under this one that shows [text]. */
+fun View.withText(text: String): View? = when {
+    visibility != View.VISIBLE -> null
+    this is TextView && this.text?.toString() == text -> this
+    this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).withText(text) }
+    else -> null
+}
+
+/** Clicks the nearest view at or above this one that takes clicks (as a tap on it does). */
+fun View.tap() {
+    var v: View? = this
+    while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
+    v!!.performClick()
+}
