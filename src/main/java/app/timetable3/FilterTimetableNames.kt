@@ -40,8 +40,14 @@ val TimetableItem.freePlaces: BigDecimal?
 /** The car type of the seat type (0 when it has none). */
 val Place.carTypeCode: Int get() = carType
 
-/** Reports how many rows of how many the filter kept (shown on the filtration screen). */
-fun FiltrationViewModel.setNumberOfTimetableItems(found: Pair<Int, Int>) = onTimeRangeChanged(found)
+/**
+ * Reports how many rows of how many the filter kept (shown on the filtration screen). Only the
+ * count is published: a count of 0 is no reset of the filters (onTimeRangeChanged would announce
+ * one, and the pages would show their result again, which reports the count again, without end).
+ */
+fun FiltrationViewModel.setNumberOfTimetableItems(found: Pair<Int, Int>) {
+    timeRangeLiveData.value = found
+}
 
 /** The station's name in the app's language. */
 val Station.name: String get() = stationNameOrDefault(this)
