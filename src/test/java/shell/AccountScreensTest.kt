@@ -132,10 +132,13 @@ class AccountScreensTest {
         println("[favorites] after delete: " + texts(fav.requireView()) + " stored: " + offMainRoutes(dao).size)
     }
 
-    /** Add a passenger: language, the document type picked from the directory, saved on the server. */
+    /** Add a passenger: language, the document type and citizenship picked from the directories, saved on the server. */
     @Test
     fun addPassenger() {
         seedAndSignIn()
+        workers.connectionComesUp(RuntimeEnvironment.getApplication()) // the start's DirectoriesUpdateWorker runs
+        awaitUntil { shadowOf(Looper.getMainLooper()).idle(); by.syvetia.railwayclient.Application.appComponent.databaseProvider.get()
+            .documentTypeDaoBase().observeAllSingle().subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingGet().isNotEmpty() }
         val tabs = openTabs(TabType.PROFILE)
         tabs.mainFragment()!!.requireView().findViewById<View>(R.id.btn_passengers)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -146,18 +149,28 @@ class AccountScreensTest {
         val add = Robolectric.buildActivity(by.syvetia.railwayclient.presentation.profile.passengers.AddEditPassengerActivity::class.java,
             shadowOf(tabs).nextStartedActivity).setup().get()
         idle()
-        add.findViewById<View>(R.id.btn_passenger_document_type)!!.performClick(); idle()
-        val pick = shadowOf(add).nextStartedActivityForResult
-        val sel = Robolectric.buildActivity(by.syvetia.railwayclient.presentation.profile.passengers.SelectDocumentTypeActivity::class.java, pick.intent).setup().get()
-        assertEquals(1, pick.intent.getIntExtra("SCREEN_TYPE", 1))
-        println("[add] picker: " + texts(sel.window.decorView))
-        // the directory tables are filled by DirectoriesUpdateWorker (scheduled by the work area); without
-        // a document the form is not sent
+        fun pick(button: Int, row: (List<String>) -> Int) {
+            add.findViewById<View>(button)!!.performClick(); idle()
+            val asked = shadowOf(add).nextStartedActivityForResult
+            val sel = Robolectric.buildActivity(by.syvetia.railwayclient.presentation.profile.passengers.SelectDocumentTypeActivity::class.java, asked.intent).setup().get()
+            val lv = sel.findViewById<android.widget.ListView>(R.id.rv_doc_types)!!
+            awaitUntil { idle(); (lv.adapter?.count ?: 0) > 0 }
+            val rows = (0 until lv.adapter.count).map { texts(lv.adapter.getView(it, null, lv)).joinToString() }
+            println("[add] picker: $rows")
+            lv.adapter.getView(row(rows), null, lv).performClick()
+            assertTrue(sel.isFinishing)
+            shadowOf(add).receiveResult(asked.intent, android.app.Activity.RESULT_OK, shadowOf(sel).resultIntent); idle()
+        }
+        pick(R.id.btn_passenger_document_type) { 0 }
+        pick(R.id.btn_passenger_citizenship) { 0 }
+        println("[add] form: " + texts(add.window.decorView))
         add.findViewById<EditText>(R.id.passenger_surname)!!.setText("Petrova")
         add.findViewById<EditText>(R.id.passenger_name)!!.setText("Anna")
-        add.findViewById<View>(R.id.btn_passenger_save)!!.performClick(); idle()
-        println("[add] saved? " + texts(add.window.decorView) + add.supportFragmentManager.fragments)
-        assertTrue(server.stub.state().passengers("ivan").isEmpty())
+        add.findViewById<EditText>(R.id.passenger_document_number)!!.setText("MP1234567")
+        add.findViewById<View>(R.id.btn_passenger_save)!!.performClick()
+        awaitUntil { idle(); server.stub.state().passengers("ivan").isNotEmpty() }
+        println("[add] saved: " + server.stub.state().passengers("ivan"))
+        assertEquals("Petrova", server.stub.state().passengers("ivan").single().fields["lastName"])
     }
 
     private fun offMainRoutes(dao: app.dao.FavoritesDao) =

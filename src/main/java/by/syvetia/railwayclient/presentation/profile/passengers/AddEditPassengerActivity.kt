@@ -208,7 +208,7 @@ class AddEditPassengerActivity : BaseDialogActivity(R.layout.activity_add_passen
      */
     fun showProgressDialog() {
         progressDialog = ProgressDialog().apply {
-            message = getString(R.string.wait_label)
+            message = this@AddEditPassengerActivity.getString(R.string.wait_label)
         }
 
         progressDialog?.show(supportFragmentManager, "ProgressDialog")
