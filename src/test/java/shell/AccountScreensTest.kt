@@ -161,16 +161,18 @@ class AccountScreensTest {
             assertTrue(sel.isFinishing)
             shadowOf(add).receiveResult(asked.intent, android.app.Activity.RESULT_OK, shadowOf(sel).resultIntent); idle()
         }
-        pick(R.id.btn_passenger_document_type) { 0 }
-        pick(R.id.btn_passenger_citizenship) { 0 }
+        pick(R.id.btn_passenger_document_type) { rows -> rows.indexOfFirst { "Foreign passport" in it } }
+        pick(R.id.btn_passenger_citizenship) { rows -> rows.indexOfFirst { "Russia" in it } }
         println("[add] form: " + texts(add.window.decorView))
         add.findViewById<EditText>(R.id.passenger_surname)!!.setText("Petrova")
         add.findViewById<EditText>(R.id.passenger_name)!!.setText("Anna")
         add.findViewById<EditText>(R.id.passenger_document_number)!!.setText("MP1234567")
         add.findViewById<View>(R.id.btn_passenger_save)!!.performClick()
         awaitUntil { idle(); server.stub.state().passengers("ivan").isNotEmpty() }
-        println("[add] saved: " + server.stub.state().passengers("ivan"))
-        assertEquals("Petrova", server.stub.state().passengers("ivan").single().fields["lastName"])
+        val saved = server.stub.state().passengers("ivan").single().fields
+        println("[add] saved: $saved")
+        assertEquals(listOf("Petrova", "Anna", "RU", "ЗП", "MP1234567"),
+            listOf(saved["lastName"], saved["firstName"], saved["country"], saved["documentType"], saved["documentNumber"]))
     }
 
     private fun offMainRoutes(dao: app.dao.FavoritesDao) =
