@@ -22,11 +22,25 @@ class TimetableDialogsTest {
             .filterIsInstance<DialogFragment>().filter { it.dialog?.isShowing == true }
 
     @Test
-    fun buyTicketSignedOutShowsLoginDialog() {
+    fun signedOutRegionalRowAndBuyTicketShowLoginDialog() {
         SearchScreens.seedStations()
+        // Borisov (the stand-in's regional trains from Minsk end there), through the app's own DAO.
+        val dao = by.syvetia.railwayclient.Application.appComponent.databaseProvider.get().stationDao()
+        dao.insertAll(listOf(by.syvetia.railwayclient.domain.model.entities.Station(id = 8, stationCodeEXP = "2100190",
+            stationCodeESR = "166403", stationNameRU = "Борисов", stationNameRuTuned = "борисов", stationNameBE = "Барысаў",
+            stationNameBETuned = "барысаў", stationNameBELat1 = "Borisov", placeNameLAT = "Borisov", countryCode = "21")))
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingAwait()
         val tabs = SearchScreens.openTabs()
-        val container = SearchScreens.findTimetable(tabs, "Minsk", "Brest")
-        SearchScreens.timetableList(container, 0)
+        val container = SearchScreens.findTimetable(tabs, "Minsk", "Borisov")
+        val list = SearchScreens.timetableList(container, 0)
+        println("[dialogs] rows: " + SearchScreens.rows(list))
+        // A regional train's full-ticket row while signed out: the login dialog.
+        list.withText(container.getString(R.string.full_ticket))!!.tap()
+        SearchScreens.await { shown(container).any { it is by.syvetia.railwayclient.presentation.timetable.dialogs.LoginDialog } }
+        println("[dialogs] full-ticket row signed out: " + shown(container).map { it.javaClass.simpleName })
+        shown(container).forEach { it.dismiss() }
+        SearchScreens.await { shown(container).none { it is by.syvetia.railwayclient.presentation.timetable.dialogs.LoginDialog } }
+        // The container's "buy ticket" button while signed out: the login dialog too.
         container.requireView().v<View>(R.id.btn_buy_ticket).performClick()
         SearchScreens.await { shown(container).any { it is by.syvetia.railwayclient.presentation.timetable.dialogs.LoginDialog } }
         println("[dialogs] buy ticket signed out: " + shown(container).map { it.javaClass.simpleName })

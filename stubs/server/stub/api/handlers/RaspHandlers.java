@@ -110,6 +110,9 @@ public final class RaspHandlers implements ApiGroup {
         }
         if (t.unnumbered) {
             min = regionalPrice(s.km());
+            // A regional train's one "full ticket" row: a place without a car type (0).
+            places.add(Json.obj("car_type", 0, "free_seats", "1", "price", min.toPlainString(), "price_type", "BYN",
+                    "price_multi", List.of()));
         }
         boolean left = !everyday && Instant.now().getEpochSecond() > s.departureEpoch();
         List<String> all = new ArrayList<>();
