@@ -22,7 +22,7 @@ class TimetableDialogsTest {
             .filterIsInstance<DialogFragment>().filter { it.dialog?.isShowing == true }
 
     @Test
-    fun signedOutRegionalRowAndBuyTicketShowLoginDialog() {
+    fun regionalRowAndBuyTicketShowLoginThenUnnumberedInfoDialog() {
         SearchScreens.seedStations()
         // Borisov (the stand-in's regional trains from Minsk end there), through the app's own DAO.
         val dao = by.syvetia.railwayclient.Application.appComponent.databaseProvider.get().stationDao()
@@ -45,5 +45,16 @@ class TimetableDialogsTest {
         SearchScreens.await { shown(container).any { it is by.syvetia.railwayclient.presentation.timetable.dialogs.LoginDialog } }
         println("[dialogs] buy ticket signed out: " + shown(container).map { it.javaClass.simpleName })
         assertTrue(shown(container).any { it is by.syvetia.railwayclient.presentation.timetable.dialogs.LoginDialog })
+        shown(container).forEach { it.dismiss() }
+        SearchScreens.await { shown(container).none { it is by.syvetia.railwayclient.presentation.timetable.dialogs.LoginDialog } }
+
+        // Signed in (the token stored as the app's sign-in stores it): "buy ticket" shows the unnumbered-ticket info.
+        (by.syvetia.railwayclient.Application.appComponent as app.di.AppComponent).appSettings
+            .setToken(server.stub.addUser("ivanov", "Secret123"))
+        container.requireView().v<View>(R.id.btn_buy_ticket).performClick()
+        SearchScreens.await { shown(container).any { it is by.syvetia.railwayclient.presentation.timetable.dialogs.buyticket.UnnumberedInfoDialog } }
+        println("[dialogs] buy ticket signed in: " + shown(container).map { it.javaClass.simpleName } + " " +
+            shown(container).filter { it is by.syvetia.railwayclient.presentation.timetable.dialogs.buyticket.UnnumberedInfoDialog }
+                .map { SearchScreens.texts(it.dialog!!.window!!.decorView) })
     }
 }
