@@ -91,8 +91,8 @@ class PassengersListFragment : Fragment(R.layout.fragment_passengers_list) {
                     // model is lazy, it is created when it is passed to the action.
                     val passengersDataViewModel by ViewModelLazy(
                         PassengersDataViewModel::class,
-                        { viewModelStore },
-                        { ViewModelProvider.NewInstanceFactory() }
+                        { requireActivity().viewModelStore },
+                        { app.fare.PassengersDataViewModelFactory() }
                     )
                     EditPassengerAction(
                         passengerNumber,
