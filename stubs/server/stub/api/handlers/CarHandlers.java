@@ -287,7 +287,7 @@ public final class CarHandlers implements ApiGroup {
                 "maxFreePassAge", parameter("TICKET_CHILD_PASSENGER2_AGE", 5),
                 "maxPassengerSeats", passengers,
                 "preOrder", sleeping ? Json.obj(
-                        "beforeOrderMessage", List.of("Постельное бельё можно заказать при оформлении: " + BEDDING + " BYN за комплект"),
+                        "beforeOrderMessage", List.of("M1"), // codes of ElectronicRegistrationDialog (the app reads them by valueOf)
                         "registrationMandatory", false,
                         "returnDenied", false) : null,
                 "showDownUpReq", sleeping,
