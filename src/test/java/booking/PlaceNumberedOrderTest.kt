@@ -1,13 +1,11 @@
 package booking
 
-import android.app.Activity
-import android.content.Intent
+import android.os.Looper
 import android.view.View
 import androidx.appcompat.widget.SwitchCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import by.rw.client.R
-import by.syvetia.railwayclient.domain.model.PassengerItem
 import by.syvetia.railwayclient.presentation.passengersdata.PassengersDataFragment
 import by.syvetia.railwayclient.presentation.seatselection.ListSeatsSelectionFragment
 import by.syvetia.railwayclient.presentation.seatselection.SeatsSelectionContainer
@@ -35,6 +33,9 @@ class PlaceNumberedOrderTest {
     @Test
     fun signedInOrderIsPlacedIntoTheBasket() {
         server.stub.addUser("anna", "Secret123")
+        server.stub.state().savePassenger("anna", null, mapOf(
+            "firstName" to "Anna", "lastName" to "Petrova", "documentType" to "ПБ",
+            "documentNumber" to "MP1234567", "birthday" to "1990-05-01", "country" to "BY", "sex" to "F"))
         val component = BookingSteps.component
         var signedIn = false
         // signed in as the app's login does it (LoginViewModel builds the same use case)
@@ -59,12 +60,18 @@ class PlaceNumberedOrderTest {
         val screen = current(activity)!!.requireView()
         awaitUntil { BookingSteps.texts(screen).contains("Passenger number: 1") }
 
-        // the passenger picked for row 1 comes back as the add/edit passenger screen's result (request 1)
-        val passenger = PassengerItem(7, "Anna", "Petrova", null, "BY", "01.05.1990", "F", "MP1234567", "ПБ",
-            null, true, true, true)
-        val result = Intent().putExtra("PASSENGER", passenger).putExtra("PASSENGER_NUMBER", 1)
-        Activity::class.java.getDeclaredMethod("onActivityResult", Int::class.java, Int::class.java, Intent::class.java)
-            .apply { isAccessible = true }.invoke(activity, 1, Activity.RESULT_OK, result)
+        // the saved passenger is picked for row 1 from the app's own list of saved passengers
+        screen.findViewById<View>(R.id.tv_list_item_passenger_data_fill)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        awaitUntil { activity.supportFragmentManager.findFragmentByTag("PASSENGERS_LIST_FRAGMENT_TAG")?.view != null }
+        val saved = activity.supportFragmentManager.findFragmentByTag("PASSENGERS_LIST_FRAGMENT_TAG")!!
+            .requireView().findViewById<RecyclerView>(R.id.rv_passengers_list)!!
+        awaitUntil {
+            saved.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
+            saved.layout(0, 0, 1080, saved.measuredHeight); saved.childCount > 0
+        }
+        saved.getChildAt(0).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
         awaitUntil { BookingSteps.texts(screen).contains("Petrova Anna ") }
         screen.findViewById<SwitchCompat>(R.id.switch_agreement)!!.performClick()
         screen.findViewById<View>(R.id.btn_place_order)!!.performClick()
