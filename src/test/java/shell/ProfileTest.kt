@@ -53,9 +53,18 @@ class ProfileTest {
         click(tabs, R.id.layout_to_favorites)
         assertEquals("FAVORITES_FRAGMENT_TAG", tabs.mainFragment()!!.tag)
         tabs.supportFragmentManager.popBackStackImmediate()
+        click(tabs, R.id.btn_messages)
+        assertEquals("MessagingFragment", tabs.mainFragment()!!.tag)
+        tabs.supportFragmentManager.popBackStackImmediate()
+        click(tabs, R.id.btn_user_orders)
+        // the orders item selected in the tab bar shows the orders tab's own screen
+        assertTrue(tabs.mainFragment().toString(), tabs.mainFragment() is by.syvetia.railwayclient.presentation.orderstab.common.AbstractOrdersFragment)
+        assertEquals(R.id.navigation_orders, tabs.binding.navigation.selectedItemId)
+        println("[profile] orders: " + texts(tabs.mainFragment()!!.requireView()))
 
-        click(tabs, R.id.btn_logout)
-        val ask = tabs.supportFragmentManager.fragments.filterIsInstance<by.syvetia.railwayclient.utils.InformationDialog>().last()
+        val again = openTabs(TabType.PROFILE)
+        click(again, R.id.btn_logout)
+        val ask = again.supportFragmentManager.fragments.filterIsInstance<by.syvetia.railwayclient.utils.InformationDialog>().last()
         println("[profile] logout asks: " + texts(ask.requireView()))
         ask.requireView().findViewById<View>(R.id.cancel)!!.performClick()
         awaitUntil { !Application.appComponent.appSettings.isLoggedIn() }
