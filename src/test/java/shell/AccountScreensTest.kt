@@ -132,6 +132,8 @@ class AccountScreensTest {
         val picker = org.robolectric.shadows.ShadowDialog.getLatestDialog() as android.app.DatePickerDialog
         picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick(); idle()
         assertEquals("DEPARTURE_STATION_SELECTION_CONTAINER_FRAGMENT_TAG", tabs.mainFragment()!!.tag)
+        val timetable = texts(tabs.mainFragment()!!.requireView())
+        assertTrue(timetable.toString(), "Minsk-Passazhirsky - Brest-Tsentralny" in timetable && "703Б" in timetable)
         tabs.supportFragmentManager.popBackStackImmediate(); idle()
         assertTrue(tabs.mainFragment() === fav)
         // remove: the row's actions menu, Delete (the list's view is made anew on coming back)
