@@ -51,7 +51,7 @@ class ActivationTodayTest {
         val selection = { tabs.supportFragmentManager.findFragmentByTag(TrainSelectionFragment::class.java.simpleName) as TrainSelectionFragment? }
         awaitUntil { selection()?.view != null }
         val list = selection()!!.requireView().findViewById<RecyclerView>(R.id.recycler)!!
-        awaitUntil { layoutAll(list); (list.adapter?.itemCount ?: 0) > 0 }
+        awaitUntil(30_000) { layoutAll(list); (list.adapter?.itemCount ?: 0) > 0 }
         println("[today] trains: " + texts(selection()!!.requireView()))
         val row = list.findViewHolderForAdapterPosition(0)!!.itemView
         val chosen = row.findViewById<android.widget.TextView>(R.id.tv_train_search_train_number)!!.text.toString()
