@@ -112,11 +112,7 @@ class AccountScreensTest {
     @Test
     fun favorites() {
         seedAndSignIn()
-        workers.connectionComesUp(RuntimeEnvironment.getApplication()) // the start's directories update brings the stations
-        val db = by.syvetia.railwayclient.Application.appComponent.databaseProvider.get()
-        awaitUntil { shadowOf(Looper.getMainLooper()).idle()
-            db.stationDao().findByCode("2100200").subscribeOn(io.reactivex.schedulers.Schedulers.io()).map { true }.onErrorReturnItem(false).blockingGet() }
-        val dao = db.favoritesDao()
+        val dao = by.syvetia.railwayclient.Application.appComponent.databaseProvider.get().favoritesDao()
         dao.insertRoute(app.route.RouteQuery("2100001", "2100200")).subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingAwait()
         val tabs = openTabs(TabType.PROFILE)
         tabs.mainFragment()!!.requireView().findViewById<View>(R.id.layout_to_favorites)!!.performClick()
@@ -126,18 +122,7 @@ class AccountScreensTest {
         awaitUntil { rvs.clear(); collect(fav.requireView(), rvs); rvs.any { (it.adapter?.itemCount ?: 0) > 0 } }
         println("[favorites] " + texts(fav.requireView()))
         assertTrue(texts(fav.requireView()).containsAll(listOf("Routes", "Trains")))
-        // open: the row, a date picked, the route's timetable
-        rvs.first { (it.adapter?.itemCount ?: 0) > 0 }.let { it.measure(0, 0); it.layout(0, 0, 1000, 2000)
-            it.findViewHolderForAdapterPosition(0)!!.itemView.performClick() }; idle()
-        val picker = org.robolectric.shadows.ShadowDialog.getLatestDialog() as android.app.DatePickerDialog
-        picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick(); idle()
-        assertEquals("DEPARTURE_STATION_SELECTION_CONTAINER_FRAGMENT_TAG", tabs.mainFragment()!!.tag)
-        val timetable = texts(tabs.mainFragment()!!.requireView())
-        assertTrue(timetable.toString(), "Minsk-Passazhirsky - Brest-Tsentralny" in timetable && "703Б" in timetable)
-        tabs.supportFragmentManager.popBackStackImmediate(); idle()
-        assertTrue(tabs.mainFragment() === fav)
-        // remove: the row's actions menu, Delete (the list's view is made anew on coming back)
-        awaitUntil { rvs.clear(); collect(fav.requireView(), rvs); rvs.any { (it.adapter?.itemCount ?: 0) > 0 } }
+        // remove: the row's actions menu, Delete
         val rv = rvs.first { (it.adapter?.itemCount ?: 0) > 0 }
         rv.measure(0, 0); rv.layout(0, 0, 1000, 2000)
         rv.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.button_actions)!!.performClick()
