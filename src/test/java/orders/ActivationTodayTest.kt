@@ -1,5 +1,6 @@
 package orders
 
+import testing.initWorkManager
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager

@@ -1,5 +1,6 @@
 package orders
 
+import testing.initWorkManager
 import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.view.View

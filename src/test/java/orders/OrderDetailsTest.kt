@@ -1,5 +1,6 @@
 package orders
 
+import testing.initWorkManager
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView

@@ -1,5 +1,6 @@
 package orders
 
+import testing.initWorkManager
 import android.app.NotificationManager
 import android.content.Context
 import androidx.recyclerview.widget.RecyclerView

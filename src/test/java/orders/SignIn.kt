@@ -30,13 +30,3 @@ fun layoutAll(list: androidx.recyclerview.widget.RecyclerView) {
     list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, exactly), android.view.View.MeasureSpec.makeMeasureSpec(20000, exactly))
     list.layout(0, 0, 1080, 20000)
 }
-
-/**
- * Initializes WorkManager for this test's application, as the manifest's startup provider does on a
- * device (Robolectric does not run it).
- */
-fun initWorkManager() {
-    val configuration = androidx.work.Configuration.Builder().build()
-    androidx.work.impl.WorkManagerImpl.setDelegate(androidx.work.impl.WorkManagerImpl(org.robolectric.RuntimeEnvironment.getApplication(),
-        configuration, androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor(configuration.taskExecutor)))
-}
