@@ -425,12 +425,8 @@ public final class RaspHandlers implements ApiGroup {
                     "arrival", arr, "departure", dep, "new_day", String.valueOf(s.dayOffset()),
                     "station", st.name(lang), "station_id", s.exp, "station_param", param, "waiting", waiting));
         }
+        // "cars" lists through cars (groups that leave the train for other destinations); the stand-in's trains have none
         List<Object> cars = new ArrayList<>();
-        if (!t.unnumbered) {
-            Station from = data.station(t.stops.get(Math.max(0, fromIdx)).exp);
-            Station to = data.station(t.stops.get(toIdx >= 0 ? toIdx : t.stops.size() - 1).exp);
-            cars.add(Json.obj("from", from.name(lang), "to", to.name(lang), "stops", stops, "all_stations", all));
-        }
         List<String> signs = new ArrayList<>();
         if (t.fast) signs.add("fast");
         if ("BUSINESS".equals(t.line)) signs.add("business");
