@@ -5,9 +5,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.RecyclerView
 import by.rw.client.R
-import by.syvetia.railwayclient.domain.model.entities.Station
 import by.syvetia.railwayclient.presentation.more.MoreFragment
-import by.syvetia.railwayclient.presentation.stationsearch.ResultModel
 import by.syvetia.railwayclient.presentation.stationsearch.StationSearchFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
@@ -18,22 +16,18 @@ import org.robolectric.RobolectricTestRunner
 import search.SearchScreens.await
 import search.SearchScreens.current
 
-/** J3: the station search that the More tab opens ("station schedule"). */
+/** J3: the station search that the More tab opens ("station schedule"); a pick opening the board: ubooking.UStationBoardTest. */
 @RunWith(RobolectricTestRunner::class)
 class StationSearchTest {
     @get:Rule
     val server = testing.StubServerRule()
 
     @Test
-    fun moreTabSearchesStationsByNameAndHandsThePickBack() {
+    fun moreTabSearchesStationsByName() {
         SearchScreens.seedStations()
         val tabs = SearchScreens.openTabs()
         tabs.v<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.navigation_more
         await { current(tabs) is MoreFragment }
-        var picked: Station? = null
-        tabs.supportFragmentManager.setFragmentResultListener(ResultModel.STATION_SEARCH_RESULT, tabs) { _, bundle ->
-            picked = bundle.getParcelable(ResultModel.STATION)
-        }
 
         tabs.v<View>(R.id.more_station_schedule).performClick()
         await { current(tabs) is StationSearchFragment }
@@ -51,9 +45,5 @@ class StationSearchTest {
         await { SearchScreens.rows(list).size == 1 }
         assertEquals(View.GONE, error.visibility)
         assert(SearchScreens.rows(list)[0].contains("Brest-Tsentralny"))
-
-        list.getChildAt(0).performClick()
-        await { current(tabs) is MoreFragment }
-        assertEquals("2100200", picked?.stationCodeEXP)
     }
 }

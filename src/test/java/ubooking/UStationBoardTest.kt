@@ -1,43 +1,54 @@
 package ubooking
 
-import android.os.Bundle
-import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.RecyclerView
 import by.rw.client.R
-import by.syvetia.railwayclient.domain.model.entities.Station
+import by.syvetia.railwayclient.presentation.more.MoreFragment
 import by.syvetia.railwayclient.presentation.pelnetro.PelneTroContainerFragment
+import by.syvetia.railwayclient.presentation.stationsearch.StationSearchFragment
+import by.syvetia.railwayclient.presentation.trainroute.TrainRouteFragment
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
+import search.SearchScreens
+import search.SearchScreens.await
+import search.SearchScreens.current
+import search.SearchScreens.rows
+import search.v
 import testing.StubServerRule
-import testing.awaitUntil
 
-/**
- * Job 6: a station's regional departures/arrivals board, from RouteApi.getStationInfo of the stand-in.
- * Nothing in the program opens this screen yet, so the test puts it in the tabs' container itself.
- */
+/** Job 6: a station's regional departures/arrivals board, as the More tab's "station schedule" row opens it. */
 @RunWith(RobolectricTestRunner::class)
 class UStationBoardTest {
     @get:Rule
     val server = StubServerRule()
 
     @Test
-    fun stationBoardListsTheRegionalTrains() {
-        val tabs = openTabs()
-        val board = PelneTroContainerFragment().apply {
-            arguments = Bundle().apply {
-                putParcelable("STATION", Station(stationCodeEXP = "2100001", stationNameRU = "Минск-Пассажирский"))
-            }
-        }
-        tabs.supportFragmentManager.beginTransaction().replace(R.id.main_fragment_container, board).commitNow()
-        shadowOf(Looper.getMainLooper()).idle()
-        val list = board.requireView().findViewById<RecyclerView>(R.id.rv_station_timetable)!!
-        awaitUntil { layout(list); list.childCount > 0 }
-        val shown = texts(board.requireView())
-        println("[ubooking] station board: $shown")
-        assertTrue(shown.toString(), shown.any { it.contains("6501") })
+    fun stationPickedInTheMoreTabShowsItsRegionalTrainsAndATrainsRoute() {
+        SearchScreens.seedStations()
+        val tabs = SearchScreens.openTabs()
+        tabs.v<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.navigation_more
+        await { current(tabs) is MoreFragment }
+        tabs.v<View>(R.id.more_station_schedule).performClick()
+        await { current(tabs) is StationSearchFragment }
+        current(tabs)!!.requireView().v<SearchView>(R.id.searchView).setQuery("Minsk", false)
+        val stations = current(tabs)!!.requireView().v<RecyclerView>(R.id.recyclerView)
+        await { rows(stations).size == 1 }
+        stations.getChildAt(0).performClick()
+
+        await { current(tabs) is PelneTroContainerFragment }
+        val board = current(tabs)!!.requireView()
+        assertTrue(board.v<TextView>(R.id.tv_timetable_station).text.contains("Minsk"))
+        val trains = board.v<RecyclerView>(R.id.rv_station_timetable)
+        await { rows(trains).any { "6501" in it.toString() } }
+        println("[ubooking] station board: " + rows(trains))
+        trains.getChildAt(rows(trains).indexOfFirst { "6501" in it.toString() }).performClick()
+        await { current(tabs) is TrainRouteFragment }
+        assertTrue(current(tabs)!!.requireView().v<TextView>(R.id.text_view_train_params).text.startsWith("6501"))
     }
 }

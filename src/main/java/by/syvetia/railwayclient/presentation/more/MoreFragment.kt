@@ -13,6 +13,10 @@ import app.guide.GuideViewModel
 import app.guide.MoreAboutClickListener
 import app.guide.MoreFeedbackClickListener
 import app.guide.MoreSettingsClickListener
+import androidx.core.os.bundleOf
+import by.syvetia.railwayclient.domain.model.entities.Station
+import by.syvetia.railwayclient.presentation.pelnetro.PelneTroContainerFragment
+import by.syvetia.railwayclient.presentation.stationsearch.ResultModel
 
 class MoreFragment : Fragment(R.layout.fragment_more_layout) {
 
@@ -30,6 +34,11 @@ class MoreFragment : Fragment(R.layout.fragment_more_layout) {
         binding.moreFeedback.setOnClickListener(MoreFeedbackClickListener(this, viewModel, 0))
         binding.moreTrainRoute.setOnClickListener(ActionClickListener(this, viewModel, 5))
         binding.moreStationSchedule.setOnClickListener(ClickDispatcher(this, viewModel, 2))
+        // The station picked in that search opens its departures/arrivals board.
+        parentFragmentManager.setFragmentResultListener(ResultModel.STATION_SEARCH_RESULT, viewLifecycleOwner) { _, result ->
+            viewModel.router.replaceFragmentWithTag(parentFragmentManager, R.id.main_fragment_container,
+                PelneTroContainerFragment().apply { arguments = bundleOf("STATION" to result.getParcelable<Station>(ResultModel.STATION)) }, "PELNE_TRO_CONTAINER_FRAGMENT_TAG")
+        }
         // Inside with, this is the binding, so the fragment must be passed as this@MoreFragment.
         with(binding) {
             morePromotions.setOnClickListener(MoreAboutClickListener(this@MoreFragment, viewModel, 1))
