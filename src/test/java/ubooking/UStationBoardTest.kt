@@ -50,5 +50,10 @@ class UStationBoardTest {
         trains.getChildAt(rows(trains).indexOfFirst { "6501" in it.toString() }).performClick()
         await { current(tabs) is TrainRouteFragment }
         assertTrue(current(tabs)!!.requireView().v<TextView>(R.id.text_view_train_params).text.startsWith("6501"))
+        // Back: the board, then the More tab (the pick is not handed over again).
+        tabs.onBackPressed()
+        await { current(tabs) is PelneTroContainerFragment }
+        tabs.onBackPressed()
+        await { current(tabs) is MoreFragment }
     }
 }
