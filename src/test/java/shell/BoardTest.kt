@@ -43,7 +43,7 @@ class BoardTest {
         val shown = texts(board.requireView())
         println("[board] $shown")
         assertTrue(board.childFragmentManager.findFragmentByTag("AvailableStationSelectFragment") == null)
-        assertTrue(shown.contains("Tab type arrival") && shown.contains("Tab type departure"))
+        assertTrue(shown.contains("Arrival") && shown.contains("Departure"))
         // refresh: the update button asks the server again for the selected station
         val rv = recyclers.first { (it.adapter?.itemCount ?: 0) > 0 }
         val before = rv.adapter
