@@ -136,19 +136,7 @@ class AccountScreensTest {
     @Test
     fun addPassenger() {
         seedAndSignIn()
-        workers.connectionComesUp(RuntimeEnvironment.getApplication()) // the start's DirectoriesUpdateWorker runs
-        awaitUntil { shadowOf(Looper.getMainLooper()).idle(); by.syvetia.railwayclient.Application.appComponent.databaseProvider.get()
-            .documentTypeDaoBase().observeAllSingle().subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingGet().isNotEmpty() }
-        val tabs = openTabs(TabType.PROFILE)
-        tabs.mainFragment()!!.requireView().findViewById<View>(R.id.btn_passengers)!!.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val list = tabs.mainFragment() as PassengersListFragment
-        list.requireView().findViewById<View>(R.id.btn_add_new_passenger)!!.performClick(); idle()
-        val lang = tabs.supportFragmentManager.findFragmentByTag("LANGUAGE_DIALOG_TAG") as androidx.fragment.app.DialogFragment
-        lang.requireDialog().findViewById<View>(R.id.btn_cyrillic)!!.performClick(); idle()
-        val add = Robolectric.buildActivity(by.syvetia.railwayclient.presentation.profile.passengers.AddEditPassengerActivity::class.java,
-            shadowOf(tabs).nextStartedActivity).setup().get()
-        idle()
+        val add = openAddPassengerForm(R.id.btn_cyrillic)
         fun pick(button: Int, row: (List<String>) -> Int) {
             add.findViewById<View>(button)!!.performClick(); idle()
             val asked = shadowOf(add).nextStartedActivityForResult

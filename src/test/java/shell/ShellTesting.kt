@@ -44,3 +44,26 @@ fun signIn(login: String, password: String) {
     login0.findViewById<View>(R.id.button_login)!!.performClick()
     testing.awaitUntil { by.syvetia.railwayclient.Application.appComponent.appSettings.isLoggedIn() }
 }
+
+/**
+ * Opens the add-passenger form the way the program does, once the start's directories are loaded:
+ * the profile tab's passengers, "add", then the language dialog's [languageButton] (Cyrillic, or
+ * Latin for a global price passenger).
+ */
+fun openAddPassengerForm(languageButton: Int): by.syvetia.railwayclient.presentation.profile.passengers.AddEditPassengerActivity {
+    fun idle() { Thread.sleep(200); shadowOf(Looper.getMainLooper()).idle() }
+    workers.connectionComesUp(RuntimeEnvironment.getApplication()) // the start's DirectoriesUpdateWorker runs
+    testing.awaitUntil { shadowOf(Looper.getMainLooper()).idle(); by.syvetia.railwayclient.Application.appComponent.databaseProvider.get()
+        .documentTypeDaoBase().observeAllSingle().subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingGet().isNotEmpty() }
+    val tabs = openTabs(TabType.PROFILE)
+    tabs.mainFragment()!!.requireView().findViewById<View>(R.id.btn_passengers)!!.performClick()
+    shadowOf(Looper.getMainLooper()).idle()
+    val list = tabs.mainFragment() as by.syvetia.railwayclient.presentation.profile.passengers.PassengersListFragment
+    list.requireView().findViewById<View>(R.id.btn_add_new_passenger)!!.performClick(); idle()
+    val lang = tabs.supportFragmentManager.findFragmentByTag("LANGUAGE_DIALOG_TAG") as androidx.fragment.app.DialogFragment
+    lang.requireDialog().findViewById<View>(languageButton)!!.performClick(); idle()
+    val add = Robolectric.buildActivity(by.syvetia.railwayclient.presentation.profile.passengers.AddEditPassengerActivity::class.java,
+        shadowOf(tabs).nextStartedActivity).setup().get()
+    idle()
+    return add
+}

@@ -728,4 +728,13 @@ class AppComponent(
     /** The transfer details view model factory (per route with transfers and order type). */
     fun viewModelFactory(): app.timetable.actions.TransferTimetableViewModelFactory =
         app.timetable.actions.TransferTimetableViewModelFactory(this)
+
+    // The passenger form's formatters (the add/edit passenger screen's phone and document number fields)
+    /** The phone formatter chain (a "+", +375 numbers grouped and cut to length) in its holder. */
+    val validatePhoneUseCaseProvider: Provider<app.phone.PhoneFormatterHolder> = unscoped(
+        app.api2.PhoneParametersProvider(di.ServiceModule(), unscoped<Any>(MessagesProvider(di.ServiceModule(), 2)), 1)
+    )
+    /** The document number formatters, by document type code. */
+    val documentFormattersProvider: Provider<app.format.DocumentFormatters> =
+        unscoped(app.api2.TripleServiceProvider(di.ServiceModule(), 2))
 }

@@ -22,6 +22,7 @@ import com.google.android.material.textfield.TextInputLayout
 import extensions.parseDate
 import extensions.setGone
 import app.railway.model.Outcome
+import app.passengers.ui.GlobalPriceDocumentTypePickerClick
 import states.TabState
 import viewmodel.AddEditPassengerViewModel
 import watchers.AfterTextChangedWatcher
@@ -356,6 +357,11 @@ class AddEditPassengerActivity : BaseDialogActivity(R.layout.activity_add_passen
                 btnPassengerName.hint = getString(R.string.name_latin_label)
                 btnPassengerSurname.hint = getString(R.string.surname_latin_label)
                 tvTopMessage.text = getString(R.string.purchase_tickets_eu)
+                // The document type picker offers only the types that global price accepts.
+                GlobalPriceDocumentTypePickerClick(viewModel, this@AddEditPassengerActivity).let {
+                    btnPassengerDocumentType.setOnClickListener(it)
+                    passengerDocumentType.setOnClickListener(it)
+                }
             }
         }
 
