@@ -19,6 +19,7 @@ import carselection.Direction
 import carselection.DirectionData
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import testing.awaitUntil
 import java.util.Calendar
 
@@ -44,7 +45,11 @@ object BookingSteps {
     }
 
     /** Opens the order screen as the timetable's seat-type click does (TimetableNavigator.openCreateOrder). */
-    fun openOrder(item: TimetableItem, date: Date, seatTypePosition: Int = 0): CreateOrderActivity {
+    fun openOrder(item: TimetableItem, date: Date, seatTypePosition: Int = 0): CreateOrderActivity =
+        orderController(item, date, seatTypePosition).get()
+
+    /** [openOrder]'s screen with its lifecycle at hand (to stop and restart it around another screen). */
+    fun orderController(item: TimetableItem, date: Date, seatTypePosition: Int = 0): ActivityController<CreateOrderActivity> {
         val tabs = Robolectric.buildActivity(TabsActivity::class.java).setup().get()
         // the timetable reads the counters and bundles from the tabs' direction view model
         val directions = ViewModelProvider(tabs.viewModelStore, CarSelectionViewModelFactory())
@@ -54,7 +59,7 @@ object BookingSteps {
             item, seatTypePosition, false
         )
         val intent: Intent = shadowOf(tabs).nextStartedActivity
-        return Robolectric.buildActivity(CreateOrderActivity::class.java, intent).setup().get()
+        return Robolectric.buildActivity(CreateOrderActivity::class.java, intent).setup()
     }
 
     fun texts(view: View): List<String> = when {

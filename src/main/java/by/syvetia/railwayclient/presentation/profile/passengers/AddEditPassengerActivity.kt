@@ -459,7 +459,7 @@ class AddEditPassengerActivity : BaseDialogActivity(R.layout.activity_add_passen
 
             btnPassengerSave.setOnClickListener {
                 // Nothing happens on an invalid form, and no message is shown.
-                if (!isFormInvalid()) viewModel.savePassenger(passenger)
+                if (!isFormInvalid()) viewModel.savePassenger(formPassenger())
             }
 
             passengerPhoneNumber.addTextChangedListener(AfterTextChangedWatcher { viewModel.onPhoneChanged(it) })
@@ -521,5 +521,11 @@ class AddEditPassengerActivity : BaseDialogActivity(R.layout.activity_add_passen
         val grayColor = ColorStateList.valueOf(resources.getColor(R.color.blackAlpha50))
         layout.hint = hint
         layout.setDefaultHintTextColor(if (state == app.model.FilterOption.AnyOption) errorColor else grayColor)
+    }
+
+    /** [passenger] with the birthday and sex the form shows (the view model reads only the text fields). */
+    private fun formPassenger(): PassengerItem = passenger.apply {
+        birthday = "%04d-%02d-%02d".format(java.util.Locale.US, birthDate[0], birthDate[1] + 1, birthDate[2])
+        sex = if (binding.btnPassengerSexW.isChecked) "F" else "M"
     }
 }
