@@ -1,0 +1,52 @@
+package search
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import by.rw.client.R
+import by.syvetia.railwayclient.presentation.orders.CreateOrderActivity
+import by.syvetia.railwayclient.presentation.transfer.details.TransferDetailsFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** J11: a route with transfers opens its legs; a seat type of the numbered leg starts that leg's order. */
+@RunWith(RobolectricTestRunner::class)
+class TransferDetailsTest {
+    @get:Rule
+    val server = testing.StubServerRule()
+
+    @Test
+    fun legsOfTransferRouteAndSeatTypeOfLegStartsItsOrder() {
+        TransferScreens.seedStations()
+        val tabs = SearchScreens.openTabs()
+        val routes = TransferScreens.openRoutesWithTransfers(tabs, TransferScreens.tomorrowsEmptyTimetable(tabs))
+        routes.rowWith("6702, 631Б")!!.performClick()
+        SearchScreens.await { SearchScreens.current(tabs) is TransferDetailsFragment }
+        val details = SearchScreens.current(tabs)!!.requireView()
+        val legs = details.v<RecyclerView>(R.id.rv_transfers)
+        SearchScreens.await { SearchScreens.rows(legs).size == 2 }
+        val rows = SearchScreens.rows(legs)
+        println("[transfer details] " + SearchScreens.texts(details.v(R.id.toolbar_transfer_details_fragment)) + " legs: $rows")
+        assertTrue(rows[0].toString(), rows[0].contains("6702"))
+        assertTrue(rows[1].toString(), rows[1].contains("631Б"))
+
+        // A seat type of the night train's leg: the order of that leg opens.
+        val seatType = legs.rowWith("631Б")!!.allViews().filterIsInstance<TextView>()
+            .first { it.id == R.id.tv_seat_type && it.text.toString() != tabs.getString(R.string.full_ticket) }
+        println("[transfer details] seat type: " + seatType.text)
+        seatType.tap()
+        lateinit var started: android.content.Intent
+        SearchScreens.await { shadowOf(tabs).nextStartedActivity?.also { started = it } != null }
+        assertEquals(CreateOrderActivity::class.java.name, started.component!!.className)
+        println("[transfer details] order extras: " + started.extras?.keySet())
+        assertTrue(started.hasExtra("TIMETABLE_DATA"))
+    }
+
+    private fun View.allViews(): List<View> =
+        listOf(this) + ((this as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).allViews() } } ?: emptyList())
+}
