@@ -43,8 +43,15 @@ class TransferDetailsTest {
         lateinit var started: android.content.Intent
         SearchScreens.await { shadowOf(tabs).nextStartedActivity?.also { started = it } != null }
         assertEquals(CreateOrderActivity::class.java.name, started.component!!.className)
-        println("[transfer details] order extras: " + started.extras?.keySet())
         assertTrue(started.hasExtra("TIMETABLE_DATA"))
+        // The order screen of that leg: its car selection, for the night train from Minsk.
+        val order = org.robolectric.Robolectric.buildActivity(CreateOrderActivity::class.java, started).setup().get()
+        SearchScreens.await { order.supportFragmentManager.findFragmentById(R.id.main_fragment_container)?.view != null }
+        val shown = SearchScreens.texts(order.window.decorView)
+        println("[transfer details] order: $shown")
+        assertTrue(order.supportFragmentManager.findFragmentById(R.id.main_fragment_container) is
+            by.syvetia.railwayclient.presentation.carselection.CarSelectionContainerFragment)
+        assertTrue(shown.toString(), shown.any { it.contains("631Б") })
     }
 
     private fun View.allViews(): List<View> =
