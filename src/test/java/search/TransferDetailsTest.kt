@@ -52,6 +52,12 @@ class TransferDetailsTest {
         assertTrue(order.supportFragmentManager.findFragmentById(R.id.main_fragment_container) is
             by.syvetia.railwayclient.presentation.carselection.CarSelectionContainerFragment)
         assertTrue(shown.toString(), shown.any { it.contains("631Б") })
+        // ... and the leg's cars from the stand-in.
+        val cars = order.findViewById<RecyclerView>(R.id.rv_cars)!!
+        SearchScreens.await { (cars.adapter?.itemCount ?: 0) > 1 }
+        val carRows = SearchScreens.rows(cars)
+        println("[transfer details] cars: $carRows")
+        assertTrue(carRows.toString(), carRows.any { row -> row.any { it.startsWith("Car number: 1") } })
     }
 
     private fun View.allViews(): List<View> =
