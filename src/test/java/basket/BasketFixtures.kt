@@ -54,24 +54,6 @@ fun texts(view: View): List<String> = when {
 }
 
 /**
- * Stores the directories (payment systems among them) as DirectoriesUpdateWorker does: its use case
- * from the worker component, run to its end.
- */
-fun loadDirectories() {
-    val component = by.syvetia.railwayclient.Application.appComponent
-    val useCase = app.order.model.ResultPair(component.tableRepositoryProvider.get(), component.settingsRepositoryProvider.get())
-    val context = org.robolectric.RuntimeEnvironment.getApplication()
-    io.reactivex.Completable.create(app.order.model.LanguageSubscriber(useCase, app.localization.LanguageUtils.detectLanguage(context), true))
-        .blockingAwait(20, java.util.concurrent.TimeUnit.SECONDS)
-}
-
-/** Lays the list out tall enough that every row is bound (the test's screen is small). */
-fun layoutAll(list: View) {
-    list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
-    list.layout(0, 0, 1080, 20000)
-}
-
-/**
  * WorkManager as the manifest's startup provider sets it up on a device (Robolectric does not run that
  * provider); its work runs on one background thread.
  */

@@ -17,6 +17,8 @@ import org.robolectric.shadows.ShadowToast
 import ru.assisttech.sdk.engine.AssistPayEngine
 import testing.StubServerRule
 import testing.awaitUntil
+import testing.loadDirectories
+import testing.layoutAll
 
 /** J13: paying for the basket by card through the payment SDK stand-in (which answers unpaid). */
 @RunWith(RobolectricTestRunner::class)

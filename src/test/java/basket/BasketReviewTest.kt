@@ -17,6 +17,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import testing.StubServerRule
 import testing.awaitUntil
+import testing.loadDirectories
+import testing.layoutAll
 
 /** J12: the basket shows the orders waiting for payment; one is deleted from it. */
 @RunWith(RobolectricTestRunner::class)

@@ -14,6 +14,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import testing.StubServerRule
 import testing.awaitUntil
+import testing.loadDirectories
+import testing.layoutAll
 
 /** J16: leaving the basket while paying cancels the payment on the server. */
 @RunWith(RobolectricTestRunner::class)

@@ -15,6 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import testing.StubServerRule
 import testing.awaitUntil
+import testing.layoutAll
 
 /** J17: the display currency is chosen from BYN and the stored rates. */
 @RunWith(RobolectricTestRunner::class)

@@ -17,6 +17,8 @@ import org.robolectric.Shadows.shadowOf
 import ru.assisttech.sdk.engine.AssistPayEngine
 import testing.StubServerRule
 import testing.awaitUntil
+import testing.loadDirectories
+import testing.layoutAll
 
 /** J14, J15: the payment status while paying, and the payment-success screen once it is done. */
 @RunWith(RobolectricTestRunner::class)

@@ -57,9 +57,7 @@ class PassengerByHandTest {
         usecase.LoginUseCase(repository.UserRepository(component.authApiProvider.get()), component.appSettings)
             .login("olga", "Secret123").subscribe({ signedIn = true }, { throw it })
         awaitUntil { signedIn }
-        workers.connectionComesUp(RuntimeEnvironment.getApplication()) // the directories the pickers list
-        awaitUntil { idle(); component.databaseProvider.get().documentTypeDaoBase().observeAllSingle()
-            .subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingGet().isNotEmpty() }
+        testing.loadDirectories() // the directories the pickers list
 
         val date = BookingSteps.tomorrow()
         val item = BookingSteps.timetable(date).first { it.isTicketSellingAllowed && it.places.isNotEmpty() }

@@ -21,6 +21,7 @@ import testing.awaitUntil
 import java.time.LocalDate
 import java.time.ZoneId
 import java.util.Calendar
+import testing.layoutAll
 
 /** A travel pass activated for today: the train is chosen on the train selection screen. */
 @RunWith(RobolectricTestRunner::class)

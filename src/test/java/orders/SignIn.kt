@@ -23,10 +23,3 @@ fun openOrdersTab(): TabsActivity {
     shadowOf(Looper.getMainLooper()).idle()
     return tabs
 }
-
-/** Lays [list] out tall enough for all its rows, so that rows below the screen's fold exist as views. */
-fun layoutAll(list: androidx.recyclerview.widget.RecyclerView) {
-    val exactly = android.view.View.MeasureSpec.EXACTLY
-    list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, exactly), android.view.View.MeasureSpec.makeMeasureSpec(20000, exactly))
-    list.layout(0, 0, 1080, 20000)
-}

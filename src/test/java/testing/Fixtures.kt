@@ -1,0 +1,21 @@
+package testing
+
+import android.view.View
+
+/**
+ * Stores the directories as DirectoriesUpdateWorker does: its use case
+ * from the worker component, run to its end.
+ */
+fun loadDirectories() {
+    val component = by.syvetia.railwayclient.Application.appComponent
+    val useCase = app.order.model.ResultPair(component.tableRepositoryProvider.get(), component.settingsRepositoryProvider.get())
+    val context = org.robolectric.RuntimeEnvironment.getApplication()
+    io.reactivex.Completable.create(app.order.model.LanguageSubscriber(useCase, app.localization.LanguageUtils.detectLanguage(context), true))
+        .blockingAwait(20, java.util.concurrent.TimeUnit.SECONDS)
+}
+
+/** Lays [list] out tall enough that every row is bound (the test's screen is small). */
+fun layoutAll(list: View) {
+    list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
+    list.layout(0, 0, 1080, 20000)
+}
