@@ -128,7 +128,7 @@ class AccountScreensTest {
         rv.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.button_actions)!!.performClick()
         val popup = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu()
         popup.menu.performIdentifierAction(R.id.delete, 0); idle()
-        awaitUntil { rv.measure(0, 0); rv.layout(0, 0, 1000, 2000); "button actions" !in texts(fav.requireView()) }
+        awaitUntil { rv.measure(0, 0); rv.layout(0, 0, 1000, 2000); "Actions" !in texts(fav.requireView()) }
         println("[favorites] after delete: " + texts(fav.requireView()) + " stored: " + offMainRoutes(dao).size)
     }
 
