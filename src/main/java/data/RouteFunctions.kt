@@ -18,26 +18,16 @@ class RouteFunction(val loader: RouteTimetableLoader, val kind: Int) : Function<
 }
 
 /**
- * The steps of [RouteTimetableLoader.loadRoute] that take a loaded timetable. Kind 9 (the only one)
- * stores it, with its rows and tariffs, as the route's offline timetable.
- */
-class RouteCompletableFunction(val loader: RouteTimetableLoader, val kind: Int) : Function<Timetable, CompletableSource> {
-    override fun apply(timetable: Timetable): CompletableSource {
-        val dao = loader.client.timetableDao
-        return loader.client.completeInTransaction(listOf(
-            dao.insertFavoriteTimetable(timetable),
-            dao.insertTimetableItems(timetable.timetableItems),
-            dao.insertTariffs(timetable.tariffs)))
-    }
-}
-
-/**
  * The steps of [RouteTimetableLoader.loadRoute] that update a stored favourite route. Kind 3 (the
- * only one) stores it again with the time of this load.
+ * only one) updates its row with the time of this load, marked as available offline (its timetable
+ * is stored now), which the favourites read to open it without a connection. An update, not a
+ * save: the save's INSERT OR REPLACE deletes the row first, and with it (ON DELETE CASCADE) the
+ * timetable just stored.
  */
 class RepositoryCompletableFunction(val repository: FavoritesRepository, val kind: Int) : Function<RouteQuery, CompletableSource> {
     override fun apply(route: RouteQuery): CompletableSource {
         route.setTimestamp(System.currentTimeMillis())
-        return repository.save(route)
+        route.active = true
+        return repository.favoritesDao.updateRoute(route)
     }
 }

@@ -20,6 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import testing.StubServerRule
 import testing.awaitUntil
 
@@ -108,28 +109,125 @@ class AccountScreensTest {
         awaitUntil { server.stub.state().passengers("ivan").isEmpty() }
     }
 
-    /** Favourite routes: a route the app stored shows on the routes page of the favourites; its actions menu removes it from the list. */
+    /**
+     * Favourite routes: a route the app stored shows on the routes page of the favourites; tapped, a
+     * date picked, it opens the route's timetable with its trains; its actions menu removes it.
+     */
     @Test
     fun favorites() {
         seedAndSignIn()
-        val dao = by.syvetia.railwayclient.Application.appComponent.databaseProvider.get().favoritesDao()
+        val dao = withStations().favoritesDao()
         dao.insertRoute(app.route.RouteQuery("2100001", "2100200")).subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingAwait()
-        val tabs = openTabs(TabType.PROFILE)
-        tabs.mainFragment()!!.requireView().findViewById<View>(R.id.layout_to_favorites)!!.performClick()
-        idle()
-        val fav = tabs.mainFragment()!!
-        val rvs = mutableListOf<RecyclerView>()
-        awaitUntil { rvs.clear(); collect(fav.requireView(), rvs); rvs.any { (it.adapter?.itemCount ?: 0) > 0 } }
+        val (tabs, fav) = openFavorites()
+        routesList(fav)
         println("[favorites] " + texts(fav.requireView()))
-        assertTrue(texts(fav.requireView()).containsAll(listOf("Routes", "Trains")))
-        // remove: the row's actions menu, Delete
-        val rv = rvs.first { (it.adapter?.itemCount ?: 0) > 0 }
-        rv.measure(0, 0); rv.layout(0, 0, 1000, 2000)
-        rv.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.button_actions)!!.performClick()
+        assertTrue(texts(fav.requireView()).containsAll(listOf("Routes", "Trains", "Minsk-Passazhirsky - Brest-Tsentralny")))
+        // open: the row, a date picked, the route's timetable
+        row(routesList(fav), 0).performClick(); idle()
+        shownDatePicker().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick(); idle()
+        assertEquals("DEPARTURE_STATION_SELECTION_CONTAINER_FRAGMENT_TAG", tabs.mainFragment()!!.tag)
+        awaitUntil { "703Б" in texts(tabs.mainFragment()!!.requireView()) }
+        assertTrue("Minsk-Passazhirsky - Brest-Tsentralny" in texts(tabs.mainFragment()!!.requireView()))
+        tabs.supportFragmentManager.popBackStackImmediate(); idle()
+        assertTrue(tabs.mainFragment() === fav)
+        // remove: the row's actions menu, Delete (the list's view is made anew on coming back)
+        val rv = routesList(fav)
+        row(rv, 0).findViewById<View>(R.id.button_actions)!!.performClick()
         val popup = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu()
         popup.menu.performIdentifierAction(R.id.delete, 0); idle()
         awaitUntil { rv.measure(0, 0); rv.layout(0, 0, 1000, 2000); "button actions" !in texts(fav.requireView()) }
         println("[favorites] after delete: " + texts(fav.requireView()) + " stored: " + offMainRoutes(dao).size)
+    }
+
+    /**
+     * Favourite routes offline: a route saved for offline use (its actions menu) opens its stored
+     * timetable for today without a connection; a route not saved says it is not cached.
+     */
+    @Test
+    fun favoriteRouteOffline() {
+        seedAndSignIn()
+        val dao = withStations().favoritesDao()
+        dao.insertRoute(app.route.RouteQuery("2100001", "2100200")).subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingAwait()
+        dao.insertRoute(app.route.RouteQuery("2100001", "2100080")).subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingAwait()
+        val (tabs, fav) = openFavorites()
+        fun routeRow(name: String): View { val rv = routesList(fav)
+            return (0 until rv.adapter!!.itemCount).map { row(rv, it) }.first { name in texts(it) } }
+        routeRow("Minsk-Passazhirsky - Brest-Tsentralny").findViewById<View>(R.id.button_actions)!!.performClick()
+        org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(R.id.save_offline, 0)
+        awaitUntil { offMainRoutes(dao).single { it.primaryKey == "21000012100200" }.active }
+        // the connection goes
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager::class.java)
+        shadowOf(connectivity).setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(
+            android.net.NetworkInfo.DetailedState.DISCONNECTED, android.net.ConnectivityManager.TYPE_WIFI, 0, true,
+            android.net.NetworkInfo.State.DISCONNECTED))
+        routeRow("Minsk-Passazhirsky - Baranovichi-Polesskie").performClick(); idle()
+        awaitUntil { fav.getString(R.string.error_route_not_cached) in texts(fav.requireView()) }
+        assertTrue(tabs.mainFragment() === fav)
+        routeRow("Minsk-Passazhirsky - Brest-Tsentralny").performClick(); idle()
+        assertTrue(ShadowDialog.getShownDialogs().none { it is android.app.DatePickerDialog && it.isShowing })
+        assertEquals("DEPARTURE_STATION_SELECTION_CONTAINER_FRAGMENT_TAG", tabs.mainFragment()!!.tag)
+        awaitUntil { "703Б" in texts(tabs.mainFragment()!!.requireView()) }
+        println("[favorites] offline: " + texts(tabs.mainFragment()!!.requireView()))
+    }
+
+    /** Favourite trains: a stored train shows on the trains page; tapped, it opens the train's route with its stops. */
+    @Test
+    fun favoriteTrain() {
+        seedAndSignIn()
+        withStations().favoritesDao().insertTrain(by.syvetia.railwayclient.domain.model.entities.favorites.TrainFavorite(
+            "703Б", "703B_2100001_2100200", "Minsk-Passazhirsky - Brest-Tsentralny", "interregional_business", "2100001", "2100200"))
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingAwait()
+        val (tabs, fav) = openFavorites()
+        val trains = fav.childFragmentManager.fragments
+            .filterIsInstance<by.syvetia.railwayclient.presentation.profile.favorites.trains.FavoritesTrainFragment>().single()
+        val rv = trains.requireView().findViewById<RecyclerView>(R.id.recycler)!!
+        awaitUntil { rv.adapter!!.itemCount > 0 && rv.adapter!!.getItemViewType(0) == 1 }
+        row(rv, 0).performClick(); idle()
+        awaitUntil { tabs.mainFragment() is by.syvetia.railwayclient.presentation.trainroute.TrainRouteFragment }
+        val screen = tabs.mainFragment()!!.requireView()
+        awaitUntil { texts(screen).containsAll(listOf("Minsk-Passazhirsky", "Baranovichi-Polesskie", "Brest-Tsentralny")) }
+        println("[favorites] train: " + texts(screen))
+        assertTrue(screen.findViewById<android.widget.TextView>(R.id.text_view_train_params)!!.text.startsWith("703Б, "))
+    }
+
+    /** The stations, as the start's directories update brings them once a connection comes up; the app's database. */
+    private fun withStations(): by.syvetia.railwayclient.data.db.AppDatabase {
+        workers.connectionComesUp(RuntimeEnvironment.getApplication())
+        val db = by.syvetia.railwayclient.Application.appComponent.databaseProvider.get()
+        awaitUntil { shadowOf(Looper.getMainLooper()).idle()
+            db.stationDao().findByCode("2100080").subscribeOn(io.reactivex.schedulers.Schedulers.io()).map { true }.onErrorReturnItem(false).blockingGet() }
+        return db
+    }
+
+    /** The profile's favourites button: the favourites screen, its routes page loaded. */
+    private fun openFavorites(): Pair<TabsActivity, androidx.fragment.app.Fragment> {
+        val tabs = openTabs(TabType.PROFILE)
+        tabs.mainFragment()!!.requireView().findViewById<View>(R.id.layout_to_favorites)!!.performClick()
+        idle()
+        return tabs to tabs.mainFragment()!!
+    }
+
+    /** The routes page's list once it shows a route. */
+    private fun routesList(fav: androidx.fragment.app.Fragment): RecyclerView {
+        val routes = fav.childFragmentManager.fragments
+            .filterIsInstance<by.syvetia.railwayclient.presentation.profile.favorites.routes.FavoritesRouteFragment>().single()
+        val rv = routes.requireView().findViewById<RecyclerView>(R.id.recycler)!!
+        awaitUntil { rv.adapter!!.itemCount > 0 && rv.adapter!!.getItemViewType(0) == 1 }
+        return rv
+    }
+
+    private fun row(rv: RecyclerView, position: Int): View {
+        rv.requestLayout(); rv.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY)); rv.layout(0, 0, 1000, 2000)
+        return rv.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    /**
+     * The date picker the favourite route showed: looked up by its type among the dialogs shown,
+     * not as the latest dialog (the tabs' start shows its permissions dialog at its own time).
+     */
+    private fun shownDatePicker(): android.app.DatePickerDialog {
+        return ShadowDialog.getShownDialogs().filterIsInstance<android.app.DatePickerDialog>().single { it.isShowing }
     }
 
     /** Add a passenger: language, the document type and citizenship picked from the directories, saved on the server. */

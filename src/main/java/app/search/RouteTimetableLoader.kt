@@ -2,7 +2,7 @@ package app.search
 
 import app.mapping.FavoritesRepository
 import data.RepositoryCompletableFunction
-import data.RouteCompletableFunction
+import app.mapping.ResultMapper
 import data.RouteFunction
 import app.mapping.RouteRepository2
 import datetime.DateAndTimeManager
@@ -26,7 +26,7 @@ class RouteTimetableLoader(
     val mapped = SingleFlatMap(route, RouteFunction(this, 11))
     val io = Schedulers.io()
     val mappedOnIo = mapped.observeOn(io)
-    val loadTimetable = SingleFlatMapCompletable(mappedOnIo, RouteCompletableFunction(this, 9))
+    val loadTimetable = SingleFlatMapCompletable(mappedOnIo, ResultMapper(this, 9) as io.reactivex.functions.Function<app.timetable4.Timetable, io.reactivex.CompletableSource>)
     val repository = routeSource
     val routeAgain = repository.findById(routeId)
     val updateRoute = SingleFlatMapCompletable(routeAgain, RepositoryCompletableFunction(repository, 3)).subscribeOn(io)

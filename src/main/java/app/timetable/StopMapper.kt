@@ -22,7 +22,7 @@ class StopMapper {
 
         // Returns -1 when no stop has the code. If codes repeat, the first stop wins.
         @JvmStatic
-        fun indexOfStation(stops: List<Stop>, stationCode: String): Int {
+        fun indexOfStation(stops: List<Stop>, stationCode: String?): Int {
             return stops.indexOfFirst { stop ->
                 stop.station_id == stationCode
             }

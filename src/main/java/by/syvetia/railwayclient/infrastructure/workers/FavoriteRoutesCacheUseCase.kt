@@ -33,12 +33,10 @@ fun RouteTimetableLoader.fetchIfNeeded(routes: List<RouteQuery>): Single<List<Ti
 }
 
 private fun RouteTimetableLoader.saveTimetable(timetable: Timetable): Completable {
-    val dao = client.timetableDao
-    // The timetable arrives on the main thread; the transaction runs on the io scheduler.
+    // The timetable arrives on the main thread; the transaction runs on the io scheduler. Stored
+    // as the route's own load stores it (ResultMapper kind 9): with the rows' seat types, prices,
+    // baggage and privileges, which the offline timetable needs to list a train.
     return Completable.defer {
-        client.completeInTransaction(listOf(
-                dao.insertFavoriteTimetable(timetable),
-                dao.insertTimetableItems(timetable.timetableItems),
-                dao.insertTariffs(timetable.tariffs)))
+        Completable.wrap(app.mapping.ResultMapper(this, 9).apply(timetable) as io.reactivex.CompletableSource)
     }.subscribeOn(Schedulers.io())
 }
