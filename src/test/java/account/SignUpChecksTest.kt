@@ -54,7 +54,10 @@ class SignUpChecksTest {
             registration.findViewById<EditText>(R.id.password_repeat_edit_text)!!.setText(repeat)
             registration.findViewById<View>(R.id.btn_registration)!!.performClick()
         }
-        fun shown(id: Int) = registration.getString(id).let { text -> awaitUntil { text in texts(registration.window.decorView) } }
+        // a snackbar waits for the one before it to time out: the main looper's clock moves on meanwhile
+        fun shown(id: Int) = registration.getString(id).let { text -> awaitUntil {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+            text in texts(registration.window.decorView) } }
 
         submit("ivanov@mail.example", "Qwerty123", "Qwerty124")
         shown(R.string.passwords_must_match)
