@@ -1,5 +1,6 @@
 package ubooking
 
+import android.os.Bundle
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import app.order.sort.OrderSortType
@@ -7,8 +8,10 @@ import app.timetable4.Timetable
 import by.syvetia.railwayclient.Application
 import by.syvetia.railwayclient.domain.model.Date
 import by.syvetia.railwayclient.domain.model.entities.Station
+import by.syvetia.railwayclient.presentation.pelrorel.UTripsInfo
 import by.syvetia.railwayclient.presentation.tabs.TabsActivity
 import by.syvetia.railwayclient.presentation.uorders.UCreateOrderActivity
+import app.uorder.OrderEntryPoint
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import testing.awaitUntil
@@ -44,6 +47,24 @@ internal fun openOrderForTrain(
         .openUCreateOrder(host, type, item, date)
     val intent = shadowOf(host).nextStartedActivity
     val order = Robolectric.buildActivity(UCreateOrderActivity::class.java, intent).setup().get()
+    shadowOf(Looper.getMainLooper()).idle()
+    return order
+}
+
+/** The order for "buy tickets" after a search, opened with the bundle OpenCreateOrderAction gives: the parameters screen. */
+internal fun openParameters(host: FragmentActivity, fromExp: String, toExp: String, date: Date = tomorrow()): UCreateOrderActivity {
+    val timetable = searchRoutes(fromExp, toExp, date)
+    val trip = UTripsInfo(Station(stationCodeEXP = fromExp), Station(stationCodeEXP = toExp), date)
+    val bundle = Bundle().apply {
+        putParcelableArrayList("TARIFFS", ArrayList(timetable.tariffs))
+        putString("UNNUMBERED_ORDER_TYPE", OrderSortType.TRIPS.name)
+        putParcelable("TRIPS_INFO", trip)
+        putParcelable("DATE", trip.date)
+        putBoolean("CAN_SELECT_MORE_TICKETS", false)
+    }
+    UCreateOrderActivity.start(host, bundle, OrderEntryPoint.FROM_BUYING_TICKET)
+    val order = Robolectric.buildActivity(UCreateOrderActivity::class.java, shadowOf(host).nextStartedActivity)
+        .setup().get()
     shadowOf(Looper.getMainLooper()).idle()
     return order
 }

@@ -1,23 +1,16 @@
 package ubooking
 
-import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.widget.RadioButton
-import app.order.sort.OrderSortType
-import app.uorder.OrderEntryPoint
 import by.rw.client.R
-import by.syvetia.railwayclient.domain.model.entities.Station
 import by.syvetia.railwayclient.presentation.pelrorel.PelroRelFragment
-import by.syvetia.railwayclient.presentation.pelrorel.UTripsInfo
 import by.syvetia.railwayclient.presentation.upassengersdata.UPassengersDataFragment
-import by.syvetia.railwayclient.presentation.uorders.UCreateOrderActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
@@ -32,21 +25,7 @@ class UParametersTest {
     @Test
     fun trainTypeIsChosenBeforeThePassengers() {
         val tabs = openTabs()
-        val date = tomorrow()
-        val timetable = searchRoutes("2100001", "2100250", date)
-        // The bundle OpenCreateOrderAction gives the order for "buy tickets" after a search
-        val trip = UTripsInfo(Station(stationCodeEXP = "2100001"), Station(stationCodeEXP = "2100250"), date)
-        val bundle = Bundle().apply {
-            putParcelableArrayList("TARIFFS", ArrayList(timetable.tariffs))
-            putString("UNNUMBERED_ORDER_TYPE", OrderSortType.TRIPS.name)
-            putParcelable("TRIPS_INFO", trip)
-            putParcelable("DATE", trip.date)
-            putBoolean("CAN_SELECT_MORE_TICKETS", false)
-        }
-        UCreateOrderActivity.start(tabs, bundle, OrderEntryPoint.FROM_BUYING_TICKET)
-        val order = Robolectric.buildActivity(UCreateOrderActivity::class.java, shadowOf(tabs).nextStartedActivity)
-            .setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        val order = openParameters(tabs, "2100001", "2100250")
         assertTrue(order.supportFragmentManager.findFragmentById(R.id.main_fragment_container) is PelroRelFragment)
         println("[ubooking] parameters: " + texts(order.window.decorView))
 

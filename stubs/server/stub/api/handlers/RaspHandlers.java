@@ -231,12 +231,15 @@ public final class RaspHandlers implements ApiGroup {
         return Reply.json(Json.obj("full", routeTariff(regional)));
     }
 
-    /** Regional tariffs (dto RouteTariff): one per train line in tariffs.json, priced by distance. */
+    /** Regional tariffs (dto RouteTariff): one per train line in tariffs.json, priced by distance, available unless the route is marked so. */
     private Map<String, Object> routeTariff(Segment s) {
         int km = s.km();
         String routeId = s.fromStop().exp + "-" + s.toStop().exp;
         List<Object> list = new ArrayList<>();
         JsonObject regional = data.tariffs.getAsJsonObject("regional");
+        // A route of tariffs.json "routes" with "available": false is not sold in the app
+        JsonObject routes = data.tariffs.has("routes") ? data.tariffs.getAsJsonObject("routes") : new JsonObject();
+        boolean available = !routes.has(routeId) || Json.bool(routes.getAsJsonObject(routeId), "available", true);
         for (Map.Entry<String, JsonElement> e : regional.entrySet()) {
             JsonObject line = e.getValue().getAsJsonObject();
             BigDecimal price = Json.money(Json.dbl(line, "base", 0) + Json.dbl(line, "perKm", 0) * km);
@@ -258,7 +261,7 @@ public final class RaspHandlers implements ApiGroup {
                         "price", Json.money(Json.dbl(bo, "base", 0) + Json.dbl(bo, "perKm", 0) * km)));
             }
             list.add(Json.obj(
-                    "available", true,
+                    "available", available,
                     "baggage", baggage,
                     "distance", km,
                     "price", price.doubleValue(),

@@ -1,10 +1,12 @@
 package by.syvetia.railwayclient.presentation.pelrorel
 
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import app.catalog.TrainType
 import app.order.sort.OrderSortType
-import app.uorder.UOrderRouter
 import by.syvetia.railwayclient.domain.model.entities.timetable.Tariff
+import pelrorel.tariffs.PelroRelViewModel
+import pelrorel.tariffs.TripsFragmentManagerAction
 
 /** The parameters screen's next step: the passengers of the chosen tariff on the trip's date. */
 class PelroRelDirection(
@@ -26,16 +28,17 @@ object PelroRelFragmentDirections {
     ) = PelroRelDirection(orderType, tariff, trainType, tripsInfo, canSelectMoreTickets)
 }
 
-/** Opens the steps of the unnumbered order in the order activity's container. */
+/**
+ * Hands the step on to the screen's own action: the activity's [PelroRelViewModel] (made by
+ * [PelroRelFragment]) gives the selected tariff; an unavailable one shows the unavailable-route
+ * dialog, else the passengers replace this screen in the order activity's container.
+ */
 class PelroRelNavController(private val fragment: Fragment) {
     fun navigate(direction: PelroRelDirection) {
-        UOrderRouter().showPassengersData(
-            fragment.requireActivity().supportFragmentManager,
-            direction.orderType,
-            direction.tripsInfo.date,
-            direction.tariff,
-            direction.canSelectMoreTickets
-        )
+        val activity = fragment.requireActivity()
+        val viewModel = ViewModelProvider(activity).get(PelroRelViewModel::class.java)
+        TripsFragmentManagerAction(viewModel, direction.orderType, direction.tripsInfo, direction.canSelectMoreTickets)
+            .invoke(activity.supportFragmentManager)
     }
 }
 

@@ -1,0 +1,37 @@
+package ubooking
+
+import android.os.Looper
+import android.view.View
+import android.widget.RadioButton
+import by.rw.client.R
+import by.syvetia.railwayclient.presentation.pelrorel.PelroRelFragment
+import by.syvetia.railwayclient.presentation.timetable.dialogs.timetable.UnavailableRouteDialog
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import testing.StubServerRule
+
+/** Job 8: a route whose tickets the app does not sell (stand-in tariffs.json) ends at the unavailable-route dialog. */
+@RunWith(RobolectricTestRunner::class)
+class UUnavailableRouteTest {
+    @get:Rule
+    val server = StubServerRule()
+
+    @Test
+    fun unavailableRouteShowsTheDialogInsteadOfThePassengers() {
+        val order = openParameters(openTabs(), "2100276", "2100190")
+        order.findViewById<RadioButton>(R.id.rb_regional_economy_train_type)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        order.findViewById<View>(R.id.btn_continue)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val dialog = order.supportFragmentManager.fragments.filterIsInstance<UnavailableRouteDialog>().single()
+        val shown = texts(dialog.requireView())
+        println("[ubooking] unavailable route: $shown")
+        assertTrue(shown.toString(), shown.contains(order.getString(R.string.header_unavailable_route)))
+        assertTrue(order.supportFragmentManager.findFragmentById(R.id.main_fragment_container) is PelroRelFragment)
+    }
+}
