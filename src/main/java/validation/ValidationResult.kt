@@ -6,5 +6,8 @@ import androidx.annotation.StringRes
 sealed class ValidationResult {
     object Valid : ValidationResult()
 
-    data class Invalid(@StringRes val messageRes: Int) : ValidationResult()
+    data class Invalid(@StringRes val messageRes: Int) : ValidationResult() {
+        /** The message itself, as the screens show it (PassengersDataFragment's toast). */
+        override fun toString(): String = app.events.config.ResourceUtils.getString(messageRes)
+    }
 }

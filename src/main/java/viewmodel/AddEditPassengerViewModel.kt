@@ -135,12 +135,7 @@ class AddEditPassengerViewModel(
      * one replaced.
      */
     fun savePassenger(passenger: PassengerItem) {
-        firstName?.let { passenger.firstName = it.trim() }
-        lastName?.let { passenger.lastName = it.trim() }
-        documentNumber?.let { passenger.documentNumber = it.replace(" ", "").ifEmpty { null } }
-        phone?.let { passenger.phoneNumber = it.replace(" ", "").takeUnless(::isEmptyPhone) }
-        documentTypeLiveData.value?.first?.let { passenger.documentType = it }
-        citizenshipLiveData.value?.first?.let { passenger.country = it }
+        applyFormValues(passenger)
         val dto = TripPassengerDTO(
             passenger.birthday, passenger.country, passenger.documentNumber, passenger.documentType,
             passenger.phoneNumber, passenger.firstName, passenger.lastName, passenger.patronymic, passenger.sex
@@ -157,6 +152,17 @@ class AddEditPassengerViewModel(
                 { error -> passengerResult.value = Outcome.Error(errorText(error)) }
             )
         disposables.add(saving!!)
+    }
+
+    /** Writes the form values reported so far into [passenger] (what [savePassenger] sends), and gives it back. */
+    fun applyFormValues(passenger: PassengerItem): PassengerItem {
+        firstName?.let { passenger.firstName = it.trim() }
+        lastName?.let { passenger.lastName = it.trim() }
+        documentNumber?.let { passenger.documentNumber = it.replace(" ", "").ifEmpty { null } }
+        phone?.let { passenger.phoneNumber = it.replace(" ", "").takeUnless(::isEmptyPhone) }
+        documentTypeLiveData.value?.first?.let { passenger.documentType = it }
+        citizenshipLiveData.value?.first?.let { passenger.country = it }
+        return passenger
     }
 
     override fun onCleared() {

@@ -13,6 +13,12 @@ import by.syvetia.railwayclient.presentation.obrorel.DirectionBackedDate
 import by.syvetia.railwayclient.presentation.orders.CreateOrderActivity
 import by.syvetia.railwayclient.presentation.tabs.TabsActivity
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import by.rw.client.R
+import by.syvetia.railwayclient.presentation.passengersdata.PassengersDataFragment
+import by.syvetia.railwayclient.presentation.seatselection.ListSeatsSelectionFragment
+import by.syvetia.railwayclient.presentation.seatselection.SeatsSelectionContainer
+import by.syvetia.railwayclient.presentation.seatselection.actionButton
 import carselection.CarSelectionViewModel
 import carselection.CarSelectionViewModelFactory
 import carselection.Direction
@@ -60,6 +66,24 @@ object BookingSteps {
         )
         val intent: Intent = shadowOf(tabs).nextStartedActivity
         return Robolectric.buildActivity(CreateOrderActivity::class.java, intent).setup()
+    }
+
+    /** The order screen's car 1, its first seat, then the passengers screen (one row). */
+    fun toPassengers(activity: CreateOrderActivity): PassengersDataFragment {
+        fun current() = activity.supportFragmentManager.findFragmentById(R.id.main_fragment_container)
+        val cars = activity.findViewById<RecyclerView>(R.id.rv_cars)!!
+        awaitUntil { cars.findViewHolderForAdapterPosition(1) != null }
+        cars.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        awaitUntil { current() is SeatsSelectionContainer }
+        val container = current() as SeatsSelectionContainer
+        awaitUntil { container.childFragmentManager.fragments.any { it is ListSeatsSelectionFragment && it.view != null } }
+        val list = container.childFragmentManager.fragments.first { it is ListSeatsSelectionFragment } as ListSeatsSelectionFragment
+        awaitUntil { list.binding.seatsRecycler.findViewHolderForAdapterPosition(0) != null }
+        list.binding.seatsRecycler.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        list.binding.actionInfo.actionButton.performClick()
+        awaitUntil { current() is PassengersDataFragment }
+        awaitUntil { texts(current()!!.requireView()).contains("Passenger number: 1") }
+        return current() as PassengersDataFragment
     }
 
     fun texts(view: View): List<String> = when {

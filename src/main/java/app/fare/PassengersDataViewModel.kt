@@ -136,6 +136,9 @@ class PassengersDataViewModel(
                         if (checkResult is ValidationResult.Valid) {
                             placeOrdersUseCase.placeOrderGuest(ordersData, email)
                                 .subscribe { orderOutcome -> orderOutcome.updateState() }
+                        } else if (checkResult is ValidationResult.Invalid) {
+                            // the failed check's message goes to the screen (its toast)
+                            messageEvent.value = checkResult
                         }
 
                     }

@@ -464,6 +464,12 @@ class AddEditPassengerActivity : BaseDialogActivity(R.layout.activity_add_passen
             passengerCitizenship.setOnClickListener(citizenshipClickListener)
 
             btnPassengerSave.setOnClickListener {
+                // Started for a result (a row of the order screen, PassengerNavigator): the
+                // passenger goes back to that row instead of to the saved passengers.
+                if (callingActivity != null) {
+                    if (!isFormInvalid()) handPassengerBack(viewModel)
+                    return@setOnClickListener
+                }
                 // Nothing happens on an invalid form, and no message is shown.
                 if (!isFormInvalid()) viewModel.savePassenger(formPassenger())
             }
@@ -535,5 +541,18 @@ class AddEditPassengerActivity : BaseDialogActivity(R.layout.activity_add_passen
             birthday = "%04d-%02d-%02d".format(java.util.Locale.US, birthDate[0], birthDate[1] + 1, birthDate[2])
         }
         sex = if (binding.btnPassengerSexW.isChecked) "F" else "M"
+    }
+
+    /**
+     * Hands the form's passenger back to the screen that asked for it: the order screen puts
+     * "PASSENGER" into its row [PASSENGER_NUMBER] (request code 1); then closes.
+     */
+    private fun handPassengerBack(viewModel: AddEditPassengerViewModel) {
+        setResult(
+            Activity.RESULT_OK,
+            Intent().putExtra("PASSENGER", viewModel.applyFormValues(formPassenger()))
+                .putExtra(PASSENGER_NUMBER, intent.getIntExtra(PASSENGER_NUMBER, -1))
+        )
+        finish()
     }
 }
