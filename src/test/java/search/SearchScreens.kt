@@ -34,6 +34,19 @@ object SearchScreens {
         dao.deleteAll().andThen(dao.insertAll(stations)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingAwait()
     }
 
+    /** Borisov and Minsk-Vostochny (only the stand-in's regional trains run between them), through the app's own DAO. */
+    fun seedRegionalStations() {
+        val dao = Application.appComponent.databaseProvider.get().stationDao()
+        dao.insertAll(listOf(
+            Station(id = 8, stationCodeEXP = "2100190", stationCodeESR = "166403", stationNameRU = "Борисов",
+                stationNameRuTuned = "борисов", stationNameBE = "Барысаў", stationNameBETuned = "барысаў",
+                stationNameBELat1 = "Borisov", placeNameLAT = "Borisov", countryCode = "21"),
+            Station(id = 12, stationCodeEXP = "2100276", stationCodeESR = "140107", stationNameRU = "Минск-Восточный",
+                stationNameRuTuned = "минск-восточный", stationNameBE = "Мінск-Усходні", stationNameBETuned = "мінск-усходні",
+                stationNameBELat1 = "Minsk-Vostochny", placeNameLAT = "Minsk", countryCode = "21")
+        )).subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingAwait()
+    }
+
     /** The tabs as the welcome screen's "Continue" opens them (the search tab first). */
     fun openTabs(): TabsActivity {
         testing.initWorkManager()

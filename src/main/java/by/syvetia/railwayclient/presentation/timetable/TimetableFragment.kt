@@ -22,6 +22,7 @@ import app.order.sort.OrderSortType
 import app.timetable3.CurrencyDialogLauncher
 import app.timetable3.ItemValidator
 import app.timetable3.OnTransferClick
+import app.timetable3.OpenCreateOrderAction
 import app.timetable3.PendingResultCompleteListener
 import app.timetable3.RoutesWithTransfersLauncher
 import app.timetable3.SortingDialogLauncher
@@ -123,6 +124,17 @@ class TimetableFragment : ProgressFragment(R.layout.fragment_timetable) {
         // re-added on recreation.
         timetableViewModel.filtrationViewModel.resetEvents.observe(viewLifecycleOwner) {
             timetableViewModel.onFiltrationReset(this)
+        }
+
+        // "Buy ticket" (or the unnumbered info's continue) for this page's date and direction opens
+        // the unnumbered order with the page's loaded timetable; the request is cleared first, so a
+        // return to the timetable or a recreated view does not open the order again.
+        filtrationViewModel.unnumberedNotification.observe(viewLifecycleOwner) { selection ->
+            if (selection?.directionDate == directionBackedDate) {
+                filtrationViewModel.unnumberedNotification.value = null
+                timetableViewModel.initialStateLiveData.value
+                    ?.let(OpenCreateOrderAction(timetableViewModel, requireActivity(), timetableViewModel.uOrderType))
+            }
         }
 
         val timetableAdapter =
