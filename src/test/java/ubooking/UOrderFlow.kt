@@ -1,19 +1,25 @@
 package ubooking
 
-import android.os.Bundle
+import android.content.Intent
 import android.os.Looper
+import android.view.View
+import androidx.viewpager.widget.ViewPager
 import androidx.fragment.app.FragmentActivity
 import app.order.sort.OrderSortType
 import app.timetable4.Timetable
 import by.syvetia.railwayclient.Application
 import by.syvetia.railwayclient.domain.model.Date
 import by.syvetia.railwayclient.domain.model.entities.Station
-import by.syvetia.railwayclient.presentation.pelrorel.UTripsInfo
 import by.syvetia.railwayclient.presentation.tabs.TabsActivity
+import by.syvetia.railwayclient.presentation.timetable.dialogs.buyticket.UnnumberedInfoDialog
 import by.syvetia.railwayclient.presentation.uorders.UCreateOrderActivity
-import app.uorder.OrderEntryPoint
+import by.rw.client.R
+import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import search.SearchScreens
+import search.v
+import testing.StubServerRule
 import testing.awaitUntil
 import java.util.Calendar
 
@@ -51,20 +57,35 @@ internal fun openOrderForTrain(
     return order
 }
 
-/** The order for "buy tickets" after a search, opened with the bundle OpenCreateOrderAction gives: the parameters screen. */
-internal fun openParameters(host: FragmentActivity, fromExp: String, toExp: String, date: Date = tomorrow()): UCreateOrderActivity {
-    val timetable = searchRoutes(fromExp, toExp, date)
-    val trip = UTripsInfo(Station(stationCodeEXP = fromExp), Station(stationCodeEXP = toExp), date)
-    val bundle = Bundle().apply {
-        putParcelableArrayList("TARIFFS", ArrayList(timetable.tariffs))
-        putString("UNNUMBERED_ORDER_TYPE", OrderSortType.TRIPS.name)
-        putParcelable("TRIPS_INFO", trip)
-        putParcelable("DATE", trip.date)
-        putBoolean("CAN_SELECT_MORE_TICKETS", false)
-    }
-    UCreateOrderActivity.start(host, bundle, OrderEntryPoint.FROM_BUYING_TICKET)
-    val order = Robolectric.buildActivity(UCreateOrderActivity::class.java, shadowOf(host).nextStartedActivity)
-        .setup().get()
+/** What the timetable's "buy ticket" started: the tabs, the started intent and the order built from it. */
+internal class BoughtTicket(val tabs: TabsActivity, val intent: Intent, val order: UCreateOrderActivity)
+
+/**
+ * Signed in, the SEARCH tab's [from] - [to] (station names), tomorrow's tab (today's trains are ordered one
+ * by one), "buy ticket", the unnumbered info dialog's "all clear": the order the program starts
+ * (OpenCreateOrderAction, FROM_BUYING_TICKET) with the page's tariffs.
+ */
+internal fun buyTicket(server: StubServerRule, from: String, to: String): BoughtTicket {
+    server.stub.addUser("anna", "Secret123")
+    orders.signIn("anna", "Secret123")
+    SearchScreens.seedStations()
+    SearchScreens.seedRegionalStations()
+    val tabs = SearchScreens.openTabs()
+    val container = SearchScreens.findTimetable(tabs, from, to)
+    SearchScreens.timetableList(container, 1)
+    container.requireView().v<ViewPager>(R.id.timetable_pager).currentItem = 1
     shadowOf(Looper.getMainLooper()).idle()
-    return order
+    val buy = container.requireView().v<View>(R.id.btn_buy_ticket)
+    assertTrue("buy ticket is not shown", buy.isShown)
+    buy.performClick()
+    shadowOf(Looper.getMainLooper()).idle()
+    // The notice on unnumbered tickets comes first (not read yet); its "all clear" goes on.
+    val info = container.childFragmentManager.fragments.filterIsInstance<UnnumberedInfoDialog>().single()
+    info.dialog!!.findViewById<View>(R.id.tv_all_clear)!!.performClick()
+    shadowOf(Looper.getMainLooper()).idle()
+
+    val intent = shadowOf(tabs).nextStartedActivity
+    val order = Robolectric.buildActivity(UCreateOrderActivity::class.java, intent).setup().get()
+    shadowOf(Looper.getMainLooper()).idle()
+    return BoughtTicket(tabs, intent, order)
 }

@@ -3,6 +3,7 @@ package ubooking
 import android.os.Looper
 import android.view.View
 import android.widget.RadioButton
+import app.catalog.TrainType
 import by.rw.client.R
 import by.syvetia.railwayclient.presentation.pelrorel.PelroRelFragment
 import by.syvetia.railwayclient.presentation.upassengersdata.UPassengersDataFragment
@@ -24,8 +25,8 @@ class UParametersTest {
 
     @Test
     fun trainTypeIsChosenBeforeThePassengers() {
-        val tabs = openTabs()
-        val order = openParameters(tabs, "2100001", "2100250")
+        // Regional-economy trains and a city-line train between the two Minsk stations.
+        val order = buyTicket(server, "Minsk-Passazhirsky", "Minsk-Vostochny").order
         assertTrue(order.supportFragmentManager.findFragmentById(R.id.main_fragment_container) is PelroRelFragment)
         println("[ubooking] parameters: " + texts(order.window.decorView))
 
@@ -41,6 +42,8 @@ class UParametersTest {
         assertTrue(passengers is UPassengersDataFragment)
         val shown = texts(passengers!!.requireView())
         println("[ubooking] passengers: $shown")
-        assertTrue(shown.toString(), shown.contains(order.getString(R.string.title_unnumbered_trips_price)))
+        // Tomorrow's "buy ticket" orders tickets for a date, of the chosen train type.
+        assertTrue(shown.toString(), shown.contains(order.getString(R.string.title_unnumbered_tickets_price)))
+        assertTrue(shown.toString(), shown.contains(TrainType.REGIONAL_ECONOMY.typeName()))
     }
 }

@@ -22,7 +22,9 @@ class UUnavailableRouteTest {
 
     @Test
     fun unavailableRouteShowsTheDialogInsteadOfThePassengers() {
-        val order = openParameters(openTabs(), "2100276", "2100190")
+        // Minsk-Vostochny - Borisov: its city-line tariff is sold, its regional-economy one is not.
+        val order = buyTicket(server, "Minsk-Vostochny", "Borisov").order
+        assertTrue(order.supportFragmentManager.findFragmentById(R.id.main_fragment_container) is PelroRelFragment)
         order.findViewById<RadioButton>(R.id.rb_regional_economy_train_type)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         order.findViewById<View>(R.id.btn_continue)!!.performClick()

@@ -3,6 +3,7 @@ package stub.api.handlers;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import java.math.BigDecimal;
 import java.time.Instant;
 import java.time.LocalDate;
@@ -237,11 +238,14 @@ public final class RaspHandlers implements ApiGroup {
         String routeId = s.fromStop().exp + "-" + s.toStop().exp;
         List<Object> list = new ArrayList<>();
         JsonObject regional = data.tariffs.getAsJsonObject("regional");
-        // A route of tariffs.json "routes" with "available": false is not sold in the app
+        // A route of tariffs.json "routes" with "available": false is not sold in the app (for its
+        // "train_types" only, when it names them)
         JsonObject routes = data.tariffs.has("routes") ? data.tariffs.getAsJsonObject("routes") : new JsonObject();
-        boolean available = !routes.has(routeId) || Json.bool(routes.getAsJsonObject(routeId), "available", true);
+        JsonObject route = routes.has(routeId) ? routes.getAsJsonObject(routeId) : null;
         for (Map.Entry<String, JsonElement> e : regional.entrySet()) {
             JsonObject line = e.getValue().getAsJsonObject();
+            boolean available = route == null || Json.bool(route, "available", true)
+                    || route.has("train_types") && !route.getAsJsonArray("train_types").contains(new JsonPrimitive(e.getKey()));
             BigDecimal price = Json.money(Json.dbl(line, "base", 0) + Json.dbl(line, "perKm", 0) * km);
             List<Object> privileges = new ArrayList<>();
             for (JsonElement p : data.tariffs.getAsJsonArray("privileges")) {
