@@ -37,7 +37,7 @@ fun guestUnnumberedOrder(stub: ApiStub, basketId: String? = null, lastName: Stri
 fun openBasket(): by.syvetia.railwayclient.presentation.basket.BasketActivity = openBasketController().get()
 
 fun openBasketController(): org.robolectric.android.controller.ActivityController<by.syvetia.railwayclient.presentation.basket.BasketActivity> {
-    initWorkManager()
+    testing.initWorkManager()
     // the screen that opens the basket (TabsActivity's work observers are another area's and are left out here)
     val tabs = org.robolectric.Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
     by.syvetia.railwayclient.presentation.basket.BasketActivity.start(tabs, true)
@@ -51,21 +51,6 @@ fun texts(view: View): List<String> = when {
     view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
     view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
     else -> emptyList()
-}
-
-/**
- * WorkManager as the manifest's startup provider sets it up on a device (Robolectric does not run that
- * provider); its work runs on one background thread.
- */
-fun initWorkManager() {
-    val context = org.robolectric.RuntimeEnvironment.getApplication()
-    val direct = java.util.concurrent.Executors.newSingleThreadExecutor()
-    try {
-        androidx.work.WorkManager.getInstance(context)
-    } catch (e: IllegalStateException) {
-        androidx.work.WorkManager.initialize(context, androidx.work.Configuration.Builder()
-            .setExecutor(direct).setTaskExecutor(direct).build())
-    }
 }
 
 /** The texts of the dialogs the activity shows. */
