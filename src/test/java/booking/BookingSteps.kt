@@ -1,6 +1,7 @@
 package booking
 
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -84,6 +85,18 @@ object BookingSteps {
         awaitUntil { current() is PassengersDataFragment }
         awaitUntil { texts(current()!!.requireView()).contains("Passenger number: 1") }
         return current() as PassengersDataFragment
+    }
+
+    /** Row 1's fill button (signed in): the app's list of saved passengers, and its first one picked for the row. */
+    fun pickSavedPassenger(activity: CreateOrderActivity, screen: View) {
+        screen.findViewById<View>(R.id.tv_list_item_passenger_data_fill)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        awaitUntil { activity.supportFragmentManager.findFragmentByTag("PASSENGERS_LIST_FRAGMENT_TAG")?.view != null }
+        val saved = activity.supportFragmentManager.findFragmentByTag("PASSENGERS_LIST_FRAGMENT_TAG")!!
+            .requireView().findViewById<RecyclerView>(R.id.rv_passengers_list)!!
+        awaitUntil { testing.layoutAll(saved); saved.childCount > 0 }
+        saved.getChildAt(0).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     fun texts(view: View): List<String> = when {

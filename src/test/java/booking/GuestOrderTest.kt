@@ -4,7 +4,6 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import androidx.appcompat.widget.SwitchCompat
-import androidx.recyclerview.widget.RecyclerView
 import by.rw.client.R
 import by.syvetia.railwayclient.presentation.orders.CreateOrderActivity
 import by.syvetia.railwayclient.presentation.profile.passengers.AddEditPassengerActivity
@@ -68,16 +67,8 @@ class GuestOrderTest {
         assertEquals(LoginActivity::class.java.name to "UPASSENGERS", asked.component!!.className to asked.getStringExtra("MODE"))
 
         // signed in (the login screen's use case), the saved passenger is picked for row 1
-        var signedIn = false
-        usecase.LoginUseCase(repository.UserRepository(component.authApiProvider.get()), component.appSettings)
-            .login("anna", "Secret123").subscribe({ signedIn = true }, { throw it })
-        awaitUntil { signedIn }
-        screen(activity).findViewById<View>(R.id.tv_list_item_passenger_data_fill)!!.performClick(); idle()
-        awaitUntil { activity.supportFragmentManager.findFragmentByTag("PASSENGERS_LIST_FRAGMENT_TAG")?.view != null }
-        val saved = activity.supportFragmentManager.findFragmentByTag("PASSENGERS_LIST_FRAGMENT_TAG")!!
-            .requireView().findViewById<RecyclerView>(R.id.rv_passengers_list)!!
-        awaitUntil { idle(); testing.layoutAll(saved); saved.childCount > 0 }
-        saved.getChildAt(0).performClick(); idle()
+        testing.signIn("anna", "Secret123")
+        BookingSteps.pickSavedPassenger(activity, screen(activity))
         awaitUntil { BookingSteps.texts(screen(activity)).any { it.startsWith("Petrova Anna") } }
 
         // the session ends (the app drops a refused token so): a guest with a filled row

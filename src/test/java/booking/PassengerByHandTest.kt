@@ -11,12 +11,8 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.recyclerview.widget.RecyclerView
 import by.rw.client.R
 import by.syvetia.railwayclient.presentation.orders.CreateOrderActivity
-import by.syvetia.railwayclient.presentation.passengersdata.PassengersDataFragment
 import by.syvetia.railwayclient.presentation.profile.passengers.AddEditPassengerActivity
 import by.syvetia.railwayclient.presentation.profile.passengers.SelectDocumentTypeActivity
-import by.syvetia.railwayclient.presentation.seatselection.ListSeatsSelectionFragment
-import by.syvetia.railwayclient.presentation.seatselection.SeatsSelectionContainer
-import by.syvetia.railwayclient.presentation.seatselection.actionButton
 import com.google.android.material.textfield.TextInputLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -25,7 +21,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
@@ -52,29 +47,13 @@ class PassengerByHandTest {
     /** Signed in, directories loaded, one seat chosen: the order screen showing the passengers screen. */
     private fun passengersScreen(): ActivityController<CreateOrderActivity> {
         server.stub.addUser("olga", "Secret123")
-        val component = BookingSteps.component
-        var signedIn = false
-        usecase.LoginUseCase(repository.UserRepository(component.authApiProvider.get()), component.appSettings)
-            .login("olga", "Secret123").subscribe({ signedIn = true }, { throw it })
-        awaitUntil { signedIn }
+        testing.signIn("olga", "Secret123")
         testing.loadDirectories() // the directories the pickers list
 
         val date = BookingSteps.tomorrow()
         val item = BookingSteps.timetable(date).first { it.isTicketSellingAllowed && it.places.isNotEmpty() }
         val order = BookingSteps.orderController(item, date)
-        val activity = order.get()
-        val cars = activity.findViewById<RecyclerView>(R.id.rv_cars)!!
-        awaitUntil { cars.findViewHolderForAdapterPosition(1) != null }
-        cars.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
-        awaitUntil { current(activity) is SeatsSelectionContainer }
-        val container = current(activity) as SeatsSelectionContainer
-        awaitUntil { container.childFragmentManager.fragments.any { it is ListSeatsSelectionFragment && it.view != null } }
-        val list = container.childFragmentManager.fragments.first { it is ListSeatsSelectionFragment } as ListSeatsSelectionFragment
-        awaitUntil { list.binding.seatsRecycler.findViewHolderForAdapterPosition(0) != null }
-        list.binding.seatsRecycler.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        list.binding.actionInfo.actionButton.performClick()
-        awaitUntil { current(activity) is PassengersDataFragment }
-        awaitUntil { BookingSteps.texts(current(activity)!!.requireView()).contains("Passenger number: 1") }
+        BookingSteps.toPassengers(order.get())
         return order
     }
 

@@ -3,13 +3,9 @@ package booking
 import android.os.Looper
 import android.view.View
 import androidx.fragment.app.FragmentActivity
-import androidx.recyclerview.widget.RecyclerView
 import by.rw.client.R
 import by.syvetia.railwayclient.presentation.passengersdata.PassengersDataFragment
 import by.syvetia.railwayclient.presentation.passengersdata.dialogs.LoginDialog
-import by.syvetia.railwayclient.presentation.seatselection.ListSeatsSelectionFragment
-import by.syvetia.railwayclient.presentation.seatselection.SeatsSelectionContainer
-import by.syvetia.railwayclient.presentation.seatselection.actionButton
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -30,10 +26,6 @@ class PickSavedPassengerTest {
     private fun current(activity: FragmentActivity) =
         activity.supportFragmentManager.findFragmentById(R.id.main_fragment_container)
 
-    private fun layout(v: View) {
-        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
-        v.layout(0, 0, 1080, v.measuredHeight)
-    }
 
     @Test
     fun guestIsAskedToSignInThenPicksASavedPassenger() {
@@ -44,19 +36,7 @@ class PickSavedPassengerTest {
         val date = BookingSteps.tomorrow()
         val item = BookingSteps.timetable(date).first { it.isTicketSellingAllowed && it.places.isNotEmpty() }
         val activity = BookingSteps.openOrder(item, date)
-        val cars = activity.findViewById<RecyclerView>(R.id.rv_cars)!!
-        awaitUntil { cars.findViewHolderForAdapterPosition(1) != null }
-        cars.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
-        awaitUntil { current(activity) is SeatsSelectionContainer }
-        val container = current(activity) as SeatsSelectionContainer
-        awaitUntil { container.childFragmentManager.fragments.any { it is ListSeatsSelectionFragment && it.view != null } }
-        val list = container.childFragmentManager.fragments.first { it is ListSeatsSelectionFragment } as ListSeatsSelectionFragment
-        awaitUntil { list.binding.seatsRecycler.findViewHolderForAdapterPosition(0) != null }
-        list.binding.seatsRecycler.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        list.binding.actionInfo.actionButton.performClick()
-        awaitUntil { current(activity) is PassengersDataFragment }
-        val screen = current(activity)!!.requireView()
-        awaitUntil { BookingSteps.texts(screen).contains("Passenger number: 1") }
+        val screen = BookingSteps.toPassengers(activity).requireView()
 
         // as a guest: the login dialog
         screen.findViewById<View>(R.id.tv_list_item_passenger_data_fill)!!.performClick()
@@ -65,19 +45,8 @@ class PickSavedPassengerTest {
         (activity.supportFragmentManager.findFragmentByTag("LOGIN_DIALOG") as LoginDialog).dismiss(); shadowOf(Looper.getMainLooper()).idle()
 
         // signed in as the app's login does it: the saved passengers, and the picked one fills row 1
-        var signedIn = false
-        val component = BookingSteps.component
-        usecase.LoginUseCase(repository.UserRepository(component.authApiProvider.get()), component.appSettings)
-            .login("anna", "Secret123").subscribe({ signedIn = true }, { throw it })
-        awaitUntil { signedIn }
-        screen.findViewById<View>(R.id.tv_list_item_passenger_data_fill)!!.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        awaitUntil { activity.supportFragmentManager.findFragmentByTag("PASSENGERS_LIST_FRAGMENT_TAG")?.view != null }
-        val saved = activity.supportFragmentManager.findFragmentByTag("PASSENGERS_LIST_FRAGMENT_TAG")!!
-            .requireView().findViewById<RecyclerView>(R.id.rv_passengers_list)!!
-        awaitUntil { layout(saved); saved.childCount > 0 }
-        saved.getChildAt(0).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        testing.signIn("anna", "Secret123")
+        BookingSteps.pickSavedPassenger(activity, screen)
         awaitUntil { BookingSteps.texts(current(activity)!!.requireView()).any { it.contains("Petrova") } }
         assertTrue(current(activity) is PassengersDataFragment)
     }

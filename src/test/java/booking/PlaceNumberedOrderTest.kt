@@ -1,15 +1,9 @@
 package booking
 
-import android.os.Looper
 import android.view.View
 import androidx.appcompat.widget.SwitchCompat
 import androidx.fragment.app.FragmentActivity
-import androidx.recyclerview.widget.RecyclerView
 import by.rw.client.R
-import by.syvetia.railwayclient.presentation.passengersdata.PassengersDataFragment
-import by.syvetia.railwayclient.presentation.seatselection.ListSeatsSelectionFragment
-import by.syvetia.railwayclient.presentation.seatselection.SeatsSelectionContainer
-import by.syvetia.railwayclient.presentation.seatselection.actionButton
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -36,42 +30,16 @@ class PlaceNumberedOrderTest {
         server.stub.state().savePassenger("anna", null, mapOf(
             "firstName" to "Anna", "lastName" to "Petrova", "documentType" to "ПБ",
             "documentNumber" to "MP1234567", "birthday" to "1990-05-01", "country" to "BY", "sex" to "F"))
-        val component = BookingSteps.component
-        var signedIn = false
         // signed in as the app's login does it (LoginViewModel builds the same use case)
-        usecase.LoginUseCase(repository.UserRepository(component.authApiProvider.get()), component.appSettings)
-            .login("anna", "Secret123").subscribe({ signedIn = true }, { throw it })
-        awaitUntil { signedIn }
+        testing.signIn("anna", "Secret123")
 
         val date = BookingSteps.tomorrow()
         val item = BookingSteps.timetable(date).first { it.isTicketSellingAllowed && it.places.isNotEmpty() }
         val activity = BookingSteps.openOrder(item, date)
-        val cars = activity.findViewById<RecyclerView>(R.id.rv_cars)!!
-        awaitUntil { cars.findViewHolderForAdapterPosition(1) != null }
-        cars.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
-        awaitUntil { current(activity) is SeatsSelectionContainer }
-        val container = current(activity) as SeatsSelectionContainer
-        awaitUntil { container.childFragmentManager.fragments.any { it is ListSeatsSelectionFragment && it.view != null } }
-        val list = container.childFragmentManager.fragments.first { it is ListSeatsSelectionFragment } as ListSeatsSelectionFragment
-        awaitUntil { list.binding.seatsRecycler.findViewHolderForAdapterPosition(0) != null }
-        list.binding.seatsRecycler.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        list.binding.actionInfo.actionButton.performClick()
-        awaitUntil { current(activity) is PassengersDataFragment }
-        val screen = current(activity)!!.requireView()
-        awaitUntil { BookingSteps.texts(screen).contains("Passenger number: 1") }
+        val screen = BookingSteps.toPassengers(activity).requireView()
 
         // the saved passenger is picked for row 1 from the app's own list of saved passengers
-        screen.findViewById<View>(R.id.tv_list_item_passenger_data_fill)!!.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        awaitUntil { activity.supportFragmentManager.findFragmentByTag("PASSENGERS_LIST_FRAGMENT_TAG")?.view != null }
-        val saved = activity.supportFragmentManager.findFragmentByTag("PASSENGERS_LIST_FRAGMENT_TAG")!!
-            .requireView().findViewById<RecyclerView>(R.id.rv_passengers_list)!!
-        awaitUntil {
-            saved.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
-            saved.layout(0, 0, 1080, saved.measuredHeight); saved.childCount > 0
-        }
-        saved.getChildAt(0).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        BookingSteps.pickSavedPassenger(activity, screen)
         awaitUntil { BookingSteps.texts(screen).contains("Petrova Anna ") }
         screen.findViewById<SwitchCompat>(R.id.switch_agreement)!!.performClick()
         screen.findViewById<View>(R.id.btn_place_order)!!.performClick()

@@ -2,23 +2,20 @@ package orders
 
 import testing.initWorkManager
 import android.view.View
-import androidx.viewpager.widget.ViewPager
 import by.rw.client.R
-import by.syvetia.railwayclient.presentation.orderstab.OrdersFragmentAuth
-import by.syvetia.railwayclient.presentation.orderstab.tabsandpages.OrdersTabFragment
 import by.syvetia.railwayclient.presentation.trips.activation.ActivationFragment
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import orders.OrdersTabTest.Companion.ordersPage
 import orders.OrdersTabTest.Companion.texts
 import testing.StubServerRule
 import testing.awaitUntil
 import java.time.LocalDate
 import java.time.ZoneId
 import java.util.Calendar
+import testing.signIn
 
 /** A travel pass under NOT ACTIVATED: its activation screen activates one trip for a chosen day. */
 @RunWith(RobolectricTestRunner::class)
@@ -33,13 +30,7 @@ class ActivationTest {
         val orderId = Seed.unnumberedOrder(server.stub, token, "TRIPS", null)
         signIn("ivan", "secret1")
         val tabs = openOrdersTab()
-        awaitUntil { ordersPage(tabs) is OrdersFragmentAuth }
-        val auth = ordersPage(tabs)!!
-        auth.requireView().findViewById<ViewPager>(R.id.view_pager_orders)!!.currentItem = 1
-        val page = {
-            auth.childFragmentManager.fragments.filterIsInstance<OrdersTabFragment>()
-                .first { it.requireArguments().getInt("tab") == OrderTab.NOT_ACTIVATED.ordinal }.requireView()
-        }
+        val page = notActivatedPage(tabs)
         awaitUntil { page().findViewById<View>(R.id.button_go_to_activation)?.visibility == View.VISIBLE }
         page().findViewById<View>(R.id.button_go_to_activation)!!.performClick()
         val activation = { tabs.supportFragmentManager.findFragmentByTag(ActivationFragment.TAG) as ActivationFragment }

@@ -3,10 +3,7 @@ package orders
 import testing.initWorkManager
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewpager.widget.ViewPager
 import by.rw.client.R
-import by.syvetia.railwayclient.presentation.orderstab.OrdersFragmentAuth
-import by.syvetia.railwayclient.presentation.orderstab.tabsandpages.OrdersTabFragment
 import by.syvetia.railwayclient.presentation.trips.activation.ActivationFragment
 import by.syvetia.railwayclient.presentation.trips.activation.train.selection.TrainSelectionFragment
 import org.junit.Assert.assertEquals
@@ -14,7 +11,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import orders.OrdersTabTest.Companion.ordersPage
 import orders.OrdersTabTest.Companion.texts
 import testing.StubServerRule
 import testing.awaitUntil
@@ -22,6 +18,7 @@ import java.time.LocalDate
 import java.time.ZoneId
 import java.util.Calendar
 import testing.layoutAll
+import testing.signIn
 
 /** A travel pass activated for today: the train is chosen on the train selection screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -36,13 +33,7 @@ class ActivationTodayTest {
         val orderId = Seed.unnumberedOrder(server.stub, token, "TRIPS", null)
         signIn("ivan", "secret1")
         val tabs = openOrdersTab()
-        awaitUntil { ordersPage(tabs) is OrdersFragmentAuth }
-        val auth = ordersPage(tabs)!!
-        auth.requireView().findViewById<ViewPager>(R.id.view_pager_orders)!!.currentItem = 1
-        val page = {
-            auth.childFragmentManager.fragments.filterIsInstance<OrdersTabFragment>()
-                .first { it.requireArguments().getInt("tab") == OrderTab.NOT_ACTIVATED.ordinal }.requireView()
-        }
+        val page = notActivatedPage(tabs)
         awaitUntil { page().findViewById<View>(R.id.button_go_to_activation)?.visibility == View.VISIBLE }
         page().findViewById<View>(R.id.button_go_to_activation)!!.performClick()
         val activation = { tabs.supportFragmentManager.findFragmentByTag(ActivationFragment.TAG) as ActivationFragment }

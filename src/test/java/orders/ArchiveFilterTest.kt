@@ -22,6 +22,7 @@ import orders.OrdersTabTest.Companion.texts
 import testing.StubServerRule
 import testing.awaitUntil
 import java.util.Calendar
+import testing.signIn
 
 /** The archive's filter, opened from the PAST page's filter button: a chosen date is kept as the archive's filter. */
 @RunWith(RobolectricTestRunner::class)

@@ -21,6 +21,7 @@ import orders.OrdersTabTest.Companion.texts
 import testing.StubServerRule
 import testing.awaitUntil
 import testing.layoutAll
+import testing.signIn
 
 /** A numbered order's details, opened from its row under UPCOMING, and the return of the order. */
 @RunWith(RobolectricTestRunner::class)

@@ -12,6 +12,7 @@ import orders.OrdersTabTest.Companion.ordersPage
 import orders.OrdersTabTest.Companion.texts
 import testing.StubServerRule
 import testing.awaitUntil
+import testing.signIn
 
 /** The orders tab's pages: the user's paid orders of both kinds under UPCOMING. */
 @RunWith(RobolectricTestRunner::class)

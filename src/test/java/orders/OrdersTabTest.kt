@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testing.StubServerRule
 import testing.awaitUntil
+import testing.signIn
 
 /** The ORDERS tab from the bottom navigation: the sign-in offer, then, signed in, the orders pager. */
 @RunWith(RobolectricTestRunner::class)

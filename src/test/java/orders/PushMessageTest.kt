@@ -25,6 +25,7 @@ import orders.OrdersTabTest.Companion.texts
 import preferences.obsoleteFcmToken
 import testing.StubServerRule
 import testing.awaitUntil
+import testing.signIn
 
 /** A push about an order: stored as a message, notified, and read on the messages screen the notification opens. */
 @RunWith(RobolectricTestRunner::class)

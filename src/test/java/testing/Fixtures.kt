@@ -1,6 +1,8 @@
 package testing
 
 import android.view.View
+import app.di.AppComponent
+import by.syvetia.railwayclient.Application
 
 /**
  * Stores the directories as DirectoriesUpdateWorker does: its use case
@@ -18,4 +20,11 @@ fun loadDirectories() {
 fun layoutAll(list: View) {
     list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
     list.layout(0, 0, 1080, 20000)
+}
+
+/** Signs in as the login screen does (its LoginUseCase stores the tokens and the profile). */
+fun signIn(login: String, password: String) {
+    val component = Application.appComponent as AppComponent
+    usecase.LoginUseCase(repository.UserRepository(component.authApiProvider.get()), component.appSettingsProvider.get())
+        .login(login, password).blockingGet()
 }

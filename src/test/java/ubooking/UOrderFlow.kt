@@ -67,7 +67,7 @@ internal class BoughtTicket(val tabs: TabsActivity, val intent: Intent, val orde
  */
 internal fun buyTicket(server: StubServerRule, from: String, to: String): BoughtTicket {
     server.stub.addUser("anna", "Secret123")
-    orders.signIn("anna", "Secret123")
+    testing.signIn("anna", "Secret123")
     SearchScreens.seedStations()
     SearchScreens.seedRegionalStations()
     val tabs = SearchScreens.openTabs()

@@ -6,7 +6,6 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.order.sort.OrderSortType
 import by.rw.client.R
-import by.syvetia.railwayclient.Application
 import by.syvetia.railwayclient.domain.model.Date
 import by.syvetia.railwayclient.presentation.upassengersdata.UPassengersDataFragment
 import by.syvetia.railwayclient.presentation.upassengersdata.dialogs.ErrorDialog
@@ -33,11 +32,7 @@ class UOrderRefusedTest {
             "firstName" to "Ivan", "lastName" to "Sidorov", "documentType" to "ПБ",
             "documentNumber" to "MP7654321", "birthday" to "1985-02-03", "country" to "BY"))
         val tabs = openTabs()
-        val component = Application.appComponent
-        var signedIn = false
-        usecase.LoginUseCase(repository.UserRepository(component.authApiProvider.get()), component.appSettings)
-            .login("ivan", "Secret123").subscribe({ signedIn = true }, { throw it })
-        awaitUntil { signedIn }
+        testing.signIn("ivan", "Secret123")
         val c = Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, -2) }
         val past = Date(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH), c.get(Calendar.DAY_OF_WEEK))
 

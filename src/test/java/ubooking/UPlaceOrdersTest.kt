@@ -33,10 +33,7 @@ class UPlaceOrdersTest {
         val tabs = openTabs()
         // signed in as the app's login does it (LoginViewModel builds the same use case)
         val component = Application.appComponent
-        var signedIn = false
-        usecase.LoginUseCase(repository.UserRepository(component.authApiProvider.get()), component.appSettings)
-            .login("anna", "Secret123").subscribe({ signedIn = true }, { throw it })
-        awaitUntil { signedIn }
+        testing.signIn("anna", "Secret123")
 
         val order = openOrderForTrain(tabs, "2100001", "2100190", OrderSortType.TRAIN)
         val passengers = order.supportFragmentManager.findFragmentById(R.id.main_fragment_container) as UPassengersDataFragment
