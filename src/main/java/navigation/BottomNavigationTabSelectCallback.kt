@@ -9,7 +9,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 
 /**
  * The bottom navigation's selection: the chosen item's tab becomes the selected tab and its screen
- * is shown. Choosing the tab already shown does nothing.
+ * is shown from its first screen, also when the tab already shown is chosen again.
  */
 class BottomNavigationTabSelectCallback(
     private val viewModel: TabsViewModel,
@@ -25,10 +25,8 @@ class BottomNavigationTabSelectCallback(
             R.id.navigation_more -> TabType.MORE
             else -> return false
         }
-        if (viewModel.tabSelection.value != tab) {
-            viewModel.tabSelection.value = tab
-            viewModel.tabsRouter.showTab(activity.supportFragmentManager, tab)
-        }
+        viewModel.tabSelection.value = tab
+        viewModel.tabsRouter.showTab(activity.supportFragmentManager, tab)
         return true
     }
 }

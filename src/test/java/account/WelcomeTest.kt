@@ -7,6 +7,7 @@ import by.syvetia.railwayclient.presentation.signup.WelcomeActivity
 import by.syvetia.railwayclient.presentation.tabs.TabsActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,5 +35,8 @@ class WelcomeTest {
         // The next launch opens the tabs at once.
         val again = Robolectric.buildActivity(WelcomeActivity::class.java).setup().get()
         assertEquals(TabsActivity::class.java.name, shadowOf(again).nextStartedActivity.component!!.className)
+        // Left, the welcome screen closes (noHistory), so Back from the screen it opened does not show it again.
+        val info = again.packageManager.getActivityInfo(again.componentName, 0)
+        assertTrue(info.flags and android.content.pm.ActivityInfo.FLAG_NO_HISTORY != 0)
     }
 }

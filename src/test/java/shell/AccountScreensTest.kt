@@ -32,11 +32,11 @@ class AccountScreensTest {
     @org.junit.Before
     fun workManager() = testing.initWorkManager()
 
-    private fun seedAndSignIn() {
+    private fun seedAndSignIn(): TabsActivity {
         server.stub.addUser("ivan", "secret12")
         server.stub.state().user("ivan").firstName = "Ivan"
         server.stub.state().user("ivan").lastName = "Petrov"
-        signIn("ivan", "secret12")
+        return signIn("ivan", "secret12")
     }
 
     private fun idle() { Thread.sleep(200); shadowOf(Looper.getMainLooper()).idle() }
@@ -90,10 +90,10 @@ class AccountScreensTest {
     /** Saved passengers: the list from the server, a passenger deleted after the confirmation. */
     @Test
     fun passengersListAndDelete() {
-        seedAndSignIn()
+        val tabs = seedAndSignIn()
         server.stub.state().savePassenger("ivan", null, mutableMapOf<String, Any>("firstName" to "Anna", "lastName" to "Petrova",
             "documentType" to "PB", "documentNumber" to "MP1234567", "birthday" to "01.01.1990"))
-        val tabs = openTabs(TabType.PROFILE)
+        tabs.tap(R.id.navigation_profile)
         tabs.mainFragment()!!.requireView().findViewById<View>(R.id.btn_passengers)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val list = tabs.mainFragment() as PassengersListFragment
@@ -105,7 +105,7 @@ class AccountScreensTest {
         row.findViewById<View>(R.id.ll_action_with_passenger)!!.performClick(); idle()
         val ask = tabs.supportFragmentManager.fragments.filterIsInstance<by.syvetia.railwayclient.utils.InformationDialog>().last()
         println("[passengers] asks: " + texts(ask.requireView()))
-        ask.requireView().findViewById<View>(R.id.cancel)!!.performClick()
+        clickText(ask.requireView(), "Yes")
         awaitUntil { server.stub.state().passengers("ivan").isEmpty() }
     }
 

@@ -5,7 +5,6 @@ import android.view.View
 import app.tabs.TabType
 import by.rw.client.R
 import by.syvetia.railwayclient.Application
-import by.syvetia.railwayclient.presentation.signup.LoginActivity
 import by.syvetia.railwayclient.presentation.tabs.TabsActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -30,43 +29,49 @@ class ProfileTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** Profile signed out (login offered), then signed in: the name, on to passengers and favourites; log out. */
+    /**
+     * Profile signed out (login offered, favourites), then signed in from its "Log in": the name, on to
+     * passengers, favourites, messages and orders; log out after the question, and the signed-out profile again.
+     */
     @Test
     fun profileSignedOutThenIn() {
         val out = openTabs(TabType.PROFILE)
-        assertTrue(out.mainFragment()!!.requireView().findViewById<View>(R.id.no_profile_layout)!!.visibility == View.VISIBLE)
-        click(out, R.id.btn_login_from_profile)
-        assertEquals(LoginActivity::class.java.name, shadowOf(out).nextStartedActivity.component!!.className)
+        val signedOut = texts(out.mainFragment()!!.requireView())
+        println("[profile] signed out: " + signedOut)
+        assertTrue(signedOut.toString(), "Log in" in signedOut && "Favourites" in signedOut &&
+            listOf("Edit profile", "Log out", "Passengers", "Messages").none { it in signedOut })
 
         server.stub.addUser("ivan", "secret12")
         server.stub.state().user("ivan").firstName = "Ivan"
         server.stub.state().user("ivan").lastName = "Petrov"
-        signIn("ivan", "secret12")
-        val tabs = openTabs(TabType.PROFILE)
-        val shown = texts(tabs.window.decorView)
-        assertTrue(shown.toString(), "Ivan Petrov" in shown)
-        assertTrue(tabs.mainFragment()!!.requireView().findViewById<View>(R.id.no_profile_layout)!!.visibility != View.VISIBLE)
+        val tabs = signIn("ivan", "secret12")
+        tabs.tap(R.id.navigation_profile)
+        val shown = texts(tabs.mainFragment()!!.requireView())
+        println("[profile] signed in: " + shown)
+        assertTrue(shown.toString(), "Ivan Petrov" in shown && "Log in" !in shown)
 
-        click(tabs, R.id.btn_passengers)
-        assertEquals("PASSENGERS_LIST_FRAGMENT_TAG", tabs.mainFragment()!!.tag)
-        tabs.supportFragmentManager.popBackStackImmediate()
-        click(tabs, R.id.layout_to_favorites)
-        assertEquals("FAVORITES_FRAGMENT_TAG", tabs.mainFragment()!!.tag)
-        tabs.supportFragmentManager.popBackStackImmediate()
-        click(tabs, R.id.btn_messages)
-        assertEquals("MessagingFragment", tabs.mainFragment()!!.tag)
-        tabs.supportFragmentManager.popBackStackImmediate()
+        fun open(id: Int, tag: String) {
+            click(tabs, id)
+            assertEquals(tag, tabs.mainFragment()!!.tag)
+            tabs.onBackPressedDispatcher.onBackPressed()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        open(R.id.btn_passengers, "PASSENGERS_LIST_FRAGMENT_TAG")
+        open(R.id.layout_to_favorites, "FAVORITES_FRAGMENT_TAG")
+        open(R.id.btn_messages, "MessagingFragment")
         click(tabs, R.id.btn_user_orders)
         // the orders item selected in the tab bar shows the orders tab's own screen
         assertTrue(tabs.mainFragment().toString(), tabs.mainFragment() is by.syvetia.railwayclient.presentation.orderstab.common.AbstractOrdersFragment)
         assertEquals(R.id.navigation_orders, tabs.binding.navigation.selectedItemId)
         println("[profile] orders: " + texts(tabs.mainFragment()!!.requireView()))
 
-        val again = openTabs(TabType.PROFILE)
-        click(again, R.id.btn_logout)
-        val ask = again.supportFragmentManager.fragments.filterIsInstance<by.syvetia.railwayclient.utils.InformationDialog>().last()
+        tabs.tap(R.id.navigation_profile)
+        click(tabs, R.id.btn_logout)
+        val ask = tabs.supportFragmentManager.fragments.filterIsInstance<by.syvetia.railwayclient.utils.InformationDialog>().last()
         println("[profile] logout asks: " + texts(ask.requireView()))
-        ask.requireView().findViewById<View>(R.id.cancel)!!.performClick()
+        clickText(ask.requireView(), "Yes")
         awaitUntil { !Application.appComponent.appSettings.isLoggedIn() }
+        val after = texts(tabs.mainFragment()!!.requireView())
+        assertTrue(after.toString(), "Ivan Petrov" !in after && "Log in" in after)
     }
 }

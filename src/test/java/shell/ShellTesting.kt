@@ -9,17 +9,42 @@ import androidx.fragment.app.Fragment
 import org.robolectric.RuntimeEnvironment
 import app.tabs.TabType
 import by.rw.client.R
+import by.syvetia.railwayclient.presentation.signup.LoginActivity
+import by.syvetia.railwayclient.presentation.signup.WelcomeActivity
 import by.syvetia.railwayclient.presentation.tabs.TabsActivity
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** Opens the tabs screen the way TabsActivity.start does, on [tab]. */
-fun openTabs(tab: TabType): TabsActivity {
-    val intent = Intent(RuntimeEnvironment.getApplication(), TabsActivity::class.java)
-        .putExtra("started_on_tab", tab.ordinal)
-    val activity = Robolectric.buildActivity(TabsActivity::class.java, intent).setup().get()
+/**
+ * The program's start: the launcher's welcome screen, its "Continue" on a first launch (a later
+ * launch opens the tabs by itself), and the tabs screen that it opens, on the search tab.
+ */
+fun startTabs(): TabsActivity {
+    val welcome = Robolectric.buildActivity(WelcomeActivity::class.java).setup().get()
+    val next = shadowOf(welcome).nextStartedActivity ?: run {
+        welcome.findViewById<View>(R.id.btn_continue_without_registration)!!.performClick()
+        shadowOf(welcome).nextStartedActivity
+    }
+    val activity = Robolectric.buildActivity(TabsActivity::class.java, next).setup().get()
     shadowOf(Looper.getMainLooper()).idle()
     return activity
+}
+
+/** Taps the bottom navigation's item [itemId]. */
+fun TabsActivity.tap(itemId: Int) {
+    findViewById<View>(itemId)!!.performClick()
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
+/** The program's start ([startTabs]), then a tap on [tab]'s item. */
+fun openTabs(tab: TabType): TabsActivity = startTabs().apply {
+    tap(when (tab) {
+        TabType.SEARCH -> R.id.navigation_search
+        TabType.BOARD -> R.id.navigation_scoreboard
+        TabType.ORDERS -> R.id.navigation_orders
+        TabType.PROFILE -> R.id.navigation_profile
+        TabType.MORE -> R.id.navigation_more
+    })
 }
 
 fun TabsActivity.mainFragment(): Fragment? =
@@ -33,16 +58,34 @@ fun texts(view: View): List<String> = when {
     else -> emptyList()
 }
 
-/** Signs in through the app's own login screen, as the profile's login button opens it. */
-fun signIn(login: String, password: String) {
-    val app = RuntimeEnvironment.getApplication()
-    // as LoginActivity.launchWithMode(context, LoginStartMode.FINISH) builds it
-    val intent = Intent(app, by.syvetia.railwayclient.presentation.signup.LoginActivity::class.java).putExtra("MODE", "FINISH")
-    val login0 = Robolectric.buildActivity(by.syvetia.railwayclient.presentation.signup.LoginActivity::class.java, intent).setup().get()
-    login0.findViewById<android.widget.EditText>(R.id.login_edit_text)!!.setText(login)
-    login0.findViewById<android.widget.EditText>(R.id.password_edit_text)!!.setText(password)
-    login0.findViewById<View>(R.id.button_login)!!.performClick()
-    testing.awaitUntil { by.syvetia.railwayclient.Application.appComponent.appSettings.isLoggedIn() }
+/** Clicks the visible view under [view] that reads [text], as a user picks a button by its label. */
+fun clickText(view: View, text: String) {
+    fun find(v: View): View? = when {
+        v.visibility != View.VISIBLE -> null
+        v is TextView && v.text?.toString() == text -> v
+        v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+        else -> null
+    }
+    find(view)!!.performClick()
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
+/**
+ * Signs in as a new user does: the start, the profile tab's "Log in", the login screen; returns the
+ * tabs screen that the login screen opens once signed in.
+ */
+fun signIn(login: String, password: String): TabsActivity {
+    val tabs = openTabs(TabType.PROFILE)
+    tabs.mainFragment()!!.requireView().findViewById<View>(R.id.btn_login_from_profile)!!.performClick()
+    val screen = Robolectric.buildActivity(LoginActivity::class.java, shadowOf(tabs).nextStartedActivity).setup().get()
+    screen.findViewById<android.widget.EditText>(R.id.login_edit_text)!!.setText(login)
+    screen.findViewById<android.widget.EditText>(R.id.password_edit_text)!!.setText(password)
+    screen.findViewById<View>(R.id.button_login)!!.performClick()
+    var next: Intent? = null
+    testing.awaitUntil { shadowOf(Looper.getMainLooper()).idle(); next = shadowOf(screen).nextStartedActivity; next != null }
+    val signedIn = Robolectric.buildActivity(TabsActivity::class.java, next).setup().get()
+    shadowOf(Looper.getMainLooper()).idle()
+    return signedIn
 }
 
 /**

@@ -36,8 +36,8 @@ class TabsRouter(val analytics: AnalyticsTracker) : FragmentNavigator() {
 
         }
 
-        // A null tag means the added fragment cannot be found by tag later.
-        addFragmentWithTag(fm, R.id.main_fragment_container, fragment, null)
+        // The tab's screen is the container's first one, off the back stack: Back on it leaves the tabs.
+        replaceFragment(fm, R.id.main_fragment_container, fragment)
     }
 
 }

@@ -16,7 +16,9 @@ import by.syvetia.railwayclient.presentation.profile.ProfileFragment
 import by.syvetia.railwayclient.presentation.search.routeselection.RouteSelectionFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import com.google.android.material.bottomnavigation.BottomNavigationView
+import shell.mainFragment
+import shell.startTabs
+import shell.tap
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -54,22 +56,37 @@ class StartTest {
         screenshot(tabs.window.decorView, "start-tabs.png")
     }
 
+    /**
+     * Each tab's item shows its screen; Back from a screen that a tab opened returns to the tab, the tab
+     * chosen again shows its first screen, and Back on a tab's first screen leaves the tabs.
+     */
     @Test
     fun eachTabOpensItsScreen() {
-        val tabs = Robolectric.buildActivity(TabsActivity::class.java).setup().get()
-        val navigation = tabs.findViewById<BottomNavigationView>(R.id.navigation)!!
+        val tabs = startTabs()
         val screens = listOf(
             R.id.navigation_scoreboard to BoardFragment::class.java,
             R.id.navigation_orders to OrdersFragment::class.java,
-            R.id.navigation_profile to ProfileFragment::class.java,
             R.id.navigation_more to MoreFragment::class.java,
-            R.id.navigation_search to RouteSelectionFragment::class.java)
+            R.id.navigation_search to RouteSelectionFragment::class.java,
+            R.id.navigation_profile to ProfileFragment::class.java)
         for ((item, screen) in screens) {
-            navigation.selectedItemId = item
-            shadowOf(Looper.getMainLooper()).idle()
-            val shown = tabs.supportFragmentManager.findFragmentById(R.id.main_fragment_container)
-            assertEquals(screen, shown?.javaClass)
+            tabs.tap(item)
+            assertEquals(screen, tabs.mainFragment()?.javaClass)
         }
+        val favourites = R.id.layout_to_favorites
+        tabs.mainFragment()!!.requireView().findViewById<View>(favourites)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("FAVORITES_FRAGMENT_TAG", tabs.mainFragment()?.tag)
+        tabs.onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(tabs.mainFragment() is ProfileFragment)
+
+        tabs.mainFragment()!!.requireView().findViewById<View>(favourites)!!.performClick()
+        tabs.tap(R.id.navigation_profile)
+        assertTrue(tabs.mainFragment() is ProfileFragment)
+        tabs.onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(tabs.isFinishing)
     }
 
     /** Draws [view] as it is laid out and saves it under target/screenshots. */

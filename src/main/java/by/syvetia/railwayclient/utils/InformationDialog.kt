@@ -34,7 +34,7 @@ class InformationDialog : DialogFragment(R.layout.dialog_information) {
             // With a yes listener, the dialog asks a question. Ok is relabelled, and the cancel
             // button runs the listener and then closes.
             if (yesListener != null) {
-                ok.text = getString(R.string.yes_label)
+                ok.text = getString(R.string.no_label)
                 cancel.visibility = View.VISIBLE
                 cancel.setOnClickListener {
                     yesListener?.onYesClick()
@@ -45,7 +45,7 @@ class InformationDialog : DialogFragment(R.layout.dialog_information) {
                 binding.title.visibility = View.VISIBLE
                 binding.title.text = this@InformationDialog.title
             }
-            // These labels are applied last, so a custom text overrides the yes label set above.
+            // These labels are applied last, so a custom text overrides the no label set above.
             if(closeText.isNotEmpty()) ok.text = closeText
             if(yesText.isNotEmpty()) cancel.text = yesText
         }

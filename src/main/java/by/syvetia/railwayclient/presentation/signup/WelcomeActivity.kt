@@ -37,7 +37,7 @@ class WelcomeActivity : PermanentFontSizeActivity(R.layout.activity_welcome_layo
         analyticsManager = appComponent.analyticsTracker
 
         // The buttons below mark the first run done. In the else branch this activity is not finished after
-        // opening the tabs.
+        // opening the tabs: it is declared noHistory, so the system closes it once it is left.
         if (prefsManager.isFirstRun) {
             analyticsManager.trackEvent(AnalyticsEvent.LAUNCHED_FIRST_TIME)
         } else {
