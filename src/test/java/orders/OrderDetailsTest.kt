@@ -1,6 +1,21 @@
 package orders
 
 import testing.initWorkManager
+import android.app.AlarmManager
+import android.app.NotificationManager
+import android.os.Looper
+import android.widget.FrameLayout
+import by.syvetia.railwayclient.infrastructure.tripremind.TripReminderBroadcastReceiver
+import by.syvetia.railwayclient.presentation.trip.reminder.BottomSheetTripReminderFragment
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import java.time.LocalDateTime
+import java.time.LocalTime
+import java.time.ZoneId
+import java.util.concurrent.TimeUnit
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlarmManager
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -21,7 +36,7 @@ import orders.OrdersTabTest.Companion.texts
 import testing.StubServerRule
 import testing.awaitUntil
 import testing.layoutAll
-import testing.signIn
+import shell.signIn
 
 /** A numbered order's details, opened from its row under UPCOMING, and the return of the order. */
 @RunWith(RobolectricTestRunner::class)
@@ -82,46 +97,84 @@ class OrderDetailsTest {
         assertEquals("R", server.stub.state().numberedOrder(orderId, "ivan").status)
     }
 
-    @Test
-    fun remindingOfTheTripSetsAnAlarmBeforeDeparture() {
-        val (tabs, orderId) = openDetails()
+    /** The reminder sheet of [tabs]' order details, opened by its remind button. */
+    private fun openReminder(tabs: TabsActivity): BottomSheetTripReminderFragment {
         val fragment = details(tabs)!!
         fragment.requireView().findViewById<View>(R.id.button_remind)!!.performClick()
         awaitUntil { fragment.childFragmentManager.findFragmentByTag("bottom sheet trip reminder")?.view != null }
-        val sheet = fragment.childFragmentManager.findFragmentByTag("bottom sheet trip reminder")!!
-        println("[reminder] sheet: " + texts(sheet.requireView()))
-        sheet.requireView().findViewById<View>(R.id.button_set_reminder)!!.performClick()
-        val alarms = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getSystemService(android.app.AlarmManager::class.java)).scheduledAlarms
-        assertEquals(1, alarms.size)
+        return fragment.childFragmentManager.findFragmentByTag("bottom sheet trip reminder") as BottomSheetTripReminderFragment
+    }
+
+    /** The order's departure as the timetable gives it (Minsk time). */
+    private fun departure(orderId: Long): Long {
         val order = server.stub.state().numberedOrder(orderId, "ivan")
-        val departure = java.time.LocalDateTime.of(order.departureDate, java.time.LocalTime.parse(order.departureTime))
-            .atZone(java.time.ZoneId.of("Europe/Minsk")).toInstant().toEpochMilli()
-        assertTrue(alarms[0].triggerAtTime <= departure && alarms[0].triggerAtTime > System.currentTimeMillis())
-        val fired = org.robolectric.Shadows.shadowOf(alarms[0].operation).savedIntent
-        assertEquals(orderId.toInt(), fired.getIntExtra(by.syvetia.railwayclient.infrastructure.tripremind.TripReminderBroadcastReceiver.EXTRA_ORDER_ID, 0))
+        return LocalDateTime.of(order.departureDate, LocalTime.parse(order.departureTime)).atZone(ZoneId.of("Europe/Minsk")).toInstant().toEpochMilli()
+    }
+
+    /** Sets the reminder [hours] and [minutes] before departure on the sheet's pickers; the alarm set. */
+    private fun remind(sheet: BottomSheetTripReminderFragment, hours: Int, minutes: Int): ShadowAlarmManager.ScheduledAlarm {
+        sheet.binding.numberPickerHours.value = hours
+        sheet.binding.numberPickerMinutes.value = minutes
+        sheet.requireView().findViewById<View>(R.id.button_set_reminder)!!.performClick()
+        val alarms = shadowOf(RuntimeEnvironment.getApplication().getSystemService(AlarmManager::class.java)).scheduledAlarms
+        assertEquals(1, alarms.size)
+        return alarms[0]
     }
 
     @Test
+    fun remindingOfTheTripSetsAnAlarmBeforeDeparture() {
+        val (tabs, orderId) = openDetails()
+        val hoursLeftBefore = TimeUnit.MILLISECONDS.toHours(departure(orderId) - System.currentTimeMillis()).toInt()
+        val sheet = openReminder(tabs)
+        val hoursLeftAfter = TimeUnit.MILLISECONDS.toHours(departure(orderId) - System.currentTimeMillis()).toInt()
+        // The pickers offer the whole hours left before departure (at most 23), and the minutes of an hour.
+        val hours = sheet.binding.numberPickerHours
+        val minutes = sheet.binding.numberPickerMinutes
+        println("[reminder] sheet: " + texts(sheet.requireView()) + " hours " + hours.displayedValues.toList() + " minutes " + minutes.displayedValues.toList())
+        assertEquals(0, hours.minValue)
+        assertTrue(hours.maxValue.toString(), hours.maxValue in minOf(hoursLeftAfter, 23)..minOf(hoursLeftBefore, 23))
+        assertEquals(0..59, minutes.minValue..minutes.maxValue)
+
+        // The order leaves tomorrow morning (at least 6 hours from now): 2 h 30 min before it.
+        val alarm = remind(sheet, 2, 30)
+        assertEquals(departure(orderId) - TimeUnit.MINUTES.toMillis(150), alarm.triggerAtTime)
+        val fired = shadowOf(alarm.operation).savedIntent
+        assertEquals(orderId.toInt(), fired.getIntExtra(TripReminderBroadcastReceiver.EXTRA_ORDER_ID, 0))
+        awaitUntil { texts(details(tabs)!!.requireView()).any { it.startsWith("Reminder set") } }
+        assertTrue(texts(details(tabs)!!.requireView()).contains("Reminder set: 2 h 30 min before departure"))
+    }
+
+    /** The reminder fires: its notification, then the message it leaves, read on the profile's messages. */
+    @Test
     fun aFiredReminderIsNotifiedAndStoredAsAMessage() {
-        val context = org.robolectric.RuntimeEnvironment.getApplication()
+        val context = RuntimeEnvironment.getApplication()
         initWorkManager()
         val (tabs, orderId) = openDetails()
-        val fragment = details(tabs)!!
-        fragment.requireView().findViewById<View>(R.id.button_remind)!!.performClick()
-        awaitUntil { fragment.childFragmentManager.findFragmentByTag("bottom sheet trip reminder")?.view != null }
-        fragment.childFragmentManager.findFragmentByTag("bottom sheet trip reminder")!!.requireView()
-            .findViewById<View>(R.id.button_set_reminder)!!.performClick()
-        val alarm = org.robolectric.Shadows.shadowOf(context.getSystemService(android.app.AlarmManager::class.java)).scheduledAlarms[0]
+        val alarm = remind(openReminder(tabs), 3, 5)
 
         // The alarm goes off: its broadcast reaches the manifest's receiver.
-        val intent = org.robolectric.Shadows.shadowOf(alarm.operation).savedIntent
-        by.syvetia.railwayclient.infrastructure.tripremind.TripReminderBroadcastReceiver().onReceive(context, intent)
-        val manager = context.getSystemService(android.app.NotificationManager::class.java)
-        awaitUntil { org.robolectric.Shadows.shadowOf(manager).allNotifications.isNotEmpty() }
-        val messages = (by.syvetia.railwayclient.Application.appComponent as app.di.AppComponent).databaseProvider.get()
-            .messageDao().getMessages().subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingFirst()
-        println("[reminder] stored: " + messages.map { it.status.toString() + " " + it.parameter })
-        assertEquals(1, messages.size)
-        assertEquals(server.stub.state().numberedOrder(orderId, "ivan").train, messages[0].parameter)
+        TripReminderBroadcastReceiver().onReceive(context, shadowOf(alarm.operation).savedIntent)
+        val manager = context.getSystemService(NotificationManager::class.java)
+        awaitUntil { shadowOf(manager).allNotifications.isNotEmpty() }
+        val notification = shadowOf(manager).allNotifications[0]
+        val shown = texts(notification.contentView.apply(context, FrameLayout(context)))
+        println("[reminder] notification: $shown")
+        val train = server.stub.state().numberedOrder(orderId, "ivan").train
+        // (the station names are left out: issue 22 item 1 attaches them to the loaded orders)
+        assertEquals("Departure in 3 hours 5 minutes", shown[0])
+        assertEquals("$train on the route", shown[1].trim())
+
+        // The notification opens the orders tab; the profile's messages list the trip reminder.
+        val opened = Robolectric.buildActivity(TabsActivity::class.java, shadowOf(notification.contentIntent).savedIntent).setup().get()
+        opened.findViewById<BottomNavigationView>(R.id.navigation)!!.selectedItemId = R.id.navigation_profile
+        shadowOf(Looper.getMainLooper()).idle()
+        opened.supportFragmentManager.findFragmentById(R.id.main_fragment_container)!!.requireView().findViewById<View>(R.id.btn_messages)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val list = opened.supportFragmentManager.findFragmentByTag("MessagingFragment")!!.requireView().findViewById<RecyclerView>(R.id.recycler)!!
+        awaitUntil { (list.adapter?.itemCount ?: 0) == 1 }
+        layoutAll(list)
+        println("[reminder] messages: " + texts(list))
+        assertEquals("Trip reminder", texts(list)[0])
+        assertTrue(texts(list)[1], texts(list)[1].startsWith("Train $train, "))
     }
 }

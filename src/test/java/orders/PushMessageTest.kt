@@ -25,7 +25,7 @@ import orders.OrdersTabTest.Companion.texts
 import preferences.obsoleteFcmToken
 import testing.StubServerRule
 import testing.awaitUntil
-import testing.signIn
+import shell.signIn
 
 /** A push about an order: stored as a message, notified, and read on the messages screen the notification opens. */
 @RunWith(RobolectricTestRunner::class)
@@ -63,7 +63,8 @@ class PushMessageTest {
     fun theNotificationOpensTheMessages() {
         server.stub.addUser("ivan", "secret1")
         signIn("ivan", "secret1")
-        receivePush("CANCEL_ORDER.100456")
+        // A payment reminder: its own text, without the trip reminder's mark.
+        receivePush("REMINDING_PAYMENT.100456")
         val manager = RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         val intent = shadowOf(shadowOf(manager).allNotifications[0].contentIntent).savedIntent
         assertEquals(TabsActivity::class.java.name, intent.component!!.className)
@@ -72,8 +73,10 @@ class PushMessageTest {
         val list = tabs.supportFragmentManager.findFragmentByTag("MessagingFragment")!!.requireView()
             .findViewById<RecyclerView>(R.id.recycler)!!
         awaitUntil { (list.adapter?.itemCount ?: 0) == 1 }
+        testing.layoutAll(list)
         println("[messages] " + texts(list))
-        assertTrue(texts(list).any { it.contains("100456") })
+        assertEquals("Order 100456 awaits payment", texts(list)[0])
+        assertTrue(texts(list).none { it == tabs.getString(R.string.label_trip_reminder) })
     }
 
     @Test

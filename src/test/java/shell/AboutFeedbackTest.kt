@@ -1,6 +1,7 @@
 package shell
 
 import android.content.Intent
+import app.tabs.TabType
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -49,27 +50,60 @@ class AboutFeedbackTest {
         assertTrue(opened[1].startsWith("https://") && opened[2].startsWith("https://") && opened[1] != opened[2])
     }
 
-    /** Feedback: an empty text is refused with the app's message; a filled form reaches the support. */
+    /**
+     * Feedback of a signed-in user, opened from the More tab: an empty text is refused with the app's
+     * message, attachments over 5 MB with theirs; a filled form reaches the support as the user's.
+     */
     @Test
     fun feedbackSend() {
-        val fb = start<androidx.appcompat.app.AppCompatActivity>("by.syvetia.railwayclient.presentation.more.feedback.FeedbackActivity")
-        fb.findViewById<View>(R.id.btn_send_feedback)!!.performClick()
+        server.stub.addUser("anna", "secret9", "anna@mail.example")
+        signIn("anna", "secret9")
+        val tabs = openTabs(TabType.MORE)
+        tabs.mainFragment()!!.requireView().findViewById<View>(R.id.more_feedback)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
+        val intent = shadowOf(tabs).nextStartedActivity
+        @Suppress("UNCHECKED_CAST")
+        val cls = Class.forName(intent.component!!.className) as Class<androidx.appcompat.app.AppCompatActivity>
+        val fb = Robolectric.buildActivity(cls, intent).setup().get()
+        fun idle() = shadowOf(Looper.getMainLooper()).idle()
+        fb.findViewById<View>(R.id.btn_send_feedback)!!.performClick()
+        idle()
         assertTrue(texts(fb.window.decorView).contains(fb.getString(R.string.fill_all_fields)))
-        assertTrue(server.stub.state().feedback().isEmpty())
-        fb.findViewById<EditText>(R.id.full_name_edit_text)!!.setText("Ivan Petrov")
-        fb.findViewById<EditText>(R.id.email_edit_text)!!.setText("ivan@example.com")
         fb.findViewById<EditText>(R.id.feedback_edit_text)!!.setText("The train was late")
         fb.findViewById<View>(R.id.feedback_subject_edit_text)!!.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        idle()
         val sheet = fb.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().first()
         val rv = sheet.requireView().findViewById<RecyclerView>(R.id.variants)!!
         rv.measure(0, 0); rv.layout(0, 0, 1000, 2000)
         rv.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        idle()
+
+        // A picked document, as the system's document picker hands it back.
+        fun attach(name: String, bytes: Long) {
+            val file = java.io.File(fb.cacheDir, name).apply { java.io.RandomAccessFile(this, "rw").use { it.setLength(bytes) } }
+            fb.findViewById<View>(R.id.attach_files_layout)!!.performClick()
+            shadowOf(fb).receiveResult(shadowOf(fb).nextStartedActivityForResult.intent, android.app.Activity.RESULT_OK,
+                Intent().setData(android.net.Uri.fromFile(file)))
+            idle()
+        }
+        attach("scan.pdf", 6_000_000)
+        fb.findViewById<View>(R.id.btn_send_feedback)!!.performClick()
+        idle()
+        val refused = fb.supportFragmentManager.findFragmentByTag("ORDER_PLACING_ERROR_TAG") as DialogFragment
+        val shown = texts(refused.requireDialog().window!!.decorView)
+        println("[feedback] refused: $shown")
+        assertTrue(shown.toString(), shown.contains(fb.getString(R.string.large_file_size)))
+        assertTrue(server.stub.state().feedback().isEmpty())
+        refused.dismiss()
+
+        // The big file removed (a tap on it), a small one attached: the feedback is sent as anna's.
+        fb.findViewById<android.view.ViewGroup>(R.id.attachments_list)!!.getChildAt(0).performClick()
+        attach("photo.jpg", 1_000)
         fb.findViewById<View>(R.id.btn_send_feedback)!!.performClick()
         awaitUntil { server.stub.state().feedback().isNotEmpty() }
         awaitUntil { fb.supportFragmentManager.findFragmentByTag("DIALOG_TAG") != null }
-        assertEquals(1, server.stub.state().feedback().size)
+        val sent = server.stub.state().feedback().single()
+        assertEquals("anna", sent.owner)
+        assertEquals(1, sent.attachments)
     }
 }

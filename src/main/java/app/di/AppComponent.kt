@@ -164,16 +164,11 @@ class AppComponent(
 
     /** Objects of the orders tab. */
     class OrdersComponentImpl(val appComponent: AppComponent) {
-        private val userApiProvider: Provider<app.api.UserApi> =
-            unscoped(app.api2.ApiProvider2(ApiModule(0), appComponent.apiClientsProvider, 3))
-        private val ordersApiProvider: Provider<app.api.OrdersApi> =
-            unscoped(app.api2.ApiProvider2(ApiModule(0), appComponent.apiClientsProvider, 1))
-        private val authApiProvider: Provider<app.api.AuthApi> =
-            unscoped(app.api2.ApiProvider(ApiModule(0), appComponent.apiClientsProvider, 0))
-        private val passengersApiProvider: Provider<app.api.PassengersApi> = Provider {
-            appComponent.apiClientsProvider.get().plainRetrofit.baseUrl("https://api.transit.example/v1/").build()
-                .create(app.api.PassengersApi::class.java)
-        }
+        // The user's own services, on the client that sends the signed-in user's token.
+        private val userApiProvider: Provider<app.api.UserApi> get() = appComponent.userApiProvider
+        private val ordersApiProvider: Provider<app.api.OrdersApi> get() = appComponent.ordersApiProvider
+        private val authApiProvider: Provider<app.api.AuthApi> get() = appComponent.authApiProvider
+        private val passengersApiProvider: Provider<app.api.PassengersApi> get() = appComponent.passengersApiProvider
         private val contextSettingsHolderProvider: Provider<app.wiring2.ContextSettingsHolder> =
             Provider { app.wiring2.ContextSettingsHolder(appComponent.context, appComponent.appSettings) }
 
@@ -335,9 +330,9 @@ class AppComponent(
     val nearestStationLocatorProvider: Provider<app.geocode.NearestStationLocator> =
         scoped(app.di2.RegionProvider(CoreModule(), contextProvider, regionPreferencesProvider, 0))
 
-    // The notifications service.
+    // The notifications service (the user's notices and feedback), with the signed-in user's token.
     val notificationsApiProvider: Provider<app.api.NotificationsApi> =
-        scoped(app.api2.ApiServiceProvider(ApiModule(0), apiClientsProvider, 1))
+        DoubleCheck.provider(Provider { accountApi(app.api.NotificationsApi::class.java) })
 
     // Search (the SEARCH tab and the station selection)
     private val trainNumberApiProvider: Provider<app.api.TrainNumberApi> = DoubleCheck.provider(Provider {

@@ -38,11 +38,15 @@ class MessageItem(
     /** What a row shows: two messages with equal content need no rebind. */
     val content: String get() = "$status|$entitySystemIdentifier|$issueTime|$route"
 
-    /** The status of an order that a message reports; [code] is the first part of the push's messageCode. */
-    enum class MessageStatus(val code: String) {
+    /**
+     * What a message reports; [code] is the first part of the push's messageCode. A trip reminder
+     * ([REMIND]) is made on the device when its alarm goes off, and no push carries it.
+     */
+    enum class MessageStatus(val code: String?) {
         SUCCESS_PAYMENT("SUCCESS_PAYMENT"),
         CANCEL_ORDER("CANCEL_ORDER"),
-        REMINDING_PAYMENT("REMINDING_PAYMENT");
+        REMINDING_PAYMENT("REMINDING_PAYMENT"),
+        REMIND(null);
 
         /** The value stored in the status column. */
         @JvmField val value: String = name

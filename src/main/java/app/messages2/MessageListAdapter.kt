@@ -34,7 +34,7 @@ class MessageListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             when (items[position].status) {
                 // REMIND rows show the remind view and other statuses hide it. Both branches must
                 // set it because holders are recycled between statuses.
-                MessageItem.MessageStatus.REMINDING_PAYMENT -> {
+                MessageItem.MessageStatus.REMIND -> {
                     with(items[position]) {
                         // Short date and time style in the default locale.
                         val dateFormat = DateFormat.getDateTimeInstance(DateFormat.SHORT, DateFormat.SHORT)
@@ -42,11 +42,12 @@ class MessageListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         val format = when (status) {
                             MessageItem.MessageStatus.CANCEL_ORDER -> R.string.cancel_order.asString
                             MessageItem.MessageStatus.SUCCESS_PAYMENT -> R.string.success_payment.asString
-                            MessageItem.MessageStatus.REMINDING_PAYMENT -> R.string.remind_text.asString
+                            MessageItem.MessageStatus.REMIND -> R.string.remind_text.asString
+                            MessageItem.MessageStatus.REMINDING_PAYMENT -> R.string.payment_remind_text.asString
                         }
                         // The REMIND text takes title and details, while the other texts take only
                         // the title.
-                        binding.labelView.text = if (status == MessageItem.MessageStatus.REMINDING_PAYMENT) {
+                        binding.labelView.text = if (status == MessageItem.MessageStatus.REMIND) {
                             format.format(title, details)
                         } else {
                             format.format(title)
@@ -64,9 +65,10 @@ class MessageListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         val format = when (status) {
                             MessageItem.MessageStatus.CANCEL_ORDER -> R.string.cancel_order.asString
                             MessageItem.MessageStatus.SUCCESS_PAYMENT -> R.string.success_payment.asString
-                            MessageItem.MessageStatus.REMINDING_PAYMENT -> R.string.remind_text.asString
+                            MessageItem.MessageStatus.REMIND -> R.string.remind_text.asString
+                            MessageItem.MessageStatus.REMINDING_PAYMENT -> R.string.payment_remind_text.asString
                         }
-                        binding.labelView.text = if (status == MessageItem.MessageStatus.REMINDING_PAYMENT) {
+                        binding.labelView.text = if (status == MessageItem.MessageStatus.REMIND) {
                             format.format(title, details)
                         } else {
                             format.format(title)

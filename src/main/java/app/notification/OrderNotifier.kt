@@ -12,7 +12,8 @@ class OrderNotifier(private val helper: NotificationHelper) {
         val status = when (message.status) {
             MessageStatus.SUCCESS_PAYMENT -> getString(R.string.success_payment)
             MessageStatus.CANCEL_ORDER -> getString(R.string.cancel_order)
-            MessageStatus.REMINDING_PAYMENT -> getString(R.string.remind_text)
+            MessageStatus.REMINDING_PAYMENT -> getString(R.string.payment_remind_text)
+            MessageStatus.REMIND -> getString(R.string.remind_text)
         }
 
         val channel = when (message.status) {

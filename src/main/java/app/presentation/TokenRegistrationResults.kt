@@ -5,13 +5,14 @@ import app.logging.Logger
 import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer
 
-// The two result handlers of PushTokenRegistrar.registerToken: they put the outcome of the token
-// verification into the state the caller observes (1 verified, 4 failed; 3 and 5 are set before
-// any request).
+// The two result handlers of PushTokenRegistrar.registerToken: they put the end of the token
+// verification into the state the caller observes (4 once the server has answered, whether it
+// verified the token or not; 3 offline and 5 without a token are set before any request). The tabs
+// go on to the server notices and the location request on 3, 4 and 5 (TabsObserver).
 
 /**
  * The token was verified: with both push tokens stored, the obsolete one has now been replaced on
- * the server and is dropped; the state gets 1.
+ * the server and is dropped; the state gets 4.
  */
 class FareBreakdown(
     val hasBothTokens: Boolean,
@@ -22,7 +23,7 @@ class FareBreakdown(
         if (hasBothTokens) {
             registrar.session.setObsoleteFcmRegistrationToken("")
         }
-        loadingState.postValue(1)
+        loadingState.postValue(4)
     }
 }
 

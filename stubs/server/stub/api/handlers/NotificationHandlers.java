@@ -21,7 +21,8 @@ import stub.api.StubState.User;
  * NotificationsApi: feedback to the support (kept; the sender gets a notification that it was
  * received), and the caller's notifications (the messages the stand-in keeps: paid orders,
  * password recovery, received feedback), unread ones only, and marking one read. A guest's
- * notifications carry the guest session id {@value #GUEST_SESSION}.
+ * notifications carry the guest session id {@value #GUEST_SESSION}, a user's the user's session
+ * ("user-" and the user's id).
  */
 public final class NotificationHandlers implements ApiGroup {
     static final String GUEST_SESSION = "guest";
@@ -70,7 +71,7 @@ public final class NotificationHandlers implements ApiGroup {
             for (Message m : state.messages(owner)) {
                 if (m.read) continue;
                 list.add(Json.obj(
-                        "id", m.id, "sessionId", u == null ? GUEST_SESSION : null, "text", m.text,
+                        "id", m.id, "sessionId", u == null ? GUEST_SESSION : "user-" + u.id, "text", m.text,
                         "title", m.title, "userId", u == null ? null : u.id));
             }
         }

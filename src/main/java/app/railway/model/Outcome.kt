@@ -54,10 +54,11 @@ sealed class Outcome<out U : Any> {
 
     /**
      * A request failed with [message], or with the text resource [messageRes] where no text is at
-     * hand: a [Failure] whose error message carries [message].
+     * hand: a [Failure] whose error message carries [message] (the resource's text when only
+     * [messageRes] is given).
      */
     class Error<T : Any>(val message: String, val messageRes: Int = 0) : Failure<T>(ErrorMessage(message = message)) {
-        constructor(messageRes: Int) : this("", messageRes)
+        constructor(messageRes: Int) : this(app.events.config.ResourceUtils.getString(messageRes), messageRes)
 
         /** The text resource of the failure, as [messageRes]. */
         val code: Int get() = messageRes

@@ -83,7 +83,7 @@ class MessageWorker(private val appContext: Context, params: WorkerParameters) :
         // The message is stored before notify, so a failed insert means no notification is shown.
         savePushMessageUseCase.useCase.userDao.insert(
             MessageItem(
-                messageStatus = MessageItem.MessageStatus.REMINDING_PAYMENT,
+                messageStatus = MessageItem.MessageStatus.REMIND,
                 trainNumber = "${reminderInfo.trainNumber ?: ""}",
                 dateTimeUtc = System.currentTimeMillis(),
                 infoMessage = "${reminderInfo.depStation} - ${reminderInfo.destStation}"

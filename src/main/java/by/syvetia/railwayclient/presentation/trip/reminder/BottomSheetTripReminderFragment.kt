@@ -16,6 +16,7 @@ import app.observers.OrdersViewModelFactory
 import app.reminder.ReminderViewModel
 import app.reminder.confirmTripReminder
 import app.reminder.setReminder
+import app.board.DispatchingObserver
 import preferences.preferences
 
 class BottomSheetTripReminderFragment : BottomSheetDialogFragment() {
@@ -45,6 +46,8 @@ class BottomSheetTripReminderFragment : BottomSheetDialogFragment() {
         viewModel = ViewModelProvider(activity, ReminderViewModelFactory()).get(ReminderViewModel::class.java)
 
         val ordersViewModel = ViewModelProvider(activity, OrdersViewModelFactory()).get(OrdersViewModel::class.java)
+        // The order's departure gives the pickers their ranges.
+        ordersViewModel.selectedOrder.observe(viewLifecycleOwner, DispatchingObserver(this, 27))
 
         // Besides the close button, the sheet closes when confirmTripReminder invokes the callback
         // it is given.
