@@ -56,6 +56,21 @@ object SearchScreens {
         return tabs
     }
 
+    /**
+     * The connection comes up after the start: its work stores the stations shipped with the app and
+     * the server's rates (StationsCacheWorker, RatesLoadWorker), awaited here.
+     */
+    fun connectionComesUp(tabs: TabsActivity) {
+        workers.connectionComesUp(tabs)
+        val prefs = tabs.getSharedPreferences("railway_preferences", android.content.Context.MODE_PRIVATE)
+        val database = Application.appComponent.databaseProvider.get()
+        await {
+            shadowOf(Looper.getMainLooper()).idle()
+            prefs.getInt("loaded asset version", 0) == 3 && io.reactivex.Single.fromCallable { database.rateRepository().getAll().blockingGet() }
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingGet().isNotEmpty()
+        }
+    }
+
     fun current(activity: TabsActivity): Fragment? =
         activity.supportFragmentManager.findFragmentById(R.id.main_fragment_container)
 

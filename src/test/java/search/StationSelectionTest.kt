@@ -17,7 +17,11 @@ import search.SearchScreens.await
 import search.SearchScreens.current
 import search.SearchScreens.rows
 
-/** J2: the station list of the search form: the main stations first, search by name, the pick. */
+/**
+ * J2: the station list of the search form (the stations shipped with the app, as the start stores them):
+ * the main stations first, search by name, each row's place, region and country in the interface's
+ * language, the pick.
+ */
 @RunWith(RobolectricTestRunner::class)
 class StationSelectionTest {
     @get:Rule
@@ -25,8 +29,8 @@ class StationSelectionTest {
 
     @Test
     fun listsMainStationsSearchesByNameAndPicksTheDestination() {
-        SearchScreens.seedStations()
         val tabs = SearchScreens.openTabs()
+        SearchScreens.connectionComesUp(tabs)
         tabs.v<View>(R.id.destination_station_selection).performClick()
         await { current(tabs) is StationSelectionFragment }
         val screen = current(tabs)!!.requireView()
@@ -34,15 +38,19 @@ class StationSelectionTest {
         val search = screen.v<SearchView>(R.id.sv_station_search)
         assertEquals(tabs.getString(R.string.hint_destination_station), search.queryHint.toString())
 
-        // No query: the fixed main stations that the table holds (Minsk, Gomel; Brest is not one of them).
-        await { rows(list).size == 2 }
-        assertEquals(listOf("Minsk-Passazhirsky", "Gomel"), rows(list).map { it.first() })
+        // No query: the fixed main stations that the table holds (not Brest, Orsha or Molodechno, for instance).
+        await { rows(list).size == 6 }
+        println("[search] main stations: " + rows(list))
+        assertEquals(setOf("Minsk-Passazhirsky", "Vitebsk", "Gomel", "Grodno", "Mogilev-1", "Orsha-Tsentralnaya"),
+            (0 until list.childCount).map { list.getChildAt(it).v<TextView>(R.id.tv_station_name).text.toString() }.toSet())
 
         search.setQuery("Zzz", false)
         await { rows(list).isEmpty() }
 
         search.setQuery("Bre", false)
         await { rows(list).size == 1 }
+        // The row's place, region and country in English.
+        assertEquals(listOf("Brest, Brest Region, Belarus", "Brest-Tsentralny"), rows(list).single())
         list.getChildAt(0).performClick()
         await { current(tabs) is RouteSelectionFragment }
         assertEquals("Brest-Tsentralny", tabs.v<TextView>(R.id.destination_station_selection).text.toString())

@@ -1,14 +1,12 @@
 package search
 
 import android.app.DatePickerDialog
-import android.content.Context
 import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import by.rw.client.R
-import by.syvetia.railwayclient.Application
 import by.syvetia.railwayclient.presentation.currency.CurrencyDialog
 import by.syvetia.railwayclient.presentation.orders.CreateOrderActivity
 import com.google.android.material.tabs.TabLayout
@@ -17,8 +15,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import io.reactivex.Single
-import io.reactivex.schedulers.Schedulers
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -71,15 +67,7 @@ class TimetableTest {
     @Test
     fun oneWayPageShowsSeatTypesAndPricesInTheChosenCurrencyAndOpensTheCars() {
         val tabs = SearchScreens.openTabs()
-        // The connection comes up: the start's work stores the shipped stations and the server's rates.
-        workers.connectionComesUp(tabs)
-        val prefs = tabs.getSharedPreferences("railway_preferences", Context.MODE_PRIVATE)
-        val database = Application.appComponent.databaseProvider.get()
-        SearchScreens.await {
-            shadowOf(Looper.getMainLooper()).idle()
-            prefs.getInt("loaded asset version", 0) == 3 &&
-                Single.fromCallable { database.rateRepository().getAll().blockingGet() }.subscribeOn(Schedulers.io()).blockingGet().isNotEmpty()
-        }
+        SearchScreens.connectionComesUp(tabs)
         val container = SearchScreens.findTimetable(tabs, "Minsk-Pas", "Brest")
         val list = SearchScreens.timetableList(container, SearchScreens.TOMORROW)
         val row = SearchScreens.texts(list.rowWith("703Б")!!)
