@@ -82,16 +82,13 @@ class FiltrationViewModel(val filtrationRouter: FiltrationRouter,
     }
 
     val clearCallback = object : ResultCallback<Unit> {
-        // Success is ignored. Only a failure emits a reset event, which carries no payload.
-        override fun onSuccess(data: Unit) {}
+        // The login dialog's Continue emits a reset event, which carries no payload and asks for the login screen; Cancel is ignored.
+        override fun onFailure(data: Unit) {}
 
-        override fun onFailure(data: Unit) {
+        override fun onSuccess(data: Unit) {
             resetFilterEvents.value = null
         }
     }
-
-    /** Recomputes whether any filter is on (the filter button's state). */
-    fun updateFilterButton() = updateHasActiveFilters()
 
     /** Applies the chosen filters: the timetable filters its trains again. */
     fun applyFilters() {

@@ -209,10 +209,6 @@ class TimetableViewModel internal constructor(
     /** The tab on screen: its date and direction. */
     fun getCurrentDate(): DirectionBackedDate = getCurrentTabDate()
 
-    fun updateFilteredResults() {
-        resultEvents.value = Unit
-    }
-
     /** The "buy ticket" button: login, unnumbered info or the unnumbered order for the tab on screen. */
     fun buyTicket(selectedDate: DirectionBackedDate) {
         val handler = BuyTicketClickHandler(filtrationViewModel, this)

@@ -210,11 +210,8 @@ internal class TimetableContainerFragment : Fragment(R.layout.fragment_container
                 binding.layoutBuyTicket.btnBuyTicket.setOnClickListener {
                     buyTicket(filtrationViewModel.selectedDate)
                 }
-                filtrationViewModel.resetFilterEvents.observe(viewLifecycleOwner) {
-                    // Results are refreshed before the filter button state is updated.
-                    timetableContainerViewModel.updateFilteredResults()
-                    filtrationViewModel.updateFilterButton()
-                }
+                // The login dialog's Continue opens the login screen, which closes once signed in.
+                filtrationViewModel.resetFilterEvents.observe(viewLifecycleOwner, app.observers.DispatchObserver(this@TimetableContainerFragment, filtrationViewModel, 4))
                 unnumberedInfoViewModel.itemEvents.observe(viewLifecycleOwner) { item ->
                     onUnnumberedItem(item)
                 }
