@@ -56,6 +56,21 @@ object SearchScreens {
         return tabs
     }
 
+    /**
+     * The connection comes up after the start: its work stores the stations shipped with the app and
+     * the server's rates (StationsCacheWorker, RatesLoadWorker), awaited here.
+     */
+    fun connectionComesUp(tabs: TabsActivity) {
+        workers.connectionComesUp(tabs)
+        val prefs = tabs.getSharedPreferences("railway_preferences", android.content.Context.MODE_PRIVATE)
+        val database = Application.appComponent.databaseProvider.get()
+        await {
+            shadowOf(Looper.getMainLooper()).idle()
+            prefs.getInt("loaded asset version", 0) == 3 && io.reactivex.Single.fromCallable { database.rateRepository().getAll().blockingGet() }
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingGet().isNotEmpty()
+        }
+    }
+
     fun current(activity: TabsActivity): Fragment? =
         activity.supportFragmentManager.findFragmentById(R.id.main_fragment_container)
 
@@ -93,14 +108,22 @@ object SearchScreens {
         await { current(tabs) is by.syvetia.railwayclient.presentation.search.routeselection.RouteSelectionFragment }
     }
 
-    /** The search form filled with two stations and "Find" pressed: the timetable as the program opens it. */
+    /**
+     * The search form filled with two stations, its Tomorrow shortcut and "Find" pressed: the timetable
+     * as the program opens it. Tomorrow, as a train that has left drops off today's page; tomorrow's page
+     * is the second one ([TOMORROW]: the day before, the date, the day after, all days).
+     */
     fun findTimetable(tabs: TabsActivity, from: String, to: String): Fragment {
+        tabs.v<View>(R.id.date_tomorrow).performClick()
         pick(tabs, R.id.departure_station_selection, from)
         pick(tabs, R.id.destination_station_selection, to)
         tabs.v<View>(R.id.btn_find_timetable).performClick()
         await { current(tabs) is by.syvetia.railwayclient.presentation.timetable.TimetableContainerFragment }
         return current(tabs)!!
     }
+
+    /** The position of tomorrow's page in a timetable that [findTimetable] opened. */
+    const val TOMORROW = 1
 
     /** The timetable page at [position]: the page fragment made for that tab's date and direction. */
     fun page(container: Fragment, position: Int): Fragment? {

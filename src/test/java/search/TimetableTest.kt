@@ -2,22 +2,31 @@ package search
 
 import android.app.DatePickerDialog
 import android.content.DialogInterface
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import by.rw.client.R
+import by.syvetia.railwayclient.presentation.currency.CurrencyDialog
+import by.syvetia.railwayclient.presentation.orders.CreateOrderActivity
 import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import search.SearchScreens.pick
 import search.SearchScreens.rows
 import java.util.Calendar
 
-/** J5: the timetable of a round trip, there and back, from the stand-in's trains. */
+/**
+ * J5: the timetable of a round trip, there and back, and a one-way page's seat types and prices, in
+ * the display currency chosen from its header (shell J25); a seat type opens its cars (J12).
+ */
 @RunWith(RobolectricTestRunner::class)
 class TimetableTest {
     @get:Rule
@@ -29,7 +38,8 @@ class TimetableTest {
         val tabs = SearchScreens.openTabs()
         pick(tabs, R.id.departure_station_selection, "Minsk")
         pick(tabs, R.id.destination_station_selection, "Brest")
-        // The return date from the date picker: two days after today.
+        // There tomorrow (a train that has left drops off today's page), back from the date picker: two days after today.
+        tabs.v<View>(R.id.date_tomorrow).performClick()
         tabs.v<View>(R.id.tv_back_date_selection).performClick()
         SearchScreens.await { ShadowDialog.getLatestDialog() is DatePickerDialog }
         val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
@@ -52,5 +62,39 @@ class TimetableTest {
         println("[search] back: $backRows")
         assertTrue(backRows.contains("704Б"))
         assertTrue(!backRows.contains("703Б"))
+    }
+
+    @Test
+    fun oneWayPageShowsSeatTypesAndPricesInTheChosenCurrencyAndOpensTheCars() {
+        val tabs = SearchScreens.openTabs()
+        SearchScreens.connectionComesUp(tabs)
+        val container = SearchScreens.findTimetable(tabs, "Minsk-Pas", "Brest")
+        val list = SearchScreens.timetableList(container, SearchScreens.TOMORROW)
+        val row = SearchScreens.texts(list.rowWith("703Б")!!)
+        println("[search] one way, 703Б: $row")
+        // The stand-in's seated class: 2.10 + 0.052 a km over 348 km.
+        assertTrue(row.toString(), row.containsAll(listOf("Seated", "165 seats", "20,2", "BYN")))
+
+        // The header's currency: the currency sheet.
+        list.getChildAt(0).v<View>(R.id.text_currency_selection).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = tabs.supportFragmentManager.findFragmentByTag("CURRENCY_DIALOG_TAG") as CurrencyDialog
+        val currencies = dialog.requireView().v<RecyclerView>(R.id.recycler_view)
+        testing.layoutAll(currencies)
+        (0 until currencies.childCount).map { currencies.getChildAt(it) }
+            .first { SearchScreens.texts(it).any { text -> text.contains("USD") } }.performClick()
+        SearchScreens.await { SearchScreens.texts(list.rowWith("703Б")!!).contains("USD") }
+        val inDollars = SearchScreens.texts(list.rowWith("703Б")!!)
+        println("[search] one way in USD, 703Б: $inDollars")
+        // 20.2 BYN at the stand-in's 2.9718 BYN a dollar.
+        assertTrue(inDollars.toString(), inDollars.containsAll(listOf("Seated", "6,8", "USD")))
+
+        list.rowWith("703Б")!!.withText("Seated")!!.tap()
+        val order = Robolectric.buildActivity(CreateOrderActivity::class.java, shadowOf(tabs).nextStartedActivity).setup().get()
+        val cars = order.v<RecyclerView>(R.id.rv_cars)
+        SearchScreens.await { rows(cars).size > 1 }
+        val carTexts = SearchScreens.texts(order.window.decorView)
+        println("[search] cars of 703Б: $carTexts")
+        assertTrue(carTexts.toString(), carTexts.containsAll(listOf("Car selection: ", "703Б", "Select car: seated", "Car number: 1", "55 seats")))
     }
 }
