@@ -39,6 +39,7 @@ class SeatSelectionViewModel(
         ).flatMap { graphicsData ->
             carriageInfoUseCase.source.getCarriage(carriageInfoUseCase.carCode)
                 .map { carriageDTO -> graphicsData to carriageDTO }
+                .flatMap { (graphics, carriage) -> carriageInfoUseCase.prefetchScheme(graphics, carriage).map { graphics to carriage } }
         }.map { (graphicsData, carriageDTO) ->
             Triple(graphicsData, carriageDTO, carriageInfoUseCase.carriage)
         }

@@ -5,7 +5,6 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ActionsBinding
 import app.binding.CompartmentTypeBinding
-import app.binding.FragmentSearchBinding
 import app.carselection.PassengerAdapter
 import app.datesearch.SearchViewModel
 import app.filter2.FilterList
@@ -52,9 +51,6 @@ internal val ActionsBinding.action get() = secondView as AppCompatButton
 internal val ActionsBinding.warning get() = thirdView as TextView
 internal val ActionsBinding.linkWarning get() = fourthView as TextView
 internal val ActionsBinding.infoList get() = fifthView as RecyclerView
-
-/** The hint label of the seat parameters screen (the label above its prices). */
-internal val FragmentSearchBinding.textHint get() = priceInfoLabel
 
 /** The train route screen's content, on which its messages are shown. */
 internal val FragmentTrainRouteBinding.coordinatorTrainRoute get() = root

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.DiffUtil
 import app.binding.ActionsBinding
 import app.binding.ArchiveFiltrationBinding
 import app.binding.FragmentSearchBinding
+import by.rw.client.databinding.FragmentSeatsSelectionParametersBinding
 import app.binding.RouteSelectionBinding
 import direction.Direction
 import views.hide
@@ -245,7 +246,7 @@ class ObserverDispatcher(@JvmField val target: Any, @JvmField val caseId: Int) :
                 }
             }
             15 -> {
-                val self = target as FragmentSearchBinding
+                val self = target as FragmentSeatsSelectionParametersBinding
                 val value = value as PlacementLabel
                 with(ParametersSeatsSelectionFragment) {
                     // labelResId is resolved to text through getLabel rather than set as a raw

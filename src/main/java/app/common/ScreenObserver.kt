@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.ActionsBinding
 import app.binding.ArchiveFiltrationBinding
 import app.binding.CompartmentTypeBinding
+import by.rw.client.databinding.LayoutCompartmentTypeBinding
 import app.binding.OrderTrainInfoBinding
 import by.rw.client.databinding.FragmentNumberOfPassengersBinding as PassengerCountFragmentBinding
 import app.binding.RouteStationsBinding
@@ -364,7 +365,7 @@ class ScreenObserver(@JvmField val target: Any, @JvmField val kind: Int) : Obser
             }
 
             16 -> {
-                val binding = target as CompartmentTypeBinding
+                val binding = target as LayoutCompartmentTypeBinding
                 val compartmentType = other as Gender?
                 ViewUtils.setVisible(binding.compartmentTypeSection as LinearLayout, compartmentType != null)
                 if (compartmentType != null) {

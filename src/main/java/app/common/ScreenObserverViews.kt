@@ -2,7 +2,7 @@ package app.common
 
 import android.widget.EditText
 import app.binding.ActionsBinding
-import app.binding.CompartmentTypeBinding
+import by.rw.client.databinding.LayoutCompartmentTypeBinding
 import app.carselection.PassengerAdapter
 import by.rw.client.R
 import by.rw.client.databinding.ActivityAddPassengerBinding
@@ -29,11 +29,11 @@ val ActionsBinding.textHint: Any get() = fourthView
 /** The recycler of the chosen tickets (tickets_info_recycler). */
 val ActionsBinding.recyclerTicketInfo: Any get() = fifthView
 
-/** The compartment type section: the layout that holds the radio group. */
-val CompartmentTypeBinding.compartmentTypeSection: Any get() = layout
+/** The compartment type section of the seat parameters screen: the layout that holds the radio group. */
+val LayoutCompartmentTypeBinding.compartmentTypeSection: Any get() = root
 
-/** The compartment type radio group (compartmentTypeRG). */
-val CompartmentTypeBinding.compartmentTypeRG: Any get() = compartmentTypeGroup
+/** The compartment type radio group (compartmentTypeRG) of the seat parameters screen. */
+val LayoutCompartmentTypeBinding.compartmentTypeRG: Any get() = compartmentTypeGroup
 
 /** The document type field of the passenger form. */
 val ActivityAddPassengerBinding.editDocumentType: EditText get() = passengerDocumentType

@@ -30,7 +30,8 @@ import stub.api.StubState;
  * Cars and seats: CarPlacesApi ({@code rasp/{lang}/index/places}: the cars of one car type of a
  * train run with their free seats and tariffs) and CarriageApi ({@code /v1/carriages/graphic}: a
  * car's seat scheme laid out for a screen width, with each seat's tariff; {@code
- * /v1/carriages/{carCode}}: the car's ordering rules). Free seats are the car's seats less the
+ * /v1/carriages/{carCode}}: the car's ordering rules; {@code /v1/carriages/graphic/{modelId}/image}: the
+ * scheme's picture, a plain one). Free seats are the car's seats less the
  * data's taken ones and those held by numbered orders ({@link StubState#heldSeats}). Seat places:
  * sleeping cars (types 3, 4) have odd lower and even upper seats; in open-plan cars (type 3) seats
  * above 36 are side seats.
@@ -53,6 +54,7 @@ public final class CarHandlers implements ApiGroup {
         router.get("/v1/rasp/{lang}/index/places", this::places);
         router.post("/v1/carriages/graphic", this::graphic);
         router.get("/v1/carriages/{carCode}", this::carriage);
+        router.get("/v1/carriages/graphic/{modelId}/image", this::schemeImage);
     }
 
     /**
@@ -252,6 +254,19 @@ public final class CarHandlers implements ApiGroup {
                 "seatHeight", cell,
                 "seatLastNum", car.seats,
                 "seatWidth", cell));
+    }
+
+    /** The picture under a car model's seats: a plain light-grey body (PNG); the app draws the seats over it. */
+    private Reply schemeImage(Request r) {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(320, 64, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        image.setRGB(0, 0, 320, 64, java.util.Collections.nCopies(320 * 64, 0xECEFF1).stream().mapToInt(Integer::intValue).toArray(), 0, 320);
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(image, "png", png);
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+        return new Reply(200, "image/png", png.toByteArray());
     }
 
     private int parameter(String code, int fallback) {

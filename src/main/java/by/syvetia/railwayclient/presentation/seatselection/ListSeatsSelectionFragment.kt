@@ -179,7 +179,7 @@ class ListSeatsSelectionFragment : Fragment(R.layout.fragment_seats_selection_li
     fun showError(message: String) {
         // The dialog is shown through childFragmentManager, so it belongs to this fragment.
         InfoDialog().apply {
-            title = getString(R.string.attention_dialog_title)
+            title = this@ListSeatsSelectionFragment.getString(R.string.attention_dialog_title)
             info = message
         }.showInfo(childFragmentManager)
     }
