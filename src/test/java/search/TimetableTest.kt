@@ -1,23 +1,36 @@
 package search
 
 import android.app.DatePickerDialog
+import android.content.Context
 import android.content.DialogInterface
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import by.rw.client.R
+import by.syvetia.railwayclient.Application
+import by.syvetia.railwayclient.presentation.currency.CurrencyDialog
+import by.syvetia.railwayclient.presentation.orders.CreateOrderActivity
 import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import search.SearchScreens.pick
 import search.SearchScreens.rows
 import java.util.Calendar
 
-/** J5: the timetable of a round trip, there and back, from the stand-in's trains. */
+/**
+ * J5: the timetable of a round trip, there and back, and a one-way page's seat types and prices, in
+ * the display currency chosen from its header (shell J25); a seat type opens its cars (J12).
+ */
 @RunWith(RobolectricTestRunner::class)
 class TimetableTest {
     @get:Rule
@@ -52,5 +65,49 @@ class TimetableTest {
         println("[search] back: $backRows")
         assertTrue(backRows.contains("704Б"))
         assertTrue(!backRows.contains("703Б"))
+    }
+
+    @Test
+    fun oneWayPageShowsSeatTypesAndPricesInTheChosenCurrencyAndOpensTheCars() {
+        val tabs = SearchScreens.openTabs()
+        // The connection comes up: the start's work stores the shipped stations and the server's rates.
+        workers.connectionComesUp(tabs)
+        val prefs = tabs.getSharedPreferences("railway_preferences", Context.MODE_PRIVATE)
+        val database = Application.appComponent.databaseProvider.get()
+        SearchScreens.await {
+            shadowOf(Looper.getMainLooper()).idle()
+            prefs.getInt("loaded asset version", 0) == 3 &&
+                Single.fromCallable { database.rateRepository().getAll().blockingGet() }.subscribeOn(Schedulers.io()).blockingGet().isNotEmpty()
+        }
+        tabs.v<View>(R.id.date_tomorrow).performClick()
+        val container = SearchScreens.findTimetable(tabs, "Minsk-Pas", "Brest")
+        // Tomorrow is the second page (the day before, the date, the day after, all days).
+        val list = SearchScreens.timetableList(container, 1)
+        val row = SearchScreens.texts(list.rowWith("703Б")!!)
+        println("[search] one way, 703Б: $row")
+        // The stand-in's seated class: 2.10 + 0.052 a km over 348 km.
+        assertTrue(row.toString(), row.containsAll(listOf("Seated", "165 seats", "20,2", "BYN")))
+
+        // The header's currency: the currency sheet.
+        list.getChildAt(0).v<View>(R.id.text_currency_selection).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = tabs.supportFragmentManager.findFragmentByTag("CURRENCY_DIALOG_TAG") as CurrencyDialog
+        val currencies = dialog.requireView().v<RecyclerView>(R.id.recycler_view)
+        testing.layoutAll(currencies)
+        (0 until currencies.childCount).map { currencies.getChildAt(it) }
+            .first { SearchScreens.texts(it).any { text -> text.contains("USD") } }.performClick()
+        SearchScreens.await { SearchScreens.texts(list.rowWith("703Б")!!).contains("USD") }
+        val inDollars = SearchScreens.texts(list.rowWith("703Б")!!)
+        println("[search] one way in USD, 703Б: $inDollars")
+        // 20.2 BYN at the stand-in's 2.9718 BYN a dollar.
+        assertTrue(inDollars.toString(), inDollars.containsAll(listOf("Seated", "6,8", "USD")))
+
+        list.rowWith("703Б")!!.withText("Seated")!!.tap()
+        val order = Robolectric.buildActivity(CreateOrderActivity::class.java, shadowOf(tabs).nextStartedActivity).setup().get()
+        val cars = order.v<RecyclerView>(R.id.rv_cars)
+        SearchScreens.await { rows(cars).size > 1 }
+        val carTexts = SearchScreens.texts(order.window.decorView)
+        println("[search] cars of 703Б: $carTexts")
+        assertTrue(carTexts.toString(), carTexts.containsAll(listOf("Car selection: ", "703Б", "Select car: seated", "Car number: 1", "55 seats")))
     }
 }

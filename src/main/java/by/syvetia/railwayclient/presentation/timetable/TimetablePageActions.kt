@@ -6,17 +6,19 @@ import app.timetable3.TimetableViewModel2
 import by.syvetia.railwayclient.presentation.obrorel.DirectionBackedDate
 import carselection.Direction
 
-/** The date and direction this timetable page was searched for. */
-val TimetableViewModel2.searchParams: DirectionBackedDate
-    get() = directionBackedDate
+/** The search of this timetable page: its leg of the trip on its date. */
+val TimetableViewModel2.searchParams: TimetablePageSearch
+    get() = TimetablePageSearch(directionBackedDate)
 
-/** The leg's tab on a round-trip timetable (there 0, back 1); a one-way trip has no tabs (-1). */
-val Direction.position: Int
-    get() = when (this) {
-        Direction.ONE_WAY -> -1
-        Direction.THERE -> 0
-        Direction.BACK -> 1
-    }
+/** A timetable page's search; [direction] is the page's date with its direction. */
+class TimetablePageSearch(val direction: DirectionBackedDate)
+
+/**
+ * The page's place among its search's pages: -1 for the "All days" page (the schedule only, without
+ * seat types or prices), else the leg's tab (one way and there 0, back 1).
+ */
+val DirectionBackedDate.position: Int
+    get() = if (date.year == -1) -1 else if (direction == Direction.BACK) 1 else 0
 
 /**
  * The "order tickets" button of a page without trains: asks for unnumbered tickets for this page's
