@@ -93,14 +93,22 @@ object SearchScreens {
         await { current(tabs) is by.syvetia.railwayclient.presentation.search.routeselection.RouteSelectionFragment }
     }
 
-    /** The search form filled with two stations and "Find" pressed: the timetable as the program opens it. */
+    /**
+     * The search form filled with two stations, its Tomorrow shortcut and "Find" pressed: the timetable
+     * as the program opens it. Tomorrow, as a train that has left drops off today's page; tomorrow's page
+     * is the second one ([TOMORROW]: the day before, the date, the day after, all days).
+     */
     fun findTimetable(tabs: TabsActivity, from: String, to: String): Fragment {
+        tabs.v<View>(R.id.date_tomorrow).performClick()
         pick(tabs, R.id.departure_station_selection, from)
         pick(tabs, R.id.destination_station_selection, to)
         tabs.v<View>(R.id.btn_find_timetable).performClick()
         await { current(tabs) is by.syvetia.railwayclient.presentation.timetable.TimetableContainerFragment }
         return current(tabs)!!
     }
+
+    /** The position of tomorrow's page in a timetable that [findTimetable] opened. */
+    const val TOMORROW = 1
 
     /** The timetable page at [position]: the page fragment made for that tab's date and direction. */
     fun page(container: Fragment, position: Int): Fragment? {

@@ -32,7 +32,7 @@ class TimetableDialogsTest {
             .subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingAwait()
         val tabs = SearchScreens.openTabs()
         val container = SearchScreens.findTimetable(tabs, "Minsk", "Borisov")
-        val list = SearchScreens.timetableList(container, 0)
+        val list = SearchScreens.timetableList(container, SearchScreens.TOMORROW)
         println("[dialogs] rows: " + SearchScreens.rows(list))
         // A regional train's full-ticket row while signed out: the login dialog.
         list.withText(container.getString(R.string.full_ticket))!!.tap()

@@ -27,7 +27,7 @@ class TimetableFiltrationTest {
         SearchScreens.seedStations()
         val tabs = SearchScreens.openTabs()
         val container = SearchScreens.findTimetable(tabs, "Brest", "Minsk")
-        assertEquals(listOf("704Б", "631Б"), trains(SearchScreens.timetableList(container, 0)))
+        assertEquals(listOf("704Б", "631Б"), trains(SearchScreens.timetableList(container, SearchScreens.TOMORROW)))
 
         container.requireView().v<View>(R.id.fab_filtration).performClick()
         await { current(tabs) is FiltrationFragment }
@@ -40,7 +40,7 @@ class TimetableFiltrationTest {
         await { current(tabs) is TimetableContainerFragment }
 
         val again = current(tabs)!!
-        await { trains(SearchScreens.timetableList(again, 0)) == listOf("704Б") }
+        await { trains(SearchScreens.timetableList(again, SearchScreens.TOMORROW)) == listOf("704Б") }
         // The filter button shows that a filter is on.
         assert(again.requireView().v<View>(R.id.fab_filtration).isSelected)
     }

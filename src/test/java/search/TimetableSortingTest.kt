@@ -26,7 +26,7 @@ class TimetableSortingTest {
         SearchScreens.seedStations()
         val tabs = SearchScreens.openTabs()
         val container = SearchScreens.findTimetable(tabs, "Brest", "Minsk")
-        val list = SearchScreens.timetableList(container, 0)
+        val list = SearchScreens.timetableList(container, SearchScreens.TOMORROW)
         assertEquals(listOf("704Б", "631Б"), trains(list))
 
         list.getChildAt(0).v<View>(R.id.text_sort_value).performClick()

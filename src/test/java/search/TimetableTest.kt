@@ -42,7 +42,8 @@ class TimetableTest {
         val tabs = SearchScreens.openTabs()
         pick(tabs, R.id.departure_station_selection, "Minsk")
         pick(tabs, R.id.destination_station_selection, "Brest")
-        // The return date from the date picker: two days after today.
+        // There tomorrow (a train that has left drops off today's page), back from the date picker: two days after today.
+        tabs.v<View>(R.id.date_tomorrow).performClick()
         tabs.v<View>(R.id.tv_back_date_selection).performClick()
         SearchScreens.await { ShadowDialog.getLatestDialog() is DatePickerDialog }
         val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
@@ -79,10 +80,8 @@ class TimetableTest {
             prefs.getInt("loaded asset version", 0) == 3 &&
                 Single.fromCallable { database.rateRepository().getAll().blockingGet() }.subscribeOn(Schedulers.io()).blockingGet().isNotEmpty()
         }
-        tabs.v<View>(R.id.date_tomorrow).performClick()
         val container = SearchScreens.findTimetable(tabs, "Minsk-Pas", "Brest")
-        // Tomorrow is the second page (the day before, the date, the day after, all days).
-        val list = SearchScreens.timetableList(container, 1)
+        val list = SearchScreens.timetableList(container, SearchScreens.TOMORROW)
         val row = SearchScreens.texts(list.rowWith("703Б")!!)
         println("[search] one way, 703Б: $row")
         // The stand-in's seated class: 2.10 + 0.052 a km over 348 km.

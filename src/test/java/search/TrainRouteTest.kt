@@ -25,7 +25,7 @@ class TrainRouteTest {
         SearchScreens.seedStations()
         val tabs = SearchScreens.openTabs()
         val container = SearchScreens.findTimetable(tabs, "Minsk", "Brest")
-        val list = SearchScreens.timetableList(container, 0)
+        val list = SearchScreens.timetableList(container, SearchScreens.TOMORROW)
         list.withText("703Б")!!.tap()
         await { current(tabs) is TrainRouteFragment }
         val screen = current(tabs)!!.requireView()

@@ -26,12 +26,10 @@ object TransferScreens {
 
     /** The timetable of tomorrow (the search form's "tomorrow" chip), Molodechno to Borisov: its page's list, loaded. */
     fun tomorrowsEmptyTimetable(tabs: TabsActivity): RecyclerView {
-        tabs.v<View>(R.id.date_tomorrow).performClick()
         val container = SearchScreens.findTimetable(tabs, "Molodechno", "Borisov")
         lateinit var list: RecyclerView
-        // The chosen date is the second tab (the day before, the date, the day after, all days).
         SearchScreens.await {
-            val view = SearchScreens.page(container, 1)?.view ?: return@await false
+            val view = SearchScreens.page(container, SearchScreens.TOMORROW)?.view ?: return@await false
             list = view.v(R.id.rv_timetable)
             SearchScreens.rows(list).size == 2 && list.adapter!!.itemCount == 2 &&
                 view.v<View>(R.id.layout_progress).visibility != View.VISIBLE

@@ -72,8 +72,8 @@ internal fun buyTicket(server: StubServerRule, from: String, to: String): Bought
     SearchScreens.seedRegionalStations()
     val tabs = SearchScreens.openTabs()
     val container = SearchScreens.findTimetable(tabs, from, to)
-    SearchScreens.timetableList(container, 1)
-    container.requireView().v<ViewPager>(R.id.timetable_pager).currentItem = 1
+    SearchScreens.timetableList(container, SearchScreens.TOMORROW)
+    container.requireView().v<ViewPager>(R.id.timetable_pager).currentItem = SearchScreens.TOMORROW
     shadowOf(Looper.getMainLooper()).idle()
     val buy = container.requireView().v<View>(R.id.btn_buy_ticket)
     assertTrue("buy ticket is not shown", buy.isShown)
