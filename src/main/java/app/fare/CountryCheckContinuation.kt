@@ -19,13 +19,13 @@ class CountryCheckContinuation(
     override fun invoke(availableCountriesByCode: Map<String, AvailableCountry>) {
         val isSellingAllowed = PassengersDataViewModel.isSellingAllowed(viewModel, timetableItem, availableCountriesByCode)
 
-        // A user without a primary token edits this row's passenger directly, and nothing opens if
-        // the row has no passenger yet. isSellingAllowed is used only in the authorized branch.
+        // A user without a primary token edits this row's passenger directly, or types a new one
+        // for a row without a passenger (at the global price when the trip is sold at it).
         if (!viewModel.isAuthorized()) {
             passengerItem.passenger?.let {
                 viewModel.passengersDataRouter.startAddEditPassengerForResult(activity, 3,
                     it.availableForGlobalPrice, it, position)
-            }
+            } ?: viewModel.passengersDataRouter.startAddPassengerForResult(activity, isSellingAllowed, position)
         } else {
             viewModel.passengersDataRouter.openPassengersList(activity.supportFragmentManager, position, isSellingAllowed, PassengersDataViewModel.hasExpressCode21(viewModel, timetableItem))
         }

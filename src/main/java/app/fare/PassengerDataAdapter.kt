@@ -1,5 +1,6 @@
 package app.fare
 
+import app.board.ObserverDispatcher
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -199,11 +200,8 @@ class PassengerDataAdapter(
         notifyDataSetChanged()
     }
 
-    /** A valid passenger list lets the footer's button place the order. */
-    fun setValid(valid: Boolean) {
-        canPlaceOrder = valid
-        notifyItemChanged(getFooterPosition())
-    }
+    /** The screen's sign-in hint state: the header shows its hint while not signed in (ObserverDispatcher kind 8). */
+    fun setValid(valid: Boolean) = ObserverDispatcher(this, 8).onChanged(valid)
 
     class TariffActions(
         val tariffClicks: Observable<PassengerData>,

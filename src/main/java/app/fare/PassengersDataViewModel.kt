@@ -310,8 +310,12 @@ class PassengersDataViewModel(
     /** The document types by code, for the rows' document names. */
     val documents: MutableLiveData<Map<String, DocumentType>> get() = documentsByCode
 
-    /** Whether every row has a passenger, so the order may be placed. */
-    val valid: MutableLiveData<Boolean> get() = validState
+    /**
+     * Whether the header's sign-in hint shows: the screen sets it on every resume to "not signed
+     * in" (the user may have signed in meanwhile). Whether the order may be placed (every row has
+     * its passenger) is [validState].
+     */
+    val valid = MutableLiveData<Boolean>()
 
     /** Whether the user is signed in (holds the primary token). */
     @get:JvmName("isSignedIn")

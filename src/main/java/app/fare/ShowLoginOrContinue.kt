@@ -19,10 +19,15 @@ class ShowLoginOrContinue(
         // Otherwise the saved-passenger list opens for this position with the selling and code
         // checks.
         if (!viewModel.isAuthorized()) {
-            LoginDialog().show(fm, "LOGIN_DIALOG")
+            LoginDialog().apply { onContinue = { continueAsGuest(availableCountriesByCode) } }.show(fm, "LOGIN_DIALOG")
         } else {
             viewModel.passengersDataRouter.openPassengersList(fm, position, isSellingAllowed, PassengersDataViewModel.hasExpressCode21(viewModel, timetableItem))
         }
     }
 
+    /** Without signing in: the row [position] is filled in the passenger form (CountryCheckContinuation). */
+    private fun continueAsGuest(availableCountriesByCode: Map<String, AvailableCountry>) {
+        val row = viewModel.orders.value?.firstOrNull { it.passengerNumber == position } ?: return
+        CountryCheckContinuation(viewModel, timetableItem, row, activity, position)(availableCountriesByCode)
+    }
 }

@@ -183,6 +183,7 @@ public final class ClickHandler implements View.OnClickListener {
                 boolean hasFragment = false;
                 boolean hasViewModel = false;
                 dialog.dismiss();
+                dialog.continueWithoutLogin();
                 break;
             }
             case 7: {

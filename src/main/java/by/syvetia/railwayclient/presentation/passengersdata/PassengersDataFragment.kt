@@ -25,6 +25,8 @@ import logging.FragmentLogger
 import app.fare.PassengerDataAdapter
 import app.fare.PassengersDataViewModel
 import app.fare.PassengersDataViewModelFactory
+import app.board.DispatchingObserver
+import app.common.ScreenObserver
 
 /**
  * Экран заполнения данных пассажиров
@@ -169,6 +171,10 @@ class PassengersDataFragment : Fragment(R.layout.fragment_passengers_data) {
             documents.observe(viewLifecycleOwner, Observer { passengerDataAdapter.setDocuments(it) })
             valid.observe(viewLifecycleOwner, Observer { passengerDataAdapter.setValid(it) })
             busyState.observe(viewLifecycleOwner, Observer { passengerDataAdapter.setBusy(it) })
+            // every row filled: the footer's button may place the order
+            validState.observe(viewLifecycleOwner, ScreenObserver(passengerDataAdapter, 8))
+            // the rows were not ready when the order was asked for
+            navigationEvent.observe(viewLifecycleOwner, DispatchingObserver(this@PassengersDataFragment, 11))
             // Any created order closes this screen.
             orderCreated.observe(viewLifecycleOwner, Observer { requireActivity().onBackPressed() })
             orderState.observe(viewLifecycleOwner, Observer { state ->

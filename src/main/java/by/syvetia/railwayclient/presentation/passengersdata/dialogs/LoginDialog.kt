@@ -48,4 +48,12 @@ class LoginDialog : DialogFragment(R.layout.dialog_action_copy) {
         binding.buttonNo.setOnClickListener(DismissClickListener(this, 6))
     }
 
+    /** What "no" goes on with (the row's passenger form, ShowLoginOrContinue); none closes the dialog only. */
+    var onContinue: (() -> Unit)? = null
+
+    /** "No": the dialog is closed, then [onContinue] runs. */
+    fun continueWithoutLogin() {
+        onContinue?.invoke()
+    }
+
 }
