@@ -1,76 +1,71 @@
 package booking
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.ListView
 import android.widget.TextView
 import app.di.AppComponent
 import by.syvetia.railwayclient.Application
-import by.syvetia.railwayclient.domain.model.Date
-import by.syvetia.railwayclient.domain.model.entities.Station
-import by.syvetia.railwayclient.domain.model.entities.timetable.TimetableItem
-import by.syvetia.railwayclient.presentation.obrorel.DirectionBackedDate
 import by.syvetia.railwayclient.presentation.orders.CreateOrderActivity
 import by.syvetia.railwayclient.presentation.tabs.TabsActivity
-import androidx.lifecycle.ViewModelProvider
+import by.syvetia.railwayclient.presentation.profile.passengers.AddEditPassengerActivity
+import by.syvetia.railwayclient.presentation.profile.passengers.SelectDocumentTypeActivity
 import androidx.recyclerview.widget.RecyclerView
 import by.rw.client.R
 import by.syvetia.railwayclient.presentation.passengersdata.PassengersDataFragment
 import by.syvetia.railwayclient.presentation.seatselection.ListSeatsSelectionFragment
 import by.syvetia.railwayclient.presentation.seatselection.SeatsSelectionContainer
 import by.syvetia.railwayclient.presentation.seatselection.actionButton
-import carselection.CarSelectionViewModel
-import carselection.CarSelectionViewModelFactory
-import carselection.Direction
-import carselection.DirectionData
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import search.SearchScreens
+import search.rowWith
+import search.tap
 import testing.awaitUntil
-import java.util.Calendar
 
-/** Steps the booking tests share: the timetable's train, the order screen the timetable opens. */
+/** Steps the booking tests share: the program's path from the search tab to a train's order screen, and on. */
 object BookingSteps {
     val component: AppComponent get() = Application.appComponent
 
-    fun tomorrow(): Date {
-        val c = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, 1) }
-        return Date(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH), c.get(Calendar.DAY_OF_WEEK))
+    /**
+     * The tabs as the welcome screen's "Continue" opens them, with their lifecycle at hand (the round
+     * trip's other leg comes back to them); the stations of the search form stored as the app stores them.
+     */
+    fun tabsController(): ActivityController<TabsActivity> {
+        SearchScreens.seedStations()
+        SearchScreens.seedRegionalStations()
+        testing.initWorkManager()
+        return Robolectric.buildActivity(TabsActivity::class.java, Intent(component.context, TabsActivity::class.java)).setup()
+            .also { shadowOf(Looper.getMainLooper()).idle() }
     }
 
-    /** The timetable's trains Minsk -> Gomel, loaded the way the timetable loads them. */
-    fun timetable(date: Date): List<TimetableItem> {
-        var items: List<TimetableItem>? = null
-        var error: Throwable? = null
-        component.routeRepositoryProvider.get()
-            .searchRoutes(Station(stationCodeEXP = "2100001"), Station(stationCodeEXP = "2100100"), date)
-            .subscribe({ items = it.timetableItems }, { error = it })
-        awaitUntil { items != null || error != null }
-        error?.let { throw it }
-        return items!!
+    /** The order screen that [train]'s seat type ([seatType]-th of its row) on the timetable [list] of [tabs] starts, as Android starts it. */
+    fun orderFrom(tabs: TabsActivity, list: RecyclerView, train: String, seatType: Int = 0): ActivityController<CreateOrderActivity> {
+        val types = views(list.rowWith(train)!!).filter { it.id == R.id.tv_seat_type }
+        types[seatType].tap()
+        lateinit var started: Intent
+        awaitUntil { shadowOf(tabs).nextStartedActivity?.also { started = it } != null }
+        return Robolectric.buildActivity(CreateOrderActivity::class.java, started).setup()
     }
 
-    /** Opens the order screen as the timetable's seat-type click does (TimetableNavigator.openCreateOrder). */
-    fun openOrder(item: TimetableItem, date: Date, seatTypePosition: Int = 0): CreateOrderActivity =
-        orderController(item, date, seatTypePosition).get()
-
-    /** [openOrder]'s screen with its lifecycle at hand (to stop and restart it around another screen). */
-    fun orderController(item: TimetableItem, date: Date, seatTypePosition: Int = 0): ActivityController<CreateOrderActivity> {
-        val tabs = Robolectric.buildActivity(TabsActivity::class.java).setup().get()
-        // the timetable reads the counters and bundles from the tabs' direction view model
-        val directions = ViewModelProvider(tabs.viewModelStore, CarSelectionViewModelFactory())
-            .get(CarSelectionViewModel::class.java)
-        component.timetableComponent().timetableRouterProvider.get().openCreateOrder(
-            tabs, DirectionData(directions.bundlesByDirection, directions.numberOfPassengersByType), DirectionBackedDate(date, Direction.ONE_WAY),
-            item, seatTypePosition, false
-        )
-        val intent: Intent = shadowOf(tabs).nextStartedActivity
-        return Robolectric.buildActivity(CreateOrderActivity::class.java, intent).setup()
+    /** Minsk-Passazhirsky to [to], one way, tomorrow, found on the search tab: [train]'s seat type opens its order screen. */
+    fun orderController(to: String = "Gomel", train: String = "701Б", seatType: Int = 0): ActivityController<CreateOrderActivity> {
+        val tabs = tabsController().get()
+        val timetable = SearchScreens.findTimetable(tabs, "Minsk-Pas", to)
+        return orderFrom(tabs, SearchScreens.timetableList(timetable, SearchScreens.TOMORROW), train, seatType)
     }
 
-    /** The order screen's car 1, its first seat, then the passengers screen (one row). */
-    fun toPassengers(activity: CreateOrderActivity): PassengersDataFragment {
+    /** [orderController]'s screen. */
+    fun openOrder(to: String = "Gomel", train: String = "701Б", seatType: Int = 0): CreateOrderActivity =
+        orderController(to, train, seatType).get()
+
+    /** The order screen's car 1 and the first free seat of its list tab: the list's action button, not pressed yet. */
+    fun chooseSeat(activity: CreateOrderActivity): TextView {
         fun current() = activity.supportFragmentManager.findFragmentById(R.id.main_fragment_container)
         val cars = activity.findViewById<RecyclerView>(R.id.rv_cars)!!
         awaitUntil { cars.findViewHolderForAdapterPosition(1) != null }
@@ -81,7 +76,13 @@ object BookingSteps {
         val list = container.childFragmentManager.fragments.first { it is ListSeatsSelectionFragment } as ListSeatsSelectionFragment
         awaitUntil { list.binding.seatsRecycler.findViewHolderForAdapterPosition(0) != null }
         list.binding.seatsRecycler.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        list.binding.actionInfo.actionButton.performClick()
+        return list.binding.actionInfo.actionButton as TextView
+    }
+
+    /** [chooseSeat], then its action button: the passengers screen (one row). */
+    fun toPassengers(activity: CreateOrderActivity): PassengersDataFragment {
+        fun current() = activity.supportFragmentManager.findFragmentById(R.id.main_fragment_container)
+        chooseSeat(activity).performClick()
         awaitUntil { current() is PassengersDataFragment }
         awaitUntil { texts(current()!!.requireView()).contains("Passenger number: 1") }
         return current() as PassengersDataFragment
@@ -98,6 +99,26 @@ object BookingSteps {
         saved.getChildAt(0).performClick()
         shadowOf(Looper.getMainLooper()).idle()
     }
+
+    /** Picks the row of the passenger form's [button]'s picker (document types or countries) whose text holds [name]. */
+    fun pickInForm(form: AddEditPassengerActivity, button: Int, name: String) {
+        fun idle() { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idle() }
+        form.findViewById<View>(button)!!.performClick(); idle()
+        val asked = shadowOf(form).nextStartedActivityForResult
+        val picker = Robolectric.buildActivity(SelectDocumentTypeActivity::class.java, asked.intent).setup().get()
+        val rows = picker.findViewById<ListView>(R.id.rv_doc_types)!!
+        awaitUntil { idle(); (rows.adapter?.count ?: 0) > 0 }
+        val row = (0 until rows.adapter.count).first { i -> texts(rows.adapter.getView(i, null, rows)).any { name in it } }
+        rows.adapter.getView(row, null, rows).performClick()
+        shadowOf(form).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(picker).resultIntent); idle()
+    }
+
+    fun typeInForm(form: AddEditPassengerActivity, field: Int, text: String) =
+        form.findViewById<EditText>(field)!!.setText(text)
+
+    /** [view] and every view under it. */
+    fun views(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
     fun texts(view: View): List<String> = when {
         view.visibility != View.VISIBLE -> emptyList()

@@ -23,9 +23,7 @@ class CarSelectionTest {
     val server = StubServerRule()
 
     private fun openCars(): Pair<FragmentActivity, RecyclerView> {
-        val date = BookingSteps.tomorrow()
-        val item = BookingSteps.timetable(date).first { it.isTicketSellingAllowed && it.places.isNotEmpty() }
-        val activity = BookingSteps.openOrder(item, date)
+        val activity = BookingSteps.openOrder()
         val cars = activity.findViewById<RecyclerView>(R.id.rv_cars)!!
         awaitUntil { (cars.adapter?.itemCount ?: 0) > 1 && cars.findViewHolderForAdapterPosition(1) != null }
         return activity to cars

@@ -1,18 +1,15 @@
 package booking
 
-import android.app.Activity
 import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
-import android.widget.ListView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.recyclerview.widget.RecyclerView
 import by.rw.client.R
 import by.syvetia.railwayclient.presentation.orders.CreateOrderActivity
 import by.syvetia.railwayclient.presentation.profile.passengers.AddEditPassengerActivity
-import by.syvetia.railwayclient.presentation.profile.passengers.SelectDocumentTypeActivity
 import com.google.android.material.textfield.TextInputLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -49,10 +46,7 @@ class PassengerByHandTest {
         server.stub.addUser("olga", "Secret123")
         testing.signIn("olga", "Secret123")
         testing.loadDirectories() // the directories the pickers list
-
-        val date = BookingSteps.tomorrow()
-        val item = BookingSteps.timetable(date).first { it.isTicketSellingAllowed && it.places.isNotEmpty() }
-        val order = BookingSteps.orderController(item, date)
+        val order = BookingSteps.orderController()
         BookingSteps.toPassengers(order.get())
         return order
     }
@@ -69,21 +63,6 @@ class PassengerByHandTest {
         order.pause().stop()
         return Robolectric.buildActivity(AddEditPassengerActivity::class.java, intent).setup().get().also { idle() }
     }
-
-    /** Picks the row of the form's [button]'s picker (document types or countries) whose text holds [name]. */
-    private fun pick(form: AddEditPassengerActivity, button: Int, name: String) {
-        form.findViewById<View>(button)!!.performClick(); idle()
-        val asked = shadowOf(form).nextStartedActivityForResult
-        val picker = Robolectric.buildActivity(SelectDocumentTypeActivity::class.java, asked.intent).setup().get()
-        val rows = picker.findViewById<ListView>(R.id.rv_doc_types)!!
-        awaitUntil { idle(); (rows.adapter?.count ?: 0) > 0 }
-        val row = (0 until rows.adapter.count).first { i -> BookingSteps.texts(rows.adapter.getView(i, null, rows)).any { name in it } }
-        rows.adapter.getView(row, null, rows).performClick()
-        shadowOf(form).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(picker).resultIntent); idle()
-    }
-
-    private fun type(form: AddEditPassengerActivity, field: Int, text: String) =
-        form.findViewById<EditText>(field)!!.setText(text)
 
     /** Back on the order screen: the saved passengers list again, and the one whose text holds [surname] picked for row 1. */
     private fun pickSaved(order: ActivityController<CreateOrderActivity>, surname: String) {
@@ -111,11 +90,11 @@ class PassengerByHandTest {
     fun passengerTypedByHandReachesTheOrder() {
         val order = passengersScreen()
         val form = openForm(order)
-        type(form, R.id.passenger_surname, "Ivanova")
-        type(form, R.id.passenger_name, "Olga")
-        pick(form, R.id.btn_passenger_document_type, "Passport of a citizen of the Republic of Belarus")
-        type(form, R.id.passenger_document_number, "KH7654321")
-        pick(form, R.id.btn_passenger_citizenship, "Belarus")
+        BookingSteps.typeInForm(form, R.id.passenger_surname, "Ivanova")
+        BookingSteps.typeInForm(form, R.id.passenger_name, "Olga")
+        BookingSteps.pickInForm(form, R.id.btn_passenger_document_type, "Passport of a citizen of the Republic of Belarus")
+        BookingSteps.typeInForm(form, R.id.passenger_document_number, "KH7654321")
+        BookingSteps.pickInForm(form, R.id.btn_passenger_citizenship, "Belarus")
         form.findViewById<View>(R.id.btn_passenger_sex_w)!!.performClick()
         form.findViewById<View>(R.id.btn_passenger_birthday)!!.performClick()
         (ShadowDialog.getLatestDialog() as DatePickerDialog).apply {
@@ -151,18 +130,18 @@ class PassengerByHandTest {
             "firstName" to "Oleg", "lastName" to "Sidorov", "documentType" to "ПБ",
             "documentNumber" to "MP1234567", "country" to "BY", "sex" to "M"))
         val form = openForm(order)
-        type(form, R.id.passenger_surname, "Ivanova")
-        type(form, R.id.passenger_surname, "")
-        type(form, R.id.passenger_name, "Olga")
-        pick(form, R.id.btn_passenger_document_type, "Passport of a citizen of the Republic of Belarus")
-        type(form, R.id.passenger_document_number, "12345")
+        BookingSteps.typeInForm(form, R.id.passenger_surname, "Ivanova")
+        BookingSteps.typeInForm(form, R.id.passenger_surname, "")
+        BookingSteps.typeInForm(form, R.id.passenger_name, "Olga")
+        BookingSteps.pickInForm(form, R.id.btn_passenger_document_type, "Passport of a citizen of the Republic of Belarus")
+        BookingSteps.typeInForm(form, R.id.passenger_document_number, "12345")
         form.findViewById<View>(R.id.btn_passenger_save)!!.performClick(); idle()
         assertEquals(form.getColor(R.color.errorColor),
             form.findViewById<TextInputLayout>(R.id.btn_passenger_surname)!!.defaultHintTextColor!!.defaultColor)
         assertEquals(1, server.stub.state().passengers("olga").size)
         assertTrue(!form.isFinishing)
 
-        type(form, R.id.passenger_surname, "Ivanova")
+        BookingSteps.typeInForm(form, R.id.passenger_surname, "Ivanova")
         form.findViewById<View>(R.id.btn_passenger_save)!!.performClick()
         awaitUntil { idle(); form.supportFragmentManager.findFragmentByTag("ORDER_PLACING_ERROR_TAG")?.view != null }
         val refusal = BookingSteps.texts(form.supportFragmentManager.findFragmentByTag("ORDER_PLACING_ERROR_TAG")!!.requireView())

@@ -1,50 +1,80 @@
 package booking
 
-import androidx.fragment.app.FragmentActivity
-import androidx.recyclerview.widget.RecyclerView
-import app.carselection.routing.OpenPassengersDataAction
+import android.app.DatePickerDialog
+import android.content.DialogInterface
+import android.content.pm.ActivityInfo
+import android.view.View
+import android.widget.TextView
+import androidx.viewpager.widget.ViewPager
 import by.rw.client.R
-import by.syvetia.railwayclient.domain.model.entities.orders.SeatsParameters
-import by.syvetia.railwayclient.presentation.passengersdata.PassengersDataFragment
-import by.syvetia.railwayclient.presentation.seatselection.SeatsSelectionContainer
+import by.syvetia.railwayclient.presentation.tabs.TabsActivity
+import by.syvetia.railwayclient.presentation.timetable.TimetableContainerFragment
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import search.SearchScreens
 import testing.StubServerRule
 import testing.awaitUntil
+import java.util.Calendar
 
-/** Issue 6: the passengers of a numbered order, reached as the seat selection's "continue" opens it. */
+/**
+ * Booking J1, a round trip Minsk - Gomel: the seat of the way there goes back to the tabs screen
+ * ("Select train: «back»"), whose timetable turns to the way back; that train's seat opens the
+ * passengers screen with the tickets of both legs.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h2000dp")
 class PassengersDataTest {
     @get:Rule
     val server = StubServerRule()
 
-    private fun current(activity: FragmentActivity) =
-        activity.supportFragmentManager.findFragmentById(R.id.main_fragment_container)
-
     @Test
-    fun passengersScreenOpensForTheChosenCar() {
-        val date = BookingSteps.tomorrow()
-        val item = BookingSteps.timetable(date).first { it.isTicketSellingAllowed && it.places.isNotEmpty() }
-        val activity = BookingSteps.openOrder(item, date)
-        val cars = activity.findViewById<RecyclerView>(R.id.rv_cars)!!
-        awaitUntil { cars.findViewHolderForAdapterPosition(1) != null }
-        cars.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
-        awaitUntil { current(activity) is SeatsSelectionContainer }
-        val seatArgs = current(activity)!!.requireArguments()
-        // what the seat screens hand on: no chosen seat numbers (any free seat), no carriage rules
-        OpenPassengersDataAction(
-            BookingSteps.component.createAuthComponent().carSelectionRouterProvider.get(),
-            activity.supportFragmentManager, seatArgs, SeatsParameters(), null
-        ).invoke()
-        awaitUntil { current(activity) is PassengersDataFragment }
-        val screen = current(activity)!!.requireView()
-        awaitUntil { BookingSteps.texts(screen).contains("Passenger number: 1") }
-        val texts = BookingSteps.texts(screen)
-        assertTrue(texts.toString(), texts.containsAll(listOf("701Б", "Fare adult", "Passenger number: 1", "Place order")))
+    fun roundTripLegsMeetOnThePassengersScreen() {
+        val tabsController = BookingSteps.tabsController()
+        val tabs = tabsController.get()
+        SearchScreens.pick(tabs, R.id.departure_station_selection, "Minsk-Pas")
+        SearchScreens.pick(tabs, R.id.destination_station_selection, "Gomel")
+        // there tomorrow, back from the date picker three days after today
+        tabs.findViewById<View>(R.id.date_tomorrow)!!.performClick()
+        tabs.findViewById<View>(R.id.tv_back_date_selection)!!.performClick()
+        awaitUntil { ShadowDialog.getLatestDialog() is DatePickerDialog }
+        val back = Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, 3) }
+        (ShadowDialog.getLatestDialog() as DatePickerDialog).apply {
+            updateDate(back.get(Calendar.YEAR), back.get(Calendar.MONTH), back.get(Calendar.DAY_OF_MONTH))
+            getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        }
+        awaitUntil { tabs.findViewById<TextView>(R.id.tv_back_date_selection)!!.text.isNotEmpty() }
+        tabs.findViewById<View>(R.id.btn_find_timetable)!!.performClick()
+        awaitUntil { SearchScreens.current(tabs) is TimetableContainerFragment }
+        val timetable = SearchScreens.current(tabs)!!
+
+        // the way there: its seat asks for the train back
+        val there = BookingSteps.orderFrom(tabs, SearchScreens.timetableList(timetable, 0), "701Б").get()
+        val action = BookingSteps.chooseSeat(there)
+        assertEquals("Select train: «back»", action.text.toString())
+        action.performClick()
+        // the tabs screen that is already there comes back (one tabs screen: its launch mode)
+        val backToTabs = shadowOf(there).nextStartedActivity
+        assertEquals(TabsActivity::class.java.name, backToTabs.component!!.className)
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, tabs.packageManager.getActivityInfo(tabs.componentName, 0).launchMode)
+        assertTrue(there.isFinishing)
+        tabsController.newIntent(backToTabs)
+        val pager = timetable.requireView().findViewById<ViewPager>(R.id.timetable_pager)!!
+        awaitUntil { pager.currentItem == 1 }
+        assertTrue(SearchScreens.current(tabs) === timetable)
+
+        // the way back: its seat opens the passengers screen of both legs
+        val backOrder = BookingSteps.orderFrom(tabs, SearchScreens.timetableList(timetable, 1), "702Б").get()
+        val passengers = BookingSteps.toPassengers(backOrder).requireView()
+        val texts = BookingSteps.texts(passengers)
+        assertTrue(texts.toString(), texts.containsAll(listOf(
+            "Ticket direction: «there»", "701Б", "Ticket direction: «back»", "702Б", "Passenger number: 1", "Place order")))
+        assertTrue(texts.indexOf("701Б") < texts.indexOf("Ticket direction: «back»"))
     }
 }

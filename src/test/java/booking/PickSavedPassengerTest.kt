@@ -33,9 +33,7 @@ class PickSavedPassengerTest {
         server.stub.state().savePassenger("anna", null, mapOf(
             "firstName" to "Anna", "lastName" to "Petrova", "documentType" to "ПБ",
             "documentNumber" to "MP1234567", "birthday" to "1990-05-01", "country" to "BY", "sex" to "F"))
-        val date = BookingSteps.tomorrow()
-        val item = BookingSteps.timetable(date).first { it.isTicketSellingAllowed && it.places.isNotEmpty() }
-        val activity = BookingSteps.openOrder(item, date)
+        val activity = BookingSteps.openOrder()
         val screen = BookingSteps.toPassengers(activity).requireView()
 
         // as a guest: the login dialog

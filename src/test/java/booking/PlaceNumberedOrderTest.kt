@@ -2,9 +2,10 @@ package booking
 
 import android.view.View
 import androidx.appcompat.widget.SwitchCompat
-import androidx.fragment.app.FragmentActivity
+import android.os.Looper
 import by.rw.client.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -14,15 +15,15 @@ import org.robolectric.annotation.Config
 import testing.StubServerRule
 import testing.awaitUntil
 
-/** Issue 6 job 4: a signed-in user places the numbered order for the chosen seat and the basket follows. */
+/**
+ * Booking J5: a signed-in user places the numbered order for the chosen seat, after leaving the app
+ * with the row filled and coming back, and the basket follows.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h2000dp")
 class PlaceNumberedOrderTest {
     @get:Rule
     val server = StubServerRule()
-
-    private fun current(activity: FragmentActivity) =
-        activity.supportFragmentManager.findFragmentById(R.id.main_fragment_container)
 
     @Test
     fun signedInOrderIsPlacedIntoTheBasket() {
@@ -33,19 +34,23 @@ class PlaceNumberedOrderTest {
         // signed in as the app's login does it (LoginViewModel builds the same use case)
         testing.signIn("anna", "Secret123")
 
-        val date = BookingSteps.tomorrow()
-        val item = BookingSteps.timetable(date).first { it.isTicketSellingAllowed && it.places.isNotEmpty() }
-        val activity = BookingSteps.openOrder(item, date)
+        val order = BookingSteps.orderController()
+        val activity = order.get()
         val screen = BookingSteps.toPassengers(activity).requireView()
 
         // the saved passenger is picked for row 1 from the app's own list of saved passengers
         BookingSteps.pickSavedPassenger(activity, screen)
         awaitUntil { BookingSteps.texts(screen).contains("Petrova Anna ") }
+        // the app is left and opened again: the filled row may still be ordered
+        order.pause().stop().restart().resume()
+        shadowOf(Looper.getMainLooper()).idle()
         screen.findViewById<SwitchCompat>(R.id.switch_agreement)!!.performClick()
-        screen.findViewById<View>(R.id.btn_place_order)!!.performClick()
+        val placeOrder = screen.findViewById<View>(R.id.btn_place_order)!!
+        assertTrue(placeOrder.isEnabled)
+        placeOrder.performClick()
         awaitUntil { server.stub.state().numberedOrders("anna").isNotEmpty() }
-        val order = server.stub.state().numberedOrders("anna").single()
-        assertEquals(listOf("1" to "Petrova"), order.tickets.map { it.seats.joinToString() to it.passenger?.get("lastName") })
+        val placed = server.stub.state().numberedOrders("anna").single()
+        assertEquals(listOf("1" to "Petrova"), placed.tickets.map { it.seats.joinToString() to it.passenger?.get("lastName") })
         // then the basket opens
         val started = mutableListOf<String>()
         awaitUntil { shadowOf(activity).nextStartedActivity?.let { started += it.component!!.className }; started.any { it.endsWith("BasketActivity") } }

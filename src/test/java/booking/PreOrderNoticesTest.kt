@@ -6,8 +6,6 @@ import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.fragment.app.FragmentActivity
 import by.rw.client.R
-import by.syvetia.railwayclient.domain.model.entities.Station
-import by.syvetia.railwayclient.domain.model.entities.timetable.TimetableItem
 import by.syvetia.railwayclient.presentation.passengersdata.dialogs.PreOrderDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -37,18 +35,10 @@ class PreOrderNoticesTest {
         server.stub.state().savePassenger("anna", null, mapOf(
             "firstName" to "Anna", "lastName" to "Petrova", "documentType" to "ПБ",
             "documentNumber" to "MP1234567", "birthday" to "1990-05-01", "country" to "BY", "sex" to "F"))
-        val component = BookingSteps.component
         testing.signIn("anna", "Secret123")
 
-        // Minsk -> Brest: the night train with sleeping cars
-        val date = BookingSteps.tomorrow()
-        var items: List<TimetableItem>? = null
-        component.routeRepositoryProvider.get()
-            .searchRoutes(Station(stationCodeEXP = "2100001"), Station(stationCodeEXP = "2100050"), date)
-            .subscribe({ items = it.timetableItems }, { throw it })
-        awaitUntil { items != null }
-        val item = items!!.first { it.isTicketSellingAllowed && it.places.isNotEmpty() && it.trainNumber?.startsWith("631") == true }
-        val activity = BookingSteps.openOrder(item, date)
+        // Minsk -> Borisov: the night train 631Б with sleeping cars
+        val activity = BookingSteps.openOrder(to = "Borisov", train = "631Б")
         val screen = BookingSteps.toPassengers(activity).requireView()
         BookingSteps.pickSavedPassenger(activity, screen)
         val passengers = current(activity)!!.requireView()

@@ -1,24 +1,40 @@
 package booking
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import by.rw.client.R
+import by.syvetia.railwayclient.presentation.carselection.passengers.NumberOfPassengersFragment
 import by.syvetia.railwayclient.presentation.passengersdata.PassengersDataFragment
-import by.syvetia.railwayclient.presentation.seatselection.SeatsSelectionContainer
 import by.syvetia.railwayclient.presentation.seatselection.ListSeatsSelectionFragment
+import by.syvetia.railwayclient.presentation.seatselection.ParametersSeatsSelectionFragment
+import by.syvetia.railwayclient.presentation.seatselection.SchemeSeatsSelectionFragment
+import by.syvetia.railwayclient.presentation.seatselection.SeatsSelectionContainer
 import by.syvetia.railwayclient.presentation.seatselection.actionButton
+import com.google.android.material.tabs.TabLayout
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import testing.StubServerRule
 import testing.awaitUntil
 
-/** Issue 5 job 4: seats are chosen in a car and the passengers data follows. */
+/**
+ * Search J14: the seats of a car on its scheme, list and parameters tabs. Minsk -> Borisov tomorrow,
+ * the night train's coupe car 5 for three passengers: the scheme tab shows the car's picture (loaded
+ * before the tabs) under its seats; the list tab tells that the compartment type holds for all; the
+ * parameters tab offers the placement and the compartment type; three seats of the list go on to the
+ * passengers screen.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h2000dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SeatsSelectionTest {
     @get:Rule
     val server = StubServerRule()
@@ -27,26 +43,59 @@ class SeatsSelectionTest {
         activity.supportFragmentManager.findFragmentById(R.id.main_fragment_container)
 
     @Test
-    fun chosenSeatsGoOnToPassengersData() {
-        val date = BookingSteps.tomorrow()
-        val item = BookingSteps.timetable(date).first { it.isTicketSellingAllowed && it.places.isNotEmpty() }
-        val activity = BookingSteps.openOrder(item, date)
+    fun seatsOfACoupeCarForThreePassengers() {
+        val activity = BookingSteps.openOrder(to = "Borisov", train = "631Б", seatType = 1)
         val cars = activity.findViewById<RecyclerView>(R.id.rv_cars)!!
-        awaitUntil { cars.findViewHolderForAdapterPosition(1) != null }
-        cars.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        awaitUntil { cars.findViewHolderForAdapterPosition(0) != null }
+        // three passengers, on the cars header's counts screen
+        cars.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.cv_cars_header_number_of_passengers)!!.performClick()
+        awaitUntil { current(activity) is NumberOfPassengersFragment }
+        val counts = current(activity)!!.requireView()
+        val adults = counts.findViewById<RecyclerView>(R.id.recycler_view)!!
+        repeat(2) {
+            awaitUntil { adults.findViewHolderForAdapterPosition(0) != null }
+            adults.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.iv_increase_value)!!.performClick()
+        }
+        counts.findViewById<View>(R.id.apply_button)!!.performClick()
+        awaitUntil { current(activity) !is NumberOfPassengersFragment && cars.findViewHolderForAdapterPosition(2) != null }
+        assertTrue(BookingSteps.texts(cars).contains("3 passengers"))
+        cars.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+
         awaitUntil { current(activity) is SeatsSelectionContainer }
         val container = current(activity) as SeatsSelectionContainer
-        awaitUntil { container.childFragmentManager.fragments.any { it is ListSeatsSelectionFragment && it.view != null } }
-        val list = container.childFragmentManager.fragments.first { it is ListSeatsSelectionFragment } as ListSeatsSelectionFragment
+        fun <T> page(type: Class<T>): T? = container.childFragmentManager.fragments.firstOrNull { type.isInstance(it) && it.view != null }?.let(type::cast)
+        awaitUntil { page(SchemeSeatsSelectionFragment::class.java) != null }
+        // the scheme: the picture under the seats, drawn as the screen draws it
+        val scheme = page(SchemeSeatsSelectionFragment::class.java)!!.binding.scaleImageView
+        val screen = activity.window.decorView
+        awaitUntil { screen.draw(Canvas(Bitmap.createBitmap(screen.width, screen.height, Bitmap.Config.ARGB_8888))); scheme.seatViews.size == 36 }
+        assertTrue(scheme.subsamplingScaleImageView.isImageLoaded)
+
+        // the list tab; the parameters page is made beside it
+        val tabs = container.requireView().findViewById<TabLayout>(R.id.tabs_layout)!!
+        assertEquals(listOf("Scheme", "List", "Parameters"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+        tabs.getTabAt(1)!!.select()
+        awaitUntil { page(ParametersSeatsSelectionFragment::class.java) != null }
+        val list = page(ListSeatsSelectionFragment::class.java)!!
+        awaitUntil { list.childFragmentManager.findFragmentByTag("dialog_info")?.view != null }
+        val attention = BookingSteps.texts(list.childFragmentManager.findFragmentByTag("dialog_info")!!.requireView())
+        assertTrue(attention.toString(), attention.containsAll(listOf("Attention", activity.getString(R.string.message_car_with_gender_many_passengers))))
+        tabs.getTabAt(2)!!.select()
+        val parameters = BookingSteps.texts(page(ParametersSeatsSelectionFragment::class.java)!!.requireView())
+        assertTrue(parameters.toString(), parameters.containsAll(listOf("Placement of the seats", "Any seats", "Lower", "Upper", "Female", "Male", "Mixed")))
+
+        // three seats of the list, then on to the passengers
+        tabs.getTabAt(1)!!.select()
         val seats = list.binding.seatsRecycler
-        awaitUntil { seats.findViewHolderForAdapterPosition(0) != null }
-        // the first free seat of the list tab, then the list's continue button
-        seats.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        (0..2).forEach {
+            awaitUntil { seats.findViewHolderForAdapterPosition(it) != null }
+            seats.findViewHolderForAdapterPosition(it)!!.itemView.performClick()
+        }
         list.binding.actionInfo.actionButton.performClick()
         awaitUntil { current(activity) is PassengersDataFragment }
-        val screen = current(activity)!!.requireView()
-        awaitUntil { BookingSteps.texts(screen).contains("Passenger number: 1") }
-        val texts = BookingSteps.texts(screen)
-        assertTrue(texts.toString(), texts.containsAll(listOf("701Б", "Seat 1", "Passenger number: 1", "Place order")))
+        val passengers = current(activity)!!.requireView()
+        awaitUntil { BookingSteps.texts(passengers).contains("Passenger number: 3") }
+        val texts = BookingSteps.texts(passengers)
+        assertTrue(texts.toString(), texts.containsAll(listOf("631Б", "Passenger number: 1", "Passenger number: 3", "Place order")))
     }
 }
