@@ -161,6 +161,8 @@ public final class StubState {
         public String paymentSystem;
         public String paymentNum;
         public Instant paymentEndTime;
+        /** When the app told that it closed while the basket was in payment (mobileAppClosed). */
+        public Instant appClosedTime;
         public final List<Long> orderIds = new ArrayList<>();
         /** Kinds of the orders, by id: "UNNUMBERED" (and, later, "NUMBERED"). */
         public final Map<Long, String> orderKinds = new LinkedHashMap<>();
@@ -365,10 +367,18 @@ public final class StubState {
         return held;
     }
 
-    /** The owner's open basket with this id, or a new one when the id is null/unknown. */
+    /**
+     * The owner's open basket with this id; else, for a signed-in user, the user's basket whose
+     * payment has not started yet (a user has one basket waiting at a time); else a new one.
+     */
     public synchronized Basket basketFor(String owner, String basketId) {
         Basket b = basketId == null ? null : baskets.get(basketId);
         if (b != null && b.owner.equals(owner) && b.paymentEndTime == null) return b;
+        for (Basket waiting : baskets.values()) {
+            if (GUEST.equals(owner) || !waiting.owner.equals(owner)) continue;
+            expire(waiting);
+            if (waiting.paymentEndTime == null && waiting.paymentStartTime == null) return waiting;
+        }
         b = new Basket();
         b.id = UUID.randomUUID().toString();
         b.owner = owner;

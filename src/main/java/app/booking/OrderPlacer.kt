@@ -13,6 +13,7 @@ import app.railway.model.OrderData
 import app.railway.model.Outcome
 import io.reactivex.Flowable
 import preferences.AppSettings
+import preferences.locale
 
 /**
  * Builds the numbered-order request and publishes its states through subscribeResult.
@@ -25,11 +26,10 @@ class OrderPlacer(
 ) : RequestHandler<OrderDTO>(errorHandler) {
 
     fun placeOrderAuth(orderData: OrderData): Flowable<Outcome<OrderDTO>> {
-	    // Language is null here; the guest path passes the session locale instead.
-	    val orderingInformation = buildOrderingInformation(orderData, null)
-	    // The empty callback means a successful order has no side effect beyond the Success state.
+	    // Into the stored basket, as the guest path does; the answer's basket is stored then.
+	    val orderingInformation = buildOrderingInformation(orderData, sessionStore.locale)
 	    return subscribeResult(apiService.orderApi.createOrder(orderingInformation, "YOUR_API_TOKEN")) {
-
+                sessionStore.saveBasketSession("", it.basketId)
             }
     }
 

@@ -33,6 +33,7 @@ import stub.api.StubState.UnnumberedOrder;
  */
 public final class UnnumberedOrderHandlers implements ApiGroup {
     private static final List<String> ORDER_TYPES = List.of("DATE", "TRAIN", "TRIPS");
+    private static final List<String> TICKET_TYPES = List.of("FULL", "CHILD", "FREE", "PRIVILEGE", "BAGGAGE");
     private StubData data;
     private StubState state;
     private Schedule schedule;
@@ -57,6 +58,8 @@ public final class UnnumberedOrderHandlers implements ApiGroup {
         Station to = data.requireStation(Json.str(b, "arrStationCode"));
         String orderType = Json.str(b, "orderType", "");
         if (!ORDER_TYPES.contains(orderType)) throw ApiError.badRequest("Bad orderType: " + orderType);
+        String ticketType = Json.str(b, "ticketType", "FULL");
+        if (!TICKET_TYPES.contains(ticketType)) throw ApiError.badRequest("Bad ticketType: " + ticketType);
         int trips = Json.integer(b, "tripsCount", 1);
         if (trips < 1 || trips > 60) throw ApiError.badRequest("Bad tripsCount: " + trips);
         JsonObject passenger = b.has("tripPassenger") && b.get("tripPassenger").isJsonObject()
@@ -98,7 +101,7 @@ public final class UnnumberedOrderHandlers implements ApiGroup {
         o.fullPrice = full;
         o.ticketPrice = ticketPrice;
         o.cost = cost;
-        o.ticketType = Json.str(b, "ticketType", "FULL");
+        o.ticketType = ticketType;
         o.trainLine = Json.str(b, "trainLine", "ECONOMY");
         o.train = Json.str(b, "train");
         o.trainTitle = Json.str(b, "trainTitle");
