@@ -366,11 +366,12 @@ public final class NumberedOrderHandlers implements ApiGroup {
                         "addSign", "", "carrier", o.carrier, "genderSign", o.carType == 4, "num", Integer.parseInt(StubData.digits(o.carNumber)),
                         "owner", o.carrier, "serviceClassCode", o.carClass, "serviceClassIntCode", o.carClass,
                         "typeCode", o.carClass.substring(1), "withUKEB", false, "withASMBP", false),
-                "orderPaymentDetail", b == null || b.paymentStartTime == null ? null : Json.obj(
+                // from the basket on (the app reads its payment system): until one is chosen, the default one
+                "orderPaymentDetail", b == null ? null : Json.obj(
                         "paymentEndTime", Json.date(b.paymentEndTime != null ? b.paymentEndTime : b.deadline()),
                         "paymentNum", b.paymentNum,
                         "paymentStartTime", Json.date(b.paymentStartTime),
-                        "paymentSystem", PaymentHandlers.paymentSystemType(data, b.paymentSystem)),
+                        "paymentSystem", PaymentHandlers.paymentSystemType(data, b.paymentSystem != null ? b.paymentSystem : PaymentHandlers.defaultPaymentSystem(data))),
                 "orderRegType", o.registrationAllowed ? "OT" : "N",
                 "orderReturnType", "OT",
                 "orderSeatDetail", Json.obj("compartmentType", null, "seats", String.join(", ", seats)),

@@ -63,6 +63,15 @@ public final class PaymentHandlers implements ApiGroup {
         return ps == null ? null : ((JsonElement) ps.get("type")).getAsString();
     }
 
+    /** The id of the payment system that payment_systems.json marks as the default one. */
+    static String defaultPaymentSystem(StubData data) {
+        for (JsonElement e : data.paymentSystems) {
+            JsonObject o = e.getAsJsonObject();
+            if (o.has("_default") && o.get("_default").getAsBoolean()) return Json.str(o, "id");
+        }
+        return null;
+    }
+
     private static Map<String, Object> paymentSystemJson(JsonObject o) {
         Map<String, Object> m = Json.obj();
         for (Map.Entry<String, JsonElement> f : o.entrySet()) {
@@ -145,7 +154,7 @@ public final class PaymentHandlers implements ApiGroup {
     }
 
     private Reply appClosed(Request r) {
-        basket(r, r.path("basketId"));
+        basket(r, r.path("basketId")).appClosedTime = Instant.now();
         return Reply.ok();
     }
 
