@@ -53,8 +53,8 @@ class ListDiffCallback : DiffUtil.Callback {
                     return true
                 }
                 return if (obj1 is PaymentData && obj2 is PaymentData) {
-                    obj1.paymentSystems ==
-                            (obj2 as PaymentData).paymentSystems
+                    obj1 ==
+                            (obj2 as PaymentData)
                 } else false
             }
             return false
