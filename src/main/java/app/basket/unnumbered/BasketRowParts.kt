@@ -62,8 +62,8 @@ val Order.TrainInfo.name: String? get() = title
 /** The train type code ("L3"), as k0_2.E reads it. */
 val Order.TrainInfo.type: String get() = trainType
 
-/** The end point's date with its time of day added. */
-val Order.RouteEndPointInfo.dateTime: Date get() = Date(DateParser.addTimeToDate(date, time))
+/** The end point's date with its time of day set (a date-only order keeps its date). */
+val Order.RouteEndPointInfo.dateTime: Date get() = DateParser.applyTime(date, time)
 
 /** The car's number. */
 val CarriageInfo.number: Int get() = num
