@@ -1,48 +1,162 @@
 package basket
 
+import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import com.google.gson.JsonParser
-import stub.api.ApiStub
-import java.net.HttpURLConnection
-import java.net.URL
-import java.time.LocalDate
+import androidx.appcompat.widget.SwitchCompat
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import booking.BookingSteps
+import by.rw.client.R
+import by.syvetia.railwayclient.presentation.basket.BasketActivity
+import by.syvetia.railwayclient.presentation.tabs.TabsActivity
+import by.syvetia.railwayclient.presentation.timetable.dialogs.buyticket.UnnumberedInfoDialog
+import by.syvetia.railwayclient.presentation.uorders.UCreateOrderActivity
+import by.syvetia.railwayclient.presentation.upassengersdata.UPassengersDataFragment
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import search.SearchScreens
+import search.v
+import testing.StubServerRule
+import testing.awaitUntil
+import testing.layoutAll
 
 /**
- * Puts a regional (unnumbered) order of the guest session into a basket on the stand-in, as the
- * app's order screen would (POST /v1/unnumbered/orders/auth); returns (basketId, orderId).
+ * The basket's orders as a user places them: signed in on the login screen, a search on the search tab
+ * for tomorrow, the order screens, "place order"; the app then opens the basket itself.
  */
-fun guestUnnumberedOrder(stub: ApiStub, basketId: String? = null, lastName: String = "Ivanov", privilege: String? = null): Pair<String, Long> {
-    val body = """{"depStationCode":"2100001","arrStationCode":"2100190","orderType":"DATE","tripsCount":1,
-        "departureDate":"${LocalDate.now().plusDays(1)}","trainLine":"ECONOMY","train":"6501",
-        ${if (basketId != null) "\"basketId\":\"$basketId\"," else ""}
-        ${if (privilege != null) "\"privilegeType\":\"$privilege\"," else ""}
-        "tripPassenger":{"firstName":"Ivan","lastName":"$lastName","documentType":"PASSPORT","documentNumber":"MP1234567"}}"""
-    val c = URL(stub.baseUrl() + "/v1/unnumbered/orders/auth").openConnection() as HttpURLConnection
-    c.requestMethod = "POST"
-    c.doOutput = true
-    c.setRequestProperty("Content-Type", "application/json")
-    c.outputStream.use { it.write(body.toByteArray()) }
-    val text = (if (c.responseCode < 400) c.inputStream else c.errorStream).bufferedReader().readText()
-    check(c.responseCode < 400) { "order refused: ${c.responseCode} $text" }
-    val o = JsonParser.parseString(text).asJsonObject
-    return o.get("basketId").asString to o.get("id").asLong
+object BasketPath {
+    const val LOGIN = "olga"
+    const val PASSWORD = "Pass4567"
+
+    /** A user with one saved passenger (Sidorova Olga) signs in on the login screen: the tabs the login opens. */
+    fun signedIn(server: StubServerRule): TabsActivity {
+        server.stub.addUser(LOGIN, PASSWORD, "olga@mail.example")
+        server.stub.state().savePassenger(LOGIN, null, mapOf(
+            "firstName" to "Olga", "lastName" to "Sidorova", "documentType" to "ПБ",
+            "documentNumber" to "MP7654321", "birthday" to "1985-03-02", "country" to "BY", "sex" to "F"))
+        SearchScreens.seedStations()
+        SearchScreens.seedRegionalStations()
+        testing.loadDirectories()
+        return testing.signInOnLoginScreen(LOGIN, PASSWORD)
+    }
+
+    /** What placing an order from [from] started: the basket and, where the app starts them anew, the tabs. */
+    class Placed(private val from: TabsActivity, private val tabs: Intent?, val basket: Intent) {
+        fun openBasket(): ActivityController<BasketActivity> = Robolectric.buildActivity(BasketActivity::class.java, basket).setup()
+
+        /** The search form the user gets back to: the tabs the app started, else the ones ordered from, back from the timetable. */
+        fun backToSearch(): TabsActivity {
+            if (tabs != null) return Robolectric.buildActivity(TabsActivity::class.java, tabs).setup().get()
+            fun onSearchForm() = SearchScreens.current(from) is by.syvetia.railwayclient.presentation.search.routeselection.RouteSelectionFragment
+            if (!onSearchForm()) from.onBackPressedDispatcher.onBackPressed()
+            awaitUntil { onSearchForm() }
+            return from
+        }
+    }
+
+    /**
+     * Tomorrow's timetable Borisov - Minsk-Vostochny, "buy ticket", the notice's "all clear"; on the count
+     * screen [adults] adult tickets (one is there from the start) and, with [privilege], one preferential
+     * ticket of the privilege whose name holds it; the saved passenger; "place order".
+     */
+    fun regionalOrder(tabs: TabsActivity, adults: Int = 1, privilege: String? = null): Placed {
+        val container = tomorrowsTimetable(tabs, "Borisov", "Minsk-Vostochny")
+        container.requireView().v<View>(R.id.btn_buy_ticket).performClick()
+        idle()
+        container.childFragmentManager.fragments.filterIsInstance<UnnumberedInfoDialog>().single()
+            .dialog!!.findViewById<View>(R.id.tv_all_clear)!!.performClick()
+        idle()
+        val order = Robolectric.buildActivity(UCreateOrderActivity::class.java, shadowOf(tabs).nextStartedActivity).setup().get()
+        idle()
+        val passengers = order.supportFragmentManager.findFragmentById(R.id.main_fragment_container) as UPassengersDataFragment
+        passengers.requireView().findViewById<View>(R.id.card_view)!!.performClick()
+        idle()
+        val count = order.supportFragmentManager.findFragmentByTag("UNORDERED_NUMBER_OF_PASSENGERS_FRAGMENT_TAG")!!
+        val counts = count.requireView().findViewById<RecyclerView>(R.id.recycler_view)!!
+        fun countRow(i: Int): View { awaitUntil { layoutAll(counts); counts.childCount > i }; return counts.getChildAt(i) }
+        // the "+" (label_trip_valid_until) and "−" (divider_trip_date) of a ticket kind
+        repeat(adults - 1) { countRow(0).findViewById<View>(R.id.label_trip_valid_until)!!.performClick(); idle() }
+        if (adults == 0) { countRow(0).findViewById<View>(R.id.divider_trip_date)!!.performClick(); idle() }
+        if (privilege != null) {
+            countRow(2).findViewById<View>(R.id.tv_number_of_passengers_hint)!!.performClick()
+            idle()
+            val privileges = order.supportFragmentManager.findFragmentByTag("PRIVILEGE_FRAGMENT_TAG")!!
+                .requireView().findViewById<RecyclerView>(R.id.rv_privileges)!!
+            awaitUntil { layoutAll(privileges); privileges.childCount > 0 }
+            (0 until privileges.childCount).map { privileges.getChildAt(it) }.first { texts(it).any { t -> t.contains(privilege) } }.performClick()
+            idle()
+            countRow(2).findViewById<View>(R.id.label_trip_valid_until)!!.performClick()
+            idle()
+        }
+        count.requireView().findViewById<View>(R.id.apply_button)!!.performClick()
+        idle()
+        // each passenger row gets the saved passenger from the app's list
+        val rows = passengers.requireView().findViewById<RecyclerView>(R.id.rv_unnumbered_passengers_data)!!
+        awaitUntil { layoutAll(rows); rows.childCount > 0 }
+        for (i in 0 until rows.childCount) {
+            rows.getChildAt(i).findViewById<View>(R.id.tv_list_item_passenger_data_fill)!!.performClick()
+            idle()
+            val saved = order.supportFragmentManager.findFragmentByTag("PASSENGERS_LIST_FRAGMENT_TAG")!!
+                .requireView().findViewById<RecyclerView>(R.id.rv_passengers_list)!!
+            awaitUntil { layoutAll(saved); saved.childCount > 0 }
+            saved.getChildAt(0).performClick()
+            idle()
+            awaitUntil { layoutAll(rows); texts(rows.getChildAt(i)).any { it.contains("Sidorova") } }
+        }
+        passengers.requireView().findViewById<View>(R.id.toolbar_passengers_data_fragment)!!.performClick()
+        return placed(tabs, order)
+    }
+
+    /** Tomorrow's train Minsk-Passazhirsky - Gomel, car 1 and its first seat, the saved passenger, the agreement, "place order". */
+    fun numberedOrder(tabs: TabsActivity): Placed {
+        // the search tab's timetable shows this train without its seat types: the order opens as a seat type's
+        // tap opens it (TimetableNavigator.openCreateOrder), for the train of the app's route search
+        val date = BookingSteps.tomorrow()
+        val item = BookingSteps.timetable(date).first { it.isTicketSellingAllowed && it.places.isNotEmpty() }
+        val activity = BookingSteps.openOrder(item, date)
+        val screen = BookingSteps.toPassengers(activity).requireView()
+        BookingSteps.pickSavedPassenger(activity, screen)
+        awaitUntil { BookingSteps.texts(screen).any { it.contains("Sidorova") } }
+        screen.findViewById<SwitchCompat>(R.id.switch_agreement)!!.performClick()
+        screen.findViewById<View>(R.id.btn_place_order)!!.performClick()
+        return placed(tabs, activity)
+    }
+
+    /** The search form filled, "Find", and the timetable's tab of tomorrow shown. */
+    private fun tomorrowsTimetable(tabs: TabsActivity, from: String, to: String): Fragment {
+        val container = SearchScreens.findTimetable(tabs, from, to)
+        SearchScreens.timetableList(container, 1)
+        container.requireView().v<ViewPager>(R.id.timetable_pager).currentItem = 1
+        idle()
+        return container
+    }
+
+    /** The tabs and the basket that the order screen starts once its orders are placed. */
+    private fun placed(tabs: TabsActivity, order: android.app.Activity): Placed {
+        val started = mutableListOf<Intent>()
+        awaitUntil(20_000) {
+            shadowOf(order).nextStartedActivity?.let { started += it }
+            started.any { it.component?.className == BasketActivity::class.java.name }
+        }
+        return Placed(tabs,
+            started.firstOrNull { it.component?.className == TabsActivity::class.java.name },
+            started.first { it.component?.className == BasketActivity::class.java.name })
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 }
 
-/**
- * Opens the basket as the passengers' screen does after ordering (PassengerNavigator.openBasketScreen:
- * BasketActivity.start(activity, true)) and returns it.
- */
-fun openBasket(): by.syvetia.railwayclient.presentation.basket.BasketActivity = openBasketController().get()
-
-fun openBasketController(): org.robolectric.android.controller.ActivityController<by.syvetia.railwayclient.presentation.basket.BasketActivity> {
-    testing.initWorkManager()
-    // the screen that opens the basket (TabsActivity's work observers are another area's and are left out here)
-    val tabs = org.robolectric.Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
-    by.syvetia.railwayclient.presentation.basket.BasketActivity.start(tabs, true)
-    val intent = org.robolectric.Shadows.shadowOf(tabs).nextStartedActivity
-    return org.robolectric.Robolectric.buildActivity(by.syvetia.railwayclient.presentation.basket.BasketActivity::class.java, intent).setup()
+/** The basket list laid out and its payment row loaded (the basket's cost and payment systems). */
+fun loadedList(activity: BasketActivity): RecyclerView {
+    val list = activity.findViewById<RecyclerView>(R.id.recycler_basket)!!
+    awaitUntil { activity.adapter!!.basketItems.paymentData != null }
+    layoutAll(list)
+    return list
 }
 
 /** The visible texts under [view], depth first. */
@@ -60,6 +174,6 @@ fun dialogTexts(activity: androidx.fragment.app.FragmentActivity): List<String> 
 
 /** As testing.awaitUntil, with the main looper's clock moving on (the app's timers and delayed posts run). */
 fun awaitTicking(timeoutMs: Long = 15_000, condition: () -> Boolean) = testing.awaitUntil(timeoutMs) {
-    org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300))
+    shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300))
     condition()
 }

@@ -2,64 +2,100 @@ package basket
 
 import android.os.Looper
 import android.view.View
-import org.robolectric.Shadows.shadowOf
+import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.DialogFragment
-import androidx.recyclerview.widget.RecyclerView
 import by.rw.client.R
-import by.syvetia.railwayclient.Application
+import by.syvetia.railwayclient.presentation.basket.BasketActivity
+import by.syvetia.railwayclient.presentation.search.stationselection.StationSelectionFragment
 import order.basket.OrderBasketUnnumbered
+import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import search.SearchScreens
+import search.v
 import testing.StubServerRule
 import testing.awaitUntil
-import testing.loadDirectories
 import testing.layoutAll
+import java.math.BigDecimal
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.TimeZone
 
-/** J12: the basket shows the orders waiting for payment; one is deleted from it. */
+/**
+ * J12: a signed-in user's orders, a numbered one and then two regional tickets, wait in one basket; the
+ * station selection's basket button opens it; one order is deleted and the total to pay follows.
+ */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h2000dp")
 class BasketReviewTest {
     @get:Rule
     val server = StubServerRule()
 
+    private val zone = TimeZone.getDefault()
+
+    /** The phone's clock of a user in Belarus: the dates of the orders are Minsk dates. */
+    @Before
+    fun minsk() = TimeZone.setDefault(TimeZone.getTimeZone("Europe/Minsk"))
+
+    @After
+    fun restoreZone() = TimeZone.setDefault(zone)
+
     @Test
-    fun basketListsWaitingOrdersAndDeletesOne() {
-        val (basketId, first) = guestUnnumberedOrder(server.stub, lastName = "Ivanov")
-        val (_, second) = guestUnnumberedOrder(server.stub, basketId, lastName = "Petrov")
-        // the guest order screen stores the basket session so (GuestOrderFunction)
-        (Application.appComponent as app.di.AppComponent).appSettings.saveBasketSession("", basketId)
+    fun ordersOfTheUserWaitInOneBasketAndOneIsDeleted() {
+        val numbered = BasketPath.numberedOrder(BasketPath.signedIn(server))
+        val regional = BasketPath.regionalOrder(numbered.backToSearch(), adults = 2)
+        val state = server.stub.state()
+        val unnumbered = state.unnumberedOrders(BasketPath.LOGIN)
+        val orders = state.numberedOrders(BasketPath.LOGIN) + unnumbered
+        assertEquals(3, orders.size)
+        assertEquals(orders.map { it.basketId }.toString(), 1, orders.map { it.basketId }.distinct().size)
 
-        loadDirectories()
-        val activity = openBasket()
-        val list = activity.findViewById<RecyclerView>(R.id.recycler_basket)!!
-        layoutAll(list)
-        try {
-            awaitUntil { activity.adapter!!.basketItems.paymentData != null }
-        } finally {
-            layoutAll(list)
-            println("[basket] items " + activity.adapter?.basketItems?.items?.map { it.javaClass.simpleName })
-            println("[basket] texts " + texts(list))
-        }
+        // the basket button of the station selection's toolbar (search tab, departure station)
+        val tabs = regional.backToSearch()
+        tabs.v<View>(R.id.departure_station_selection).performClick()
+        awaitUntil { SearchScreens.current(tabs) is StationSelectionFragment }
+        val toolbar = SearchScreens.current(tabs)!!.requireView().v<Toolbar>(R.id.toolbar_station_selection_fragment)
+        toolbar.menu.performIdentifierAction(R.id.action_basket, 0)
+        val activity = Robolectric.buildActivity(BasketActivity::class.java, shadowOf(tabs).nextStartedActivity).setup().get()
+        val list = loadedList(activity)
         val shown = texts(list)
-        assertTrue(shown.toString(), shown.any { it.contains("Ivanov") } && shown.any { it.contains("Petrov") })
-        assertTrue(shown.toString(), shown.any { it.contains("5.90") })
+        println("[basket] texts $shown")
+        assertEquals(3, shown.count { it.contains("Sidorova") })
+        val total = orders.fold(BigDecimal.ZERO) { sum, o -> sum + o.cost }
+        assertTrue(shown.toString(), shown.any { it.contains(total.setScale(2).toPlainString()) })
+        // the regional tickets are for tomorrow's date (no time of day), valid until the day after
+        val day = Calendar.getInstance().apply { add(Calendar.DATE, 1) }
+        val format = SimpleDateFormat("dd.MM", activity.resources.configuration.locales[0])
+        val date = format.format(day.time)
+        val validUntil = activity.getString(R.string.text_trip_valid_until, 0, format.format(day.apply { add(Calendar.DATE, 1) }.time))
+        val regionalRows = (0 until list.childCount).map { texts(list.getChildAt(it)) }.filter { validUntil in it }
+        assertEquals(shown.toString(), 2, regionalRows.size)
+        assertTrue(regionalRows.toString(), regionalRows.all { date in it })
 
-        // delete the second order: its row's delete button, then "yes" in the app's dialog
-        val row = (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).any { t -> t.contains("Petrov") } }
-        row.findViewById<View>(R.id.button_delete_order)!!.performClick()
+        // delete the second regional order: its row's delete button, then "yes" in the app's dialog
+        val rows = (0 until list.childCount).map { list.getChildAt(it) }.filter { it.findViewById<View>(R.id.button_delete_order)?.isShown == true }
+        rows.last().findViewById<View>(R.id.button_delete_order)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = activity.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().last()
         awaitUntil { dialog.dialog?.findViewById<View>(R.id.button_yes) != null || dialog.view != null }
         (dialog.view ?: dialog.dialog!!.window!!.decorView).findViewById<View>(R.id.button_yes)!!.performClick()
 
         awaitUntil { activity.adapter!!.basketItems.items.filterIsInstance<OrderBasketUnnumbered>().size == 1 }
-        assertNull(server.stub.state().unnumberedOrder(second, stub.api.StubState.GUEST))
-        assertEquals(listOf(first), server.stub.state().basket(basketId).orderIds)
-        layoutAll(list)
-        assertTrue(texts(list).none { it.contains("Petrov") })
+        val left = state.basket(orders[0].basketId).orderIds
+        assertEquals(2, left.size)
+        // the total to pay is the one of the orders left
+        val rest = left.map { state.order(it).cost }.fold(BigDecimal.ZERO, BigDecimal::add)
+        awaitUntil { layoutAll(list); texts(list).any { it.contains(rest.setScale(2).toPlainString()) } }
+        println("[basket] after delete " + texts(list))
+        assertTrue(texts(list).none { it.contains(total.setScale(2).toPlainString()) })
     }
 }
+

@@ -1,42 +1,43 @@
 package basket
 
 import android.view.View
-import androidx.recyclerview.widget.RecyclerView
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import by.rw.client.R
-import by.syvetia.railwayclient.Application
+import by.syvetia.railwayclient.presentation.basket.BasketActivity
+import by.syvetia.railwayclient.presentation.basket.CancelAppWorker
 import by.syvetia.railwayclient.presentation.basket.CancelPaymentWorker
-import org.junit.Assert.assertTrue
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import testing.StubServerRule
 import testing.awaitUntil
-import testing.loadDirectories
-import testing.layoutAll
 
-/** J16: leaving the basket while paying cancels the payment on the server. */
+/** J16: leaving the basket while paying cancels the payment; the basket closed otherwise tells the server that the app closed. */
 @RunWith(RobolectricTestRunner::class)
 class CancelPaymentTest {
     @get:Rule
     val server = StubServerRule()
 
-    @Test
-    fun leavingWhilePayingCancelsThePayment() {
-        val (basketId, order) = guestUnnumberedOrder(server.stub)
-        (Application.appComponent as app.di.AppComponent).appSettings.saveBasketSession("", basketId)
-        loadDirectories()
-        val controller = openBasketController()
+    /** A regional order placed on the program's path, its basket being paid by card. */
+    private fun paying(): Pair<ActivityController<BasketActivity>, Long> {
+        val controller = BasketPath.regionalOrder(BasketPath.signedIn(server)).openBasket()
         val activity = controller.get()
-        val list = activity.findViewById<RecyclerView>(R.id.recycler_basket)!!
-        awaitUntil { activity.adapter!!.basketItems.paymentData != null }
-        layoutAll(list)
-        list.findViewById<View>(R.id.button_pay)!!.performClick()
+        val order = server.stub.state().unnumberedOrders(BasketPath.LOGIN).single().id
+        loadedList(activity).findViewById<View>(R.id.button_pay)!!.performClick()
         awaitUntil { server.stub.state().order(order).status == "I" }
         awaitTicking { activity.viewModel.basketService.stateLiveData.value == app.status.PaymentStatus.ISSUED }
+        return controller to order
+    }
 
+    @Test
+    fun leavingWhilePayingCancelsThePayment() {
+        val (controller, order) = paying()
+        val activity = controller.get()
         // back while the payment is issued: the payment is cancelled on the server, then the screen closes
         activity.onBackPressed()
         awaitTicking { server.stub.state().order(order).status == "C" && activity.isFinishing }
@@ -45,6 +46,20 @@ class CancelPaymentTest {
         controller.pause().stop().destroy()
         val work = WorkManager.getInstance(activity.applicationContext)
         awaitUntil { work.getWorkInfosByTag(CancelPaymentWorker::class.java.name).get().any { it.state == WorkInfo.State.SUCCEEDED } }
-        println("[cancel] " + server.stub.state().order(order).status)
+    }
+
+    @Test
+    fun closedWhilePayingTellsTheServer() {
+        val (controller, order) = paying()
+        val activity = controller.get()
+        // the screen ends without the user leaving it (the app is closed): the app-closed worker runs
+        activity.finish()
+        controller.pause().stop().destroy()
+        val work = WorkManager.getInstance(activity.applicationContext)
+        awaitUntil { work.getWorkInfosByTag(CancelAppWorker::class.java.name).get().any { it.state == WorkInfo.State.SUCCEEDED } }
+        val basket = server.stub.state().basket(server.stub.state().order(order).basketId)
+        assertNotNull(basket.appClosedTime)
+        // the payment goes on: the order stays in payment
+        assertEquals("I", server.stub.state().order(order).status)
     }
 }

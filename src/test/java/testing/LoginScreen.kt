@@ -1,0 +1,26 @@
+package testing
+
+import android.view.View
+import android.widget.EditText
+import by.rw.client.R
+import by.syvetia.railwayclient.presentation.signup.LoginActivity
+import by.syvetia.railwayclient.presentation.signup.WelcomeActivity
+import by.syvetia.railwayclient.presentation.tabs.TabsActivity
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Signs in as a new user does: the welcome screen's "Log in", then [login] and [password] typed on the
+ * login screen; returns the tabs that the login opens.
+ */
+fun signInOnLoginScreen(login: String, password: String): TabsActivity {
+    initWorkManager()
+    val welcome = Robolectric.buildActivity(WelcomeActivity::class.java).setup().get()
+    welcome.findViewById<View>(R.id.btn_login)!!.performClick()
+    val screen = Robolectric.buildActivity(LoginActivity::class.java, shadowOf(welcome).nextStartedActivity).setup().get()
+    screen.findViewById<EditText>(R.id.login_edit_text)!!.setText(login)
+    screen.findViewById<EditText>(R.id.password_edit_text)!!.setText(password)
+    screen.findViewById<View>(R.id.button_login)!!.performClick()
+    awaitUntil { shadowOf(screen).peekNextStartedActivity() != null }
+    return Robolectric.buildActivity(TabsActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()
+}
