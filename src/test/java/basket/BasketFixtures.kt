@@ -114,11 +114,8 @@ object BasketPath {
 
     /** Tomorrow's train Minsk-Passazhirsky - Gomel, car 1 and its first seat, the saved passenger, the agreement, "place order". */
     fun numberedOrder(tabs: TabsActivity): Placed {
-        // the search tab's timetable shows this train without its seat types: the order opens as a seat type's
-        // tap opens it (TimetableNavigator.openCreateOrder), for the train of the app's route search
-        val date = BookingSteps.tomorrow()
-        val item = BookingSteps.timetable(date).first { it.isTicketSellingAllowed && it.places.isNotEmpty() }
-        val activity = BookingSteps.openOrder(item, date)
+        val list = SearchScreens.timetableList(SearchScreens.findTimetable(tabs, "Minsk-Pas", "Gomel"), SearchScreens.TOMORROW)
+        val activity = BookingSteps.orderFrom(tabs, list, "701Б").get()
         val screen = BookingSteps.toPassengers(activity).requireView()
         BookingSteps.pickSavedPassenger(activity, screen)
         awaitUntil { BookingSteps.texts(screen).any { it.contains("Sidorova") } }
