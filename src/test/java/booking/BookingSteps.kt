@@ -83,7 +83,7 @@ object BookingSteps {
         list.binding.seatsRecycler.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         list.binding.actionInfo.actionButton.performClick()
         awaitUntil { current() is PassengersDataFragment }
-        awaitUntil { texts(current()!!.requireView()).contains("Passenger number: 1") }
+        awaitUntil { texts(current()!!.requireView()).contains("Passenger 1") }
         return current() as PassengersDataFragment
     }
 

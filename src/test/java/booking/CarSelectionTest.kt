@@ -40,7 +40,7 @@ class CarSelectionTest {
         val texts = BookingSteps.texts(activity.window.decorView)
         // the stand-in's train 701B: three seated cars of 64 seats, 9 of them taken
         assertEquals(4, cars.adapter!!.itemCount)
-        assertTrue(texts.toString(), texts.containsAll(listOf("701Б", "1 passenger", "Car number: 1", "55 seats")))
+        assertTrue(texts.toString(), texts.containsAll(listOf("701Б", "1 passenger", "Car 1", "55 seats")))
     }
 
     @Test
@@ -56,6 +56,6 @@ class CarSelectionTest {
         counts.findViewById<View>(R.id.apply_button)!!.performClick()
         awaitUntil { current(activity) !is NumberOfPassengersFragment }
         val texts = BookingSteps.texts(activity.window.decorView)
-        assertTrue(texts.toString(), texts.contains("2 passengers") && texts.joinToString().contains("Adult header - 2"))
+        assertTrue(texts.toString(), texts.contains("2 passengers") && texts.joinToString().contains("Adults - 2"))
     }
 }

@@ -61,7 +61,7 @@ class GuestOrderTest {
         // signed out, the fill button asks for the sign-in; its "yes" opens the login screen
         screen(activity).findViewById<View>(R.id.tv_list_item_passenger_data_fill)!!.performClick(); idle()
         val login = activity.supportFragmentManager.findFragmentByTag("LOGIN_DIALOG")!!
-        assertEquals(listOf("Login", "Login numbered"), BookingSteps.texts(login.requireView()).take(2))
+        assertEquals(listOf("Log in", "Log in to order tickets with seats."), BookingSteps.texts(login.requireView()).take(2))
         login.requireView().findViewById<View>(R.id.button_yes)!!.performClick(); idle()
         val asked = shadowOf(activity).nextStartedActivity
         assertEquals(LoginActivity::class.java.name to "UPASSENGERS", asked.component!!.className to asked.getStringExtra("MODE"))

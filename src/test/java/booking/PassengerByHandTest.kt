@@ -166,7 +166,7 @@ class PassengerByHandTest {
         form.findViewById<View>(R.id.btn_passenger_save)!!.performClick()
         awaitUntil { idle(); form.supportFragmentManager.findFragmentByTag("ORDER_PLACING_ERROR_TAG")?.view != null }
         val refusal = BookingSteps.texts(form.supportFragmentManager.findFragmentByTag("ORDER_PLACING_ERROR_TAG")!!.requireView())
-        assertTrue(refusal.toString(), refusal.containsAll(listOf("Passenger error", "Document number does not match ПБ")))
+        assertTrue(refusal.toString(), refusal.containsAll(listOf("Passenger data error", "Document number does not match ПБ")))
         assertEquals(1, server.stub.state().passengers("olga").size)
         form.finish()
 

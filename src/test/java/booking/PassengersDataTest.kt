@@ -43,8 +43,8 @@ class PassengersDataTest {
         ).invoke()
         awaitUntil { current(activity) is PassengersDataFragment }
         val screen = current(activity)!!.requireView()
-        awaitUntil { BookingSteps.texts(screen).contains("Passenger number: 1") }
+        awaitUntil { BookingSteps.texts(screen).contains("Passenger 1") }
         val texts = BookingSteps.texts(screen)
-        assertTrue(texts.toString(), texts.containsAll(listOf("701Б", "Fare adult", "Passenger number: 1", "Place order")))
+        assertTrue(texts.toString(), texts.containsAll(listOf("701Б", "Adult", "Passenger 1", "Place order")))
     }
 }

@@ -60,7 +60,7 @@ class PreOrderNoticesTest {
         awaitUntil { (activity.supportFragmentManager.findFragmentByTag("PRE_ORDER_DIALOG_TAG") as? PreOrderDialog)?.view != null }
         val dialog = activity.supportFragmentManager.findFragmentByTag("PRE_ORDER_DIALOG_TAG") as PreOrderDialog
         val notice = dialog.requireDialog().window!!.decorView
-        awaitUntil { notice.findViewById<TextView>(R.id.text_info)?.text?.toString() == "Electronic registration m1" }
+        awaitUntil { notice.findViewById<TextView>(R.id.text_info)?.text?.toString() == "Electronic registration on this train has its own terms." }
         assertTrue(server.stub.state().numberedOrders("anna").isEmpty())
         notice.findViewById<View>(R.id.button_yes)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()

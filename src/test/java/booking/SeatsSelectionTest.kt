@@ -45,8 +45,8 @@ class SeatsSelectionTest {
         list.binding.actionInfo.actionButton.performClick()
         awaitUntil { current(activity) is PassengersDataFragment }
         val screen = current(activity)!!.requireView()
-        awaitUntil { BookingSteps.texts(screen).contains("Passenger number: 1") }
+        awaitUntil { BookingSteps.texts(screen).contains("Passenger 1") }
         val texts = BookingSteps.texts(screen)
-        assertTrue(texts.toString(), texts.containsAll(listOf("701Б", "Seat 1", "Passenger number: 1", "Place order")))
+        assertTrue(texts.toString(), texts.containsAll(listOf("701Б", "Seat 1", "Passenger 1", "Place order")))
     }
 }

@@ -57,7 +57,7 @@ class TransferDetailsTest {
         SearchScreens.await { (cars.adapter?.itemCount ?: 0) > 1 }
         val carRows = SearchScreens.rows(cars)
         println("[transfer details] cars: $carRows")
-        assertTrue(carRows.toString(), carRows.any { row -> row.any { it.startsWith("Car number: 1") } })
+        assertTrue(carRows.toString(), carRows.any { row -> row.any { it.startsWith("Car 1") } })
     }
 
     private fun View.allViews(): List<View> =

@@ -94,7 +94,7 @@ class MoreTest {
     @Test
     fun settingsRegionByHand() {
         val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
-        assertTrue(texts(settings.window.decorView).containsAll(listOf("English", "MINSK")))
+        assertTrue(texts(settings.window.decorView).containsAll(listOf("English", "Minsk Region")))
         settings.findViewById<View>(R.id.setting_region_layout)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = settings.supportFragmentManager.findFragmentByTag("RegionSelectionBottomDialog") as DialogFragment
@@ -103,7 +103,7 @@ class MoreTest {
         assertTrue(texts(dialog.requireView()).containsAll(listOf("Current location", "Vitebsk Region")))
         recycler.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(texts(settings.window.decorView).contains("VITEBSK"))
+        assertTrue(texts(settings.window.decorView).contains("Vitebsk Region"))
         settings.findViewById<View>(R.id.setting_push_layout)!!.performClick()
         assertEquals(android.provider.Settings.ACTION_APP_NOTIFICATION_SETTINGS, shadowOf(settings).nextStartedActivity.action)
     }

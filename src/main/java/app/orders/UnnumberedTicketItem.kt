@@ -98,7 +98,7 @@ internal class UnnumberedTicketItem(
                 textPassengerPhone.text = passenger.phone
             }
             TrainTicketBinding.bind(root).apply {
-                textDepartureTime.text = passenger.tariff.name
+                textDepartureTime.text = app.localization.tariffTypeLabel(passenger.tariff)
                 textCost.text = k0_2.o0(dataItem.ticketPrice)
             }
 

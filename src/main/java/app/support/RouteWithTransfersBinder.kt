@@ -2,6 +2,7 @@ package app.support
 
 import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.k0_2
 import by.rw.client.R
 import by.syvetia.railwayclient.domain.model.RouteWithTransfer
 
@@ -19,7 +20,7 @@ class RouteWithTransfersBinder(val onClick: (RouteWithTransfer) -> Unit) {
             view.findViewById<TextView>(R.id.text_train_number)?.text =
                 timetableItems.joinToString(", ") { it.trainNumber }
             view.findViewById<TextView>(R.id.text_train_type)?.text =
-                timetableItems.joinToString(", ") { it.trainType }
+                timetableItems.joinToString(", ") { k0_2.F(it.trainType).first }
         }
         view.setOnClickListener { onClick(routeWithTransfer) }
     }

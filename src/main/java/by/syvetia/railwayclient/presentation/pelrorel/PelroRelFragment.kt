@@ -96,7 +96,7 @@ class PelroRelFragment : Fragment(R.layout.fragment_unnumbered_parameters) {
             // Bound to the view lifecycle so the observer is dropped with the view. Every tariff
             // change re-checks validity to show or hide the price row.
             viewModel.selectedTariff.observe(viewLifecycleOwner, Observer { tariff ->
-                binding.unnumberedStationSelectionContainer.spinnerRouteTariff.text = tariff.toString()
+                binding.unnumberedStationSelectionContainer.spinnerRouteTariff.text = tariff?.let { getString(R.string.divided_with_dash, it.fromStationName, it.toStationName) }
                 binding.layoutContinue.llUnnumberedTripsPrice.isVisibleOrGone(viewModel.isDataValid())
             })
             viewModel.tariffsSpinner.observe(viewLifecycleOwner, Observer(ShowTariffsSpinnerAction(this@PelroRelFragment)))

@@ -40,7 +40,7 @@ class SettingsActivity : PermanentFontSizeActivity(R.layout.activity_settings), 
                 android.R.color.white
             )
         )
-        viewModel.regionLiveData.observe(this) { region -> binding.regionLabel.text = region.toString() }
+        viewModel.regionLiveData.observe(this) { region -> binding.regionLabel.text = resources.getStringArray(R.array.regions)[region.ordinal] }
         binding.settingRegionLayout.setOnClickListener { showRegionSelection() }
         val pushLayout = binding.settingPushLayout
         val imageCurrentLocation = binding.imageCurrentLocation
