@@ -38,6 +38,6 @@ class TimetableSortingTest {
         val byNumber = labels.indexOfFirst { it.contains(tabs.getString(R.string.title_sort_by_train_number)) }
         options.getChildAt(byNumber).performClick()
         await { trains(list) == listOf("631Б", "704Б") }
-        assertEquals(tabs.getString(R.string.title_sort_by_train_number), SearchScreens.texts(list.getChildAt(0)).first { it.startsWith("Sort by ") })
+        assertEquals(tabs.getString(R.string.title_sort_by_train_number), SearchScreens.texts(list.getChildAt(0)).first { it.startsWith("By ") })
     }
 }
