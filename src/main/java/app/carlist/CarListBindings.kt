@@ -11,13 +11,12 @@ import app.catalog.CarType
 import by.syvetia.railwayclient.domain.model.entities.Car
 import by.syvetia.railwayclient.domain.model.entities.timetable.TimetableItem
 import recycler.TimetableItemBinder
-import java.util.Locale
 
 /** The lowest of a car's two prices, shown as "from"; null when the car has one price. */
 val Car.priceFrom: String? get() = altPrice
 
-/** The car type's (Russian) title in lower case, for "select a <type> car". */
-val CarType.lowercaseRu: String get() = title.lowercase(Locale("ru"))
+/** The car type's name (R.array.car_types) in lower case, for "select a <type> car". */
+val CarType.lowercaseRu: String get() = lowerCaseName()
 
 /** The price text of the price block. */
 val PriceLayoutBinding.tvSeatPrice get() = layoutError
