@@ -84,7 +84,7 @@ object BookingSteps {
         fun current() = activity.supportFragmentManager.findFragmentById(R.id.main_fragment_container)
         chooseSeat(activity).performClick()
         awaitUntil { current() is PassengersDataFragment }
-        awaitUntil { texts(current()!!.requireView()).contains("Passenger number: 1") }
+        awaitUntil { texts(current()!!.requireView()).contains("Passenger 1") }
         return current() as PassengersDataFragment
     }
 

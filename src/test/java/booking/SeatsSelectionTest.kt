@@ -94,8 +94,8 @@ class SeatsSelectionTest {
         list.binding.actionInfo.actionButton.performClick()
         awaitUntil { current(activity) is PassengersDataFragment }
         val passengers = current(activity)!!.requireView()
-        awaitUntil { BookingSteps.texts(passengers).contains("Passenger number: 3") }
+        awaitUntil { BookingSteps.texts(passengers).contains("Passenger 3") }
         val texts = BookingSteps.texts(passengers)
-        assertTrue(texts.toString(), texts.containsAll(listOf("631Б", "Passenger number: 1", "Passenger number: 3", "Place order")))
+        assertTrue(texts.toString(), texts.containsAll(listOf("631Б", "Passenger 1", "Passenger 3", "Place order")))
     }
 }

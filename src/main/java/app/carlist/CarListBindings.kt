@@ -15,7 +15,7 @@ import recycler.TimetableItemBinder
 /** The lowest of a car's two prices, shown as "from"; null when the car has one price. */
 val Car.priceFrom: String? get() = altPrice
 
-/** The car type's name in the interface's language, in lower case, for "select a <type> car". */
+/** The car type's name (R.array.car_types) in lower case, for "select a <type> car". */
 val CarType.lowercaseRu: String get() = lowerCaseName()
 
 /** The price text of the price block. */
