@@ -25,7 +25,7 @@ import java.util.Calendar
 
 /**
  * Booking J1, a round trip Minsk - Gomel: the seat of the way there goes back to the tabs screen
- * ("Choose the train back"), whose timetable turns to the way back; that train's seat opens the
+ * ("Choose the train «return»"), whose timetable turns to the way back; that train's seat opens the
  * passengers screen with the tickets of both legs.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -57,7 +57,7 @@ class PassengersDataTest {
         // the way there: its seat asks for the train back
         val there = BookingSteps.orderFrom(tabs, SearchScreens.timetableList(timetable, 0), "701Б").get()
         val action = BookingSteps.chooseSeat(there)
-        assertEquals("Choose the train back", action.text.toString())
+        assertEquals("Choose the train «return»", action.text.toString())
         action.performClick()
         // the tabs screen that is already there comes back (one tabs screen: its launch mode)
         val backToTabs = shadowOf(there).nextStartedActivity
@@ -74,7 +74,7 @@ class PassengersDataTest {
         val passengers = BookingSteps.toPassengers(backOrder).requireView()
         val texts = BookingSteps.texts(passengers)
         assertTrue(texts.toString(), texts.containsAll(listOf(
-            "Ticket there", "701Б", "Ticket back", "702Б", "Passenger 1", "Place order")))
-        assertTrue(texts.indexOf("701Б") < texts.indexOf("Ticket back"))
+            "Ticket «outward»", "701Б", "Ticket «return»", "702Б", "Passenger 1", "Place order")))
+        assertTrue(texts.indexOf("701Б") < texts.indexOf("Ticket «return»"))
     }
 }

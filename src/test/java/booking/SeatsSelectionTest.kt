@@ -82,7 +82,7 @@ class SeatsSelectionTest {
         assertTrue(attention.toString(), attention.containsAll(listOf("Attention", activity.getString(R.string.message_car_with_gender_many_passengers))))
         tabs.getTabAt(2)!!.select()
         val parameters = BookingSteps.texts(page(ParametersSeatsSelectionFragment::class.java)!!.requireView())
-        assertTrue(parameters.toString(), parameters.containsAll(listOf("Placement of the seats", "Any seats", "Lower", "Upper", "Female", "Male", "Mixed")))
+        assertTrue(parameters.toString(), parameters.containsAll(listOf("Seat placement", "Any", "Lower", "Upper", "Female", "Male", "Mixed")))
 
         // three seats of the list, then on to the passengers
         tabs.getTabAt(1)!!.select()

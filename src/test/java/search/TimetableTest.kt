@@ -95,6 +95,6 @@ class TimetableTest {
         SearchScreens.await { rows(cars).size > 1 }
         val carTexts = SearchScreens.texts(order.window.decorView)
         println("[search] cars of 703Б: $carTexts")
-        assertTrue(carTexts.toString(), carTexts.containsAll(listOf("Car selection: ", "703Б", "Select car: seated", "Car number: 1", "55 seats")))
+        assertTrue(carTexts.toString(), carTexts.containsAll(listOf("Choose a car ", "703Б", "Choose a car: seated", "Car 1", "55 seats")))
     }
 }
