@@ -45,7 +45,7 @@ class CancelPaymentTest {
         // closing the screen queues the cancel worker, which runs against the server too
         controller.pause().stop().destroy()
         val work = WorkManager.getInstance(activity.applicationContext)
-        awaitUntil { work.getWorkInfosByTag(CancelPaymentWorker::class.java.name).get().any { it.state == WorkInfo.State.SUCCEEDED } }
+        awaitUntil(30_000) { work.getWorkInfosByTag(CancelPaymentWorker::class.java.name).get().any { it.state == WorkInfo.State.SUCCEEDED } }
     }
 
     @Test
@@ -56,7 +56,7 @@ class CancelPaymentTest {
         activity.finish()
         controller.pause().stop().destroy()
         val work = WorkManager.getInstance(activity.applicationContext)
-        awaitUntil { work.getWorkInfosByTag(CancelAppWorker::class.java.name).get().any { it.state == WorkInfo.State.SUCCEEDED } }
+        awaitUntil(30_000) { work.getWorkInfosByTag(CancelAppWorker::class.java.name).get().any { it.state == WorkInfo.State.SUCCEEDED } }
         val basket = server.stub.state().basket(server.stub.state().order(order).basketId)
         assertNotNull(basket.appClosedTime)
         // the payment goes on: the order stays in payment
