@@ -5,6 +5,8 @@ import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.pm.PackageManager
 import android.location.Location
+import android.location.LocationListener
+import android.location.LocationManager
 import android.os.Looper
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentManager
@@ -22,7 +24,9 @@ import com.google.android.gms.location.LocationResult
 /**
  * Location of the user and the region derived from it: asks for the location permission, runs the
  * fused location updates of [locationTracker] while a screen wants them, and stores the region of
- * the nearest regional centre ([locationUseCase]) as the user's region.
+ * the nearest regional centre ([locationUseCase]) as the user's region. Where the fused client
+ * can't serve (a device without Google Play services), the location comes from the device's own
+ * location providers (LocationManager).
  */
 class LocationViewModel(
     val locationTracker: LocationTracker,
@@ -41,6 +45,18 @@ class LocationViewModel(
             result.lastLocation?.let(::onLocation)
         }
     }
+
+    /** The device's own location updates, used when the fused client fails. */
+    private val deviceListener = object : LocationListener {
+        override fun onLocationChanged(location: Location) = onLocation(location)
+        @Deprecated("Deprecated in Java")
+        override fun onStatusChanged(provider: String?, status: Int, extras: android.os.Bundle?) = Unit
+        override fun onProviderEnabled(provider: String) = Unit
+        override fun onProviderDisabled(provider: String) = Unit
+    }
+
+    private val deviceLocations: LocationManager?
+        get() = locationTracker.context.getSystemService(LocationManager::class.java)
 
     /** Asks for the fine location permission (request 1345); the answer goes to [callback]. */
     fun checkLocationPermission(activity: Activity, callback: PermissionRequester.PermissionCallback) {
@@ -64,12 +80,30 @@ class LocationViewModel(
     fun startUpdates() {
         if (!locationTracker.listener.isReceivingLocationUpdates() || !isPermissionGranted()) return
         locationTracker.locationClient.requestLocationUpdates(locationTracker.locationRequest, locationCallback, Looper.getMainLooper())
+            .addOnFailureListener { startDeviceUpdates() }
         locationLiveData.value = true
     }
 
     fun stopUpdates() {
         locationTracker.locationClient.removeLocationUpdates(locationCallback)
+        deviceLocations?.removeUpdates(deviceListener)
         locationLiveData.value = false
+    }
+
+    /** The device's last known location first, then its updates, from each enabled provider. */
+    @SuppressLint("MissingPermission")
+    private fun startDeviceUpdates() {
+        val manager = deviceLocations ?: return
+        if (locationLiveData.value != true) return
+        lastDeviceLocation()?.let(::onLocation)
+        for (provider in manager.getProviders(true)) {
+            manager.requestLocationUpdates(provider, locationTracker.locationRequest.fastestInterval, 0f, deviceListener, Looper.getMainLooper())
+        }
+    }
+
+    @SuppressLint("MissingPermission")
+    private fun lastDeviceLocation(): Location? = deviceLocations?.let { manager ->
+        manager.getProviders(true).mapNotNull(manager::getLastKnownLocation).maxByOrNull { it.time }
     }
 
     fun startLocationUpdates() = startUpdates()
@@ -81,6 +115,7 @@ class LocationViewModel(
     fun loadRegions() {
         if (!locationTracker.listener.isReceivingLocationUpdates() || !isPermissionGranted()) return
         locationTracker.locationClient.lastLocation.addOnSuccessListener { location: Location? -> location?.let(::onLocation) }
+            .addOnFailureListener { lastDeviceLocation()?.let(::onLocation) }
     }
 
     /** The location rationale; [onConfirm] runs when the user accepts it. */

@@ -1,23 +1,25 @@
 package basket
 
-import androidx.appcompat.app.AppCompatActivity
+import android.os.Looper
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import by.rw.client.R
 import by.syvetia.railwayclient.Application
 import by.syvetia.railwayclient.presentation.currency.CurrencyDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import app.order.model.saveRates
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import search.SearchScreens
 import testing.StubServerRule
 import testing.awaitUntil
 import testing.layoutAll
 
-/** J17: the display currency is chosen from BYN and the stored rates. */
+/** J17: the display currency is chosen from BYN and the stored rates, from the timetable's currency button. */
 @RunWith(RobolectricTestRunner::class)
 class CurrencyChoiceTest {
     @get:Rule
@@ -25,36 +27,38 @@ class CurrencyChoiceTest {
 
     @Test
     fun choosingACurrencyStoresItsCodeAndRate() {
-        val component = Application.appComponent
-        // the rates as RatesLoadWorker stores them
-        val rates = app.order.model.AppDependencies(component.apiProvider.get(), component.databaseProvider.get(), component.appSettings)
-        rates.networkSource.getRates(app.localization.LanguageUtils.detectLanguageOrDefault().code, "json", "YOUR_API_KEY")
-            .subscribeOn(io.reactivex.schedulers.Schedulers.io()).doOnSuccess(rates::saveRates).blockingGet()
-
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        // as CurrencyDialogLauncher (the timetable's currency button) opens it
-        fun open(): CurrencyDialog = CurrencyDialog().also {
-            it.show(activity.supportFragmentManager, "CURRENCY_DIALOG_TAG")
-            activity.supportFragmentManager.executePendingTransactions()
+        testing.initWorkManager()
+        val tabs = shell.startFromWelcome()
+        // the connection comes up: the start's work stores the stations and the rates
+        val db = shell.withStations()
+        awaitUntil { db.rateRepository().getAll().subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingGet().isNotEmpty() }
+        val container = SearchScreens.findTimetable(tabs, "Minsk-Pass", "Brest")
+        val timetable = SearchScreens.timetableList(container, 1)
+        container.requireView().findViewById<ViewPager>(R.id.timetable_pager)!!.currentItem = 1
+        shadowOf(Looper.getMainLooper()).idle()
+        fun open(): CurrencyDialog {
+            timetable.findViewById<View>(R.id.text_currency_selection)!!.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            return tabs.supportFragmentManager.findFragmentByTag("CURRENCY_DIALOG_TAG") as CurrencyDialog
         }
         var dialog = open()
-        var list = dialog.requireView().findViewById<RecyclerView>(R.id.recycler_view)!!
+        val list = dialog.requireView().findViewById<RecyclerView>(R.id.recycler_view)!!
         layoutAll(list)
-
-        if (texts(list).size < 2) {
-            // the rates are read while the first dialog opens: the next one lists them
-            dialog.dismiss()
-            Thread.sleep(500)
-            dialog = open()
-            list = dialog.requireView().findViewById(R.id.recycler_view)!!
-            layoutAll(list)
-        }
         val shown = texts(list)
         println("[currency] " + shown)
-        assertTrue(shown.toString(), shown.first().contains("BYN"))
-        val usd = (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).any { t -> t.contains("USD") } }
+        assertEquals(shown.toString(), 1, shown.count { it.contains("BYN") })
+        assertTrue(shown.toString(), shown.first().contains("BYN") && shown.any { it.contains("USD") })
+        // the close button closes it as it was
+        dialog.requireView().findViewById<View>(R.id.close_button)!!.performClick()
+        awaitUntil { !dialog.isAdded }
+        assertEquals("BYN", Application.appComponent.appSettings.getCurrencyCode())
+
+        dialog = open()
+        val rows = dialog.requireView().findViewById<RecyclerView>(R.id.recycler_view)!!
+        layoutAll(rows)
+        val usd = (0 until rows.childCount).map { rows.getChildAt(it) }.first { texts(it).any { t -> t.contains("USD") } }
         usd.performClick()
         awaitUntil { !dialog.isAdded }
-        assertEquals("USD", component.appSettings.prefs.getString("CURRENCY_CODE"))
+        assertEquals("USD", Application.appComponent.appSettings.prefs.getString("CURRENCY_CODE"))
     }
 }

@@ -21,6 +21,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import search.SearchScreens
+import search.tap
+import search.withText
 import testing.StubServerRule
 import testing.awaitUntil
 
@@ -110,34 +113,60 @@ class AccountScreensTest {
     }
 
     /**
-     * Favourite routes: a route the app stored shows on the routes page of the favourites; tapped, a
-     * date picked, it opens the route's timetable with its trains; its actions menu removes it.
+     * Favourites: the timetable's star marks the route and the train route's star the train (both
+     * reach the server); the favourites show them (the train as "number, name"); the route row opens
+     * the route's timetable on the date picked; its actions menu removes it, also on the server.
      */
     @Test
     fun favorites() {
+        val tabs = startFromWelcome()
+        withStations()
         seedAndSignIn()
-        val dao = withStations().favoritesDao()
-        dao.insertRoute(app.route.RouteQuery("2100001", "2100200")).subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingAwait()
-        val (tabs, fav) = openFavorites()
+        val timetable = SearchScreens.findTimetable(tabs, "Minsk-Pass", "Brest")
+        timetable.requireView().findViewById<View>(R.id.button_favorites)!!.performClick()
+        awaitUntil { "\"departure_code\":\"2100001\"" in serverFavorites() }
+        timetable.requireView().findViewById<androidx.viewpager.widget.ViewPager>(R.id.timetable_pager)!!.currentItem = 1
+        SearchScreens.timetableList(timetable, 1).let { SearchScreens.rows(it); it.withText("703Б")!!.tap() }
+        awaitUntil { tabs.mainFragment() is by.syvetia.railwayclient.presentation.trainroute.TrainRouteFragment }
+        val star = tabs.mainFragment()!!.requireView().findViewById<View>(R.id.button_favorites)!!
+        awaitUntil { star.isShown }
+        star.performClick()
+        awaitUntil { "\"train_number\":\"703Б\"" in serverFavorites() }
+        println("[favorites] server: " + serverFavorites())
+
+        tabs.tapTab(R.id.navigation_profile)
+        val fav = openFavorites(tabs)
         routesList(fav)
-        println("[favorites] " + texts(fav.requireView()))
+        val trains = fav.childFragmentManager.fragments
+            .filterIsInstance<by.syvetia.railwayclient.presentation.profile.favorites.trains.FavoritesTrainFragment>().single()
+        val trainRows = trains.requireView().findViewById<RecyclerView>(R.id.recycler)!!
+        awaitUntil { trainRows.adapter!!.itemCount > 0 && trainRows.adapter!!.getItemViewType(0) == 1 }
+        val trainRow = texts(row(trainRows, 0))
+        println("[favorites] " + texts(fav.requireView()) + " train: " + trainRow)
         assertTrue(texts(fav.requireView()).containsAll(listOf("Routes", "Trains", "Minsk-Passazhirsky - Brest-Tsentralny")))
-        // open: the row, a date picked, the route's timetable
+        assertTrue(trainRow.toString(), trainRow.any { it.startsWith("703Б, ") && "Brest" in it })
+        // open: the row, a later date picked, the route's timetable
         row(routesList(fav), 0).performClick(); idle()
-        shownDatePicker().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick(); idle()
+        val later = java.util.Calendar.getInstance().apply { add(java.util.Calendar.DAY_OF_YEAR, 2) }
+        shownDatePicker().apply { updateDate(later.get(java.util.Calendar.YEAR), later.get(java.util.Calendar.MONTH), later.get(java.util.Calendar.DAY_OF_MONTH)) }
+            .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick(); idle()
         assertEquals("DEPARTURE_STATION_SELECTION_CONTAINER_FRAGMENT_TAG", tabs.mainFragment()!!.tag)
         awaitUntil { "703Б" in texts(tabs.mainFragment()!!.requireView()) }
         assertTrue("Minsk-Passazhirsky - Brest-Tsentralny" in texts(tabs.mainFragment()!!.requireView()))
         tabs.supportFragmentManager.popBackStackImmediate(); idle()
         assertTrue(tabs.mainFragment() === fav)
-        // remove: the row's actions menu, Delete (the list's view is made anew on coming back)
+        // remove: the row's actions menu, Delete; once the undo message is gone, the server has it no more
         val rv = routesList(fav)
         row(rv, 0).findViewById<View>(R.id.button_actions)!!.performClick()
         val popup = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu()
         popup.menu.performIdentifierAction(R.id.delete, 0); idle()
-        awaitUntil { rv.measure(0, 0); rv.layout(0, 0, 1000, 2000); "Actions" !in texts(fav.requireView()) }
-        println("[favorites] after delete: " + texts(fav.requireView()) + " stored: " + offMainRoutes(dao).size)
+        awaitUntil { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+            "departure_code" !in serverFavorites() && "703Б" in serverFavorites() }
+        println("[favorites] after delete: " + texts(fav.requireView()) + " server: " + serverFavorites())
     }
+
+    /** The favourites that the server keeps in the signed-in user's attributes. */
+    private fun serverFavorites(): String = server.stub.state().user("ivan").attributes ?: ""
 
     /**
      * Favourite routes offline: a route saved for offline use (its actions menu) opens its stored
@@ -149,7 +178,8 @@ class AccountScreensTest {
         val dao = withStations().favoritesDao()
         dao.insertRoute(app.route.RouteQuery("2100001", "2100200")).subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingAwait()
         dao.insertRoute(app.route.RouteQuery("2100001", "2100080")).subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingAwait()
-        val (tabs, fav) = openFavorites()
+        val tabs = openTabs(TabType.PROFILE)
+        val fav = openFavorites(tabs)
         fun routeRow(name: String): View { val rv = routesList(fav)
             return (0 until rv.adapter!!.itemCount).map { row(rv, it) }.first { name in texts(it) } }
         routeRow("Minsk-Passazhirsky - Brest-Tsentralny").findViewById<View>(R.id.button_actions)!!.performClick()
@@ -177,7 +207,8 @@ class AccountScreensTest {
         withStations().favoritesDao().insertTrain(by.syvetia.railwayclient.domain.model.entities.favorites.TrainFavorite(
             "703Б", "703B_2100001_2100200", "Minsk-Passazhirsky - Brest-Tsentralny", "interregional_business", "2100001", "2100200"))
             .subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingAwait()
-        val (tabs, fav) = openFavorites()
+        val tabs = openTabs(TabType.PROFILE)
+        val fav = openFavorites(tabs)
         val trains = fav.childFragmentManager.fragments
             .filterIsInstance<by.syvetia.railwayclient.presentation.profile.favorites.trains.FavoritesTrainFragment>().single()
         val rv = trains.requireView().findViewById<RecyclerView>(R.id.recycler)!!
@@ -190,21 +221,11 @@ class AccountScreensTest {
         assertTrue(screen.findViewById<android.widget.TextView>(R.id.text_view_train_params)!!.text.startsWith("703Б, "))
     }
 
-    /** The stations, as the start's directories update brings them once a connection comes up; the app's database. */
-    private fun withStations(): by.syvetia.railwayclient.data.db.AppDatabase {
-        workers.connectionComesUp(RuntimeEnvironment.getApplication())
-        val db = by.syvetia.railwayclient.Application.appComponent.databaseProvider.get()
-        awaitUntil { shadowOf(Looper.getMainLooper()).idle()
-            db.stationDao().findByCode("2100080").subscribeOn(io.reactivex.schedulers.Schedulers.io()).map { true }.onErrorReturnItem(false).blockingGet() }
-        return db
-    }
-
     /** The profile's favourites button: the favourites screen, its routes page loaded. */
-    private fun openFavorites(): Pair<TabsActivity, androidx.fragment.app.Fragment> {
-        val tabs = openTabs(TabType.PROFILE)
+    private fun openFavorites(tabs: TabsActivity): androidx.fragment.app.Fragment {
         tabs.mainFragment()!!.requireView().findViewById<View>(R.id.layout_to_favorites)!!.performClick()
         idle()
-        return tabs to tabs.mainFragment()!!
+        return tabs.mainFragment()!!
     }
 
     /** The routes page's list once it shows a route. */

@@ -1,12 +1,14 @@
 package shell
 
 import android.view.View
+import android.widget.EditText
 import android.widget.ListView
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.tabs.TabType
 import by.rw.client.R
 import by.syvetia.railwayclient.presentation.board.AvailableStationSelectFragment
 import by.syvetia.railwayclient.presentation.board.BoardFragment
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -23,16 +25,26 @@ class BoardTest {
     @org.junit.Before
     fun workManager() = testing.initWorkManager()
 
-    /** Board tab: pick a station from the stations with a board, its arrivals and departures show. */
+    /**
+     * Board tab: the stations that have a board are listed by name, typing narrows the list, the
+     * station picked is shown and its arrivals and departures show; the update button asks again.
+     */
     @Test
     fun pickStationShowsItsBoard() {
-        val tabs = openTabs(TabType.BOARD)
+        val tabs = startFromWelcome()
+        withStations()
+        tabs.tapTab(R.id.navigation_scoreboard)
         val board = tabs.mainFragment() as BoardFragment
         board.requireView().findViewById<View>(R.id.text_selected_station)!!.performClick()
         awaitUntil { board.childFragmentManager.findFragmentByTag("AvailableStationSelectFragment") != null }
         val picker = board.childFragmentManager.findFragmentByTag("AvailableStationSelectFragment") as AvailableStationSelectFragment
         val list = picker.requireView().findViewById<ListView>(R.id.station_list)!!
-        awaitUntil { (list.adapter?.count ?: 0) > 0 }
+        fun names() = (0 until (list.adapter?.count ?: 0)).map { list.adapter.getItem(it).toString() }
+        awaitUntil { names().size == 11 }
+        println("[board] stations: ${names()}")
+        assertTrue(names().containsAll(listOf("Minsk-Passazhirsky", "Gomel", "Vitebsk")))
+        picker.requireView().findViewById<EditText>(R.id.edit_text_board_station)!!.setText("MINSK pass")
+        awaitUntil { names() == listOf("Minsk-Passazhirsky") }
         list.performItemClick(null, 0, 0)
         val recyclers = mutableListOf<RecyclerView>()
         awaitUntil {
@@ -43,6 +55,7 @@ class BoardTest {
         val shown = texts(board.requireView())
         println("[board] $shown")
         assertTrue(board.childFragmentManager.findFragmentByTag("AvailableStationSelectFragment") == null)
+        assertEquals("Minsk-Passazhirsky", board.requireView().findViewById<TextView>(R.id.text_selected_station)!!.text.toString())
         assertTrue(shown.contains("Arrival") && shown.contains("Departure"))
         // refresh: the update button asks the server again for the selected station
         val rv = recyclers.first { (it.adapter?.itemCount ?: 0) > 0 }

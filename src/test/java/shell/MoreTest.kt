@@ -90,20 +90,45 @@ class MoreTest {
         assertTrue(texts(faq.requireView()).contains("Frequently asked questions"))
     }
 
-    /** Settings and the region chosen by hand in the bottom dialog: the language shown, the region stored and shown, notifications. */
+    /**
+     * Settings, opened from the MORE tab (the location allowed before): the language shown; a region
+     * chosen by hand in the bottom dialog is stored and shown and holds while the device moves;
+     * "Current location" takes the region of the location that the device reports; notifications.
+     */
     @Test
     fun settingsRegionByHand() {
-        val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        val context = org.robolectric.RuntimeEnvironment.getApplication()
+        shadowOf(context).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION)
+        val tabs = startFromWelcome()
+        tabs.tapTab(R.id.navigation_more)
+        click(tabs, R.id.more_settings)
+        val opened = shadowOf(tabs).nextStartedActivity
+        // the tabs go to the background as the settings open
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(tabs)
+        val settings = Robolectric.buildActivity(SettingsActivity::class.java, opened).setup().get()
         assertTrue(texts(settings.window.decorView).containsAll(listOf("English", "MINSK")))
-        settings.findViewById<View>(R.id.setting_region_layout)!!.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val dialog = settings.supportFragmentManager.findFragmentByTag("RegionSelectionBottomDialog") as DialogFragment
-        val recycler = dialog.requireView().findViewById<RecyclerView>(R.id.recycler)!!
-        recycler.measure(0, 0); recycler.layout(0, 0, 1000, 2000)
-        assertTrue(texts(dialog.requireView()).containsAll(listOf("Current location", "Vitebsk Region")))
-        recycler.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        fun choose(name: String) {
+            settings.findViewById<View>(R.id.setting_region_layout)!!.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            val dialog = settings.supportFragmentManager.findFragmentByTag("RegionSelectionBottomDialog") as DialogFragment
+            val recycler = dialog.requireView().findViewById<RecyclerView>(R.id.recycler)!!
+            recycler.measure(0, 0); recycler.layout(0, 0, 1000, 2000)
+            assertTrue(texts(dialog.requireView()).containsAll(listOf("Current location", "Vitebsk Region")))
+            (0 until recycler.childCount).map { recycler.getChildAt(it) }.first { name in texts(it) }.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            awaitUntil { !dialog.isAdded }
+        }
+        choose("Vitebsk Region")
+        assertTrue(texts(settings.window.decorView).contains("VITEBSK"))
+        // the device reports a location near Grodno: the region chosen by hand stays
+        val device = shadowOf(context.getSystemService(android.location.LocationManager::class.java))
+        device.simulateLocation(android.location.Location(android.location.LocationManager.NETWORK_PROVIDER)
+            .apply { latitude = 53.68; longitude = 23.83; time = System.currentTimeMillis() })
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(texts(settings.window.decorView).contains("VITEBSK"))
+        choose("Current location")
+        awaitUntil { "GRODNO" in texts(settings.window.decorView) }
+        println("[settings] " + texts(settings.window.decorView))
         settings.findViewById<View>(R.id.setting_push_layout)!!.performClick()
         assertEquals(android.provider.Settings.ACTION_APP_NOTIFICATION_SETTINGS, shadowOf(settings).nextStartedActivity.action)
     }

@@ -22,6 +22,30 @@ fun openTabs(tab: TabType): TabsActivity {
     return activity
 }
 
+/** The program's start: the launcher's welcome screen, its "Continue", and the tabs that it opens. */
+fun startFromWelcome(): TabsActivity {
+    val welcome = Robolectric.buildActivity(by.syvetia.railwayclient.presentation.signup.WelcomeActivity::class.java).setup().get()
+    welcome.findViewById<View>(R.id.btn_continue_without_registration)!!.performClick()
+    val tabs = Robolectric.buildActivity(TabsActivity::class.java, shadowOf(welcome).nextStartedActivity).setup().get()
+    shadowOf(Looper.getMainLooper()).idle()
+    return tabs
+}
+
+/** A tap on the tab bar's [item]. */
+fun TabsActivity.tapTab(item: Int) {
+    findViewById<View>(item)!!.performClick()
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
+/** The stations, as the start's directories update brings them once a connection comes up; the app's database. */
+fun withStations(): by.syvetia.railwayclient.data.db.AppDatabase {
+    workers.connectionComesUp(RuntimeEnvironment.getApplication())
+    val db = by.syvetia.railwayclient.Application.appComponent.databaseProvider.get()
+    testing.awaitUntil { shadowOf(Looper.getMainLooper()).idle()
+        db.stationDao().findByCode("2100080").subscribeOn(io.reactivex.schedulers.Schedulers.io()).map { true }.onErrorReturnItem(false).blockingGet() }
+    return db
+}
+
 fun TabsActivity.mainFragment(): Fragment? =
     supportFragmentManager.findFragmentById(R.id.main_fragment_container)
 

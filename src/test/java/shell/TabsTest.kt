@@ -53,16 +53,28 @@ class TabsTest {
         assertTrue(messages.isFinishing)
     }
 
-    /** Start-up permissions: the location permission granted starts location updates; a location defines the region. */
+    /**
+     * Start-up permissions: the start asks (its rationale, then the system's request); allowed, the
+     * location that the device reports (near Gomel) defines the region at once.
+     */
     @Test
     fun locationPermissionAndRegion() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-        val tabs = tabsWith(intent())
-        awaitUntil { tabs.locationViewModel.locationLiveData.value == true }
-        // a location near Brest (as the fused client hands it to the view model) defines the region
-        val location = android.location.Location("fused").apply { latitude = 52.1; longitude = 23.7 }
-        tabs.locationViewModel.onLocationChanged(location)
-        assertEquals(app.model.Region.BREST, tabs.locationViewModel.locationRepository.repository.region)
+        val context = RuntimeEnvironment.getApplication()
+        val device = shadowOf(context.getSystemService(android.location.LocationManager::class.java))
+        val nearGomel = android.location.Location(android.location.LocationManager.GPS_PROVIDER)
+            .apply { latitude = 52.42; longitude = 31.01; time = System.currentTimeMillis() }
+        device.simulateLocation(nearGomel)
+        val tabs = startFromWelcome()
+        awaitUntil { tabs.supportFragmentManager.findFragmentByTag("dialog_info") != null }
+        tabs.supportFragmentManager.findFragmentByTag("dialog_info")!!.requireView().findViewById<android.view.View>(R.id.button_ok)!!.performClick()
+        val asked = shadowOf(tabs).lastRequestedPermission
+        assertEquals(1345, asked.requestCode)
+        assertEquals(listOf(Manifest.permission.ACCESS_FINE_LOCATION), asked.requestedPermissions.toList())
+        // the user allows it
+        shadowOf(context).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        tabs.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(android.content.pm.PackageManager.PERMISSION_GRANTED))
+        awaitUntil { tabs.locationViewModel.locationRepository.repository.region == app.model.Region.GOMEL }
+        assertTrue(tabs.locationViewModel.locationLiveData.value == true)
     }
 
     /** Start-up permissions refused: the default region info is shown and updates stay off. */

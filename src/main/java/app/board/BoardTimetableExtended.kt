@@ -1,15 +1,16 @@
 package app.board
 
 import by.syvetia.railwayclient.domain.model.entities.Station
+import extensions.getStationName
 
 /**
- * One station that has an online board, as the station picker lists it. [stationCode] is the
- * express code the board is asked for.
+ * One station that has an online board, as the station picker lists it: the stored station whose
+ * express code the board is asked for, shown by its name in the app's language.
  */
-data class BoardTimetableExtended(val stationCode: String, val stationName: String) {
+data class BoardTimetableExtended(val station: Station) {
 
     /** The station handed to the board view model when this row is picked. */
-    fun toStation() = Station(stationCodeEXP = stationCode, stationNameRU = stationName)
+    fun toStation() = station
 
-    override fun toString() = stationName
+    override fun toString() = station.getStationName()
 }

@@ -10,8 +10,15 @@ import app.network.NetworkMonitor
 import app.observers.OrdersConnectionState
 import by.syvetia.railwayclient.Application
 import by.syvetia.railwayclient.domain.model.entities.Station
+import app.mapping.ActionMapper
+import app.mapping.BaseDatabaseRepository
+import app.mapping.StationCodeMapper
+import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Function
+import retrofit2.HttpException
 import io.reactivex.schedulers.Schedulers
 
 /**
@@ -19,12 +26,17 @@ import io.reactivex.schedulers.Schedulers
  * scoped to the activity). A picked station's board is fetched with RouteApi.getStationBoard;
  * [boardState] gets its arrivals and [filteredBoardState] its departures.
  */
-class BoardViewModel(private val routeApi: RouteApi, networkMonitor: NetworkMonitor) : ViewModel() {
+class BoardViewModel(
+    private val routeApi: RouteApi,
+    networkMonitor: NetworkMonitor,
+    private val stationsRepository: BaseDatabaseRepository
+) : ViewModel() {
 
     /** Built from the app component, as the board's view model factories ask for it. */
     constructor() : this(
         Application.appComponent.apiProvider.get(),
-        Application.appComponent.monitorProvider.get()
+        Application.appComponent.monitorProvider.get(),
+        Application.appComponent.cacheRepositoryProvider.get()
     )
 
     val monitor = OrdersConnectionState(networkMonitor)
@@ -56,25 +68,41 @@ class BoardViewModel(private val routeApi: RouteApi, networkMonitor: NetworkMoni
     /** The stations that have an online board, loaded once and on request. */
     val stationsLoader = StationsLoader()
 
+    /**
+     * The stations that have a board: the server names them by their express codes, and the
+     * stored stations with those codes (ActionMapper kind 5) give the names. [state] holds the
+     * ones whose name holds the text typed in the picker ([filter]).
+     */
     inner class StationsLoader {
         val state = MutableLiveData<List<BoardTimetableExtended>>()
+        private var stations: List<BoardTimetableExtended> = emptyList()
+        private var query = ""
+        private var loading: Disposable? = null
 
+        @Suppress("UNCHECKED_CAST")
         fun load() {
-            compositeDisposable.add(
-                routeApi.getAvailableStations(USER_KEY)
-                    .subscribeOn(Schedulers.io())
-                    .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe({ response ->
-                        val body = response.body()
-                        if (response.isSuccessful && body != null) {
-                            state.value = body.map {
-                                BoardTimetableExtended(it.value.toString(), it.name.toString())
-                            }
-                        } else {
-                            errorMessage.value = response.message()
-                        }
-                    }, { errorMessage.value = it.message ?: it.toString() })
-            )
+            query = ""
+            loading?.dispose()
+            loading = routeApi.getAvailableStations(USER_KEY)
+                .map { response ->
+                    val body = response.body()
+                    if (response.isSuccessful && body != null) StationCodeMapper(body) else throw HttpException(response)
+                }
+                .flatMapObservable(ActionMapper(stationsRepository, 5) as Function<List<String>, Observable<List<Station>>>)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ found ->
+                    stations = found.map(::BoardTimetableExtended)
+                    filter(query)
+                }, { errorMessage.value = it.message ?: it.toString() })
+            compositeDisposable.add(loading!!)
+        }
+
+        /** Keeps the stations whose name holds [text], case and "-" aside; an empty text keeps all. */
+        fun filter(text: String) {
+            query = text
+            val wanted = Station.normalizer.normalize(text.trim())
+            state.value = stations.filter { Station.normalizer.normalize(it.toString()).contains(wanted) }
         }
     }
 

@@ -33,8 +33,8 @@ class UserAttributesSerializer {
             },
             userAttributes.favoriteRoutes.map { routeQuery ->
                 RouteFavoriteDTO(
-                    routeQuery.departureCode,
                     routeQuery.arrivalCode,
+                    routeQuery.departureCode,
                     routeQuery.timestamp
                 )
             }

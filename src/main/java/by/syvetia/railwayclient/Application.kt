@@ -37,10 +37,13 @@ class Application : android.app.Application(), Configuration.Provider {
     }
 
     /**
-     * WorkManager's settings (the defaults), read when WorkManager is first asked for and no
-     * startup initializer has set it up yet.
+     * WorkManager's settings, read when WorkManager is first asked for and no startup initializer
+     * has set it up yet: the defaults, its work run in the app's own process (named after the
+     * package), which is named here, as a host that copies the application's info may leave its
+     * process name out (Robolectric does once the manifest has application meta-data).
      */
-    override fun getWorkManagerConfiguration(): Configuration = Configuration.Builder().build()
+    override fun getWorkManagerConfiguration(): Configuration =
+        Configuration.Builder().setDefaultProcessName(packageName).build()
 
     companion object {
         /** The app component; set in [onCreate], before any activity, service or worker runs. */

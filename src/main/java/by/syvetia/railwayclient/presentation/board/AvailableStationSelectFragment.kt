@@ -47,6 +47,9 @@ class AvailableStationSelectFragment :
             // The station list is filled from the stations that have a board.
             boardViewModel.stationsLoader.state.observe(viewLifecycleOwner, app.board.ObserverDispatcher(this, 0))
             boardViewModel.stationsLoader.load()
+            // Typing narrows the list; the update button asks for the stations again.
+            binding.editTextBoardStation.addTextChangedListener(watchers.AfterTextChangedWatcher(boardViewModel.stationsLoader::filter))
+            binding.buttonUpdate.setOnClickListener { boardViewModel.stationsLoader.load() }
             viewLifecycleOwner.lifecycle.addObserver(KeyboardEventListener(activity) { onFocusChanged() })
         }
     }

@@ -56,6 +56,7 @@ class BoardFragment : Fragment(R.layout.fragment_board) {
         }
 
         boardViewModel.selectedStation.observe(viewLifecycleOwner) { stationSchedule ->
+            app.board.DispatchingObserver(this, 0).onChanged(stationSchedule)
         }
 
         boardViewModel.errorMessage.observe(viewLifecycleOwner) { errorText ->

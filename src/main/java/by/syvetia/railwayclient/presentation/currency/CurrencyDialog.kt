@@ -91,6 +91,7 @@ class CurrencyDialog : BottomSheetDialogFragment() {
         }
 
         binding.applyButton.setOnClickListener(ViewActionClickListener(this, 2))
+        binding.closeButton.setOnClickListener(ViewActionClickListener(this, 2))
     }
 
     companion object

@@ -203,7 +203,7 @@ class TabsActivity : PermanentFontSizeActivity(R.layout.activity_tabs),
         // An empty result array, as for an interrupted request, gives null and counts as not
         // granted.
         val integer = grantResults.firstOrNull()
-        if (integer == PackageManager.PERMISSION_GRANTED) return
+        if (integer == PackageManager.PERMISSION_GRANTED) return onPermissionGranted()
         //Permission not granted: show the default region info.
         locationViewModel.run {
             dialogManager.createInfoDialogBuilder().apply {
