@@ -79,9 +79,10 @@ class BoardViewModel(
         private var query = ""
         private var loading: Disposable? = null
 
+        /** Asks for the stations again; once they come, they are filtered by [text] (the picker's field). */
         @Suppress("UNCHECKED_CAST")
-        fun load() {
-            query = ""
+        fun load(text: String = "") {
+            query = text
             loading?.dispose()
             loading = routeApi.getAvailableStations(USER_KEY)
                 .map { response ->

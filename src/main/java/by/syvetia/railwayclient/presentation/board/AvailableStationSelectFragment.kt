@@ -49,7 +49,7 @@ class AvailableStationSelectFragment :
             boardViewModel.stationsLoader.load()
             // Typing narrows the list; the update button asks for the stations again.
             binding.editTextBoardStation.addTextChangedListener(watchers.AfterTextChangedWatcher(boardViewModel.stationsLoader::filter))
-            binding.buttonUpdate.setOnClickListener { boardViewModel.stationsLoader.load() }
+            binding.buttonUpdate.setOnClickListener { boardViewModel.stationsLoader.load(binding.editTextBoardStation.text.toString()) }
             viewLifecycleOwner.lifecycle.addObserver(KeyboardEventListener(activity) { onFocusChanged() })
         }
     }
