@@ -81,6 +81,7 @@ class BoardViewModel(
 
         /** Asks for the stations again; once they come, they are filtered by [text] (the picker's field). */
         @Suppress("UNCHECKED_CAST")
+        @JvmOverloads
         fun load(text: String = "") {
             query = text
             loading?.dispose()
