@@ -47,6 +47,15 @@ fun openTabs(tab: TabType): TabsActivity = startTabs().apply {
     })
 }
 
+/** The stations, as the start's directories update brings them once a connection comes up; the app's database. */
+fun withStations(): by.syvetia.railwayclient.data.db.AppDatabase {
+    workers.connectionComesUp(RuntimeEnvironment.getApplication())
+    val db = by.syvetia.railwayclient.Application.appComponent.databaseProvider.get()
+    testing.awaitUntil { shadowOf(Looper.getMainLooper()).idle()
+        db.stationDao().findByCode("2100080").subscribeOn(io.reactivex.schedulers.Schedulers.io()).map { true }.onErrorReturnItem(false).blockingGet() }
+    return db
+}
+
 fun TabsActivity.mainFragment(): Fragment? =
     supportFragmentManager.findFragmentById(R.id.main_fragment_container)
 
