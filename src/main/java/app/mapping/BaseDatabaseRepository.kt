@@ -82,6 +82,17 @@ abstract class BaseDatabaseRepository(val database: AppDatabase) {
         return source.flatMap(OrderMappingFunction(this, 0))
     }
 
+    /**
+     * [order] with the stations of its two end points, found by their codes in the station table
+     * (a code that the table lacks gets the placeholder station of [getStationByCode]).
+     */
+    internal fun <OrderType : Order> withStations(order: OrderType): Single<OrderType> =
+        getStationByCode(order.departureInfo.stationCode).zipWith(getStationByCode(order.arrivalInfo.stationCode)) { from, to ->
+            order.departureInfo.station = from
+            order.arrivalInfo.station = to
+            order
+        }
+
     /** The cached timetables (offline search). */
     val timetableDao by lazy {
         database.timetableDao()

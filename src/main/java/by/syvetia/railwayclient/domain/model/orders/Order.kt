@@ -45,7 +45,7 @@ abstract class Order() {
         var stationCode: String = "",
         @JvmField var date: Date? = null,
         @JvmField var time: String? = null,
-        val station: Station? = null
+        var station: Station? = null
     ) : Parcelable
 
     // The names under which the order classes (OrderBase, BasketOrder) and Room's DAOs give these.
