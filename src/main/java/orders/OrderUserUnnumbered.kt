@@ -50,7 +50,7 @@ data class OrderUserUnnumbered(
 
     companion object {
         /**
-         * Arrival carries only its station code, without date or time. tripsToActivate is
+         * Arrival carries its station code and the trip's date, without time. tripsToActivate is
          * computed, not read: 10 trips with 3 activated gives 7. timeOffset is added in
          * milliseconds, as Date.time is, so calling this twice on one DTO adds the offset twice.
          */
@@ -65,7 +65,7 @@ data class OrderUserUnnumbered(
                     etsTicketNum = order.etsTicketNum,
                     unnumberedType = order.unnumberedType,
                     departureInfo = Order.RouteEndPointInfo(order.depStationCode, order.departureDate, order.departureTime),
-                    arrivalInfo = Order.RouteEndPointInfo(order.arrStationCode, null, null),
+                    arrivalInfo = Order.RouteEndPointInfo(order.arrStationCode, order.departureDate, null),
                     trainInfo = Order.TrainInfo(order.train, order.trainLine, order.trainTitle),
                     cost = order.cost,
                     ticketPrice = order.ticketPrice,

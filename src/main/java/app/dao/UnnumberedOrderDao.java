@@ -661,8 +661,8 @@ public final class UnnumberedOrderDao implements dao.UnnumberedOrderRepository {
                             _tmpArrivalInfo = null;
                         }
                         final Order.TrainInfo _tmpTrainInfo;
-                        // Train info follows the same rule: it is null only when number, line and
-                        // title are all null.
+                        // Train info is read the same way, except that a date-only order (number,
+                        // line and title all null) gets an empty one: the order takes none as null.
                         if (!(_cursor.isNull(_cursorIndexOfNumber) && _cursor.isNull(_cursorIndexOfLine) && _cursor.isNull(_cursorIndexOfTitle))) {
                             final String _tmpNumber;
                             if (_cursor.isNull(_cursorIndexOfNumber)) {
@@ -686,7 +686,7 @@ public final class UnnumberedOrderDao implements dao.UnnumberedOrderRepository {
                             }
                             _tmpTrainInfo = new Order.TrainInfo(_tmpNumber, _tmpLine, _tmpTitle);
                         } else {
-                            _tmpTrainInfo = null;
+                            _tmpTrainInfo = new Order.TrainInfo();
                         }
                         // The constructor's argument order differs from the column order:
                         // endpoints and train come before cost. Keep the two aligned by name when
