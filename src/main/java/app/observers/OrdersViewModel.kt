@@ -2,7 +2,6 @@ package app.observers
 
 import orders.OrderUserUnnumbered
 import by.syvetia.railwayclient.Application
-import android.content.Intent
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -84,13 +83,22 @@ class OrdersViewModel(
     @JvmField
     val reminderRouter: OrdersRouter = router
 
+    /** A saved or cleared archive filter ([filterState], set from the filter screen) loads the archive anew. */
+    private val filterObserver = androidx.lifecycle.Observer<app.filter2.FilterList> {
+        if (tabStates.containsKey(OrderTab.PAST)) {
+            pastOrdersState.value = orders.state.OrdersState(
+                    app.railway.model.LoadState<List<OrderBase>>(app.railway.model.LoadState.Status.LOADING, emptyList()))
+            loadTab(OrderTab.PAST)
+        }
+    }
+
     init {
         prefManager.registerListener(tokenListener)
     }
 
-    /** Opens the sign-in screen. */
+    /** Opens the sign-in screen, which closes once signed in (the tab then follows the stored token). */
     fun login(activity: FragmentActivity) {
-        activity.startActivity(Intent(activity, LoginActivity::class.java))
+        LoginActivity.launchWithMode(activity, by.syvetia.railwayclient.presentation.signup.LoginStartMode.FINISH)
     }
 
     fun showErrorMessage(message: String?) {
@@ -114,6 +122,7 @@ class OrdersViewModel(
 
     override fun onCleared() {
         prefManager.unregisterListener(tokenListener)
+        filterState.removeObserver(filterObserver)
         compositeDisposable.clear()
         super.onCleared()
     }
@@ -170,15 +179,31 @@ class OrdersViewModel(
 
     val pastOrdersState: app.livedata.NonNullLiveData<orders.state.OrdersState> get() = stateFor(OrderTab.PAST)
 
-    /** Loads the numbered and unnumbered orders of [tab]; offline, UPCOMING is read from the cache. */
+    /**
+     * Loads the numbered and unnumbered orders of [tab]; offline, UPCOMING is read from the cache. With
+     * the archive filter set, PAST holds the orders that the filter selects.
+     */
     fun loadTab(tab: OrderTab) {
         val state = stateFor(tab)
         val fromCache = tab == OrderTab.UPCOMING && !connectionState.isConnected()
+        val filtered = tab == OrderTab.PAST && ordersRepository.isFilteringEnabled()
         val load = app.domain.orders.OrdersLoadFunction(ordersLoader, tab)
         compositeDisposable.add(ordersLoader.loadOrders(tab, state.value.orders) {
             @Suppress("UNCHECKED_CAST")
-            (load.invoke(it) as io.reactivex.Single<app.railway.model.LoadState<List<OrderBase>>>)
-        }.subscribe({ state.value = orders.state.OrdersState(it, false, fromCache) }, { handleError(it) }))
+            if (filtered) filteredArchive()
+            else (load.invoke(it) as io.reactivex.Single<app.railway.model.LoadState<List<OrderBase>>>)
+        }.subscribe({ state.value = orders.state.OrdersState(it, filtered, fromCache) }, { handleError(it) }))
+    }
+
+    /**
+     * The archive that the saved filter selects (departures from its first to its last date, to its
+     * arrival station), in one request; without a first date, from the earliest.
+     */
+    private fun filteredArchive(): io.reactivex.Single<app.railway.model.LoadState<List<OrderBase>>> {
+        val filter = app.domain.orders.UserOrdersLoader.createSearchParams(ordersRepository, OrderTab.PAST)
+        val from = filter?.departureDateMin ?: java.util.Calendar.getInstance().apply { timeInMillis = 0 }
+        return ordersRepository.fetchOrders(filter, from, java.util.Calendar.getInstance())
+                .map { app.railway.model.LoadState(app.railway.model.LoadState.Status.SUCCESS, it) }
     }
 
     /** A page of the archive arrived (or failed, keeping the orders shown). */
@@ -281,7 +306,10 @@ class OrdersViewModel(
     /** [changeElectronicRegistration] under the name the confirmation dialog uses. */
     fun changeERegStatus(request: registration.RegistrationInfo) = changeElectronicRegistration(request)
 
-    /** Sends [action]; then the order is loaded anew, and with [announce] the screens say its state changed. */
+    /**
+     * Sends [action]; then the order and the lists loaded so far are loaded anew, and with [announce]
+     * the screens say its state changed.
+     */
     private fun sendOrderAction(action: io.reactivex.Single<retrofit2.Response<okhttp3.ResponseBody>>, orderId: Long, announce: Boolean) {
         loadingState.value = true
         compositeDisposable.add(action
@@ -292,12 +320,13 @@ class OrdersViewModel(
                 loadingState.value = false
                 val order = selectedOrder.value
                 if (order != null && order.id == orderId) loadOrderDetails(order, false)
+                tabStates.keys.toList().forEach(::loadTab)
                 if (announce) refreshEvent.value = Unit
             }, { handleError(it) }))
     }
 
     /** The orders list's filter row: shown, and whether a filter is set (the filter dispatcher's kind 10). */
-    val filterState = MutableLiveData<app.filter2.FilterList>()
+    val filterState = MutableLiveData<app.filter2.FilterList>().apply { observeForever(filterObserver) }
 
     /** The order lists per tab as filter lists (upcoming, ongoing, archive, cancelled), as the order consumers publish them. */
     @JvmField
