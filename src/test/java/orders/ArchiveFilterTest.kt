@@ -1,64 +1,60 @@
 package orders
 
-import testing.initWorkManager
 import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.view.View
-import androidx.viewpager.widget.ViewPager
-import app.di.AppComponent
+import androidx.recyclerview.widget.RecyclerView
 import by.rw.client.R
-import by.syvetia.railwayclient.Application
-import by.syvetia.railwayclient.presentation.orderstab.OrdersFragmentAuth
-import by.syvetia.railwayclient.presentation.orderstab.tabsandpages.OrdersTabFragment
+import by.syvetia.railwayclient.presentation.tabs.TabsActivity
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
-import orders.OrdersTabTest.Companion.ordersPage
 import orders.OrdersTabTest.Companion.texts
 import testing.StubServerRule
 import testing.awaitUntil
+import testing.layoutAll
 import java.util.Calendar
-import testing.signIn
 
-/** The archive's filter, opened from the PAST page's filter button: a chosen date is kept as the archive's filter. */
+/** The archive's filter, opened from the PAST page's filter button: the page then lists only the orders that departed from the chosen date on. */
 @RunWith(RobolectricTestRunner::class)
 class ArchiveFilterTest {
     @get:Rule
     val server = StubServerRule()
 
-    @Test
-    fun theFilterKeepsTheChosenDepartureDate() {
-        initWorkManager()
-        server.stub.addUser("ivan", "secret1")
-        signIn("ivan", "secret1")
-        val tabs = openOrdersTab()
-        awaitUntil { ordersPage(tabs) is OrdersFragmentAuth }
-        val auth = ordersPage(tabs)!!
-        auth.requireView().findViewById<ViewPager>(R.id.view_pager_orders)!!.currentItem = 2
-        val page = {
-            auth.childFragmentManager.fragments.filterIsInstance<OrdersTabFragment>()
-                .firstOrNull { it.requireArguments().getInt("tab") == OrderTab.PAST.ordinal }?.view
-        }
-        awaitUntil { page()?.findViewById<View>(R.id.button_filter)?.visibility == View.VISIBLE }
-        page()!!.findViewById<View>(R.id.button_filter)!!.performClick()
+    /** The express numbers of the orders that the PAST page lists, once it shows [count] of them. */
+    private fun pastOrders(tabs: TabsActivity, count: Int): Set<String> {
+        val list = { ordersTabPage(tabs, OrderTab.PAST)().findViewById<RecyclerView>(R.id.recycler)!! }
+        awaitUntil { layoutAll(list()); list().adapter!!.itemCount == count && list().findViewById<View>(R.id.button_order_details) != null }
+        println("[archive] past: " + texts(list()))
+        return (0 until count).map { (list().adapter as orders.ui.OrdersAdapter).state.getItem(it) as orders.NumberedOrder }
+            .map { it.expressNum!! }.toSet()
+    }
 
+    @Test
+    fun theFilterListsTheOrdersFromTheChosenDepartureDate() {
+        val token = server.stub.addUser("ivan", "secret1")
+        val express = listOf(10L, 40L, 70L).map { Seed.pastNumberedOrder(server.stub, token, it) }
+            .map { server.stub.state().numberedOrder(it, "ivan").expressNum }
+        val tabs = openOrdersTab()
+        signInFromOrdersTab(tabs, "ivan", "secret1")
+        assertEquals(express.toSet(), pastOrders(tabs, 3))
+
+        ordersTabPage(tabs, OrderTab.PAST)().findViewById<View>(R.id.button_filter)!!.performClick()
         val filter = { tabs.supportFragmentManager.findFragmentByTag("archive_filtration_fragment")?.view }
         awaitUntil { filter() != null }
         println("[archive] filter: " + texts(filter()!!))
         filter()!!.findViewById<View>(R.id.button_select_date_departure_min)!!.performClick()
         val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
-        picker.updateDate(2026, Calendar.MARCH, 10)
+        val from = Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, -50) }
+        picker.updateDate(from.get(Calendar.YEAR), from.get(Calendar.MONTH), from.get(Calendar.DAY_OF_MONTH))
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        awaitUntil { true }
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
         filter()!!.findViewById<View>(R.id.button_apply_filters)!!.performClick()
 
-        val saved = app.filter.FilterPreferences((Application.appComponent as AppComponent).appSettings.prefs)
-        assertTrue(saved.isArchiveFilterSet())
-        val date = saved.getDepartureDateMin()!!
-        assertEquals(listOf(2026, Calendar.MARCH, 10), listOf(date.get(Calendar.YEAR), date.get(Calendar.MONTH), date.get(Calendar.DAY_OF_MONTH)))
+        // Back on the PAST page, the archive is loaded again through the saved filter.
+        assertEquals(express.take(2).toSet(), pastOrders(tabs, 2))
     }
 }

@@ -1,6 +1,5 @@
 package orders
 
-import testing.initWorkManager
 import android.view.View
 import by.rw.client.R
 import by.syvetia.railwayclient.presentation.orderstab.orderdetails.BottomSheetOrderForActivationFragment
@@ -12,7 +11,6 @@ import org.robolectric.RobolectricTestRunner
 import orders.OrdersTabTest.Companion.texts
 import testing.StubServerRule
 import testing.awaitUntil
-import testing.signIn
 
 /** The info sheet of a travel pass awaiting activation, from its row's info button on the NOT ACTIVATED page. */
 @RunWith(RobolectricTestRunner::class)
@@ -22,11 +20,10 @@ class OrderInfoSheetTest {
 
     @Test
     fun theInfoButtonShowsTheOrderAwaitingActivation() {
-        initWorkManager()
         val token = server.stub.addUser("ivan", "secret1")
         val orderId = Seed.unnumberedOrder(server.stub, token, "TRIPS", null)
-        signIn("ivan", "secret1")
         val tabs = openOrdersTab()
+        signInFromOrdersTab(tabs, "ivan", "secret1")
         val page = notActivatedPage(tabs)
         awaitUntil { page().findViewById<View>(R.id.button_info)?.visibility == View.VISIBLE }
         page().findViewById<View>(R.id.button_info)!!.performClick()
@@ -36,7 +33,8 @@ class OrderInfoSheetTest {
             .filterIsInstance<BottomSheetOrderForActivationFragment>().firstOrNull()?.view }
         val etsNum = server.stub.state().unnumberedOrder(orderId, "ivan").etsNum
         awaitUntil { sheet() != null && texts(sheet()!!).any { it.contains(etsNum) } }
-        println("[info] sheet: " + texts(sheet()!!))
-        assertTrue(texts(sheet()!!).isNotEmpty())
+        val shown = texts(sheet()!!)
+        println("[info] sheet: $shown")
+        assertTrue(shown.toString(), shown.containsAll(listOf("Minsk-Passazhirsky - Molodechno", "Petrov Ivan")))
     }
 }

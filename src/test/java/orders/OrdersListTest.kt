@@ -1,42 +1,60 @@
 package orders
 
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
 import androidx.recyclerview.widget.RecyclerView
 import by.rw.client.R
-import by.syvetia.railwayclient.presentation.orderstab.OrdersFragmentAuth
+import by.syvetia.railwayclient.presentation.tabs.TabsActivity
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import orders.OrdersTabTest.Companion.ordersPage
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkInfo
 import orders.OrdersTabTest.Companion.texts
 import testing.StubServerRule
 import testing.awaitUntil
-import testing.signIn
+import testing.layoutAll
+import java.time.LocalDate
+import java.util.Date
 
-/** The orders tab's pages: the user's paid orders of both kinds under UPCOMING. */
+/** The UPCOMING page: the user's paid orders of both kinds with their routes and dates, and, offline, the same orders kept from the last load. */
 @RunWith(RobolectricTestRunner::class)
 class OrdersListTest {
     @get:Rule
     val server = StubServerRule()
 
+    private fun upcoming(tabs: TabsActivity): List<String> {
+        val list = ordersTabPage(tabs, OrderTab.UPCOMING)().findViewById<RecyclerView>(R.id.recycler)!!
+        awaitUntil { layoutAll(list); list.findViewHolderForAdapterPosition(1)?.itemView?.findViewById<android.view.View>(R.id.button_order_details) != null }
+        return texts(list)
+    }
+
     @Test
-    fun upcomingPageListsThePaidOrders() {
+    fun upcomingPageListsThePaidOrdersAlsoOffline() {
         val token = server.stub.addUser("ivan", "secret1")
         Seed.numberedOrder(server.stub, token)
-        Seed.unnumberedOrder(server.stub, token)
-        signIn("ivan", "secret1")
+        val tripDate = LocalDate.now(Seed.MINSK).plusDays(3).toString()
+        Seed.unnumberedOrder(server.stub, token, date = tripDate)
         val tabs = openOrdersTab()
-        awaitUntil { ordersPage(tabs) is OrdersFragmentAuth }
-        val recycler = { (ordersPage(tabs)!!.view!!.findViewById<androidx.viewpager.widget.ViewPager>(R.id.view_pager_orders)!!)
-            .getChildAt(0).findViewById<RecyclerView>(R.id.recycler)!! }
-        awaitUntil { recycler().adapter!!.itemCount == 2 }
-        println("[orders] upcoming: " + texts(recycler()))
-        assertTrue(texts(recycler()).any { it.contains("701") })
-        // The upcoming orders are kept for offline use (numbered and unnumbered short orders).
-        val database = (by.syvetia.railwayclient.Application.appComponent as app.di.AppComponent).databaseProvider.get()
-        awaitUntil {
-            database.orderDao().getShortOrders().subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingGet().size == 1
-        }
+        signInFromOrdersTab(tabs, "ivan", "secret1")
+        val online = upcoming(tabs)
+        println("[orders] upcoming: $online")
+        assertTrue(online.toString(), online.containsAll(listOf("Minsk-Passazhirsky - Gomel", "Minsk-Passazhirsky - Molodechno", "701Б")))
+        // The regional order's row gives its trip's date, in the phone's time zone.
+        val trip = Date.from(LocalDate.parse(tripDate).atStartOfDay(Seed.MINSK).toInstant())
+        assertTrue(online.toString(), online.contains(datetime.DateParser.formatDateWithTime(trip)))
+
+        // Offline, the app opened again lists the orders kept from the last load.
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
+            ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED))
+        val offline = upcoming(openOrdersTab(online = false))
+        println("[orders] upcoming offline: $offline")
+        assertEquals(online, offline)
     }
 }

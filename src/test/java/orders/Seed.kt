@@ -11,14 +11,28 @@ import stub.api.ApiStub
 /** Orders placed and paid at the API stand-in for a signed-up user, as the purchase screens would leave them. */
 object Seed {
 
-    fun tomorrow(): String = LocalDate.now(ZoneId.of("Europe/Minsk")).plusDays(1).toString()
+    /** The railway's time zone, in which the server gives its dates. */
+    val MINSK: ZoneId = ZoneId.of("Europe/Minsk")
 
-    /** A paid numbered order (train 701Б, Minsk → 2100100, car 1) for [token]'s user; its id. */
+    fun tomorrow(): String = LocalDate.now(MINSK).plusDays(1).toString()
+
+    /** A paid numbered order (train 701Б, an interregional business train (L4), Minsk → 2100100, car 1) for [token]'s user; its id. */
     fun numberedOrder(stub: ApiStub, token: String, date: String = tomorrow()): Long {
         val body = """{"train":"701Б","depStationCode":"2100001","arrStationCode":"2100100","departureDate":"$date",
-            "tripCarriage":{"no":1},"tripPassengers":[{"firstName":"Ivan","lastName":"Petrov","documentType":"PASSPORT",
+            "trainLine":"L4","tripCarriage":{"no":1},"tripPassengers":[{"firstName":"Ivan","lastName":"Petrov","documentType":"PASSPORT",
             "documentNumber":"MP1234567","passengerType":"ADULT"}]}"""
         return pay(stub, post(stub, "/v1/orders", token, body), token)
+    }
+
+    /** A paid numbered order (as [numberedOrder]) whose train left [daysAgo] days ago, as the server holds it then; its id. */
+    fun pastNumberedOrder(stub: ApiStub, token: String, daysAgo: Long): Long {
+        val id = numberedOrder(stub, token)
+        val order = stub.state().order(id) as stub.api.StubState.NumberedOrder
+        val shift = daysAgo + 1
+        order.departureDate = order.departureDate.minusDays(shift)
+        order.arrivalDate = order.arrivalDate.minusDays(shift)
+        order.startDate = order.startDate.minusDays(shift)
+        return id
     }
 
     /** A paid unnumbered order of [orderType] (DATE: for [date]; else a trip to activate) for [token]'s user; its id. */
