@@ -26,8 +26,8 @@ import testing.awaitUntil
 fun openOrdersTab(online: Boolean = true): TabsActivity {
     testing.initWorkManager()
     val welcome = Robolectric.buildActivity(WelcomeActivity::class.java).setup().get()
-    welcome.findViewById<View>(R.id.btn_continue_without_registration)!!.takeIf { shadowOf(welcome).peekNextStartedActivity() == null }
-        ?.performClick()
+    // On the first run "Continue" opens the tabs; after it the welcome screen opens them at once.
+    if (shadowOf(welcome).peekNextStartedActivity() == null) welcome.findViewById<View>(R.id.btn_continue_without_registration)!!.performClick()
     val tabs = Robolectric.buildActivity(TabsActivity::class.java, shadowOf(welcome).nextStartedActivity).setup().get()
     if (online) {
         workers.connectionComesUp(RuntimeEnvironment.getApplication())
