@@ -38,7 +38,6 @@ import orders.OrdersTabTest.Companion.texts
 import testing.StubServerRule
 import testing.awaitUntil
 import testing.layoutAll
-import shell.signIn
 import java.util.Calendar
 
 /** An order's details, opened from its row under UPCOMING: the document, the repeat, the return and the trip reminder. */
@@ -166,7 +165,9 @@ class OrderDetailsTest {
 
         // The order leaves tomorrow morning (at least 6 hours from now): 2 h 30 min before it.
         val alarm = remind(sheet, 2, 30)
-        assertEquals(departure(orderId) - TimeUnit.MINUTES.toMillis(150), alarm.triggerAtTime)
+        // (the departure on the device's clock: the server's time plus the clock's offset)
+        val offset = by.syvetia.railwayclient.Application.appComponent.appSettings.getDeviceTimeOffset()
+        assertEquals(departure(orderId) + offset - TimeUnit.MINUTES.toMillis(150), alarm.triggerAtTime)
         val fired = shadowOf(alarm.operation).savedIntent
         assertEquals(orderId.toInt(), fired.getIntExtra(TripReminderBroadcastReceiver.EXTRA_ORDER_ID, 0))
         awaitUntil { texts(details(tabs)!!.requireView()).any { it.startsWith("Reminder set") } }
