@@ -75,6 +75,8 @@ class OrderDetailsTest {
         println("[orders] details: " + texts(fragment.requireView()))
         assertTrue(fragment.requireView().findViewById<TextView>(R.id.toolbar_title)!!.text.contains(expressNum))
         assertTrue(texts(fragment.requireView()).contains("Minsk-Passazhirsky - Gomel"))
+        // the ticket's tariff by its name
+        assertTrue(texts(fragment.requireView()).any { "Full" in it.lines() })
 
         fragment.requireView().findViewById<View>(R.id.button_download_order)!!.performClick()
         val file = java.io.File(tabs.filesDir, "$expressNum.pdf")

@@ -35,6 +35,6 @@ class OrderInfoSheetTest {
         awaitUntil { sheet() != null && texts(sheet()!!).any { it.contains(etsNum) } }
         val shown = texts(sheet()!!)
         println("[info] sheet: $shown")
-        assertTrue(shown.toString(), shown.containsAll(listOf("Minsk-Passazhirsky - Molodechno", "Petrov Ivan")))
+        assertTrue(shown.toString(), shown.containsAll(listOf("Minsk-Passazhirsky - Molodechno", "Petrov Ivan", "Trips to activate", "1 of 1", "Full")))
     }
 }

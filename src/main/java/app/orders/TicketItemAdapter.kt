@@ -24,7 +24,7 @@ class TicketItemAdapter(
             lines.add(context.getString(R.string.divided_with_space, it.lastName, it.firstName))
         }
         lines.add(context.getString(R.string.divided_with_colon, context.getString(R.string.title_ticket_places), ticket.seatNumber))
-        lines.add(ticket.tariffType.name)
+        lines.add(app.localization.tariffTypeLabel(ticket.tariffType))
         lines.add(context.getString(R.string.divided_with_space, ticket.cost.toPlainString(), ticket.currencyCode))
         lines.add(ResourceUtils.getStringArray(R.array.text_registration)[ticket.registrationStatus.ordinal])
         val text = TextView(context)
