@@ -39,8 +39,9 @@ class CancelPaymentTest {
         val (controller, order) = paying()
         val activity = controller.get()
         // back while the payment is issued: the payment is cancelled on the server, then the screen closes
+        // (the clock stands still meanwhile: the basket's status check would otherwise see the cancel first)
         activity.onBackPressed()
-        awaitTicking { server.stub.state().order(order).status == "C" && activity.isFinishing }
+        awaitUntil { server.stub.state().order(order).status == "C" && activity.isFinishing }
 
         // closing the screen queues the cancel worker, which runs against the server too
         controller.pause().stop().destroy()
