@@ -42,7 +42,8 @@ fun ReminderViewModel.setReminder(hours: Int, minutes: Int) {
     intent.putExtra(TripReminderBroadcastReceiver.EXTRA_TRAIN_ICON_ID, 0)
     intent.putExtra(TripReminderBroadcastReceiver.EXTRA_DEP_STATION, alarmHelper.pickStationName(order.departure.station))
     intent.putExtra(TripReminderBroadcastReceiver.EXTRA_DEST_STATION, alarmHelper.pickStationName(order.arrival.station))
-    intent.putExtra(TripReminderBroadcastReceiver.EXTRA_DEP_DAY_MONTH, order.departure.date?.let { DateParser.formatDayMonthLocale(it) })
+    // the day of the departure itself, in the device's zone (the order's date is the start of the day in the railway's zone)
+    intent.putExtra(TripReminderBroadcastReceiver.EXTRA_DEP_DAY_MONTH, DateParser.formatDayMonthLocale(java.util.Date(departureDateInMillis)))
     intent.putExtra(TripReminderBroadcastReceiver.EXTRA_HOURS_TO, hours)
     intent.putExtra(TripReminderBroadcastReceiver.EXTRA_MINUTES_TO, minutes)
     val broadcast = PendingIntent.getBroadcast(
