@@ -77,6 +77,8 @@ class OrderDetailsTest {
         assertTrue(texts(fragment.requireView()).contains("Minsk-Passazhirsky - Gomel"))
         // the ticket's tariff by its name
         assertTrue(texts(fragment.requireView()).any { "Full" in it.lines() })
+        // the remind row keeps its own label: the e-registration's action names the e-registration row
+        assertEquals("Remind me", fragment.requireView().findViewById<TextView>(R.id.label_remind)!!.text.toString())
 
         fragment.requireView().findViewById<View>(R.id.button_download_order)!!.performClick()
         val file = java.io.File(tabs.filesDir, "$expressNum.pdf")

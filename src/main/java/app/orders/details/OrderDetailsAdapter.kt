@@ -134,9 +134,9 @@ class OrderDetailsAdapter(
                     )
                     // Any toggle kind other than R0 or R1 hides the e-registration row.
                     when (order.orderRegistration.toggleKind) {
-                        ToggleKind.R0 -> binding.labelRemind.text =
+                        ToggleKind.R0 -> binding.labelERegistration.text =
                             binding.root.context.getString(R.string.menu_item_e_reg_complete)
-                        ToggleKind.R1 -> binding.labelRemind.text =
+                        ToggleKind.R1 -> binding.labelERegistration.text =
                             binding.root.context.getString(R.string.menu_item_e_reg_cancel)
                         else -> hide(binding.layoutERegistration)
                     }
