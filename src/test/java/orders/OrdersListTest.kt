@@ -45,6 +45,8 @@ class OrdersListTest {
         val online = upcoming(tabs)
         println("[orders] upcoming: $online")
         assertTrue(online.toString(), online.containsAll(listOf("Minsk-Passazhirsky - Gomel", "Minsk-Passazhirsky - Molodechno", "701Б")))
+        // Each row names its train's line (the regional one too).
+        assertTrue(online.toString(), online.containsAll(listOf("Interregional business", "Regional economy")) && "Other lines" !in online)
         // The regional order's row gives its trip's date, in the phone's time zone.
         val trip = Date.from(LocalDate.parse(tripDate).atStartOfDay(Seed.MINSK).toInstant())
         assertTrue(online.toString(), online.contains(datetime.DateParser.formatDateWithTime(trip)))
@@ -53,8 +55,15 @@ class OrdersListTest {
         val connectivity = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
             ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED))
-        val offline = upcoming(openOrdersTab(online = false))
+        val reopened = openOrdersTab(online = false)
+        val offline = upcoming(reopened)
         println("[orders] upcoming offline: $offline")
         assertEquals(online, offline)
+        // and the numbered order's details open from the copy kept while online.
+        ordersTabPage(reopened, OrderTab.UPCOMING)().findViewById<android.view.View>(R.id.button_order_details)!!.performClick()
+        val details = { reopened.supportFragmentManager.findFragmentByTag("order_details_fragment")?.view }
+        awaitUntil { details()?.findViewById<RecyclerView>(R.id.recycler)?.adapter != null }
+        layoutAll(details()!!.findViewById(R.id.recycler)!!)
+        assertTrue(texts(details()!!).toString(), texts(details()!!).contains("Minsk-Passazhirsky - Gomel"))
     }
 }

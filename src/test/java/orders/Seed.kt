@@ -39,7 +39,7 @@ object Seed {
     fun unnumberedOrder(stub: ApiStub, token: String, orderType: String = "DATE", date: String? = tomorrow()): Long {
         val dateField = if (date != null) "\"departureDate\":\"$date\"," else ""
         val body = """{"depStationCode":"2100001","arrStationCode":"2100250","orderType":"$orderType",$dateField
-            "tripsCount":1,"trainLine":"ECONOMY","tripPassenger":{"firstName":"Ivan","lastName":"Petrov"}}"""
+            "tripsCount":1,"trainLine":"regional_economy","tripPassenger":{"firstName":"Ivan","lastName":"Petrov"}}"""
         return pay(stub, post(stub, "/v1/unnumbered/orders/auth", token, body), token)
     }
 

@@ -17,7 +17,7 @@ import by.syvetia.railwayclient.data.api.dto.unnumberedorders.OrderDTO as Unnumb
 // orders' tab, as the offline order list (cacheUpcomingOrders) keeps only upcoming orders.
 // The stored details hang on the order list's short rows (foreign keys): an order that is not in
 // the stored list yet (one in the basket) cannot be stored; that is logged and the DTO passes on,
-// as the list's details step (UnnumberedRepositoryFunction) does.
+// as the list's details step (OrdersCacheFunction, UnnumberedOrdersCacheFunction) does.
 
 /** Stores a fetched numbered order with its tickets and their passengers, then passes the DTO on. */
 class SaveNumberedOrder(val repository: OrderRepository) : Function<NumberedOrderDTO, SingleSource<NumberedOrderDTO>> {
@@ -33,10 +33,13 @@ class SaveNumberedOrder(val repository: OrderRepository) : Function<NumberedOrde
             .toSingleDefault(order)
 }
 
-/** Stores a fetched unnumbered order with its tickets, then passes the DTO on. */
+/**
+ * Stores a fetched unnumbered order with its tickets, then passes the DTO on. The stored details hang on the
+ * id of the order's last ticket, the one that its row in the list carries and the offline details read by.
+ */
 class SaveUnnumberedOrder(val repository: UnnumberedOrderRepository) : Function<UnnumberedOrderDTO, SingleSource<UnnumberedOrderDTO>> {
     override fun apply(order: UnnumberedOrderDTO): SingleSource<UnnumberedOrderDTO> =
-        UnnumberedOrderDetailsLoader(repository, OrderTab.UPCOMING, null).apply(order)
+        UnnumberedOrderDetailsLoader(repository, OrderTab.UPCOMING, order.tickets.lastOrNull()?.id).apply(order)
             .flatMapCompletable { details: OrderUserDetailedUnnumbered ->
                 repository.completeInTransaction(
                     listOf(

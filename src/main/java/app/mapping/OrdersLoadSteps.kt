@@ -44,43 +44,45 @@ class OrderBaseTripInfoMapper(val repository: BaseDatabaseRepository) : Function
 }
 
 /**
- * Fetches the details of every numbered order of the list (getOrders saves them while online, so they
- * can be opened offline later) and then passes the list on unchanged, on a worker thread (the details
- * arrive on the main thread, and the cache step after this one writes the database). A failed order is only logged.
+ * Replaces the stored numbered orders with those of the list, in one transaction on a worker thread,
+ * and passes the list on (the stored details of the replaced orders go with them).
  */
 class OrderRepositoryFunction(val repository: OrderRepository, val kind: Int) : Function<List<OrderBase>, Single<List<OrderBase>>> {
-    override fun apply(orders: List<OrderBase>): Single<List<OrderBase>> =
-            Completable.merge(orders.filterIsInstance<NumberedOrder>().map { order ->
-                repository.getOrders(order.id, order.orderType).ignoreElement()
-                        .doOnError { Logger.error(repository, it) }.onErrorComplete()
-            }).toSingleDefault(orders).observeOn(io.reactivex.schedulers.Schedulers.io())
+    override fun apply(list: List<OrderBase>): Single<List<OrderBase>> =
+            repository.completeInTransaction(listOf(repository.orderDao.deleteAllShortOrders(),
+                    repository.orderDao.insertShortOrders(list.filterIsInstance<NumberedOrder>())))
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io()).toSingleDefault(list)
 }
 
 /** Same as [OrderRepositoryFunction] for the unnumbered orders of the list. */
 class UnnumberedRepositoryFunction(val repository: UnnumberedOrderRepository, val kind: Int) : Function<List<OrderBase>, Single<List<OrderBase>>> {
-    override fun apply(orders: List<OrderBase>): Single<List<OrderBase>> =
-            Completable.merge(orders.filterIsInstance<OrderUserUnnumbered>().map { order ->
-                repository.getOrderDetails(order.id, order.ticketId, order.orderType).ignoreElement()
-                        .doOnError { Logger.error(repository, it) }.onErrorComplete()
-            }).toSingleDefault(orders).observeOn(io.reactivex.schedulers.Schedulers.io())
-}
-
-/** Replaces the stored numbered orders with those of the list, in one transaction, and passes the list on. */
-class OrdersCacheFunction(val repository: OrderRepository, val orders: Single<List<OrderBase>>, val kind: Int)
-    : Function<List<OrderBase>, Single<List<OrderBase>>> {
-    override fun apply(list: List<OrderBase>): Single<List<OrderBase>> =
-            repository.completeInTransaction(listOf(repository.orderDao.deleteAllShortOrders(),
-                    repository.orderDao.insertShortOrders(list.filterIsInstance<NumberedOrder>())))
-                    .toSingleDefault(list)
-}
-
-/** Replaces the stored unnumbered orders with those of the list, in one transaction, and passes the list on. */
-class UnnumberedOrdersCacheFunction(val repository: UnnumberedOrderRepository, val orders: Single<List<OrderBase>>, val kind: Int)
-    : Function<List<OrderBase>, Single<List<OrderBase>>> {
     override fun apply(list: List<OrderBase>): Single<List<OrderBase>> =
             repository.completeInTransaction(listOf(repository.routeDao.deleteAllShortOrders(),
                     repository.routeDao.insertShortOrders(list.filterIsInstance<OrderUserUnnumbered>())))
-                    .toSingleDefault(list)
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io()).toSingleDefault(list)
+}
+
+/**
+ * Fetches the details of every numbered order of the stored list (getOrders saves them while online, so
+ * they can be opened offline later) and then passes the list on unchanged. A failed order is only logged.
+ */
+class OrdersCacheFunction(val repository: OrderRepository, val orders: Single<List<OrderBase>>, val kind: Int)
+    : Function<List<OrderBase>, Single<List<OrderBase>>> {
+    override fun apply(list: List<OrderBase>): Single<List<OrderBase>> =
+            Completable.merge(list.filterIsInstance<NumberedOrder>().map { order ->
+                repository.getOrders(order.id, order.orderType).ignoreElement()
+                        .doOnError { Logger.error(repository, it) }.onErrorComplete()
+            }).toSingleDefault(list)
+}
+
+/** Same as [OrdersCacheFunction] for the unnumbered orders of the list. */
+class UnnumberedOrdersCacheFunction(val repository: UnnumberedOrderRepository, val orders: Single<List<OrderBase>>, val kind: Int)
+    : Function<List<OrderBase>, Single<List<OrderBase>>> {
+    override fun apply(list: List<OrderBase>): Single<List<OrderBase>> =
+            Completable.merge(list.filterIsInstance<OrderUserUnnumbered>().map { order ->
+                repository.getOrderDetails(order.id, order.ticketId, order.orderType).ignoreElement()
+                        .doOnError { Logger.error(repository, it) }.onErrorComplete()
+            }).toSingleDefault(list)
 }
 
 /** When caching fails, logs the cause and resumes with the uncached [orders]. */

@@ -34,6 +34,9 @@ import stub.api.StubState.UnnumberedOrder;
 public final class UnnumberedOrderHandlers implements ApiGroup {
     private static final List<String> ORDER_TYPES = List.of("DATE", "TRAIN", "TRIPS");
     private static final List<String> TICKET_TYPES = List.of("FULL", "CHILD", "FREE", "PRIVILEGE", "BAGGAGE");
+    /** Train types in the order of the train line codes: "L" and the type's index (regional_economy is L0, city L3). */
+    private static final List<String> LINES = List.of("regional_economy", "regional_business", "interregional_economy", "city",
+            "interregional_business", "international");
     private StubData data;
     private StubState state;
     private Schedule schedule;
@@ -102,7 +105,7 @@ public final class UnnumberedOrderHandlers implements ApiGroup {
         o.ticketPrice = ticketPrice;
         o.cost = cost;
         o.ticketType = ticketType;
-        o.trainLine = Json.str(b, "trainLine", "ECONOMY");
+        o.trainLine = lineCode(line);
         o.train = Json.str(b, "train");
         o.trainTitle = Json.str(b, "trainTitle");
         o.departureDate = depDate;
@@ -165,6 +168,14 @@ public final class UnnumberedOrderHandlers implements ApiGroup {
         return byName != null ? byName : first;
     }
 
+    /** The line code of a regional tariff line ("L0" for regional_economy); null for a line without one. */
+    private String lineCode(JsonObject line) {
+        for (Map.Entry<String, JsonElement> e : data.tariffs.getAsJsonObject("regional").entrySet()) {
+            if (e.getValue().equals(line) && LINES.contains(e.getKey())) return "L" + LINES.indexOf(e.getKey());
+        }
+        return null;
+    }
+
     private JsonObject privilege(String id) {
         for (JsonElement e : data.tariffs.getAsJsonArray("privileges")) {
             if (id.equals(Json.str(e.getAsJsonObject(), "id"))) return e.getAsJsonObject();
@@ -221,10 +232,13 @@ public final class UnnumberedOrderHandlers implements ApiGroup {
                 boolean paid = "P".equals(o.status);
                 boolean past = (o.departureDate != null && o.departureDate.isBefore(today))
                         || (o.departureDate == null && o.activationEndTime.isBefore(now));
-                boolean used = o.activatedTripCount >= o.tripCount;
+                // the trip's date: the order's, else that of the pass's last activated trip
+                LocalDate trip = tripDate(o);
+                boolean ahead = trip != null && !trip.isBefore(today);
+                boolean used = o.activatedTripCount >= o.tripCount && !ahead;
                 boolean inTab;
                 switch (tab) {
-                    case "UPCOMING": inTab = paid && !past && !used; break;
+                    case "UPCOMING": inTab = paid && !past && !used && ahead; break;
                     case "NOT_ACTIVATED": inTab = paid && !past && o.activatedTripCount < o.tripCount; break;
                     case "PAST": inTab = paid && (past || used); break;
                     case "RETURNED": inTab = "R".equals(o.status); break;
@@ -235,8 +249,8 @@ public final class UnnumberedOrderHandlers implements ApiGroup {
                 if (arr != null && !arr.equals(o.arrStationCode)) continue;
                 if (ets != null && !ets.equals(o.etsNum)) continue;
                 if (train != null && !StubData.sameNumber(train, o.train)) continue;
-                if (min != null && (o.departureDate == null || o.departureDate.isBefore(min))) continue;
-                if (max != null && (o.departureDate == null || o.departureDate.isAfter(max))) continue;
+                if (min != null && (trip == null || trip.isBefore(min))) continue;
+                if (max != null && (trip == null || trip.isAfter(max))) continue;
                 list.add(shortOrder(o));
             }
         }
@@ -356,6 +370,12 @@ public final class UnnumberedOrderHandlers implements ApiGroup {
                 "train", t.train);
     }
 
+    /** The order's trip date: its departure date, else (a pass of trips) that of its last activated trip; null before one. */
+    private static LocalDate tripDate(UnnumberedOrder o) {
+        if (o.departureDate != null || o.tickets.isEmpty()) return o.departureDate;
+        return o.tickets.get(o.tickets.size() - 1).departureDate;
+    }
+
     private static Map<String, Object> shortOrder(UnnumberedOrder o) {
         Ticket last = o.tickets.isEmpty() ? null : o.tickets.get(o.tickets.size() - 1);
         return Json.obj(
@@ -367,7 +387,7 @@ public final class UnnumberedOrderHandlers implements ApiGroup {
                 "cost", o.cost,
                 "createTime", Json.date(o.createTime),
                 "depStationCode", o.depStationCode,
-                "departureDate", o.departureDate == null ? null : Json.date(o.departureDate.atStartOfDay(Json.MINSK).toInstant()),
+                "departureDate", tripDate(o) == null ? null : Json.date(tripDate(o).atStartOfDay(Json.MINSK).toInstant()),
                 "departureTime", o.departureTime,
                 "directionType", o.directionType,
                 "etsNum", o.etsNum,

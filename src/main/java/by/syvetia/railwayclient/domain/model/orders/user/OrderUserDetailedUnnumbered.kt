@@ -64,10 +64,10 @@ data class OrderUserDetailedUnnumbered(
     var tickets: List<DetailedUnnumbered.Ticket> = emptyList()
 
     /**
-     * Also not parcelled and unset by both constructors, so reading it before assignment throws
-     * UninitializedPropertyAccessException.
+     * Also not parcelled and unset by both constructors: null until the payment system is found
+     * (an order read back offline has none).
      */
-    lateinit var pricingSource: PricingSource
+    @JvmField var pricingSource: PricingSource? = null
 
     /**
      * No-arg form: counts are -1, ticketId is -1 rather than null, amounts are zero and both dates
