@@ -52,6 +52,8 @@ class ArchiveFilterTest {
         picker.updateDate(from.get(Calendar.YEAR), from.get(Calendar.MONTH), from.get(Calendar.DAY_OF_MONTH))
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+        // The screen shows the chosen date beside its button.
+        assertEquals(datetime.formatShortDate(from), filter()!!.findViewById<android.widget.TextView>(R.id.text_selected_date_departure_min)!!.text.toString())
         filter()!!.findViewById<View>(R.id.button_apply_filters)!!.performClick()
 
         // Back on the PAST page, the archive is loaded again through the saved filter.

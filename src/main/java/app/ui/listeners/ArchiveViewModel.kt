@@ -81,5 +81,6 @@ class ArchiveViewModel(
     }
 
     private fun dataIsChanged() {
+        app.board.DispatchingObserver(this, 8).onChanged(ticketLiveData.value)
     }
 }

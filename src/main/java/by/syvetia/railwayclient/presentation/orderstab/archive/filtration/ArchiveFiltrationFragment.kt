@@ -76,16 +76,16 @@ class ArchiveFiltrationFragment : FragmentNoBottomTabs(R.layout.fragment_archive
                     viewLifecycleOwner) { isLoading -> binding.progressFiltering.isGone = !isLoading }
                 //обнавление фильтров в зависимости от поочередного выбора станции назначения и станции отпавления
                 filtrationViewModel.fromStationText.observe(viewLifecycleOwner) { fromStationText ->
-                    buttonSelectStation.hint = fromStationText
+                    textSelectedDateDepartureMin.text = fromStationText
                 }
-                // Both station texts write the same hint, so the one emitted last is what the user
-                // sees.
+                // The filter's dates and its station each show in their own text beside their button
+                // (DispatchingObserver kind 8 fills the three texts).
                 filtrationViewModel.toStationText.observe(viewLifecycleOwner) { toStationText ->
-                    buttonSelectStation.hint = toStationText
+                    textSelectedDateArrivalMax.text = toStationText
                 }
                 //обновление даты
                 filtrationViewModel.dateText.observe(viewLifecycleOwner){ dateText->
-                    buttonSelectDateDepartureMin.hint = dateText
+                    textSelectedStationName.text = dateText
                     // The departure date button becomes visible once a date text arrives.
                     buttonSelectDateDepartureMin.isVisible = true
                 }
