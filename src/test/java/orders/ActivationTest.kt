@@ -15,7 +15,6 @@ import testing.awaitUntil
 import java.time.LocalDate
 import java.time.ZoneId
 import java.util.Calendar
-import testing.signIn
 
 /** A travel pass under NOT ACTIVATED: its activation screen activates one trip for a chosen day. */
 @RunWith(RobolectricTestRunner::class)
@@ -28,8 +27,8 @@ class ActivationTest {
         initWorkManager()
         val token = server.stub.addUser("ivan", "secret1")
         val orderId = Seed.unnumberedOrder(server.stub, token, "TRIPS", null)
-        signIn("ivan", "secret1")
         val tabs = openOrdersTab()
+        signInFromOrdersTab(tabs, "ivan", "secret1")
         val page = notActivatedPage(tabs)
         awaitUntil { page().findViewById<View>(R.id.button_go_to_activation)?.visibility == View.VISIBLE }
         page().findViewById<View>(R.id.button_go_to_activation)!!.performClick()

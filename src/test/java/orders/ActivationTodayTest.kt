@@ -18,7 +18,6 @@ import java.time.LocalDate
 import java.time.ZoneId
 import java.util.Calendar
 import testing.layoutAll
-import testing.signIn
 
 /** A travel pass activated for today: the train is chosen on the train selection screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -31,8 +30,8 @@ class ActivationTodayTest {
         initWorkManager()
         val token = server.stub.addUser("ivan", "secret1")
         val orderId = Seed.unnumberedOrder(server.stub, token, "TRIPS", null)
-        signIn("ivan", "secret1")
         val tabs = openOrdersTab()
+        signInFromOrdersTab(tabs, "ivan", "secret1")
         val page = notActivatedPage(tabs)
         awaitUntil { page().findViewById<View>(R.id.button_go_to_activation)?.visibility == View.VISIBLE }
         page().findViewById<View>(R.id.button_go_to_activation)!!.performClick()
