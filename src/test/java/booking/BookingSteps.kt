@@ -12,6 +12,7 @@ import app.di.AppComponent
 import by.syvetia.railwayclient.Application
 import by.syvetia.railwayclient.presentation.orders.CreateOrderActivity
 import by.syvetia.railwayclient.presentation.tabs.TabsActivity
+import by.syvetia.railwayclient.presentation.signup.WelcomeActivity
 import by.syvetia.railwayclient.presentation.profile.passengers.AddEditPassengerActivity
 import by.syvetia.railwayclient.presentation.profile.passengers.SelectDocumentTypeActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -33,15 +34,19 @@ object BookingSteps {
     val component: AppComponent get() = Application.appComponent
 
     /**
-     * The tabs as the welcome screen's "Continue" opens them, with their lifecycle at hand (the round
-     * trip's other leg comes back to them); the stations of the search form stored as the app stores them.
+     * The tabs as the welcome screen's "Continue" opens them, or with [login] (login, password) as its
+     * "Log in" and the login screen do, with their lifecycle at hand (the round trip's other leg comes
+     * back to them); then the connection comes up and the start's work stores the stations.
      */
-    fun tabsController(): ActivityController<TabsActivity> {
-        SearchScreens.seedStations()
-        SearchScreens.seedRegionalStations()
+    fun tabsController(login: Pair<String, String>? = null): ActivityController<TabsActivity> {
         testing.initWorkManager()
-        return Robolectric.buildActivity(TabsActivity::class.java, Intent(component.context, TabsActivity::class.java)).setup()
-            .also { shadowOf(Looper.getMainLooper()).idle() }
+        val intent = login?.let { testing.loginScreenOpens(it.first, it.second) } ?: run {
+            val welcome = Robolectric.buildActivity(WelcomeActivity::class.java).setup().get()
+            welcome.findViewById<View>(R.id.btn_continue_without_registration)!!.performClick()
+            shadowOf(welcome).nextStartedActivity
+        }
+        return Robolectric.buildActivity(TabsActivity::class.java, intent).setup()
+            .also { shadowOf(Looper.getMainLooper()).idle(); SearchScreens.connectionComesUp(it.get()) }
     }
 
     /** The order screen that [train]'s seat type ([seatType]-th of its row) on the timetable [list] of [tabs] starts, as Android starts it. */
@@ -53,9 +58,9 @@ object BookingSteps {
         return Robolectric.buildActivity(CreateOrderActivity::class.java, started).setup()
     }
 
-    /** Minsk-Passazhirsky to [to], one way, tomorrow, found on the search tab: [train]'s seat type opens its order screen. */
-    fun orderController(to: String = "Gomel", train: String = "701Б", seatType: Int = 0): ActivityController<CreateOrderActivity> {
-        val tabs = tabsController().get()
+    /** Minsk-Passazhirsky to [to], one way, tomorrow, found on the search tab ([tabsController]): [train]'s seat type opens its order screen. */
+    fun orderController(to: String = "Gomel", train: String = "701Б", seatType: Int = 0, login: Pair<String, String>? = null): ActivityController<CreateOrderActivity> {
+        val tabs = tabsController(login).get()
         val timetable = SearchScreens.findTimetable(tabs, "Minsk-Pas", to)
         return orderFrom(tabs, SearchScreens.timetableList(timetable, SearchScreens.TOMORROW), train, seatType)
     }

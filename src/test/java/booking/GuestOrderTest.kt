@@ -47,7 +47,6 @@ class GuestOrderTest {
 
     @Test
     fun guestTypesThePassengerOfAnEmptyRowAndOrders() {
-        testing.loadDirectories() // the directories the form's pickers list
         val order = BookingSteps.orderController()
         val activity = order.get()
         BookingSteps.toPassengers(activity)

@@ -31,10 +31,8 @@ class PlaceNumberedOrderTest {
         server.stub.state().savePassenger("anna", null, mapOf(
             "firstName" to "Anna", "lastName" to "Petrova", "documentType" to "ПБ",
             "documentNumber" to "MP1234567", "birthday" to "1990-05-01", "country" to "BY", "sex" to "F"))
-        // signed in as the app's login does it (LoginViewModel builds the same use case)
-        testing.signIn("anna", "Secret123")
-
-        val order = BookingSteps.orderController()
+        // signed in on the login screen that the welcome screen's "Log in" opens
+        val order = BookingSteps.orderController(login = "anna" to "Secret123")
         val activity = order.get()
         val screen = BookingSteps.toPassengers(activity).requireView()
 

@@ -1,6 +1,5 @@
 package search
 
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -11,7 +10,6 @@ import by.rw.client.R
 import by.syvetia.railwayclient.Application
 import by.syvetia.railwayclient.domain.model.entities.Station
 import by.syvetia.railwayclient.presentation.tabs.TabsActivity
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import testing.awaitUntil
 
@@ -50,10 +48,7 @@ object SearchScreens {
     /** The tabs as the welcome screen's "Continue" opens them (the search tab first). */
     fun openTabs(): TabsActivity {
         testing.initWorkManager()
-        val intent = Intent(Application.appComponent.context, TabsActivity::class.java)
-        val tabs = Robolectric.buildActivity(TabsActivity::class.java, intent).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        return tabs
+        return shell.startTabs()
     }
 
     /**

@@ -34,9 +34,9 @@ class TimetableTest {
 
     @Test
     fun roundTripShowsTrainsThereAndBack() {
-        SearchScreens.seedStations()
         val tabs = SearchScreens.openTabs()
-        pick(tabs, R.id.departure_station_selection, "Minsk")
+        SearchScreens.connectionComesUp(tabs)
+        pick(tabs, R.id.departure_station_selection, "Minsk-Pas")
         pick(tabs, R.id.destination_station_selection, "Brest")
         // There tomorrow (a train that has left drops off today's page), back from the date picker: two days after today.
         tabs.v<View>(R.id.date_tomorrow).performClick()
@@ -73,7 +73,7 @@ class TimetableTest {
         val row = SearchScreens.texts(list.rowWith("703Б")!!)
         println("[search] one way, 703Б: $row")
         // The stand-in's seated class: 2.10 + 0.052 a km over 348 km.
-        assertTrue(row.toString(), row.containsAll(listOf("Seated", "165 seats", "20,2", "BYN")))
+        assertTrue(row.toString(), row.containsAll(listOf("Minsk-Passazhirsky - Brest-Tsentralny", "Seated", "165 seats", "20,2", "BYN")))
 
         // The header's currency: the currency sheet.
         list.getChildAt(0).v<View>(R.id.text_currency_selection).performClick()
@@ -95,6 +95,6 @@ class TimetableTest {
         SearchScreens.await { rows(cars).size > 1 }
         val carTexts = SearchScreens.texts(order.window.decorView)
         println("[search] cars of 703Б: $carTexts")
-        assertTrue(carTexts.toString(), carTexts.containsAll(listOf("Choose a car ", "703Б", "Choose a car: seated", "Car 1", "55 seats")))
+        assertTrue(carTexts.toString(), carTexts.containsAll(listOf("Choose a car ", "703Б", "Choose a car: seated", "Car 1", "55 seats", "Seated")))
     }
 }

@@ -15,6 +15,11 @@ import org.robolectric.Shadows.shadowOf
  */
 fun signInOnLoginScreen(login: String, password: String): TabsActivity {
     initWorkManager()
+    return Robolectric.buildActivity(TabsActivity::class.java, loginScreenOpens(login, password)).setup().get()
+}
+
+/** The welcome screen's "Log in", then [login] and [password] typed on the login screen: the tabs' intent that the login starts. */
+fun loginScreenOpens(login: String, password: String): android.content.Intent {
     val welcome = Robolectric.buildActivity(WelcomeActivity::class.java).setup().get()
     welcome.findViewById<View>(R.id.btn_login)!!.performClick()
     val screen = Robolectric.buildActivity(LoginActivity::class.java, shadowOf(welcome).nextStartedActivity).setup().get()
@@ -22,5 +27,5 @@ fun signInOnLoginScreen(login: String, password: String): TabsActivity {
     screen.findViewById<EditText>(R.id.password_edit_text)!!.setText(password)
     screen.findViewById<View>(R.id.button_login)!!.performClick()
     awaitUntil { shadowOf(screen).peekNextStartedActivity() != null }
-    return Robolectric.buildActivity(TabsActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()
+    return shadowOf(screen).nextStartedActivity
 }

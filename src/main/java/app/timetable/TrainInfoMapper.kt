@@ -63,7 +63,7 @@ open class TrainInfoMapper(@JvmField val formatters: TimetableDateFormatter) {
     }
 
     fun joinStations(titleStationFrom: String, titleStationTo: String): String {
-        return titleStationFrom + "" + titleStationTo
+        return titleStationFrom + " - " + titleStationTo
     }
 
     fun containsEmpty(info: List<String>): Boolean {

@@ -164,9 +164,9 @@ public final class CarHandlers implements ApiGroup {
                         "animalsAllowed", null, "isUkeb", false, "isSiop", false));
             }
             tariffs.add(Json.obj(
-                    "cars", cars, "description", c.type, "isBicycle", false, "is_car_for_disabled", false,
+                    "cars", cars, "description", className(c, lang), "isBicycle", false, "is_car_for_disabled", false,
                     "price", price, "price_byn", price, "price2", "", "price_byn2", "", "sign", "",
-                    "type", c.type, "typeAbbr", c.abbr, "typeAbbrInt", c.carType + c.abbr, "typeAbbrPostfix", "",
+                    "type", className(c, lang), "typeAbbr", c.abbr, "typeAbbrInt", c.carType + c.abbr, "typeAbbrPostfix", "",
                     "uz", false, "tariff_service", sleeping(c) ? BEDDING : null, "sel_bedding", sleeping(c)));
         }
         if (tariffs.isEmpty()) throw ApiError.notFound("Train " + t.number + " has no cars of type " + carType);
@@ -200,12 +200,23 @@ public final class CarHandlers implements ApiGroup {
                 "trainType", t.type));
     }
 
+    /**
+     * The class's name in the asked language; the data holds the Russian one, which the cars'
+     * "typeShow" keeps whatever the language (the app looks its code up by that name).
+     */
+    private static String className(CarClass c, String lang) {
+        if ("en".equals(lang)) return new String[] {"General", "Seated", "Second class", "Coupe", "Luxury", "SV"}[c.carType - 1];
+        if ("be".equals(lang)) return new String[] {"Агульны", "Сядзячы", "Плацкартны", "Купэ", "Люкс", "СВ"}[c.carType - 1];
+        return c.type;
+    }
+
     // ---- CarriageApi ----
 
     /**
      * The scheme of the first car asked for: seats in compartments of four (two rows either side of
-     * an aisle in seating cars; with side seats along the aisle in open-plan cars), scaled to the
-     * asked width; each seat's tariff is the class fare over the ride.
+     * an aisle in seating cars; with side seats along the aisle in open-plan cars), the car upright
+     * (the app turns the picture a quarter and stretches it to the model's size), five seat widths
+     * and a margin either side across the asked width; each seat's tariff is the class fare over the ride.
      */
     private Reply graphic(Request r) {
         JsonObject b = r.json();
@@ -222,9 +233,10 @@ public final class CarHandlers implements ApiGroup {
         List<Integer> free = freeSeats(state, s, car);
         int width = Json.integer(b, "width", 1080);
         if (width <= 0) width = 1080;
-        // columns along the car: a row of four seats (seating) or a compartment of two columns
+        // columns along the car (laid out lengthwise, then stood upright below): a row of four seats
+        // (seating) or a compartment of two columns
         int columns = sleeping(c) ? Math.min(car.seats, 36) / 4 * 2 : (car.seats + 3) / 4;
-        int cell = Math.max(8, width / (columns + 2));
+        int cell = Math.max(8, width / 7);
         List<Object> seats = new ArrayList<>();
         for (int n = 1; n <= car.seats; n++) {
             int k = n - 1;
@@ -242,13 +254,13 @@ public final class CarHandlers implements ApiGroup {
             }
             String p = placement(c, n);
             seats.add(Json.obj("at", free.contains(n) ? "F" : "O", "cn", sleeping(c) ? (n - 1) / 4 + 1 : null, "cp", null,
-                    "left", left, "mwt", null, "no", String.valueOf(n), "st", p, "tariff", tariff, "top", top));
+                    "left", cell + top, "mwt", null, "no", String.valueOf(n), "st", p, "tariff", tariff, "top", left));
         }
         return Reply.json(Json.obj(
                 "direction", Json.str(b, "orientation", "horizontal"),
-                "modelHeight", cell * 5,
+                "modelHeight", cell * (columns + 2),
                 "modelId", c.carType * 100 + car.seats,
-                "modelWidth", cell * (columns + 2),
+                "modelWidth", cell * 7,
                 "seatCoordinates", seats,
                 "seatFirstNum", 1,
                 "seatHeight", cell,
