@@ -17,7 +17,8 @@ import order.basket.OrderBasketUnnumbered
 
 /**
  * Loads the orders of the stored basket (its id saved by saveBasketSession): a LOADING state first, then the
- * basket's orders with their details, or an ERROR state. An empty id means an empty basket.
+ * basket's orders with their details and, as every loaded order, their end points' stations from the app's
+ * station table (BaseDatabaseRepository.attachTransaction), or an ERROR state. An empty id means an empty basket.
  */
 class BasketRequest(
         private val callbacks: BasketDependencies,
@@ -53,7 +54,7 @@ class BasketRequest(
                                             .map<Order> { OrderBasketNumbered(it, dto.status, dto.paymentEndTime) }
                                     OrderPaymentType.UNNUMBERED -> callbacks.cache.fetchOrder(dto.orderId)
                                             .map<Order> { OrderBasketUnnumbered(it, dto.status, dto.paymentEndTime) }
-                                }
+                                }.let(callbacks.api::attachTransaction)
                             }
                             .toList()
                             .map { OrderList(it) }
