@@ -313,12 +313,21 @@ public final class StubState {
     }
 
     public synchronized boolean removeUnnumberedOrder(long id) {
-        UnnumberedOrder o = unnumberedOrders.remove(id);
+        return outOfBasket(unnumberedOrders.remove(id));
+    }
+
+    /** Removes a numbered order (its seats are free again) and takes it out of its basket. */
+    public synchronized boolean removeNumberedOrder(long id) {
+        return outOfBasket(numberedOrders.remove(id));
+    }
+
+    /** Takes a removed order [o] out of its basket; false when there was no order. */
+    private boolean outOfBasket(Order o) {
         if (o != null && o.basketId != null) {
             Basket b = baskets.get(o.basketId);
             if (b != null) {
-                b.orderIds.remove(id);
-                b.orderKinds.remove(id);
+                b.orderIds.remove(o.id);
+                b.orderKinds.remove(o.id);
             }
         }
         return o != null;

@@ -3,11 +3,13 @@ package app.api
 import by.syvetia.railwayclient.data.api.dto.numberedorders.OrderDTO
 import by.syvetia.railwayclient.data.api.dto.numberedorders.OrderShortDTO
 import by.syvetia.railwayclient.data.api.dto.numberedorders.OrderingInformationDTO
+import io.reactivex.Completable
 import io.reactivex.Single
 import okhttp3.ResponseBody
 import orders.OrderTab
 import retrofit2.Response
 import retrofit2.http.Body
+import retrofit2.http.DELETE
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Path
@@ -57,6 +59,13 @@ interface OrdersApi {
         @Query("train") train: String? = null,
         @Query("user_key") userKey: String = "YOUR_USER_KEY",
     ): Single<Response<List<OrderShortDTO>>>
+
+    /** Deletes an order that waits in the basket (the basket's delete button). */
+    @DELETE("/v1/orders/{orderId}")
+    fun deleteOrder(
+        @Path("orderId") orderId: Long,
+        @Query("user_key") userKey: String,
+    ): Completable
 
     @GET("/v1/orders/{orderId}.pdf")
     fun getOrderPdf(

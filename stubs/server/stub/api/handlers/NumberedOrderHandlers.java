@@ -57,6 +57,7 @@ public final class NumberedOrderHandlers implements ApiGroup {
         router.get("/v1/orders/{orderId}.pdf", this::orderPdf);
         router.get("/v1/orders/{orderId}/tickets/{ticketId}.pdf", this::ticketPdf);
         router.get("/v1/orders/{orderId}/tickets/{ticketId}/blank", this::blank);
+        router.delete("/v1/orders/{orderId}", this::delete);
         router.get("/v1/orders/{orderId}", r -> {
             NumberedOrder o = owned(r);
             synchronized (state) {
@@ -188,6 +189,16 @@ public final class NumberedOrderHandlers implements ApiGroup {
         if (chosen.size() < count) throw new ApiError(409, "NO_SEATS", "Not enough free seats: " + range.size() + " of " + count);
         chosen.sort(null);
         return chosen.subList(0, count);
+    }
+
+    /** An order that waits in its basket is deleted there; its seats are free again. */
+    private Reply delete(Request r) {
+        NumberedOrder o = owned(r);
+        if ("P".equals(o.status) || "I".equals(o.status)) {
+            throw new ApiError(409, "ORDER_PAID", "A paid order cannot be deleted");
+        }
+        state.removeNumberedOrder(o.id);
+        return Reply.noContent();
     }
 
     private NumberedOrder owned(Request r) {

@@ -19,7 +19,6 @@ import app.railway.model.LoadState
 import by.rw.client.R
 import by.syvetia.railwayclient.Application
 import by.syvetia.railwayclient.domain.enums.directories.PaymentSystemType as PaymentSystem
-import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
@@ -187,11 +186,11 @@ class BasketViewModel(
 		toastEvent.value = error.message ?: context.getString(R.string.error_payment_impossible)
 	}
 
-	/** Deletes an unnumbered order from the basket; numbered orders have no delete request. */
+	/** Deletes an order from the basket: a regional one by the unnumbered orders' API, a numbered one by the numbered orders' API. */
 	fun deleteOrder(order: BasketOrder) {
 		val request = if (order is OrderBasketUnnumbered)
 			component.orderApiProvider.get().deleteOrder(order.id, USER_KEY)
-		else Completable.error(UnsupportedOperationException("Error while deleting"))
+		else component.ordersApiProvider.get().deleteOrder(order.id, USER_KEY)
 		disposables.add(request.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe({
