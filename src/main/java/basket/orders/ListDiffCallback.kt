@@ -54,7 +54,7 @@ class ListDiffCallback : DiffUtil.Callback {
                 }
                 return if (obj1 is PaymentData && obj2 is PaymentData) {
                     obj1 ==
-                            (obj2 as PaymentData)
+                            (obj2 as PaymentData) && (oldList as PaymentBasket).details.isInPayment == (newList as PaymentBasket).details.isInPayment
                 } else false
             }
             return false

@@ -161,8 +161,8 @@ public final class PaymentHandlers implements ApiGroup {
     private Reply info(Request r) {
         Basket b = basket(r, r.path("basketId"));
         List<Object> systems = new ArrayList<>();
-        // PaymentInfoDTO lists the systems by their PaymentSystemType names
-        for (JsonElement e : data.paymentSystems) systems.add(Json.str(e.getAsJsonObject(), "type"));
+        // PaymentInfoDTO lists the systems by their PaymentSystemType names; a basket that costs nothing has none
+        if (cost(b).signum() != 0) for (JsonElement e : data.paymentSystems) systems.add(Json.str(e.getAsJsonObject(), "type"));
         return Reply.json(Json.obj(
                 "basketCreateTime", Json.date(b.createTime),
                 "basketId", b.id,
