@@ -9,12 +9,15 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
 import booking.BookingSteps
 import by.rw.client.R
 import by.syvetia.railwayclient.presentation.basket.BasketActivity
 import by.syvetia.railwayclient.presentation.tabs.TabsActivity
 import by.syvetia.railwayclient.presentation.timetable.dialogs.buyticket.UnnumberedInfoDialog
 import by.syvetia.railwayclient.presentation.uorders.UCreateOrderActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import by.syvetia.railwayclient.presentation.upassengersdata.UPassengersDataFragment
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -26,23 +29,30 @@ import testing.awaitUntil
 import testing.layoutAll
 
 /**
- * The basket's orders as a user places them: signed in on the login screen, a search on the search tab
- * for tomorrow, the order screens, "place order"; the app then opens the basket itself.
+ * The basket's orders as a user places them: the program's start, signed in on the login screen, a search on
+ * the search tab for tomorrow, the order screens, "place order"; the app then opens the basket itself.
  */
 object BasketPath {
     const val LOGIN = "olga"
     const val PASSWORD = "Pass4567"
 
-    /** A user with one saved passenger (Sidorova Olga) signs in on the login screen: the tabs the login opens. */
+    /**
+     * A user with one saved passenger (Sidorova Olga) at the server; the program's start (Welcome, Continue, the
+     * tabs; the start's work stores the stations and the directories once connected), sign-in on the login
+     * screen of the ORDERS tab, then the SEARCH tab: the tabs.
+     */
     fun signedIn(server: StubServerRule): TabsActivity {
         server.stub.addUser(LOGIN, PASSWORD, "olga@mail.example")
         server.stub.state().savePassenger(LOGIN, null, mapOf(
             "firstName" to "Olga", "lastName" to "Sidorova", "documentType" to "ПБ",
             "documentNumber" to "MP7654321", "birthday" to "1985-03-02", "country" to "BY", "sex" to "F"))
-        SearchScreens.seedStations()
-        SearchScreens.seedRegionalStations()
-        testing.loadDirectories()
-        return testing.signInOnLoginScreen(LOGIN, PASSWORD)
+        val tabs = orders.openOrdersTab()
+        val work = WorkManager.getInstance(tabs.applicationContext)
+        awaitUntil(30_000) { work.getWorkInfosForUniqueWork("update_directories").get().any { it.state == WorkInfo.State.SUCCEEDED } }
+        orders.signInFromOrdersTab(tabs, LOGIN, PASSWORD)
+        tabs.findViewById<BottomNavigationView>(R.id.navigation)!!.selectedItemId = R.id.navigation_search
+        idle()
+        return tabs
     }
 
     /** What placing an order from [from] started: the basket and, where the app starts them anew, the tabs. */

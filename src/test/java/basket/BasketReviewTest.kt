@@ -7,6 +7,7 @@ import androidx.fragment.app.DialogFragment
 import by.rw.client.R
 import by.syvetia.railwayclient.presentation.basket.BasketActivity
 import by.syvetia.railwayclient.presentation.search.stationselection.StationSelectionFragment
+import order.basket.OrderBasketNumbered
 import order.basket.OrderBasketUnnumbered
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -31,7 +32,8 @@ import java.util.TimeZone
 
 /**
  * J12: a signed-in user's orders, a numbered one and then two regional tickets, wait in one basket; the
- * station selection's basket button opens it; one order is deleted and the total to pay follows.
+ * station selection's basket button opens it, its rows give their stations and dates; the numbered order and
+ * a regional one are deleted and the total to pay follows.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h2000dp")
@@ -71,31 +73,40 @@ class BasketReviewTest {
         assertEquals(3, shown.count { it.contains("Sidorova") })
         val total = orders.fold(BigDecimal.ZERO) { sum, o -> sum + o.cost }
         assertTrue(shown.toString(), shown.any { it.contains(total.setScale(2).toPlainString()) })
-        // the regional tickets are for tomorrow's date (no time of day), valid until the day after
+        // each row's route by its stations; the regional tickets are for tomorrow's date (no time of day), valid
+        // until the day after; the train leaves Minsk at 06:48 tomorrow
         val day = Calendar.getInstance().apply { add(Calendar.DATE, 1) }
         val format = SimpleDateFormat("dd.MM", activity.resources.configuration.locales[0])
         val date = format.format(day.time)
         val validUntil = activity.getString(R.string.text_trip_valid_until, 0, format.format(day.apply { add(Calendar.DATE, 1) }.time))
-        val regionalRows = (0 until list.childCount).map { texts(list.getChildAt(it)) }.filter { validUntil in it }
+        val rowTexts = (0 until list.childCount).map { texts(list.getChildAt(it)) }
+        val regionalRows = rowTexts.filter { validUntil in it }
         assertEquals(shown.toString(), 2, regionalRows.size)
-        assertTrue(regionalRows.toString(), regionalRows.all { date in it })
+        assertTrue(regionalRows.toString(), regionalRows.all { date in it && "Borisov - Minsk-Vostochny" in it })
+        val numberedRow = rowTexts.single { "701Б" in it }
+        assertTrue(numberedRow.toString(), numberedRow.containsAll(listOf(date, "06:48", "Minsk-Passazhirsky", "Gomel")))
 
-        // delete the second regional order: its row's delete button, then "yes" in the app's dialog
-        val rows = (0 until list.childCount).map { list.getChildAt(it) }.filter { it.findViewById<View>(R.id.button_delete_order)?.isShown == true }
-        rows.last().findViewById<View>(R.id.button_delete_order)!!.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val dialog = activity.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().last()
-        awaitUntil { dialog.dialog?.findViewById<View>(R.id.button_yes) != null || dialog.view != null }
-        (dialog.view ?: dialog.dialog!!.window!!.decorView).findViewById<View>(R.id.button_yes)!!.performClick()
-
+        // delete the numbered order, then the second regional one: the row's delete button, then "yes" in the app's dialog
+        fun rows() = (0 until list.childCount).map { list.getChildAt(it) }.filter { it.findViewById<View>(R.id.button_delete_order)?.isShown == true }
+        fun delete(row: View) {
+            row.findViewById<View>(R.id.button_delete_order)!!.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            val dialog = activity.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().last()
+            awaitUntil { dialog.dialog?.findViewById<View>(R.id.button_yes) != null || dialog.view != null }
+            (dialog.view ?: dialog.dialog!!.window!!.decorView).findViewById<View>(R.id.button_yes)!!.performClick()
+        }
+        delete(rows().single { "701Б" in texts(it) })
+        awaitUntil { activity.adapter!!.basketItems.items.none { it is OrderBasketNumbered } }
+        assertTrue(state.numberedOrders(BasketPath.LOGIN).isEmpty())
+        awaitUntil { layoutAll(list); rows().size == 2 }
+        delete(rows().last())
         awaitUntil { activity.adapter!!.basketItems.items.filterIsInstance<OrderBasketUnnumbered>().size == 1 }
         val left = state.basket(orders[0].basketId).orderIds
-        assertEquals(2, left.size)
-        // the total to pay is the one of the orders left
-        val rest = left.map { state.order(it).cost }.fold(BigDecimal.ZERO, BigDecimal::add)
-        awaitUntil { layoutAll(list); texts(list).any { it.contains(rest.setScale(2).toPlainString()) } }
+        assertEquals(1, left.size)
+        // the total to pay is the one of the order left
+        val rest = state.order(left.single()).cost
+        awaitUntil { layoutAll(list); list.findViewById<android.widget.TextView>(R.id.text_basket_total_cost)?.text == rest.setScale(2).toPlainString() }
         println("[basket] after delete " + texts(list))
-        assertTrue(texts(list).none { it.contains(total.setScale(2).toPlainString()) })
     }
 }
 
