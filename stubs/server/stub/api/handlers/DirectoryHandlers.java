@@ -42,7 +42,7 @@ public final class DirectoryHandlers implements ApiGroup {
         router.get("/v1/directories/availableCountries", r -> Reply.json(availableCountries(lang(r))));
         router.get("/v1/directories/parameters", r -> Reply.json(parameters(r.query("key"))));
         router.get("/v1/directories/eripFacilities", r -> Reply.json(eripFacilities()));
-        router.get("/v1/directories/paymentSystems", r -> Reply.json(paymentSystems()));
+        router.get("/v1/directories/paymentSystems", r -> Reply.json(paymentSystems(lang(r))));
     }
 
     private static String lang(Request r) {
@@ -56,7 +56,7 @@ public final class DirectoryHandlers implements ApiGroup {
         list.add(update("Countries", availableCountries("ru")));
         list.add(update("Parameters", parameters(null)));
         list.add(update("EripFacilities", eripFacilities()));
-        list.add(update("PaymentSystems", paymentSystems()));
+        list.add(update("PaymentSystems", paymentSystems("ru")));
         return Reply.json(list);
     }
 
@@ -79,7 +79,12 @@ public final class DirectoryHandlers implements ApiGroup {
     }
 
     private static String name(JsonObject o, String lang) {
-        JsonObject names = o.getAsJsonObject("name");
+        return text(o, "name", lang);
+    }
+
+    /** The text under [key] of [o] in [lang] (Latin: English), else in Russian. */
+    static String text(JsonObject o, String key, String lang) {
+        JsonObject names = o.getAsJsonObject(key);
         JsonElement n = names.get(lang);
         if (n == null && "lat".equals(lang)) n = names.get("en");
         return (n != null ? n : names.get("ru")).getAsString();
@@ -150,8 +155,8 @@ public final class DirectoryHandlers implements ApiGroup {
         return list;
     }
 
-    /** PaymentSystemDTO of the directory: the data's {@code _default} goes out as {@code default}. */
-    private List<Map<String, Object>> paymentSystems() {
+    /** PaymentSystemDTO of the directory (names in [lang]): the data's {@code _default} goes out as {@code default}. */
+    private List<Map<String, Object>> paymentSystems(String lang) {
         List<Map<String, Object>> list = new ArrayList<>();
         for (JsonElement e : data.paymentSystems) {
             JsonObject o = e.getAsJsonObject();
@@ -160,6 +165,8 @@ public final class DirectoryHandlers implements ApiGroup {
                 if (!f.getKey().equals("_default") && !f.getKey().equals("updatedOn")) m.put(f.getKey(), f.getValue());
             }
             m.put("updatedOn", updatedOn(o));
+            m.put("name", text(o, "name", lang));
+            m.put("shortName", text(o, "shortName", lang));
             m.put("default", Json.bool(o, "_default", false));
             list.add(m);
         }

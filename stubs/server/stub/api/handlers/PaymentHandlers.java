@@ -77,6 +77,9 @@ public final class PaymentHandlers implements ApiGroup {
         for (Map.Entry<String, JsonElement> f : o.entrySet()) {
             m.put(f.getKey(), f.getValue());
         }
+        // the names in Russian, as the payment answers give them
+        m.put("name", new com.google.gson.JsonPrimitive(DirectoryHandlers.text(o, "name", "ru")));
+        m.put("shortName", new com.google.gson.JsonPrimitive(DirectoryHandlers.text(o, "shortName", "ru")));
         return m;
     }
 
