@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.DialogFragment
+import app.catalog.TrainType
 import by.rw.client.R
 import by.syvetia.railwayclient.presentation.basket.BasketActivity
 import by.syvetia.railwayclient.presentation.search.stationselection.StationSelectionFragment
@@ -74,7 +75,7 @@ class BasketReviewTest {
         val total = orders.fold(BigDecimal.ZERO) { sum, o -> sum + o.cost }
         assertTrue(shown.toString(), shown.any { it.contains(total.setScale(2).toPlainString()) })
         // each row's route by its stations; the regional tickets are for tomorrow's date (no time of day), valid
-        // until the day after; the train leaves Minsk at 06:48 tomorrow
+        // until the day after, on a regional economy train; the train leaves Minsk at 06:48 tomorrow
         val day = Calendar.getInstance().apply { add(Calendar.DATE, 1) }
         val format = SimpleDateFormat("dd.MM", activity.resources.configuration.locales[0])
         val date = format.format(day.time)
@@ -82,7 +83,7 @@ class BasketReviewTest {
         val rowTexts = (0 until list.childCount).map { texts(list.getChildAt(it)) }
         val regionalRows = rowTexts.filter { validUntil in it }
         assertEquals(shown.toString(), 2, regionalRows.size)
-        assertTrue(regionalRows.toString(), regionalRows.all { date in it && "Borisov - Minsk-Vostochny" in it })
+        assertTrue(regionalRows.toString(), regionalRows.all { date in it && "Borisov - Minsk-Vostochny" in it && TrainType.REGIONAL_ECONOMY.typeName() in it })
         val numberedRow = rowTexts.single { "701Б" in it }
         assertTrue(numberedRow.toString(), numberedRow.containsAll(listOf(date, "06:48", "Minsk-Passazhirsky", "Gomel")))
 

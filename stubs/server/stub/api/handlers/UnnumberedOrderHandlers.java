@@ -34,6 +34,9 @@ import stub.api.StubState.UnnumberedOrder;
 public final class UnnumberedOrderHandlers implements ApiGroup {
     private static final List<String> ORDER_TYPES = List.of("DATE", "TRAIN", "TRIPS");
     private static final List<String> TICKET_TYPES = List.of("FULL", "CHILD", "FREE", "PRIVILEGE", "BAGGAGE");
+    /** The train types in the order of the app's train lines: "L0" is a regional economy train, "L1" a regional business one... */
+    private static final List<String> LINES = List.of("regional_economy", "regional_business", "interregional_economy",
+            "city", "interregional_business", "international");
     private StubData data;
     private StubState state;
     private Schedule schedule;
@@ -334,10 +337,16 @@ public final class UnnumberedOrderHandlers implements ApiGroup {
                 "ticketType", o.ticketType,
                 "tickets", tickets(o),
                 "train", o.train == null ? "" : o.train,
-                "trainLine", o.trainLine,
+                "trainLine", line(o.trainLine),
                 "trainTitle", o.trainTitle,
                 "tripCount", o.tripCount,
                 "updateTime", Json.date(o.updateTime));
+    }
+
+    /** The order's train line as answers give it ("L0".."L5"): the line of the train type it was placed with, else as given. */
+    private static String line(String trainLine) {
+        int i = trainLine == null ? -1 : LINES.indexOf(trainLine.toLowerCase(java.util.Locale.ROOT));
+        return i < 0 ? trainLine : "L" + i;
     }
 
     private static List<Object> tickets(UnnumberedOrder o) {
@@ -380,7 +389,7 @@ public final class UnnumberedOrderHandlers implements ApiGroup {
                 "ticketPrice", o.ticketPrice,
                 "ticketType", o.ticketType,
                 "train", o.train,
-                "trainLine", o.trainLine,
+                "trainLine", line(o.trainLine),
                 "trainTitle", o.trainTitle,
                 "tripCount", o.tripCount);
     }
