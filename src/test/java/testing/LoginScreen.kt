@@ -5,18 +5,8 @@ import android.widget.EditText
 import by.rw.client.R
 import by.syvetia.railwayclient.presentation.signup.LoginActivity
 import by.syvetia.railwayclient.presentation.signup.WelcomeActivity
-import by.syvetia.railwayclient.presentation.tabs.TabsActivity
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-
-/**
- * Signs in as a new user does: the welcome screen's "Log in", then [login] and [password] typed on the
- * login screen; returns the tabs that the login opens.
- */
-fun signInOnLoginScreen(login: String, password: String): TabsActivity {
-    initWorkManager()
-    return Robolectric.buildActivity(TabsActivity::class.java, loginScreenOpens(login, password)).setup().get()
-}
 
 /** The welcome screen's "Log in", then [login] and [password] typed on the login screen: the tabs' intent that the login starts. */
 fun loginScreenOpens(login: String, password: String): android.content.Intent {
