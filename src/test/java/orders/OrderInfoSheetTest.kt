@@ -3,6 +3,7 @@ package orders
 import android.view.View
 import by.rw.client.R
 import by.syvetia.railwayclient.presentation.orderstab.orderdetails.BottomSheetOrderForActivationFragment
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -22,10 +23,14 @@ class OrderInfoSheetTest {
     fun theInfoButtonShowsTheOrderAwaitingActivation() {
         val token = server.stub.addUser("ivan", "secret1")
         val orderId = Seed.unnumberedOrder(server.stub, token, "TRIPS", null)
+        // a ticket for a date is valid as bought: it waits for no activation
+        Seed.unnumberedOrder(server.stub, token, date = Seed.tomorrow())
         val tabs = openOrdersTab()
         signInFromOrdersTab(tabs, "ivan", "secret1")
         val page = notActivatedPage(tabs)
         awaitUntil { page().findViewById<View>(R.id.button_info)?.visibility == View.VISIBLE }
+        testing.layoutAll(page().findViewById(R.id.recycler)!!)
+        assertFalse(texts(page()).toString(), texts(page()).contains("Trip date"))
         page().findViewById<View>(R.id.button_info)!!.performClick()
 
         val sheet = { tabs.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }

@@ -239,7 +239,8 @@ public final class UnnumberedOrderHandlers implements ApiGroup {
                 boolean inTab;
                 switch (tab) {
                     case "UPCOMING": inTab = paid && !past && !used && ahead; break;
-                    case "NOT_ACTIVATED": inTab = paid && !past && o.activatedTripCount < o.tripCount; break;
+                    // only a pass of trips waits for activation; a date's or a train's tickets are valid as bought
+                    case "NOT_ACTIVATED": inTab = paid && !past && "TRIPS".equals(o.orderType) && o.activatedTripCount < o.tripCount; break;
                     case "PAST": inTab = paid && (past || used); break;
                     case "RETURNED": inTab = "R".equals(o.status); break;
                     default: throw ApiError.badRequest("Bad orderType: " + tab);
