@@ -102,11 +102,8 @@ class FavoriteRoutesAdapter(
 
     override fun getEmptyText(): String = emptyMessage
 
-    /** Shows [routes] in place of the current rows. */
-    fun submitList(routes: List<ListItem>) {
-        items = routes
-        notifyDataSetChanged()
-    }
+    /** Shows [routes] in place of the current rows (none: the row with the empty text). */
+    fun submitList(routes: List<ListItem>) = updateItems(routes)
 
     /** Takes the route row at [adapterPosition] out of the list (the listener hears of it first). */
     fun removeRoute(adapterPosition: Int) = removeItem2(adapterPosition)
