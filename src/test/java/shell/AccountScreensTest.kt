@@ -200,7 +200,7 @@ class AccountScreensTest {
         println("[favorites] offline: " + texts(tabs.mainFragment()!!.requireView()))
     }
 
-    /** Favourite trains: a stored train shows on the trains page; tapped, it opens the train's route with its stops. */
+    /** Favourite trains: a stored train shows on the trains page (the routes page says it has none); tapped, it opens the train's route with its stops. */
     @Test
     fun favoriteTrain() {
         seedAndSignIn()
@@ -209,6 +209,11 @@ class AccountScreensTest {
             .subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingAwait()
         val tabs = openTabs(TabType.PROFILE)
         val fav = openFavorites(tabs)
+        val routes = fav.childFragmentManager.fragments
+            .filterIsInstance<by.syvetia.railwayclient.presentation.profile.favorites.routes.FavoritesRouteFragment>().single()
+        val noRoutes = routes.requireView().findViewById<RecyclerView>(R.id.recycler)!!
+        awaitUntil { (noRoutes.adapter?.itemCount ?: 0) > 0 }
+        assertEquals(listOf(fav.getString(R.string.favorite_routes_empty_message)), texts(row(noRoutes, 0)))
         val trains = fav.childFragmentManager.fragments
             .filterIsInstance<by.syvetia.railwayclient.presentation.profile.favorites.trains.FavoritesTrainFragment>().single()
         val rv = trains.requireView().findViewById<RecyclerView>(R.id.recycler)!!
