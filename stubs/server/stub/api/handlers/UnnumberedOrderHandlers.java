@@ -349,16 +349,10 @@ public final class UnnumberedOrderHandlers implements ApiGroup {
                 "ticketType", o.ticketType,
                 "tickets", tickets(o),
                 "train", o.train == null ? "" : o.train,
-                "trainLine", line(o.trainLine),
+                "trainLine", o.trainLine,
                 "trainTitle", o.trainTitle,
                 "tripCount", o.tripCount,
                 "updateTime", Json.date(o.updateTime));
-    }
-
-    /** The order's train line as answers give it ("L0".."L5"): the line of the train type it was placed with, else as given. */
-    private static String line(String trainLine) {
-        int i = trainLine == null ? -1 : LINES.indexOf(trainLine.toLowerCase(java.util.Locale.ROOT));
-        return i < 0 ? trainLine : "L" + i;
     }
 
     private static List<Object> tickets(UnnumberedOrder o) {
@@ -407,7 +401,7 @@ public final class UnnumberedOrderHandlers implements ApiGroup {
                 "ticketPrice", o.ticketPrice,
                 "ticketType", o.ticketType,
                 "train", o.train,
-                "trainLine", line(o.trainLine),
+                "trainLine", o.trainLine,
                 "trainTitle", o.trainTitle,
                 "tripCount", o.tripCount);
     }
