@@ -121,6 +121,25 @@ object BookingSteps {
     fun typeInForm(form: AddEditPassengerActivity, field: Int, text: String) =
         form.findViewById<EditText>(field)!!.setText(text)
 
+    /**
+     * Types a woman with a Belarusian passport into the passenger form as a user does: [surname], [name],
+     * the document type, [documentNumber], citizenship, sex and the birthday [year], [month] (0-based), [day].
+     */
+    fun typePassengerInForm(form: AddEditPassengerActivity, surname: String, name: String, documentNumber: String, year: Int, month: Int, day: Int) {
+        typeInForm(form, R.id.passenger_surname, surname)
+        typeInForm(form, R.id.passenger_name, name)
+        pickInForm(form, R.id.btn_passenger_document_type, "Passport of a citizen of the Republic of Belarus")
+        typeInForm(form, R.id.passenger_document_number, documentNumber)
+        pickInForm(form, R.id.btn_passenger_citizenship, "Belarus")
+        form.findViewById<View>(R.id.btn_passenger_sex_w)!!.performClick()
+        form.findViewById<View>(R.id.btn_passenger_birthday)!!.performClick()
+        (org.robolectric.shadows.ShadowDialog.getLatestDialog() as android.app.DatePickerDialog).apply {
+            updateDate(year, month, day)
+            getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        }
+        Thread.sleep(100); shadowOf(Looper.getMainLooper()).idle()
+    }
+
     /** [view] and every view under it. */
     fun views(view: View): List<View> =
         listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())

@@ -1,7 +1,5 @@
 package booking
 
-import android.app.DatePickerDialog
-import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -19,7 +17,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stub.api.StubState
 import testing.StubServerRule
@@ -68,18 +65,7 @@ class GuestOrderTest {
         val formController = Robolectric.buildActivity(AddEditPassengerActivity::class.java, formAsked.intent)
         shadowOf(formController.get()).setCallingActivity(activity.componentName)
         val form = formController.setup().get().also { idle() }
-        BookingSteps.typeInForm(form, R.id.passenger_surname, "Sokolova")
-        BookingSteps.typeInForm(form, R.id.passenger_name, "Maria")
-        BookingSteps.pickInForm(form, R.id.btn_passenger_document_type, "Passport of a citizen of the Republic of Belarus")
-        BookingSteps.typeInForm(form, R.id.passenger_document_number, "KH2345678")
-        BookingSteps.pickInForm(form, R.id.btn_passenger_citizenship, "Belarus")
-        form.findViewById<View>(R.id.btn_passenger_sex_w)!!.performClick()
-        form.findViewById<View>(R.id.btn_passenger_birthday)!!.performClick()
-        (ShadowDialog.getLatestDialog() as DatePickerDialog).apply {
-            updateDate(1992, 2, 8)
-            getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        }
-        idle()
+        BookingSteps.typePassengerInForm(form, "Sokolova", "Maria", "KH2345678", 1992, 2, 8)
         form.findViewById<View>(R.id.btn_passenger_save)!!.performClick(); idle()
         assertTrue(form.isFinishing)
         // back on the order screen (the app was left meanwhile): the row holds the typed passenger

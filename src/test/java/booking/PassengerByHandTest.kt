@@ -1,7 +1,5 @@
 package booking
 
-import android.app.DatePickerDialog
-import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -21,7 +19,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import testing.StubServerRule
 import testing.awaitUntil
@@ -90,18 +87,7 @@ class PassengerByHandTest {
     fun passengerTypedByHandReachesTheOrder() {
         val order = passengersScreen()
         val form = openForm(order)
-        BookingSteps.typeInForm(form, R.id.passenger_surname, "Ivanova")
-        BookingSteps.typeInForm(form, R.id.passenger_name, "Olga")
-        BookingSteps.pickInForm(form, R.id.btn_passenger_document_type, "Passport of a citizen of the Republic of Belarus")
-        BookingSteps.typeInForm(form, R.id.passenger_document_number, "KH7654321")
-        BookingSteps.pickInForm(form, R.id.btn_passenger_citizenship, "Belarus")
-        form.findViewById<View>(R.id.btn_passenger_sex_w)!!.performClick()
-        form.findViewById<View>(R.id.btn_passenger_birthday)!!.performClick()
-        (ShadowDialog.getLatestDialog() as DatePickerDialog).apply {
-            updateDate(1985, 6, 15)
-            getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        }
-        idle()
+        BookingSteps.typePassengerInForm(form, "Ivanova", "Olga", "KH7654321", 1985, 6, 15)
         assertEquals("15.07.1985", form.findViewById<EditText>(R.id.passenger_birthday)!!.text.toString())
         form.findViewById<View>(R.id.btn_passenger_save)!!.performClick()
         awaitUntil { idle(); form.isFinishing }
