@@ -98,7 +98,8 @@ object SearchScreens {
         val screen = current(tabs)!!.requireView()
         screen.v<androidx.appcompat.widget.SearchView>(R.id.sv_station_search).setQuery(query, false)
         val list = screen.v<RecyclerView>(R.id.rv_station_list)
-        await { rows(list).size == 1 }
+        // the list still shows the last search's rows until this query's answer comes
+        await { rows(list).singleOrNull()?.any { it.startsWith(query) } == true }
         list.getChildAt(0).performClick()
         await { current(tabs) is by.syvetia.railwayclient.presentation.search.routeselection.RouteSelectionFragment }
     }
