@@ -23,6 +23,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSystemClock
 import preferences.isLoggedIn
+import search.withText
 import testing.StubServerRule
 import testing.awaitUntil
 import java.time.Duration
@@ -77,7 +78,7 @@ class SocialSignInTest {
         val registration = Robolectric.buildActivity(RegistrationActivity::class.java).setup().get()
         ShadowSystemClock.advanceBy(Duration.ofSeconds(5))
         LoginManager.setTestResult(LoginResult(AccessToken(TOKEN, "1001"), setOf("email"), emptySet()))
-        registration.findViewById<View>(R.id.btn_login_fb)!!.performClick()
+        registration.window.decorView.withText("Facebook")!!.performClick()
         val request = shadowOf(registration).nextStartedActivityForResult
         assertEquals("com.facebook.FacebookActivity", request.intent.component!!.className)
         shadowOf(registration).receiveResult(request.intent, Activity.RESULT_OK, Intent())
@@ -90,7 +91,7 @@ class SocialSignInTest {
 
     private fun signInWithFacebook(login: LoginActivity) {
         LoginManager.setTestResult(LoginResult(AccessToken(TOKEN, "1001"), setOf("email"), emptySet()))
-        login.findViewById<View>(R.id.btn_login_fb)!!.performClick()
+        login.window.decorView.withText("Facebook")!!.performClick()
         val request = shadowOf(login).nextStartedActivityForResult
         shadowOf(login).nextStartedActivity // the SDK's sign-in screen, answered here
         // The user spends a moment in the SDK's screen; meanwhile the app starts listening for its answer.
