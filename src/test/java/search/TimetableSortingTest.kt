@@ -32,6 +32,7 @@ class TimetableSortingTest {
         list.getChildAt(0).v<View>(R.id.text_sort_value).performClick()
         await { tabs.supportFragmentManager.findFragmentByTag("SORTING_BOTTOM_SHEET_DIALOG_TAG") is SortingBottomSpinnerDialog }
         val dialog = tabs.supportFragmentManager.findFragmentByTag("SORTING_BOTTOM_SHEET_DIALOG_TAG") as DialogFragment
+        assertEquals(1, SearchScreens.texts(dialog.requireView()).count { it == "Close" })
         val options = dialog.requireView().v<RecyclerView>(R.id.rv_bottom_sheet_spinner)
         val labels = rows(options).map { it.joinToString() }
         println("[search] sorting: $labels")

@@ -39,13 +39,13 @@ public final class BottomSheetSpinnerBinding implements ViewBinding {
     }
 
     /**
-     * Inflates dialog_bottom_sheet_spinner and binds the new view.
+     * Inflates dialog_sorting and binds the new view.
      */
     public static BottomSheetSpinnerBinding inflate(LayoutInflater inflater, ViewGroup parent,
             boolean attachToParent) {
         // attachToRoot is always false here, so inflate returns the layout root rather than
         // parent. When parent is non-null it still supplies the layout params.
-        View root = inflater.inflate(R.layout.dialog_bottom_sheet_spinner, parent, false);
+        View root = inflater.inflate(R.layout.dialog_sorting, parent, false);
         // With attachToParent true, parent must be non-null, or addView throws.
         if (attachToParent) {
             parent.addView(root);
