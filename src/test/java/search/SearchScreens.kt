@@ -89,7 +89,7 @@ object SearchScreens {
         return (0 until list.childCount).map { texts(list.getChildAt(it)) }
     }
 
-    fun await(condition: () -> Boolean) = awaitUntil(10_000, condition)
+    fun await(condition: () -> Boolean) = awaitUntil(condition = condition)
 
     /** Opens the station list from a field of the search form, types [query] and takes the only row. */
     fun pick(tabs: TabsActivity, fieldId: Int, query: String) {
