@@ -5,10 +5,12 @@ import by.syvetia.railwayclient.domain.model.entities.timetable.TimetableItem
 import by.syvetia.railwayclient.presentation.obrorel.DirectionBackedDate
 import by.syvetia.railwayclient.presentation.timetable.TimetableFragment
 import by.syvetia.railwayclient.presentation.timetable.dialogs.LoginDialog
+import by.syvetia.railwayclient.presentation.timetable.dialogs.timetable.UnavailableRouteDialog
 
 /**
  * A click on a train's full-ticket row (a train without seat numbers): a logged-out user gets the
- * login dialog; a train that sells no tickets, or has no tariff, the unavailable-train dialog;
+ * login dialog; a train that sells no tickets, or has no tariff, the unavailable-train dialog; a
+ * tariff that is not sold, the unavailable-route dialog (as "buy ticket" does, OnTariffChosenAction);
  * otherwise the unnumbered order opens for the page's date and order type.
  */
 class TimetableItemTagClickHandler(
@@ -24,6 +26,7 @@ class TimetableItemTagClickHandler(
                 LoginDialog().show(fragmentManager, "DIALOG_TAG")
             !timetableItem.isTicketSellingAllowed || timetableItem.tariff == null ->
                 timetableViewModel.showUnavailableTrainDialog(fragmentManager, directionBackedDate, timetableItem, -1)
+            timetableItem.tariff?.available == false -> UnavailableRouteDialog().show(fragmentManager, "DIALOG_TAG")
             else -> timetableViewModel.timetableRouter.openUCreateOrder(
                 timetableFragment.requireActivity(),
                 timetableViewModel.uOrderType,
