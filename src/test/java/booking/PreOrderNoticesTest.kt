@@ -18,7 +18,10 @@ import org.robolectric.annotation.Config
 import testing.StubServerRule
 import testing.awaitUntil
 
-/** Issue 6 job 3: a sleeping car's pre-order notice is shown before the order is placed; "next" goes on to place it. */
+/**
+ * Issue 6 job 3: a sleeping car's pre-order notices are shown before the order is placed; "Continue" goes on
+ * to the next notice, "Skip" places the order without the rest.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h2000dp")
 class PreOrderNoticesTest {
@@ -37,8 +40,8 @@ class PreOrderNoticesTest {
             "documentNumber" to "MP1234567", "birthday" to "1990-05-01", "country" to "BY", "sex" to "F"))
         testing.signIn("anna", "Secret123")
 
-        // Minsk -> Borisov: the night train 631Б with sleeping cars
-        val activity = BookingSteps.openOrder(to = "Borisov", train = "631Б")
+        // Minsk -> Borisov: the night train 631Б, its coupe car (no returns)
+        val activity = BookingSteps.openOrder(to = "Borisov", train = "631Б", seatType = 1)
         val screen = BookingSteps.toPassengers(activity).requireView()
         BookingSteps.pickSavedPassenger(activity, screen)
         val passengers = current(activity)!!.requireView()
@@ -50,10 +53,14 @@ class PreOrderNoticesTest {
         awaitUntil { (activity.supportFragmentManager.findFragmentByTag("PRE_ORDER_DIALOG_TAG") as? PreOrderDialog)?.view != null }
         val dialog = activity.supportFragmentManager.findFragmentByTag("PRE_ORDER_DIALOG_TAG") as PreOrderDialog
         val notice = dialog.requireDialog().window!!.decorView
-        awaitUntil { notice.findViewById<TextView>(R.id.text_info)?.text?.toString() == "Electronic registration on this train has its own terms." }
+        fun info() = notice.findViewById<TextView>(R.id.text_info)?.text?.toString()
+        awaitUntil { info() == "Electronic registration on this train has its own terms." }
+        assertEquals("Continue", notice.findViewById<TextView>(R.id.button_yes)!!.text.toString())
+        assertEquals("Skip", notice.findViewById<TextView>(R.id.button_no)!!.text.toString())
+        shell.clickText(notice, "Continue")
+        awaitUntil { info() == "Tickets for this train cannot be returned." }
         assertTrue(server.stub.state().numberedOrders("anna").isEmpty())
-        notice.findViewById<View>(R.id.button_yes)!!.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        shell.clickText(notice, "Skip")
         awaitUntil { server.stub.state().numberedOrders("anna").isNotEmpty() }
         assertEquals(listOf("Petrova"), server.stub.state().numberedOrders("anna").single().tickets.map { it.passenger?.get("lastName") })
     }

@@ -82,6 +82,8 @@ public final class StubData {
         /** Fare: base + perKm * distance (BYN). */
         public double base;
         public double perKm;
+        /** Tickets of this class cannot be returned (the car's pre-order notice says so). */
+        public boolean returnDenied;
         public List<Car> cars = new ArrayList<>();
     }
 

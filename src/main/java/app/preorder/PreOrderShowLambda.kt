@@ -79,6 +79,8 @@ internal class PreOrderShowLambda(private val dialog: PreOrderDialog) :
             dialog.dismiss()
         }
 
+        dialog.getBinding().nextButton.setText(R.string.continue_label)
+        dialog.getBinding().skipButton.setText(R.string.skip_label)
         dialog.getBinding().nextButton.setOnClickListener {
             // отмечаем показанный вариант и переходим к следующему
             preOrderViewModel.selectedEntry?.let { preOrderViewModel.preOrderInfos[it] = true }

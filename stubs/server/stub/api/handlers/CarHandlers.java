@@ -316,7 +316,7 @@ public final class CarHandlers implements ApiGroup {
                 "preOrder", sleeping ? Json.obj(
                         "beforeOrderMessage", List.of("M1"), // codes of ElectronicRegistrationDialog (the app reads them by valueOf)
                         "registrationMandatory", false,
-                        "returnDenied", false) : null,
+                        "returnDenied", c.returnDenied) : null,
                 "showDownUpReq", sleeping,
                 "showGenderCoupeReq", c.carType == 4,
                 "maxPassengerCount", passengers));
