@@ -118,7 +118,7 @@ object BasketPath {
             idle()
             awaitUntil { layoutAll(rows); texts(rows.getChildAt(i)).any { it.contains("Sidorova") } }
         }
-        passengers.requireView().findViewById<View>(R.id.toolbar_passengers_data_fragment)!!.performClick()
+        shell.clickText(passengers.requireView(), "Place order")
         return placed(tabs, order)
     }
 

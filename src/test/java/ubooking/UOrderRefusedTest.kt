@@ -49,7 +49,7 @@ class UOrderRefusedTest {
         shadowOf(Looper.getMainLooper()).idle()
         awaitUntil { layout(rows); texts(rows).any { it.contains("Sidorov") } }
 
-        passengers.requireView().findViewById<View>(R.id.toolbar_passengers_data_fragment)!!.performClick()
+        shell.clickText(passengers.requireView(), "Place order")
         var dialog: DialogFragment? = null
         awaitUntil {
             dialog = order.supportFragmentManager.fragments.filterIsInstance<ErrorDialog>().firstOrNull()

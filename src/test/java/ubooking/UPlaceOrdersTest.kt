@@ -60,7 +60,7 @@ class UPlaceOrdersTest {
         awaitUntil { layout(rows); rows.childCount > 0 && texts(rows).any { it.contains("Petrova") } }
         println("[ubooking] passengers: " + texts(passengers.requireView()))
 
-        passengers.requireView().findViewById<View>(R.id.toolbar_passengers_data_fragment)!!.performClick()
+        shell.clickText(passengers.requireView(), "Place order")
         awaitUntil { server.stub.state().unnumberedOrders("anna").isNotEmpty() }
         val placed = server.stub.state().unnumberedOrders("anna")
         assertEquals(1, placed.size)
