@@ -42,8 +42,9 @@ class OrdersViewModel(
     @JvmField
     val compositeDisposable = CompositeDisposable()
 
+    /** An error to show: one of the order screens (all of them observe it) shows it, once. */
     @JvmField
-    val errorMessage = MutableLiveData<String>()
+    val errorMessage = SingleLiveEvent<String>()
 
     /** A refund to confirm: the order screens show the confirmation dialog for it. */
     @JvmField
@@ -269,26 +270,32 @@ class OrdersViewModel(
     fun returnTicket(order: by.syvetia.railwayclient.domain.model.orders.Order, ticket: app.ticket.Ticket) {
         val orderId = (order as OrderBase).id
         loadingState.value = true
-        compositeDisposable.add(orderActionsApi.getReturnInfo(orderId, ticket.id, "YOUR_API_KEY")
-            .flattenResponse(app.mapping.ReturnDetailsMapper(orderId, ticket.id))
-            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .subscribe({
-                loadingState.value = false
-                registrationHintEvent.value = it
-            }, { handleError(it) }))
+        askRefund(orderActionsApi.getReturnInfo(orderId, ticket.id, "YOUR_API_KEY")
+            .flattenResponse(app.mapping.ReturnDetailsMapper(orderId, ticket.id)))
     }
 
     /** Asks what returning the whole order [orderId] would give back; the screens then ask to confirm it. */
     fun returnOrder(orderId: Long) {
         loadingState.value = true
-        compositeDisposable.add(orderActionsApi.getReturnInfo(orderId, null, "YOUR_API_KEY")
-            .flattenResponse(app.mapping.ReturnInfoMapper(orderId))
+        askRefund(orderActionsApi.getReturnInfo(orderId, null, "YOUR_API_KEY")
+            .flattenResponse(app.mapping.ReturnInfoMapper(orderId)))
+    }
+
+    /**
+     * A refund that the server allows ([app.mapping.ResponseMapper2.REFUND_RESULT]) goes to the
+     * confirmation; a refused one shows the server's reason.
+     */
+    private fun askRefund(info: io.reactivex.Single<out RefundInfo>) {
+        compositeDisposable.add(info
+            .map(app.mapping.ResponseMapper2.REFUND_RESULT)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe({
-                loadingState.value = false
-                registrationHintEvent.value = it
+                val refund = it as app.railway.model.LoadState<*>
+                if (refund.state == app.railway.model.LoadState.Status.SUCCESS) {
+                    loadingState.value = false
+                    registrationHintEvent.value = refund.data as RefundInfo
+                } else handleError(refund.error!!)
             }, { handleError(it) }))
     }
 
