@@ -30,7 +30,8 @@ fun ReminderViewModel.confirmTripReminder(order: Order?, close: () -> Unit) {
 /**
  * Sets an alarm [hours] and [minutes] before the order's departure; when it fires,
  * TripReminderBroadcastReceiver shows the reminder. One alarm per order: setting it again replaces
- * it. Without an order nothing is scheduled.
+ * it. Without an order nothing is scheduled. Once set, [ReminderViewModel.hoursTrigger] closes the
+ * sheet and [ReminderViewModel.timePickerValues] has the order's details say so.
  */
 fun ReminderViewModel.setReminder(hours: Int, minutes: Int) {
     val order = order ?: return

@@ -50,14 +50,14 @@ class BottomSheetTripReminderFragment : BottomSheetDialogFragment() {
         ordersViewModel.selectedOrder.observe(viewLifecycleOwner, DispatchingObserver(this, 27))
 
         // Besides the close button, the sheet closes when confirmTripReminder invokes the callback
-        // it is given.
+        // it is given, and once a reminder is set.
         subscribe(ordersViewModel.selectedOrder) { order ->
             viewModel.confirmTripReminder(order) { dismiss() }
         }
+        subscribe(viewModel.hoursTrigger) { dismiss() }
 
         binding.buttonCloseTripReminder.setOnClickListener { dismiss() }
         binding.buttonSetReminder.setOnClickListener {
-            // Setting a reminder does not close the sheet from here.
             viewModel.setReminder(binding.numberPickerHours.value, binding.numberPickerMinutes.value)
         }
     }
