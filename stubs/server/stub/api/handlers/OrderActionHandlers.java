@@ -73,7 +73,7 @@ public final class OrderActionHandlers implements ApiGroup {
         Basket b = state.basket(o.basketId);
         Map<String, Object> ps = b == null ? null : PaymentHandlers.paymentSystem(data, b.paymentSystem);
         JsonElement online = ps == null ? null : (JsonElement) ps.get("onlineReturnEnabled");
-        if (online != null && !online.getAsBoolean()) return "Orders paid through " + ((JsonElement) ps.get("name")).getAsString() + " are returned at a ticket office";
+        if (online != null && !online.getAsBoolean()) return "Orders paid through " + ((JsonElement) ps.get("eticketName")).getAsString() + " are returned at a ticket office";
         return null;
     }
 
