@@ -14,6 +14,7 @@ import androidx.work.WorkManager
 import booking.BookingSteps
 import by.rw.client.R
 import by.syvetia.railwayclient.presentation.basket.BasketActivity
+import by.syvetia.railwayclient.presentation.payment.successful.PaymentSuccessfulActivity
 import by.syvetia.railwayclient.presentation.tabs.TabsActivity
 import by.syvetia.railwayclient.presentation.timetable.dialogs.buyticket.UnnumberedInfoDialog
 import by.syvetia.railwayclient.presentation.uorders.UCreateOrderActivity
@@ -22,6 +23,7 @@ import by.syvetia.railwayclient.presentation.upassengersdata.UPassengersDataFrag
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import ru.assisttech.sdk.engine.AssistPayEngine
 import search.SearchScreens
 import search.v
 import testing.StubServerRule
@@ -122,16 +124,55 @@ object BasketPath {
         return placed(tabs, order)
     }
 
-    /** Tomorrow's train Minsk-Passazhirsky - Gomel, car 1 and its first seat, the saved passenger, the agreement, "place order". */
-    fun numberedOrder(tabs: TabsActivity): Placed {
-        val list = SearchScreens.timetableList(SearchScreens.findTimetable(tabs, "Minsk-Pas", "Gomel"), SearchScreens.TOMORROW)
-        val activity = BookingSteps.orderFrom(tabs, list, "701Б").get()
+    /** Tomorrow's train from Minsk-Passazhirsky to [to], car 1 and its first seat, the saved passenger, the agreement, "place order". */
+    fun numberedOrder(tabs: TabsActivity, to: String = "Gomel", train: String = "701Б"): Placed {
+        val list = SearchScreens.timetableList(SearchScreens.findTimetable(tabs, "Minsk-Pas", to), SearchScreens.TOMORROW)
+        val activity = BookingSteps.orderFrom(tabs, list, train).get()
         val screen = BookingSteps.toPassengers(activity).requireView()
         BookingSteps.pickSavedPassenger(activity, screen)
         awaitUntil { BookingSteps.texts(screen).any { it.contains("Sidorova") } }
         screen.findViewById<SwitchCompat>(R.id.switch_agreement)!!.performClick()
         screen.findViewById<View>(R.id.btn_place_order)!!.performClick()
         return placed(tabs, activity)
+    }
+
+    /** The user's order that waits in the basket (the one just placed). */
+    private fun unpaid(server: StubServerRule): stub.api.StubState.Order =
+        (server.stub.state().numberedOrders(LOGIN) + server.stub.state().unnumberedOrders(LOGIN)).single { it.status == "B" }
+
+    /**
+     * [placed]'s basket paid by card: the payment SDK (its stand-in told that the payment is done), the bank's
+     * confirmation at the server, then the success screen's "Go to orders": the ORDERS tab that it opens.
+     */
+    fun payByCard(server: StubServerRule, placed: Placed): TabsActivity {
+        val order = unpaid(server)
+        val basket = placed.openBasket().get()
+        AssistPayEngine.setPaymentDoneForTests(true)
+        try {
+            loadedList(basket).findViewById<View>(R.id.button_pay)!!.performClick()
+            awaitUntil { server.stub.state().order(order.id).status == "I" }
+            check(server.stub.payBasket(order.basketId))
+            awaitTicking { shadowOf(basket).peekNextStartedActivity()?.component?.className == PaymentSuccessfulActivity::class.java.name }
+        } finally {
+            AssistPayEngine.setPaymentDoneForTests(false)
+        }
+        val success = Robolectric.buildActivity(PaymentSuccessfulActivity::class.java, shadowOf(basket).nextStartedActivity).setup().get()
+        success.findViewById<View>(R.id.button_to_orders)!!.performClick()
+        return Robolectric.buildActivity(TabsActivity::class.java, shadowOf(success).nextStartedActivity).setup().get()
+    }
+
+    /** [placed]'s basket paid through ERIP: the return warning agreed to, the offer number shown, the bank paid under it. */
+    fun payByErip(server: StubServerRule, placed: Placed) {
+        val order = unpaid(server)
+        val basket = placed.openBasket().get()
+        val list = loadedList(basket)
+        list.findViewById<View>(R.id.radio_ais_raschet)!!.performClick()
+        list.findViewById<View>(R.id.button_pay)!!.performClick()
+        idle()
+        val warning = basket.supportFragmentManager.fragments.filterIsInstance<androidx.fragment.app.DialogFragment>().last()
+        (warning.dialog?.window?.decorView ?: warning.view)!!.findViewById<View>(R.id.button_yes)!!.performClick()
+        awaitUntil { basket.supportFragmentManager.findFragmentByTag("erip_offer_dialog") != null }
+        check(server.stub.payBasket(order.basketId))
     }
 
     /** The search form filled, "Find", and the timetable's tab of tomorrow shown. */

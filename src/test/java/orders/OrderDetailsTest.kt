@@ -32,7 +32,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import basket.BasketPath
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import orders.OrdersTabTest.Companion.texts
 import testing.StubServerRule
@@ -40,8 +42,12 @@ import testing.awaitUntil
 import testing.layoutAll
 import java.util.Calendar
 
-/** An order's details, opened from its row under UPCOMING: the document, the repeat, the return and the trip reminder. */
+/**
+ * An order's details, opened from its row under UPCOMING: the document, the repeat, the return and the trip reminder.
+ * The orders are placed and paid on the program's path (basket.BasketPath: signed in on the ORDERS tab's login screen).
+ */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h2000dp")
 class OrderDetailsTest {
     @get:Rule
     val server = StubServerRule()
@@ -49,29 +55,37 @@ class OrderDetailsTest {
     private fun upcomingList(tabs: TabsActivity): RecyclerView =
         ordersTabPage(tabs, OrderTab.UPCOMING)().findViewById(R.id.recycler)!!
 
-    /** Signs in with the order [seed] places and opens its details from the UPCOMING page. */
-    private fun openDetails(seed: (String) -> Long = { Seed.numberedOrder(server.stub, it) }): Pair<TabsActivity, Long> {
-        val orderId = seed(server.stub.addUser("ivan", "secret1"))
-        val tabs = openOrdersTab()
-        signInFromOrdersTab(tabs, "ivan", "secret1")
-        awaitUntil { upcomingList(tabs).findViewById<View>(R.id.button_order_details) != null }
-        upcomingList(tabs).findViewById<View>(R.id.button_order_details)!!.performClick()
-        awaitUntil { details(tabs)?.view?.findViewById<RecyclerView>(R.id.recycler)?.adapter != null }
+    /** Tomorrow's 701Б to Gomel, ordered and paid by card: the ORDERS tab that the payment opens, and the order's id. */
+    private fun paidOrder(): Pair<TabsActivity, Long> {
+        val tabs = BasketPath.payByCard(server, BasketPath.numberedOrder(BasketPath.signedIn(server)))
+        return tabs to server.stub.state().numberedOrders(BasketPath.LOGIN).single().id
+    }
+
+    /** Opens the details of the UPCOMING row of [route]. */
+    private fun openDetails(tabs: TabsActivity, route: String = "Minsk-Passazhirsky - Gomel"): OrderDetailsFragment {
+        fun row() = upcomingList(tabs).let { list -> layoutAll(list); (0 until list.childCount).map(list::getChildAt).firstOrNull { route in texts(it) } }
+        awaitUntil { row()?.findViewById<View>(R.id.button_order_details) != null }
+        row()!!.findViewById<View>(R.id.button_order_details)!!.performClick()
+        awaitUntil { details(tabs)?.view?.findViewById<RecyclerView>(R.id.recycler)?.adapter != null && route in texts(details(tabs)!!.requireView()) }
         layoutAll(details(tabs)!!.requireView().findViewById(R.id.recycler)!!)
-        return tabs to orderId
+        return details(tabs)!!
     }
 
     private fun actionDialog(manager: androidx.fragment.app.FragmentManager): ActionDialog? =
         manager.fragments.firstNotNullOfOrNull { it as? ActionDialog ?: actionDialog(it.childFragmentManager) }
+
+    /** The dialogs shown by [manager]'s screens and theirs. */
+    private fun dialogs(manager: androidx.fragment.app.FragmentManager): List<androidx.fragment.app.DialogFragment> =
+        manager.fragments.flatMap { listOfNotNull(it as? androidx.fragment.app.DialogFragment) + dialogs(it.childFragmentManager) }
 
     private fun details(tabs: TabsActivity): OrderDetailsFragment? =
         tabs.supportFragmentManager.findFragmentByTag("order_details_fragment") as OrderDetailsFragment?
 
     @Test
     fun detailsShowTheOrderSaveItsDocumentAndRepeatIt() {
-        val (tabs, orderId) = openDetails()
-        val fragment = details(tabs)!!
-        val expressNum = server.stub.state().numberedOrder(orderId, "ivan").expressNum
+        val (tabs, orderId) = paidOrder()
+        val fragment = openDetails(tabs)
+        val expressNum = server.stub.state().numberedOrder(orderId, BasketPath.LOGIN).expressNum
         println("[orders] details: " + texts(fragment.requireView()))
         assertTrue(fragment.requireView().findViewById<TextView>(R.id.toolbar_title)!!.text.contains(expressNum))
         assertTrue(texts(fragment.requireView()).contains("Minsk-Passazhirsky - Gomel"))
@@ -92,7 +106,8 @@ class OrderDetailsTest {
         val day = Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, 2) }
         picker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH))
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        awaitUntil { shadowOf(tabs).peekNextStartedActivity() != null }
+        // (the last activity started comes first; the tabs that placing the order started are still listed under it)
+        awaitUntil { shadowOf(tabs).peekNextStartedActivity()?.component?.className == CreateOrderActivity::class.java.name }
         val booking = shadowOf(tabs).nextStartedActivity
         assertEquals(CreateOrderActivity::class.java.name, booking.component!!.className)
         val train = booking.getBundleExtra("TIMETABLE_DATA")!!.getBundle("ONE_WAY")!!
@@ -102,29 +117,47 @@ class OrderDetailsTest {
             listOf(train.trainNumber, train.fromStationExp, train.toStationExp, train.fromDate))
     }
 
+    /** An order paid through ERIP is returned at a ticket office: the server's reason, shown once; one paid by card is returned. */
     @Test
     fun returningTheOrderTakesItOffTheUpcomingPage() {
-        val (tabs, orderId) = openDetails()
-        val fragment = details(tabs)!!
+        val erip = BasketPath.numberedOrder(BasketPath.signedIn(server), "Brest", "703Б")
+        BasketPath.payByErip(server, erip)
+        val eripId = server.stub.state().numberedOrders(BasketPath.LOGIN).single().id
+        val tabs = BasketPath.payByCard(server, BasketPath.numberedOrder(erip.backToSearch()))
+        val orderId = server.stub.state().numberedOrders(BasketPath.LOGIN).single { it.id != eripId }.id
+
+        openDetails(tabs, "Minsk-Passazhirsky - Brest-Tsentralny").requireView().findViewById<View>(R.id.button_return_order)!!.performClick()
+        val reason = "Orders paid through ERIP are returned at a ticket office"
+        fun refusals() = dialogs(tabs.supportFragmentManager).filter { reason in texts(it.dialog!!.window!!.decorView) }
+        awaitUntil { refusals().isNotEmpty() }
+        assertEquals(1, refusals().size)
+        assertEquals(null, actionDialog(tabs.supportFragmentManager))
+        assertEquals("P", server.stub.state().numberedOrder(eripId, BasketPath.LOGIN).status)
+        refusals().single().dismiss()
+        tabs.onBackPressedDispatcher.onBackPressed()
+
+        val fragment = openDetails(tabs)
         fragment.requireView().findViewById<View>(R.id.button_return_order)!!.performClick()
         // The confirmation is shown by whichever orders screen takes the one-time event first.
         awaitUntil { actionDialog(tabs.supportFragmentManager) != null }
         val dialog = actionDialog(tabs.supportFragmentManager)!!
         println("[orders] return dialog: " + texts(dialog.requireView()))
         dialog.requireView().findViewById<View>(R.id.button_yes)!!.performClick()
-        awaitUntil { server.stub.state().numberedOrder(orderId, "ivan").status == "R" }
+        awaitUntil { server.stub.state().numberedOrder(orderId, BasketPath.LOGIN).status == "R" }
         tabs.onBackPressedDispatcher.onBackPressed()
-        awaitUntil { (upcomingList(tabs).adapter as orders.ui.OrdersAdapter).state.getArchiveFilters().isEmpty() }
+        awaitUntil { (upcomingList(tabs).adapter as orders.ui.OrdersAdapter).state.getArchiveFilters().size == 1 }
+        assertTrue(texts(upcomingList(tabs).also { layoutAll(it) }).contains("Minsk-Passazhirsky - Brest-Tsentralny"))
         println("[orders] upcoming after return: " + texts(upcomingList(tabs)))
     }
 
     @Test
     fun aRegionalOrdersDetailsShowItsTrip() {
-        val (tabs, orderId) = openDetails { Seed.unnumberedOrder(server.stub, it) }
-        val shown = texts(details(tabs)!!.requireView())
+        val tabs = BasketPath.payByCard(server, BasketPath.regionalOrder(BasketPath.signedIn(server)))
+        val orderId = server.stub.state().unnumberedOrders(BasketPath.LOGIN).single().id
+        val shown = texts(openDetails(tabs, "Borisov - Minsk-Vostochny").requireView())
         println("[orders] regional details: $shown")
-        assertTrue(shown.contains("Minsk-Passazhirsky - Molodechno"))
-        assertTrue(shown.any { it.contains(server.stub.state().unnumberedOrder(orderId, "ivan").etsNum) })
+        assertTrue(shown.contains("Borisov - Minsk-Vostochny"))
+        assertTrue(shown.any { it.contains(server.stub.state().unnumberedOrder(orderId, BasketPath.LOGIN).etsNum) })
         // Its passenger and ticket type blocks are the activation sheet's: not shown here, and no placeholder either.
         assertFalse(shown.toString(), shown.any { it.startsWith("text passenger") || it == "text tariff" })
     }
@@ -139,7 +172,7 @@ class OrderDetailsTest {
 
     /** The order's departure as the timetable gives it (Minsk time). */
     private fun departure(orderId: Long): Long {
-        val order = server.stub.state().numberedOrder(orderId, "ivan")
+        val order = server.stub.state().numberedOrder(orderId, BasketPath.LOGIN)
         return LocalDateTime.of(order.departureDate, LocalTime.parse(order.departureTime)).atZone(ZoneId.of("Europe/Minsk")).toInstant().toEpochMilli()
     }
 
@@ -155,7 +188,8 @@ class OrderDetailsTest {
 
     @Test
     fun remindingOfTheTripSetsAnAlarmBeforeDeparture() {
-        val (tabs, orderId) = openDetails()
+        val (tabs, orderId) = paidOrder()
+        openDetails(tabs)
         val hoursLeftBefore = TimeUnit.MILLISECONDS.toHours(departure(orderId) - System.currentTimeMillis()).toInt()
         val sheet = openReminder(tabs)
         val hoursLeftAfter = TimeUnit.MILLISECONDS.toHours(departure(orderId) - System.currentTimeMillis()).toInt()
@@ -174,6 +208,8 @@ class OrderDetailsTest {
         assertEquals(departure(orderId) + offset - TimeUnit.MINUTES.toMillis(150), alarm.triggerAtTime)
         val fired = shadowOf(alarm.operation).savedIntent
         assertEquals(orderId.toInt(), fired.getIntExtra(TripReminderBroadcastReceiver.EXTRA_ORDER_ID, 0))
+        // the sheet closes: the details' message is in sight
+        awaitUntil { !sheet.isAdded }
         awaitUntil { texts(details(tabs)!!.requireView()).any { it.startsWith("Reminder set") } }
         assertTrue(texts(details(tabs)!!.requireView()).contains("Reminder set: 2 h 30 min before departure"))
         assertEquals("Minsk-Passazhirsky" to "Gomel", fired.getStringExtra(TripReminderBroadcastReceiver.EXTRA_DEP_STATION) to
@@ -185,7 +221,8 @@ class OrderDetailsTest {
     fun aFiredReminderIsNotifiedAndStoredAsAMessage() {
         val context = RuntimeEnvironment.getApplication()
         initWorkManager()
-        val (tabs, orderId) = openDetails()
+        val (tabs, orderId) = paidOrder()
+        openDetails(tabs)
         val alarm = remind(openReminder(tabs), 3, 5)
 
         // The alarm goes off: its broadcast reaches the manifest's receiver.
@@ -195,7 +232,7 @@ class OrderDetailsTest {
         val notification = shadowOf(manager).allNotifications[0]
         val shown = texts(notification.contentView.apply(context, FrameLayout(context)))
         println("[reminder] notification: $shown")
-        val train = server.stub.state().numberedOrder(orderId, "ivan").train
+        val train = server.stub.state().numberedOrder(orderId, BasketPath.LOGIN).train
         assertEquals("Departure in 3 hours 5 minutes", shown[0])
         assertEquals("$train on the route", shown[1].trim())
         assertTrue(shown.toString(), shown.any { it.contains("Minsk-Passazhirsky - Gomel") })
