@@ -149,7 +149,7 @@ object BasketPath {
         val basket = placed.openBasket().get()
         AssistPayEngine.setPaymentDoneForTests(true)
         try {
-            loadedList(basket).findViewById<View>(R.id.button_pay)!!.performClick()
+            loadedList(basket, order.basketId).findViewById<View>(R.id.button_pay)!!.performClick()
             awaitUntil { server.stub.state().order(order.id).status == "I" }
             check(server.stub.payBasket(order.basketId))
             awaitTicking { shadowOf(basket).peekNextStartedActivity()?.component?.className == PaymentSuccessfulActivity::class.java.name }
@@ -165,7 +165,7 @@ object BasketPath {
     fun payByErip(server: StubServerRule, placed: Placed) {
         val order = unpaid(server)
         val basket = placed.openBasket().get()
-        val list = loadedList(basket)
+        val list = loadedList(basket, order.basketId)
         list.findViewById<View>(R.id.radio_ais_raschet)!!.performClick()
         list.findViewById<View>(R.id.button_pay)!!.performClick()
         idle()
@@ -200,9 +200,10 @@ object BasketPath {
 }
 
 /** The basket list laid out and its payment row loaded (the basket's cost and payment systems). */
-fun loadedList(activity: BasketActivity): RecyclerView {
+fun loadedList(activity: BasketActivity, basketId: String? = null): RecyclerView {
     val list = activity.findViewById<RecyclerView>(R.id.recycler_basket)!!
-    awaitUntil { activity.adapter!!.basketItems.paymentData != null }
+    // the basket last shown comes first, until the server's answer for [basketId]
+    awaitUntil { activity.adapter!!.basketItems.paymentData?.let { basketId == null || it.basketId == basketId } == true }
     layoutAll(list)
     return list
 }
