@@ -1,6 +1,5 @@
 package orders
 
-import testing.initWorkManager
 import android.view.View
 import by.rw.client.R
 import by.syvetia.railwayclient.presentation.trips.activation.ActivationFragment
@@ -22,13 +21,10 @@ class ActivationTest {
     @get:Rule
     val server = StubServerRule()
 
-    /** Signs in with a paid travel pass and opens its activation screen from the NOT ACTIVATED page. */
+    /** Buys a travel pass in the app and opens its activation screen from the NOT ACTIVATED page. */
     private fun openActivation(): Triple<by.syvetia.railwayclient.presentation.tabs.TabsActivity, Long, () -> ActivationFragment> {
-        initWorkManager()
-        val token = server.stub.addUser("ivan", "secret1")
-        val orderId = Seed.unnumberedOrder(server.stub, token, "TRIPS", null)
-        val tabs = openOrdersTab()
-        signInFromOrdersTab(tabs, "ivan", "secret1")
+        val (tabs, pass) = buyTravelPass(server)
+        val orderId = pass.id
         val page = notActivatedPage(tabs)
         awaitUntil { page().findViewById<View>(R.id.button_go_to_activation)?.visibility == View.VISIBLE }
         page().findViewById<View>(R.id.button_go_to_activation)!!.performClick()
@@ -46,7 +42,7 @@ class ActivationTest {
         awaitUntil { activation()!!.requireView().findViewById<View>(R.id.button_activate)!!.isEnabled }
         activation()!!.requireView().findViewById<View>(R.id.button_activate)!!.performClick()
 
-        val order = server.stub.state().unnumberedOrder(orderId, "ivan")
+        val order = server.stub.state().unnumberedOrder(orderId, basket.BasketPath.LOGIN)
         awaitUntil { order.activatedTripCount == 1 }
         assertEquals(LocalDate.now(ZoneId.systemDefault()).plusDays(1), order.tickets[0].departureDate)
         println("[activation] after: " + texts(activation()!!.requireView()))

@@ -1,6 +1,5 @@
 package orders
 
-import testing.initWorkManager
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import by.rw.client.R
@@ -27,11 +26,8 @@ class ActivationTodayTest {
 
     @Test
     fun activatingATravelPassForTodayOnAChosenTrain() {
-        initWorkManager()
-        val token = server.stub.addUser("ivan", "secret1")
-        val orderId = Seed.unnumberedOrder(server.stub, token, "TRIPS", null)
-        val tabs = openOrdersTab()
-        signInFromOrdersTab(tabs, "ivan", "secret1")
+        val (tabs, pass) = buyTravelPass(server)
+        val orderId = pass.id
         val page = notActivatedPage(tabs)
         awaitUntil { page().findViewById<View>(R.id.button_go_to_activation)?.visibility == View.VISIBLE }
         page().findViewById<View>(R.id.button_go_to_activation)!!.performClick()
@@ -52,7 +48,7 @@ class ActivationTodayTest {
         awaitUntil { activation().requireView().findViewById<View>(R.id.button_activate)!!.isEnabled }
         activation().requireView().findViewById<View>(R.id.button_activate)!!.performClick()
 
-        val order = server.stub.state().unnumberedOrder(orderId, "ivan")
+        val order = server.stub.state().unnumberedOrder(orderId, basket.BasketPath.LOGIN)
         awaitUntil { order.activatedTripCount == 1 }
         assertEquals(LocalDate.now(ZoneId.systemDefault()), order.tickets[0].departureDate)
         assertEquals(chosen, order.tickets[0].train)

@@ -21,12 +21,10 @@ class OrderInfoSheetTest {
 
     @Test
     fun theInfoButtonShowsTheOrderAwaitingActivation() {
-        val token = server.stub.addUser("ivan", "secret1")
-        val orderId = Seed.unnumberedOrder(server.stub, token, "TRIPS", null)
+        val (tabs, pass) = buyTravelPass(server)
+        val orderId = pass.id
         // a ticket for a date is valid as bought: it waits for no activation
-        Seed.unnumberedOrder(server.stub, token, date = Seed.tomorrow())
-        val tabs = openOrdersTab()
-        signInFromOrdersTab(tabs, "ivan", "secret1")
+        Seed.unnumberedOrder(server.stub, server.stub.tokenFor(basket.BasketPath.LOGIN), date = Seed.tomorrow())
         val page = notActivatedPage(tabs)
         awaitUntil { page().findViewById<View>(R.id.button_info)?.visibility == View.VISIBLE }
         testing.layoutAll(page().findViewById(R.id.recycler)!!)
@@ -36,10 +34,10 @@ class OrderInfoSheetTest {
         val sheet = { tabs.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
             .flatMap { listOf(it) + it.childFragmentManager.fragments }
             .filterIsInstance<BottomSheetOrderForActivationFragment>().firstOrNull()?.view }
-        val etsNum = server.stub.state().unnumberedOrder(orderId, "ivan").etsNum
+        val etsNum = server.stub.state().unnumberedOrder(orderId, basket.BasketPath.LOGIN).etsNum
         awaitUntil { sheet() != null && texts(sheet()!!).any { it.contains(etsNum) } }
         val shown = texts(sheet()!!)
         println("[info] sheet: $shown")
-        assertTrue(shown.toString(), shown.containsAll(listOf("Minsk-Passazhirsky - Molodechno", "Petrov Ivan", "Trips to activate", "1 of 1", "Full")))
+        assertTrue(shown.toString(), shown.containsAll(listOf("Minsk-Passazhirsky - Molodechno", "Sidorova Olga", "Trips to activate", "3 of 3", "Full")))
     }
 }

@@ -35,10 +35,9 @@ object Seed {
         return id
     }
 
-    /** A paid unnumbered order of [orderType] (DATE: for [date]; else a trip to activate) for [token]'s user; its id. */
-    fun unnumberedOrder(stub: ApiStub, token: String, orderType: String = "DATE", date: String? = tomorrow()): Long {
-        val dateField = if (date != null) "\"departureDate\":\"$date\"," else ""
-        val body = """{"depStationCode":"2100001","arrStationCode":"2100250","orderType":"$orderType",$dateField
+    /** A paid unnumbered order, a ticket for [date], for [token]'s user; its id (a travel pass is bought in the app: buyTravelPass). */
+    fun unnumberedOrder(stub: ApiStub, token: String, date: String = tomorrow()): Long {
+        val body = """{"depStationCode":"2100001","arrStationCode":"2100250","orderType":"DATE","departureDate":"$date",
             "tripsCount":1,"trainLine":"regional_economy","tripPassenger":{"firstName":"Ivan","lastName":"Petrov"}}"""
         return pay(stub, post(stub, "/v1/unnumbered/orders/auth", token, body), token)
     }

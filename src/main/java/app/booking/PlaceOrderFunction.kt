@@ -33,7 +33,7 @@ class PlaceOrderFunction(private val orderPlacer: UnnumberedOrderPlacer) : (UOrd
             basketId = session.locale.ifEmpty { null },
             cost = fare.price,
             depStationCode = tariff.fromStationExp,
-            departureDate = order.uBundler.date.isoDate,
+            departureDate = order.uBundler.date.dateOrEveryDay,
             departureTime = item?.fromTimeFormatted,
             directionType = null,
             distance = tariff.distance,

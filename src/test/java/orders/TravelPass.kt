@@ -1,0 +1,99 @@
+package orders
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.RadioButton
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import basket.BasketPath
+import basket.awaitTicking
+import basket.loadedList
+import basket.texts
+import by.rw.client.R
+import by.syvetia.railwayclient.presentation.basket.BasketActivity
+import by.syvetia.railwayclient.presentation.payment.successful.PaymentSuccessfulActivity
+import by.syvetia.railwayclient.presentation.tabs.TabsActivity
+import by.syvetia.railwayclient.presentation.timetable.dialogs.buyticket.UnnumberedInfoDialog
+import by.syvetia.railwayclient.presentation.uorders.UCreateOrderActivity
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import ru.assisttech.sdk.engine.AssistPayEngine
+import search.SearchScreens
+import search.v
+import stub.api.StubState.UnnumberedOrder
+import testing.StubServerRule
+import testing.awaitUntil
+import testing.layoutAll
+
+/**
+ * A travel pass bought as a user buys it: signed in (BasketPath's user and saved passenger), the timetable
+ * Minsk-Passazhirsky - Molodechno, its "All days" page, "buy ticket", the notice's "all clear", the regional
+ * economy train type, [trips] trips for the saved passenger, "place order"; the basket that opens paid by card
+ * (the payment marked done at the stand-in, as only a test may), and the success screen's "to orders": the
+ * tabs that it opens (the ORDERS tab) and the pass.
+ */
+fun buyTravelPass(server: StubServerRule, trips: Int = 3): Pair<TabsActivity, UnnumberedOrder> {
+    val tabs = BasketPath.signedIn(server)
+    val container = SearchScreens.findTimetable(tabs, "Minsk-Pas", "Molodechno")
+    SearchScreens.timetableList(container, SearchScreens.TOMORROW)
+    container.requireView().v<ViewPager>(R.id.timetable_pager).currentItem = ALL_DAYS
+    SearchScreens.timetableList(container, ALL_DAYS)
+    container.requireView().v<View>(R.id.btn_buy_ticket).performClick()
+    idle()
+    container.childFragmentManager.fragments.filterIsInstance<UnnumberedInfoDialog>().single()
+        .dialog!!.findViewById<View>(R.id.tv_all_clear)!!.performClick()
+    idle()
+    val order = Robolectric.buildActivity(UCreateOrderActivity::class.java, shadowOf(tabs).nextStartedActivity).setup().get()
+    idle()
+    order.findViewById<RadioButton>(R.id.rb_regional_economy_train_type)!!.performClick()
+    order.findViewById<View>(R.id.btn_continue)!!.performClick()
+    idle()
+    val passengers = order.supportFragmentManager.findFragmentById(R.id.main_fragment_container)!!
+    passengers.requireView().findViewById<View>(R.id.card_view)!!.performClick()
+    idle()
+    // the pass's trips are the adult tickets' count: its "+" (label_trip_valid_until)
+    val count = order.supportFragmentManager.findFragmentByTag("UNORDERED_NUMBER_OF_PASSENGERS_FRAGMENT_TAG")!!
+    val counts = count.requireView().findViewById<RecyclerView>(R.id.recycler_view)!!
+    awaitUntil { layoutAll(counts); counts.childCount > 0 }
+    repeat(trips) { counts.getChildAt(0).findViewById<View>(R.id.label_trip_valid_until)!!.performClick(); idle() }
+    count.requireView().findViewById<View>(R.id.apply_button)!!.performClick()
+    idle()
+    val rows = passengers.requireView().findViewById<RecyclerView>(R.id.rv_unnumbered_passengers_data)!!
+    awaitUntil { layoutAll(rows); rows.childCount > 0 }
+    rows.getChildAt(0).findViewById<View>(R.id.tv_list_item_passenger_data_fill)!!.performClick()
+    idle()
+    val saved = order.supportFragmentManager.findFragmentByTag("PASSENGERS_LIST_FRAGMENT_TAG")!!
+        .requireView().findViewById<RecyclerView>(R.id.rv_passengers_list)!!
+    awaitUntil { layoutAll(saved); saved.childCount > 0 }
+    saved.getChildAt(0).performClick()
+    awaitUntil { layoutAll(rows); texts(rows.getChildAt(0)).any { it.contains("Sidorova") } }
+    passengers.requireView().findViewById<View>(R.id.toolbar_passengers_data_fragment)!!.performClick()
+
+    val started = mutableListOf<Intent>()
+    awaitUntil(20_000) {
+        shadowOf(order).nextStartedActivity?.let { started += it }
+        check(basket.dialogTexts(order).isEmpty()) { basket.dialogTexts(order).toString() }
+        started.any { it.component?.className == BasketActivity::class.java.name }
+    }
+    val pass = server.stub.state().unnumberedOrders(BasketPath.LOGIN).single()
+    val basketScreen = Robolectric.buildActivity(BasketActivity::class.java,
+        started.first { it.component?.className == BasketActivity::class.java.name }).setup().get()
+    AssistPayEngine.setPaymentDoneForTests(true)
+    val success = try {
+        loadedList(basketScreen).findViewById<View>(R.id.button_pay)!!.performClick()
+        awaitUntil { server.stub.state().order(pass.id).status == "I" }
+        check(server.stub.payBasket(pass.basketId))
+        awaitTicking { shadowOf(basketScreen).peekNextStartedActivity()?.component?.className == PaymentSuccessfulActivity::class.java.name }
+        Robolectric.buildActivity(PaymentSuccessfulActivity::class.java, shadowOf(basketScreen).nextStartedActivity).setup().get()
+    } finally {
+        AssistPayEngine.setPaymentDoneForTests(false)
+    }
+    success.findViewById<View>(R.id.button_to_orders)!!.performClick()
+    return Robolectric.buildActivity(TabsActivity::class.java, shadowOf(success).nextStartedActivity).setup().get() to pass
+}
+
+/** The position of the "All days" page in a timetable (the day before, the date, the day after, all days). */
+private const val ALL_DAYS = 3
+
+private fun idle() = shadowOf(Looper.getMainLooper()).idle()
