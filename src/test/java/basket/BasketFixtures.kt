@@ -57,8 +57,8 @@ object BasketPath {
         return tabs
     }
 
-    /** What placing an order from [from] started: the basket and, where the app starts them anew, the tabs. */
-    class Placed(private val from: TabsActivity, private val tabs: Intent?, val basket: Intent) {
+    /** What placing an order from [from] started: the basket and, where the app starts them anew, the tabs; the order screen's total. */
+    class Placed(private val from: TabsActivity, private val tabs: Intent?, val basket: Intent, val screenTotal: String?) {
         fun openBasket(): ActivityController<BasketActivity> = Robolectric.buildActivity(BasketActivity::class.java, basket).setup()
 
         /** The search form the user gets back to: the tabs the app started, else the ones ordered from, back from the timetable. */
@@ -74,9 +74,9 @@ object BasketPath {
     /**
      * Tomorrow's timetable Borisov - Minsk-Vostochny, "buy ticket", the notice's "all clear"; on the count
      * screen [adults] adult tickets (one is there from the start) and, with [privilege], one preferential
-     * ticket of the privilege whose name holds it; the saved passenger; "place order".
+     * ticket of the privilege whose name holds it, and [bicycles] bicycle tickets; the saved passenger; "place order".
      */
-    fun regionalOrder(tabs: TabsActivity, adults: Int = 1, privilege: String? = null): Placed {
+    fun regionalOrder(tabs: TabsActivity, adults: Int = 1, privilege: String? = null, bicycles: Int = 0): Placed {
         val container = tomorrowsTimetable(tabs, "Borisov", "Minsk-Vostochny")
         container.requireView().v<View>(R.id.btn_buy_ticket).performClick()
         idle()
@@ -105,6 +105,7 @@ object BasketPath {
             countRow(2).findViewById<View>(R.id.label_trip_valid_until)!!.performClick()
             idle()
         }
+        repeat(bicycles) { countRow(4).findViewById<View>(R.id.label_trip_valid_until)!!.performClick(); idle() }
         count.requireView().findViewById<View>(R.id.apply_button)!!.performClick()
         idle()
         // each passenger row gets the saved passenger from the app's list
@@ -184,8 +185,11 @@ object BasketPath {
         return container
     }
 
-    /** The tabs and the basket that the order screen starts once its orders are placed. */
+    /** The tabs and the basket that the order screen starts once its orders are placed; the total it showed (its visible price). */
     private fun placed(tabs: TabsActivity, order: android.app.Activity): Placed {
+        fun shown(v: View): List<View> = if (v.visibility != View.VISIBLE) emptyList()
+            else listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { shown(g.getChildAt(it)) } } ?: emptyList())
+        val total = shown(order.window.decorView).filterIsInstance<TextView>().firstOrNull { it.id == R.id.price }?.text?.toString()
         val started = mutableListOf<Intent>()
         awaitUntil(20_000) {
             shadowOf(order).nextStartedActivity?.let { started += it }
@@ -193,7 +197,7 @@ object BasketPath {
         }
         return Placed(tabs,
             started.firstOrNull { it.component?.className == TabsActivity::class.java.name },
-            started.first { it.component?.className == BasketActivity::class.java.name })
+            started.first { it.component?.className == BasketActivity::class.java.name }, total)
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()

@@ -2,6 +2,7 @@ package basket
 
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import by.rw.client.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -22,12 +23,16 @@ class BasketPaymentTest {
     @get:Rule
     val server = StubServerRule()
 
+    /** Two adults, a pensioner and a bicycle: the basket asks the total that the order screen showed, paid by card. */
     @Test
     fun cardPaymentSetsThePaymentSystemAndTheSdkAnswersUnpaid() {
         AssistPayEngine.setPaymentDoneForTests(false)
-        val activity = BasketPath.regionalOrder(BasketPath.signedIn(server)).openBasket().get()
-        val order = server.stub.state().unnumberedOrders(BasketPath.LOGIN).single()
+        val placed = BasketPath.regionalOrder(BasketPath.signedIn(server), adults = 2, privilege = "Pensioner", bicycles = 1)
+        val activity = placed.openBasket().get()
+        val order = server.stub.state().unnumberedOrders(BasketPath.LOGIN).first()
         val list = loadedList(activity)
+        println("[pay] order screen total " + placed.screenTotal)
+        assertEquals(placed.screenTotal, list.findViewById<TextView>(R.id.text_basket_total_cost)!!.text.toString())
 
         list.findViewById<View>(R.id.button_pay)!!.performClick()
         try {

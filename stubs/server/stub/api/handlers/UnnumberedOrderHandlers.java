@@ -29,7 +29,8 @@ import stub.api.StubState.UnnumberedOrder;
 /**
  * OrderApi, unnumbered (regional) orders: create into a basket ({@code auth}), list by tab, get,
  * activate a trip (gives a ticket), ticket PDF, delete an unpaid order. Prices are computed from
- * tariffs.json (base + perKm * distance, less the privilege's discount) times the trips.
+ * tariffs.json (base + perKm * distance, less the privilege's discount; a baggage ticket's is the
+ * baggage's base + perKm * distance) times the trips.
  */
 public final class UnnumberedOrderHandlers implements ApiGroup {
     private static final List<String> ORDER_TYPES = List.of("DATE", "TRAIN", "TRIPS");
@@ -84,12 +85,13 @@ public final class UnnumberedOrderHandlers implements ApiGroup {
             JsonObject p = privilege(privilege);
             ticketPrice = Json.money(full.doubleValue() * (100 - Json.integer(p, "discount", 0)) / 100);
         }
-        BigDecimal cost = ticketPrice.multiply(BigDecimal.valueOf(trips));
         String baggage = Json.str(b, "baggageType");
         if (baggage != null && !baggage.isEmpty()) {
+            // a baggage ticket (hand luggage, bicycle, animal) costs the baggage's price, not the fare
             JsonObject bg = baggage(baggage);
-            cost = cost.add(Json.money(Json.dbl(bg, "base", 0) + Json.dbl(bg, "perKm", 0) * km));
+            ticketPrice = Json.money(Json.dbl(bg, "base", 0) + Json.dbl(bg, "perKm", 0) * km);
         }
+        BigDecimal cost = ticketPrice.multiply(BigDecimal.valueOf(trips));
 
         Instant now = Instant.now();
         UnnumberedOrder o = new UnnumberedOrder();
