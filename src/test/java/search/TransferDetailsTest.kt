@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J11: a route with transfers opens its legs; a seat type of the numbered leg starts that leg's order. */
+/** J11: a route with transfers opens its legs, the regional one with its fare; a seat type of the numbered leg starts that leg's order. */
 @RunWith(RobolectricTestRunner::class)
 class TransferDetailsTest {
     @get:Rule
@@ -33,6 +33,8 @@ class TransferDetailsTest {
         val rows = SearchScreens.rows(legs)
         println("[transfer details] " + SearchScreens.texts(details.v(R.id.toolbar_transfer_details_fragment)) + " legs: $rows")
         assertTrue(rows[0].toString(), rows[0].contains("6702"))
+        // the regional leg's full ticket at its line's fare (Molodechno - Minsk, regional economy)
+        assertTrue(rows[0].toString(), rows[0].containsAll(listOf("Full ticket", "2,99")))
         assertTrue(rows[1].toString(), rows[1].contains("631Б"))
 
         // A seat type of the night train's leg: the order of that leg opens.

@@ -233,7 +233,7 @@ public final class RaspHandlers implements ApiGroup {
     }
 
     /** Regional tariffs (dto RouteTariff): one per train line in tariffs.json, priced by distance, available unless the route is marked so. */
-    private Map<String, Object> routeTariff(Segment s) {
+    Map<String, Object> routeTariff(Segment s) {
         int km = s.km();
         String routeId = s.fromStop().exp + "-" + s.toStop().exp;
         List<Object> list = new ArrayList<>();

@@ -104,10 +104,10 @@ public final class RouteMultiHandlers implements ApiGroup {
         Station to = data.station(b.toStop().exp);
         Map<String, Object> first = routes.routeJson(a, lang, index * 2, false);
         first.put("time_transfer", wait);
-        first.put("route_tariffs", null);
+        first.put("route_tariffs", legTariffs(a));
         Map<String, Object> second = routes.routeJson(b, lang, index * 2 + 1, false);
         second.put("time_transfer", 0);
-        second.put("route_tariffs", null);
+        second.put("route_tariffs", legTariffs(b));
         return Json.obj(
                 "duration", (int) ((b.arrivalEpoch() - a.departureEpoch()) / 60),
                 "from_service", a.train.carrier,
@@ -121,6 +121,11 @@ public final class RouteMultiHandlers implements ApiGroup {
                 "to_station", to.name(lang),
                 "to_station_code", to.exp,
                 "to_time", b.arrivalEpoch());
+    }
+
+    /** A leg's regional tariffs, as the plain route answer gives them: its line's tariffs for a regional train, else none. */
+    private List<Object> legTariffs(Segment s) {
+        return s.train.unnumbered ? List.of(routes.routeTariff(s)) : List.of();
     }
 
     /** Stations where a train from the origin and a train to the destination both call. */
