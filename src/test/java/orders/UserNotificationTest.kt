@@ -44,6 +44,9 @@ class UserNotificationTest {
         val title = dialog()!!.requireView().findViewById<TextView>(R.id.title_text)!!.text.toString()
         println("[notification] " + title)
         assertTrue(title.contains(orderId.toString()))
+        // a regional ticket for a date: its date, no train
+        val message = dialog()!!.requireView().findViewById<TextView>(R.id.message_text)!!.text.toString()
+        assertTrue(message, message.startsWith("Заказ $orderId (${Seed.tomorrow()}) оплачен"))
         // The location request waits until the notifications are done.
         assertNull(tabs.supportFragmentManager.findFragmentByTag("dialog_info"))
 

@@ -413,8 +413,12 @@ public final class StubState {
             if (o != null && !"C".equals(o.status) && !"P".equals(o.status)) {
                 o.status = "P";
                 o.updateTime = now;
-                addMessage(o.owner, "Заказ " + o.id + " оплачен",
-                        "Заказ " + o.id + " (поезд " + o.train + ", " + o.departureDate + ") оплачен: " + o.cost + " BYN");
+                // a regional ticket for a date or a pass names no train (and a pass no date)
+                List<String> trip = new ArrayList<>();
+                if (o.train != null && !o.train.isEmpty()) trip.add("поезд " + o.train);
+                if (o.departureDate != null) trip.add(o.departureDate.toString());
+                addMessage(o.owner, "Заказ " + o.id + " оплачен", "Заказ " + o.id
+                        + (trip.isEmpty() ? "" : " (" + String.join(", ", trip) + ")") + " оплачен: " + o.cost + " BYN");
             }
         }
         return true;
