@@ -186,7 +186,7 @@ object BasketPath {
     }
 
     /** The tabs and the basket that the order screen starts once its orders are placed; the total it showed (its visible price). */
-    private fun placed(tabs: TabsActivity, order: android.app.Activity): Placed {
+    fun placed(tabs: TabsActivity, order: android.app.Activity): Placed {
         fun shown(v: View): List<View> = if (v.visibility != View.VISIBLE) emptyList()
             else listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { shown(g.getChildAt(it)) } } ?: emptyList())
         val total = shown(order.window.decorView).filterIsInstance<TextView>().firstOrNull { it.id == R.id.price }?.text?.toString()

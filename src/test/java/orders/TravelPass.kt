@@ -1,24 +1,18 @@
 package orders
 
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.RadioButton
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import basket.BasketPath
-import basket.awaitTicking
-import basket.loadedList
 import basket.texts
 import by.rw.client.R
-import by.syvetia.railwayclient.presentation.basket.BasketActivity
-import by.syvetia.railwayclient.presentation.payment.successful.PaymentSuccessfulActivity
 import by.syvetia.railwayclient.presentation.tabs.TabsActivity
 import by.syvetia.railwayclient.presentation.timetable.dialogs.buyticket.UnnumberedInfoDialog
 import by.syvetia.railwayclient.presentation.uorders.UCreateOrderActivity
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import ru.assisttech.sdk.engine.AssistPayEngine
 import search.SearchScreens
 import search.v
 import stub.api.StubState.UnnumberedOrder
@@ -29,9 +23,8 @@ import testing.layoutAll
 /**
  * A travel pass bought as a user buys it: signed in (BasketPath's user and saved passenger), the timetable
  * Minsk-Passazhirsky - Molodechno, its "All days" page, "buy ticket", the notice's "all clear", the regional
- * economy train type, [trips] trips for the saved passenger, "place order"; the basket that opens paid by card
- * (the payment marked done at the stand-in, as only a test may), and the success screen's "to orders": the
- * tabs that it opens (the ORDERS tab) and the pass.
+ * economy train type, [trips] trips for the saved passenger, "Place order"; the basket that opens paid by card
+ * (BasketPath.payByCard): the ORDERS tab that the success screen's "Go to orders" opens, and the pass.
  */
 fun buyTravelPass(server: StubServerRule, trips: Int = 3): Pair<TabsActivity, UnnumberedOrder> {
     val tabs = BasketPath.signedIn(server)
@@ -68,29 +61,10 @@ fun buyTravelPass(server: StubServerRule, trips: Int = 3): Pair<TabsActivity, Un
     awaitUntil { layoutAll(saved); saved.childCount > 0 }
     saved.getChildAt(0).performClick()
     awaitUntil { layoutAll(rows); texts(rows.getChildAt(0)).any { it.contains("Sidorova") } }
-    passengers.requireView().findViewById<View>(R.id.toolbar_passengers_data_fragment)!!.performClick()
-
-    val started = mutableListOf<Intent>()
-    awaitUntil(20_000) {
-        shadowOf(order).nextStartedActivity?.let { started += it }
-        check(basket.dialogTexts(order).isEmpty()) { basket.dialogTexts(order).toString() }
-        started.any { it.component?.className == BasketActivity::class.java.name }
-    }
+    shell.clickText(passengers.requireView(), "Place order")
+    val placed = BasketPath.placed(tabs, order)
     val pass = server.stub.state().unnumberedOrders(BasketPath.LOGIN).single()
-    val basketScreen = Robolectric.buildActivity(BasketActivity::class.java,
-        started.first { it.component?.className == BasketActivity::class.java.name }).setup().get()
-    AssistPayEngine.setPaymentDoneForTests(true)
-    val success = try {
-        loadedList(basketScreen).findViewById<View>(R.id.button_pay)!!.performClick()
-        awaitUntil { server.stub.state().order(pass.id).status == "I" }
-        check(server.stub.payBasket(pass.basketId))
-        awaitTicking { shadowOf(basketScreen).peekNextStartedActivity()?.component?.className == PaymentSuccessfulActivity::class.java.name }
-        Robolectric.buildActivity(PaymentSuccessfulActivity::class.java, shadowOf(basketScreen).nextStartedActivity).setup().get()
-    } finally {
-        AssistPayEngine.setPaymentDoneForTests(false)
-    }
-    success.findViewById<View>(R.id.button_to_orders)!!.performClick()
-    return Robolectric.buildActivity(TabsActivity::class.java, shadowOf(success).nextStartedActivity).setup().get() to pass
+    return BasketPath.payByCard(server, placed) to pass
 }
 
 /** The position of the "All days" page in a timetable (the day before, the date, the day after, all days). */
