@@ -2,7 +2,6 @@ package orders
 
 import android.os.Looper
 import android.view.View
-import android.widget.RadioButton
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import basket.BasketPath
@@ -22,8 +21,8 @@ import testing.layoutAll
 
 /**
  * A travel pass bought as a user buys it: signed in (BasketPath's user and saved passenger), the timetable
- * Minsk-Passazhirsky - Molodechno, its "All days" page, "buy ticket", the notice's "all clear", the regional
- * economy train type, [trips] trips for the saved passenger, "Place order"; the basket that opens paid by card
+ * Minsk-Passazhirsky - Molodechno, its "All days" page, "buy ticket", the notice's "all clear" (one regional
+ * train type sold there: no parameters screen), [trips] trips for the saved passenger, "Place order"; the basket that opens paid by card
  * (BasketPath.payByCard): the ORDERS tab that the success screen's "Go to orders" opens, and the pass.
  */
 fun buyTravelPass(server: StubServerRule, trips: Int = 3): Pair<TabsActivity, UnnumberedOrder> {
@@ -38,9 +37,6 @@ fun buyTravelPass(server: StubServerRule, trips: Int = 3): Pair<TabsActivity, Un
         .dialog!!.findViewById<View>(R.id.tv_all_clear)!!.performClick()
     idle()
     val order = Robolectric.buildActivity(UCreateOrderActivity::class.java, shadowOf(tabs).nextStartedActivity).setup().get()
-    idle()
-    order.findViewById<RadioButton>(R.id.rb_regional_economy_train_type)!!.performClick()
-    order.findViewById<View>(R.id.btn_continue)!!.performClick()
     idle()
     val passengers = order.supportFragmentManager.findFragmentById(R.id.main_fragment_container)!!
     passengers.requireView().findViewById<View>(R.id.card_view)!!.performClick()
