@@ -3,6 +3,7 @@ package orders
 import android.view.View
 import by.rw.client.R
 import by.syvetia.railwayclient.presentation.trips.activation.ActivationFragment
+import by.syvetia.railwayclient.presentation.trips.activation.ActivationSucceedFragment
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -35,7 +36,7 @@ class ActivationTest {
 
     @Test
     fun activatingATravelPassForTomorrowUsesOneTrip() {
-        val (_, orderId, activation) = openActivation()
+        val (tabs, orderId, activation) = openActivation()
         println("[activation] screen: " + texts(activation()!!.requireView()))
         val tomorrow = Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, 1) }
         activation()!!.onDateSelected(tomorrow)
@@ -45,6 +46,12 @@ class ActivationTest {
         val order = server.stub.state().unnumberedOrder(orderId, basket.BasketPath.LOGIN)
         awaitUntil { order.activatedTripCount == 1 }
         assertEquals(LocalDate.now(ZoneId.systemDefault()).plusDays(1), order.tickets[0].departureDate)
-        println("[activation] after: " + texts(activation()!!.requireView()))
+        // the activation gives way to its success screen, whose button goes back to the orders
+        fun screen() = tabs.supportFragmentManager.findFragmentById(R.id.main_fragment_container)
+        awaitUntil { screen() is ActivationSucceedFragment }
+        println("[activation] after: " + texts(screen()!!.requireView()))
+        assertEquals(listOf("Regional economy", "Sidorova Olga"), texts(screen()!!.requireView()).filter { it == "Regional economy" || it == "Sidorova Olga" })
+        screen()!!.requireView().findViewById<View>(R.id.button_back_to_details)!!.performClick()
+        awaitUntil { screen() !is ActivationSucceedFragment && screen() !is ActivationFragment }
     }
 }

@@ -51,6 +51,7 @@ class ActivationFragment : AbstractActivationFragment(R.layout.fragment_trip_act
         getViewModel().buttonState.observe(viewLifecycleOwner) { binding.buttonActivate.isEnabled = it.second }
         getViewModel().resultEvent.observe(viewLifecycleOwner) {
             binding.layoutActivationState.visibility = View.VISIBLE
+            app.search.ActivationResultConsumer(getViewModel(), parentFragmentManager, 5).accept(it)
         }
         getViewModel().errorEvent.observe(viewLifecycleOwner) { binding.textActivationMessage.text = it }
         // Loading blocks taps without touching isEnabled, which buttonState alone drives.

@@ -17,6 +17,9 @@ fun ActivationFragment.observeSelectedOrder() {
     ordersViewModel.selectedOrder.observe(viewLifecycleOwner) { order ->
         if (order !is OrderUserDetailedUnnumbered) return@observe
         viewModel.trainId = order.id
+        // the success screen names the pass's passenger and train type
+        viewModel.passenger = order.passenger
+        viewModel.trainType = androidx.fragment.app.k0_2.G(order.trainInfo.line.toString())
         val from = order.departureInfo.station ?: Station(stationCodeEXP = order.departureInfo.stationCode)
         val to = order.arrivalInfo.station ?: Station(stationCodeEXP = order.arrivalInfo.stationCode)
         viewModel.onRouteSelected(from to to)
