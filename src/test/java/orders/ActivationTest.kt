@@ -53,5 +53,6 @@ class ActivationTest {
         assertEquals(listOf("Regional economy", "Sidorova Olga"), texts(screen()!!.requireView()).filter { it == "Regional economy" || it == "Sidorova Olga" })
         screen()!!.requireView().findViewById<View>(R.id.button_back_to_details)!!.performClick()
         awaitUntil { screen() !is ActivationSucceedFragment && screen() !is ActivationFragment }
+        awaitUntil { "2 of 3" in texts(notActivatedPage(tabs)()) }
     }
 }

@@ -24,4 +24,8 @@ fun ActivationFragment.observeSelectedOrder() {
         val to = order.arrivalInfo.station ?: Station(stationCodeEXP = order.arrivalInfo.stationCode)
         viewModel.onRouteSelected(from to to)
     }
+    // once the activation screen closes, the passes' page shows the trips left
+    viewLifecycleOwner.lifecycle.addObserver(androidx.lifecycle.LifecycleEventObserver { _, event ->
+        if (event == androidx.lifecycle.Lifecycle.Event.ON_DESTROY) ordersViewModel.loadTab(orders.OrderTab.NOT_ACTIVATED)
+    })
 }
