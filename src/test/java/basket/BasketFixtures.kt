@@ -77,17 +77,7 @@ object BasketPath {
      * ticket of the privilege whose name holds it, and [bicycles] bicycle tickets; the saved passenger; "place order".
      */
     fun regionalOrder(tabs: TabsActivity, adults: Int = 1, privilege: String? = null, bicycles: Int = 0): Placed {
-        val container = tomorrowsTimetable(tabs, "Borisov", "Minsk-Vostochny")
-        container.requireView().v<View>(R.id.btn_buy_ticket).performClick()
-        idle()
-        container.childFragmentManager.fragments.filterIsInstance<UnnumberedInfoDialog>().single()
-            .dialog!!.findViewById<View>(R.id.tv_all_clear)!!.performClick()
-        idle()
-        val order = Robolectric.buildActivity(UCreateOrderActivity::class.java, shadowOf(tabs).nextStartedActivity).setup().get()
-        idle()
-        val passengers = order.supportFragmentManager.findFragmentById(R.id.main_fragment_container) as UPassengersDataFragment
-        passengers.requireView().findViewById<View>(R.id.card_view)!!.performClick()
-        idle()
+        val (order, passengers) = buyTicket(tabs, tomorrowsTimetable(tabs, "Borisov", "Minsk-Vostochny"))
         val count = order.supportFragmentManager.findFragmentByTag("UNORDERED_NUMBER_OF_PASSENGERS_FRAGMENT_TAG")!!
         val counts = count.requireView().findViewById<RecyclerView>(R.id.recycler_view)!!
         fun countRow(i: Int): View { awaitUntil { layoutAll(counts); counts.childCount > i }; return counts.getChildAt(i) }
@@ -174,6 +164,24 @@ object BasketPath {
         (warning.dialog?.window?.decorView ?: warning.view)!!.findViewById<View>(R.id.button_yes)!!.performClick()
         awaitUntil { basket.supportFragmentManager.findFragmentByTag("erip_offer_dialog") != null }
         check(server.stub.payBasket(order.basketId))
+    }
+
+    /**
+     * The timetable [container]'s "buy ticket", the notice's "all clear": the order screen that opens, its
+     * passengers screen, and the ticket count screen opened from it.
+     */
+    fun buyTicket(tabs: TabsActivity, container: Fragment): Pair<UCreateOrderActivity, UPassengersDataFragment> {
+        container.requireView().v<View>(R.id.btn_buy_ticket).performClick()
+        idle()
+        container.childFragmentManager.fragments.filterIsInstance<UnnumberedInfoDialog>().single()
+            .dialog!!.findViewById<View>(R.id.tv_all_clear)!!.performClick()
+        idle()
+        val order = Robolectric.buildActivity(UCreateOrderActivity::class.java, shadowOf(tabs).nextStartedActivity).setup().get()
+        idle()
+        val passengers = order.supportFragmentManager.findFragmentById(R.id.main_fragment_container) as UPassengersDataFragment
+        passengers.requireView().findViewById<View>(R.id.card_view)!!.performClick()
+        idle()
+        return order to passengers
     }
 
     /** The search form filled, "Find", and the timetable's tab of tomorrow shown. */

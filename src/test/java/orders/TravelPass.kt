@@ -8,9 +8,6 @@ import basket.BasketPath
 import basket.texts
 import by.rw.client.R
 import by.syvetia.railwayclient.presentation.tabs.TabsActivity
-import by.syvetia.railwayclient.presentation.timetable.dialogs.buyticket.UnnumberedInfoDialog
-import by.syvetia.railwayclient.presentation.uorders.UCreateOrderActivity
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import search.SearchScreens
 import search.v
@@ -31,16 +28,7 @@ fun buyTravelPass(server: StubServerRule, trips: Int = 3): Pair<TabsActivity, Un
     SearchScreens.timetableList(container, SearchScreens.TOMORROW)
     container.requireView().v<ViewPager>(R.id.timetable_pager).currentItem = ALL_DAYS
     SearchScreens.timetableList(container, ALL_DAYS)
-    container.requireView().v<View>(R.id.btn_buy_ticket).performClick()
-    idle()
-    container.childFragmentManager.fragments.filterIsInstance<UnnumberedInfoDialog>().single()
-        .dialog!!.findViewById<View>(R.id.tv_all_clear)!!.performClick()
-    idle()
-    val order = Robolectric.buildActivity(UCreateOrderActivity::class.java, shadowOf(tabs).nextStartedActivity).setup().get()
-    idle()
-    val passengers = order.supportFragmentManager.findFragmentById(R.id.main_fragment_container)!!
-    passengers.requireView().findViewById<View>(R.id.card_view)!!.performClick()
-    idle()
+    val (order, passengers) = BasketPath.buyTicket(tabs, container)
     // the pass's trips are the adult tickets' count: its "+" (label_trip_valid_until)
     val count = order.supportFragmentManager.findFragmentByTag("UNORDERED_NUMBER_OF_PASSENGERS_FRAGMENT_TAG")!!
     val counts = count.requireView().findViewById<RecyclerView>(R.id.recycler_view)!!
