@@ -14,7 +14,6 @@ import testing.StubServerRule
 import testing.awaitUntil
 import java.time.LocalDate
 import java.time.ZoneId
-import java.util.Calendar
 
 /** A travel pass under NOT ACTIVATED: its activation screen activates one trip for a chosen day. */
 @RunWith(RobolectricTestRunner::class)
@@ -38,8 +37,9 @@ class ActivationTest {
     fun activatingATravelPassForTomorrowUsesOneTrip() {
         val (tabs, orderId, activation) = openActivation()
         println("[activation] screen: " + texts(activation()!!.requireView()))
-        val tomorrow = Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, 1) }
-        activation()!!.onDateSelected(tomorrow)
+        val rows = activation()!!.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler)!!
+        awaitUntil { testing.layoutAll(rows); rows.findViewById<View>(R.id.button_tomorrow) != null }
+        rows.findViewById<View>(R.id.button_tomorrow)!!.performClick()
         awaitUntil { activation()!!.requireView().findViewById<View>(R.id.button_activate)!!.isEnabled }
         activation()!!.requireView().findViewById<View>(R.id.button_activate)!!.performClick()
 

@@ -1,11 +1,14 @@
 package orders
 
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import by.rw.client.R
 import by.syvetia.railwayclient.presentation.trips.activation.ActivationFragment
+import by.syvetia.railwayclient.presentation.trips.activation.ActivationSucceedFragment
 import by.syvetia.railwayclient.presentation.trips.activation.train.selection.TrainSelectionFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -15,10 +18,12 @@ import testing.StubServerRule
 import testing.awaitUntil
 import java.time.LocalDate
 import java.time.ZoneId
-import java.util.Calendar
 import testing.layoutAll
 
-/** A travel pass activated for today: the train is chosen on the train selection screen. */
+/**
+ * A regional-economy travel pass activated for today: "Today", then "Choose a train" offers the pass's trains
+ * of the route only (not 7311, regional business, nor the interregional 607Б); the success screen names the route.
+ */
 @RunWith(RobolectricTestRunner::class)
 class ActivationTodayTest {
     @get:Rule
@@ -27,30 +32,36 @@ class ActivationTodayTest {
     @Test
     fun activatingATravelPassForTodayOnAChosenTrain() {
         val (tabs, pass) = buyTravelPass(server)
-        val orderId = pass.id
         val page = notActivatedPage(tabs)
         awaitUntil { page().findViewById<View>(R.id.button_go_to_activation)?.visibility == View.VISIBLE }
         page().findViewById<View>(R.id.button_go_to_activation)!!.performClick()
-        val activation = { tabs.supportFragmentManager.findFragmentByTag(ActivationFragment.TAG) as ActivationFragment }
-        awaitUntil { tabs.supportFragmentManager.findFragmentByTag(ActivationFragment.TAG)?.view != null }
+        fun activation() = tabs.supportFragmentManager.findFragmentByTag(ActivationFragment.TAG)?.view
+        awaitUntil { activation() != null }
+        val rows = activation()!!.findViewById<RecyclerView>(R.id.recycler)!!
+        fun tap(id: Int) { awaitUntil { layoutAll(rows); rows.findViewById<View>(id) != null }; rows.findViewById<View>(id)!!.performClick() }
+        tap(R.id.button_today)
+        tap(R.id.button_select_train)
 
-        activation().onDateSelected(Calendar.getInstance())
-        activation().onSelectTrainClick()
-        val selection = { tabs.supportFragmentManager.findFragmentByTag(TrainSelectionFragment::class.java.simpleName) as TrainSelectionFragment? }
-        awaitUntil { selection()?.view != null }
-        val list = selection()!!.requireView().findViewById<RecyclerView>(R.id.recycler)!!
-        awaitUntil(30_000) { layoutAll(list); (list.adapter?.itemCount ?: 0) > 0 }
-        println("[today] trains: " + texts(selection()!!.requireView()))
-        val row = list.findViewHolderForAdapterPosition(0)!!.itemView
-        val chosen = row.findViewById<android.widget.TextView>(R.id.tv_train_search_train_number)!!.text.toString()
-        row.performClick()
-        selection()!!.requireView().findViewById<View>(R.id.button_continue_activation)!!.performClick()
-        awaitUntil { activation().requireView().findViewById<View>(R.id.button_activate)!!.isEnabled }
-        activation().requireView().findViewById<View>(R.id.button_activate)!!.performClick()
+        val selection = { tabs.supportFragmentManager.findFragmentByTag(TrainSelectionFragment::class.java.simpleName)?.view }
+        awaitUntil { selection() != null }
+        val list = selection()!!.findViewById<RecyclerView>(R.id.recycler)!!
+        awaitUntil(30_000) { layoutAll(list); list.childCount > 0 }
+        println("[today] trains: " + texts(selection()!!))
+        val trains = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.tv_train_search_train_number)!!.text.toString() }
+        assertEquals(listOf("6701"), trains)
+        list.getChildAt(0).performClick()
+        selection()!!.findViewById<View>(R.id.button_continue_activation)!!.performClick()
+        awaitUntil { activation()!!.findViewById<View>(R.id.button_activate)!!.isEnabled }
+        activation()!!.findViewById<View>(R.id.button_activate)!!.performClick()
 
-        val order = server.stub.state().unnumberedOrder(orderId, basket.BasketPath.LOGIN)
+        val order = server.stub.state().unnumberedOrder(pass.id, basket.BasketPath.LOGIN)
         awaitUntil { order.activatedTripCount == 1 }
         assertEquals(LocalDate.now(ZoneId.systemDefault()), order.tickets[0].departureDate)
-        assertEquals(chosen, order.tickets[0].train)
+        assertEquals("6701", order.tickets[0].train)
+        fun screen() = tabs.supportFragmentManager.findFragmentById(R.id.main_fragment_container)
+        awaitUntil { screen() is ActivationSucceedFragment }
+        val shown = screen()!!.requireView().findViewById<View>(R.id.layout_train_info)!!
+        println("[today] success: " + texts(shown))
+        assertTrue(texts(shown).toString(), "Minsk-Passazhirsky - Molodechno" in texts(shown))
     }
 }

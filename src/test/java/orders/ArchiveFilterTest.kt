@@ -18,7 +18,7 @@ import testing.awaitUntil
 import testing.layoutAll
 import java.util.Calendar
 
-/** The archive's filter, opened from the PAST page's filter button: the page then lists only the orders that departed from the chosen date on. */
+/** The archive's filter, opened from the PAST page's filter button: it counts, and the page then lists, only the orders that departed from the chosen date on. */
 @RunWith(RobolectricTestRunner::class)
 class ArchiveFilterTest {
     @get:Rule
@@ -41,6 +41,8 @@ class ArchiveFilterTest {
         val tabs = openOrdersTab()
         signInFromOrdersTab(tabs, "ivan", "secret1")
         assertEquals(express.toSet(), pastOrders(tabs, 3))
+        // their tickets were not registered (R3): each row says so
+        assertEquals(setOf("Electronic registration", "Not registered"), texts(ordersTabPage(tabs, OrderTab.PAST)()).filter { "egist" in it }.toSet())
 
         ordersTabPage(tabs, OrderTab.PAST)().findViewById<View>(R.id.button_filter)!!.performClick()
         val filter = { tabs.supportFragmentManager.findFragmentByTag("archive_filtration_fragment")?.view }
@@ -54,6 +56,10 @@ class ArchiveFilterTest {
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
         // The screen shows the chosen date beside its button.
         assertEquals(datetime.formatShortDate(from), filter()!!.findViewById<android.widget.TextView>(R.id.text_selected_date_departure_min)!!.text.toString())
+        // The count is of the orders that the page will list (40 days back is counted too).
+        val found = { filter()!!.findViewById<android.widget.TextView>(R.id.orders_found_text)!!.text.toString() }
+        awaitUntil { found().isNotEmpty() }
+        assertEquals("2 orders found", found())
         filter()!!.findViewById<View>(R.id.button_apply_filters)!!.performClick()
 
         // Back on the PAST page, the archive is loaded again through the saved filter.

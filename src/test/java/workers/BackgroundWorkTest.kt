@@ -147,9 +147,9 @@ class BackgroundWorkTest {
         connectionComesUp(app)
         awaitUntil { runCatching { offMain { database.stationDao().findByCode("2100200").blockingGet() } }.isSuccess }
         awaitUntil { uniqueWork("work_cache_favorite_routes").all { it.state.isFinished } }
-        offMain { database.favoritesDao().insertRoute(RouteQuery("2100001", "2100200", active = true)).blockingAwait() }
+        offMain { database.favoritesDao().insertRoute(RouteQuery("2100001", "2100200")).blockingAwait() }
 
-        // The connection drops and comes back: the favourite routes' timetables are fetched again.
+        // The connection drops and comes back: the favourite routes' timetables are fetched again and kept offline.
         val connectivity = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         shadowOf(connectivity).networkCallbacks.forEach { it.onLost(connectivity.activeNetwork!!) }
         shadowOf(Looper.getMainLooper()).idle()
@@ -157,6 +157,8 @@ class BackgroundWorkTest {
         awaitUntil { runCatching { offMain { database.timetableDao().getFavoriteTimetable("21000012100200").blockingGet() } }.isSuccess }
         val timetable = offMain { database.timetableDao().getFavoriteTimetable("21000012100200").blockingGet() }
         assertTrue(timetable.items.isNotEmpty())
+        // and the route is marked as kept for offline use, which the favourites read offline
+        awaitUntil { offMain { database.favoritesDao().getAllRoutes().blockingFirst() }.single().active }
     }
 
     @Test

@@ -34,5 +34,9 @@ internal fun OrderRepository2.stations() = stationDao
 internal fun app.domain.orders.UserOrdersLoader.loadFilterValues(config: ArchiveFilterConfig, min: Calendar, max: Calendar) =
     fetchOrders(config, min, max)
 
-/** The earliest departure the filter counts orders from: the start of the archive page ending at [max]. */
-internal fun DateUtils.minDepartureDate(max: Calendar): Calendar = periodStart(max)
+/**
+ * The earliest departure the filter counts orders from: the earliest, as the filtered archive lists
+ * them (OrdersViewModel.filteredArchive: from the filter's first date, or from the earliest, up to [max]).
+ */
+@Suppress("UNUSED_PARAMETER")
+internal fun DateUtils.minDepartureDate(max: Calendar): Calendar = Calendar.getInstance().apply { timeInMillis = 0 }

@@ -11,8 +11,7 @@ import java.util.Calendar
 
 /**
  * Loads the timetable between two stations for one day and emits it as one load state:
- * SUCCESS with all the route's trains of that day, or ERROR with the failure. [trainType] is not
- * used as a filter: nothing sets it from the order (it stays CITY), and filtering by it left no trains.
+ * SUCCESS with the trains of [trainType] only, or ERROR with the failure.
  */
 class TimetableSubscriber(
     private val loadTimetableUseCase: UpcomingOrdersDependencies,
@@ -28,7 +27,7 @@ class TimetableSubscriber(
             date.get(Calendar.DAY_OF_WEEK)
         )
         val disposable = loadTimetableUseCase.api.searchRoutes(departure, arrival, day).subscribe({ timetable ->
-            val trains = timetable.timetableItems
+            val trains = timetable.timetableItems.filter { it.trainType.equals(trainType.name, ignoreCase = true) }
             emitter.onNext(LoadState(LoadState.Status.SUCCESS, trains))
             emitter.onComplete()
         }, { error ->

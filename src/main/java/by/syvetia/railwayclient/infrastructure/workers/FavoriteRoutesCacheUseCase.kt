@@ -21,14 +21,19 @@ fun FavoritesRepository.saveFavoriteRoutes(routes: List<RouteQuery>): List<Route
 
 /**
  * Online, loads the everyday timetable of each route and stores it as the route's offline
- * timetable (the one the route search reads offline); offline there is nothing to fetch.
+ * timetable (the one the route search reads offline), the route marked as available offline;
+ * offline there is nothing to fetch.
  */
 fun RouteTimetableLoader.fetchIfNeeded(routes: List<RouteQuery>): Single<List<Timetable>> {
     if (routes.isEmpty() || !client.network.isNetworkConnected()) return Single.just(emptyList())
     val allDays = scheduler.currentDates().allDays
     return Single.concat(routes.map { route ->
         client.searchRoutes(route.departureStation, route.destinationStation, allDays)
-                .flatMap { timetable -> saveTimetable(timetable).toSingleDefault(timetable) }
+                .flatMap { timetable ->
+                    // then marked as kept for offline use, as the route's own "Save offline" marks it
+                    saveTimetable(timetable).andThen(data.RepositoryCompletableFunction(routeSource, 3).apply(route))
+                            .toSingleDefault(timetable)
+                }
     }).toList()
 }
 

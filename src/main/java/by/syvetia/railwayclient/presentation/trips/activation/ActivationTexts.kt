@@ -9,7 +9,7 @@ import by.syvetia.railwayclient.domain.model.orders.DetailedUnnumbered
 internal fun TrainType.title(): String = typeName()
 
 /** The route the train runs ("from – to" as the timetable names it). */
-internal val TimetableItem.routeName: String get() = trainThread
+internal val TimetableItem.routeName: String get() = trainName
 
 /** The passenger's phone number, if one was given. */
 internal val DetailedUnnumbered.Passenger.phone: String? get() = phoneNumber
