@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import search.SearchScreens.await
 import search.SearchScreens.current
 
-/** J3: the station search that the More tab opens ("station schedule"); a pick opening the board: ubooking.UStationBoardTest. */
+/** J3: the station search that the More tab opens ("station schedule"), left by its back arrow; a pick opening the board: ubooking.UStationBoardTest. */
 @RunWith(RobolectricTestRunner::class)
 class StationSearchTest {
     @get:Rule
@@ -45,5 +45,10 @@ class StationSearchTest {
         await { SearchScreens.rows(list).size == 1 }
         assertEquals(View.GONE, error.visibility)
         assert(SearchScreens.rows(list)[0].contains("Brest-Tsentralny"))
+
+        // The search's back arrow, no station picked: back on More, no board opened.
+        val toolbar = screen.v<androidx.appcompat.widget.Toolbar>(R.id.toolbar)
+        (0 until toolbar.childCount).map(toolbar::getChildAt).first { it is android.widget.ImageButton }.performClick()
+        await { current(tabs) is MoreFragment }
     }
 }

@@ -64,7 +64,7 @@ class AccountScreensTest {
         edit.supportFragmentManager.fragments.filterIsInstance<androidx.fragment.app.DialogFragment>().forEach { it.dismissAllowingStateLoss() }
         idle()
         edit.findViewById<EditText>(R.id.profile_name)!!.setText("Ivan2")
-        edit.findViewById<View>(R.id.btn_save_profile)!!.performClick()
+        reach(edit.findViewById(R.id.btn_save_profile)!!).performClick()
         awaitUntil { server.stub.state().user("ivan").firstName == "Ivan2" }
         awaitUntil { edit.isFinishing }
     }
@@ -279,7 +279,7 @@ class AccountScreensTest {
         add.findViewById<EditText>(R.id.passenger_surname)!!.setText("Petrova")
         add.findViewById<EditText>(R.id.passenger_name)!!.setText("Anna")
         add.findViewById<EditText>(R.id.passenger_document_number)!!.setText("MP1234567")
-        add.findViewById<View>(R.id.btn_passenger_save)!!.performClick()
+        reach(add.findViewById(R.id.btn_passenger_save)!!).performClick()
         awaitUntil { idle(); server.stub.state().passengers("ivan").isNotEmpty() }
         val saved = server.stub.state().passengers("ivan").single().fields
         println("[add] saved: $saved")

@@ -119,3 +119,15 @@ fun openAddPassengerForm(languageButton: Int): by.syvetia.railwayclient.presenta
     idle()
     return add
 }
+
+/**
+ * Scrolls [view] into sight as a user's swipe does and checks that it then stands wholly on the
+ * screen (a control below a screen that does not scroll can't be reached); [view], to be tapped.
+ */
+fun reach(view: View): View {
+    view.requestRectangleOnScreen(android.graphics.Rect(0, 0, view.width, view.height), true)
+    shadowOf(Looper.getMainLooper()).idle()
+    val shown = android.graphics.Rect()
+    org.junit.Assert.assertTrue("out of reach", view.getGlobalVisibleRect(shown) && shown.height() == view.height)
+    return view
+}

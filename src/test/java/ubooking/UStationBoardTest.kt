@@ -44,9 +44,14 @@ class UStationBoardTest {
         await { current(tabs) is PelneTroContainerFragment }
         val board = current(tabs)!!.requireView()
         assertTrue(board.v<TextView>(R.id.tv_timetable_station).text.contains("Minsk"))
-        val trains = board.v<RecyclerView>(R.id.rv_station_timetable)
-        await { rows(trains).any { "6501" in it.toString() } }
-        println("[ubooking] station board: " + rows(trains))
+        // A tab lists the trains that have its time here: 6502 ends at Minsk, 6501 starts there.
+        fun page(type: app.pelnetro.PelneTroType) = current(tabs)!!.childFragmentManager.fragments
+            .first { it.arguments?.getSerializable("PELNE_TRO_TYPE") == type }.requireView().v<RecyclerView>(R.id.rv_station_timetable)
+        val arrivals = page(app.pelnetro.PelneTroType.ARRIVAL)
+        val trains = page(app.pelnetro.PelneTroType.DEPARTURE)
+        await { rows(trains).any { "6501" in it.toString() } && rows(arrivals).any { "6502" in it.toString() } }
+        println("[ubooking] station board: arrivals " + rows(arrivals) + " departures " + rows(trains))
+        assertTrue(rows(arrivals).none { "6501" in it.toString() } && rows(trains).none { "6502" in it.toString() })
         trains.getChildAt(rows(trains).indexOfFirst { "6501" in it.toString() }).performClick()
         await { current(tabs) is TrainRouteFragment }
         assertTrue(current(tabs)!!.requireView().v<TextView>(R.id.text_view_train_params).text.startsWith("6501"))

@@ -23,8 +23,8 @@ import direction.DirectionsViewModelFactory
 
 /**
  * Sets up one page of the station timetable: the trains of the station (from the screen's view
- * model, shared with the other page through [parentFragment]) in a list with the direction header,
- * filtered by the direction picked in the directions dialog.
+ * model, shared with the other page through [parentFragment]) that have this page's time, in a list
+ * with the direction header, filtered by the direction picked in the directions dialog.
  */
 class PelneTroSetup(
     private val parentFragment: Fragment,
@@ -59,7 +59,8 @@ class PelneTroSetup(
         val show = { direction: Direction ->
             selectedDirectionProperty.set(adapter, direction)
             adapter.pelneTro = PelneTro(
-                trains.filter { direction.matches(it) },
+                // a tab lists the trains that have its time (arrival or departure) at the station
+                trains.filter { direction.matches(it) && type.getTimeText(it).isNotEmpty() },
                 directionsViewModel.pelneTroDirectionsUseCase.execute(trains)
             )
             adapter.notifyDataSetChanged()

@@ -110,10 +110,11 @@ public final class RaspHandlers implements ApiGroup {
                             "is_special", false))));
         }
         if (t.unnumbered) {
-            min = regionalPrice(s.km());
+            // its own line's fare: none where the line has no tariff
+            min = regionalPrice(t.type, s.km());
             // A regional train's one "full ticket" row: a place without a car type (0).
-            places.add(Json.obj("car_type", 0, "free_seats", "1", "price", min.toPlainString(), "price_type", "BYN",
-                    "price_multi", List.of()));
+            places.add(Json.obj("car_type", 0, "free_seats", "1", "price", min == null ? null : min.toPlainString(),
+                    "price_type", "BYN", "price_multi", List.of()));
         }
         boolean left = !everyday && Instant.now().getEpochSecond() > s.departureEpoch();
         List<String> all = new ArrayList<>();
@@ -277,14 +278,10 @@ public final class RaspHandlers implements ApiGroup {
         return Json.obj("tariffs", list, "from_exp", s.fromStop().exp, "to_exp", s.toStop().exp);
     }
 
-    private BigDecimal regionalPrice(int km) {
-        BigDecimal min = null;
-        for (Map.Entry<String, JsonElement> e : data.tariffs.getAsJsonObject("regional").entrySet()) {
-            JsonObject line = e.getValue().getAsJsonObject();
-            BigDecimal p = Json.money(Json.dbl(line, "base", 0) + Json.dbl(line, "perKm", 0) * km);
-            if (min == null || p.compareTo(min) < 0) min = p;
-        }
-        return min;
+    /** The fare of the regional line [type] over [km] (tariffs.json "regional"), or null where the line has none. */
+    private BigDecimal regionalPrice(String type, int km) {
+        JsonObject line = data.tariffs.getAsJsonObject("regional").getAsJsonObject(type);
+        return line == null ? null : Json.money(Json.dbl(line, "base", 0) + Json.dbl(line, "perKm", 0) * km);
     }
 
     // ---- RouteApi.getStationBoard / getAvailableStations: live board ----

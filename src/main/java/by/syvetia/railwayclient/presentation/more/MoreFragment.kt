@@ -34,10 +34,12 @@ class MoreFragment : Fragment(R.layout.fragment_more_layout) {
         binding.moreFeedback.setOnClickListener(MoreFeedbackClickListener(this, viewModel, 0))
         binding.moreTrainRoute.setOnClickListener(ActionClickListener(this, viewModel, 5))
         binding.moreStationSchedule.setOnClickListener(ClickDispatcher(this, viewModel, 2))
-        // The station picked in that search opens its departures/arrivals board.
+        // The station picked in that search opens its departures/arrivals board; the search's back
+        // arrow returns no station, and the user stays here.
         parentFragmentManager.setFragmentResultListener(ResultModel.STATION_SEARCH_RESULT, viewLifecycleOwner) { _, result ->
+            val station = result.getParcelable<Station>(ResultModel.STATION) ?: return@setFragmentResultListener
             viewModel.router.replaceFragmentWithTag(parentFragmentManager, R.id.main_fragment_container,
-                PelneTroContainerFragment().apply { arguments = bundleOf("STATION" to result.getParcelable<Station>(ResultModel.STATION)) }, "PELNE_TRO_CONTAINER_FRAGMENT_TAG")
+                PelneTroContainerFragment().apply { arguments = bundleOf("STATION" to station) }, "PELNE_TRO_CONTAINER_FRAGMENT_TAG")
         }
         // Inside with, this is the binding, so the fragment must be passed as this@MoreFragment.
         with(binding) {

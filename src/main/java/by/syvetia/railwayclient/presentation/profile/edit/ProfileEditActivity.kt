@@ -46,7 +46,7 @@ class ProfileEditActivity : PermanentFontSizeActivity(R.layout.activity_profile_
         supportActionBar?.setDisplayShowHomeEnabled(true)
         supportActionBar?.title = getString(R.string.profile_editing)
 
-        val icon = getDrawable(this, android.R.color.white)
+        val icon = by.syvetia.railwayclient.utils.getTintedBackArrow(this, android.R.color.white)
 
         binding.toolbar.navigationIcon = icon
 

@@ -258,7 +258,7 @@ class AddEditPassengerActivity : BaseDialogActivity(R.layout.activity_add_passen
         supportActionBar?.setDisplayShowHomeEnabled(true)
         supportActionBar?.title = getString(R.string.new_passenger)
         binding.toolbar.navigationIcon =
-            ContextCompat.getDrawable(this, android.R.color.white)
+            by.syvetia.railwayclient.utils.getTintedBackArrow(this, android.R.color.white)
 
         val viewModel = getViewModel()
 
