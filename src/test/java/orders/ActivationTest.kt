@@ -40,7 +40,7 @@ class ActivationTest {
         val rows = activation()!!.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler)!!
         awaitUntil { testing.layoutAll(rows); rows.findViewById<View>(R.id.button_tomorrow) != null }
         rows.findViewById<View>(R.id.button_tomorrow)!!.performClick()
-        awaitUntil { activation()!!.requireView().findViewById<View>(R.id.button_activate)!!.isEnabled }
+        awaitUntil { activation()!!.requireView().findViewById<View>(R.id.button_activate)!!.let { it.isEnabled && it.isClickable } }
         activation()!!.requireView().findViewById<View>(R.id.button_activate)!!.performClick()
 
         val order = server.stub.state().unnumberedOrder(orderId, basket.BasketPath.LOGIN)

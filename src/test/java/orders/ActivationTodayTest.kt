@@ -51,7 +51,7 @@ class ActivationTodayTest {
         assertEquals(listOf("6701"), trains)
         list.getChildAt(0).performClick()
         selection()!!.findViewById<View>(R.id.button_continue_activation)!!.performClick()
-        awaitUntil { activation()!!.findViewById<View>(R.id.button_activate)!!.isEnabled }
+        awaitUntil { activation()!!.findViewById<View>(R.id.button_activate)!!.let { it.isEnabled && it.isClickable } }
         activation()!!.findViewById<View>(R.id.button_activate)!!.performClick()
 
         val order = server.stub.state().unnumberedOrder(pass.id, basket.BasketPath.LOGIN)

@@ -10,7 +10,8 @@ import activation.onRouteSelected
 /**
  * The activation takes the order the orders list opened it for: OrdersTabFragment.onGoToActivation
  * loads it into the shared [OrdersViewModel.selectedOrder] before it adds this screen. Its id is the
- * order activated, its end points the route whose trains are offered for today.
+ * order activated, its end points the route whose trains are offered for today; until it is loaded,
+ * Activate takes no taps.
  */
 fun ActivationFragment.observeSelectedOrder() {
     val ordersViewModel = ViewModelProvider(requireActivity(), OrdersViewModelFactory())[OrdersViewModel::class.java]
@@ -23,6 +24,8 @@ fun ActivationFragment.observeSelectedOrder() {
         val from = order.departureInfo.station ?: Station(stationCodeEXP = order.departureInfo.stationCode)
         val to = order.arrivalInfo.station ?: Station(stationCodeEXP = order.arrivalInfo.stationCode)
         viewModel.onRouteSelected(from to to)
+        // the order is loaded: Activate takes taps (isLoading starts true and blocks them)
+        viewModel.isLoading.value = false
     }
     // once the activation screen closes, the passes' page shows the trips left
     viewLifecycleOwner.lifecycle.addObserver(androidx.lifecycle.LifecycleEventObserver { _, event ->
