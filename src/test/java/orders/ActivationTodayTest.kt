@@ -36,7 +36,8 @@ class ActivationTodayTest {
         awaitUntil { page().findViewById<View>(R.id.button_go_to_activation)?.visibility == View.VISIBLE }
         page().findViewById<View>(R.id.button_go_to_activation)!!.performClick()
         fun activation() = tabs.supportFragmentManager.findFragmentByTag(ActivationFragment.TAG)?.view
-        awaitUntil { activation() != null }
+        // the screen names the pass's route once its order is loaded (the trains offered are that route's)
+        awaitUntil { activation()?.let { "Minsk-Passazhirsky - Molodechno" in texts(it) } == true }
         val rows = activation()!!.findViewById<RecyclerView>(R.id.recycler)!!
         fun tap(id: Int) { awaitUntil { layoutAll(rows); rows.findViewById<View>(id) != null }; rows.findViewById<View>(id)!!.performClick() }
         tap(R.id.button_today)

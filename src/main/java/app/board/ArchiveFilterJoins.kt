@@ -35,8 +35,9 @@ internal fun app.domain.orders.UserOrdersLoader.loadFilterValues(config: Archive
     fetchOrders(config, min, max)
 
 /**
- * The earliest departure the filter counts orders from: the earliest, as the filtered archive lists
- * them (OrdersViewModel.filteredArchive: from the filter's first date, or from the earliest, up to [max]).
+ * The earliest departure the filter counts orders from, and the filtered archive lists them from
+ * (OrdersViewModel.filteredArchive), up to [max]: the earliest, which the filter's own first date
+ * narrows (UserOrdersLoader.fetchOrders), so the count is the list's.
  */
 @Suppress("UNUSED_PARAMETER")
 internal fun DateUtils.minDepartureDate(max: Calendar): Calendar = Calendar.getInstance().apply { timeInMillis = 0 }

@@ -15,6 +15,7 @@ import orders.OrderBase
 import orders.OrderTab
 import preferences.AppSettings
 import app.network.flattenResponse
+import app.board.minDepartureDate
 
 /**
  * State of the orders tab, shared by its fragments through the activity: whether the user is
@@ -202,8 +203,9 @@ class OrdersViewModel(
      */
     private fun filteredArchive(): io.reactivex.Single<app.railway.model.LoadState<List<OrderBase>>> {
         val filter = app.domain.orders.UserOrdersLoader.createSearchParams(ordersRepository, OrderTab.PAST)
-        val from = filter?.departureDateMin ?: java.util.Calendar.getInstance().apply { timeInMillis = 0 }
-        return ordersRepository.fetchOrders(filter, from, java.util.Calendar.getInstance())
+        // the filter's first date wins over the earliest (fetchOrders), as the filter's count has it
+        val now = java.util.Calendar.getInstance()
+        return ordersRepository.fetchOrders(filter, datetime.DateUtils.minDepartureDate(now), now)
                 .map { app.railway.model.LoadState(app.railway.model.LoadState.Status.SUCCESS, it) }
     }
 

@@ -247,7 +247,7 @@ public final class RaspHandlers implements ApiGroup {
             JsonObject line = e.getValue().getAsJsonObject();
             boolean available = route == null || Json.bool(route, "available", true)
                     || route.has("train_types") && !route.getAsJsonArray("train_types").contains(new JsonPrimitive(e.getKey()));
-            BigDecimal price = Json.money(Json.dbl(line, "base", 0) + Json.dbl(line, "perKm", 0) * km);
+            BigDecimal price = regionalPrice(e.getKey(), km);
             List<Object> privileges = new ArrayList<>();
             for (JsonElement p : data.tariffs.getAsJsonArray("privileges")) {
                 JsonObject po = p.getAsJsonObject();
