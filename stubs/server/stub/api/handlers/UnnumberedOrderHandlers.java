@@ -79,7 +79,8 @@ public final class UnnumberedOrderHandlers implements ApiGroup {
         int tariffId = Json.integer(b, "tariffId", 0);
         JsonObject line = tariffLine(tariffId, Json.str(b, "trainLine"));
         BigDecimal full = Json.money(Json.dbl(line, "base", 0) + Json.dbl(line, "perKm", 0) * km);
-        BigDecimal ticketPrice = full;
+        // a free ticket (a child who takes no seat) costs nothing, as the app prices it
+        BigDecimal ticketPrice = "FREE".equals(ticketType) ? Json.money(0) : full;
         String privilege = Json.str(b, "privilegeType");
         if (privilege != null && !privilege.isEmpty()) {
             JsonObject p = privilege(privilege);

@@ -68,8 +68,8 @@ val Order.RouteEndPointInfo.dateTime: Date get() = DateParser.applyTime(date, ti
 /** The car's number. */
 val CarriageInfo.number: Int get() = num
 
-/** The car type's label. */
-val CarType.label: String get() = title
+/** The car type's label in the app's language. */
+val CarType.label: String get() = localizedName()
 
 /** The day and month of a date that an order end point may lack: empty without one. */
 fun DateParser.formatDayMonthLocale(date: Date?): String = date?.let { formatDayMonthLocale(it) }.orEmpty()

@@ -535,8 +535,9 @@ class AddEditPassengerActivity : BaseDialogActivity(R.layout.activity_add_passen
         layout.setDefaultHintTextColor(if (state == app.model.FilterOption.AnyOption) errorColor else grayColor)
     }
 
-    /** [passenger] with the birthday (when the form shows one) and sex the form shows (the view model reads only the text fields). */
+    /** [passenger] with the patronymic, the birthday (when the form shows one) and sex the form shows (the view model reads the other text fields). */
     private fun formPassenger(): PassengerItem = passenger.apply {
+        patronymic = binding.passengerPatronymic.text.toString().trim()
         if (!binding.passengerBirthday.text.isNullOrBlank()) {
             birthday = "%04d-%02d-%02d".format(java.util.Locale.US, birthDate[0], birthDate[1] + 1, birthDate[2])
         }

@@ -36,7 +36,7 @@ class SelectDocumentTypeActivity :
 		supportActionBar?.setDisplayShowHomeEnabled(true)
 		supportActionBar?.title = getString(R.string.document_type)
 		binding.toolbar.navigationIcon =
-			ContextCompat.getDrawable(this, R.color.colorPrimaryDark)
+			by.syvetia.railwayclient.utils.getTintedBackArrow(this, R.color.colorPrimaryDark)
 		val availableForGlobalPrice = intent.getBooleanExtra("AVAILABLE_FOR_GLOBAL_PRICE", false)
 		val factory = SelectTypeViewModelFactory(availableForGlobalPrice)
 		val viewModel = ViewModelProviders.of(this, factory)
@@ -85,6 +85,8 @@ class SelectDocumentTypeActivity :
 	override fun onOptionsItemSelected(item: MenuItem): Boolean {
 		// The keyboard is hidden before the superclass handles the item, such as the up button.
 		hideKeyboard()
+		// No parent is declared: the up arrow closes the picker as Back does.
+		if (item.itemId == android.R.id.home) onBackPressedDispatcher.onBackPressed()
 		return super.onOptionsItemSelected(item)
 	}
 
