@@ -37,6 +37,8 @@ import testing.layoutAll
 object BasketPath {
     const val LOGIN = "olga"
     const val PASSWORD = "Pass4567"
+    /** The first name of the user's saved child (two years old), where a test saves one. */
+    const val CHILD = "Masha"
 
     /**
      * A user with one saved passenger (Sidorova Olga) at the server; the program's start (Welcome, Continue, the
@@ -58,7 +60,7 @@ object BasketPath {
     }
 
     /** What placing an order from [from] started: the basket and, where the app starts them anew, the tabs; the order screen's total. */
-    class Placed(private val from: TabsActivity, private val tabs: Intent?, val basket: Intent, val screenTotal: String?) {
+    class Placed(val from: TabsActivity, private val tabs: Intent?, val basket: Intent, val screenTotal: String?) {
         fun openBasket(): ActivityController<BasketActivity> = Robolectric.buildActivity(BasketActivity::class.java, basket).setup()
 
         /** The search form the user gets back to: the tabs the app started, else the ones ordered from, back from the timetable. */
@@ -73,10 +75,11 @@ object BasketPath {
 
     /**
      * Tomorrow's timetable Borisov - Minsk-Vostochny, "buy ticket", the notice's "all clear"; on the count
-     * screen [adults] adult tickets (one is there from the start) and, with [privilege], one preferential
-     * ticket of the privilege whose name holds it, and [bicycles] bicycle tickets; the saved passenger; "place order".
+     * screen [adults] adult tickets (one is there from the start), [children] free children's tickets and, with
+     * [privilege], one preferential ticket of the privilege whose name holds it, and [bicycles] bicycle tickets; the
+     * saved passenger (a child's row the saved child, [CHILD]); "place order".
      */
-    fun regionalOrder(tabs: TabsActivity, adults: Int = 1, privilege: String? = null, bicycles: Int = 0): Placed {
+    fun regionalOrder(tabs: TabsActivity, adults: Int = 1, privilege: String? = null, bicycles: Int = 0, children: Int = 0): Placed {
         val (order, passengers) = buyTicket(tabs, tomorrowsTimetable(tabs, "Borisov", "Minsk-Vostochny"))
         val count = order.supportFragmentManager.findFragmentByTag("UNORDERED_NUMBER_OF_PASSENGERS_FRAGMENT_TAG")!!
         val counts = count.requireView().findViewById<RecyclerView>(R.id.recycler_view)!!
@@ -96,18 +99,20 @@ object BasketPath {
             idle()
         }
         repeat(bicycles) { countRow(4).findViewById<View>(R.id.label_trip_valid_until)!!.performClick(); idle() }
+        repeat(children) { countRow(1).findViewById<View>(R.id.label_trip_valid_until)!!.performClick(); idle() }
         count.requireView().findViewById<View>(R.id.apply_button)!!.performClick()
         idle()
         // each passenger row gets the saved passenger from the app's list
         val rows = passengers.requireView().findViewById<RecyclerView>(R.id.rv_unnumbered_passengers_data)!!
         awaitUntil { layoutAll(rows); rows.childCount > 0 }
         for (i in 0 until rows.childCount) {
+            val name = if (texts(rows.getChildAt(i)).any { "Child" in it }) CHILD else "Olga"
             rows.getChildAt(i).findViewById<View>(R.id.tv_list_item_passenger_data_fill)!!.performClick()
             idle()
             val saved = order.supportFragmentManager.findFragmentByTag("PASSENGERS_LIST_FRAGMENT_TAG")!!
                 .requireView().findViewById<RecyclerView>(R.id.rv_passengers_list)!!
-            awaitUntil { layoutAll(saved); saved.childCount > 0 }
-            saved.getChildAt(0).performClick()
+            awaitUntil { layoutAll(saved); (0 until saved.childCount).any { name in texts(saved.getChildAt(it)).toString() } }
+            (0 until saved.childCount).map(saved::getChildAt).first { name in texts(it).toString() }.performClick()
             idle()
             awaitUntil { layoutAll(rows); texts(rows.getChildAt(i)).any { it.contains("Sidorova") } }
         }
@@ -133,7 +138,8 @@ object BasketPath {
 
     /**
      * [placed]'s basket paid by card: the payment SDK (its stand-in told that the payment is done), the bank's
-     * confirmation at the server, then the success screen's "Go to orders": the ORDERS tab that it opens.
+     * confirmation at the server, then the success screen's "Go to orders": the ORDERS tab that it opens in the
+     * open tabs screen (singleTask: Android hands it the intent).
      */
     fun payByCard(server: StubServerRule, placed: Placed): TabsActivity {
         val order = unpaid(server)
@@ -149,7 +155,11 @@ object BasketPath {
         }
         val success = Robolectric.buildActivity(PaymentSuccessfulActivity::class.java, shadowOf(basket).nextStartedActivity).setup().get()
         success.findViewById<View>(R.id.button_to_orders)!!.performClick()
-        return Robolectric.buildActivity(TabsActivity::class.java, shadowOf(success).nextStartedActivity).setup().get()
+        val toOrders = shadowOf(success).nextStartedActivity
+        check(toOrders.component?.className == TabsActivity::class.java.name)
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(placed.from, toOrders)
+        idle()
+        return placed.from
     }
 
     /** [placed]'s basket paid through ERIP: the return warning agreed to, the offer number shown, the bank paid under it. */

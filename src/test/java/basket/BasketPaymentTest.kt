@@ -23,11 +23,14 @@ class BasketPaymentTest {
     @get:Rule
     val server = StubServerRule()
 
-    /** Two adults, a pensioner and a bicycle: the basket asks the total that the order screen showed, paid by card. */
+    /** An adult, a free child, a pensioner and a bicycle: the basket asks the total that the order screen showed, paid by card. */
     @Test
     fun cardPaymentSetsThePaymentSystemAndTheSdkAnswersUnpaid() {
         AssistPayEngine.setPaymentDoneForTests(false)
-        val placed = BasketPath.regionalOrder(BasketPath.signedIn(server), adults = 2, privilege = "Pensioner", bicycles = 1)
+        val placed = BasketPath.regionalOrder(BasketPath.signedIn(server).also {
+            server.stub.state().savePassenger(BasketPath.LOGIN, null, mapOf("firstName" to BasketPath.CHILD, "lastName" to "Sidorova",
+                "documentType" to "СР", "documentNumber" to "IV123456", "birthday" to java.time.LocalDate.now().minusYears(2).toString(), "country" to "BY", "sex" to "F"))
+        }, privilege = "Pensioner", bicycles = 1, children = 1)
         val activity = placed.openBasket().get()
         val order = server.stub.state().unnumberedOrders(BasketPath.LOGIN).first()
         val list = loadedList(activity)

@@ -85,7 +85,8 @@ class BasketReviewTest {
         assertEquals(shown.toString(), 2, regionalRows.size)
         assertTrue(regionalRows.toString(), regionalRows.all { date in it && "Borisov - Minsk-Vostochny" in it && TrainType.REGIONAL_ECONOMY.typeName() in it })
         val numberedRow = rowTexts.single { "701Б" in it }
-        assertTrue(numberedRow.toString(), numberedRow.containsAll(listOf(date, "06:48", "Minsk-Passazhirsky", "Gomel")))
+        // its car's type in the app's language
+        assertTrue(numberedRow.toString(), numberedRow.containsAll(listOf(date, "06:48", "Minsk-Passazhirsky", "Gomel", "Car 1, Seated")))
 
         // delete the numbered order, then the second regional one: the row's delete button, then "yes" in the app's dialog
         fun rows() = (0 until list.childCount).map { list.getChildAt(it) }.filter { it.findViewById<View>(R.id.button_delete_order)?.isShown == true }

@@ -5,6 +5,8 @@ import by.rw.client.R
 import by.syvetia.railwayclient.presentation.trips.activation.ActivationFragment
 import by.syvetia.railwayclient.presentation.trips.activation.ActivationSucceedFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -41,7 +43,7 @@ class ActivationTest {
         awaitUntil { testing.layoutAll(rows); rows.findViewById<View>(R.id.button_tomorrow) != null }
         rows.findViewById<View>(R.id.button_tomorrow)!!.performClick()
         awaitUntil { activation()!!.requireView().findViewById<View>(R.id.button_activate)!!.let { it.isEnabled && it.isClickable } }
-        activation()!!.requireView().findViewById<View>(R.id.button_activate)!!.performClick()
+        shell.reach(activation()!!.requireView().findViewById<View>(R.id.button_activate)!!).performClick()
 
         val order = server.stub.state().unnumberedOrder(orderId, basket.BasketPath.LOGIN)
         awaitUntil { order.activatedTripCount == 1 }
@@ -54,5 +56,14 @@ class ActivationTest {
         screen()!!.requireView().findViewById<View>(R.id.button_back_to_details)!!.performClick()
         awaitUntil { screen() !is ActivationSucceedFragment && screen() !is ActivationFragment }
         awaitUntil { "2 of 3" in texts(notActivatedPage(tabs)()) }
+
+        // the next activation starts from today with no train, not from the last one's tomorrow
+        notActivatedPage(tabs)().findViewById<View>(R.id.button_go_to_activation)!!.performClick()
+        awaitUntil { activation()?.view?.findViewById<View>(R.id.button_activate)?.isClickable == true }
+        val again = activation()!!.requireView()
+        awaitUntil { testing.layoutAll(again.findViewById(R.id.recycler)!!); again.findViewById<View>(R.id.button_select_train) != null }
+        println("[activation] again: " + texts(again))
+        assertTrue(texts(again).toString(), texts(again).any { it.startsWith("Today") } && "No train chosen" in texts(again))
+        assertFalse(again.findViewById<View>(R.id.button_activate)!!.isEnabled)
     }
 }

@@ -51,9 +51,9 @@ class ActivationTodayTest {
         val trains = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.tv_train_search_train_number)!!.text.toString() }
         assertEquals(listOf("6701"), trains)
         list.getChildAt(0).performClick()
-        selection()!!.findViewById<View>(R.id.button_continue_activation)!!.performClick()
+        shell.reach(selection()!!.findViewById<View>(R.id.button_continue_activation)!!).performClick()
         awaitUntil { activation()!!.findViewById<View>(R.id.button_activate)!!.let { it.isEnabled && it.isClickable } }
-        activation()!!.findViewById<View>(R.id.button_activate)!!.performClick()
+        shell.reach(activation()!!.findViewById<View>(R.id.button_activate)!!).performClick()
 
         val order = server.stub.state().unnumberedOrder(pass.id, basket.BasketPath.LOGIN)
         awaitUntil { order.activatedTripCount == 1 }

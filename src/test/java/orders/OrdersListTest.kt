@@ -50,6 +50,17 @@ class OrdersListTest {
         // The regional order's row gives its trip's date, in the phone's time zone.
         val trip = Date.from(LocalDate.parse(tripDate).atStartOfDay(Seed.MINSK).toInstant())
         assertTrue(online.toString(), online.contains(datetime.DateParser.formatDateWithTime(trip)))
+        // The numbered order's e-registration button gives its hint.
+        ordersTabPage(tabs, OrderTab.UPCOMING)().findViewById<android.view.View>(R.id.layout_er_and_number_seats)!!
+            .findViewById<android.view.View>(R.id.button_info_left_action)!!.performClick()
+        fun hints(m: androidx.fragment.app.FragmentManager): List<by.syvetia.railwayclient.utils.dialogs.InfoDialog> =
+            m.fragments.flatMap { listOfNotNull(it as? by.syvetia.railwayclient.utils.dialogs.InfoDialog) + hints(it.childFragmentManager) }
+        fun hint() = hints(tabs.supportFragmentManager).firstOrNull { it.title == "Electronic registration" }
+        awaitUntil { hint()?.dialog?.isShowing == true }
+        val hint = texts(hint()!!.requireDialog().window!!.decorView)
+        println("[orders] registration hint: $hint")
+        assertTrue(hint.toString(), hint.containsAll(listOf("Electronic registration", "The ticket is not registered")))
+        hint()!!.dismiss()
 
         // Offline, the app opened again lists the orders kept from the last load.
         val connectivity = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager

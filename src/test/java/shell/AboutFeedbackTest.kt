@@ -99,11 +99,13 @@ class AboutFeedbackTest {
         // The big file removed (a tap on it), a small one attached: the feedback is sent as anna's.
         fb.findViewById<android.view.ViewGroup>(R.id.attachments_list)!!.getChildAt(0).performClick()
         attach("photo.jpg", 1_000)
-        fb.findViewById<View>(R.id.btn_send_feedback)!!.performClick()
+        attach("ticket.jpg", 1_000)
+        attach("receipt.pdf", 1_000)
+        reach(fb.findViewById(R.id.btn_send_feedback)!!).performClick()
         awaitUntil { server.stub.state().feedback().isNotEmpty() }
         awaitUntil { fb.supportFragmentManager.findFragmentByTag("DIALOG_TAG") != null }
         val sent = server.stub.state().feedback().single()
         assertEquals("anna", sent.owner)
-        assertEquals(1, sent.attachments)
+        assertEquals(3, sent.attachments)
     }
 }

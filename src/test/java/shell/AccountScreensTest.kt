@@ -64,8 +64,12 @@ class AccountScreensTest {
         edit.supportFragmentManager.fragments.filterIsInstance<androidx.fragment.app.DialogFragment>().forEach { it.dismissAllowingStateLoss() }
         idle()
         edit.findViewById<EditText>(R.id.profile_name)!!.setText("Ivan2")
+        // Female, then Male: one choice
+        edit.findViewById<View>(R.id.btn_profile_sex_w)!!.performClick()
+        edit.findViewById<View>(R.id.btn_profile_sex_m)!!.performClick()
         reach(edit.findViewById(R.id.btn_save_profile)!!).performClick()
         awaitUntil { server.stub.state().user("ivan").firstName == "Ivan2" }
+        assertEquals("M", server.stub.state().user("ivan").sex)
         awaitUntil { edit.isFinishing }
     }
 
@@ -105,7 +109,7 @@ class AccountScreensTest {
         rv.measure(0, 0); rv.layout(0, 0, 1000, 2000)
         assertTrue(texts(list.requireView()).any { it.startsWith("Petrova Anna") })
         val row = rv.findViewHolderForAdapterPosition(rv.adapter!!.itemCount - 1)!!.itemView
-        row.findViewById<View>(R.id.ll_action_with_passenger)!!.performClick(); idle()
+        touch(row, row.findViewById(R.id.iv_action_with_passenger)!!); idle()
         val ask = tabs.supportFragmentManager.fragments.filterIsInstance<by.syvetia.railwayclient.utils.InformationDialog>().last()
         println("[passengers] asks: " + texts(ask.requireView()))
         clickText(ask.requireView(), "Yes")
@@ -273,18 +277,28 @@ class AccountScreensTest {
             assertTrue(sel.isFinishing)
             shadowOf(add).receiveResult(asked.intent, android.app.Activity.RESULT_OK, shadowOf(sel).resultIntent); idle()
         }
+        // the picker's back arrow closes it, as Back does
+        add.findViewById<View>(R.id.btn_passenger_document_type)!!.performClick(); idle()
+        val picker = Robolectric.buildActivity(by.syvetia.railwayclient.presentation.profile.passengers.SelectDocumentTypeActivity::class.java,
+            shadowOf(add).nextStartedActivityForResult.intent).setup().get()
+        val toolbar = picker.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar)!!
+        (0 until toolbar.childCount).map(toolbar::getChildAt).single { it is android.widget.ImageButton && it.isShown }.performClick()
+        assertTrue(picker.isFinishing)
         pick(R.id.btn_passenger_document_type) { rows -> rows.indexOfFirst { "Foreign passport" in it } }
         pick(R.id.btn_passenger_citizenship) { rows -> rows.indexOfFirst { "Russia" in it } }
         println("[add] form: " + texts(add.window.decorView))
         add.findViewById<EditText>(R.id.passenger_surname)!!.setText("Petrova")
         add.findViewById<EditText>(R.id.passenger_name)!!.setText("Anna")
+        add.findViewById<EditText>(R.id.passenger_patronymic)!!.setText("Ivanovna")
+        add.findViewById<View>(R.id.btn_passenger_sex_w)!!.performClick()
+        add.findViewById<View>(R.id.btn_passenger_sex_m)!!.performClick()
         add.findViewById<EditText>(R.id.passenger_document_number)!!.setText("MP1234567")
         reach(add.findViewById(R.id.btn_passenger_save)!!).performClick()
         awaitUntil { idle(); server.stub.state().passengers("ivan").isNotEmpty() }
         val saved = server.stub.state().passengers("ivan").single().fields
         println("[add] saved: $saved")
-        assertEquals(listOf("Petrova", "Anna", "RU", "ЗП", "MP1234567"),
-            listOf(saved["lastName"], saved["firstName"], saved["country"], saved["documentType"], saved["documentNumber"]))
+        assertEquals(listOf("Petrova", "Anna", "Ivanovna", "M", "RU", "ЗП", "MP1234567"), listOf(saved["lastName"], saved["firstName"],
+            saved["patronymic"], saved["sex"], saved["country"], saved["documentType"], saved["documentNumber"]))
     }
 
     private fun offMainRoutes(dao: app.dao.FavoritesDao) =

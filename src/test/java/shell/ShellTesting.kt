@@ -120,14 +120,27 @@ fun openAddPassengerForm(languageButton: Int): by.syvetia.railwayclient.presenta
     return add
 }
 
+/** A finger's tap on the middle of [view], given to its ancestor [parent] as a touch: the view there that takes taps gets it. */
+fun touch(parent: View, view: View) {
+    val at = IntArray(2).also(view::getLocationInWindow)
+    val from = IntArray(2).also(parent::getLocationInWindow)
+    val x = (at[0] - from[0] + view.width / 2).toFloat()
+    val y = (at[1] - from[1] + view.height / 2).toFloat()
+    val time = android.os.SystemClock.uptimeMillis()
+    parent.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, x, y, 0))
+    parent.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 50, android.view.MotionEvent.ACTION_UP, x, y, 0))
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
 /**
  * Scrolls [view] into sight as a user's swipe does and checks that it then stands wholly on the
- * screen (a control below a screen that does not scroll can't be reached); [view], to be tapped.
+ * screen, not squeezed below its least height (a control below a screen that does not scroll can't
+ * be reached); [view], to be tapped.
  */
 fun reach(view: View): View {
     view.requestRectangleOnScreen(android.graphics.Rect(0, 0, view.width, view.height), true)
     shadowOf(Looper.getMainLooper()).idle()
     val shown = android.graphics.Rect()
-    org.junit.Assert.assertTrue("out of reach", view.getGlobalVisibleRect(shown) && shown.height() == view.height)
+    org.junit.Assert.assertTrue("out of reach", view.getGlobalVisibleRect(shown) && shown.height() == view.height && view.height >= view.minimumHeight)
     return view
 }

@@ -169,9 +169,9 @@ class OrdersViewModel(
 
     private val tabStates = HashMap<OrderTab, app.livedata.NonNullLiveData<orders.state.OrdersState>>()
 
-    /** The list of [tab]; the first call starts loading it. */
-    fun stateFor(tab: OrderTab): app.livedata.NonNullLiveData<orders.state.OrdersState> {
-        tabStates[tab]?.let { return it }
+    /** The list of [tab]; the first call starts loading it, a later one with [reload] loads it anew. */
+    fun stateFor(tab: OrderTab, reload: Boolean = false): app.livedata.NonNullLiveData<orders.state.OrdersState> {
+        tabStates[tab]?.let { if (reload) loadTab(tab); return it }
         val state = app.livedata.NonNullLiveData(orders.state.OrdersState(
                 app.railway.model.LoadState<List<OrderBase>>(app.railway.model.LoadState.Status.LOADING, emptyList())))
         tabStates[tab] = state

@@ -82,7 +82,7 @@ abstract class AbstractOrdersFragment(layoutId: Int) : Fragment(layoutId) {
 			// The hint array is indexed by ordinal, so its entries must follow the ToggleKind
 			// constant order, and a missing entry throws ArrayIndexOutOfBoundsException.
 			info = ResourceUtils.getStringArray(R.array.registration_hint)[ticketType.ordinal]
-			title = getString(R.string.header_electronic_registration)
+			title = this@AbstractOrdersFragment.getString(R.string.header_electronic_registration)
 		}.showInfo(childFragmentManager)
 	}
 

@@ -70,7 +70,8 @@ class OrdersTabFragment : AbstractOrdersFragment(R.layout.just_recycler), Orders
         getViewModel().connectionState.connectedLiveData.observe(viewLifecycleOwner, Observer {
             ordersAdapter.notifyDataSetChanged()
         })
-        getViewModel().stateFor(tab).observe(viewLifecycleOwner, ordersObserver)
+        // a list shown again loads anew: an order paid meanwhile shows
+        getViewModel().stateFor(tab, reload = true).observe(viewLifecycleOwner, ordersObserver)
         // The archive's filter button: shown and working on the past orders' page only.
         FragmentUtils.withActivity(this, orders.ui.OrdersTabBinder(tab == OrderTab.PAST, this))
     }
@@ -164,6 +165,7 @@ class OrdersTabFragment : AbstractOrdersFragment(R.layout.just_recycler), Orders
                 if (seconds > 0) {
                     IllegalArgumentException(Application.appComponent.context.getString(R.string.seconds_until_activation_start, seconds)).let(::handleError)
                 } else if (connectionState.isConnected()) {
+                    selectedOrder.value = null
                     loadOrderDetails(order, true)
                     router.addFragmentWithTag(fm, R.id.main_fragment_container, ActivationFragment(), ActivationFragment.TAG)
                 } else

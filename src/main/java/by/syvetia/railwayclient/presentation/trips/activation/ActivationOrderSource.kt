@@ -9,14 +9,20 @@ import activation.onRouteSelected
 
 /**
  * The activation takes the order the orders list opened it for: OrdersTabFragment.onGoToActivation
- * loads it into the shared [OrdersViewModel.selectedOrder] before it adds this screen. Its id is the
+ * loads it into the shared [OrdersViewModel.selectedOrder] (cleared first) before it adds this screen. Its id is the
  * order activated, its end points the route whose trains are offered for today; until it is loaded,
  * Activate takes no taps.
  */
 fun ActivationFragment.observeSelectedOrder() {
     val ordersViewModel = ViewModelProvider(requireActivity(), OrdersViewModelFactory())[OrdersViewModel::class.java]
+    // the last activation left it false
+    viewModel.isLoading.value = true
     ordersViewModel.selectedOrder.observe(viewLifecycleOwner) { order ->
         if (order !is OrderUserDetailedUnnumbered) return@observe
+        // a pass's activation starts from no train on its first day, whatever the last pass chose
+        viewModel.timetable.value = null
+        viewModel.selectedDate.value = java.util.Calendar.getInstance()
+        viewModel.updateButtonState()
         viewModel.trainId = order.id
         // the success screen names the pass's passenger and train type
         viewModel.passenger = order.passenger
