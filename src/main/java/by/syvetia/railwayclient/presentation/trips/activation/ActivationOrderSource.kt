@@ -9,13 +9,13 @@ import activation.onRouteSelected
 
 /**
  * The activation takes the order the orders list opened it for: OrdersTabFragment.onGoToActivation
- * loads it into the shared [OrdersViewModel.selectedOrder] (cleared first) before it adds this screen. Its id is the
- * order activated, its end points the route whose trains are offered for today; until it is loaded,
- * Activate takes no taps.
+ * clears the shared [OrdersViewModel.selectedOrder] and loads it there before it adds this screen. Its
+ * id is the order activated, its end points the route whose trains are offered for today; until it
+ * is loaded, Activate takes no taps.
  */
 fun ActivationFragment.observeSelectedOrder() {
     val ordersViewModel = ViewModelProvider(requireActivity(), OrdersViewModelFactory())[OrdersViewModel::class.java]
-    // the last activation left it false
+    // no taps on Activate until this screen's order is loaded (a last activation left it false)
     viewModel.isLoading.value = true
     ordersViewModel.selectedOrder.observe(viewLifecycleOwner) { order ->
         if (order !is OrderUserDetailedUnnumbered) return@observe
