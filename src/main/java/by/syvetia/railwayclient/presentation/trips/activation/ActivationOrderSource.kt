@@ -17,12 +17,12 @@ fun ActivationFragment.observeSelectedOrder() {
     val ordersViewModel = ViewModelProvider(requireActivity(), OrdersViewModelFactory())[OrdersViewModel::class.java]
     // no taps on Activate until this screen's order is loaded (a last activation left it false)
     viewModel.isLoading.value = true
+    // a pass's activation starts from no train on its first day, whatever the last pass chose
+    viewModel.timetable.value = null
+    viewModel.selectedDate.value = java.util.Calendar.getInstance()
+    viewModel.updateButtonState()
     ordersViewModel.selectedOrder.observe(viewLifecycleOwner) { order ->
         if (order !is OrderUserDetailedUnnumbered) return@observe
-        // a pass's activation starts from no train on its first day, whatever the last pass chose
-        viewModel.timetable.value = null
-        viewModel.selectedDate.value = java.util.Calendar.getInstance()
-        viewModel.updateButtonState()
         viewModel.trainId = order.id
         // the success screen names the pass's passenger and train type
         viewModel.passenger = order.passenger
