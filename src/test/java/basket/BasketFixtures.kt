@@ -111,8 +111,9 @@ object BasketPath {
             idle()
             val saved = order.supportFragmentManager.findFragmentByTag("PASSENGERS_LIST_FRAGMENT_TAG")!!
                 .requireView().findViewById<RecyclerView>(R.id.rv_passengers_list)!!
-            awaitUntil { layoutAll(saved); (0 until saved.childCount).any { name in texts(saved.getChildAt(it)).toString() } }
-            (0 until saved.childCount).map(saved::getChildAt).first { name in texts(it).toString() }.performClick()
+            fun savedRow() = (0 until saved.childCount).map(saved::getChildAt).firstOrNull { name in texts(it).toString() }
+            awaitUntil { layoutAll(saved); savedRow() != null }
+            savedRow()!!.performClick()
             idle()
             awaitUntil { layoutAll(rows); texts(rows.getChildAt(i)).any { it.contains("Sidorova") } }
         }

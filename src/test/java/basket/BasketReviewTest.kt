@@ -10,10 +10,8 @@ import by.syvetia.railwayclient.presentation.basket.BasketActivity
 import by.syvetia.railwayclient.presentation.search.stationselection.StationSelectionFragment
 import order.basket.OrderBasketNumbered
 import order.basket.OrderBasketUnnumbered
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,7 +27,6 @@ import testing.layoutAll
 import java.math.BigDecimal
 import java.text.SimpleDateFormat
 import java.util.Calendar
-import java.util.TimeZone
 
 /**
  * J12: a signed-in user's orders, a numbered one and then two regional tickets, wait in one basket; the
@@ -41,15 +38,6 @@ import java.util.TimeZone
 class BasketReviewTest {
     @get:Rule
     val server = StubServerRule()
-
-    private val zone = TimeZone.getDefault()
-
-    /** The phone's clock of a user in Belarus: the dates of the orders are Minsk dates. */
-    @Before
-    fun minsk() = TimeZone.setDefault(TimeZone.getTimeZone("Europe/Minsk"))
-
-    @After
-    fun restoreZone() = TimeZone.setDefault(zone)
 
     @Test
     fun ordersOfTheUserWaitInOneBasketAndOneIsDeleted() {

@@ -74,10 +74,6 @@ class OrderDetailsTest {
     private fun actionDialog(manager: androidx.fragment.app.FragmentManager): ActionDialog? =
         manager.fragments.firstNotNullOfOrNull { it as? ActionDialog ?: actionDialog(it.childFragmentManager) }
 
-    /** The dialogs shown by [manager]'s screens and theirs. */
-    private fun dialogs(manager: androidx.fragment.app.FragmentManager): List<androidx.fragment.app.DialogFragment> =
-        manager.fragments.flatMap { listOfNotNull(it as? androidx.fragment.app.DialogFragment) + dialogs(it.childFragmentManager) }
-
     private fun details(tabs: TabsActivity): OrderDetailsFragment? =
         tabs.supportFragmentManager.findFragmentByTag("order_details_fragment") as OrderDetailsFragment?
 

@@ -53,9 +53,8 @@ class OrdersListTest {
         // The numbered order's e-registration button gives its hint.
         ordersTabPage(tabs, OrderTab.UPCOMING)().findViewById<android.view.View>(R.id.layout_er_and_number_seats)!!
             .findViewById<android.view.View>(R.id.button_info_left_action)!!.performClick()
-        fun hints(m: androidx.fragment.app.FragmentManager): List<by.syvetia.railwayclient.utils.dialogs.InfoDialog> =
-            m.fragments.flatMap { listOfNotNull(it as? by.syvetia.railwayclient.utils.dialogs.InfoDialog) + hints(it.childFragmentManager) }
-        fun hint() = hints(tabs.supportFragmentManager).firstOrNull { it.title == "Electronic registration" }
+        fun hint() = dialogs(tabs.supportFragmentManager).filterIsInstance<by.syvetia.railwayclient.utils.dialogs.InfoDialog>()
+            .firstOrNull { it.title == "Electronic registration" }
         awaitUntil { hint()?.dialog?.isShowing == true }
         val hint = texts(hint()!!.requireDialog().window!!.decorView)
         println("[orders] registration hint: $hint")

@@ -65,5 +65,9 @@ private fun page(auth: androidx.fragment.app.Fragment, tab: OrderTab) =
     auth.childFragmentManager.fragments.filterIsInstance<by.syvetia.railwayclient.presentation.orderstab.tabsandpages.OrdersTabFragment>()
         .firstOrNull { it.requireArguments().getInt("tab") == tab.ordinal }
 
+/** The dialogs shown by [manager]'s screens and theirs. */
+fun dialogs(manager: androidx.fragment.app.FragmentManager): List<androidx.fragment.app.DialogFragment> =
+    manager.fragments.flatMap { listOfNotNull(it as? androidx.fragment.app.DialogFragment) + dialogs(it.childFragmentManager) }
+
 /** Opens the signed-in ORDERS tab's NOT ACTIVATED page; the function returned finds its current view. */
 fun notActivatedPage(tabs: TabsActivity): () -> View = ordersTabPage(tabs, OrderTab.NOT_ACTIVATED)

@@ -265,22 +265,24 @@ class AccountScreensTest {
     fun addPassenger() {
         seedAndSignIn()
         val add = openAddPassengerForm(R.id.btn_cyrillic)
-        fun pick(button: Int, row: (List<String>) -> Int) {
+        /** The form's [button]: the picker it starts, and the request. */
+        fun open(button: Int): Pair<by.syvetia.railwayclient.presentation.profile.passengers.SelectDocumentTypeActivity, Intent> {
             add.findViewById<View>(button)!!.performClick(); idle()
-            val asked = shadowOf(add).nextStartedActivityForResult
-            val sel = Robolectric.buildActivity(by.syvetia.railwayclient.presentation.profile.passengers.SelectDocumentTypeActivity::class.java, asked.intent).setup().get()
+            val asked = shadowOf(add).nextStartedActivityForResult.intent
+            return Robolectric.buildActivity(by.syvetia.railwayclient.presentation.profile.passengers.SelectDocumentTypeActivity::class.java, asked).setup().get() to asked
+        }
+        fun pick(button: Int, row: (List<String>) -> Int) {
+            val (sel, asked) = open(button)
             val lv = sel.findViewById<android.widget.ListView>(R.id.rv_doc_types)!!
             awaitUntil { idle(); (lv.adapter?.count ?: 0) > 0 }
             val rows = (0 until lv.adapter.count).map { texts(lv.adapter.getView(it, null, lv)).joinToString() }
             println("[add] picker: $rows")
             lv.adapter.getView(row(rows), null, lv).performClick()
             assertTrue(sel.isFinishing)
-            shadowOf(add).receiveResult(asked.intent, android.app.Activity.RESULT_OK, shadowOf(sel).resultIntent); idle()
+            shadowOf(add).receiveResult(asked, android.app.Activity.RESULT_OK, shadowOf(sel).resultIntent); idle()
         }
         // the picker's back arrow closes it, as Back does
-        add.findViewById<View>(R.id.btn_passenger_document_type)!!.performClick(); idle()
-        val picker = Robolectric.buildActivity(by.syvetia.railwayclient.presentation.profile.passengers.SelectDocumentTypeActivity::class.java,
-            shadowOf(add).nextStartedActivityForResult.intent).setup().get()
+        val picker = open(R.id.btn_passenger_document_type).first
         val toolbar = picker.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar)!!
         (0 until toolbar.childCount).map(toolbar::getChildAt).single { it is android.widget.ImageButton && it.isShown }.performClick()
         assertTrue(picker.isFinishing)

@@ -292,12 +292,13 @@ public final class RaspHandlers implements ApiGroup {
         Instant now = Instant.now();
         List<Object> board = new ArrayList<>();
         // the trains of the next day (from 10 minutes ago): late in the evening, the night's and the morning's
+        long from = now.getEpochSecond() - 600;
         List<Segment> calling = new ArrayList<>(schedule.calling(st.exp, Schedule.today()));
         calling.addAll(schedule.calling(st.exp, Schedule.today().plusDays(1)));
         for (Segment s : calling) {
             Stop stop = s.fromStop();
             long at = Schedule.epoch(s.startDate, stop.departure >= 0 ? stop.departure : stop.arrival);
-            if (at < now.getEpochSecond() - 600 || at >= now.getEpochSecond() - 600 + 86_400) continue;
+            if (at < from || at >= from + 86_400) continue;
             Train t = s.train;
             Station first = data.station(t.stops.get(0).exp);
             Station last = data.station(t.stops.get(t.stops.size() - 1).exp);
