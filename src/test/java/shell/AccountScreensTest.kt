@@ -64,6 +64,13 @@ class AccountScreensTest {
         edit.supportFragmentManager.fragments.filterIsInstance<androidx.fragment.app.DialogFragment>().forEach { it.dismissAllowingStateLoss() }
         idle()
         edit.findViewById<EditText>(R.id.profile_name)!!.setText("Ivan2")
+        // a malformed e-mail turns its hint, as the names do
+        val email = edit.findViewById<EditText>(R.id.profile_email)!!
+        val stored = email.text.toString()
+        email.setText("alena.dubovik@pochta")
+        assertEquals(edit.getString(R.string.email_incorrect),
+            edit.findViewById<com.google.android.material.textfield.TextInputLayout>(R.id.text_input_layout_email)!!.hint.toString())
+        email.setText(stored)
         // Female, then Male: one choice
         edit.findViewById<View>(R.id.btn_profile_sex_w)!!.performClick()
         edit.findViewById<View>(R.id.btn_profile_sex_m)!!.performClick()
@@ -292,6 +299,7 @@ class AccountScreensTest {
         add.findViewById<EditText>(R.id.passenger_surname)!!.setText("Petrova")
         add.findViewById<EditText>(R.id.passenger_name)!!.setText("Anna")
         add.findViewById<EditText>(R.id.passenger_patronymic)!!.setText("Ivanovna")
+        assertTrue(add.findViewById<android.widget.RadioButton>(R.id.btn_passenger_sex_m)!!.isChecked)
         add.findViewById<View>(R.id.btn_passenger_sex_w)!!.performClick()
         add.findViewById<View>(R.id.btn_passenger_sex_m)!!.performClick()
         add.findViewById<EditText>(R.id.passenger_document_number)!!.setText("MP1234567")

@@ -59,11 +59,12 @@ class ProfileEditActivity : PermanentFontSizeActivity(R.layout.activity_profile_
             with(binding) {
                 profileName.setText(userInfo.name)
                 profileSurname.setText(userInfo.surname)
-                // The name checks follow the typing (the hints turn to name_incorrect / surname_incorrect).
+                // The name and e-mail checks follow the typing (the hints turn to name_incorrect / surname_incorrect / email_incorrect).
                 profileName.addTextChangedListener(profile.NameTextWatcher(profileViewModel))
                 profileSurname.addTextChangedListener(profile.SecondNameTextWatcher(profileViewModel))
                 profilePatronymic.setText(userInfo.patronymic)
                 profileEmail.setText(userInfo.email)
+                profileEmail.addTextChangedListener(profile.EmailTextWatcher(profileViewModel))
                 profileEmail.isEnabled = userInfo.isEmailEditable
                 var birthdayText = ""
                 // stored birthday comes as yyyy-MM-dd
