@@ -88,7 +88,7 @@ object BasketPath {
         repeat(adults - 1) { countRow(0).findViewById<View>(R.id.label_trip_valid_until)!!.performClick(); idle() }
         if (adults == 0) { countRow(0).findViewById<View>(R.id.divider_trip_date)!!.performClick(); idle() }
         if (privilege != null) {
-            countRow(2).findViewById<View>(R.id.tv_number_of_passengers_hint)!!.performClick()
+            shell.reach(countRow(2).findViewById<View>(R.id.tv_number_of_passengers_hint)!!).performClick()
             idle()
             val privileges = order.supportFragmentManager.findFragmentByTag("PRIVILEGE_FRAGMENT_TAG")!!
                 .requireView().findViewById<RecyclerView>(R.id.rv_privileges)!!
@@ -100,7 +100,7 @@ object BasketPath {
         }
         repeat(bicycles) { countRow(4).findViewById<View>(R.id.label_trip_valid_until)!!.performClick(); idle() }
         repeat(children) { countRow(1).findViewById<View>(R.id.label_trip_valid_until)!!.performClick(); idle() }
-        count.requireView().findViewById<View>(R.id.apply_button)!!.performClick()
+        shell.reach(count.requireView().findViewById<View>(R.id.apply_button)!!).performClick()
         idle()
         // each passenger row gets the saved passenger from the app's list
         val rows = passengers.requireView().findViewById<RecyclerView>(R.id.rv_unnumbered_passengers_data)!!

@@ -79,8 +79,10 @@ object BookingSteps {
         val container = current() as SeatsSelectionContainer
         awaitUntil { container.childFragmentManager.fragments.any { it is ListSeatsSelectionFragment && it.view != null } }
         val list = container.childFragmentManager.fragments.first { it is ListSeatsSelectionFragment } as ListSeatsSelectionFragment
+        container.requireView().findViewById<com.google.android.material.tabs.TabLayout>(R.id.tabs_layout)!!.getTabAt(1)!!.select()
+        testing.settle(container.requireView().findViewById(R.id.view_pager)!!)
         awaitUntil { list.binding.seatsRecycler.findViewHolderForAdapterPosition(0) != null }
-        list.binding.seatsRecycler.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        shell.reach(list.binding.seatsRecycler.findViewHolderForAdapterPosition(0)!!.itemView).performClick()
         return list.binding.actionInfo.actionButton as TextView
     }
 

@@ -11,13 +11,11 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import testing.StubServerRule
 import testing.awaitUntil
 
 /** Issue 5: from a timetable train to the car list, the number of passengers, the seats. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w411dp-h2000dp")
 class CarSelectionTest {
     @get:Rule
     val server = StubServerRule()
@@ -25,7 +23,8 @@ class CarSelectionTest {
     private fun openCars(): Pair<FragmentActivity, RecyclerView> {
         val activity = BookingSteps.openOrder()
         val cars = activity.findViewById<RecyclerView>(R.id.rv_cars)!!
-        awaitUntil { (cars.adapter?.itemCount ?: 0) > 1 && cars.findViewHolderForAdapterPosition(1) != null }
+        awaitUntil { (cars.adapter?.itemCount ?: 0) > 1 }
+        testing.shownRow(cars, 1)
         return activity to cars
     }
 
@@ -44,14 +43,16 @@ class CarSelectionTest {
     @Test
     fun numberOfPassengersIsChangedAndShownInTheCarList() {
         val (activity, cars) = openCars()
-        cars.findViewHolderForAdapterPosition(0)!!.itemView
-            .findViewById<View>(R.id.cv_cars_header_number_of_passengers)!!.performClick()
+        // a touch on the header's counts opens them (the card around them takes it)
+        val header = testing.shownRow(cars, 0)
+        shell.reach(header.findViewById(R.id.cv_cars_header_number_of_passengers)!!)
+        shell.touch(header, header.findViewById(R.id.tv_cars_header_number_of_passengers)!!)
         awaitUntil { current(activity) is NumberOfPassengersFragment }
         val counts = current(activity)!!.requireView()
         val rows = counts.findViewById<RecyclerView>(R.id.recycler_view)!!
         rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.iv_increase_value)!!.performClick()
         awaitUntil { BookingSteps.texts(counts).contains("2") }
-        counts.findViewById<View>(R.id.apply_button)!!.performClick()
+        shell.reach(counts.findViewById(R.id.apply_button)!!).performClick()
         awaitUntil { current(activity) !is NumberOfPassengersFragment }
         val texts = BookingSteps.texts(activity.window.decorView)
         assertTrue(texts.toString(), texts.contains("2 passengers") && texts.joinToString().contains("Adults - 2"))

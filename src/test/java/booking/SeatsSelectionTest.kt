@@ -20,7 +20,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import testing.StubServerRule
 import testing.awaitUntil
@@ -33,7 +32,6 @@ import testing.awaitUntil
  * passengers screen.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w411dp-h2000dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SeatsSelectionTest {
     @get:Rule
@@ -48,7 +46,7 @@ class SeatsSelectionTest {
         val cars = activity.findViewById<RecyclerView>(R.id.rv_cars)!!
         awaitUntil { cars.findViewHolderForAdapterPosition(0) != null }
         // three passengers, on the cars header's counts screen
-        cars.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.cv_cars_header_number_of_passengers)!!.performClick()
+        shell.reach(testing.shownRow(cars, 0).findViewById(R.id.cv_cars_header_number_of_passengers)!!).performClick()
         awaitUntil { current(activity) is NumberOfPassengersFragment }
         val counts = current(activity)!!.requireView()
         val adults = counts.findViewById<RecyclerView>(R.id.recycler_view)!!
@@ -56,20 +54,23 @@ class SeatsSelectionTest {
             awaitUntil { adults.findViewHolderForAdapterPosition(0) != null }
             adults.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.iv_increase_value)!!.performClick()
         }
-        counts.findViewById<View>(R.id.apply_button)!!.performClick()
-        awaitUntil { current(activity) !is NumberOfPassengersFragment && cars.findViewHolderForAdapterPosition(2) != null }
-        assertTrue(BookingSteps.texts(cars).contains("3 passengers"))
-        cars.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        shell.reach(counts.findViewById(R.id.apply_button)!!).performClick()
+        awaitUntil { current(activity) !is NumberOfPassengersFragment }
+        assertTrue(BookingSteps.texts(testing.shownRow(cars, 0)).contains("3 passengers"))
+        shell.reach(testing.shownRow(cars, 2)).performClick()
 
         awaitUntil { current(activity) is SeatsSelectionContainer }
         val container = current(activity) as SeatsSelectionContainer
         fun <T> page(type: Class<T>): T? = container.childFragmentManager.fragments.firstOrNull { type.isInstance(it) && it.view != null }?.let(type::cast)
         awaitUntil { page(SchemeSeatsSelectionFragment::class.java) != null }
-        // the scheme: the picture under the seats, drawn as the screen draws it
+        // the scheme: a swipe brings it under the tabs; the picture under the seats, drawn as the screen draws it; the car's last seat in reach
         val scheme = page(SchemeSeatsSelectionFragment::class.java)!!.binding.scaleImageView
+        val scroller = page(SchemeSeatsSelectionFragment::class.java)!!.binding.scroller
+        scroller.requestRectangleOnScreen(android.graphics.Rect(0, 0, scroller.width, scroller.height), true)
         val screen = activity.window.decorView
         awaitUntil { screen.draw(Canvas(Bitmap.createBitmap(screen.width, screen.height, Bitmap.Config.ARGB_8888))); scheme.seatViews.size == 36 }
         assertTrue(scheme.subsamplingScaleImageView.isImageLoaded)
+        shell.reach(scheme.seatViews.entries.maxBy { it.value.toInt() }.key)
 
         // the list tab; the parameters page is made beside it
         val tabs = container.requireView().findViewById<TabLayout>(R.id.tabs_layout)!!
@@ -86,15 +87,17 @@ class SeatsSelectionTest {
 
         // three seats of the list, then on to the passengers
         tabs.getTabAt(1)!!.select()
+        testing.settle(container.requireView().findViewById(R.id.view_pager)!!)
         val seats = list.binding.seatsRecycler
         (0..2).forEach {
             awaitUntil { seats.findViewHolderForAdapterPosition(it) != null }
-            seats.findViewHolderForAdapterPosition(it)!!.itemView.performClick()
+            shell.reach(seats.findViewHolderForAdapterPosition(it)!!.itemView).performClick()
         }
-        list.binding.actionInfo.actionButton.performClick()
+        shell.reach(list.binding.actionInfo.actionButton).performClick()
         awaitUntil { current(activity) is PassengersDataFragment }
         val passengers = current(activity)!!.requireView()
-        awaitUntil { BookingSteps.texts(passengers).contains("Passenger 3") }
+        val rows = passengers.findViewById<RecyclerView>(R.id.rv_passengers_data)!!
+        awaitUntil { testing.layoutAll(rows); BookingSteps.texts(passengers).contains("Passenger 3") }
         val texts = BookingSteps.texts(passengers)
         assertTrue(texts.toString(), texts.containsAll(listOf("631Б", "Passenger 1", "Passenger 3", "Place order")))
     }

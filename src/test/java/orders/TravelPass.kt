@@ -34,7 +34,7 @@ fun buyTravelPass(server: StubServerRule, trips: Int = 3): Pair<TabsActivity, Un
     val counts = count.requireView().findViewById<RecyclerView>(R.id.recycler_view)!!
     awaitUntil { layoutAll(counts); counts.childCount > 0 }
     repeat(trips) { counts.getChildAt(0).findViewById<View>(R.id.label_trip_valid_until)!!.performClick(); idle() }
-    count.requireView().findViewById<View>(R.id.apply_button)!!.performClick()
+    shell.reach(count.requireView().findViewById<View>(R.id.apply_button)!!).performClick()
     idle()
     val rows = passengers.requireView().findViewById<RecyclerView>(R.id.rv_unnumbered_passengers_data)!!
     awaitUntil { layoutAll(rows); rows.childCount > 0 }

@@ -35,8 +35,8 @@ class TimetableFiltrationTest {
         val types = filters.v<RecyclerView>(R.id.rv_train_types)
         val labels = rows(types).map { it.joinToString() }
         println("[search] train types: $labels")
-        types.getChildAt(labels.indexOfFirst { it.contains("Interregional business") }).v<View>(R.id.cb_filter_item_train_type).performClick()
-        filters.v<View>(R.id.tv_filtration_fragment_apply).performClick()
+        shell.reach(types.getChildAt(labels.indexOfFirst { it.contains("Interregional business") }).v<View>(R.id.cb_filter_item_train_type)).performClick()
+        shell.reach(filters.v<View>(R.id.tv_filtration_fragment_apply)).performClick()
         await { current(tabs) is TimetableContainerFragment }
 
         val again = current(tabs)!!

@@ -60,7 +60,7 @@ class BoardTest {
         // refresh: the update button asks the server again for the selected station
         val rv = recyclers.first { (it.adapter?.itemCount ?: 0) > 0 }
         val before = rv.adapter
-        (rv.parent.parent as View).findViewById<View>(R.id.image_button_update_board)!!.performClick()
+        reach((rv.parent.parent as View).findViewById(R.id.image_button_update_board)!!).performClick()
         awaitUntil { rv.adapter !== before }
     }
 

@@ -138,6 +138,8 @@ fun touch(parent: View, view: View) {
  * be reached); [view], to be tapped.
  */
 fun reach(view: View): View {
+    view.requestLayout() // it and its parents at the window's own size, not a test's
+    shadowOf(Looper.getMainLooper()).idle()
     view.requestRectangleOnScreen(android.graphics.Rect(0, 0, view.width, view.height), true)
     shadowOf(Looper.getMainLooper()).idle()
     val shown = android.graphics.Rect()

@@ -22,6 +22,21 @@ fun layoutAll(list: View) {
     list.layout(0, 0, 1080, 20000)
 }
 
+/** Row [position] of [list] as a swipe brings it on the screen: the window laid out at its own size, [list] scrolled to the row. */
+fun shownRow(list: androidx.recyclerview.widget.RecyclerView, position: Int): View {
+    list.rootView.requestLayout()
+    list.scrollToPosition(position)
+    awaitUntil { list.findViewHolderForAdapterPosition(position) != null }
+    return list.findViewHolderForAdapterPosition(position)!!.itemView
+}
+
+/** The frames that slide [pager] to its page, as the screen runs them while a user waits. */
+fun settle(pager: androidx.viewpager.widget.ViewPager) = awaitUntil {
+    org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16))
+    pager.computeScroll()
+    pager.scrollX == pager.currentItem * pager.width
+}
+
 /** Signs in as the login screen does (its LoginUseCase stores the tokens and the profile). */
 fun signIn(login: String, password: String) {
     val component = Application.appComponent as AppComponent

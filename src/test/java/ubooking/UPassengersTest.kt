@@ -47,7 +47,7 @@ class UPassengersTest {
         layout(rows)
         assertEquals("1", rows.getChildAt(1).findViewById<TextView>(R.id.button_timetable)!!.text.toString())
         assertEquals("2", rows.getChildAt(0).findViewById<TextView>(R.id.button_timetable)!!.text.toString())
-        count.requireView().findViewById<View>(R.id.apply_button)!!.performClick()
+        shell.reach(count.requireView().findViewById<View>(R.id.apply_button)!!).performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
         val list = passengers.requireView().findViewById<RecyclerView>(R.id.rv_unnumbered_passengers_data)!!

@@ -45,7 +45,7 @@ class UPlaceOrdersTest {
             val counts = count.requireView().findViewById<RecyclerView>(R.id.recycler_view)!!
             awaitUntil { layout(counts); counts.childCount > 0 }
             counts.getChildAt(0).findViewById<View>(R.id.label_trip_valid_until)!!.performClick()
-            count.requireView().findViewById<View>(R.id.apply_button)!!.performClick()
+            shell.reach(count.requireView().findViewById<View>(R.id.apply_button)!!).performClick()
             shadowOf(Looper.getMainLooper()).idle()
         }
         awaitUntil { layout(rows); rows.childCount > 0 }

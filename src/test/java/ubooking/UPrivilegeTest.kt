@@ -34,7 +34,7 @@ class UPrivilegeTest {
         val rows = count.requireView().findViewById<RecyclerView>(R.id.recycler_view)!!
         awaitUntil { layout(rows); rows.childCount > 2 }
         // the preferential row (third): its hint opens the privileges
-        rows.getChildAt(2).findViewById<View>(R.id.tv_number_of_passengers_hint)!!.performClick()
+        shell.reach(rows.getChildAt(2).findViewById<View>(R.id.tv_number_of_passengers_hint)!!).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val privilege = order.supportFragmentManager.findFragmentByTag("PRIVILEGE_FRAGMENT_TAG")
         assertTrue(privilege is PrivilegeFragment)

@@ -10,6 +10,7 @@ import by.syvetia.railwayclient.presentation.pelnetro.PelneTroContainerFragment
 import by.syvetia.railwayclient.presentation.stationsearch.StationSearchFragment
 import by.syvetia.railwayclient.presentation.trainroute.TrainRouteFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -31,18 +32,22 @@ class UStationBoardTest {
     @Test
     fun stationPickedInTheMoreTabShowsItsRegionalTrainsAndATrainsRoute() {
         SearchScreens.seedStations()
+        SearchScreens.seedRegionalStations()
         val tabs = SearchScreens.openTabs()
-        tabs.v<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.navigation_more
-        await { current(tabs) is MoreFragment }
-        tabs.v<View>(R.id.more_station_schedule).performClick()
-        await { current(tabs) is StationSearchFragment }
-        current(tabs)!!.requireView().v<SearchView>(R.id.searchView).setQuery("Minsk", false)
-        val stations = current(tabs)!!.requireView().v<RecyclerView>(R.id.recyclerView)
-        await { rows(stations).size == 1 }
-        stations.getChildAt(0).performClick()
-
-        await { current(tabs) is PelneTroContainerFragment }
-        val board = current(tabs)!!.requireView()
+        /** The More tab's "station schedule" for the station found by [query]: its board. */
+        fun board(query: String): View {
+            tabs.v<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.navigation_more
+            await { current(tabs) is MoreFragment }
+            tabs.v<View>(R.id.more_station_schedule).performClick()
+            await { current(tabs) is StationSearchFragment }
+            current(tabs)!!.requireView().v<SearchView>(R.id.searchView).setQuery(query, false)
+            val stations = current(tabs)!!.requireView().v<RecyclerView>(R.id.recyclerView)
+            await { rows(stations).size == 1 }
+            stations.getChildAt(0).performClick()
+            await { current(tabs) is PelneTroContainerFragment }
+            return current(tabs)!!.requireView()
+        }
+        val board = board("Minsk-Pas")
         assertTrue(board.v<TextView>(R.id.tv_timetable_station).text.contains("Minsk"))
         // A tab lists the trains that have its time here: 6502 ends at Minsk, 6501 starts there.
         fun page(type: app.pelnetro.PelneTroType) = current(tabs)!!.childFragmentManager.fragments
@@ -60,5 +65,29 @@ class UStationBoardTest {
         await { current(tabs) is PelneTroContainerFragment }
         tabs.onBackPressed()
         await { current(tabs) is MoreFragment }
+
+        // A stop of commuter trains only: a touch on the departures' direction lists the trains' directions; one picked heads the list.
+        val stop = board("Minsk-Vos")
+        val departuresTab = stop.v<com.google.android.material.tabs.TabLayout>(R.id.tl_pelne_tro).getTabAt(1)!!.view
+        shell.touch(stop, shell.reach(departuresTab))
+        testing.settle(stop.v(R.id.pelne_tro_pager))
+        val departures = page(app.pelnetro.PelneTroType.DEPARTURE)
+        await { rows(departures).size > 1 }
+        val header = testing.shownRow(departures, 0)
+        shell.reach(header.v(R.id.ll_station_timetable_direction))
+        shell.touch(header, header.v<View>(R.id.tv_station_timetable_direction))
+        val pageFragment = current(tabs)!!.childFragmentManager.fragments.first { it.arguments?.getSerializable("PELNE_TRO_TYPE") == app.pelnetro.PelneTroType.DEPARTURE }
+        fun dialog() = pageFragment.childFragmentManager.fragments.filterIsInstance<androidx.fragment.app.DialogFragment>().firstOrNull()
+        await { dialog()?.view != null }
+        val choices = dialog()!!.requireView().v<RecyclerView>(R.id.recycler_view)
+        await { rows(choices).size > 1 }
+        println("[ubooking] directions: " + rows(choices))
+        val direction = rows(choices).last().single()
+        choices.getChildAt(rows(choices).size - 1).performClick()
+        await { dialog() == null }
+        assertEquals(direction, testing.shownRow(departures, 0).v<TextView>(R.id.tv_station_timetable_direction).text.toString())
+        // the board's filter button opens the filters
+        shell.reach(stop.v(R.id.fab_pelne_tro_filtration)).performClick()
+        await { current(tabs) is by.syvetia.railwayclient.presentation.filtration.FiltrationFragment }
     }
 }
