@@ -22,9 +22,9 @@ fun layoutAll(list: View) {
     list.layout(0, 0, 1080, 20000)
 }
 
-/** Row [position] of [list] as a swipe brings it on the screen: the window laid out at its own size, [list] scrolled to the row. */
+/** Row [position] of [list] as a swipe brings it on the screen: [list] laid out at the window's size, not a test's, and scrolled to the row. */
 fun shownRow(list: androidx.recyclerview.widget.RecyclerView, position: Int): View {
-    list.rootView.requestLayout()
+    list.requestLayout()
     list.scrollToPosition(position)
     awaitUntil { list.findViewHolderForAdapterPosition(position) != null }
     return list.findViewHolderForAdapterPosition(position)!!.itemView
