@@ -64,8 +64,9 @@ class SeatsSelectionTest {
         fun <T> page(type: Class<T>): T? = container.childFragmentManager.fragments.firstOrNull { type.isInstance(it) && it.view != null }?.let(type::cast)
         awaitUntil { page(SchemeSeatsSelectionFragment::class.java) != null }
         // the scheme: a swipe brings it under the tabs; the picture under the seats, drawn as the screen draws it; the car's last seat in reach
-        val scheme = page(SchemeSeatsSelectionFragment::class.java)!!.binding.scaleImageView
-        val scroller = page(SchemeSeatsSelectionFragment::class.java)!!.binding.scroller
+        val schemePage = page(SchemeSeatsSelectionFragment::class.java)!!
+        val scheme = schemePage.binding.scaleImageView
+        val scroller = schemePage.binding.scroller
         scroller.requestRectangleOnScreen(android.graphics.Rect(0, 0, scroller.width, scroller.height), true)
         val screen = activity.window.decorView
         awaitUntil { screen.draw(Canvas(Bitmap.createBitmap(screen.width, screen.height, Bitmap.Config.ARGB_8888))); scheme.seatViews.size == 36 }

@@ -50,8 +50,9 @@ class UStationBoardTest {
         val board = board("Minsk-Pas")
         assertTrue(board.v<TextView>(R.id.tv_timetable_station).text.contains("Minsk"))
         // A tab lists the trains that have its time here: 6502 ends at Minsk, 6501 starts there.
-        fun page(type: app.pelnetro.PelneTroType) = current(tabs)!!.childFragmentManager.fragments
-            .first { it.arguments?.getSerializable("PELNE_TRO_TYPE") == type }.requireView().v<RecyclerView>(R.id.rv_station_timetable)
+        fun pageFragment(type: app.pelnetro.PelneTroType) = current(tabs)!!.childFragmentManager.fragments
+            .first { it.arguments?.getSerializable("PELNE_TRO_TYPE") == type }
+        fun page(type: app.pelnetro.PelneTroType) = pageFragment(type).requireView().v<RecyclerView>(R.id.rv_station_timetable)
         val arrivals = page(app.pelnetro.PelneTroType.ARRIVAL)
         val trains = page(app.pelnetro.PelneTroType.DEPARTURE)
         await { rows(trains).any { "6501" in it.toString() } && rows(arrivals).any { "6502" in it.toString() } }
@@ -76,8 +77,8 @@ class UStationBoardTest {
         val header = testing.shownRow(departures, 0)
         shell.reach(header.v(R.id.ll_station_timetable_direction))
         shell.touch(header, header.v<View>(R.id.tv_station_timetable_direction))
-        val pageFragment = current(tabs)!!.childFragmentManager.fragments.first { it.arguments?.getSerializable("PELNE_TRO_TYPE") == app.pelnetro.PelneTroType.DEPARTURE }
-        fun dialog() = pageFragment.childFragmentManager.fragments.filterIsInstance<androidx.fragment.app.DialogFragment>().firstOrNull()
+        val departuresPage = pageFragment(app.pelnetro.PelneTroType.DEPARTURE)
+        fun dialog() = departuresPage.childFragmentManager.fragments.filterIsInstance<androidx.fragment.app.DialogFragment>().firstOrNull()
         await { dialog()?.view != null }
         val choices = dialog()!!.requireView().v<RecyclerView>(R.id.recycler_view)
         await { rows(choices).size > 1 }
