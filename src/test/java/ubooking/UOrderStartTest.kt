@@ -4,12 +4,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import app.order.sort.OrderSortType
 import by.rw.client.R
-import by.syvetia.railwayclient.Application
-import by.syvetia.railwayclient.domain.model.Date
-import by.syvetia.railwayclient.domain.model.entities.Station
-import by.syvetia.railwayclient.presentation.tabs.TabsActivity
 import by.syvetia.railwayclient.presentation.upassengersdata.UPassengersDataFragment
 import by.syvetia.railwayclient.presentation.uorders.UCreateOrderActivity
 import org.junit.Assert.assertEquals
@@ -20,30 +15,31 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import search.SearchScreens
+import search.tap
+import search.withText
 import testing.StubServerRule
-import testing.awaitUntil
-import java.util.Calendar
 
-/** Job 1: a regional train of the route search opens the unnumbered order on its passengers screen. */
+/**
+ * Job 1: a regional train's "Full ticket" on the timetable opens the unnumbered order on its passengers screen;
+ * Back there closes the order, back to the timetable.
+ */
 @RunWith(RobolectricTestRunner::class)
 class UOrderStartTest {
     @get:Rule
     val server = StubServerRule()
 
     @Test
-    fun regionalTrainOfTheSearchOpensTheUnnumberedOrder() {
-        val tabs = Robolectric.buildActivity(TabsActivity::class.java).setup().get()
-        val component = Application.appComponent
-        val date = tomorrow()
-        var timetable: app.timetable4.Timetable? = null
-        component.routeRepositoryProvider.get()
-            .searchRoutes(Station(stationCodeEXP = "2100001"), Station(stationCodeEXP = "2100190"), date)
-            .subscribe({ timetable = it }, { throw it })
-        awaitUntil { timetable != null }
-        val item = timetable!!.timetableItems.first { it.tariff != null }
-
-        component.createBookingComponent().timetableRouterProvider.get()
-            .openUCreateOrder(tabs, OrderSortType.TRAIN, item, date)
+    fun regionalTrainsFullTicketOpensTheUnnumberedOrderAndBackClosesIt() {
+        server.stub.addUser("anna", "Secret123")
+        testing.signIn("anna", "Secret123")
+        SearchScreens.seedStations()
+        SearchScreens.seedRegionalStations()
+        val tabs = SearchScreens.openTabs()
+        val container = SearchScreens.findTimetable(tabs, "Minsk-Pas", "Borisov")
+        val list = SearchScreens.timetableList(container, SearchScreens.TOMORROW)
+        list.withText(container.getString(R.string.full_ticket))!!.tap()
+        shadowOf(Looper.getMainLooper()).idle()
         val intent = shadowOf(tabs).nextStartedActivity
         assertEquals(UCreateOrderActivity::class.java.name, intent.component!!.className)
 
@@ -53,12 +49,12 @@ class UOrderStartTest {
         assertTrue(fragment is UPassengersDataFragment)
         val shown = texts(order.window.decorView)
         println("[ubooking] order: $shown")
-        assertTrue(shown.toString(), shown.any { it.contains(item.fromStationName) })
-    }
+        assertTrue(shown.toString(), shown.any { it.startsWith("Минск-Пассажирский - Борисов") })
 
-    private fun tomorrow(): Date {
-        val c = Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, 1) }
-        return Date(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH), c.get(Calendar.DAY_OF_WEEK))
+        order.onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue("Back left the order screen open", order.isFinishing)
+        assertTrue(SearchScreens.current(tabs) === container)
     }
 }
 

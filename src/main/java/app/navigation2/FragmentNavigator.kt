@@ -35,9 +35,14 @@ open class FragmentNavigator {
             .commit()
     }
 
-    /** Same as [addFragment]; a null tag leaves the fragment findable by id only. */
-    fun addFragmentWithTag(fm: FragmentManager, @IdRes containerId: Int, fragment: Fragment, tag: String?) =
-        addFragment(fm, containerId, fragment, tag)
+    /**
+     * As [addFragment], but an empty container's first screen goes on no back stack, so Back on it
+     * closes the activity; a null tag leaves the fragment findable by id only.
+     */
+    fun addFragmentWithTag(fm: FragmentManager, @IdRes containerId: Int, fragment: Fragment, tag: String?) {
+        if (fm.findFragmentById(containerId) == null) fm.beginTransaction().add(containerId, fragment, tag).commit()
+        else addFragment(fm, containerId, fragment, tag)
+    }
 
     /** Goes back as the Back key does. */
     fun navigateBack(activity: Activity) {
