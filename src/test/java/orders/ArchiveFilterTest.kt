@@ -41,7 +41,7 @@ class ArchiveFilterTest {
         val tabs = openOrdersTab()
         signInFromOrdersTab(tabs, "ivan", "secret1")
         assertEquals(express.toSet(), pastOrders(tabs, 3))
-        // their tickets were not registered (R3): each row says so
+        // their tickets were not registered (R0): each row says so
         assertEquals(setOf("Electronic registration", "Not registered"), texts(ordersTabPage(tabs, OrderTab.PAST)()).filter { "egist" in it }.toSet())
 
         ordersTabPage(tabs, OrderTab.PAST)().findViewById<View>(R.id.button_filter)!!.performClick()

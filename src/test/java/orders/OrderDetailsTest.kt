@@ -113,6 +113,40 @@ class OrderDetailsTest {
             listOf(train.trainNumber, train.fromStationExp, train.toStationExp, train.fromDate))
     }
 
+    /** E-registration, asked for on the order: a ticket's ⋮ menu cancels it, then completes it, its status known each time. */
+    @Test
+    fun aTicketsERegistrationIsCancelledThenCompletedFromItsMenu() {
+        val tabs = paidOrder().first
+        val fragment = openDetails(tabs)
+        fun shown() = texts(fragment.requireView().findViewById<RecyclerView>(R.id.recycler)!!.also { layoutAll(it) })
+        fun menu(): android.widget.PopupMenu {
+            fragment.requireView().findViewById<View>(R.id.button_more)!!.performClick()
+            return org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu()
+        }
+        assertTrue(shown().contains("Registered"))
+        for ((offered, status, rowOffers) in listOf(
+            Triple("Cancel e-registration", "Not registered", "Complete e-registration"),
+            Triple("Complete e-registration", "Registered", "Cancel e-registration"))) {
+            val menu = menu()
+            val item = menu.menu.findItem(R.id.e_registration)
+            assertEquals(offered, item.title)
+            shadowOf(menu).onMenuItemClickListener.onMenuItemClick(item)
+            if (offered.startsWith("Cancel")) {
+                // a cancellation asks first
+                awaitUntil { actionDialog(tabs.supportFragmentManager) != null }
+                actionDialog(tabs.supportFragmentManager)!!.requireView().findViewById<View>(R.id.button_yes)!!.performClick()
+            }
+            awaitUntil { status in shown() }
+            Thread.sleep(3000) // the details take one e-registration tap in 3 s
+            println("[orders] e-registration: " + shown())
+            assertTrue(shown().contains(rowOffers))
+            // the header's own Complete button, while the order may be registered
+            assertEquals(status == "Not registered", fragment.requireView().findViewById<View>(R.id.button_complete_e_reg)!!.isShown)
+        }
+        assertEquals("Cancel e-registration", menu().menu.findItem(R.id.e_registration).title)
+        assertTrue(dialogs(tabs.supportFragmentManager).none { texts(it.dialog!!.window!!.decorView).any { "not known yet" in it } })
+    }
+
     /** An order paid through ERIP is returned at a ticket office: the server's reason, shown once; one paid by card is returned. */
     @Test
     fun returningTheOrderTakesItOffTheUpcomingPage() {

@@ -58,7 +58,7 @@ class OrdersListTest {
         awaitUntil { hint()?.dialog?.isShowing == true }
         val hint = texts(hint()!!.requireDialog().window!!.decorView)
         println("[orders] registration hint: $hint")
-        assertTrue(hint.toString(), hint.containsAll(listOf("Electronic registration", "The ticket is not registered")))
+        assertTrue(hint.toString(), hint.containsAll(listOf("Electronic registration", "The ticket is not registered; electronic registration can be completed")))
         hint()!!.dismiss()
 
         // Offline, the app opened again lists the orders kept from the last load.

@@ -40,8 +40,9 @@ import stub.api.StubState.NumberedTicket;
  * first the asked lower and upper ones; one seat per place a passenger takes. Prices: the class
  * fare over the ride per seat (children with a seat half, children without one free), plus
  * bedding in sleeping cars when asked; 20% VAT included; the euro cost by rates.json. Electronic
- * registration, per ticket: "R0" when the train has none, "R" once paid when the order asked for it
- * (or {@link OrderActionHandlers} registered the ticket), else "R3". Returns: see OrderActionHandlers.
+ * registration, per ticket: "R3" when the train has none, "R1" once paid when the order asked for it
+ * (or {@link OrderActionHandlers} registered the ticket), else "R0" (may still be registered). Returns:
+ * see OrderActionHandlers.
  */
 public final class NumberedOrderHandlers implements ApiGroup {
     private StubData data;
@@ -227,7 +228,7 @@ public final class NumberedOrderHandlers implements ApiGroup {
                 boolean inTab;
                 switch (tab) {
                     case "UPCOMING": inTab = paid && !left; break;
-                    case "NOT_ACTIVATED": inTab = paid && !left && o.registrationAllowed && !"R".equals(registration(o)); break;
+                    case "NOT_ACTIVATED": inTab = paid && !left && o.registrationAllowed && !"R1".equals(registration(o)); break;
                     case "PAST": inTab = paid && left; break;
                     case "RETURNED": inTab = "R".equals(o.status) || o.tickets.stream().anyMatch(t -> "R".equals(t.status)); break;
                     default: throw ApiError.badRequest("Bad orderType: " + tab);
@@ -319,28 +320,28 @@ public final class NumberedOrderHandlers implements ApiGroup {
         return java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss").format(t.atZone(Json.MINSK));
     }
 
-    /** The order's registration: "R" when each ticket not returned is registered. */
+    /** The order's registration: "R1" when each ticket not returned is registered. */
     private static String registration(NumberedOrder o) {
-        if (!o.registrationAllowed) return "R0";
+        if (!o.registrationAllowed) return "R3";
         for (NumberedTicket t : o.tickets) {
-            if (!"R".equals(t.status) && !"R".equals(registration(o, t))) return "R3";
+            if (!"R".equals(t.status) && !"R1".equals(registration(o, t))) return "R0";
         }
-        return "P".equals(o.status) ? "R" : "R3";
+        return "P".equals(o.status) ? "R1" : "R0";
     }
 
     /** A ticket's registration: its own once changed (OrderActionHandlers), else as the order asked. */
     static String registration(NumberedOrder o, NumberedTicket t) {
-        if (!o.registrationAllowed) return "R0";
+        if (!o.registrationAllowed) return "R3";
         boolean registered = t.registered != null ? t.registered : o.registrationNeeded;
-        return "P".equals(o.status) && registered ? "R" : "R3";
+        return "P".equals(o.status) && registered ? "R1" : "R0";
     }
 
     private Map<String, Object> registrationJson(NumberedOrder o) {
         String status = registration(o);
         return Json.obj(
-                "allowed", o.registrationAllowed && !"R".equals(status),
+                "allowed", o.registrationAllowed && !"R1".equals(status),
                 "needed", o.registrationNeeded,
-                "regTime", "R".equals(status) ? Json.date(o.updateTime) : null,
+                "regTime", "R1".equals(status) ? Json.date(o.updateTime) : null,
                 "status", status,
                 "stopTime", o.registrationAllowed ? Json.date(departure(o).minusSeconds(3600)) : null,
                 "withASMBP", false);
@@ -437,7 +438,7 @@ public final class NumberedOrderHandlers implements ApiGroup {
                     "expressNum", o.expressNum + "-" + t.num, "hasQrCode", "P".equals(status),
                     "id", t.id, "orderId", o.id, "passengerCount", 1, "passengers", List.of(t.passenger),
                     "registrationStatus", registration,
-                    "registrationTime", "R".equals(registration) ? local(o.updateTime) : null,
+                    "registrationTime", "R1".equals(registration) ? local(o.updateTime) : null,
                     "serviceDetail", Json.obj("bedding", bedding),
                     "status", status,
                     "tariffDetail", Json.obj(

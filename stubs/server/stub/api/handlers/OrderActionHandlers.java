@@ -27,7 +27,7 @@ import stub.api.StubState.NumberedTicket;
  * the basket's payment system has no online return (payment_systems.json). It gives back the tickets'
  * prices: the data set charges no return fee (commission fees 0). Returned tickets are "R" and free
  * their seats; once all are returned the order is "R" (both show in the RETURNED tab). The electronic
- * registration ("R" done, "R3" not) changes on a paid order whose train has one, until an hour before
+ * registration ("R1" done, "R0" not) changes on a paid order whose train has one, until an hour before
  * departure (the order's registration stopTime).
  */
 public final class OrderActionHandlers implements ApiGroup {

@@ -8,11 +8,11 @@ import app.events.config.ResourceUtils
  * @property [desc] Description
  * @property [hintMessage] Hint
  * @property [isRegistered] `true` if allowed
- * @property [R] Registered
- * @property [R0] Not available for registration
- * @property [R1] Registration is unavailable
+ * @property [R] Status not known yet
+ * @property [R0] Not registered, may be registered
+ * @property [R1] Registered
  * @property [R2] Registration failed
- * @property [R3] Not registered
+ * @property [R3] Not available for registration
  * @property [R4] Registration in progress
  * @property [R5] Inconsistent document numbers
  */
