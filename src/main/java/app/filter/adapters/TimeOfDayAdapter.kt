@@ -22,6 +22,7 @@ internal class TimeOfDayAdapter(
     binding.checkedTv.isChecked = isChecked(type)
     binding.checkedTv.setOnClickListener {
       onCheckedChange(type, !binding.checkedTv.isChecked)
+      binding.checkedTv.toggle()
     }
     binding.checkedTv.text = ResourceUtils.getStringArray(R.array.times_of_day)[type.index]
   }
