@@ -2,6 +2,8 @@ package booking
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -101,5 +103,40 @@ class SeatsSelectionTest {
         awaitUntil { testing.layoutAll(rows); BookingSteps.texts(passengers).contains("Passenger 3") }
         val texts = BookingSteps.texts(passengers)
         assertTrue(texts.toString(), texts.containsAll(listOf("631Б", "Passenger 1", "Passenger 3", "Place order")))
+    }
+
+    /**
+     * A coupe car's parameters tab for one passenger on the default screen: a swipe brings the counters, the
+     * compartment type and Passengers into reach; a drag of the seat range bar's right pin to its middle
+     * narrows the range to seats 1 to 18 (of car 4's 29 free seats), and the passengers screen offers those.
+     */
+    @Test
+    fun parametersNarrowTheSeatRangeByADrag() {
+        val activity = BookingSteps.openOrder(to = "Borisov", train = "631Б", seatType = 1)
+        val cars = activity.findViewById<RecyclerView>(R.id.rv_cars)!!
+        awaitUntil { cars.findViewHolderForAdapterPosition(1) != null }
+        shell.reach(testing.shownRow(cars, 1)).performClick()
+        awaitUntil { current(activity) is SeatsSelectionContainer }
+        val container = current(activity) as SeatsSelectionContainer
+        val screen = activity.window.decorView
+        val tabs = container.requireView().findViewById<TabLayout>(R.id.tabs_layout)!!
+        awaitUntil { tabs.tabCount == 3 }
+        shell.touch(screen, tabs.getTabAt(2)!!.view)
+        testing.settle(container.requireView().findViewById(R.id.view_pager)!!)
+        val page = container.childFragmentManager.fragments.first { it is ParametersSeatsSelectionFragment } as ParametersSeatsSelectionFragment
+        listOf(page.binding.topPlacementCounter.buttonCounterPlus, page.binding.bottomSheet.rbMixed, page.binding.actionInfoLayout.actionButton).forEach { shell.reach(it) }
+
+        val bar = shell.reach(page.binding.rangeBar)
+        assertEquals("Seats 1 to 36", page.binding.tvRange.text.toString())
+        val at = IntArray(2).also(bar::getLocationInWindow)
+        val y = at[1] + bar.height - 16f
+        listOf(MotionEvent.ACTION_DOWN to bar.width - 16, MotionEvent.ACTION_MOVE to bar.width * 3 / 4, MotionEvent.ACTION_MOVE to bar.width / 2, MotionEvent.ACTION_UP to bar.width / 2).forEach { (action, x) ->
+            val time = SystemClock.uptimeMillis()
+            screen.dispatchTouchEvent(MotionEvent.obtain(time, time, action, at[0] + x.toFloat(), y, 0))
+        }
+        assertEquals("Seats 1 to 18", page.binding.tvRange.text.toString())
+        shell.touch(screen, shell.reach(page.binding.actionInfoLayout.actionButton))
+        awaitUntil { current(activity) is PassengersDataFragment }
+        awaitUntil { BookingSteps.texts(current(activity)!!.requireView()).contains("Seats 1-18") }
     }
 }

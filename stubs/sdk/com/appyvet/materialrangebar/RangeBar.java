@@ -1,14 +1,21 @@
 package com.appyvet.materialrangebar;
 
 import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
 import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.MotionEvent;
 import android.view.View;
 
 /**
  * Stand-in for the material range bar widget (com.appyvet:materialrangebar), which no registry here
- * serves. It draws nothing; it keeps the ticks and the two pins and tells the listener when the pins
- * are moved through {@link #setRangePinsByIndices}, with the pin values as the library gives them
- * (the tick value, written without ".0" when it is whole).
+ * serves. It keeps the ticks and the two pins and draws its line with the pins, each pin showing its
+ * text through the pin text formatter. A touch moves the pin nearer to the finger to the tick under
+ * it and the drag carries that pin on, never past the other one; the listener is told of each change
+ * as {@link #setRangePinsByIndices} tells it, with the pin values as the library gives them (the tick
+ * value, written without ".0" when it is whole). While disabled the bar takes no touch.
  */
 public class RangeBar extends View {
 
@@ -31,6 +38,9 @@ public class RangeBar extends View {
     private int rightIndex = 5;
     private OnRangeBarChangeListener listener;
     private PinTextFormatter pinTextFormatter;
+    /** The pin that the current touch moves: true for the left one. */
+    private boolean draggingLeft;
+    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public RangeBar(Context context) {
         super(context);
@@ -106,6 +116,84 @@ public class RangeBar extends View {
             listener.onRangeChangeListener(this, leftIndex, rightIndex, getPinValue(leftIndex), getPinValue(rightIndex));
         }
         invalidate();
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (!isEnabled()) {
+            return false;
+        }
+        int tick = Math.round((event.getX() - margin()) / tickSpacing());
+        tick = Math.max(0, Math.min(getTickCount() - 1, tick));
+        switch (event.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                // a horizontal drag belongs to the bar, not to a scrolling parent
+                getParent().requestDisallowInterceptTouchEvent(true);
+                draggingLeft = tick < leftIndex || tick - leftIndex < rightIndex - tick;
+                // fall through: the touch itself moves the pin
+            case MotionEvent.ACTION_MOVE:
+                int left = draggingLeft ? Math.min(tick, rightIndex) : leftIndex;
+                int right = draggingLeft ? rightIndex : Math.max(tick, leftIndex);
+                if (left != leftIndex || right != rightIndex) {
+                    setRangePinsByIndices(left, right);
+                }
+                return true;
+            default:
+                return true;
+        }
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        float lineY = getHeight() - dp(16);
+        int color = isEnabled() ? accentColor() : Color.LTGRAY;
+        paint.setStrokeWidth(dp(2));
+        paint.setColor(Color.LTGRAY);
+        canvas.drawLine(margin(), lineY, getWidth() - margin(), lineY, paint);
+        float leftX = margin() + leftIndex * tickSpacing();
+        float rightX = margin() + rightIndex * tickSpacing();
+        paint.setColor(color);
+        canvas.drawLine(leftX, lineY, rightX, lineY, paint);
+        if (drawTicks) {
+            for (int i = 0; i < getTickCount(); i++) {
+                canvas.drawCircle(margin() + i * tickSpacing(), lineY, dp(2), paint);
+            }
+        }
+        drawPin(canvas, leftX, lineY, getPinText(leftIndex), color);
+        if (rightIndex != leftIndex) {
+            drawPin(canvas, rightX, lineY, getPinText(rightIndex), color);
+        }
+    }
+
+    /** A pin: its knob on the line and, above it, a head with [text]. */
+    private void drawPin(Canvas canvas, float x, float lineY, String text, int color) {
+        float headY = lineY - dp(30);
+        paint.setColor(color);
+        canvas.drawCircle(x, lineY, dp(6), paint);
+        canvas.drawCircle(x, headY, dp(14), paint);
+        paint.setColor(Color.WHITE);
+        paint.setTextSize(dp(12));
+        paint.setTextAlign(Paint.Align.CENTER);
+        canvas.drawText(text, x, headY - (paint.descent() + paint.ascent()) / 2, paint);
+    }
+
+    private int accentColor() {
+        TypedValue value = new TypedValue();
+        return getContext().getTheme().resolveAttribute(android.R.attr.colorAccent, value, true)
+                ? value.data : Color.DKGRAY;
+    }
+
+    /** Room at each end of the line for a pin's head. */
+    private float margin() {
+        return dp(16);
+    }
+
+    private float tickSpacing() {
+        return (getWidth() - 2 * margin()) / Math.max(1, getTickCount() - 1);
+    }
+
+    private float dp(float value) {
+        return value * getResources().getDisplayMetrics().density;
     }
 
     private String getPinValue(int tickIndex) {
