@@ -372,7 +372,8 @@ public final class RaspHandlers implements ApiGroup {
                     "to_date_part", DAY_PART.format(day),
                     "train_days", Schedule.daysText(t, lang),
                     "train_days_except", "",
-                    "train_direction", stop.departure < 0 ? "arrival" : stop.arrival < 0 ? "departure" : "transit",
+                    // where the train heads from here: its last station (blank where it ends here)
+                    "train_direction", stop.departure < 0 ? "" : last.name(lang),
                     "train_number", t.number,
                     "train_stops", t.stops.size() > 2 ? stopsText(lang) : "",
                     "train_type", t.type));
