@@ -58,6 +58,8 @@ class UStationBoardTest {
         await { rows(trains).any { "6501" in it.toString() } && rows(arrivals).any { "6502" in it.toString() } }
         println("[ubooking] station board: arrivals " + rows(arrivals) + " departures " + rows(trains))
         assertTrue(rows(arrivals).none { "6501" in it.toString() } && rows(trains).none { "6502" in it.toString() })
+        // long-distance trains leave here: the departures' header offers no direction choice
+        assertEquals(emptyList<String>(), rows(trains)[0])
         trains.getChildAt(rows(trains).indexOfFirst { "6501" in it.toString() }).performClick()
         await { current(tabs) is TrainRouteFragment }
         assertTrue(current(tabs)!!.requireView().v<TextView>(R.id.text_view_train_params).text.startsWith("6501"))
@@ -67,13 +69,16 @@ class UStationBoardTest {
         tabs.onBackPressed()
         await { current(tabs) is MoreFragment }
 
-        // A stop of commuter trains only: a touch on the departures' direction lists the trains' directions; one picked heads the list.
+        // A stop of City and Regional economy trains both ways: the departures' direction offers the stations the trains
+        // head for (the arrivals offer none); the one picked keeps its trains.
         val stop = board("Minsk-Vos")
         val departuresTab = stop.v<com.google.android.material.tabs.TabLayout>(R.id.tl_pelne_tro).getTabAt(1)!!.view
         shell.touch(stop, shell.reach(departuresTab))
         testing.settle(stop.v(R.id.pelne_tro_pager))
+        fun numbers() = rows(page(app.pelnetro.PelneTroType.DEPARTURE)).flatten().filter { it.matches(Regex("\\d{4}")) }.sorted()
+        await { numbers() == listOf("6501", "6502", "6503", "7101") }
+        assertEquals(emptyList<String>(), rows(page(app.pelnetro.PelneTroType.ARRIVAL))[0])
         val departures = page(app.pelnetro.PelneTroType.DEPARTURE)
-        await { rows(departures).size > 1 }
         val header = testing.shownRow(departures, 0)
         shell.reach(header.v(R.id.ll_station_timetable_direction))
         shell.touch(header, header.v<View>(R.id.tv_station_timetable_direction))
@@ -83,12 +88,30 @@ class UStationBoardTest {
         val choices = dialog()!!.requireView().v<RecyclerView>(R.id.recycler_view)
         await { rows(choices).size > 1 }
         println("[ubooking] directions: " + rows(choices))
-        val direction = rows(choices).last().single()
-        choices.getChildAt(rows(choices).size - 1).performClick()
+        assertEquals(listOf("Borisov", "Minsk-Passazhirsky"), rows(choices).drop(1).flatten().sorted())
+        choices.getChildAt(rows(choices).indexOf(listOf("Borisov"))).performClick()
         await { dialog() == null }
-        assertEquals(direction, testing.shownRow(departures, 0).v<TextView>(R.id.tv_station_timetable_direction).text.toString())
-        // the board's filter button opens the filters
-        shell.reach(stop.v(R.id.fab_pelne_tro_filtration)).performClick()
-        await { current(tabs) is by.syvetia.railwayclient.presentation.filtration.FiltrationFragment }
+        assertEquals("Borisov", testing.shownRow(departures, 0).v<TextView>(R.id.tv_station_timetable_direction).text.toString())
+        await { numbers() == listOf("6501", "6503", "7101") }
+
+        // The board's filter: Regional economy leaving in the afternoon, Apply: 6503 alone; Clear, Apply: all back.
+        fun filters(): View {
+            shell.reach(current(tabs)!!.requireView().v(R.id.fab_pelne_tro_filtration)).performClick()
+            await { current(tabs) is by.syvetia.railwayclient.presentation.filtration.FiltrationFragment }
+            return current(tabs)!!.requireView()
+        }
+        fun apply(filters: View) {
+            shell.reach(filters.v<View>(R.id.tv_filtration_fragment_apply)).performClick()
+            await { current(tabs) is PelneTroContainerFragment }
+        }
+        val filters = filters()
+        val types = filters.v<RecyclerView>(R.id.rv_train_types)
+        shell.reach(types.getChildAt(rows(types).indexOfFirst { "Regional economy" in it }).v<View>(R.id.cb_filter_item_train_type)).performClick()
+        val slots = filters.v<RecyclerView>(R.id.rv_departure_time)
+        shell.reach(slots.getChildAt(rows(slots).indexOf(listOf("Afternoon"))).v<View>(R.id.checked_tv)).performClick()
+        apply(filters)
+        await { numbers() == listOf("6503") }
+        filters().let { shell.reach(it.v<View>(R.id.tv_filtration_fragment_clear)).performClick(); apply(it) }
+        await { numbers() == listOf("6501", "6503", "7101") }
     }
 }

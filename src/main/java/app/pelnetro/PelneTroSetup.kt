@@ -8,11 +8,18 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.LayoutRoutesBinding
+import app.catalog.StationTimeSlot
+import app.catalog.TrainType
 import app.filtration.FiltrationViewModel
 import app.filtration.FiltrationViewModelFactory
 import app.railway.model.Outcome
 import app.railway.model.PelneTroItem
 import app.timetable2.PelneTroAdapter
+import app.timetable3.ARRIVAL_SLOTS
+import app.timetable3.DEPARTURE_SLOTS
+import app.timetable3.isNotFiltered
+import app.timetable3.isTimeChecked
+import app.timetable3.isTrainTypeChecked
 import by.rw.client.R
 import by.rw.client.databinding.FragmentStationTimetableBinding
 import by.syvetia.railwayclient.domain.model.entities.Station
@@ -24,7 +31,8 @@ import direction.DirectionsViewModelFactory
 /**
  * Sets up one page of the station timetable: the trains of the station (from the screen's view
  * model, shared with the other page through [parentFragment]) that have this page's time, in a list
- * with the direction header, filtered by the direction picked in the directions dialog.
+ * with the direction header, filtered by the direction picked in the directions dialog and by the
+ * board's filter (shown again when the filter changes).
  */
 class PelneTroSetup(
     private val parentFragment: Fragment,
@@ -56,16 +64,28 @@ class PelneTroSetup(
         binding.rvStationTimetable.adapter = adapter
 
         var trains: List<PelneTroItem> = emptyList()
+        val filter = filtrationViewModel.filter
         val show = { direction: Direction ->
             selectedDirectionProperty.set(adapter, direction)
             adapter.pelneTro = PelneTro(
-                // a tab lists the trains that have its time (arrival or departure) at the station
-                trains.filter { direction.matches(it) && type.getTimeText(it).isNotEmpty() },
+                // a tab lists the trains that have its time (arrival or departure) at the station and
+                // that the filter lets through, read as the timetable's filter step reads it
+                trains.filter {
+                    direction.matches(it) && type.getTimeText(it).isNotEmpty() &&
+                        (filter.isTrainTypeChecked(it.trainType) || filter.isNotFiltered(TrainType.values())) &&
+                        (filter.isTimeChecked(it.fromTimeFormatted, StationTimeSlot.DEPARTURE_SLOTS) ||
+                            filter.isNotFiltered(StationTimeSlot.DEPARTURE_SLOTS)) &&
+                        (filter.isTimeChecked(it.toTimeFormatted, StationTimeSlot.ARRIVAL_SLOTS) ||
+                            filter.isNotFiltered(StationTimeSlot.ARRIVAL_SLOTS))
+                },
                 directionsViewModel.pelneTroDirectionsUseCase.execute(trains)
             )
             adapter.notifyDataSetChanged()
         }
         directionsViewModel.selectedDirection.observe(fragment.viewLifecycleOwner) { show(it) }
+        filtrationViewModel.filterChangedEvents.observe(fragment.viewLifecycleOwner) {
+            show(directionsViewModel.getSelectedDirection())
+        }
 
         val subscription = containerViewModel.timetableLiveData.subscribe { outcome ->
             when (outcome) {
