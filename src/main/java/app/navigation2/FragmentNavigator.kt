@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentManager
 /**
  * The base of the app's routers: puts a screen's fragment into a container of the activity.
  * The tagged and the adding forms put the transaction on the back stack (under the tag), so Back
- * returns to the screen before; [replaceFragment] sets a container's first screen.
+ * returns to the screen before; [replaceFragment] and [addFragmentWithTag] set a container's first screen.
  */
 open class FragmentNavigator {
 
