@@ -42,6 +42,10 @@ class SeatsSelectionTest {
     private fun current(activity: FragmentActivity) =
         activity.supportFragmentManager.findFragmentById(R.id.main_fragment_container)
 
+    /** The seat screen's page of [type], once its view is made. */
+    private fun <T> page(container: SeatsSelectionContainer, type: Class<T>): T? =
+        container.childFragmentManager.fragments.firstOrNull { type.isInstance(it) && it.view != null }?.let(type::cast)
+
     @Test
     fun seatsOfACoupeCarForThreePassengers() {
         val activity = BookingSteps.openOrder(to = "Borisov", train = "631Б", seatType = 1)
@@ -63,10 +67,9 @@ class SeatsSelectionTest {
 
         awaitUntil { current(activity) is SeatsSelectionContainer }
         val container = current(activity) as SeatsSelectionContainer
-        fun <T> page(type: Class<T>): T? = container.childFragmentManager.fragments.firstOrNull { type.isInstance(it) && it.view != null }?.let(type::cast)
-        awaitUntil { page(SchemeSeatsSelectionFragment::class.java) != null }
+        awaitUntil { page(container, SchemeSeatsSelectionFragment::class.java) != null }
         // the scheme: a swipe brings it under the tabs; the picture under the seats, drawn as the screen draws it; the car's last seat in reach
-        val schemePage = page(SchemeSeatsSelectionFragment::class.java)!!
+        val schemePage = page(container, SchemeSeatsSelectionFragment::class.java)!!
         val scheme = schemePage.binding.scaleImageView
         val scroller = schemePage.binding.scroller
         scroller.requestRectangleOnScreen(android.graphics.Rect(0, 0, scroller.width, scroller.height), true)
@@ -79,13 +82,13 @@ class SeatsSelectionTest {
         val tabs = container.requireView().findViewById<TabLayout>(R.id.tabs_layout)!!
         assertEquals(listOf("Scheme", "List", "Parameters"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
         tabs.getTabAt(1)!!.select()
-        awaitUntil { page(ParametersSeatsSelectionFragment::class.java) != null }
-        val list = page(ListSeatsSelectionFragment::class.java)!!
+        awaitUntil { page(container, ParametersSeatsSelectionFragment::class.java) != null }
+        val list = page(container, ListSeatsSelectionFragment::class.java)!!
         awaitUntil { list.childFragmentManager.findFragmentByTag("dialog_info")?.view != null }
         val attention = BookingSteps.texts(list.childFragmentManager.findFragmentByTag("dialog_info")!!.requireView())
         assertTrue(attention.toString(), attention.containsAll(listOf("Attention", activity.getString(R.string.message_car_with_gender_many_passengers))))
         tabs.getTabAt(2)!!.select()
-        val parameters = BookingSteps.texts(page(ParametersSeatsSelectionFragment::class.java)!!.requireView())
+        val parameters = BookingSteps.texts(page(container, ParametersSeatsSelectionFragment::class.java)!!.requireView())
         assertTrue(parameters.toString(), parameters.containsAll(listOf("Seat placement", "Any", "Lower", "Upper", "Female", "Male", "Mixed")))
 
         // three seats of the list, then on to the passengers
@@ -123,7 +126,7 @@ class SeatsSelectionTest {
         awaitUntil { tabs.tabCount == 3 }
         shell.touch(screen, tabs.getTabAt(2)!!.view)
         testing.settle(container.requireView().findViewById(R.id.view_pager)!!)
-        val page = container.childFragmentManager.fragments.first { it is ParametersSeatsSelectionFragment } as ParametersSeatsSelectionFragment
+        val page = page(container, ParametersSeatsSelectionFragment::class.java)!!
         listOf(page.binding.topPlacementCounter.buttonCounterPlus, page.binding.bottomSheet.rbMixed, page.binding.actionInfoLayout.actionButton).forEach { shell.reach(it) }
 
         val bar = shell.reach(page.binding.rangeBar)

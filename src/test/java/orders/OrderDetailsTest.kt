@@ -130,6 +130,8 @@ class OrderDetailsTest {
             val menu = menu()
             val item = menu.menu.findItem(R.id.e_registration)
             assertEquals(offered, item.title)
+            // the details take one e-registration tap in 3 s: the completion waits out the cancellation's
+            if (offered.startsWith("Complete")) Thread.sleep(3000)
             shadowOf(menu).onMenuItemClickListener.onMenuItemClick(item)
             if (offered.startsWith("Cancel")) {
                 // a cancellation asks first
@@ -137,7 +139,6 @@ class OrderDetailsTest {
                 actionDialog(tabs.supportFragmentManager)!!.requireView().findViewById<View>(R.id.button_yes)!!.performClick()
             }
             awaitUntil { status in shown() }
-            Thread.sleep(3000) // the details take one e-registration tap in 3 s
             println("[orders] e-registration: " + shown())
             assertTrue(shown().contains(rowOffers))
             // the header's own Complete button, while the order may be registered
