@@ -13,6 +13,8 @@ class StationSelectedAction(
     override fun invoke(station: Station) {
         val activity = fragment.activity ?: return
         viewModel.onStationSelected(station)
+        // The station's board starts unfiltered, whatever an earlier board or timetable had checked.
+        viewModel.filtrationViewModel.resetFilters()
         viewModel.router.hideKeyboard(fragment.binding.searchView)
         activity.goBack(ResultModel.StationResult(station))
     }

@@ -11,6 +11,7 @@ import by.syvetia.railwayclient.presentation.stationsearch.StationSearchFragment
 import by.syvetia.railwayclient.presentation.trainroute.TrainRouteFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -111,7 +112,23 @@ class UStationBoardTest {
         shell.reach(slots.getChildAt(rows(slots).indexOf(listOf("Afternoon"))).v<View>(R.id.checked_tv)).performClick()
         apply(filters)
         await { numbers() == listOf("6503") }
+        fun check(filters: View, type: String) = shell.reach(filters.v<RecyclerView>(R.id.rv_train_types).let { types ->
+            types.getChildAt(rows(types).indexOfFirst { type in it }).v<View>(R.id.cb_filter_item_train_type) }).performClick()
         filters().let { shell.reach(it.v<View>(R.id.tv_filtration_fragment_clear)).performClick(); apply(it) }
         await { numbers() == listOf("6501", "6503", "7101") }
+
+        // Filtered to City, left by the arrow: the next board opens unfiltered, its filter button unmarked; a station that
+        // long-distance trains leave offers no direction choice, whatever its filter leaves.
+        filters().let { check(it, "City"); apply(it) }
+        await { numbers() == listOf("7101") }
+        val arrow = current(tabs)!!.requireView().v<androidx.appcompat.widget.Toolbar>(R.id.toolbar_pelne_tro_fragment)
+        (0 until arrow.childCount).map(arrow::getChildAt).first { it is android.widget.ImageButton }.performClick()
+        await { current(tabs) is MoreFragment }
+        val main = board("Minsk-Pas")
+        await { rows(page(app.pelnetro.PelneTroType.DEPARTURE)).any { "6501" in it.toString() } }
+        assertFalse(main.v<View>(R.id.fab_pelne_tro_filtration).isSelected)
+        filters().let { check(it, "Regional economy"); apply(it) }
+        await { rows(page(app.pelnetro.PelneTroType.DEPARTURE)).drop(1).flatten().none { it.endsWith("Б") } }
+        assertEquals(emptyList<String>(), rows(page(app.pelnetro.PelneTroType.DEPARTURE))[0])
     }
 }

@@ -8,5 +8,7 @@ import by.syvetia.railwayclient.presentation.pelnetro.Directions
  */
 data class PelneTro(
     val timetableItems: List<PelneTroItem>,
-    val directions: Directions
+    val directions: Directions,
+    /** The page's trains at the station before the filter and the direction thin them out; they decide the direction choice. */
+    val pageItems: List<PelneTroItem> = timetableItems
 )

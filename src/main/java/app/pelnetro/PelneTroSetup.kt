@@ -78,7 +78,8 @@ class PelneTroSetup(
                         (filter.isTimeChecked(it.toTimeFormatted, StationTimeSlot.ARRIVAL_SLOTS) ||
                             filter.isNotFiltered(StationTimeSlot.ARRIVAL_SLOTS))
                 },
-                directionsViewModel.pelneTroDirectionsUseCase.execute(trains)
+                directionsViewModel.pelneTroDirectionsUseCase.execute(trains),
+                trains.filter { type.getTimeText(it).isNotEmpty() }
             )
             adapter.notifyDataSetChanged()
         }

@@ -34,7 +34,7 @@ sealed class TimetableViewHolder(view: View) : BaseViewHolder(view) {
             // REGIONAL_ECONOMY; all() is true on an empty list, so an empty departure list still
             // shows it.
             val isDirectionVisible = category == PelneTroType.DEPARTURE &&
-                pelneTro.timetableItems.all {
+                pelneTro.pageItems.all {
                     // valueOf throws IllegalArgumentException for a type name it doesn't know.
                     // Locale.ROOT keeps upper-casing the same in every device locale.
                     val trainType = TrainType.valueOf(it.trainType.uppercase(Locale.ROOT))
