@@ -111,7 +111,8 @@ class SeatsSelectionTest {
     /**
      * A coupe car's parameters tab for one passenger on the default screen: a swipe brings the counters, the
      * compartment type and Passengers into reach; a drag of the seat range bar's right pin to its middle
-     * narrows the range to seats 1 to 18 (of car 4's 29 free seats), and the passengers screen offers those.
+     * narrows the range to seats 1 to 18 (of car 4's 29 free seats), a swipe up begun on the bar scrolls the tab and
+     * leaves the range, and the passengers screen offers those seats.
      */
     @Test
     fun parametersNarrowTheSeatRangeByADrag() {
@@ -133,10 +134,14 @@ class SeatsSelectionTest {
         assertEquals("Seats 1 to 36", page.binding.tvRange.text.toString())
         val at = IntArray(2).also(bar::getLocationInWindow)
         val y = at[1] + bar.height - 16f
-        listOf(MotionEvent.ACTION_DOWN to bar.width - 16, MotionEvent.ACTION_MOVE to bar.width * 3 / 4, MotionEvent.ACTION_MOVE to bar.width / 2, MotionEvent.ACTION_UP to bar.width / 2).forEach { (action, x) ->
-            val time = SystemClock.uptimeMillis()
-            screen.dispatchTouchEvent(MotionEvent.obtain(time, time, action, at[0] + x.toFloat(), y, 0))
-        }
+        fun finger(action: Int, x: Int, y: Float) = SystemClock.uptimeMillis().let { screen.dispatchTouchEvent(MotionEvent.obtain(it, it, action, at[0] + x.toFloat(), y, 0)) }
+        listOf(MotionEvent.ACTION_DOWN to bar.width - 16, MotionEvent.ACTION_MOVE to bar.width * 3 / 4, MotionEvent.ACTION_MOVE to bar.width / 2, MotionEvent.ACTION_UP to bar.width / 2).forEach { (action, x) -> finger(action, x, y) }
+        assertEquals("Seats 1 to 18", page.binding.tvRange.text.toString())
+        // a swipe up begun on the bar scrolls the page on and leaves the pins
+        val scroller = bar.parent.parent as View
+        val scrolled = scroller.scrollY
+        listOf(MotionEvent.ACTION_DOWN to 0, MotionEvent.ACTION_MOVE to 20, MotionEvent.ACTION_MOVE to 40, MotionEvent.ACTION_MOVE to 60, MotionEvent.ACTION_UP to 60).forEach { (action, up) -> finger(action, bar.width / 4, y - up) }
+        assertTrue("scrollY ${scroller.scrollY}", scroller.scrollY > scrolled)
         assertEquals("Seats 1 to 18", page.binding.tvRange.text.toString())
         shell.touch(screen, shell.reach(page.binding.actionInfoLayout.actionButton))
         awaitUntil { current(activity) is PassengersDataFragment }

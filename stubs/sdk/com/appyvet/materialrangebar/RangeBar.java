@@ -8,12 +8,14 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 
 /**
  * Stand-in for the material range bar widget (com.appyvet:materialrangebar), which no registry here
  * serves. It keeps the ticks and the two pins and draws its line with the pins, each pin showing its
- * text through the pin text formatter. A touch moves the pin nearer to the finger to the tick under
- * it and the drag carries that pin on, never past the other one; the listener is told of each change
+ * text through the pin text formatter. A tap moves the pin nearer to the finger to the tick under it
+ * and a drag that goes sideways carries that pin on, never past the other one, while a swipe more up
+ * or down than sideways is left to a scrolling parent and leaves the pins; the listener is told of each change
  * as {@link #setRangePinsByIndices} tells it, with the pin values as the library gives them (the tick
  * value, written without ".0" when it is whole). While disabled the bar takes no touch.
  */
@@ -40,6 +42,9 @@ public class RangeBar extends View {
     private PinTextFormatter pinTextFormatter;
     /** The pin that the current touch moves: true for the left one. */
     private boolean draggingLeft;
+    /** Where the current touch went down, and, once it has gone past the touch slop, whether it went sideways. */
+    private float downX, downY;
+    private Boolean sideways;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public RangeBar(Context context) {
@@ -127,20 +132,39 @@ public class RangeBar extends View {
         tick = Math.max(0, Math.min(getTickCount() - 1, tick));
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                // a horizontal drag belongs to the bar, not to a scrolling parent
+                // no scrolling parent (the page, the pager) takes the touch until the finger shows its way
                 getParent().requestDisallowInterceptTouchEvent(true);
                 draggingLeft = tick < leftIndex || tick - leftIndex < rightIndex - tick;
-                // fall through: the touch itself moves the pin
-            case MotionEvent.ACTION_MOVE:
-                int left = draggingLeft ? Math.min(tick, rightIndex) : leftIndex;
-                int right = draggingLeft ? rightIndex : Math.max(tick, leftIndex);
-                if (left != leftIndex || right != rightIndex) {
-                    setRangePinsByIndices(left, right);
-                }
+                downX = event.getX();
+                downY = event.getY();
+                sideways = null;
                 return true;
+            case MotionEvent.ACTION_MOVE:
+                float dx = Math.abs(event.getX() - downX);
+                float dy = Math.abs(event.getY() - downY);
+                if (sideways == null && Math.max(dx, dy) > ViewConfiguration.get(getContext()).getScaledTouchSlop()) {
+                    // sideways the bar drags the pin; up or down it leaves the touch to a parent to scroll
+                    sideways = dx > dy;
+                    getParent().requestDisallowInterceptTouchEvent(sideways);
+                }
+                if (sideways != Boolean.TRUE) {
+                    return true;
+                }
+                break;
+            case MotionEvent.ACTION_UP:
+                if (sideways != null) {
+                    return true;
+                }
+                break; // a tap
             default:
                 return true;
         }
+        int left = draggingLeft ? Math.min(tick, rightIndex) : leftIndex;
+        int right = draggingLeft ? rightIndex : Math.max(tick, leftIndex);
+        if (left != leftIndex || right != rightIndex) {
+            setRangePinsByIndices(left, right);
+        }
+        return true;
     }
 
     @Override
