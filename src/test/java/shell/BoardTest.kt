@@ -1,5 +1,6 @@
 package shell
 
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.ListView
@@ -14,6 +15,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import testing.StubServerRule
 import testing.awaitUntil
 
@@ -35,9 +37,16 @@ class BoardTest {
         withStations()
         tabs.tap(R.id.navigation_scoreboard)
         val board = tabs.mainFragment() as BoardFragment
+        fun picker() = board.childFragmentManager.findFragmentByTag("AvailableStationSelectFragment")
+        // Back on the open picker closes it and leaves the board, the tabs still open
         board.requireView().findViewById<View>(R.id.text_selected_station)!!.performClick()
-        awaitUntil { board.childFragmentManager.findFragmentByTag("AvailableStationSelectFragment") != null }
-        val picker = board.childFragmentManager.findFragmentByTag("AvailableStationSelectFragment") as AvailableStationSelectFragment
+        awaitUntil { picker() != null }
+        tabs.onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(picker() == null && !tabs.isFinishing && tabs.mainFragment() === board)
+        board.requireView().findViewById<View>(R.id.text_selected_station)!!.performClick()
+        awaitUntil { picker() != null }
+        val picker = picker() as AvailableStationSelectFragment
         val list = picker.requireView().findViewById<ListView>(R.id.station_list)!!
         fun names() = (0 until (list.adapter?.count ?: 0)).map { list.adapter.getItem(it).toString() }
         awaitUntil { names().size == 11 }
@@ -62,6 +71,10 @@ class BoardTest {
         val before = rv.adapter
         reach((rv.parent.parent as View).findViewById(R.id.image_button_update_board)!!).performClick()
         awaitUntil { rv.adapter !== before }
+        // Back on the board itself leaves the tabs, as on every tab
+        tabs.onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(tabs.isFinishing)
     }
 
     private fun collect(v: View, out: MutableList<RecyclerView>) {

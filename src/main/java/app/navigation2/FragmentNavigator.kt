@@ -12,10 +12,15 @@ import androidx.fragment.app.FragmentManager
  */
 open class FragmentNavigator {
 
-    /** Sets [fragment] as the content of [containerId], without a back stack entry. */
+    /**
+     * Sets [fragment] as the content of [containerId], without a back stack entry; as the primary
+     * navigation fragment, so Back first pops what it put on its own child back stack (the board's
+     * station picker).
+     */
     fun replaceFragment(fm: FragmentManager, @IdRes containerId: Int, fragment: Fragment) {
         fm.beginTransaction()
             .replace(containerId, fragment)
+            .setPrimaryNavigationFragment(fragment)
             .commit()
     }
 
