@@ -267,7 +267,10 @@ class AccountScreensTest {
         return ShadowDialog.getShownDialogs().filterIsInstance<android.app.DatePickerDialog>().single { it.isShowing }
     }
 
-    /** Add a passenger: language, the document type and citizenship picked from the directories, saved on the server. */
+    /**
+     * Add a passenger: language, the document type and citizenship picked from the directories, saved on the server;
+     * edited, it opens in the Cyrillic form it was saved through, its patronymic shown.
+     */
     @Test
     fun addPassenger() {
         seedAndSignIn()
@@ -293,12 +296,12 @@ class AccountScreensTest {
         val toolbar = picker.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar)!!
         (0 until toolbar.childCount).map(toolbar::getChildAt).single { it is android.widget.ImageButton && it.isShown }.performClick()
         assertTrue(picker.isFinishing)
-        pick(R.id.btn_passenger_document_type) { rows -> rows.indexOfFirst { "Foreign passport" in it } }
-        pick(R.id.btn_passenger_citizenship) { rows -> rows.indexOfFirst { "Russia" in it } }
+        pick(R.id.btn_passenger_document_type) { rows -> rows.indexOfFirst { "Republic of Belarus" in it } }
+        pick(R.id.btn_passenger_citizenship) { rows -> rows.indexOfFirst { "Belarus" in it } }
         println("[add] form: " + texts(add.window.decorView))
-        add.findViewById<EditText>(R.id.passenger_surname)!!.setText("Petrova")
-        add.findViewById<EditText>(R.id.passenger_name)!!.setText("Anna")
-        add.findViewById<EditText>(R.id.passenger_patronymic)!!.setText("Ivanovna")
+        add.findViewById<EditText>(R.id.passenger_surname)!!.setText("Петрова")
+        add.findViewById<EditText>(R.id.passenger_name)!!.setText("Анна")
+        add.findViewById<EditText>(R.id.passenger_patronymic)!!.setText("Ивановна")
         assertTrue(add.findViewById<android.widget.RadioButton>(R.id.btn_passenger_sex_m)!!.isChecked)
         add.findViewById<View>(R.id.btn_passenger_sex_w)!!.performClick()
         add.findViewById<View>(R.id.btn_passenger_sex_m)!!.performClick()
@@ -307,8 +310,17 @@ class AccountScreensTest {
         awaitUntil { idle(); server.stub.state().passengers("ivan").isNotEmpty() }
         val saved = server.stub.state().passengers("ivan").single().fields
         println("[add] saved: $saved")
-        assertEquals(listOf("Petrova", "Anna", "Ivanovna", "M", "RU", "ЗП", "MP1234567"), listOf(saved["lastName"], saved["firstName"],
+        assertEquals(listOf("Петрова", "Анна", "Ивановна", "M", "BY", "ПБ", "MP1234567"), listOf(saved["lastName"], saved["firstName"],
             saved["patronymic"], saved["sex"], saved["country"], saved["documentType"], saved["documentNumber"]))
+        val tabs = openTabs(TabType.PROFILE)
+        tabs.mainFragment()!!.requireView().findViewById<View>(R.id.btn_passengers)!!.performClick(); idle()
+        val rv = tabs.mainFragment()!!.requireView().findViewById<RecyclerView>(R.id.rv_passengers_list)!!
+        awaitUntil { idle(); rv.childCount > 0 }
+        touch(rv, rv.getChildAt(0))
+        val edit = Robolectric.buildActivity(add.javaClass, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()
+        idle()
+        println("[add] edit: " + texts(edit.window.decorView))
+        assertTrue(texts(edit.window.decorView).containsAll(listOf("Петрова", "Анна", "Ивановна")))
     }
 
     private fun offMainRoutes(dao: app.dao.FavoritesDao) =

@@ -18,8 +18,9 @@ import stub.api.StubState.SavedPassenger;
 
 /**
  * PassengersApi: the signed-in user's saved passengers (add, list, replace, remove). A passenger
- * is available for the global price when its document type is used for it and its country sells
- * at the global price (document_types.json, countries.json).
+ * is available for the global price when its names are as the global price form sends them (in
+ * Latin letters, without a patronymic), its document type is used for it and its country sells at
+ * the global price (document_types.json, countries.json).
  */
 public final class PassengerHandlers implements ApiGroup {
     private StubData data;
@@ -92,12 +93,19 @@ public final class PassengerHandlers implements ApiGroup {
         return false;
     }
 
+    /** Names in Latin letters (no Cyrillic), without a patronymic: what the global price form sends. */
+    private static boolean latinNames(SavedPassenger p) {
+        Object patronymic = p.fields.get("patronymic");
+        return (patronymic == null || patronymic.toString().isEmpty())
+                && !(p.fields.get("firstName") + " " + p.fields.get("lastName")).matches(".*\\p{IsCyrillic}.*");
+    }
+
     /** PassengerDTO. */
     private Map<String, Object> json(SavedPassenger p) {
         JsonObject type = documentType((String) p.fields.get("documentType"));
         Map<String, Object> m = Json.obj(
                 "availableForGlobalPrice", type != null && Json.bool(type, "usedForGlobalPrice", false)
-                        && globalPriceCountry((String) p.fields.get("country")));
+                        && globalPriceCountry((String) p.fields.get("country")) && latinNames(p));
         m.putAll(p.fields);
         m.put("id", p.id);
         return m;
