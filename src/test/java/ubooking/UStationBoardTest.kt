@@ -105,15 +105,15 @@ class UStationBoardTest {
             shell.reach(filters.v<View>(R.id.tv_filtration_fragment_apply)).performClick()
             await { current(tabs) is PelneTroContainerFragment }
         }
+        /** Ticks the train [type] on the [filters] screen. */
+        fun check(filters: View, type: String) = shell.reach(filters.v<RecyclerView>(R.id.rv_train_types).let { types ->
+            types.getChildAt(rows(types).indexOfFirst { type in it }).v<View>(R.id.cb_filter_item_train_type) }).performClick()
         val filters = filters()
-        val types = filters.v<RecyclerView>(R.id.rv_train_types)
-        shell.reach(types.getChildAt(rows(types).indexOfFirst { "Regional economy" in it }).v<View>(R.id.cb_filter_item_train_type)).performClick()
+        check(filters, "Regional economy")
         val slots = filters.v<RecyclerView>(R.id.rv_departure_time)
         shell.reach(slots.getChildAt(rows(slots).indexOf(listOf("Afternoon"))).v<View>(R.id.checked_tv)).performClick()
         apply(filters)
         await { numbers() == listOf("6503") }
-        fun check(filters: View, type: String) = shell.reach(filters.v<RecyclerView>(R.id.rv_train_types).let { types ->
-            types.getChildAt(rows(types).indexOfFirst { type in it }).v<View>(R.id.cb_filter_item_train_type) }).performClick()
         filters().let { shell.reach(it.v<View>(R.id.tv_filtration_fragment_clear)).performClick(); apply(it) }
         await { numbers() == listOf("6501", "6503", "7101") }
 
