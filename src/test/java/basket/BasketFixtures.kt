@@ -49,7 +49,7 @@ object BasketPath {
         server.stub.addUser(LOGIN, PASSWORD, "olga@mail.example")
         server.stub.state().savePassenger(LOGIN, null, mapOf(
             "firstName" to "Olga", "lastName" to "Sidorova", "documentType" to "ПБ",
-            "documentNumber" to "MP7654321", "birthday" to "1985-03-02", "country" to "BY", "sex" to "F"))
+            "documentNumber" to "MP7654321", "birthday" to "1985-03-02", "country" to "BLR", "sex" to "F"))
         val tabs = orders.openOrdersTab()
         val work = WorkManager.getInstance(tabs.applicationContext)
         awaitUntil(30_000) { work.getWorkInfosForUniqueWork("update_directories").get().any { it.state == WorkInfo.State.SUCCEEDED } }

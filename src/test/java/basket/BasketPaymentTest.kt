@@ -29,7 +29,7 @@ class BasketPaymentTest {
         AssistPayEngine.setPaymentDoneForTests(false)
         val placed = BasketPath.regionalOrder(BasketPath.signedIn(server).also {
             server.stub.state().savePassenger(BasketPath.LOGIN, null, mapOf("firstName" to BasketPath.CHILD, "lastName" to "Sidorova",
-                "documentType" to "СР", "documentNumber" to "IV123456", "birthday" to java.time.LocalDate.now().minusYears(2).toString(), "country" to "BY", "sex" to "F"))
+                "documentType" to "СР", "documentNumber" to "IV123456", "birthday" to java.time.LocalDate.now().minusYears(2).toString(), "country" to "BLR", "sex" to "F"))
         }, privilege = "Pensioner", bicycles = 1, children = 1)
         val activity = placed.openBasket().get()
         val order = server.stub.state().unnumberedOrders(BasketPath.LOGIN).first()

@@ -84,7 +84,7 @@ class GuestOrderTest {
         awaitUntil { idle(); server.stub.state().numberedOrders(StubState.GUEST).isNotEmpty() }
         val placed = server.stub.state().numberedOrders(StubState.GUEST).single()
         assertEquals("maria@mail.example", placed.email)
-        assertEquals(listOf("Sokolova", "Maria", "ПБ", "KH2345678", "BY", "1992-03-08", "F"),
+        assertEquals(listOf("Sokolova", "Maria", "ПБ", "KH2345678", "BLR", "1992-03-08", "F"),
             listOf("lastName", "firstName", "documentType", "documentNumber", "country", "birthday", "sex")
                 .map { placed.tickets.single().passenger!![it] })
     }

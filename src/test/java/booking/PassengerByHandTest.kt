@@ -99,7 +99,7 @@ class PassengerByHandTest {
         awaitUntil { idle(); server.stub.state().numberedOrders("olga").isNotEmpty() }
         val passenger = server.stub.state().numberedOrders("olga").single().tickets.single().passenger!!
         assertEquals(
-            listOf("Ivanova", "Olga", "ПБ", "KH7654321", "BY", "1985-07-15", "F"),
+            listOf("Ivanova", "Olga", "ПБ", "KH7654321", "BLR", "1985-07-15", "F"),
             listOf("lastName", "firstName", "documentType", "documentNumber", "country", "birthday", "sex").map { passenger[it] }
         )
     }
@@ -114,7 +114,7 @@ class PassengerByHandTest {
         val order = passengersScreen()
         server.stub.state().savePassenger("olga", null, mapOf(
             "firstName" to "Oleg", "lastName" to "Sidorov", "documentType" to "ПБ",
-            "documentNumber" to "MP1234567", "country" to "BY", "sex" to "M"))
+            "documentNumber" to "MP1234567", "country" to "BLR", "sex" to "M"))
         val form = openForm(order)
         BookingSteps.typeInForm(form, R.id.passenger_surname, "Ivanova")
         BookingSteps.typeInForm(form, R.id.passenger_surname, "")

@@ -32,7 +32,7 @@ class PickSavedPassengerTest {
         server.stub.addUser("anna", "Secret123")
         server.stub.state().savePassenger("anna", null, mapOf(
             "firstName" to "Anna", "lastName" to "Petrova", "documentType" to "ПБ",
-            "documentNumber" to "MP1234567", "birthday" to "1990-05-01", "country" to "BY", "sex" to "F"))
+            "documentNumber" to "MP1234567", "birthday" to "1990-05-01", "country" to "BLR", "sex" to "F"))
         val activity = BookingSteps.openOrder()
         val screen = BookingSteps.toPassengers(activity).requireView()
 

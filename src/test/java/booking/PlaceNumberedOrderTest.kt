@@ -30,7 +30,7 @@ class PlaceNumberedOrderTest {
         server.stub.addUser("anna", "Secret123")
         server.stub.state().savePassenger("anna", null, mapOf(
             "firstName" to "Anna", "lastName" to "Petrova", "documentType" to "ПБ",
-            "documentNumber" to "MP1234567", "birthday" to "1990-05-01", "country" to "BY", "sex" to "F"))
+            "documentNumber" to "MP1234567", "birthday" to "1990-05-01", "country" to "BLR", "sex" to "F"))
         // signed in on the login screen that the welcome screen's "Log in" opens
         val order = BookingSteps.orderController(login = "anna" to "Secret123")
         val activity = order.get()

@@ -310,7 +310,7 @@ class AccountScreensTest {
         awaitUntil { idle(); server.stub.state().passengers("ivan").isNotEmpty() }
         val saved = server.stub.state().passengers("ivan").single().fields
         println("[add] saved: $saved")
-        assertEquals(listOf("Петрова", "Анна", "Ивановна", "M", "BY", "ПБ", "MP1234567"), listOf(saved["lastName"], saved["firstName"],
+        assertEquals(listOf("Петрова", "Анна", "Ивановна", "M", "BLR", "ПБ", "MP1234567"), listOf(saved["lastName"], saved["firstName"],
             saved["patronymic"], saved["sex"], saved["country"], saved["documentType"], saved["documentNumber"]))
         val tabs = openTabs(TabType.PROFILE)
         tabs.mainFragment()!!.requireView().findViewById<View>(R.id.btn_passengers)!!.performClick(); idle()

@@ -30,7 +30,7 @@ class UOrderRefusedTest {
         server.stub.addUser("ivan", "Secret123")
         server.stub.state().savePassenger("ivan", null, mapOf(
             "firstName" to "Ivan", "lastName" to "Sidorov", "documentType" to "ПБ",
-            "documentNumber" to "MP7654321", "birthday" to "1985-02-03", "country" to "BY"))
+            "documentNumber" to "MP7654321", "birthday" to "1985-02-03", "country" to "BLR"))
         val tabs = openTabs()
         testing.signIn("ivan", "Secret123")
         val c = Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, -2) }

@@ -29,7 +29,7 @@ class UPlaceOrdersTest {
         server.stub.addUser("anna", "Secret123")
         server.stub.state().savePassenger("anna", null, mapOf(
             "firstName" to "Anna", "lastName" to "Petrova", "documentType" to "ПБ",
-            "documentNumber" to "MP1234567", "birthday" to "1990-05-01", "country" to "BY"))
+            "documentNumber" to "MP1234567", "birthday" to "1990-05-01", "country" to "BLR"))
         val tabs = openTabs()
         // signed in as the app's login does it (LoginViewModel builds the same use case)
         val component = Application.appComponent

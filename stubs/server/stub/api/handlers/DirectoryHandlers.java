@@ -19,10 +19,11 @@ import stub.api.StubData;
 import stub.api.StubState;
 
 /**
- * DirectoriesApi: document types, passenger countries, countries where tickets are sold,
- * parameters, ERIP facilities and payment systems, from the data set (names in the asked
- * language), and {@code /v1/directories}: when each directory last changed (the newest
- * {@code updatedOn} of its entries; entries without one date from the data set's loading).
+ * DirectoriesApi: document types, passenger countries (by their three-letter code, which the app
+ * ranks them and finds their flags by), countries where tickets are sold, parameters, ERIP
+ * facilities and payment systems, from the data set (names in the asked language), and
+ * {@code /v1/directories}: when each directory last changed (the newest {@code updatedOn} of its
+ * entries; entries without one date from the data set's loading).
  */
 public final class DirectoryHandlers implements ApiGroup {
     private StubData data;
@@ -110,7 +111,7 @@ public final class DirectoryHandlers implements ApiGroup {
         int id = 1;
         for (JsonElement e : data.countries) {
             JsonObject o = e.getAsJsonObject();
-            list.add(Json.obj("id", id++, "updatedOn", updatedOn(o), "name", name(o, lang), "isoCode", Json.str(o, "code")));
+            list.add(Json.obj("id", id++, "updatedOn", updatedOn(o), "name", name(o, lang), "isoCode", Json.str(o, "iso3")));
         }
         return list;
     }

@@ -88,7 +88,7 @@ public final class PassengerHandlers implements ApiGroup {
     private boolean globalPriceCountry(String code) {
         for (JsonElement e : data.countries) {
             JsonObject o = e.getAsJsonObject();
-            if (code != null && code.equals(Json.str(o, "code"))) return Json.bool(o, "globalPrice", false);
+            if (code != null && code.equals(Json.str(o, "iso3"))) return Json.bool(o, "globalPrice", false);
         }
         return false;
     }
