@@ -67,11 +67,12 @@ class PelneTroSetup(
         val filter = filtrationViewModel.filter
         val show = { direction: Direction ->
             selectedDirectionProperty.set(adapter, direction)
+            // a tab lists the trains that have its time (arrival or departure) at the station
+            val pageTrains = trains.filter { type.getTimeText(it).isNotEmpty() }
             adapter.pelneTro = PelneTro(
-                // a tab lists the trains that have its time (arrival or departure) at the station and
-                // that the filter lets through, read as the timetable's filter step reads it
-                trains.filter {
-                    direction.matches(it) && type.getTimeText(it).isNotEmpty() &&
+                // those of the direction that the filter lets through, read as the timetable's filter step reads it
+                pageTrains.filter {
+                    direction.matches(it) &&
                         (filter.isTrainTypeChecked(it.trainType) || filter.isNotFiltered(TrainType.values())) &&
                         (filter.isTimeChecked(it.fromTimeFormatted, StationTimeSlot.DEPARTURE_SLOTS) ||
                             filter.isNotFiltered(StationTimeSlot.DEPARTURE_SLOTS)) &&
@@ -79,7 +80,7 @@ class PelneTroSetup(
                             filter.isNotFiltered(StationTimeSlot.ARRIVAL_SLOTS))
                 },
                 directionsViewModel.pelneTroDirectionsUseCase.execute(trains),
-                trains.filter { type.getTimeText(it).isNotEmpty() }
+                pageTrains
             )
             adapter.notifyDataSetChanged()
         }
