@@ -109,6 +109,8 @@ class UStationBoardTest {
         fun check(filters: View, type: String) = shell.reach(filters.v<RecyclerView>(R.id.rv_train_types).let { types ->
             types.getChildAt(rows(types).indexOfFirst { type in it }).v<View>(R.id.cb_filter_item_train_type) }).performClick()
         val filters = filters()
+        // the station timetable's mode hides the timetable's count
+        assertFalse(filters.v<View>(R.id.title_found).isShown)
         check(filters, "Regional economy")
         val slots = filters.v<RecyclerView>(R.id.rv_departure_time)
         shell.reach(slots.getChildAt(rows(slots).indexOf(listOf("Afternoon"))).v<View>(R.id.checked_tv)).performClick()
@@ -128,7 +130,7 @@ class UStationBoardTest {
         await { rows(page(app.pelnetro.PelneTroType.DEPARTURE)).any { "6501" in it.toString() } }
         assertFalse(main.v<View>(R.id.fab_pelne_tro_filtration).isSelected)
         filters().let { check(it, "Regional economy"); apply(it) }
-        await { rows(page(app.pelnetro.PelneTroType.DEPARTURE)).drop(1).flatten().none { it.endsWith("Б") } }
+        await { numbers() == listOf("6501", "6503", "6701") && rows(page(app.pelnetro.PelneTroType.DEPARTURE)).drop(1).flatten().none { it.endsWith("Б") } }
         assertEquals(emptyList<String>(), rows(page(app.pelnetro.PelneTroType.DEPARTURE))[0])
     }
 }
