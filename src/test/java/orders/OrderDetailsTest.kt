@@ -165,7 +165,10 @@ class OrderDetailsTest {
         assertEquals(null, actionDialog(tabs.supportFragmentManager))
         assertEquals("P", server.stub.state().numberedOrder(eripId, BasketPath.LOGIN).status)
         refusals().single().dismiss()
-        tabs.onBackPressedDispatcher.onBackPressed()
+        // the details' arrow closes them as Back does: the orders list again
+        val toolbar = details(tabs)!!.requireView().findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar_order_details)!!
+        shell.reach((0 until toolbar.childCount).map(toolbar::getChildAt).first { it is android.widget.ImageButton }).performClick()
+        awaitUntil { details(tabs) == null && upcomingList(tabs).isShown }
 
         val fragment = openDetails(tabs)
         fragment.requireView().findViewById<View>(R.id.button_return_order)!!.performClick()

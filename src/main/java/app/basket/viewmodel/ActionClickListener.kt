@@ -1,6 +1,7 @@
 package app.basket.viewmodel
 
 import android.view.View
+import androidx.fragment.app.FragmentActivity
 import app.carselection.CarSelectionViewModel
 import app.filtration.FiltrationViewModel
 import by.syvetia.railwayclient.presentation.filtration.FiltrationFragment
@@ -26,7 +27,8 @@ import seatselection.SeatsSelectionViewModel
  * CarSelectionViewModel); 3 with three: go on from the seat list to the order
  * (ListSeatsSelectionFragment, SeatsSelectionViewModel, CarriageDTO?);
  * 4: the filtration screen's toolbar back: leaves without applying the filters (FiltrationFragment, FiltrationViewModel);
- * 5: the More tab's "train route" row opens the train search in the main container (MoreFragment, GuideViewModel).
+ * 5: the More tab's "train route" row opens the train search in the main container (MoreFragment, GuideViewModel);
+ * 6: the order details' toolbar back: does what Back does (OrderDetailsFragment, FragmentActivity).
  */
 class ActionClickListener private constructor(
     val first: Any,
@@ -80,6 +82,7 @@ class ActionClickListener private constructor(
                     "TRAIN_SEARCH_FRAGMENT_TAG"
                 )
             }
+            kind == 6 -> (second as FragmentActivity).onBackPressed()
             else -> throw IllegalArgumentException("Unknown click kind $kind")
         }
     }
