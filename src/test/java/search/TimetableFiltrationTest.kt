@@ -61,7 +61,7 @@ class TimetableFiltrationTest {
         val container = SearchScreens.findTimetable(tabs, "Brest", "Minsk")
         SearchScreens.timetableList(container, SearchScreens.TOMORROW)
         val filters = openFilters(tabs, container)
-        val found = filters.v<TextView>(R.id.title_found)
+        val found = shell.reach(filters.v<TextView>(R.id.title_found)) as TextView
         val night = testing.shownRow(filters.v(R.id.rv_arrival_time), 3).v<CheckedTextView>(R.id.checked_tv)
         assertEquals("Night", night.text.toString())
         shell.touch(filters, shell.reach(night))
