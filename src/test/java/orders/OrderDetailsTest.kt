@@ -166,8 +166,7 @@ class OrderDetailsTest {
         assertEquals("P", server.stub.state().numberedOrder(eripId, BasketPath.LOGIN).status)
         refusals().single().dismiss()
         // the details' arrow closes them as Back does: the orders list again
-        val toolbar = details(tabs)!!.requireView().findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar_order_details)!!
-        shell.reach((0 until toolbar.childCount).map(toolbar::getChildAt).first { it is android.widget.ImageButton }).performClick()
+        shell.reach(shell.navigationButton(details(tabs)!!.requireView().findViewById(R.id.toolbar_order_details)!!)).performClick()
         awaitUntil { details(tabs) == null && upcomingList(tabs).isShown }
 
         val fragment = openDetails(tabs)

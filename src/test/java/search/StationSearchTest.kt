@@ -47,8 +47,7 @@ class StationSearchTest {
         assert(SearchScreens.rows(list)[0].contains("Brest-Tsentralny"))
 
         // The search's back arrow, no station picked: back on More, no board opened.
-        val toolbar = screen.v<androidx.appcompat.widget.Toolbar>(R.id.toolbar)
-        (0 until toolbar.childCount).map(toolbar::getChildAt).first { it is android.widget.ImageButton }.performClick()
+        shell.navigationButton(screen.v(R.id.toolbar)).performClick()
         await { current(tabs) is MoreFragment }
     }
 }

@@ -293,8 +293,7 @@ class AccountScreensTest {
         }
         // the picker's back arrow closes it, as Back does
         val picker = open(R.id.btn_passenger_document_type).first
-        val toolbar = picker.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar)!!
-        (0 until toolbar.childCount).map(toolbar::getChildAt).single { it is android.widget.ImageButton && it.isShown }.performClick()
+        navigationButton(picker.findViewById(R.id.toolbar)!!).performClick()
         assertTrue(picker.isFinishing)
         pick(R.id.btn_passenger_document_type) { rows -> rows.indexOfFirst { "Republic of Belarus" in it } }
         pick(R.id.btn_passenger_citizenship) { rows -> rows.indexOfFirst { "Belarus" in it } }

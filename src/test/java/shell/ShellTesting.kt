@@ -120,6 +120,10 @@ fun openAddPassengerForm(languageButton: Int): by.syvetia.railwayclient.presenta
     return add
 }
 
+/** The shown navigation button (the up arrow) of [toolbar]. */
+fun navigationButton(toolbar: androidx.appcompat.widget.Toolbar): View =
+    (0 until toolbar.childCount).map(toolbar::getChildAt).single { it is android.widget.ImageButton && it.isShown }
+
 /** A finger's tap on the middle of [view], given to its ancestor [parent] as a touch: the view there that takes taps gets it. */
 fun touch(parent: View, view: View) {
     val at = IntArray(2).also(view::getLocationInWindow)

@@ -123,8 +123,7 @@ class UStationBoardTest {
         // long-distance trains leave offers no direction choice, whatever its filter leaves.
         filters().let { check(it, "City"); apply(it) }
         await { numbers() == listOf("7101") }
-        val arrow = current(tabs)!!.requireView().v<androidx.appcompat.widget.Toolbar>(R.id.toolbar_pelne_tro_fragment)
-        (0 until arrow.childCount).map(arrow::getChildAt).first { it is android.widget.ImageButton }.performClick()
+        shell.navigationButton(current(tabs)!!.requireView().v(R.id.toolbar_pelne_tro_fragment)).performClick()
         await { current(tabs) is MoreFragment }
         val main = board("Minsk-Pas")
         await { rows(page(app.pelnetro.PelneTroType.DEPARTURE)).any { "6501" in it.toString() } }
