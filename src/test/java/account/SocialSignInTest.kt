@@ -38,6 +38,19 @@ class SocialSignInTest {
     @get:Rule
     val server = StubServerRule()
 
+    /**
+     * The app's start as on a device: its WorkManager (which the manifest's start-up provider sets up), and the start's
+     * work queued; its profile language check done before the user signs in.
+     */
+    @org.junit.Before
+    fun start() {
+        testing.initWorkManager()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val work = androidx.work.WorkManager.getInstance(RuntimeEnvironment.getApplication())
+        val check = by.syvetia.railwayclient.infrastructure.workers.CheckProfileLocaleWorker::class.java.name
+        awaitUntil { work.getWorkInfosByTag(check).get().let { it.isNotEmpty() && it.all { info -> info.state.isFinished } } }
+    }
+
     @Test
     fun facebookSignInOfANewUserSignsUpThenSignsIn() {
         val context = RuntimeEnvironment.getApplication()
