@@ -121,6 +121,7 @@ class AccountScreensTest {
         println("[passengers] asks: " + texts(ask.requireView()))
         clickText(ask.requireView(), "Yes")
         awaitUntil { server.stub.state().passengers("ivan").isEmpty() }
+        backToProfileByArrow(tabs, R.id.toolbar)
     }
 
     /**
@@ -174,6 +175,14 @@ class AccountScreensTest {
         awaitUntil { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
             "departure_code" !in serverFavorites() && "703Б" in serverFavorites() }
         println("[favorites] after delete: " + texts(fav.requireView()) + " server: " + serverFavorites())
+        backToProfileByArrow(tabs, R.id.toolbar_favorites)
+    }
+
+    /** The screen's arrow, touched where it is shown: PROFILE again, the tabs open. */
+    private fun backToProfileByArrow(tabs: TabsActivity, toolbar: Int) {
+        reach(navigationButton(tabs.mainFragment()!!.requireView().findViewById(toolbar)!!)).performClick(); idle()
+        assertTrue(tabs.mainFragment() is by.syvetia.railwayclient.presentation.profile.ProfileFragment)
+        assertTrue(!tabs.isFinishing && tabs.findViewById<View>(R.id.navigation)!!.isShown)
     }
 
     /** The favourites that the server keeps in the signed-in user's attributes. */

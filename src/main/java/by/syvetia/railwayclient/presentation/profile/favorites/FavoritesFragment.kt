@@ -21,8 +21,7 @@ class FavoritesFragment : Fragment(R.layout.fragment_favorites) {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         with(binding) {
-            // Navigation closes the whole host activity, not just this fragment.
-            toolbarFavorites.setNavigationOnClickListener { requireActivity().finish() }
+            toolbarFavorites.setNavigationOnClickListener { requireActivity().onBackPressed() }
             // childFragmentManager, because the tab pages are nested inside this fragment rather
             // than the activity.
             viewPagerFavorites.adapter = FavoritesPagerAdapter(requireContext(), childFragmentManager)

@@ -50,7 +50,7 @@ class PassengersListFragment : Fragment(R.layout.fragment_passengers_list) {
         val passengersClassification =
             PassengersClassification.valueOf(arguments.getString("PASSENGERS_CLASSIFICATION")!!).ordinal + 1
         progressDialog.message = getString(R.string.wait_label)
-        binding.toolbar.setNavigationOnClickListener { requireActivity().finish() }
+        binding.toolbar.setNavigationOnClickListener { requireActivity().onBackPressed() }
         val clickListener: PassengersListClickListener =
             PassengersListClickListener(this, viewModel, availableForGlobalPrice, passengersClassification ,mode)
         binding.listHeaderPassengers.btnAddNewPassenger.setOnClickListener(clickListener)
