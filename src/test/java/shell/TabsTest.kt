@@ -75,7 +75,21 @@ class TabsTest {
         tabs.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(android.content.pm.PackageManager.PERMISSION_GRANTED))
         awaitUntil { tabs.locationViewModel.locationRepository.repository.region == app.model.Region.GOMEL }
         assertTrue(tabs.locationViewModel.locationLiveData.value == true)
+        // then notifications: their rationale accepted, the system's request (1346) refused
+        awaitUntil { shownTexts(tabs).contains(tabs.getString(R.string.info_permissions_rationale)) }
+        tabs.supportFragmentManager.findFragmentByTag("dialog_info")!!.requireView().findViewById<android.view.View>(R.id.button_ok)!!.performClick()
+        val notifications = shadowOf(tabs).lastRequestedPermission
+        assertEquals(1346, notifications.requestCode)
+        tabs.onRequestPermissionsResult(1346, notifications.requestedPermissions, intArrayOf(android.content.pm.PackageManager.PERMISSION_DENIED))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(shownTexts(tabs).toString(), tabs.getString(R.string.info_default_region) !in shownTexts(tabs))
+        // the next start: the location updates start again
+        val next = startTabs()
+        awaitUntil { next.locationViewModel.locationLiveData.value == true }
     }
+
+    private fun shownTexts(tabs: TabsActivity) = tabs.supportFragmentManager.fragments
+        .filterIsInstance<androidx.fragment.app.DialogFragment>().filter { it.dialog?.isShowing == true }.flatMap { texts(it.requireView()) }
 
     /** Start-up permissions refused: the default region info is shown and updates stay off. */
     @Test

@@ -199,6 +199,8 @@ class TabsActivity : PermanentFontSizeActivity(R.layout.activity_tabs),
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // A result for request 1345 always chains into the notification permission request.
         if (requestCode == 1345) requestNotificationPermission()
+        // The rest is the location's outcome; the notification request's answer (1346) leaves it.
+        if (requestCode != 1345) return
 
         // An empty result array, as for an interrupted request, gives null and counts as not
         // granted.
