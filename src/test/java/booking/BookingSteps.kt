@@ -95,13 +95,17 @@ object BookingSteps {
         return current() as PassengersDataFragment
     }
 
-    /** Row 1's fill button (signed in): the app's list of saved passengers, and its first one picked for the row. */
-    fun pickSavedPassenger(activity: CreateOrderActivity, screen: View) {
+    /** Row 1's fill button (signed in): the app's list of saved passengers, its view. */
+    fun openSavedPassengers(activity: CreateOrderActivity, screen: View): View {
         screen.findViewById<View>(R.id.tv_list_item_passenger_data_fill)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         awaitUntil { activity.supportFragmentManager.findFragmentByTag("PASSENGERS_LIST_FRAGMENT_TAG")?.view != null }
-        val saved = activity.supportFragmentManager.findFragmentByTag("PASSENGERS_LIST_FRAGMENT_TAG")!!
-            .requireView().findViewById<RecyclerView>(R.id.rv_passengers_list)!!
+        return activity.supportFragmentManager.findFragmentByTag("PASSENGERS_LIST_FRAGMENT_TAG")!!.requireView()
+    }
+
+    /** [openSavedPassengers], and its first one picked for the row. */
+    fun pickSavedPassenger(activity: CreateOrderActivity, screen: View) {
+        val saved = openSavedPassengers(activity, screen).findViewById<RecyclerView>(R.id.rv_passengers_list)!!
         awaitUntil { testing.layoutAll(saved); saved.childCount > 0 }
         saved.getChildAt(0).performClick()
         shadowOf(Looper.getMainLooper()).idle()

@@ -45,9 +45,7 @@ class PickSavedPassengerTest {
         // signed in as the app's login does it: the saved passengers, and the picked one fills row 1
         testing.signIn("anna", "Secret123")
         // the saved passengers' arrow, touched where it is shown: the passenger form again, the order still open
-        screen.findViewById<View>(R.id.tv_list_item_passenger_data_fill)!!.performClick()
-        awaitUntil { activity.supportFragmentManager.findFragmentByTag("PASSENGERS_LIST_FRAGMENT_TAG")?.view != null }
-        val list = activity.supportFragmentManager.findFragmentByTag("PASSENGERS_LIST_FRAGMENT_TAG")!!.requireView()
+        val list = BookingSteps.openSavedPassengers(activity, screen)
         shell.reach(shell.navigationButton(list.findViewById(R.id.toolbar)!!)).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(current(activity) is PassengersDataFragment && !activity.isFinishing)
