@@ -196,6 +196,9 @@ class AccountScreensTest {
     fun favoriteRouteOffline() {
         seedAndSignIn()
         val dao = withStations().favoritesDao()
+        // the routes are starred once the connection's favourite routes work has run
+        awaitUntil { androidx.work.WorkManager.getInstance(RuntimeEnvironment.getApplication())
+            .getWorkInfosForUniqueWork("work_cache_favorite_routes").get().let { it.isNotEmpty() && it.all { work -> work.state.isFinished } } }
         dao.insertRoute(app.route.RouteQuery("2100001", "2100200")).subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingAwait()
         dao.insertRoute(app.route.RouteQuery("2100001", "2100080")).subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingAwait()
         val tabs = openTabs(TabType.PROFILE)
