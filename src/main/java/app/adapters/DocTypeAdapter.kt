@@ -315,12 +315,12 @@ class DocTypeAdapter(
             // The check state is rewritten on every bind, so a recycled row never carries over the
             // previous row's selection.
             labelView.isChecked = selectedCode == type.isoCode
-            // dividerView's visibility and image are set only when the code has an entry in
-            // flagsByCode.
+            // dividerView is shown with the flag image when the code has an entry in flagsByCode,
+            // and hidden otherwise.
             flagsByCode[type.isoCode]?.let {
                 dividerView.visibility = View.VISIBLE
                 dividerView.setImageResource(it)
-            }
+            } ?: run { dividerView.visibility = View.GONE }
         }
         // A new listener replaces the old one on each bind, so a recycled row reports its current
         // position, not the one it was first created for.
