@@ -2,6 +2,7 @@ package app.basket.unnumbered
 
 import android.os.Handler
 import android.os.Looper
+import android.os.SystemClock
 import android.view.View
 import app.binding.ItemBasketReservedBinding
 import app.events.config.ResourceUtils
@@ -32,11 +33,13 @@ internal class OrderStatusHeaderHolder(
                     // re-enables it.
                     PaymentStatus.PAID -> {
                         statusHeaderBinding.textOrderPaid.enableDelayed()
+                        mainHandler.removeCallbacksAndMessages(statusHeaderBinding.textOrderNotPaid)
                         statusHeaderBinding.textOrderNotPaid.hide()
                         statusHeaderBinding.payButton.isEnabled = false
                     }
                     else -> {
                         statusHeaderBinding.textOrderNotPaid.enableDelayed()
+                        mainHandler.removeCallbacksAndMessages(statusHeaderBinding.textOrderPaid)
                         statusHeaderBinding.textOrderPaid.hide()
                         statusHeaderBinding.payButton.isEnabled = true
                     }
@@ -51,8 +54,15 @@ internal class OrderStatusHeaderHolder(
     }
 
     /**
-     * Shows the view (enabled) after 300 ms on the main thread; a later hide() does not cancel it.
+     * Shows the view (enabled) after 300 ms on the main thread; the pending show is keyed by the view
+     * and is removed from mainHandler before the view is hidden.
      */
-    private fun View.enableDelayed() =
-        Handler(Looper.getMainLooper()).postDelayed({ this.isEnabled = true; this.visibility = View.VISIBLE }, 300L)
+    private fun View.enableDelayed(): Boolean {
+        mainHandler.removeCallbacksAndMessages(this)
+        return mainHandler.postAtTime({ this.isEnabled = true; this.visibility = View.VISIBLE }, this, SystemClock.uptimeMillis() + 300L)
+    }
+
+    private companion object {
+        private val mainHandler = Handler(Looper.getMainLooper())
+    }
 }
