@@ -60,6 +60,9 @@ class BoardAdapter(val items: List<OnlineBoard.OnlineBoardElement>, val tabType:
             binding.textDelay.text = item.delayTime
             binding.textDelay.visibility = View.VISIBLE
             binding.dividerHorizontal.visibility = View.VISIBLE
+        } else {
+            binding.textDelay.visibility = View.GONE
+            binding.dividerHorizontal.visibility = View.GONE
         }
 
         // Unlike the delay check, this uses isNotEmpty, so a whitespace-only car name still shows
@@ -68,6 +71,9 @@ class BoardAdapter(val items: List<OnlineBoard.OnlineBoardElement>, val tabType:
             binding.textWagonNumbering.text = item.orderCarName
             binding.textWagonNumbering.visibility = View.VISIBLE
             binding.labelWagonNumbering.visibility = View.VISIBLE
+        } else {
+            binding.textWagonNumbering.visibility = View.GONE
+            binding.labelWagonNumbering.visibility = View.GONE
         }
     }
 
