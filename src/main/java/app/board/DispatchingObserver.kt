@@ -105,9 +105,12 @@ import util.EnumCodes
 import views.ViewUtils
 import watchers.TargetObserver
 
+import java.lang.ref.WeakReference
 import java.util.Calendar
 
 import kotlin.reflect.KMutableProperty0
+
+private var lastShiftedDate: WeakReference<Any>? = null
 
 /**
  * One observer type serves many unrelated screens. `kind` picks the branch, and that branch casts
@@ -325,9 +328,10 @@ class DispatchingObserver(val target: Any, val kind: Int): Observer<Any?> {
                         if (order is DetailedNumberedOrder) {
                             val viewModel = b1.ordersViewModel
                             // the departure date is shifted by the view model's time offset
-                            order.trip.departureDate?.let { date ->
+                            order.trip.departureDate?.takeIf { it !== lastShiftedDate?.get() }?.let { date ->
                                 val time = date.time
                                 date.time = viewModel.timeProvider.offsetMillis() + time
+                                lastShiftedDate = WeakReference(date)
                             }
                             val orderDetailsAdapter = OrderDetailsAdapter(
                                 order,
