@@ -31,7 +31,7 @@ open class RequestHandler<T : Any>(val errorHandler: ErrorConverterHolder) {
 
 		single.subscribeOn(Schedulers.io())
 			.observeOn(AndroidSchedulers.mainThread())
-			.subscribe { response ->
+			.subscribe({ response ->
 				val body = response.body()
 				// A successful response with a null body goes to the error branch, not to Success.
 				if (response.isSuccessful && body != null) {
@@ -42,7 +42,9 @@ open class RequestHandler<T : Any>(val errorHandler: ErrorConverterHolder) {
 				} else {
 					supplier.onNext(errorHandler.toOutcome(response))
 				}
-			}
+			}, { error ->
+				supplier.onNext(Outcome.Failure(error))
+			})
 
 		return supplier
 	}
