@@ -281,6 +281,8 @@ sealed class CarViewHolder(view: View) : BaseViewHolder(view) {
                             R.drawable.ic_er_is_impossible
                         )
                     )
+                } else {
+                    ivElectronicRegistrationStatus.setImageDrawable(null)
                 }
             }
 
