@@ -368,7 +368,7 @@ class AppComponent(
 
     // Timetable
     private fun <T> searchAuthApi(api: Class<T>): T =
-        app.api.ApiClients(appSettings).authRetrofit.baseUrl("https://api.railway.example/v1/").build().create(api)
+        app.api.ApiClients(appSettings).authRetrofit.baseUrl("https://apicast.operator.example/v1/").build().create(api)
     val favoriteSyncProvider: Provider<callbacks.FavoriteSync> = DoubleCheck.provider(Provider {
         val database = databaseProvider.get()
         callbacks.FavoriteSync(
