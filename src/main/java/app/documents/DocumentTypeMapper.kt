@@ -12,7 +12,7 @@ class DocumentTypeMapper {
 		// Replaces each document type code with its name when one is known
 		return passenger.documentType?.let { documentType ->
 			documentTypesByCode[documentType]?.name ?: documentType
-		} as String
+		}.orEmpty()
 	}
 
 
