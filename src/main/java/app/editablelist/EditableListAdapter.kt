@@ -85,6 +85,7 @@ abstract class EditableListAdapter(open val listener: EditableListListener) :
         val viewType: Int = type
 
         override fun onClick(view: View) {
+            if (adapterPosition == RecyclerView.NO_POSITION) return
             if (view.id == R.id.button_remove) {
                 // Needs a bound holder, because adapterPosition is used directly as a list index.
                 removeItem2(adapterPosition)
