@@ -102,6 +102,8 @@ sealed class PassengerViewHolder(itemView: View) : RecyclerView.ViewHolder(itemV
     }
 
     class FooterHolder(itemView: View) : PassengerViewHolder(itemView) {
+        private var emailWatcher: PassengerTextWatcher? = null
+
         fun bindFooter(
             showEmailContainer: Boolean,
             canPlaceOrder: Boolean,
@@ -116,8 +118,11 @@ sealed class PassengerViewHolder(itemView: View) : RecyclerView.ViewHolder(itemV
             binding.llUsersEmailContainer.setVisible(showEmailContainer)
             // The text is set before this bind's watcher is added, so that watcher does not emit
             // the restored email.
+            emailWatcher?.let { binding.etEmail.removeTextChangedListener(it) }
             binding.etEmail.setText(email)
-            binding.etEmail.addTextChangedListener(PassengerTextWatcher(emailSubject))
+            val watcher = PassengerTextWatcher(emailSubject)
+            binding.etEmail.addTextChangedListener(watcher)
+            emailWatcher = watcher
             binding.switchAgreement.isChecked = agreementAccepted
             binding.switchAgreement.setOnCheckedChangeListener { _, isChecked ->
                 agreementStateSubject.onNext(isChecked)
