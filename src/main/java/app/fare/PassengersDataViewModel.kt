@@ -93,7 +93,7 @@ class PassengersDataViewModel(
                 val transformed = passengersDataUseCase(passengers)
                 val check = passengersDataUseCase.checkPassengers(transformed)
                 if (check == PassengersCheck.Ready) {
-                    val ordersData = OrdersData(data, transformed, passengerTypeSelection, beddingNeeded)
+                    val ordersData = OrdersData(data, transformed, passengerTypeSelection, passengerForms)
                     if (isAuthorizedOrGuest()) {
                         // Trains with type code "L0" or "L3" go through placeOrderRef and skip the
                         // passenger completeness check below.
