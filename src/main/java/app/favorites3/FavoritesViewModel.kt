@@ -111,7 +111,11 @@ class FavoritesViewModel(
     val disposable = io.reactivex.internal.operators.completable.CompletableObserveOn(mergeObs, io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(
                     { },
-                    { error -> android.util.Log.w("FavoritesViewModel", "favorites not updated", error) }
+                    { error ->
+                      android.util.Log.w("FavoritesViewModel", "favorites not updated", error)
+                      if (favorites.isNotEmpty())
+                        errorMessageMutable.value = error.message ?: ResourceUtils.getString(R.string.request_result_fatal_error_message)
+                    }
             )
     // Each call adds its own subscription, so repeated updates accumulate in compositeDisposable
     // until onCleared.
