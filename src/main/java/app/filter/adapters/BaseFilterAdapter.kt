@@ -32,6 +32,7 @@ abstract class BaseFilterAdapter<T : FilterItem>(
   }
 
   protected fun bindCheckState(button: CompoundButton, item: T) {
+    button.setOnCheckedChangeListener(null)
     button.isChecked = isChecked(item)
     button.setOnCheckedChangeListener { _, isChecked ->
       onCheckedChange(item, isChecked)
