@@ -107,7 +107,7 @@ class ClickActionHandler(
                     } else {
                         activity.isFormValid()
                     }
-                    if (!isValid) {
+                    if (isValid) {
                         // birthDateParts is year, zero-based month, day. The month gets 1 added,
                         // and month and day are padded to two digits: [1990, 0, 5] gives
                         // "1990-01-05".
