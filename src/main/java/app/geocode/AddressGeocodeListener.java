@@ -21,7 +21,7 @@ public final class AddressGeocodeListener implements Geocoder.GeocodeListener {
         Ref.ObjectRef address = this.address;
         Intrinsics.checkNotNullParameter(address, "$address");
         Intrinsics.checkNotNullParameter(addresses, "addresses");
-        address.element = CollectionsKt.first(addresses);
+        address.element = CollectionsKt.firstOrNull(addresses);
     }
 
     public AddressGeocodeListener(Ref.ObjectRef address) {
