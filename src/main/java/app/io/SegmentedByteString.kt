@@ -186,7 +186,7 @@ internal class SegmentedByteString(
             pos += stepSize
             s++
         }
-        buffer.size += size
+        buffer.size += byteCount
     }
 
     override fun toString(): String = toByteString().toString()
