@@ -126,7 +126,7 @@ public final class ActionFunction implements Function1, io.reactivex.functions.F
         Intrinsics.checkNotNullParameter(orders, "orders");
         // clearOrders is always the first entry. The list is appended to later, including inside
         // the mapping step, so it must stay mutable.
-        List databaseCompletable = kotlin.collections.CollectionsKt.listOf(new Completable[]{this$0.getRouteDao().deleteAllShortOrders()});
+        List databaseCompletable = kotlin.collections.CollectionsKt.mutableListOf(new Completable[]{this$0.getRouteDao().deleteAllShortOrders()});
         Single ordersSingle;
         // With no orders, only the clear is queued, and the chain emits Unit instead of loading
         // details.
