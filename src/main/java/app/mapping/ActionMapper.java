@@ -65,9 +65,9 @@ public final class ActionMapper implements io.reactivex.functions.Function {
                     Intrinsics.checkNotNullParameter(dto, "boardDTO");
                     Object proxyError = dto.getProxyError();
                     io.reactivex.Single single;
-                    // Only a String proxy error leads to the board. null or any other value is
-                    // logged and mapped to the ERROR_ONLINE_BOARD_UNAVAILABLE message.
-                    if (!(proxyError instanceof String)) {
+                    // A String proxy error is logged and mapped to the
+                    // ERROR_ONLINE_BOARD_UNAVAILABLE message. Otherwise the board is built.
+                    if (proxyError instanceof String) {
                         app.logging.Logger.logError(loader, proxyError);
                         String message = app.timetable.ErrorMessages.INSTANCE.getMessageByKey("ERROR_ONLINE_BOARD_UNAVAILABLE");
                         Throwable error = new Throwable(message);
