@@ -58,7 +58,9 @@ abstract class BaseDatabaseRepository(val database: AppDatabase) {
      * completes. An empty iterable completes at once.
      */
     fun completeInTransaction(completableSources: Iterable<Completable>): Completable {
-        return database.runInTransaction(Callable { Completable.concat(completableSources) })
+        return Completable.fromAction {
+            database.runInTransaction(Callable { Completable.concat(completableSources).blockingAwait() })
+        }
     }
 
     // Without a payment system (or without a stored entry) an empty trip info is returned
