@@ -199,7 +199,7 @@ public final class MultiStepFunction implements io.reactivex.functions.Function 
                 String birthday = profile.getBirthday();
                 if (birthday != null) {
                     try {
-                        bornOn = new SimpleDateFormat("dd.mm.yyyy").parse(birthday);
+                        bornOn = new SimpleDateFormat("dd.MM.yyyy").parse(birthday);
                     } catch (Exception ignore) {
                     }
                 }
