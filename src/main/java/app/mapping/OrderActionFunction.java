@@ -51,7 +51,7 @@ public final class OrderActionFunction implements io.reactivex.functions.Functio
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(orders, "orders");
                 // deleteAll is always the first entry, so the clearing work sits ahead of any
                 // insert in the list later handed to completeInTransaction.
-                final List<io.reactivex.Completable> list = kotlin.collections.CollectionsKt.listOf(new io.reactivex.Completable[]{repository.getOrderDao().deleteAllShortOrders()});
+                final List<io.reactivex.Completable> list = new ArrayList<>(kotlin.collections.CollectionsKt.listOf(new io.reactivex.Completable[]{repository.getOrderDao().deleteAllShortOrders()}));
 
                 final io.reactivex.Single loadOrders;
                 // With no orders, only the delete stays in the list, and a log line replaces the
