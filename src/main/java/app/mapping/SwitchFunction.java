@@ -121,8 +121,8 @@ public final class SwitchFunction implements Function1, io.reactivex.functions.F
                             single = new SingleMap<>(lookup, multiStepFunction);
                         }
                         if (single == null) {
-                            Single.just(null);
-                            throw null;
+                            arrayList2.add(Single.just(Unit.INSTANCE));
+                            continue;
                         }
                         arrayList2.add(single);
                     }
@@ -156,8 +156,8 @@ public final class SwitchFunction implements Function1, io.reactivex.functions.F
                     PassengerDTO passengerDTO2 = (PassengerDTO) next;
                     // The array must hold at least one entry per flattened passenger, or this
                     // index throws.
-                    String str = (String) objArr[length];
-                    // A null entry leaves that passenger's display value as it was.
+                    String str = objArr[length] instanceof String ? (String) objArr[length] : null;
+                    // An entry that is not a String leaves that passenger's display value as it was.
                     if (str != null) {
                         passengerDTO2.setDocumentTypeDisplay(str);
                     }
