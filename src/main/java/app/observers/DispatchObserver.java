@@ -51,6 +51,7 @@ public final class DispatchObserver implements Observer {
     public final int kind;
     public final Object owner;
     public final Object payload;
+    private NameTextWatcher nameTextWatcher;
 
     /**
      * Argument order is owner, payload, kind. The owner and payload types must match what the
@@ -260,7 +261,10 @@ public final class DispatchObserver implements Observer {
                 Intrinsics.checkNotNullParameter(editViewModel, "$viewModel");
                 final TextView profileName = profileEditActivity.getBinding().profileName;
                 Intrinsics.checkNotNullExpressionValue(profileName, "binding.profileName");
-                profileName.addTextChangedListener(new NameTextWatcher(editViewModel));
+                if (this.nameTextWatcher == null) {
+                    this.nameTextWatcher = new NameTextWatcher(editViewModel);
+                    profileName.addTextChangedListener(this.nameTextWatcher);
+                }
                 // AnyOption sets the first-name hint to the not-filled text and NoneOption
                 // restores the plain name label. Other options leave the hint as it was.
                 if (filterOption instanceof FilterOption.AnyOption) {
