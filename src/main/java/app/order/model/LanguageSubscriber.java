@@ -13,7 +13,7 @@ public final class LanguageSubscriber implements io.reactivex.CompletableOnSubsc
 
     /**
      * Copies the fields into locals and throws if owner or language is null. A failed request is
-     * routed to StateObserver kind 0, which only logs the error message.
+     * logged through StateObserver kind 0 and then passed to the emitter.
      */
     public final void subscribe(io.reactivex.CompletableEmitter emitter) {
         ResultPair owner = this.owner;
@@ -28,8 +28,12 @@ public final class LanguageSubscriber implements io.reactivex.CompletableOnSubsc
         // fetch.
         io.reactivex.Single api = repository.api.get("c2a3d81674b7f4c9e4af16bdba110d53").subscribeOn(io.reactivex.schedulers.Schedulers.io());
         DirectoryUpdateMapper mapper = new DirectoryUpdateMapper(repository, 0);
-        new io.reactivex.internal.operators.single.SingleMap<>(api, mapper)
-                .subscribe(new ObservableBuilder(owner, language, enabled, emitter), new StateObserver(owner, 0));
+        io.reactivex.functions.Consumer<Throwable> onError = throwable -> {
+            new StateObserver(owner, 0).accept(throwable);
+            emitter.onError(throwable);
+        };
+        compositeDisposable.add(new io.reactivex.internal.operators.single.SingleMap<>(api, mapper)
+                .subscribe(new ObservableBuilder(owner, language, enabled, emitter), onError));
 
         ((io.reactivex.CompletableEmitter) emitter).setDisposable(compositeDisposable);
     }
