@@ -287,7 +287,7 @@ public final class ResultObserver implements io.reactivex.functions.Consumer {
                 // The error is published both as an ERROR LoadState and as a plain message.
                 this$014.getResultEvent().setValue(new LoadState(LoadState.Status.ERROR, null, error5, null));
                 this$014.getErrorEvent().setValue(error5.getMessage());
-                this$014.isLoading().postValue(Boolean.TRUE);
+                this$014.isLoading().postValue(Boolean.FALSE);
                 return;
             case 16:
                 NotificationsViewModel this$015 = (NotificationsViewModel) this.target;
