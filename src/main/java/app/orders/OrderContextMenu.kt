@@ -56,6 +56,9 @@ class OrderContextMenu(
         } else if (!isBeforeDeadline) {
             menu.removeItem(R.id.e_registration)
         }
+        if (!showReturn) {
+            menu.removeItem(R.id.return_ticket)
+        }
     }
 
     /** [setupMenu] under the name the unnumbered details use. */
