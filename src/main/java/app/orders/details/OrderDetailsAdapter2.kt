@@ -140,7 +140,9 @@ class OrderDetailsAdapter2(val order: OrderUserDetailedUnnumbered,
                     }
                 R.id.button_open_document -> {
                     analyticsManager.trackEvent(AnalyticsEvent.OPENED_E_TICKET)
-                    buildTicketEvent(this@OrderDetailsAdapter2)?.let { openDocumentSubject.onNext(it) }
+                    order.tickets.getOrNull(adapterPosition - 1)?.let { ticket ->
+                        openDocumentSubject.onNext(Payment.Extended(OrderPaymentType.UNNUMBERED, order.id, order.etsNum, ticket.id, ticket.number))
+                    }
                 }
                 else -> Unit
             }
