@@ -50,6 +50,7 @@ public final class ViewStateObserver implements Observer {
     public final int type;
     public final Object first;
     public final Object second;
+    private EmailTextWatcher emailWatcher;
 
     /**
      * The order is reversed: obj is stored in second and obj2 in first. Every case below casts
@@ -95,9 +96,12 @@ public final class ViewStateObserver implements Observer {
                 ProfileViewModel viewModel = (ProfileViewModel) this.first;
                 FilterOption emailState = (FilterOption) obj;
                 TextView emailView = activity.getBinding().profileEmail;
-                // This runs on every emission, so each state change registers one more watcher on
-                // the email field.
-                emailView.addTextChangedListener(new EmailTextWatcher(viewModel));
+                // This runs on every emission, so the watcher is registered on the email field
+                // only once.
+                if (emailWatcher == null) {
+                    emailWatcher = new EmailTextWatcher(viewModel);
+                    emailView.addTextChangedListener(emailWatcher);
+                }
                 FilterOption.AnyOption invalid = FilterOption.AnyOption.INSTANCE;
                 // Only the Invalid and Valid singletons update the layout. Any other state,
                 // including null, leaves the field unchanged.
