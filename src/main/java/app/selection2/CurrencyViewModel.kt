@@ -23,6 +23,7 @@ internal class CurrencyViewModel(
         currencies.add(Rate(0, "BYN", 1F, ""))
         disposables.add(repository.database.currencyDao().getRates()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe {
 
                     // Stores the rate per single unit, e.g. an official rate of 3.2 for a scale of
