@@ -393,7 +393,7 @@ object ErrorMessages {
             } else if (key == "2040") {
                 val desc = messageObj?.description
                 val value = desc?.let { resourceIds.get(it)?.localizedString() }
-                return value ?: messageObj?.description
+                return value ?: messageObj?.description ?: resourceIds[key]?.localizedString()
             } else if (key == "PAYMENT_2") {
                 return key
             } else {
