@@ -22,11 +22,12 @@ object ErrorResponseConverter: Converter<ResponseBody, List<ErrorMessage>> {
         // The single-object form is tried first; its q_2 failure is logged and the list form is
         // tried next.
         return try {
-            listOf(gson.fromJson(body, ErrorMessage:: class.java))
+            listOf(gson.fromJson(body, ErrorMessage:: class.java) ?: throw JsonSyntaxException("Empty error body"))
         } catch (e: JsonSyntaxException) {
             Logger.d(this, "Error body is in List type (${e.message})")
             try {
-                gson.fromJson(body, object: TypeToken<List<ErrorMessage>>(){}.type)
+                gson.fromJson<List<ErrorMessage>>(body, object: TypeToken<List<ErrorMessage>>(){}.type)
+                    ?: throw JsonSyntaxException("Empty error body")
             } catch (e: JsonSyntaxException) {
                 // If neither form parses, a one-element PARSE.FAILED list is returned instead of
                 // throwing.
