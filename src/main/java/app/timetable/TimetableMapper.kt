@@ -80,10 +80,10 @@ class TimetableMapper (
 
                 routeWithTransfer = k0_2.I(route.chain, route.time_transfer) { chain, transferTime ->
                     val transferRoutes = chain.mapIndexed { index, route ->
-                        val transferId = timetableId + info.routes.size + index
-                        // Each leg id is timetableId, then info.routes.size, then the index, all
-                        // concatenated as strings. Example: 5 routes and leg 0 give "21002200" +
-                        // "5" + "0".
+                        val transferId = id + info.routes.size + index
+                        // Each leg id is the outer item id, then info.routes.size, then the index,
+                        // all concatenated as strings. Example: route index 3, 5 routes and leg 0
+                        // give "210022003" + "5" + "0".
                         val transferDurationParts = factory.splitTime(route.duration_minutes)
 
                         // Legs never carry a nested transfer and their main station codes are
