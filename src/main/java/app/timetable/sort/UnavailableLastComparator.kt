@@ -22,11 +22,11 @@ internal class UnavailableLastComparator(private val delegate: Comparator<Timeta
     }
 
     /**
-     * == here is BigDecimal.equals, which also compares scale, so a minPrice of 0.00 does not
-     * match ZERO_PRICE.
+     * compareTo here ignores scale, so a minPrice of 0.00 also
+     * matches ZERO_PRICE.
      */
     private val TimetableItem.isUnavailable: Boolean
-        get() = minPrice == ZERO_PRICE || !isTicketSellingAllowed
+        get() = minPrice.compareTo(ZERO_PRICE) == 0 || !isTicketSellingAllowed
 
     companion object {
         private val ZERO_PRICE = BigDecimal(0)
