@@ -25,9 +25,9 @@ class TrainSearchViewModel(searchTrainUseCase: SearchTrainUseCase) : ViewModel()
             // A null scalar yields si.e.s instead of running a search with a null query.
             if (value == null) io.reactivex.Observable.empty() else io.reactivex.internal.operators.observable.ObservableScalarXMap.scalarXMap(value, search)
         } else {
-            // Passes the same Int.MAX_VALUE and bufferSize that were checked above under
-            // maxConcurrency and bufferSize.
-            io.reactivex.internal.operators.observable.ObservableFlatMap(distinct, search, false, Int.MAX_VALUE, bufferSize)
+            // Passes the same bufferSize that was checked above under bufferSize; each new
+            // query replaces the previous search.
+            io.reactivex.internal.operators.observable.ObservableSwitchMap<String, Outcome<List<Train>>>(distinct, search, bufferSize, false)
         }
         // searchResults is assigned only here, so both branches above must yield the same result
         // type.
