@@ -123,8 +123,8 @@ public class SliderThumbView extends View{
         this.iconTint = iconTint;
         //Радиус области захвата равен радиусу labelHalfWidth или 24dp (иногда звучит как 'pt'),
         // в зависимости от того, что больше
-        int evidenceRadius = Math.max(24, labelHalfWidth);
-        touchRadius = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, evidenceRadius, resources.getDisplayMetrics());
+        float evidenceRadius = Math.max(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 24, resources.getDisplayMetrics()), labelHalfWidth);
+        touchRadius = evidenceRadius;
 
         this.centerY = centerY;
     }
