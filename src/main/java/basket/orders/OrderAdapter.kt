@@ -172,6 +172,8 @@ class OrderAdapter(
             // started.
             if (basketItems.details.isInPayment) {
                 buttonDeleteOrder.hide()
+                holder.countDownTimer?.cancel()
+                holder.countDownTimer = null
                 try {
                     // An IllegalArgumentException here is only logged, and the row still renders.
                     ItemOrderBinding.bind(holder.itemView).run { layoutReservationExpired.hide(); layoutExpirationTimer.hide() }
