@@ -6,6 +6,7 @@ import app.binding.ItemOrderBinding
 import datetime.DateParser
 import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.TimeZone
 import views.runAction
 
 /**
@@ -21,10 +22,14 @@ class OrderTimer(
 
     override fun onTick(time: Long) {
         // Remaining milliseconds are shown as minutes:seconds, e.g. 125000 becomes 02:05.
-        val dateFormat = SimpleDateFormat("mm:ss", DateParser.currentLocale())
+        val dateFormat = SimpleDateFormat("ss", DateParser.currentLocale()).apply {
+            timeZone = TimeZone.getTimeZone("UTC")
+        }
         val date = Date(time)
         with(holder.binding as ItemOrderBinding) {
-            textRemainingTime.text = dateFormat.format(date)
+            textRemainingTime.text = String.format(
+                DateParser.currentLocale(), "%02d:%s", time / 60000, dateFormat.format(date)
+            )
         }
     }
 }
