@@ -32,11 +32,8 @@ class DirectoriesUpdateWorker(private val context: Context, workParams: WorkerPa
                     LanguageUtils.getLocale(context).let { locale ->
                         val directoriesLocaleChanged =
                                 locale.language != preferenceManager.prefs.getString(directoriesLocaleKey)
-                        // The new language is stored before the download, so if the download fails
-                        // the next run sees no change and passes false.
-                        if (directoriesLocaleChanged) {
-                            preferenceManager.prefs.putString(directoriesLocaleKey, locale.language)
-                        }
+                        // The new language is stored only after the download succeeds, so a failed
+                        // download still sees the change on the next run.
                         LanguageSubscriber(
                                 obtainDirectoriesUseCase,
                                 LanguageUtils.detectLanguage(applicationContext), directoriesLocaleChanged)
@@ -46,6 +43,7 @@ class DirectoriesUpdateWorker(private val context: Context, workParams: WorkerPa
                     // Result.failure, so WorkManager does not retry.
                     Completable.create(it).toSingleDefault(true)
                             .doOnSuccess { result ->
+                                preferenceManager.prefs.putString(directoriesLocaleKey, LanguageUtils.getLocale(context).language)
                                 if (result) preferenceManager.forceUpdateDate()
                             }
                             .map { Result.success() }
