@@ -27,19 +27,26 @@ class VerifyTokenWorker(context: Context, workParams: WorkerParameters) :
             } else if (refreshToken.isBlank()) {
                 Logger.d(this, "Can't generate jwt with empty refresh token")
             } else {
-                // The chain is subscribed without waiting, so doWork returns before the token is
-                // generated; errors are only logged via stackTraceLogger.
-                tokenCheckerClient.generateJwtToken(refreshToken, "YOUR_API_KEY", "1.4.12")
-                        .doOnSuccess(this::saveTokenData)
-                        .mapAction { response -> response.token }
-                        .flatMap(this::verifyToken)
-                        .subscribeOn(Schedulers.io())
-                        .subscribe(this::checkToken, ErrorLogger.stackTraceLogger)
+                // The chain is awaited, so doWork returns only after the token is generated;
+                // errors are logged via stackTraceLogger, and a network failure is retried.
+                try {
+                    tokenCheckerClient.generateJwtToken(refreshToken, "YOUR_API_KEY", "1.4.12")
+                            .doOnSuccess(this::saveTokenData)
+                            .mapAction { response -> response.token }
+                            .flatMap(this::verifyToken)
+                            .subscribeOn(Schedulers.io())
+                            .doOnSuccess(this::checkToken)
+                            .doOnError(ErrorLogger.stackTraceLogger)
+                            .blockingGet()
+                } catch (e: Exception) {
+                    // blockingGet wraps a network failure (IOException); a refused token is not retried
+                    if (e.cause is java.io.IOException) return Result.retry()
+                }
             }
         }
 
-        // Success is returned in every branch, including offline and a blank refresh token, so
-        // WorkManager never retries this work.
+        // Success is returned when the token work completes or fails other than on the network, and
+        // also offline or with a blank refresh token.
         return Result.success()
     }
 }
