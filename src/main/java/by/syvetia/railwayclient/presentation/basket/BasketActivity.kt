@@ -172,7 +172,7 @@ class BasketActivity : BaseDialogActivity(R.layout.activity_basket), OrderAdapte
         // On a configuration change neither branch runs, so payment state carries over in the
         // retained ViewModel. The queued workers run through WorkManager, so they continue after
         // this activity is gone.
-        if (basketStatus == PaymentStatus.ISSUED && isLeaving) {
+        if (basketStatus == PaymentStatus.ISSUED && isLeaving && !this.isChangingConfigurations) {
             WorkManager.getInstance(applicationContext)
                 .enqueue(OneTimeWorkRequest.from(CancelPaymentWorker::class.java))
             viewModel.stopPayment(this)
