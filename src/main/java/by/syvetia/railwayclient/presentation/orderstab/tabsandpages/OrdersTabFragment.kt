@@ -89,6 +89,7 @@ class OrdersTabFragment : AbstractOrdersFragment(R.layout.just_recycler), Orders
         // burst of connection changes submits once. Subscribed once per fragment instance, not per
         // view, and cleared in onDestroy.
         refreshSubject.debounce(2L, TimeUnit.SECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe { orders -> ordersAdapter.submitList(orders) }
             .addTo(compositeDisposable)
     }
