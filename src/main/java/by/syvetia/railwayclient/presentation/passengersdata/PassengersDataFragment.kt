@@ -51,6 +51,7 @@ class PassengersDataFragment : Fragment(R.layout.fragment_passengers_data) {
     }
 
     private fun showProgress() {
+        dismissProgress()
         progressDialog = ProgressDialog().apply {
             message = this@PassengersDataFragment.getString(R.string.wait_label)
         }
