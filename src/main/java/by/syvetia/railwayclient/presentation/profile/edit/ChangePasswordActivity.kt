@@ -38,6 +38,7 @@ class ChangePasswordActivity : BaseDialogActivity(R.layout.activity_change_passw
             when(status){
                 is Outcome.Pending -> {showProgressDialog()}
                 is Outcome.Success -> {
+                    dismissProgressDialog()
                     // A Success without data ends handling here; the confirmation dialog needs a
                     // non-null password.
                     val password = status.data ?: return@Observer
