@@ -208,6 +208,7 @@ class AddEditPassengerActivity : BaseDialogActivity(R.layout.activity_add_passen
      * Отображает диалог ожидания загрузки данных.
      */
     fun showProgressDialog() {
+        progressDialog?.dismiss()
         progressDialog = ProgressDialog().apply {
             message = this@AddEditPassengerActivity.getString(R.string.wait_label)
         }
