@@ -32,6 +32,8 @@ class PassengersListFragment : Fragment(R.layout.fragment_passengers_list) {
 
     private val progressDialog: ProgressDialog = ProgressDialog()
 
+    private var passengersResult: androidx.lifecycle.LiveData<*>? = null
+
     /**
      * This is activity-scoped, so the fragment, its click listener and the row actions all share
      * one navigation state.
@@ -137,6 +139,8 @@ class PassengersListFragment : Fragment(R.layout.fragment_passengers_list) {
             val result = viewModel.passengerNavigationUseCase.changesLiveData.map(
                 PassengersMapper(viewModel, availableForGlobalPrice)
             )
+            passengersResult?.removeObservers(viewLifecycleOwner)
+            passengersResult = result
             result.observe(viewLifecycleOwner) { passengers ->
                 showProgress(false)
                 passengersAdapter.setItems(passengers, mode)
