@@ -105,7 +105,7 @@ class ListSeatsSelectionFragment : Fragment(R.layout.fragment_seats_selection_li
             // Clicks that arrive while detached are ignored.
             recyclerView?.let { rv ->
                 val position = rv.getChildAdapterPosition(itemView)
-                val seat = items[position]
+                val seat = items.getOrNull(position) ?: return@let
                 onSeatClick.invoke(seat)
             }
         }
