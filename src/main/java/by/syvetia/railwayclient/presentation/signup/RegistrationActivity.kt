@@ -175,7 +175,7 @@ class RegistrationActivity : BaseDialogActivity(R.layout.activity_registration) 
 
     override fun onResume() {
         super.onResume()
-        if (getViewModel().profileState.value is Outcome.Pending) {
+        if (progressDialog == null && getViewModel().profileState.value is Outcome.Pending) {
             showWaitDialog()
         }
     }
