@@ -197,8 +197,8 @@ class TabsActivity : PermanentFontSizeActivity(R.layout.activity_tabs),
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        // A result for request 1345 always chains into the notification permission request.
-        if (requestCode == 1345) requestNotificationPermission()
+        // A granted location request (1345) chains into the notification request here; a denied one below.
+        if (requestCode == 1345 && grantResults.firstOrNull() == PackageManager.PERMISSION_GRANTED) requestNotificationPermission()
         // The rest is the location's outcome; the notification request's answer (1346) leaves it.
         if (requestCode != 1345) return
 
