@@ -139,7 +139,7 @@ class TrainRouteFragment : ProgressFragment(R.layout.fragment_train_route) {
                 viewModel.favoriteRequest.observe(viewLifecycleOwner, ScreenObserver(this@TrainRouteFragment, 23))
 
                 // A null status counts as not a favorite.
-                viewModel.getFavoriteStatus().observe(this@TrainRouteFragment, Observer {
+                viewModel.getFavoriteStatus().observe(viewLifecycleOwner, Observer {
                     setFavoriteButtonActivated(it ?: false)
                 })
             }
