@@ -35,14 +35,15 @@ abstract class AbstractActivationFragment(private val layoutId: Int) : FragmentN
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // Once this is null, showProgress returns null and hideProgress does nothing.
-        progressDialog = null
+        // A shown dialog is dismissed here, and a fresh instance serves the next view.
+        progressDialog?.let { if (it.isAdded) it.dismissAllowingStateLoss() }
+        progressDialog = ProgressDialog()
     }
 
     fun hideProgress(fragmentManager: FragmentManager) {
         fragmentManager.executePendingTransactions()
-        // 7 is the fragment's resumed state
-        progressDialog?.let { if (it.isResumed) it.dismissAllowingStateLoss() }
+        // The dialog is dismissed whenever it is added, whatever its lifecycle state.
+        progressDialog?.let { if (it.isAdded) it.dismissAllowingStateLoss() }
     }
 
     /**
