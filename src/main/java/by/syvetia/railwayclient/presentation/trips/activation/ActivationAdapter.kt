@@ -189,6 +189,15 @@ internal class ActivationAdapter(private val listener: ActivationListener,
             recycler.layoutManager = LinearLayoutManager(view.context)
             // Every TrainsViewHolder shares the single trainsAdapter.
             recycler.adapter = trainsAdapter
+            recycler.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                override fun onViewAttachedToWindow(v: View) {
+                    if (recycler.adapter == null) recycler.adapter = trainsAdapter
+                }
+
+                override fun onViewDetachedFromWindow(v: View) {
+                    recycler.adapter = null
+                }
+            })
         }
     }
 
