@@ -25,8 +25,8 @@ class ActivationSucceedFragment : AbstractActivationFragment(R.layout.fragment_t
         // value throws.
         tripType = SearchCategory.values()[requireArguments().getInt("activated_trip_type")]
         val viewBinding = binding.layoutRouteInfoUnnumbered
-        getViewModel().dialogLiveData.observe(this) { viewBinding.textRouteName.text = it }
-        getViewModel().selectedDate.observe(this) {
+        getViewModel().dialogLiveData.observe(viewLifecycleOwner) { viewBinding.textRouteName.text = it }
+        getViewModel().selectedDate.observe(viewLifecycleOwner) {
             viewBinding.textTripDate.text = DateFormat.getDateInstance().format(it.time)
         }
         val trainType = getViewModel().trainType
