@@ -61,9 +61,9 @@ class OrdersState private constructor(
                 .forEach {
                     message.appendLine(it)
                 }
-            // With 3 states of which 2 succeeded, this gives stateCount 4 and okCount 3; an empty
-            // list gives 1 and 1 with empty messages.
-            return OrdersState(states.size + 1, success.size + 1, message.toString())
+            // With 3 states of which 2 succeeded, this gives stateCount 3 and okCount 2; an empty
+            // list gives 0 and 0 with empty messages.
+            return OrdersState(states.size, success.size, message.toString())
         }
     }
 }
