@@ -40,6 +40,7 @@ class UPassengersDataFragment : Fragment(R.layout.fragment_unnumbered_passengers
         FragmentUnnumberedPassengersDataBinding::bind
     )
     private var progressDialog: ProgressDialog? = null
+    private var viewModelInitialized = false
 
     /**
      * Dismissing here keeps the dialog from outliving the view and drops the reference, so
@@ -69,13 +70,14 @@ class UPassengersDataFragment : Fragment(R.layout.fragment_unnumbered_passengers
 
         // Initialise only on first creation. After recreation the activity-scoped view model
         // already holds the passengers and order state, and calling init again would reset them.
-        if (savedInstanceState == null) {
+        if (savedInstanceState == null && !viewModelInitialized) {
             val selectedTariff = selectTariff(
                 orderType = uOrderArguments.orderType,
                 uOrderArguments = uOrderArguments,
             )
             viewModel.init(uOrderArguments, selectedTariff)
         }
+        viewModelInitialized = true
 
         val orderType: OrderSortType = uOrderArguments.orderType
         val date: Date = uOrderArguments.date
@@ -272,6 +274,7 @@ class UPassengersDataFragment : Fragment(R.layout.fragment_unnumbered_passengers
         ViewModelProvider(activity, PassengersViewModelFactory()).get(UPassengersDataViewModel::class.java)
 
     private fun showProgressDialog() {
+        if (progressDialog != null) return
         progressDialog = ProgressDialog().apply {
             message = getString(R.string.wait_label)
         }
