@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatAutoCompleteTextView as c_2
 class OnlineBoardTextView(context: Context, attrs: AttributeSet?) : c_2(context, attrs) {
 
     init {
-        inputType = InputType.TYPE_TEXT_FLAG_CAP_WORDS
+        inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_WORDS
         setDropDownBackgroundResource(R.drawable.background_input_white)
         // A tap opens the suggestion list without any typing.
         setOnClickListener { showDropDown() }
