@@ -18,10 +18,14 @@ open class ProgressFragment(@LayoutRes layoutId: Int) : Fragment(layoutId) {
         // Error and progress views are shown one at a time. hideAll hides both.
         progress.root.visibility = View.GONE
         errorContainer.root.visibility = View.VISIBLE
-        // With false, the refresh icon keeps whatever visibility it already had.
+        // With false, the refresh icon is hidden.
         if (allowRepeat)
         {
             (errorContainer.imageRefreshFromError as View).visibility = View.VISIBLE
+        }
+        else
+        {
+            (errorContainer.imageRefreshFromError as View).visibility = View.GONE
         }
         (errorContainer.tvError as android.widget.TextView).text = requireContext().getString(errorMessageResId)
     }
