@@ -24,7 +24,6 @@ class BitmapSaveTarget(
             // PNG is lossless, so quality 100 has no effect; use closes the stream even when
             // compress throws.
             FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-            bitmap.recycle()
             (callback as io.reactivex.SingleEmitter<Any>).onSuccess(true)
         }
         catch (e: Exception) {
