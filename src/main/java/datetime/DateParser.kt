@@ -84,7 +84,7 @@ object DateParser {
     fun formatOrderDateTime(date: Date, stationName: String?): String {
         return Application.appComponent.context.getString(
             R.string.order_detail_datetime_station,
-            SimpleDateFormat("dd.MM.yy", getCurrentLocale()).format(date), stationName.toString())
+            SimpleDateFormat("dd.MM.yy", getCurrentLocale()).format(date), stationName.orEmpty())
     }
 
     fun timeOffsetMillis(date: Date?, time: String?): Long {
