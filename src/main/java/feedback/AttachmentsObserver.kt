@@ -2,6 +2,7 @@ package feedback
 
 import android.app.Activity
 import android.net.Uri
+import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.Observer
 import app.basket.viewmodel.ClickDispatcher
@@ -30,7 +31,8 @@ internal class AttachmentsObserver(
                         setOnClickListener(ClickDispatcher(viewModel, uri, 5))
                     })
                 }
-                binding.attachFilesLayout.isEnabled = value.size < MAX_ATTACHMENTS
+                binding.attachFilesLayout.visibility =
+                    if (value.size < MAX_ATTACHMENTS) View.VISIBLE else View.GONE
             }
         }
     }
