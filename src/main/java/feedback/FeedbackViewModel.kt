@@ -79,7 +79,7 @@ internal class FeedbackViewModel : ViewModel() {
         // Each attachment is read fully into memory before encoding.
         val attachments = attachmentUris.map { uri ->
             val stream = context.contentResolver.openInputStream(uri)
-            val bytes: ByteArray? = stream?.readBytes()
+            val bytes: ByteArray? = stream?.use { it.readBytes() }
             // Base64.DEFAULT inserts line breaks; removing them yields one continuous string.
             val base64: String = Base64.encodeToString(bytes, Base64.DEFAULT).replace("\n", "")
             val name: String? = ErrorUtils.getFileName(uri, context)
@@ -95,7 +95,7 @@ internal class FeedbackViewModel : ViewModel() {
         for (uri in attachmentUris) {
             // Divides by 1e6, so 2,500,000 bytes adds 2.5. A URI whose descriptor can't be opened
             // adds 0. Exactly 5 passes the check.
-            totalSize += (sizeProvider.openAssetFileDescriptor(uri, "r")?.length ?: 0L) / 1.0e6f
+            totalSize += (sizeProvider.openAssetFileDescriptor(uri, "r")?.use { it.length } ?: 0L) / 1.0e6f
         }
         return totalSize <= 5f
     }
