@@ -30,8 +30,8 @@ class OrderList(orders: MutableList<Order>? = mutableListOf()) : AbstractMutable
      */
     val earliestDate: Date? = unpaidTickets.minByOrNull { it.paymentEndTime }?.paymentEndTime
 
-    // Size is taken once, when the list is created
-    override val size: Int = this.orders.size
+    // Size is read from the backing list on each access
+    override val size: Int get() = this.orders.size
 
     fun hasStatus(status: PaymentStatus): Boolean = orders.any { it.status == status }
 
