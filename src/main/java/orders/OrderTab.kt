@@ -18,7 +18,7 @@ enum class OrderTab(
     @StringRes val titleRes: Int,
     @DrawableRes val iconRes: Int,
     @StringRes val emptyTitleRes: Int,
-    @StringRes emptySubtitleRes: Int,
+    @StringRes val emptySubtitleRes: Int,
     val returnable: Boolean = false,
     val activationRequired: Boolean = false
 ) {
