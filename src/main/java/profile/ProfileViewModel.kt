@@ -106,4 +106,9 @@ class ProfileViewModel : ViewModel() {
         editData = EditData(userInfo)
         submitEdit()
     }
+
+    override fun onCleared() {
+        editDisposable?.dispose()
+        super.onCleared()
+    }
 }
