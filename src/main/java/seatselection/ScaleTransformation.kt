@@ -20,11 +20,12 @@ class ScaleTransformation(private val targetWidth: Int, private val targetHeight
     }
 
     /**
-     * The cache key is built from the class id and targetWidth.
+     * The cache key is built from the class id, targetWidth and targetHeight.
      */
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
         messageDigest.update(TRANSFORMATION_ID)
         messageDigest.update(ByteBuffer.allocate(4).putInt(targetWidth).array())
+        messageDigest.update(ByteBuffer.allocate(4).putInt(targetHeight).array())
     }
 
     override fun transform(
