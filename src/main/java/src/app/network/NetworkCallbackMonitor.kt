@@ -12,13 +12,21 @@ import android.net.NetworkRequest
  */
 @TargetApi(21)
 class NetworkCallbackMonitor(context: Context) : NetworkMonitor(context) {
+    private val availableNetworks = HashSet<Network>()
+
     private val networkCallback = object : ConnectivityManager.NetworkCallback() {
         // Callbacks may arrive off the main thread, so postValue is used rather than setValue.
-        override fun onAvailable(network: Network) =
-                isConnected.postValue(true)
+        override fun onAvailable(network: Network) {
+            synchronized(availableNetworks) { availableNetworks.add(network) }
+            isConnected.postValue(true)
+        }
 
         override fun onLost(network: Network) {
-            isConnected.postValue(false)
+            val anyLeft = synchronized(availableNetworks) {
+                availableNetworks.remove(network)
+                availableNetworks.isNotEmpty()
+            }
+            isConnected.postValue(anyLeft)
         }
     }
 
@@ -30,6 +38,7 @@ class NetworkCallbackMonitor(context: Context) : NetworkMonitor(context) {
 
     override fun startMonitoring() {
         // Only networks with the internet capability trigger these callbacks.
+        synchronized(availableNetworks) { availableNetworks.clear() }
         connectivityManager.registerNetworkCallback(
                 NetworkRequest.Builder().addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
                         .build(), networkCallback)
