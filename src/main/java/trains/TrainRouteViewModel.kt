@@ -16,6 +16,7 @@ import app.localization.LanguageUtils
 import app.mapping.Credentials
 import app.presentation.TrainRouteUseCase
 import io.reactivex.android.schedulers.AndroidSchedulers.mainThread
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.BehaviorSubject
 
@@ -27,6 +28,8 @@ class TrainRouteViewModel(getTrainRouteUseCase: TrainRouteUseCase,
                           mainStationCodes: MainStationCodes,
                           additionalRouteParams: AdditionalRouteParams) : ViewModel() {
 
+    private val disposables = CompositeDisposable()
+
     val route: LiveData<Outcome<TrainSchedule>>
 
     /**
@@ -35,9 +38,9 @@ class TrainRouteViewModel(getTrainRouteUseCase: TrainRouteUseCase,
      */
     val favoriteRequest: MutableLiveData<Outcome<Boolean>> by lazy {
         val favoriteStatus: MutableLiveData<Outcome<Boolean>> = MutableLiveData()
-        toggleFavoriteStateUseCase.fetchFavorite(train)
+        disposables.add(toggleFavoriteStateUseCase.fetchFavorite(train)
                 .observeOn(mainThread())
-                .subscribe({ this.favoriteStatus.value = it }, { this.favoriteStatus.value = false })
+                .subscribe({ this.favoriteStatus.value = it }, { this.favoriteStatus.value = false }))
         return@lazy favoriteStatus
     }
 
@@ -93,5 +96,10 @@ class TrainRouteViewModel(getTrainRouteUseCase: TrainRouteUseCase,
                 .subscribeOn(Schedulers.io())
                 .observeOn(mainThread())
                 .subscribe({ favoriteStatus.value = !isFavorite }, { favoriteStatus.value = isFavorite })
+    }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
     }
 }
