@@ -79,6 +79,7 @@ class FavoriteRoutesAdapter(
     inner class RouteViewHolder(view: View, viewType: Int) : ItemViewHolder(view, viewType) {
 
         override fun onClick(view: View) {
+            if (adapterPosition == RecyclerView.NO_POSITION) return
             if (view.getId() == R.id.button_actions) {
                 val query = items[adapterPosition] as RouteQuery
                 val popup = ContextPopupMenu(view)
