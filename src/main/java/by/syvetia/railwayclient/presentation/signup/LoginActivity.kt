@@ -198,6 +198,7 @@ class LoginActivity
     }
 
     private fun showProgressDialog() {
+        dismissProgressDialog()
         progressDialog = ProgressDialog().apply { message = this@LoginActivity.getString(R.string.wait_label) }
         progressDialog?.show(supportFragmentManager, "ProgressDialog")
     }

@@ -101,6 +101,7 @@ internal class FeedbackActivity : BaseDialogActivity(R.layout.activity_feedback)
     }
 
     fun showProgressDialog() {
+        dismissProgressDialog()
         progressDialog = ProgressDialog().apply {
             message = this@FeedbackActivity.getString(R.string.wait_label)
         }

@@ -81,6 +81,7 @@ class ChangePasswordActivity : BaseDialogActivity(R.layout.activity_change_passw
     }
 
     fun showProgressDialog() {
+        dismissProgressDialog()
         with(ProgressDialog()) {
             // The reference is kept so dismissProgressDialog can close this dialog later.
             progressDialog = this
