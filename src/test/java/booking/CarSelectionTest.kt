@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import testing.StubServerRule
 import testing.awaitUntil
 
-/** Issue 5: from a timetable train to the car list, the number of passengers, the seats. */
+/** From a timetable train to the car list, the number of passengers, the seats. */
 @RunWith(RobolectricTestRunner::class)
 class CarSelectionTest {
     @get:Rule

@@ -24,7 +24,7 @@ import testing.StubServerRule
 import testing.awaitUntil
 
 /**
- * Issue 6 job 1: a passenger of a numbered order typed by hand — from the row's fill button through
+ * A passenger of a numbered order typed by hand — from the row's fill button through
  * the saved passengers' "add" to the passenger form, then picked for the row and ordered.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -16,7 +16,7 @@ import org.robolectric.annotation.Config
 import testing.StubServerRule
 import testing.awaitUntil
 
-/** Issue 6 job 2: a row's fill button asks a guest to sign in, and lets a signed-in user pick a saved passenger. */
+/** A row's fill button asks a guest to sign in, and lets a signed-in user pick a saved passenger. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h2000dp")
 class PickSavedPassengerTest {

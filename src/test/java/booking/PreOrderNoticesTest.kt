@@ -19,7 +19,7 @@ import testing.StubServerRule
 import testing.awaitUntil
 
 /**
- * Issue 6 job 3: a sleeping car's pre-order notices are shown before the order is placed; "Continue" goes on
+ * A sleeping car's pre-order notices are shown before the order is placed; "Continue" goes on
  * to the next notice, "Skip" places the order without the rest.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -620,7 +620,7 @@ class AppComponent(
         )
     }
 
-    // Search wave 5: the train search by number and the train route screen.
+    // The train search by number and the train route screen.
     /** The train search's station repository and trains converter. */
     val searchDependenciesProvider: Provider<app.search2.SearchDependencies> =
         Provider { app.search2.SearchDependencies(stationRepositoryProvider.get(), app.timetable.TrainsConverter()) }
