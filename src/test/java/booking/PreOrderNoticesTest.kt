@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentActivity
 import by.rw.client.R
 import by.syvetia.railwayclient.presentation.passengersdata.dialogs.PreOrderDialog
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -47,6 +48,8 @@ class PreOrderNoticesTest {
         val passengers = current(activity)!!.requireView()
         awaitUntil { BookingSteps.texts(passengers).any { it.contains("Petrova") } }
 
+        // the bedding offered in the ticket's header is declined
+        passengers.findViewById<View>(R.id.cb_bedding)!!.performClick()
         passengers.findViewById<SwitchCompat>(R.id.switch_agreement)!!.performClick()
         passengers.findViewById<View>(R.id.btn_place_order)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -63,5 +66,6 @@ class PreOrderNoticesTest {
         shell.clickText(notice, "Skip")
         awaitUntil { server.stub.state().numberedOrders("anna").isNotEmpty() }
         assertEquals(listOf("Petrova"), server.stub.state().numberedOrders("anna").single().tickets.map { it.passenger?.get("lastName") })
+        assertFalse(server.stub.state().numberedOrders("anna").single().bedding)
     }
 }

@@ -12,6 +12,7 @@ import by.syvetia.railwayclient.presentation.profile.edit.ProfileEditActivity
 import by.syvetia.railwayclient.presentation.profile.passengers.PassengersListFragment
 import by.syvetia.railwayclient.presentation.tabs.TabsActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -99,6 +100,8 @@ class AccountScreensTest {
         a.findViewById<View>(R.id.btn_save_password)!!.performClick()
         awaitUntil { server.stub.state().user("ivan").password == "newpass77" }
         awaitUntil { a.supportFragmentManager.findFragmentByTag("DIALOG_TAG") != null }
+        // the wait dialog is gone once the password is changed
+        idle(); assertNull(a.supportFragmentManager.findFragmentByTag("ProgressDialog"))
     }
 
     /** Saved passengers: the list from the server, a passenger deleted after the confirmation. */
