@@ -53,4 +53,24 @@ class PlaceNumberedOrderTest {
         val started = mutableListOf<String>()
         awaitUntil { shadowOf(activity).nextStartedActivity?.let { started += it.component!!.className }; started.any { it.endsWith("BasketActivity") } }
     }
+
+    /** The server can't be reached as the order is placed: the screen says why, and the app carries on. */
+    @Test
+    fun anUnreachableServerIsReportedOnPlacing() {
+        server.stub.addUser("anna", "Secret123")
+        server.stub.state().savePassenger("anna", null, mapOf(
+            "firstName" to "Anna", "lastName" to "Petrova", "documentType" to "ПБ",
+            "documentNumber" to "MP1234567", "birthday" to "1990-05-01", "country" to "BLR", "sex" to "F"))
+        val activity = BookingSteps.orderController(login = "anna" to "Secret123").get()
+        val screen = BookingSteps.toPassengers(activity).requireView()
+        BookingSteps.pickSavedPassenger(activity, screen)
+        awaitUntil { BookingSteps.texts(screen).contains("Petrova Anna ") }
+        screen.findViewById<SwitchCompat>(R.id.switch_agreement)!!.performClick()
+        server.stub.stop()
+        screen.findViewById<View>(R.id.btn_place_order)!!.performClick()
+        awaitUntil { shadowOf(Looper.getMainLooper()).idle(); activity.supportFragmentManager.findFragmentByTag("ORDER_PLACING_ERROR_TAG") != null }
+        val error = activity.supportFragmentManager.findFragmentByTag("ORDER_PLACING_ERROR_TAG") as androidx.fragment.app.DialogFragment
+        val shown = BookingSteps.texts(error.requireDialog().window!!.decorView)
+        assertTrue(shown.toString(), shown.contains("The order could not be placed"))
+    }
 }
