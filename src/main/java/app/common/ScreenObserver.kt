@@ -76,8 +76,8 @@ import java.math.BigDecimal
 import java.text.SimpleDateFormat
 import java.util.Calendar
 
-import androidx.work.ExistingWorkPolicy as e
-import androidx.work.WorkManager as j_2
+import androidx.work.ExistingWorkPolicy
+import androidx.work.WorkManager
 
 /**
  * Observer shared by several screens; [kind] selects which update is applied to [target].
@@ -95,9 +95,9 @@ class ScreenObserver(@JvmField val target: Any, @JvmField val kind: Int) : Obser
                 if (isConnected) {
                     // Runs only on a true value. A false value schedules nothing, and the same
                     // name is passed on every call.
-                    j_2.getInstance(application).enqueueUniqueWork(
+                    WorkManager.getInstance(application).enqueueUniqueWork(
                         "work_cache_favorite_routes",
-                        e.KEEP, WorkScheduler.favoriteRoutesRequest
+                        ExistingWorkPolicy.KEEP, WorkScheduler.favoriteRoutesRequest
                     )
                 }
             }

@@ -7,7 +7,7 @@ import by.syvetia.railwayclient.data.api.dto.authorizationandusers.RouteFavorite
 import by.syvetia.railwayclient.data.api.dto.authorizationandusers.TrainFavoriteDTO
 import by.syvetia.railwayclient.data.api.dto.authorizationandusers.UserAttributesDTO
 import com.google.gson.Gson
-import com.google.gson.JsonSyntaxException as m_2
+import com.google.gson.JsonSyntaxException
 
 class UserAttributesSerializer {
 
@@ -42,14 +42,14 @@ class UserAttributesSerializer {
     }
 
     /**
-     * An m_2 from parsing is logged and never rethrown. Malformed input yields UserAttributes
+     * A JsonSyntaxException from parsing is logged and never rethrown. Malformed input yields UserAttributes
      * built from a default DTO, while input that Gson turns into null yields UserAttributes().
      */
     fun fromJson(json: String): UserAttributes {
         val userAttributesDTO = try {
             logDebug(json)
             gson.fromJson(json, UserAttributesDTO::class.java)
-        } catch (e: m_2) {
+        } catch (e: JsonSyntaxException) {
             logError(e)
             // The default DTO still goes through UserAttributes(it) rather than the no-argument
             // constructor.

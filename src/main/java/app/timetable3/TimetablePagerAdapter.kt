@@ -3,7 +3,7 @@ package app.timetable3
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.FragmentStatePagerAdapter as c0
+import androidx.fragment.app.FragmentStatePagerAdapter
 import carselection.Direction
 import by.syvetia.railwayclient.domain.model.entities.Station
 import by.syvetia.railwayclient.presentation.obrorel.DirectionBackedDate
@@ -19,7 +19,7 @@ class TimetablePagerAdapter(
     val destinationStation: Station,
     val pages: List<TypedDate>,
     val uOrderTypesDates: UOrderTypesDates
-) : c0(manager) {
+) : FragmentStatePagerAdapter(manager) {
 
     override fun getCount(): Int = pages.size
 

@@ -11,7 +11,7 @@ import by.rw.client.R
 
 import com.facebook.login.LoginManager
 
-import com.facebook.login.LoginResult as j_2
+import com.facebook.login.LoginResult
 import com.facebook.CallbackManager
 import com.facebook.FacebookCallback
 import com.facebook.FacebookException
@@ -24,8 +24,8 @@ class FacebookAuth(private val listener: SocialAuthenticator.AuthListener?) : So
     private val callbackManager: CallbackManager = CallbackManagerImpl()
     private val resultSubject: io.reactivex.processors.BehaviorProcessor<SNAuthenticationData> = io.reactivex.processors.BehaviorProcessor.create()
 
-    private val callback = object : FacebookCallback<j_2> {
-        override fun onSuccess(result: j_2) {
+    private val callback = object : FacebookCallback<LoginResult> {
+        override fun onSuccess(result: LoginResult) {
             // The listener hears of success before the result stream does. Both receive equal data
             // built from result.a.w.
             listener?.onSuccess(SNAuthenticationData(SN.FB, result.accessToken.token))

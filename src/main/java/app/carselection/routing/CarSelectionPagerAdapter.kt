@@ -4,7 +4,7 @@ import by.syvetia.railwayclient.presentation.carselection.cars.create
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.FragmentStatePagerAdapter as c0
+import androidx.fragment.app.FragmentStatePagerAdapter
 import by.syvetia.railwayclient.domain.model.entities.timetable.TimetableItem
 import by.syvetia.railwayclient.presentation.carselection.cars.CarSelectionFragment
 
@@ -14,7 +14,7 @@ internal class CarSelectionPagerAdapter(
     val timetableItem: TimetableItem
 ) :
 
-    c0(fm) {
+    FragmentStatePagerAdapter(fm) {
 
     override fun getCount(): Int {
         // One page per entry in places; an empty list gives no pages.

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.FragmentStatePagerAdapter as z_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.viewpager.widget.ViewPager
 import by.syvetia.railwayclient.Application
 import by.syvetia.railwayclient.presentation.views.BRWToolbar
@@ -68,7 +68,7 @@ class SeatsSelectionContainer : Fragment(R.layout.fragment_seats_selection_conta
     class TabsPagerAdapter(
         fm: FragmentManager,
         val tabs: List<SeatSelectionTab>,
-    ) : z_2(fm) {
+    ) : FragmentStatePagerAdapter(fm) {
         override fun getCount(): Int = tabs.size
 
         override fun getPageTitle(position: Int) = tabs[position].getTabTitle()

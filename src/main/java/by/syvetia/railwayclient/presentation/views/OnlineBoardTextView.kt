@@ -6,9 +6,9 @@ import android.util.AttributeSet
 
 import by.rw.client.R
 
-import androidx.appcompat.widget.AppCompatAutoCompleteTextView as c_2
+import androidx.appcompat.widget.AppCompatAutoCompleteTextView
 
-class OnlineBoardTextView(context: Context, attrs: AttributeSet?) : c_2(context, attrs) {
+class OnlineBoardTextView(context: Context, attrs: AttributeSet?) : AppCompatAutoCompleteTextView(context, attrs) {
 
     init {
         inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_WORDS

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import by.kirich1409.viewbindingdelegate.viewBinding
 import by.rw.client.R
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import com.google.gson.internal.FragmentUtils.Companion.withActivity as w
+import com.google.gson.internal.FragmentUtils.Companion.withActivity
 import app.model.Region
 import app.region.RegionViewModel
 import app.regionselection.RegionSelectionAdapter
@@ -45,7 +45,7 @@ class RegionSelectionBottomDialog : BottomSheetDialogFragment(),
         view: View,
         savedInstanceState: Bundle?
     ) {
-        w(this) { fragmentActivity: FragmentActivity ->
+        withActivity(this) { fragmentActivity: FragmentActivity ->
             settingsViewModel = ViewModelProvider(fragmentActivity).get(RegionViewModel::class.java)
             if (this::settingsViewModel.isInitialized) {
                 with(binding.bottomDialogRegionSelectionRecyclerLayout.recycler) {
