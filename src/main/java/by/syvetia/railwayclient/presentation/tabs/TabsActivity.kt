@@ -198,9 +198,9 @@ class TabsActivity : PermanentFontSizeActivity(R.layout.activity_tabs),
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // A granted location request (1345) chains into the notification request here; a denied one below.
-        if (requestCode == 1345 && grantResults.firstOrNull() == PackageManager.PERMISSION_GRANTED) requestNotificationPermission()
+        if (requestCode == LocationViewModel.LOCATION_REQUEST_CODE && grantResults.firstOrNull() == PackageManager.PERMISSION_GRANTED) requestNotificationPermission()
         // The rest is the location's outcome; the notification request's answer (1346) leaves it.
-        if (requestCode != 1345) return
+        if (requestCode != LocationViewModel.LOCATION_REQUEST_CODE) return
 
         // An empty result array, as for an interrupted request, gives null and counts as not
         // granted.
