@@ -67,7 +67,7 @@ class ProfileEditActivity : PermanentFontSizeActivity(R.layout.activity_profile_
                 profileEmail.addTextChangedListener(profile.EmailTextWatcher(profileViewModel))
                 profileEmail.isEnabled = userInfo.isEmailEditable
                 var birthdayText = ""
-                // stored birthday comes as yyyy-MM-dd
+                // stored birthday comes as dd-MM-yyyy
                 val storedBirthday: String = getUserBirthdayUseCase.getBirthday(userInfo)
                 if (storedBirthday.isNotEmpty()) {
                     val datePieces: List<String> =
