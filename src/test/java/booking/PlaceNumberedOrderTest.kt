@@ -4,6 +4,7 @@ import android.view.View
 import androidx.appcompat.widget.SwitchCompat
 import android.os.Looper
 import by.rw.client.R
+import by.syvetia.railwayclient.presentation.orders.CreateOrderActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -11,6 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import testing.StubServerRule
 import testing.awaitUntil
@@ -25,20 +27,26 @@ class PlaceNumberedOrderTest {
     @get:Rule
     val server = StubServerRule()
 
-    @Test
-    fun signedInOrderIsPlacedIntoTheBasket() {
+    /** Anna, signed in, at the passengers screen of the order with her saved passenger in row 1: the order and the screen. */
+    private fun rowFilledWithSavedPassenger(): Pair<ActivityController<CreateOrderActivity>, View> {
         server.stub.addUser("anna", "Secret123")
         server.stub.state().savePassenger("anna", null, mapOf(
             "firstName" to "Anna", "lastName" to "Petrova", "documentType" to "ПБ",
             "documentNumber" to "MP1234567", "birthday" to "1990-05-01", "country" to "BLR", "sex" to "F"))
         // signed in on the login screen that the welcome screen's "Log in" opens
         val order = BookingSteps.orderController(login = "anna" to "Secret123")
-        val activity = order.get()
-        val screen = BookingSteps.toPassengers(activity).requireView()
+        val screen = BookingSteps.toPassengers(order.get()).requireView()
 
         // the saved passenger is picked for row 1 from the app's own list of saved passengers
-        BookingSteps.pickSavedPassenger(activity, screen)
+        BookingSteps.pickSavedPassenger(order.get(), screen)
         awaitUntil { BookingSteps.texts(screen).contains("Petrova Anna ") }
+        return order to screen
+    }
+
+    @Test
+    fun signedInOrderIsPlacedIntoTheBasket() {
+        val (order, screen) = rowFilledWithSavedPassenger()
+        val activity = order.get()
         // the app is left and opened again: the filled row may still be ordered
         order.pause().stop().restart().resume()
         shadowOf(Looper.getMainLooper()).idle()
@@ -57,14 +65,8 @@ class PlaceNumberedOrderTest {
     /** The server can't be reached as the order is placed: the screen says why, and the app carries on. */
     @Test
     fun anUnreachableServerIsReportedOnPlacing() {
-        server.stub.addUser("anna", "Secret123")
-        server.stub.state().savePassenger("anna", null, mapOf(
-            "firstName" to "Anna", "lastName" to "Petrova", "documentType" to "ПБ",
-            "documentNumber" to "MP1234567", "birthday" to "1990-05-01", "country" to "BLR", "sex" to "F"))
-        val activity = BookingSteps.orderController(login = "anna" to "Secret123").get()
-        val screen = BookingSteps.toPassengers(activity).requireView()
-        BookingSteps.pickSavedPassenger(activity, screen)
-        awaitUntil { BookingSteps.texts(screen).contains("Petrova Anna ") }
+        val (order, screen) = rowFilledWithSavedPassenger()
+        val activity = order.get()
         screen.findViewById<SwitchCompat>(R.id.switch_agreement)!!.performClick()
         server.stub.stop()
         screen.findViewById<View>(R.id.btn_place_order)!!.performClick()
