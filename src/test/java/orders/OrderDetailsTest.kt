@@ -116,7 +116,9 @@ class OrderDetailsTest {
     /** E-registration, asked for on the order: a ticket's ⋮ menu cancels it, then completes it, its status known each time. */
     @Test
     fun aTicketsERegistrationIsCancelledThenCompletedFromItsMenu() {
-        val tabs = paidOrder().first
+        val (tabs, id) = paidOrder()
+        // an order that is returned only whole: its tickets' menus offer no return of their own
+        (server.stub.state().order(id) as stub.api.StubState.NumberedOrder).orderReturnType = "O"
         val fragment = openDetails(tabs)
         fun shown() = texts(fragment.requireView().findViewById<RecyclerView>(R.id.recycler)!!.also { layoutAll(it) })
         fun menu(): android.widget.PopupMenu {
@@ -130,6 +132,7 @@ class OrderDetailsTest {
             val menu = menu()
             val item = menu.menu.findItem(R.id.e_registration)
             assertEquals(offered, item.title)
+            assertEquals(null, menu.menu.findItem(R.id.return_ticket))
             // the details take one e-registration tap in 3 s: the completion waits out the cancellation's
             if (offered.startsWith("Complete")) Thread.sleep(3000)
             shadowOf(menu).onMenuItemClickListener.onMenuItemClick(item)
@@ -146,6 +149,18 @@ class OrderDetailsTest {
         }
         assertEquals("Cancel e-registration", menu().menu.findItem(R.id.e_registration).title)
         assertTrue(dialogs(tabs.supportFragmentManager).none { texts(it.dialog!!.window!!.decorView).any { "not known yet" in it } })
+    }
+
+    /** In the last hour before departure the e-registration is closed: a ticket's ⋮ menu opens without it. */
+    @Test
+    fun aTicketsMenuOpensWithoutERegistrationInTheLastHour() {
+        val (tabs, id) = paidOrder()
+        val soon = LocalDateTime.now(ZoneId.of("Europe/Minsk")).plusMinutes(30).withSecond(0).withNano(0)
+        (server.stub.state().order(id) as stub.api.StubState.NumberedOrder).apply { departureDate = soon.toLocalDate(); departureTime = soon.toLocalTime().toString() }
+        openDetails(tabs).requireView().findViewById<View>(R.id.button_more)!!.performClick()
+        val menu = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu().menu
+        assertEquals(null, menu.findItem(R.id.e_registration))
+        assertTrue(menu.findItem(R.id.return_ticket).isVisible)
     }
 
     /** An order paid through ERIP is returned at a ticket office: the server's reason, shown once; one paid by card is returned. */

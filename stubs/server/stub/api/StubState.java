@@ -116,6 +116,8 @@ public final class StubState {
         public String lang;
         public java.math.BigDecimal returnAmount;
         public Instant returnTime;
+        /** OrderReturnType: OT returns the order and its tickets, O only the whole order, T only tickets, N neither. */
+        public String orderReturnType = "OT";
         public final List<NumberedTicket> tickets = new ArrayList<>();
     }
 

@@ -385,7 +385,7 @@ public final class NumberedOrderHandlers implements ApiGroup {
                         "paymentStartTime", Json.date(b.paymentStartTime),
                         "paymentSystem", PaymentHandlers.paymentSystemType(data, b.paymentSystem != null ? b.paymentSystem : PaymentHandlers.defaultPaymentSystem(data))),
                 "orderRegType", o.registrationAllowed ? "OT" : "N",
-                "orderReturnType", "OT",
+                "orderReturnType", o.orderReturnType,
                 "orderSeatDetail", Json.obj("compartmentType", null, "seats", String.join(", ", seats)),
                 "returnStopTime", local(departure(o)),
                 "returnAmount", o.returnAmount,

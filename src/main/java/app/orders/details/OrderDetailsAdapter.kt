@@ -327,7 +327,7 @@ class OrderDetailsAdapter(
                         contextMenu.menu.removeItem(R.id.e_registration)
                         contextMenu.menu.removeItem(R.id.return_ticket)
                     } else {
-                        contextMenu.menu.findItem(R.id.e_registration).setTitle(
+                        contextMenu.menu.findItem(R.id.e_registration)?.setTitle(
                             contextMenu.context.getString(
                                 if (ticket.registrationStatus == ToggleKind.R1) {
                                     // menuEnabled is set inside the getString argument, so it is
@@ -344,11 +344,11 @@ class OrderDetailsAdapter(
 
                     // Menu.removeItem ignores ids that are already gone, so these calls may repeat
                     // the removals above without effect.
-                    if (!contextMenu.showRepeat) {
+                    if (!contextMenu.showReturn) {
                         contextMenu.menu.removeItem(R.id.return_ticket)
                     }
 
-                    if (!contextMenu.showReturn) {
+                    if (!contextMenu.isBeforeDeadline) {
                         contextMenu.menu.removeItem(R.id.e_registration)
                     }
 
