@@ -40,6 +40,9 @@ class OrdersListTest {
         Seed.numberedOrder(server.stub, token)
         val tripDate = LocalDate.now(Seed.MINSK).plusDays(3).toString()
         Seed.unnumberedOrder(server.stub, token, date = tripDate)
+        // a regional train's ticket, which has its departure time
+        val trainDate = LocalDate.now(Seed.MINSK).plusDays(4)
+        server.stub.state().order(Seed.unnumberedOrder(server.stub, token, date = trainDate.toString())).departureTime = "08:15"
         val tabs = openOrdersTab()
         signInFromOrdersTab(tabs, "ivan", "secret1")
         val online = upcoming(tabs)
@@ -50,6 +53,8 @@ class OrdersListTest {
         // The regional order's row gives its trip's date, in the phone's time zone.
         val trip = Date.from(LocalDate.parse(tripDate).atStartOfDay(Seed.MINSK).toInstant())
         assertTrue(online.toString(), online.contains(datetime.DateParser.formatDateWithTime(trip)))
+        val train = Date.from(trainDate.atStartOfDay(Seed.MINSK).toInstant())
+        assertTrue(online.toString(), online.contains(datetime.DateParser.formatDateWithTime(train, "08:15")))
         // The numbered order's e-registration button gives its hint.
         ordersTabPage(tabs, OrderTab.UPCOMING)().findViewById<android.view.View>(R.id.layout_er_and_number_seats)!!
             .findViewById<android.view.View>(R.id.button_info_left_action)!!.performClick()

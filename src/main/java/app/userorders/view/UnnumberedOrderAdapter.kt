@@ -122,12 +122,12 @@ class UnnumberedOrderAdapter(
 
         ViewUtils.show(binding2.layoutPaid)
 
-        // The date shown is taken from arrivalInfo.
+        // The date shown is taken from departureInfo.
         binding2.textDepartureDatetime.text =
-            DateParser.formatDateWithOptionals(order.arrivalInfo.date, order.arrivalInfo.time, false, 4)
+            DateParser.formatDateWithOptionals(order.departureInfo.date, order.departureInfo.time, false, 4)
 
         // With no time, the label switches to the trip-date text.
-        if (order.arrivalInfo.time == null)
+        if (order.departureInfo.time == null)
             binding2.labelDeparture.text = binding2.root.context.getString(R.string.label_trip_date)
 
         // A travel pass always counts as one ticket. Other categories show ticketCount.
