@@ -52,7 +52,7 @@ data class OrderUserUnnumbered(
         /**
          * Arrival carries its station code and the trip's date, without time. tripsToActivate is
          * computed, not read: 10 trips with 3 activated gives 7. timeOffset is added in
-         * milliseconds, as Date.time is, so calling this twice on one DTO adds the offset twice.
+         * milliseconds, as Date.time is, to a copy: the DTO's dates stay as read.
          */
         fun ofShortDto(order: OrderShortDTO, type: OrderTab, timeOffset: Long): OrderUserUnnumbered {
             return OrderUserUnnumbered(
@@ -74,8 +74,8 @@ data class OrderUserUnnumbered(
                     tripsToActivate = order.tripCount - order.activatedTripCount,
                     tariffType = order.tariffType,
                     orderingTime = order.orderingTime,
-                    // falls back to the ordering time and shifts the shared Date in place
-                    activationStartTime = (order.activationStartTime ?: order.orderingTime).apply { time += timeOffset }
+                    // falls back to the ordering time, shifted by the offset in a Date of its own
+                    activationStartTime = Date((order.activationStartTime ?: order.orderingTime).time + timeOffset)
             )
         }
     }
