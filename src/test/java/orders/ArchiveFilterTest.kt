@@ -48,14 +48,22 @@ class ArchiveFilterTest {
         val filter = { tabs.supportFragmentManager.findFragmentByTag("archive_filtration_fragment")?.view }
         awaitUntil { filter() != null }
         println("[archive] filter: " + texts(filter()!!))
-        filter()!!.findViewById<View>(R.id.button_select_date_departure_min)!!.performClick()
-        val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
         val from = Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, -50) }
-        picker.updateDate(from.get(Calendar.YEAR), from.get(Calendar.MONTH), from.get(Calendar.DAY_OF_MONTH))
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val shownFrom = { filter()!!.findViewById<android.widget.TextView>(R.id.text_selected_date_departure_min)!!.text.toString() }
+        fun pickFrom() {
+            filter()!!.findViewById<View>(R.id.button_select_date_departure_min)!!.performClick()
+            val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
+            picker.updateDate(from.get(Calendar.YEAR), from.get(Calendar.MONTH), from.get(Calendar.DAY_OF_MONTH))
+            picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+        }
+        pickFrom()
+        // The screen shows the chosen date beside its button; Clear empties it, and it is chosen again.
+        assertEquals(datetime.formatShortDate(from), shownFrom())
+        filter()!!.findViewById<View>(R.id.button_clear)!!.performClick()
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
-        // The screen shows the chosen date beside its button.
-        assertEquals(datetime.formatShortDate(from), filter()!!.findViewById<android.widget.TextView>(R.id.text_selected_date_departure_min)!!.text.toString())
+        assertEquals("", shownFrom())
+        pickFrom()
         // The count is of the orders that the page will list (40 days back is counted too).
         val found = { filter()!!.findViewById<android.widget.TextView>(R.id.orders_found_text)!!.text.toString() }
         awaitUntil { found().isNotEmpty() }

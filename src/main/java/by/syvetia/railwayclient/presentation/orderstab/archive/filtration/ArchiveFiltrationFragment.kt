@@ -102,9 +102,9 @@ class ArchiveFiltrationFragment : FragmentNoBottomTabs(R.layout.fragment_archive
             R.id.button_clear -> {filtrationViewModel.showDatePickerEvent.value = false
                 val archiveFilterViewModel=filtrationViewModel.archiveFilter
                 val isFiltersCleared = archiveFilterViewModel.source.clearFilters()
-                // When clearFilters reports false, the filter still held by the source is read
-                // back, so lastTicket and archivedFlag follow the source.
-                if (!isFiltersCleared) {
+                // Once clearFilters reports the filter removed, the now empty filter is read back,
+                // so lastTicket and archivedFlag follow the source.
+                if (isFiltersCleared) {
                     val ticket = archiveFilterViewModel.source.getFilter()
                     val isFilterSet = archiveFilterViewModel.source.isArchiveFilterSet()
                     archiveFilterViewModel.lastTicket.value = ticket
