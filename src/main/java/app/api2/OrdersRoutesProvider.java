@@ -10,8 +10,8 @@ import di.ServiceModule;
 import java.util.Objects;
 
 /**
- * Id 0 builds a StoreHolder and every other id a TrainRouteSource. Each get() creates a new
- * object.
+ * Id 0 builds a new StoreHolder on each get(); every other id gives the TrainRouteRepository, the
+ * route use case, which keeps its own StopMapper.
  */
 public final class OrdersRoutesProvider implements javax.inject.Provider {
     public final int switchId;
@@ -21,7 +21,7 @@ public final class OrdersRoutesProvider implements javax.inject.Provider {
 
     /**
      * For id 0 the providers must yield OrderRepository then UnnumberedOrderRepository; otherwise
-     * TicketRepository2 then StopMapper. Swapping them throws ClassCastException when get() runs.
+     * TrainRouteRepository then StopMapper. Swapping them throws ClassCastException when get() runs.
      */
     public OrdersRoutesProvider(ServiceModule serviceModule, javax.inject.Provider provider, javax.inject.Provider provider2, int i) {
         this.switchId = i;
