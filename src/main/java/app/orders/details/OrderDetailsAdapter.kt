@@ -321,8 +321,8 @@ class OrderDetailsAdapter(
                     )
                     contextMenu.setupMenu()
                     // Only upcoming orders keep the e-registration and return items. The title is
-                    // set while the e-registration item is still present, because the removals
-                    // below come later.
+                    // set only while the e-registration item is present: setupMenu has already
+                    // removed it once the registration deadline has passed.
                     if (contextMenu.orderType != OrderTab.UPCOMING) {
                         contextMenu.menu.removeItem(R.id.e_registration)
                         contextMenu.menu.removeItem(R.id.return_ticket)
