@@ -118,7 +118,7 @@ class OrderDetailsTest {
     fun aTicketsERegistrationIsCancelledThenCompletedFromItsMenu() {
         val (tabs, id) = paidOrder()
         // an order that is returned only whole: its tickets' menus offer no return of their own
-        (server.stub.state().order(id) as stub.api.StubState.NumberedOrder).orderReturnType = "O"
+        server.stub.state().numberedOrder(id, BasketPath.LOGIN).orderReturnType = "O"
         val fragment = openDetails(tabs)
         fun shown() = texts(fragment.requireView().findViewById<RecyclerView>(R.id.recycler)!!.also { layoutAll(it) })
         fun menu(): android.widget.PopupMenu {
@@ -156,7 +156,7 @@ class OrderDetailsTest {
     fun aTicketsMenuOpensWithoutERegistrationInTheLastHour() {
         val (tabs, id) = paidOrder()
         val soon = LocalDateTime.now(ZoneId.of("Europe/Minsk")).plusMinutes(30).withSecond(0).withNano(0)
-        (server.stub.state().order(id) as stub.api.StubState.NumberedOrder).apply { departureDate = soon.toLocalDate(); departureTime = soon.toLocalTime().toString() }
+        server.stub.state().numberedOrder(id, BasketPath.LOGIN).apply { departureDate = soon.toLocalDate(); departureTime = soon.toLocalTime().toString() }
         openDetails(tabs).requireView().findViewById<View>(R.id.button_more)!!.performClick()
         val menu = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu().menu
         assertEquals(null, menu.findItem(R.id.e_registration))
